@@ -1,0 +1,17 @@
+package app.account.link
+
+import com.belvavex.clp_revamp.modules.electricity.models.AddServiceCheckResponse
+import com.belvavex.clp_revamp.modules.electricity.screens.ElectricityServiceScreen
+import com.belvavex.clp_revamp.modules.navigation.MainRoute
+
+class ElectricityRouteAction(private val owner: DiscoverMenuViewModel) : (Any?) -> Any? {
+    override fun invoke(it: Any?): Any? {
+        // Null or false data both lead to the reviewing route; only true opens the service.
+        if ((it as AddServiceCheckResponse).data == true) {
+            owner.router.navigateTo(MainRoute.ElectricityService(ElectricityServiceScreen::class.java.name))
+        } else {
+            owner.router.navigateTo(MainRoute.AddElectricityReviewing())
+        }
+        return Unit
+    }
+}

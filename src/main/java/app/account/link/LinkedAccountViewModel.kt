@@ -1,0 +1,38 @@
+package app.account.link
+
+import app.api.ServiceApiV2
+import app.navigation.MainRouter
+import app.dorrinor.ViewModelDispatcher
+import app.subscriptions.ProgressOverlay
+import com.jakewharton.rxrelay2.BehaviorRelay
+import io.reactivex.Observable
+
+class LinkedAccountViewModel(
+    val router: MainRouter,
+    val clpServiceV2: ServiceApiV2,
+    val activityIndicator: ProgressOverlay
+) : ViewModelDispatcher() {
+
+    /**
+     * Starting with an empty list means subscribers receive an empty list at once instead of
+     * waiting for the first services response.
+     */
+    val output = Output(
+        dataSource = BehaviorRelay.createDefault(ArrayList())
+    )
+
+    /**
+     * An input left unassigned stays Observable.empty(), so its binding completes without ever
+     * emitting.
+     */
+    data class Input(
+        var unAssociateAccountBtnAction: Observable<String> = Observable.empty(),
+        var backRootAction: Observable<Unit> = Observable.empty(),
+        var viewBillDetailsAction: Observable<Pair<String, String>> = Observable.empty(),
+        var viewConsumptionAction: Observable<String> = Observable.empty()
+    )
+
+    data class Output(
+        val dataSource: BehaviorRelay<List<Any?>>
+    )
+}

@@ -1,0 +1,38 @@
+package app.action
+
+import app.analytics.StyleUtils
+import app.api.ClpApiService
+import app.api.UserInfoService2
+import app.auth.TokenService
+import app.navigation.MainRouter
+import app.dorrinor.ViewModelDispatcher
+import com.belvavex.clp_revamp.modules.common.interactor.ClpCommonInteractor
+
+/**
+ * Output relays are created once per view model, so every subscriber shares the same streams.
+ */
+class BillingViewModel(
+    val userInfoService: UserInfoService2,
+    val router: MainRouter,
+    val clpCommonInteraction: ClpCommonInteractor,
+    val clpServiceV2: ClpApiService,
+    val tokenService: TokenService
+) : ViewModelDispatcher() {
+
+    /**
+     * This starts empty until a caller assigns it.
+     */
+    var byWhere = ""
+
+    val outputs = Output(
+        showVelvivelEcoFunSelectAccountView = StyleUtils.UiHelpers.newUnitRelay("create(...)"),
+        triggerFetchSSOToken = StyleUtils.UiHelpers.newUnitRelay("create(...)")
+    )
+
+
+    data class Output(
+        val showVelvivelEcoFunSelectAccountView: M6.e,
+        val triggerFetchSSOToken: M6.e
+    )
+
+}

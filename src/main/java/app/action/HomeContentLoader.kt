@@ -1,0 +1,32 @@
+package app.action
+
+import app.rx.RxUtils
+import app.rx.RxUtils.schedule
+import com.belvavex.clp_revamp.language.LocaleManager
+import io.reactivex.Observable
+
+class HomeContentLoader(
+    private val host: HomePresenter
+) : (String) -> Observable<List<Any>> {
+
+    override fun invoke(tag: String): Observable<List<Any>> {
+        // A null or empty access token selects the prelogin page.
+        val pageKey = if (host.tokenService.accessToken.isNullOrEmpty()) {
+            "prelogin-homepage"
+        } else {
+            "postlogin-homepage"
+        }
+        val lang = LocaleManager.currentLanguage
+
+        // Any failure in the chain becomes an empty list, so subscribers never see an error.
+        return RxUtils.loadHomeContent(host.aemContentApi, lang, pageKey)
+            .schedule()
+            .materialize()
+            .flatMap(ResponseMapper.ECO_FEED_TO_PAGE)
+            .map(ResponseMapper.PAGE_IDENTITY)
+            .map(ResponseMapper.FILTER_ARTICLES)
+            .map(MelveNorArticlesToItems)
+            .map(MelveNorHeaderAdder)
+            .onErrorReturnItem(emptyList())
+    }
+}

@@ -1,0 +1,10 @@
+package app.action
+
+/**
+ * Passes the list unchanged to the presenter's list consumer, empty lists included.
+ */
+internal class ListForwardFunction(private val presenter: HomePresenter) : (List<*>) -> Unit {
+    override fun invoke(itemList: List<*>) {
+        presenter.callbacks.listConsumer.accept(itemList)
+    }
+}

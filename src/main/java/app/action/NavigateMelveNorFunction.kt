@@ -1,0 +1,12 @@
+package app.action
+
+import com.belvavex.clp_revamp.modules.navigation.MainRoute
+
+/**
+ * The trigger value is ignored, and each emission opens a new MelveNor route.
+ */
+internal class NavigateMelveNorFunction(private val presenter: HomePresenter) : (Unit) -> Unit {
+    override fun invoke(triggerValue: Unit) {
+        presenter.router.let { it.navigateTo(MainRoute.MelveNor()) }
+    }
+}

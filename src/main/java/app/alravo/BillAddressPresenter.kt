@@ -1,0 +1,32 @@
+package app.alravo
+
+import app.api.ClpApiService
+import app.api.UserInfoService2
+import app.navigation.MainRouter
+import app.dorrinor.ViewModelDispatcher
+import app.subscriptions.ProgressOverlay
+import io.reactivex.Observable
+
+/**
+ * Exposes the router and clpService to lambdas that take this presenter as their owner.
+ */
+class BillAddressPresenter(
+    val router: MainRouter,
+    userInfoServiceV2: UserInfoService2,
+    clpServiceV2: ClpApiService,
+    activityIndicator: ProgressOverlay
+) : ViewModelDispatcher() {
+
+    val clpService: ClpApiService = clpServiceV2
+
+    data class Input(
+        var backRootActon: Observable<Unit> = Observable.empty()
+    )
+
+    data class Output(
+        val showErrorHandler: M6.e
+    )
+
+    private val output = Output(showErrorHandler = M6.e.create())
+
+}

@@ -1,0 +1,154 @@
+package app.alravo
+
+import app.api.ClpApiService
+import app.api.UserInfoService2
+import app.common.language.LanguageManager
+import app.login.flow.MoveInAddressViewModel
+import app.moveout.refund.RefundConsumer
+import app.navigation.MainRouter
+import app.relay.ErrorRelay
+import app.dorrinor.ViewModelDispatcher
+import app.rxutils.addTo
+import app.subscriptions.ProgressOverlay
+import com.belvavex.clp_revamp.R
+import com.belvavex.clp_revamp.language.LanguageStrings
+import com.belvavex.clp_revamp.modules.moveout.models.MoveOutSummaryClickModule
+import com.belvavex.clp_revamp.modules.navigation.MainRoute
+import io.reactivex.Observable
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxkotlin.subscribeBy
+
+/**
+ * Edit handlers read the shared move-in request model from userInfoServiceV2, set flags on it,
+ * store it back and then navigate.
+ */
+class MoveInSummaryViewModel(val router: MainRouter,
+                             val userInfoServiceV2: UserInfoService2,
+                             val clpServiceV2: ClpApiService,
+                             val languageManager: LanguageManager,
+                             val activityIndicator: ProgressOverlay,
+                             private val verifyIdentityModel: MoveInAddressViewModel
+) : ViewModelDispatcher(){
+
+    private val labels = arrayOf<Any>(
+        LanguageStrings.getString(R.string.my_information_tv_title),
+        LanguageStrings.getString(R.string.my_prefs_tv_title),
+        LanguageStrings.getString(R.string.refund_tv_title),
+        R.string.bill_delivery_tv_title
+    )
+    /**
+     * Stays empty until a DateFormatPatternSetter assigns a pattern.
+     */
+    var dateFormatPattern: String = ""
+    val output = Output(ErrorRelay.create(), ErrorRelay.create(), ErrorRelay.create(), ErrorRelay.create())
+
+    data class Output(
+        val showErrorHandler: ErrorRelay,
+        val moveOutSubmit: ErrorRelay,
+        val alraVoSubmit: ErrorRelay,
+        val moveIdVerification: ErrorRelay
+
+    )
+
+    data class Input(
+        var editMoveOutDetailAction: Observable<Unit> = Observable.empty(),
+        var editMoveInDetailAction: Observable<Unit> = Observable.empty(),
+        var moveInEditUploadDocClick: Observable<Unit> = Observable.empty(),
+        var editPreferenceAction: Observable<String> = Observable.empty(),
+        var editMoveOutApplicationDetailAction: Observable<Unit> = Observable.empty(),
+        var editRefundDetailTvAction: Observable<String> = Observable.empty(),
+        var editFinalBillAction: Observable<String> = Observable.empty(),
+        var moveOutSummarySubmitAction: Observable<MoveOutSummaryClickModule> = Observable.empty()
+    )
+
+    fun bindInput(input: Input, disposeBag: CompositeDisposable) {
+
+        input.editMoveOutDetailAction.subscribe(RefundConsumer {
+            // Every edit path sets fromSummary and writes the model back before routing.
+            val updateModel = userInfoServiceV2.moveInRequestModel
+            updateModel.fromSummary = true
+            userInfoServiceV2.moveInRequestModel = updateModel
+            router.navigateTo(MainRoute.AlraVoOut())
+        })
+        input.editMoveInDetailAction.subscribe(RefundConsumer {
+            val updateModel = userInfoServiceV2.moveInRequestModel
+            updateModel.fromSummary = true
+            updateModel.moveOutEditPop = true
+            updateModel.editMoveInDetail = true
+            userInfoServiceV2.moveInRequestModel = updateModel
+
+            // A null manuallyInput and false both fall through to popping back to
+            // SelectAddressSuper.
+            updateModel.manuallyInput?.takeIf{ it }?.run {
+                router.navigateTo(MainRoute.CantFindAddress())
+            }?:router.navigateTo(MainRoute.PopTo(MainRoute.SelectAddressSuper()))
+        })
+
+        input.moveInEditUploadDocClick.subscribeBy(onNext = {
+            val updateModel = userInfoServiceV2.moveInRequestModel
+            updateModel.fromSummary = true
+            updateModel.moveOutEditPop = true
+            updateModel.editDoc = true
+            userInfoServiceV2.moveInRequestModel = updateModel
+
+            // A pending application only reopens the upload screen for missing or rejected documents
+            updateModel.moveInPendingType.takeIf { !it.isNullOrEmpty() }?.let {
+                // Any other non-empty pending type navigates nowhere. The if yields Unit, not
+                // null, so the fallback below is skipped.
+                if (updateModel.moveInPendingType == "PendingDocUpload" || updateModel.moveInPendingType == "RejectDoc") {
+                    userInfoServiceV2.moveInRequestModel.moveInPendingPopScreen = true
+                    router.navigateTo(MainRoute.PopTo(MainRoute.MiUploadFile(updateModel.moveInPendingType.toString(), "HomeScreen")))
+                }
+            }?:run {
+                // A missing powerType is sent to the upload screen as "Normal".
+                val residentialModel = updateModel.powerType ?: "Normal"
+                router.navigateTo(MainRoute.PopTo(MainRoute.MiUploadFile(residentialModel, "MoveAddressScreen")))
+            }
+
+        }).addTo(disposeBag)
+
+        input.editPreferenceAction.subscribe(RefundConsumer {
+            val updateModel = userInfoServiceV2.moveInRequestModel
+            updateModel.fromSummary = true
+            userInfoServiceV2.moveInRequestModel = updateModel
+            router.navigateTo(MainRoute.SetYourPreferences(it))
+        })
+
+        input.editMoveOutApplicationDetailAction.subscribe(RefundConsumer {
+            val updateModel = userInfoServiceV2.moveInRequestModel
+            updateModel.fromSummary = true
+            userInfoServiceV2.moveInRequestModel = updateModel
+            router.navigateTo(MainRoute.AlraVoOut())
+        })
+
+        input.editRefundDetailTvAction.subscribe(RefundConsumer {
+            val updateModel = userInfoServiceV2.moveInRequestModel
+            updateModel.fromSummary = true
+            userInfoServiceV2.moveInRequestModel = updateModel
+            // "MoveOutCheque" takes a separate route. Every other refund value opens the Refund
+            // screen.
+            if (it == "MoveOutCheque") kotlin.collections.a_2.p(router) else router.navigateTo(MainRoute.Refund())
+        })
+
+        input.editFinalBillAction.subscribe(RefundConsumer {
+            val updateModel = userInfoServiceV2.moveInRequestModel
+            updateModel.fromSummary = true
+            userInfoServiceV2.moveInRequestModel = updateModel
+            router.navigateTo(MainRoute.BillReceive("BillTypeNoReceiving"))
+        })
+
+        // The view model is handed to the action so it can emit on output.
+        input.moveOutSummarySubmitAction.subscribe(RefundConsumer(MoveOutSubmitAction(this)))
+    }
+
+    class MoveOutSubmitAction(val viewModel: MoveInSummaryViewModel) : (MoveOutSummaryClickModule) -> (Unit) {
+       override fun invoke(type: MoveOutSummaryClickModule) {
+            // Only MoveOutSubmit emits. Other MoveOutSummaryClickModule subtypes are ignored.
+            when(type){
+                is MoveOutSummaryClickModule.MoveOutSubmit -> {
+                    viewModel.output.moveOutSubmit.accept(Unit)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package app.alravo
+
+import com.belvavex.clp_revamp.modules.common.utils.ClpUtils
+import com.belvavex.clp_revamp.modules.common.utils.DateUtils
+import com.belvavex.clp_revamp.modules.moveout.models.MoveOutSubmitResponse
+import com.belvavex.clp_revamp.modules.navigation.MainRoute
+import java.util.Date
+
+/**
+ * Handles a successful move-out submission: stores the deactivation date
+ * and routes to the pending screen with the move-out reference id.
+ */
+class MoveOutSubmitSuccessHandler(
+    private val owner: MoveInSummaryViewModel,
+) : Function1<Any?, Unit> {
+
+    override fun invoke(input: Any?) {
+        val response = input as MoveOutSubmitResponse
+        // Non-200 responses are ignored entirely: no language action runs, no date is stored and
+        // there is no navigation.
+        if (response.code != 200) return
+        val languageManager = owner.languageManager
+        val clickAction = ClickHandler(owner, 2)
+        val clickAction2 = ClickHandler(owner, 3)
+        ClpUtils.Companion.switchLanguageAction(languageManager, clickAction, clickAction2)
+        owner.userInfoService.moveInRequestModel.deactivationDate = response.data?.moveoutDate
+        // miDate is read as epoch milliseconds. Null or empty text falls back to 0, the epoch
+        // itself, and non-numeric text throws NumberFormatException.
+        val dateLong = owner.userInfoService.moveInRequestModel.miDate?.takeIf { it.isNotEmpty() }?.toLong() ?: 0L
+        // Without a reference id the deactivation date stays stored, but there is no navigation.
+        val ref = response.data?.moveoutReferenceId ?: return
+        val pendingRoute = MainRoute.AppPending(
+            accountNumber = owner.userInfoService.accountNumber,
+            jobNumber = ref,
+            effectiveDate = DateUtils.dateToString(Date(dateLong), owner.dateFormatPattern),
+        )
+        owner.router.navigateTo(pendingRoute)
+    }
+}

@@ -1,0 +1,14 @@
+package app.alravo.ui
+
+import kotlin.jvm.internal.Lambda
+import kotlin.jvm.internal.Ref
+
+/**
+ * Writes "eng" into the shared ref so every holder of it sees the change.
+ */
+class SetEnglishLocale(private val localeRef: Ref.ObjectRef<String>) : Lambda<Unit>(0),
+  () -> Unit {
+  override fun invoke() {
+    localeRef.element = "eng"
+  }
+}

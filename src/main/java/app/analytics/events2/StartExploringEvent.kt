@@ -1,0 +1,23 @@
+package app.analytics.events2
+
+import app.analytics.events.ProfileCreationClickEvent
+
+/**
+ * Button name, id, type and page are fixed; isNewFlow only switches the icon id.
+ */
+class StartExploringEvent(isNewFlow: Boolean) : ProfileCreationClickEvent(
+    btnName = btnName,
+    btnId = btnId,
+    btnType = btnType,
+    iconId = if (isNewFlow) newFlowId else oldFlowId,
+    pagePath = pagePath
+) {
+    companion object {
+        private val btnName = "start_exploring"
+        private val btnType = "Start exploring"
+        private val btnId = "rxHKXj"
+        private val pagePath = "profile_creation_welcome_page"
+        private val newFlowId = "NMV9dN"
+        private val oldFlowId = "pKIThY"
+    }
+}

@@ -1,0 +1,30 @@
+package app.association.listeners
+
+import analytics.event.BillingEventSender
+import app.events.ClickEvent
+import com.bumptech.glide.d
+import kotlin.jvm.internal.Lambda
+
+/** Analytics tracker for associated account detail screen */
+class UnassociateAccountTracker(arity: Int) : Lambda<Any?>(arity), Function1<Any?, Any?> {
+  override fun invoke(unit: Any?) {
+    // Both billing events go out on every call, whatever the argument is.
+    BillingEventSender.sendEvent("7GGRTV")
+    BillingEventSender.sendEvent("WUAP6A")
+
+    d.F(
+        ClickEvent(
+            "unassociate_account",
+            "31MV5C",
+            "Unassociate account",
+            "we3GYo",
+            "account_association_view_details"))
+  }
+
+  companion object {
+    /**
+     * Stateless, so one shared instance serves all callers.
+     */
+    val Instance = UnassociateAccountTracker(1)
+  }
+}

@@ -1,0 +1,99 @@
+package app.billing.adapters
+
+import android.text.Editable
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
+import androidx.recyclerview.widget.RecyclerView
+import app.analytics.StyleUtils
+import app.links.HyperLinkClickListener
+import app.movein.callbacks.ClickDispatcher
+import app.ui.binding.AccountItemBinding
+import com.belvavex.clp_revamp.R
+import com.belvavex.clp_revamp.language.LanguageStrings
+import com.belvavex.clp_revamp.modules.billing.models.AddAccountModel
+
+typealias AccountClickListener = (String) -> Unit
+
+/**
+ * itemClickListener receives the account field text after each edit in any row.
+ */
+class AccountAdapter2(val itemClickListener: AccountClickListener) :
+    RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+
+    var callback : HyperLinkClickListener? = null
+
+    /**
+     * Switches both the label style and the way the watcher clears errors on valid input.
+     */
+    var editable : Boolean = false
+
+    /**
+     * Holds the result of the latest edit in whichever row was edited, not a summary of all rows.
+     */
+    var accountValid : Boolean = false;
+    var accounts: List<AddAccountModel> = mutableListOf()
+
+    override fun getItemCount(): Int {
+        return accounts.size
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        with(holder as AccountViewHolder) {
+            binding.accountEt.imeOptions = EditorInfo.IME_ACTION_DONE
+            val model = adapter.accounts[position]
+            // An empty errorMsg hides the label, so a row reopens with the error state it had
+            // last.
+            binding.accountErrorTv.visibility =
+                if (model.errorMsg.isNotEmpty()) View.VISIBLE else View.GONE
+            binding.accountErrorTv.text = model.errorMsg
+            if (adapter.editable) {
+                // The first five entries are marked with "*"
+                StyleUtils.setTextWithPrefix(
+                    R.string.account_number,
+                    if (position in 0..4) "*" else "",
+                    binding.accountLabel
+                )
+            } else
+                binding.accountLabel.text = LanguageStrings.getString(R.string.account_number)
+            // The text is set before this row's watcher is attached, so setting it here does not
+            // run the new watcher.
+            val input = Editable.Factory.getInstance().newEditable(model.accountNumber)
+            binding.accountEt.setText(input)
+            // The watcher compares later input against this value to decide whether a valid edit
+            // clears the error.
+            val originalNumber = model.accountNumber
+            binding.accountEt.addTextChangedListener(
+                AccountNumberWatcher(
+                    this,
+                    position,
+                    adapter,
+                    model,
+                    originalNumber
+                )
+            )
+            binding.accountEt.onFocusChangeListener =
+                FocusChangeListener(0, adapter, this)
+            val itemClickListener =
+                ClickDispatcher(1, adapter, (this));
+            binding.removeButton.setOnClickListener(
+                itemClickListener
+            )
+        }
+    }
+
+    override fun onCreateViewHolder(
+        parent: ViewGroup,
+        viewType: Int
+    ): RecyclerView.ViewHolder {
+        return AccountViewHolder(
+            this,
+            AccountItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+        )
+    }
+
+    class AccountViewHolder(
+        val adapter: AccountAdapter2, val binding: AccountItemBinding
+    ) : RecyclerView.ViewHolder(binding.root)
+}

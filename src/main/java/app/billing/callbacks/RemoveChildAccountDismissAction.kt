@@ -1,0 +1,14 @@
+package app.billing.callbacks
+
+import android.app.Dialog
+import android.view.View
+import com.belvavex.clp_revamp.modules.billing.screen.RemoveChildAccountScreen
+
+/**
+ * Both the dialog and view arguments are ignored. Only the router is used.
+ */
+class RemoveChildAccountDismissAction(private val screen: RemoveChildAccountScreen) : (Dialog?, View?) -> Unit {
+    override fun invoke(dialog: Dialog?, view: View?) {
+        kotlin.collections.a_2.p(screen.router)
+    }
+}

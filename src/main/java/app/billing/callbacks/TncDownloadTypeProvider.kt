@@ -1,0 +1,12 @@
+package app.billing.callbacks
+
+import androidx.lifecycle.Lifecycle
+import com.belvavex.clp_revamp.modules.billing.screen.TncDownloadScreen
+
+internal class TncDownloadTypeProvider(private val screen: TncDownloadScreen) :
+    (Lifecycle.Event) -> Any? {
+    /**
+     * The event is ignored, and each call reads the screen's current download mode type.
+     */
+    override fun invoke(event: Lifecycle.Event): Any? = screen.downloadMode.type
+}

@@ -1,0 +1,16 @@
+package app.billing.callbacks
+
+import androidx.lifecycle.Lifecycle
+import com.belvavex.clp_revamp.modules.billing.screen.TncScreen
+
+class TncEventResolver(
+    private val tncScreen: TncScreen
+) : (Lifecycle.Event) -> Any? {
+
+    /**
+     * The event is ignored; every lifecycle event resolves to the screen's current tncType.
+     */
+    override fun invoke(event: Lifecycle.Event): Any? {
+        return tncScreen.tncType
+    }
+}

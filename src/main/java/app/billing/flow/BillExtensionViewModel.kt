@@ -1,0 +1,35 @@
+package app.billing.flow
+
+import com.belvavex.clp_revamp.modules.billing.models.RequestForBillExtensionModel
+import app.analytics.StyleUtils.UiHelpers
+import app.api.UserInfoService
+import app.api.ClpApiService
+import app.navigation.MainRouter
+import app.subscriptions.ProgressOverlay
+import app.dorrinor.ViewModelDispatcher
+import io.reactivex.Observable
+
+class BillExtensionViewModel(
+    userInfoService: UserInfoService,
+    val router: MainRouter,
+    val clpServiceV2: ClpApiService,
+    val activityIndicator: ProgressOverlay
+) : ViewModelDispatcher() {
+
+    /**
+     * The relays are created once per view model, so every subscriber shares them for its
+     * lifetime.
+     */
+    val output: Output = Output(
+            UiHelpers.newUnitRelay("create(...)"),
+            UiHelpers.newStringRelay("create(...)"),
+            UiHelpers.newStringRelay("create(...)")
+        )
+
+    /**
+     * Defaults to an empty stream, so no submission happens until a source is assigned.
+     */
+    data class Input(var clickSubmitBtn: Observable<RequestForBillExtensionModel> = Observable.empty())
+
+    data class Output(val errors: M6.e, val showErrorHandler: M6.c_2, val dataSource: M6.c_2)
+}

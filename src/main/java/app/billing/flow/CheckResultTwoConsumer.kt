@@ -1,0 +1,18 @@
+package app.billing.flow
+
+/**
+ * Forwards the state of the second agreement checkbox
+ * to the output
+ *
+ * @param viewModel used to accept boolean value
+ */
+class CheckResultTwoConsumer(
+	private val viewModel: TerminateGroupBillViewModel
+) : (Boolean) -> Unit {
+	override fun invoke(checked: Boolean) {
+		viewModel.run {
+			// Forwards the value unchanged, with no validation.
+			outputs.checkResultTwo.accept(checked)
+		}
+	}
+}

@@ -1,0 +1,13 @@
+package app.billing.flow
+
+import com.belvavex.clp_revamp.modules.profile.models.ViewChildAccountDetailResponse
+
+class ChildAccountDetailHandler(val owner: CachePresenter) : (Any?) -> Unit {
+    override fun invoke(p1: Any?) {
+        val response = p1 as ViewChildAccountDetailResponse
+        // Only a 200 code publishes details; other responses emit nothing.
+        if (response.getCode() == 200) {
+            this.owner.output.childAccountDetail.accept(response.getData())
+        }
+    }
+}

@@ -1,0 +1,61 @@
+package app.billing.flow
+
+import movein.flow.LinkCipRequestAction
+import app.analytics.StyleUtils.UiHelpers
+import app.api.ClpApiService
+import app.navigation.MainRouter
+import app.subscriptions.ProgressOverlay
+import app.dorrinor.ProgressConsumer
+import app.dorrinor.ViewModelDispatcher
+import app.query.RxUtils
+import com.belvavex.clp_revamp.modules.services.api.Bodys.SearchChildAccountListReq
+import io.reactivex.Observable
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxkotlin.subscribeBy
+
+class ChildAccountSearchViewModel(
+    val router: MainRouter,
+    val clpServiceV2: ClpApiService,
+    val activityIndicator: ProgressOverlay
+) : ViewModelDispatcher() {
+
+    val output: Output = Output(
+            UiHelpers.newStringRelay("create(...)"),
+            UiHelpers.newStringRelay("create(...)"),
+            UiHelpers.newStringRelay("create(...)"),
+            UiHelpers.newStringRelay("create(...)")
+        )
+
+    /**
+     * Runs one search; the subscription joins disposeBag, so clearing that bag cancels the call.
+     */
+    fun searchChildAccounts(
+        req: SearchChildAccountListReq,
+        disposeBag: CompositeDisposable
+    ) {
+        val indicator = this.activityIndicator
+        // The overlay starts before the request and ends after each result, before errors are
+        // checked and the list handler runs.
+        val observable = Observable.just(1)
+            .doOnNext(ProgressConsumer(indicator, 0))
+            .flatMap(ChildAccountListMapper(LinkCipRequestAction(24, this, req), 2))
+            .doOnNext(ProgressConsumer(indicator, 1))
+            .doOnNext(LambdaConsumer2(ErrorNotificationLambda(this), 16))
+        RxUtils.addTo(RxUtils.applySchedulers(observable).subscribeBy(onNext = ChildAccountListHandler(this, req)), disposeBag)
+    }
+
+    /**
+     * Both inputs default to empty streams, so nothing fires until sources are assigned.
+     */
+    data class Input(
+        var backAction: Observable<Unit> = Observable.empty(),
+        var searchAction: Observable<SearchChildAccountListReq> = Observable.empty()
+    )
+
+    data class Output(
+        val errors: M6.c_2,
+        val showChildAccountList: M6.c_2,
+        val showSearchView: M6.c_2,
+        val totalSize: M6.c_2
+    )
+}

@@ -1,0 +1,14 @@
+package app.billing.flow
+
+import app.rxutils.asObservable
+import io.reactivex.Observable
+
+/**
+ * materialize wraps each outcome, errors included, in a Notification, so a failed lookup never
+ * terminates the outer stream.
+ */
+internal class CodeLookupMapper(private val presenter: CachePresenter) : (String) -> Observable<*> {
+    override fun invoke(code: String): Observable<*> {
+        return presenter.clpService.lookup(code).asObservable().materialize()
+    }
+}

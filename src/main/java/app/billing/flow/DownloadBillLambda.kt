@@ -1,0 +1,12 @@
+package app.billing.flow
+
+import app.dorrinor.applySchedulers
+import kotlin.jvm.internal.Ref
+
+class DownloadBillLambda(private val owner : BillingSummaryViewModel,private val accountId : String,private val selected : Ref.ObjectRef<String?>,private val type : String) :Function1<Any?, Any> {
+    override fun invoke(p1:Any?) : Any {
+        // selected.element is read on each call, so the ref's current value is used. materialize
+        // turns errors into items instead of ending the stream.
+        return owner.clpService.downloadTransactionPdf(accountId,selected.element,type).applySchedulers().materialize()
+    }
+}

@@ -1,0 +1,16 @@
+package app.billing.flow
+
+import com.belvavex.clp_revamp.modules.common.errors.getErrorCode
+import io.reactivex.Notification
+
+class ErrorCodeHandler4(val owner: ChildAccountRemovalViewModel, val kind: Int) : Function1<Notification<*>, Unit> {
+    override fun invoke(it: Notification<*>) {
+        // kind 0 uses ErrorForwarder2, 1 EmptyListLambda, anything else ErrorCodeMessageCallback;
+        // non-error notifications do nothing.
+        when (kind) {
+            0 -> it.error?.getErrorCode(ErrorForwarder2(owner))
+            1 -> it.error?.getErrorCode(EmptyListLambda(owner))
+            else -> it.error?.getErrorCode(ErrorCodeMessageCallback(owner))
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package app.billing.flow
+
+import io.reactivex.Notification
+
+class ErrorForwarder(val owner: TncDownloadViewModel, val notification: Notification<*>) : (String, String) -> Unit {
+
+    override fun invoke(code: String, message: String) {
+        // code and message are ignored; the notification's own error is forwarded.
+        owner.output.errors.accept(notification.error)
+    }
+}

@@ -1,0 +1,12 @@
+package app.billing.flow
+
+class ErrorOrCompletionHandler(val kind: Int, val host: GroupBillViewModel) :
+    (Any?) -> Unit {
+    override fun invoke(value: Any?) {
+        // Every kind other than 0 hides the indicator. value is never read.
+        when (kind) {
+            0 -> host.activityIndicator.show()
+            else -> host.activityIndicator.hide()
+        }
+    }
+}

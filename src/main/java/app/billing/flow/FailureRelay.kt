@@ -1,0 +1,13 @@
+package app.billing.flow
+
+import io.reactivex.Notification
+
+/**
+ * Ignores both strings; sends the held notification's error to the errors relay.
+ */
+class FailureRelay(private val parent: PrintBillModel, private val notification: Notification<*>) : (String, String) -> Unit {
+    override fun invoke(p1: String, p2: String) {
+        val output = parent.output
+        output.errors.accept(notification.getError())
+    }
+}

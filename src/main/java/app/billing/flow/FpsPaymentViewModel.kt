@@ -1,0 +1,105 @@
+package app.billing.flow
+
+import M6.c_2
+import app.api.ClpApiService
+import app.api.UserInfoService
+import app.navigation.MainRouter
+import app.dorrinor.ViewModelDispatcher
+import app.subscriptions.ProgressOverlay
+import com.belvavex.clp_revamp.modules.billing.models.BillingAccountModel
+import com.belvavex.clp_revamp.modules.billing.models.BillingSummaryCAModel
+import com.belvavex.clp_revamp.modules.navigation.MainRoute
+import com.belvavex.clp_revamp.modules.services.api.Bodys.FPSCodeReq
+import io.reactivex.Observable
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxkotlin.subscribeBy
+
+/**
+ * Screen logic for FPS payment: maps click streams to router navigation and pushes values into the
+ * Output fields.
+ */
+class  FpsPaymentViewModel (private val userInfoService: UserInfoService,
+                              private val clpServiceV2: ClpApiService, private val router: MainRouter,
+                            private val activityIndicator: ProgressOverlay) : ViewModelDispatcher() {
+
+    /**
+     * Every stream defaults to Observable.empty(), so any click the screen leaves unset never
+     * fires its action.
+     */
+    data class Input (
+        var clickBackBtn: Observable<Unit> = Observable.empty(),
+        var clickPayByFPSApp: Observable<Unit> = Observable.empty(),
+        var clickDownloadCode: Observable<Unit> = Observable.empty(),
+        var clickDownloadFPSQRCode: Observable<BillingSummaryCAModel> = Observable.empty()
+    )
+
+    data class Output (
+        val errors: c_2<Any>,
+        val data: c_2<Any>,
+        val qrCode: c_2<Any>,
+        val fpsUrl: c_2<Any>,
+        val payByApp: c_2<Any>,
+        val downloadQRCode: c_2<Any>
+    )
+
+    /**
+     * Created once per view model, one c_2 per Output field in declaration order; they outlive any
+     * single bind call.
+     */
+    val output = Output(c_2.create(), c_2.create(), c_2.create(), c_2.create(), c_2.create(), c_2.create())
+
+    /**
+     * All subscriptions are added to disposeBag, so disposing the caller's bag stops every click
+     * handler.
+     */
+    fun bind(input: Input, disposeBag: CompositeDisposable) {
+        input.clickBackBtn.subscribe{
+            router.pop()
+        }.addTo(disposeBag)
+
+        input.clickPayByFPSApp.subscribe{
+            // Consumers receive the string "true", not a Boolean, because the field is typed Any.
+            output.payByApp.accept("true")
+        }.addTo(disposeBag)
+
+        input.clickDownloadFPSQRCode.subscribe{
+            if (it != null) {
+                router.navigateTo(MainRoute.BillingFPSWithQRCode(it))
+            }
+        }.addTo(disposeBag)
+
+        input.clickDownloadCode.subscribe {
+        }.addTo(disposeBag)
+    }
+
+    // getFPSNumber
+    fun fetchFpsCode(ca: String, disposeBag: CompositeDisposable){
+        val req = FPSCodeReq(ca)
+        // just(1) emits once, so the overlay is notified, the request built once, then the overlay
+        // notified again through asConsumer.
+        Observable.just(1)
+                .doOnNext(activityIndicator)
+                .flatMap(getServiceAction(req))
+                .doOnNext(activityIndicator.asConsumer())
+                .doOnNext{
+                }
+                .applySchedulers()
+                .subscribeBy(onNext = {
+
+                })
+                .addTo(disposeBag)
+    }
+
+
+    /**
+     * Returns a function so flatMap can build the call on each trigger; the Int value is ignored.
+     */
+    private fun getServiceAction(req: FPSCodeReq): (Int) -> Observable<List<BillingAccountModel>> {
+        return {
+            clpServiceV2.getFPSNumberFlow(req).let{
+                Observable.empty<List<BillingAccountModel>>()
+            }
+        }
+    }
+
+}

@@ -1,0 +1,13 @@
+package app.billing.flow
+
+import com.belvavex.clp_revamp.modules.billing.models.BillingOutstandingBalanceInfoWithCaResponse
+
+class OutstandingBalanceHandler(val host: PpsPaymentViewModel) :
+    (BillingOutstandingBalanceInfoWithCaResponse) -> Unit {
+    override fun invoke(response: BillingOutstandingBalanceInfoWithCaResponse) {
+        // Responses with any code other than 200 are dropped silently. onData receives only the
+        // data field.
+        response.takeIf { it.code == 200 }
+            ?.let { host.output.onData.accept(it.data) }
+    }
+}

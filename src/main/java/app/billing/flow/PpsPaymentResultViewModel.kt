@@ -1,0 +1,35 @@
+package app.billing.flow
+
+import app.analytics.UiHelpers
+import app.api.ClpApiService
+import app.navigation.MainRouter
+import app.dorrinor.ViewModelDispatcher
+import app.subscriptions.ProgressOverlay
+import io.reactivex.Observable
+import relay.EventRelay
+
+/**
+ * Result screen model. It only holds the router, the API service, the overlay and two output
+ * relays.
+ */
+class PpsPaymentResultViewModel(
+    val router: MainRouter,
+    val clpServiceV2: ClpApiService,
+    val activityIndicator: ProgressOverlay
+) : ViewModelDispatcher() {
+    val output = Output(
+        errors = UiHelpers.newStringRelay("create(...)"),
+        downloadStatus = UiHelpers.newStringRelay("create(...)"),
+    )
+
+    /**
+     * Relays for error messages and download status shown on the result screen.
+     */
+    data class Output(
+        val errors: EventRelay<Any>,
+        val downloadStatus: EventRelay<Any>,
+    )
+    data class Input(
+        var clickBackBtn: Observable<Unit> = Observable.empty(),
+    )
+}

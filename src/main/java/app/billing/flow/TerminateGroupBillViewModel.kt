@@ -1,0 +1,42 @@
+package app.billing.flow
+
+import relay.EventRelay
+import relay.ErrorRelay
+import app.api.ClpApiService
+import app.api.UserInfoService
+import app.navigation.MainRouter
+import app.dorrinor.ViewModelDispatcher
+import app.subscriptions.ProgressOverlay
+import io.reactivex.Observable
+
+/**
+ * userInfoService is a plain constructor parameter, so no property keeps it.
+ */
+class TerminateGroupBillViewModel (userInfoService: UserInfoService, val clpServiceV2: ClpApiService, val router: MainRouter, val activityIndicator: ProgressOverlay) : ViewModelDispatcher() {
+    /**
+     * The relays are positional and must follow Output's field order: errors first, then
+     * terminate, abide, triggerEvent and showErrorHandler.
+     */
+    val outputs = Output(
+        ErrorRelay.create(),
+        EventRelay.create(),
+        EventRelay.create(),
+        EventRelay.create(),
+        EventRelay.create()
+    )
+
+    data class Input(
+        var clickTerminateGroupBillBtn: Observable<ContactDetails> = Observable.empty(),
+        var clickAgreeTerminateCheckbox: Observable<Boolean> = Observable.empty(),
+        var clickAgreeAbideCheckbox: Observable<Boolean> = Observable.empty()
+    )
+
+    data class Output(
+        val errors: ErrorRelay,
+        val agreeTerminateAction: EventRelay<Boolean>,
+        val agreeAbideAction: EventRelay<Boolean>,
+        val triggerEvent: EventRelay<String>,
+        val showErrorHandler: EventRelay<String>
+    )
+
+}

@@ -1,0 +1,40 @@
+package app.billing.flow
+
+import app.api.ClpApiService
+import app.api.UserInfoService2
+import app.navigation.MainRouter
+import app.dorrinor.ViewModelDispatcher
+import app.subscriptions.ProgressOverlay
+import M6.c_2
+import io.reactivex.Observable
+
+/**
+ * CallbackAction index 0 casts to this class to release activityIndicator.
+ */
+class TermsAgreementViewModel(
+    val router: MainRouter,
+    val clpServiceV2: ClpApiService,
+    val userInfoServiceV2: UserInfoService2,
+    val activityIndicator: ProgressOverlay
+) : ViewModelDispatcher(){
+
+    val output = Output(
+        showErrorHandler = c_2.create(),
+        submitEnable = c_2.create()
+    )
+
+    /**
+     * Inputs left unbound stay empty streams and never emit.
+     */
+    data class Input(
+        var clickEditBtn: Observable<Unit> = Observable.empty(),
+        var clickAgreeCheckbox: Observable<Boolean> = Observable.empty(),
+        var clickSubmitBtn: Observable<String> = Observable.empty(),
+    )
+
+    data class Output(
+        val submitEnable: c_2<Any>,
+        val showErrorHandler: c_2<Any>
+    )
+
+}

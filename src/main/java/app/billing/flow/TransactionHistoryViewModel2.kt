@@ -1,0 +1,64 @@
+package app.billing.flow
+
+import M6.c_2
+import app.analytics.UiHelpers
+import app.api.AccountApi
+import app.api.ClpApiService
+import app.api.UserInfoService2
+import app.navigation.MainRouter
+import app.dorrinor.ViewModelDispatcher
+import app.subscriptions.ProgressOverlay
+import io.reactivex.Observable
+
+/**
+ * Filter state for the transaction history screen, exposed as relays in output.
+ */
+class TransactionHistoryViewModel2(
+    val apiService: AccountApi,
+    val userInfoService: UserInfoService2,
+    val router: MainRouter,
+    val clpServiceV2: ClpApiService,
+    val activityIndicator: ProgressOverlay
+) : ViewModelDispatcher() {
+
+    /**
+     * Inputs default to empty observables, so any stream left unbound never emits.
+     */
+    data class Input(
+        var initData: Observable<Unit> = Observable.empty(),
+        var clickBackBtn: Observable<Unit> = Observable.empty(),
+        var clickTransactionType: Observable<Unit> = Observable.empty(),
+        var clickDate: Observable<Unit> = Observable.empty(),
+        var clickApplyBtn: Observable<Unit> = Observable.empty(),
+    )
+
+
+    /**
+     * All outputs are typed c_2<Any>, so the element type of each stream is not checked at compile
+     * time.
+     */
+    data class Output(
+        val filterTransactionType: c_2<Any>,
+        val filterDate: c_2<Any>,
+        val transactionTypeList: c_2<Any>,
+        val dateList: c_2<Any>,
+        val showTransactionTypeFilterDialog: c_2<Any>,
+        val showDateDialog: c_2<Any>,
+        val selectedType: c_2<Any>,
+        val selectedDate: c_2<Any>,
+    )
+
+    /**
+     * Created once per view model. Every relay is built with the same label argument.
+     */
+    val output: Output = Output(
+        filterTransactionType = UiHelpers.newStringRelay("create(...)"),
+        filterDate = UiHelpers.newStringRelay("create(...)"),
+        transactionTypeList = UiHelpers.newStringRelay("create(...)"),
+        dateList = UiHelpers.newStringRelay("create(...)"),
+        showTransactionTypeFilterDialog = UiHelpers.newStringRelay("create(...)"),
+        showDateDialog = UiHelpers.newStringRelay("create(...)"),
+        selectedType = UiHelpers.newStringRelay("create(...)"),
+        selectedDate = UiHelpers.newStringRelay("create(...)")
+    )
+}

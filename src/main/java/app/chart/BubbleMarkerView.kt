@@ -1,0 +1,116 @@
+package app.chart
+
+import android.content.Context
+import android.graphics.Canvas
+import android.graphics.Paint
+import android.graphics.Path
+import android.graphics.Point
+import android.graphics.RectF
+import android.view.LayoutInflater
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.core.content.ContextCompat
+import androidx.viewbinding.ViewBindings
+import app.ui.binding.LabeledLayoutBinding
+import k4.i_2
+import l4.m_2
+import n4.d
+import s4.e
+
+/**
+ * A marker drawn as a rounded bubble, with an arrow and a line pointing at the highlighted value.
+ */
+open class BubbleMarkerView(
+    context: Context,
+    layoutResource: Int,
+) : i_2(context, layoutResource) {
+
+    /**
+     * When this is null, the label shows the entry's two values cut to whole numbers.
+     */
+    var setLabelContent: ((Float) -> String)? = null
+
+    val arrowHeight = 20
+    val arrowWidth = 20
+    var verticalLineWidth = 2f
+    val cornerRadius = 16f
+
+    val binding: LabeledLayoutBinding
+
+    init {
+        val view = LayoutInflater.from(context).inflate(app.ui.R.layout.marker_bubble, this, false)
+        addView(view)
+        // Inflation stops here with the resource name if the label view is missing.
+        val labelText = ViewBindings.findChildViewById<TextView>(view, 2131363285)
+            ?: throw NullPointerException(
+                "Missing required view with ID: " + view.resources.getResourceName(2131363285)
+            )
+        binding = LabeledLayoutBinding(view as LinearLayout, labelText)
+    }
+
+    // Draws the rounded bubble, the arrow below it and a vertical line down to the point.
+    override fun a(canvas: Canvas?, posX: Float, posY: Float) {
+        // The saved count lets the translate below be undone once the content is drawn.
+        val checkpoint = canvas?.save()
+        val bounds = c(posX, posY)
+
+        Paint(Paint.ANTI_ALIAS_FLAG).apply {
+            color = ContextCompat.getColor(context, app.ui.R.color.primary_container_highlight)
+            style = Paint.Style.FILL_AND_STROKE
+            isAntiAlias = true
+        }.also { paint ->
+            val left = bounds.b + posX
+            RectF(
+                left, 0.0f, width + left, height.toFloat()
+            ).let { rect ->
+                canvas?.drawRoundRect(rect, cornerRadius, cornerRadius, paint)
+            }
+            // The arrow base spans arrowWidth on each side of the bubble centre. With width 100,
+            // the base is 40 px wide around x 50. Here width / 2 is integer division.
+            val arrowStart = Point(
+                (bounds.b + posX + width / 2 + arrowWidth).toInt(),
+                height
+            )
+            val arrowTip = Point(posX.toInt(), height + arrowHeight)
+            val arrowEnd = Point(
+                (bounds.b + posX + width / 2 - arrowWidth).toInt(),
+                height
+            )
+            Path().apply {
+                fillType = Path.FillType.EVEN_ODD
+                moveTo(arrowStart.x.toFloat(), arrowStart.y.toFloat())
+                lineTo(arrowTip.x.toFloat(), arrowTip.y.toFloat())
+                lineTo(arrowEnd.x.toFloat(), arrowEnd.y.toFloat())
+                close()
+            }.also {
+                canvas?.drawPath(it, paint)
+            }
+            paint.strokeWidth = verticalLineWidth
+            canvas?.run {
+                drawLine(posX, arrowHeight - bounds.c, posX, posY, paint)
+            }
+        }
+        // Shifting to the bubble's left edge makes the view's own content draw inside the bubble.
+        canvas?.translate(posX + bounds.b, 0.0f)
+        canvas?.let {
+            draw(it)
+            if (checkpoint != null) {
+                it.restoreToCount(checkpoint)
+            }
+        }
+    }
+
+    override fun b(
+        entry: m_2,
+        highlight: d
+    ) {
+        // The fallback cuts both values toward zero, so 3.7 and 12.9 give "3, 12".
+        binding.labelText.text = setLabelContent?.invoke(entry.q()) ?: "${entry.q().toInt()}, ${entry.l().toInt()}"
+        super.b(entry, highlight)
+    }
+
+    /**
+     * This offset centres the marker over the point and puts it wholly above it.
+     */
+    override fun getOffset(): e = e(-(width / 2).toFloat(), -height.toFloat())
+}

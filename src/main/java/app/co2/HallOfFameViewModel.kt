@@ -1,0 +1,67 @@
+package app.co2
+
+import M6.c_2
+import app.api.AemContentApi
+import app.api.ClpApiService
+import app.api.UserInfoService2
+import app.common.language.LanguageManager
+import app.extensions.addTo
+import app.extensions.applySchedulers
+import app.extensions.toApiObservable
+import app.navigation.MainRouter
+import app.dorrinor.ViewModelDispatcher
+import app.subscriptions.ProgressOverlay
+import com.belvavex.clp_revamp.modules.services.api.Bodys.HallOfFameSearchReq
+import io.reactivex.Observable
+import io.reactivex.disposables.CompositeDisposable
+
+class HallOfFameViewModel(
+    router: MainRouter,
+    userInfoService: UserInfoService2,
+    val aemService: AemContentApi,
+    val localeManager: LanguageManager,
+    val clpServiceV2: ClpApiService,
+    val activityIndicator: ProgressOverlay
+) : ViewModelDispatcher() {
+
+    /**
+     * Empty defaults complete at once, so an input that is never set simply emits nothing.
+     */
+    data class Input(
+        val search: Observable<String> = Observable.empty(),
+        var loadData: Observable<Unit> = Observable.empty()
+    )
+
+    data class Output(
+        val errors: c_2<Throwable>,
+        val dataSource: c_2<Any?>,
+        val aemData: c_2<Any?>,
+        val totalCerts: c_2<Any?>,
+        val showErrorHandler: c_2<String>
+    )
+
+    /**
+     * Each output field gets its own instance, and views must subscribe to these instances because
+     * they are never replaced.
+     */
+    val output = Output(c_2.create(), c_2.create(), c_2.create(), c_2.create(), c_2.create())
+
+    companion object {
+        @JvmStatic
+        fun searchHallOfFame(viewModel: HallOfFameViewModel, search: String, disposeBag: CompositeDisposable) {
+            // Each acquire here needs one matching release, and that release is made by the mode 1
+            // SearchResultHandler further down the chain.
+            viewModel.activityIndicator.acquire()
+
+            // Mode 0 sees each materialized event before applySchedulers and mode 1 after it, so
+            // they run at different points in the chain.
+            viewModel.clpServiceV2.searchHallOfFame(HallOfFameSearchReq(search, "15"))
+                .toApiObservable().materialize()
+                .doOnNext(SearchResultHandler(viewModel, 0))
+                .applySchedulers()
+                .doOnNext(SearchResultHandler(viewModel, 1))
+                .subscribe(ResponseHandler(viewModel))
+                .addTo(disposeBag)
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package app.co2
+
+import app.extensions.addTo
+import app.extensions.applySchedulers
+import app.profile.callbacks.ActionFunction
+import io.reactivex.Observable
+import io.reactivex.disposables.CompositeDisposable
+
+/**
+ * One invocation starts two requests: AEM content and an unfiltered search.
+ */
+class LoadDataAction(private val viewModel: HallOfFameViewModel, private val searchText: String, private val disposeBag: CompositeDisposable) : Function1<Unit, Unit> {
+
+    override operator fun invoke(unit: Unit) {
+        Observable.just(Unit)
+            .flatMap(ActionFunction(12, viewModel, searchText))
+            .doOnNext(ErrorHandler(viewModel))
+            .applySchedulers()
+            .subscribe(AemDataHandler(viewModel))
+            .addTo(disposeBag)
+        // An empty search string requests the search without a filter; both subscriptions share
+        // disposeBag, so disposing it stops both.
+        HallOfFameViewModel.searchHallOfFame(viewModel, "", disposeBag)
+    }
+}

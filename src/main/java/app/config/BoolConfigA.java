@@ -1,0 +1,9 @@
+package app.config;
+
+/**
+ * The constructor ignores its flag and keeps no state, so creating one only allocates.
+ */
+public class BoolConfigA {
+    public BoolConfigA(boolean flag) {
+    }
+}

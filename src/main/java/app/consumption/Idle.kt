@@ -1,0 +1,6 @@
+package app.consumption
+
+/**
+ * A ChartError subtype that carries no period or date data.
+ */
+internal object Idle : ChartError()

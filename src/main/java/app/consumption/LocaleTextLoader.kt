@@ -1,0 +1,20 @@
+package app.consumption
+
+import com.belvavex.clp_revamp.language.LocaleManager
+import app.common.language.LanguageResolver
+import app.common.rx.RxUtils
+import io.reactivex.Observable
+import kotlin.Unit
+
+internal class LocaleTextLoader(private val viewModel: SavingViewModel) :
+    (Unit) -> Observable<*> {
+
+    override operator fun invoke(ignored: Unit): Observable<*> {
+        val language = LanguageResolver.fromKeyword(LocaleManager.currentLanguage)
+        // Uses the current language; materialize turns failures into items, and each item also
+        // goes to EventHandler case 14.
+        return RxUtils.applySchedulers(this.viewModel.apiService.fetchTermsAndConditions(language.keyword()))
+            .materialize()
+            .doOnNext(EventHandler(ChildAccountRemovalViewModel(this.viewModel, 3), 14))
+    }
+}

@@ -1,0 +1,48 @@
+package app.core2;
+
+import app.common.Preconditions;
+
+import java.util.ArrayList;
+
+public final class FilterFunction extends EagerFunction {
+
+    public FilterFunction() {
+    }
+
+    @Override
+    public final JsValue invoke(final EvaluationContext context, JsValue... args) {
+        Preconditions.checkArgument(args.length == 2);
+        Preconditions.checkArgument(args[0] instanceof ArrayValue);
+        Preconditions.checkArgument(args[1] instanceof FunctionValue);
+
+        ArrayValue baseArray = (ArrayValue) args[0];
+        FunctionValue callback = (FunctionValue) args[1];
+
+        ArrayList<JsValue> baseList = baseArray.elements;
+        int n = baseList.size();
+
+        ArrayList<JsValue> filteredList = new ArrayList<JsValue>();
+
+        // n keeps elements appended by the callback out of the loop; the size check stops it if
+        // the callback shrinks the array.
+        for (int i = 0; (i < n) && (i < baseArray.elements.size()); ++i) {
+            // Skip deleted and nonexistent array elements.
+            if (baseArray.hasIndex(i)) {
+                // The callback receives the element, its index and the array.
+                if (TagUtils.isTruthy(callback.function.apply(
+                                context,
+                                baseList.get(i),
+                                new NumberValue((double) i),
+                                baseArray))) {
+                    // The element is read again after the callback, so whatever slot i holds at
+                    // that point is kept.
+                    filteredList.add(baseList.get(i));
+                }
+            }
+        }
+
+        // Always a new array; the kept elements are packed with no gaps.
+        return new ArrayValue(filteredList);
+    }
+
+}

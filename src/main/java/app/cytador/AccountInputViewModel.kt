@@ -1,0 +1,98 @@
+package app.cytador
+
+import app.api.ClpApiService
+import app.api.UserInfoService2
+import app.navigation.MainRouter
+import app.relay.ErrorRelay
+import app.relay.StateRelay
+import app.dorrinor.ViewModelDispatcher
+import app.subscriptions.ProgressOverlay
+import io.reactivex.Observable
+
+class AccountInputViewModel(
+    val router: MainRouter,
+    clpServiceV2: ClpApiService,
+    activityIndicator: ProgressOverlay,
+    userInfoServiceV2: UserInfoService2
+) : ViewModelDispatcher() {
+
+    val clpService: ClpApiService
+    val activityIndicator: ProgressOverlay
+    val userInfoService: UserInfoService2
+
+    init {
+        this.clpService = clpServiceV2
+        this.activityIndicator = activityIndicator
+        this.userInfoService = userInfoServiceV2
+    }
+
+    /**
+     * Relays are matched to Output fields by position. The fifth and sixth are ErrorRelay for
+     * triggerCaptcha and showAccountNumberToolTip, so inserting a field shifts every later one.
+     */
+    val output: Output = Output(
+        StateRelay.create(),
+        StateRelay.create(),
+        StateRelay.create(),
+        StateRelay.create(),
+        ErrorRelay.create(),
+        ErrorRelay.create(),
+        StateRelay.create(),
+        StateRelay.create(),
+        StateRelay.create(),
+        StateRelay.create(),
+        StateRelay.create(),
+        StateRelay.create(),
+        StateRelay.create(),
+        StateRelay.create(),
+        StateRelay.create(),
+        StateRelay.create(),
+        StateRelay.create(),
+        StateRelay.create(),
+        StateRelay.create(),
+    )
+    /**
+     * Starts at -1, which is no valid position in a zero-based list.
+     */
+    val cache: CacheData = CacheData(selectAccountIndex = -1)
+
+    data class Output(
+        val accountList: StateRelay<Any>,
+        val agreeTerms: StateRelay<Any>,
+        val submitEnable: StateRelay<Any>,
+        val errors: StateRelay<Any>,
+        val triggerCaptcha: ErrorRelay,
+        val showAccountNumberToolTip: ErrorRelay,
+        val ca: StateRelay<Any>,
+        val bpName: StateRelay<Any>,
+        val inputType: StateRelay<Any>,
+        val inputValue: StateRelay<Any>,
+        val caIsEmpty: StateRelay<Any>,
+        val bpNameIsEmpty: StateRelay<Any>,
+        val firstStatus: StateRelay<Any>,
+        val verificationList: StateRelay<Any>,
+        val firstStatusInputCorrect: StateRelay<Any>,
+        val rateCategory: StateRelay<Any>,
+        val showCheckEEUSCaAndEnglishNameError: StateRelay<Any>,
+        val showCheckEEUSVerificationCaInfoError: StateRelay<Any>,
+        val router: StateRelay<Any>,
+    )
+
+    /**
+     * The index is mutable on a val holder, so the same cache instance is kept while only the
+     * index changes.
+     */
+    data class CacheData(var selectAccountIndex: Int)
+
+    /**
+     * Each stream defaults to Observable.empty(), so a stream left unset completes at once without
+     * emitting.
+     */
+    data class Input(
+        var loadApis: Observable<Unit> = Observable.empty(),
+        var clickAccountNumberTips: Observable<Unit> = Observable.empty(),
+        var clickAgreeCheckbox: Observable<Boolean> = Observable.empty(),
+        var clickNextBtn: Observable<Unit> = Observable.empty(),
+        var clickBtnViewDetails: Observable<Unit> = Observable.empty(),
+    )
+}

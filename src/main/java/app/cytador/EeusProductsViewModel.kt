@@ -1,0 +1,26 @@
+package app.cytador
+
+import app.analytics.UiHelpers
+import app.api.ClpService
+import app.navigation.Router
+import app.dorrinor.ViewModelDispatcher
+import app.subscriptions.ActivityIndicator
+import com.jakewharton.rxrelay2.BehaviorRelay
+
+class EeusProductsViewModel constructor(
+  router: Router,
+  clpServiceV2: ClpService,
+  activityIndicator: ActivityIndicator
+) : ViewModelDispatcher() {
+  /**
+   * JvmField exposes clpService to Java as a plain field with no getter.
+   */
+  @JvmField
+  val clpService: ClpService = clpServiceV2
+
+  init {
+    Output(UiHelpers.newStringRelay("create(...)"), UiHelpers.newStringRelay("create(...)"))
+  }
+
+  data class Output(val showErrorHandler: BehaviorRelay<String>, val showFeedbackSuccess: BehaviorRelay<String>)
+}

@@ -1,0 +1,14 @@
+package app.cytador
+
+import com.belvavex.clp_revamp.modules.common.ErrorCode
+import kotlin.Pair
+
+// Emits the CA and name check failure code for the entered CA number.
+internal fun EeusCaVerificationViewModel.checkEEUSCaAndBpNameAgainstAuthedUser() = { _: Throwable ->
+    output.showCheckEEUSCaAndEnglishNameError.accept(
+        Pair(
+            ErrorCode.EEUScaAndNameFailed.code,
+            output.caNumber.value ?: ""
+        )
+    )
+}

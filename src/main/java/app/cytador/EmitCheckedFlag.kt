@@ -1,0 +1,6 @@
+package app.cytador
+
+// Enables the submit button only while the checkbox is ticked.
+internal fun EeusCaVerificationViewModel.updateSubmitButton() = { _: Any? ->
+    this.output.submitEnable.accept(this.output.isChecked.value == true)
+}

@@ -1,0 +1,57 @@
+package app.cytador.callbacks
+
+import app.event.MoveInUploadEvent
+import com.belvavex.clp_revamp.modules.eeus.screen.EeusAppScreen
+import filepicker.FileSelectResult
+import filepicker.UploadCallback
+import logging.ErrorLogger
+import java.io.File
+
+class DocumentUploadCallback(
+    private val screen: EeusAppScreen,
+) : UploadCallback {
+    override fun onSuccess(results: List<FileSelectResult>?) {
+        // Drops files with no MIME type and GIFs. A null or empty result after filtering returns
+        // before any upload or event.
+        val validFiles =
+            results
+                ?.filterTo(ArrayList()) { it.mimeType != null && !it.mimeType.J("image/gif") }
+                .takeIf { !it.isNullOrEmpty() }
+                ?: return
+        screen.uploadSelectedFiles(validFiles)
+        // Only the last accepted file is reported in the success event. Its name is empty when it
+        // has no path.
+        validFiles
+            .takeIf { it.isNotEmpty() }
+            ?.last()
+            ?.let { file ->
+                val fileName = file.path?.let(::File)?.name.orEmpty()
+                com.bumptech.glide.d.F(
+                    MoveInUploadEvent(
+                        "upload_complete",
+                        "ifE7zo",
+                        "On document upload succeeded",
+                        fileParams =
+                            MoveInUploadEvent.buildFileParams(
+                                fileName,
+                                file.mimeType,
+                                file.size.toString(),
+                            ),
+                    ),
+                )
+                Unit
+            }
+    }
+
+    override fun onError(throwable: Throwable) {
+        com.bumptech.glide.d.F(
+            MoveInUploadEvent("upload_fail", "YWS2cz", "On document upload failed"),
+        )
+        val flowType = screen.stateHolder.moveInfo.moveFlowType.orEmpty()
+        // The failure event is always sent, but the error is logged only for the home-move and
+        // move-out flows.
+        if (flowType == "MOVE_FLOW_HOME_MOVE" || flowType == "MOVE_FLOW_MOVE_OUT") {
+            ErrorLogger.log("6GVMT9", 24, throwable.message.orEmpty(), null)
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package app.dashboard;
+
+import com.belvavex.clp_revamp.modules.discover.models.ConsumptionDataBean;
+
+import java.util.Comparator;
+
+import kotlin.comparisons.ComparisonsKt;
+
+public final class ConsumptionEndDateComparator3 implements Comparator {
+    @Override // java.util.Comparator
+    public final int compare(Object t, Object t2) {
+        // Sorts ascending by end date, with a null end date ordered before any non-null one.
+        return ComparisonsKt.compareValues(((ConsumptionDataBean) t).getEnddate(), ((ConsumptionDataBean) t2).getEnddate());
+    }
+}

@@ -1,0 +1,62 @@
+package app.dashboard
+
+import M6.c_2
+import app.api.AccountApi
+import app.api.ApiServiceV2
+import app.navigation.MainRouter
+import app.dorrinor.ViewModelDispatcher
+import app.subscriptions.ProgressOverlay
+import com.belvavex.clp_revamp.modules.common.utils.DateUtils
+
+class DashboardInteractor(
+    val apiService: AccountApi,
+    router: MainRouter,
+    activityIndicator: ProgressOverlay,
+    val clpServiceV2: ApiServiceV2
+) : ViewModelDispatcher() {
+
+    /**
+     * Starts at yesterday, rendered as MM/dd/yyyy by formatDate.
+     */
+    var date =
+        formatDate(DateUtils.getYesterDate("yyyyMMdd"))
+
+    val output = Output(
+        locationList = c_2.create(), locationMeterList = c_2.create(),
+        dashboardAem = c_2.create(), dashboardSelectLocationID = c_2.create(),
+        updateData = c_2.create(), selectDate = c_2.create(), noDateTips = c_2.create()
+    )
+
+
+
+    data class Output(
+        val locationList: c_2<String>,
+        val locationMeterList: c_2<String>,
+        val dashboardAem: c_2<String>,
+        val dashboardSelectLocationID: c_2<String>,
+        val updateData: c_2<String>,
+        val selectDate: c_2<String>,
+        val noDateTips: c_2<String>
+    )
+
+    companion object {
+
+        // Turns a yyyyMMdd number into MM/dd/yyyy.
+        private fun formatDate(date: Long?): String {
+            // Month from digits 4-5, day from 6-7, year from 0-3; null becomes "null", too short,
+            // so substring throws.
+            return date.toString().substring(4, 6) + "/" + date.toString()
+                .substring(6, 8) + "/" + date.toString().substring(0, 4)
+        }
+
+        // Swaps the first two fields of a dd/MM/yyyy string; empty for null or empty input.
+        fun reformatDate(stringDate: String?): String {
+            // Reads fields at 0-1, 3-4 and 6-9, e.g. "ab/cd/efgh" becomes "cd/ab/efgh"; shorter
+            // non-empty input throws.
+            return (if (stringDate == null || stringDate.isEmpty()) {
+                ""
+            } else "${stringDate.substring(3, 5)}/${stringDate.substring(0, 2)}/${stringDate.substring(6, 10)}")
+        }
+    }
+
+}

@@ -1,0 +1,14 @@
+package app.dashboard
+
+import a8.I_2
+import app.rx.RxUtils
+
+class FitRequestAction(private val viewModel: RenewableViewModel,
+                       private val body: I_2) : (Unit) -> Any? {
+
+    override fun invoke(it: Unit): Any? {
+        // materialize() wraps upload results and errors as Notification items.
+        return RxUtils.toObservable(viewModel.apiServiceV2.uploadFile(body)).materialize()
+    }
+
+}

@@ -1,0 +1,25 @@
+package app.dashboard
+
+import M6.c_2
+import app.api.ApiServiceV2
+import app.api.UserInfoService2
+import app.navigation.MainRouter
+import app.dorrinor.ViewModelDispatcher
+import app.subscriptions.ProgressOverlay
+
+class FitTrackingInteractor(
+    router: MainRouter,
+    val userInfoService: UserInfoService2,
+    val clpServiceV2: ApiServiceV2,
+    val activityIndicator: ProgressOverlay
+) : ViewModelDispatcher() {
+
+    /**
+     * TrackingResponseHandler feeds dataSource and NotificationDispatcher feeds showErrorHandler,
+     * both through accept.
+     */
+    val output = Output(dataSource = c_2.create(), showErrorHandler = c_2.create())
+
+    data class Output(val dataSource: c_2<Any?>, val showErrorHandler: c_2<String>)
+
+}

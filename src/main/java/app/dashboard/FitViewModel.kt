@@ -1,0 +1,51 @@
+package app.dashboard
+
+import M6.c_2
+import app.api.ClpApiService
+import app.api.UserInfoService2
+import app.relay.newStringRelay
+import app.dorrinor.ViewModelDispatcher
+import app.subscriptions.ProgressOverlay
+import com.belvavex.clp_revamp.modules.fit.models.FitLetterItemLettersData
+
+class FitViewModel(@JvmField val userInfoService: UserInfoService2, @JvmField val clpServiceV2: ClpApiService, @JvmField val activityIndicator: ProgressOverlay) : ViewModelDispatcher() {
+
+    val output: Output = Output(newStringRelay("create(...)"), newStringRelay("create(...)"), newStringRelay("create(...)"), newStringRelay("create(...)"))
+
+    /**
+     * JvmName makes each getter the bare property name, e.g. dataSource() rather than
+     * getDataSource().
+     */
+    data class Output(
+            @get:JvmName(name = "dataSource")
+            val dataSource: c_2<Any>,
+            @get:JvmName(name = "showErrorHandler")
+            val showErrorHandler: c_2<Any>,
+            @get:JvmName(name = "errors")
+            val errors: c_2<Any>,
+            @get:JvmName(name = "downLoadPdf")
+            val downLoadPdf: c_2<Any>,
+    )
+
+    companion object{
+        /**
+         * Function to filter letters for the list
+         */
+        fun filterLettersByType(list: ArrayList<FitLetterItemLettersData>, dataList: ArrayList<FitLetterItemLettersData>, type: String, isLocation: Boolean) {
+            // Appends matches to list in dataList order without clearing it first. Matching is
+            // exact and case-sensitive, on locationEnglish when isLocation, otherwise on
+            // applicationNumber.
+            dataList.forEach {
+                if (isLocation) {
+                    if (it.locationEnglish == type) {
+                        list.add(it)
+                    }
+                } else {
+                    if (it.applicationNumber == type) {
+                        list.add(it)
+                    }
+                }
+            }
+        }
+    }
+}

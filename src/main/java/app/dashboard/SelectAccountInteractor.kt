@@ -1,0 +1,38 @@
+package app.dashboard
+
+import M6.c_2
+import app.api.AccountApi
+import app.api.ApiServiceV2
+import app.navigation.MainRouter
+import app.dorrinor.ViewModelDispatcher
+import app.subscriptions.ProgressOverlay
+import io.reactivex.Observable
+
+class SelectAccountInteractor(
+    val apiService: AccountApi,
+    val apiServiceV2: ApiServiceV2,
+    router: MainRouter,
+    val activityIndicator: ProgressOverlay,
+    val clpServiceV2: ApiServiceV2
+) : ViewModelDispatcher() {
+
+    /**
+     * CaListResultHandler fills caList on a 200 response; each handler releases the overlay.
+     */
+    val output = Output(caList = c_2.create(), showCaList = c_2.create(), showErrorHandler = c_2.create())
+
+    data class Output(
+        val caList: c_2<List<Any>?>,
+        val showCaList: c_2<String>,
+        val showErrorHandler: c_2<String>
+    )
+
+    /**
+     * Defaults to an Observable that emits nothing and an empty mode.
+     */
+    data class Input(
+        val loadSelectYourAccountData: Observable<Unit> = Observable.empty(),
+        var mode: String = ""
+    )
+
+}

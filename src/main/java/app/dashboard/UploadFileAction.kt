@@ -1,0 +1,16 @@
+package app.dashboard
+
+import com.belvavex.clp_revamp.modules.common.components.UploadFileView
+import com.belvavex.clp_revamp.modules.common.models.UploadFileResponse
+
+class UploadFileAction(private val model: UploadFileView.FileModel,
+                       private val viewModel: RenewableViewModel) : (Any?) -> Unit {
+    override fun invoke(it: Any?) {
+        val response = it as UploadFileResponse
+
+        // A null data or url becomes the text "null". The model is updated before it is published.
+        val url = response.data?.url.toString()
+        model.url = url
+        viewModel.output.downLoadPdf.accept(model)
+    }
+}

@@ -1,0 +1,771 @@
+package app.di
+
+import android.content.Context
+import android.content.SharedPreferences
+import android.os.Handler
+import androidx.preference.PreferenceManager
+import app.api.AccountApi
+import app.api.AemContentApi
+import app.api.ClpApiService
+import app.api.ExtendedApi
+import app.api.UserInfoService
+import app.api.UserInfoService2
+import auth.AuthPresenter
+import com.belvavex.clp_revamp.logger.DroidLogger
+import com.belvavex.clp_revamp.logger.NSLoggerClient
+import com.belvavex.clp_revamp.modules.common.interactor.ClpCommonInteractor
+import melvenor.VelvivelPointsInteractor
+import melvenor.MelveNorInteractor
+import melvenor.MelveNorViewModel
+import java.util.Objects
+import java.util.Properties
+import keychain.KeychainModule
+import kotlin.jvm.internal.Lambda
+import app.common.language.LanguageManager
+import login.AddressLookupInteractor
+import app.login.flow.AuthRepository
+import login.BillingAccountPresenter
+import app.login.flow.BiometricLoginViewModel
+import login.EBillingCheckEmailMapper
+import app.login.flow.EmailVerifyViewModel
+import app.login.flow.ExpressLoginController
+import login.LoginByIdViewModel
+import login.LoginContentViewModel
+import app.login.flow.LoginFlowViewModel
+import app.login.flow.LoginPageViewModel
+import app.login.flow.LoginSendOtp
+import app.login.flow.MoveInAddressViewModel
+import app.login.flow.PageContentViewModel
+import app.login.flow.WelcomeGuideViewModel
+import movein.flow.MoveInFlowViewModel
+import movein.flow.MoveInRoutingViewModel
+import app.navigation.MainRouter
+import app.network.interceptors.ActivityLogInterceptor
+import app.subscriptions.ProgressOverlay
+import profile.AccountRegistrationViewModel
+import app.profile.EBillingEmailPresenter
+import app.profile.NicknameViewModel
+import app.profile.PersonalInfoViewModel
+import app.profile.RegisterAccountViewModel
+import app.profile.SettingsViewModel
+import app.profile.TncViewModel
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import app.billing.flow.TncDownloadViewModel
+import app.billing.flow.TncModel
+import token.TokenService
+
+/**
+ * A single Lambda subclass serves as every definition here: the index fixed at construction alone
+ * decides what invoke builds. The arity of 2 matches the two parameters of Function2.invoke.
+ */
+class KoinDefinition(arity: Int, @JvmField val index: Int) : Lambda<Any>(arity),
+    Function2<w9.a_2, t9.a_2, Any> {
+
+    /**
+     * Each constant pairs a field name with an index, and the index, not the name, picks the
+     * branch in invoke. For example, authServiceDefinition has index 1 and yields an AemContentApi
+     * service. Read the when branch before relying on a name.
+     */
+    companion object {
+        @JvmField val authPresenterDefinition = KoinDefinition(2, 0)
+        @JvmField val authServiceDefinition = KoinDefinition(2, 1)
+        @JvmField val accountPresenterDefinition = KoinDefinition(2, 2)
+        @JvmField val profileInteractorDefinition = KoinDefinition(2, 3)
+        @JvmField val profileViewModelDefinition = KoinDefinition(2, 4)
+        @JvmField val ssoRetrofitDefinition = KoinDefinition(2, 5)
+        @JvmField val sessionManagerDefinition = KoinDefinition(2, 6)
+        @JvmField val tokenRepositoryDefinition = KoinDefinition(2, 7)
+        @JvmField val settingsPresenterDefinition = KoinDefinition(2, 8)
+        @JvmField val nsLoggerDefinition = KoinDefinition(2, 9)
+        @JvmField val loginRepositoryDefinition = KoinDefinition(2, 10)
+        @JvmField val loginViewModelDefinition = KoinDefinition(2, 11)
+        @JvmField val registrationDefinition = KoinDefinition(2, 12)
+        @JvmField val otpPresenterDefinition = KoinDefinition(2, 13)
+        @JvmField val cardListDefinition = KoinDefinition(2, 14)
+        @JvmField val cardDetailDefinition = KoinDefinition(2, 15)
+        @JvmField val paymentDefinition = KoinDefinition(2, 16)
+        @JvmField val billingDefinition = KoinDefinition(2, 17)
+        @JvmField val statementDefinition = KoinDefinition(2, 18)
+        @JvmField val notificationDefinition = KoinDefinition(2, 19)
+        @JvmField val localeDefinition = KoinDefinition(2, 20)
+        @JvmField val cacheDefinition = KoinDefinition(2, 21)
+        @JvmField val analyticsDefinition = KoinDefinition(2, 22)
+        @JvmField val featureFlagDefinition = KoinDefinition(2, 23)
+        @JvmField val networkMonitorDefinition = KoinDefinition(2, 24)
+        @JvmField val deepLinkDefinition = KoinDefinition(2, 25)
+        @JvmField val webViewDefinition = KoinDefinition(2, 26)
+        @JvmField val biometricDefinition = KoinDefinition(2, 27)
+        @JvmField val helpDefinition = KoinDefinition(2, 28)
+        /**
+         * Index 29 has no branch of its own, so it reaches the else arm and builds a
+         * NicknameViewModel.
+         */
+        @JvmField val nicknameDefinition = KoinDefinition(2, 29)
+    }
+
+    /**
+     * Every branch returns a new object on each call, because nothing here is cached. Constructor
+     * arguments are positional, so their order in each call must match the target constructor's
+     * parameter order.
+     */
+    override fun invoke(scope: w9.a_2, parameters: t9.a_2): Any {
+        // Indices 0 to 28 have explicit branches. Any other value, negative or above 28, falls
+        // through to NicknameViewModel rather than failing.
+        when (index) {
+            0 -> {
+                return AuthPresenter(
+                    scope.c(UserInfoService2::class, null),
+                    scope.c(MainRouter::class, null),
+                    scope.c(ClpCommonInteractor::class, null),
+                    scope.c(ClpApiService::class, null),
+                    scope.c(TokenService::class, null)
+                )
+            }
+            1 -> {
+                // Retrofit service for the SSO AEM content endpoints
+                val builder = A9.W_2()
+                // RxJava2CallAdapterFactory.create() with no scheduler makes calls run on whatever
+                // thread subscribes. Callers must choose the thread themselves.
+                builder.a(RxJava2CallAdapterFactory.create())
+                builder.b(scope.c(A9.m_2::class, null))
+                val client: a8.J_2 = scope.c(a8.J_2::class, null)
+                // This fails fast with a NullPointerException carrying "client == null" when the
+                // lookup yields null. Without it, the builder would keep a null client and the
+                // error would surface later, away from its cause.
+                Objects.requireNonNull(client, "client == null")
+                builder.b = client
+                // The base path ends in a slash, so relative endpoint paths resolve under aem/.
+                // Without it, standard URL resolution would replace the last segment "aem".
+                builder.c("https://api.utility.example/ts1/ms/profile/identity/auth/account/sso/aem/")
+                // The returned value is the AemContentApi proxy, not the builder. Index 5 and
+                // index 11 both ask for AemContentApi.
+                return builder.d().b(AemContentApi::class.java)
+            }
+            2 -> {
+                // The same five types appear in the same order across calls. Swapping two entries
+                // of one type for another would change which object each constructor parameter
+                // receives.
+                return MelveNorInteractor(
+                    scope.c(UserInfoService::class, null),
+                    scope.c(AccountApi::class, null),
+                    scope.c(ExtendedApi::class, null),
+                    scope.c(MainRouter::class, null),
+                    scope.c(ClpCommonInteractor::class, null)
+                )
+            }
+            3 -> {
+                // This asks for MelveNorInteractor, the type index 2 builds, along with ten other
+                // dependencies in fixed positional order.
+                return SettingsViewModel(
+                    scope.c(AccountApi::class, null),
+                    scope.c(UserInfoService::class, null),
+                    scope.c(UserInfoService2::class, null),
+                    scope.c(MainRouter::class, null),
+                    scope.c(
+                        MelveNorInteractor::class,
+                        null
+                    ),
+                    scope.c(
+                        KeychainModule::class,
+                        null
+                    ),
+                    scope.c(
+                        TokenService::class,
+                        null
+                    ),
+                    scope.c(
+                        ClpCommonInteractor::class,
+                        null
+                    ),
+                    scope.c(
+                        LanguageManager::class,
+                        null
+                    ),
+                    scope.c(
+                        ProgressOverlay::class,
+                        null
+                    )
+                )
+            }
+            4 -> {
+                return MelveNorViewModel(
+                    scope.c(
+                        UserInfoService::class,
+                        null
+                    ),
+                    scope.c(
+                        MelveNorInteractor::class,
+                        null
+                    ),
+                    scope.c(
+                        MainRouter::class,
+                        null
+                    ),
+                    scope.c(
+                        ProgressOverlay::class,
+                        null
+                    )
+                )
+            }
+            5 -> {
+                // This asks for AemContentApi, the type index 1 builds.
+                return VelvivelPointsInteractor(
+                    scope.c(
+                        AemContentApi::class,
+                        null
+                    ),
+                    scope.c(
+                        ProgressOverlay::class,
+                        null
+                    ),
+                    scope.c(
+                        ClpApiService::class,
+                        null
+                    ),
+                    scope.c(
+                        UserInfoService2::class,
+                        null
+                    ),
+                    scope.c(
+                        KeychainModule::class,
+                        null
+                    )
+                )
+            }
+            6 -> {
+                // This asks for MoveInFlowViewModel (index 18) and LoginByIdViewModel (index 21).
+                // Building this object therefore also builds those, and LoginByIdViewModel in turn
+                // asks for ExpressLoginController (index 7).
+                return EBillingCheckEmailMapper(
+                    scope.c(
+                        MainRouter::class,
+                        null
+                    ),
+                    scope.c(
+                        ProgressOverlay::class,
+                        null
+                    ),
+                    scope.c(
+                        UserInfoService2::class,
+                        null
+                    ),
+                    scope.c(
+                        ClpApiService::class,
+                        null
+                    ),
+                    scope.c(
+                        KeychainModule::class,
+                        null
+                    ),
+                    scope.c(
+                        TokenService::class,
+                        null
+                    ),
+                    scope.c(
+                        AuthRepository::class,
+                        null
+                    ),
+                    scope.c(
+                        MoveInFlowViewModel::class,
+                        null
+                    ),
+                    scope.c(
+                        LoginByIdViewModel::class,
+                        null
+                    )
+                )
+            }
+            7 -> {
+                return ExpressLoginController(
+                    scope.c(
+                        ClpApiService::class,
+                        null
+                    ),
+                    scope.c(
+                        MainRouter::class,
+                        null
+                    ),
+                    scope.c(
+                        ProgressOverlay::class,
+                        null
+                    ),
+                    scope.c(
+                        UserInfoService2::class,
+                        null
+                    ),
+                    scope.c(
+                        UserInfoService::class,
+                        null
+                    ),
+                    scope.c(
+                        TokenService::class,
+                        null
+                    ),
+                    scope.c(
+                        KeychainModule::class,
+                        null
+                    ),
+                    scope.c(
+                        LanguageManager::class,
+                        null
+                    )
+                )
+            }
+            8 -> {
+                return EmailVerifyViewModel(
+                    scope.c(
+                        MainRouter::class,
+                        null
+                    ),
+                    scope.c(
+                        ClpApiService::class,
+                        null
+                    ),
+                    scope.c(
+                        ProgressOverlay::class,
+                        null
+                    )
+                )
+            }
+            9 -> {
+                return BillingAccountPresenter(
+                    scope.c(
+                        MainRouter::class,
+                        null
+                    ),
+                    scope.c(
+                        ClpApiService::class,
+                        null
+                    ),
+                    scope.c(
+                        ProgressOverlay::class,
+                        null
+                    )
+                )
+            }
+            10 -> {
+                return MoveInAddressViewModel(
+                    scope.c(
+                        ClpApiService::class,
+                        null
+                    ),
+                    scope.c(
+                        MainRouter::class,
+                        null
+                    ),
+                    scope.c(
+                        ProgressOverlay::class,
+                        null
+                    ),
+                    scope.c(
+                        UserInfoService2::class,
+                        null
+                    ),
+                    scope.c(
+                        KeychainModule::class,
+                        null
+                    )
+                )
+            }
+            11 -> {
+                return LoginContentViewModel(
+                    scope.c(
+                        MainRouter::class,
+                        null
+                    ),
+                    scope.c(
+                        ClpApiService::class,
+                        null
+                    ),
+                    scope.c(
+                        ProgressOverlay::class,
+                        null
+                    ),
+                    scope.c(
+                        AemContentApi::class,
+                        null
+                    ),
+                    scope.c(
+                        LanguageManager::class,
+                        null
+                    )
+                )
+            }
+            12 -> {
+                // A new DroidLogger is created on each call, so the preference values read below
+                // apply to this instance only.
+                val nsLoggerClient: NSLoggerClient =
+                    DroidLogger(scope.c(Context::class, null))
+                // Both the logger and the preferences use the same Context from the scope.
+                val prefs: SharedPreferences =
+                    PreferenceManager.getDefaultSharedPreferences(scope.c(
+                        Context::class,
+                        null
+                    ))
+                val nsloggerIp: String? = prefs.getString("nsloggerIp", "10.0.2.2")
+                // The port is kept as a string preference and parsed here. A stored value that is
+                // not a decimal integer, such as "" or "abc", makes toInt throw
+                // NumberFormatException, which propagates out of invoke. The 50000 after ?:
+                // applies only when getString returns null.
+                val nsloggerPort: Int =
+                    prefs.getString("nsloggerPort", "50000")?.toInt() ?: 50000
+                // Holding the client's monitor keeps the handler check and the field writes in one
+                // block relative to any other code that locks the same object. That way the client
+                // is never half updated.
+                synchronized(nsLoggerClient) {
+                    if (nsLoggerClient.handler != null) {
+                        // logger thread already running: hand it the new remote host
+                        val properties = Properties()
+                        properties.setProperty("remoteHost", nsloggerIp)
+                        // Properties stores only strings, so the port is converted back to text.
+                        // For example, 50000 becomes "50000".
+                        properties.setProperty("remotePort", Integer.toString(nsloggerPort))
+                        properties.setProperty("useSSL", "1")
+                        val handler: Handler = nsLoggerClient.handler
+                        // The settings travel as one message to the running handler rather than as
+                        // direct field writes. The message code 5 must match what that handler
+                        // expects.
+                        handler.sendMessage(handler.obtainMessage(5, properties))
+                    } else {
+                        // not started yet: keep the host for when it starts
+                        nsLoggerClient.remoteHost = nsloggerIp
+                        nsLoggerClient.remotePort = nsloggerPort
+                        // The or keeps every bit already set in options and adds the bit for 4.
+                        // Assigning 4 directly would clear the others.
+                        nsLoggerClient.options = nsLoggerClient.options or 4
+                    }
+                }
+                // The client is returned in either branch, whether the settings were queued to its
+                // handler or stored in its fields.
+                return nsLoggerClient
+            }
+            13 -> {
+                return LoginSendOtp(
+                    scope.c(
+                        ClpApiService::class,
+                        null
+                    ),
+                    scope.c(
+                        MainRouter::class,
+                        null
+                    ),
+                    scope.c(
+                        ProgressOverlay::class,
+                        null
+                    ),
+                    scope.c(
+                        KeychainModule::class,
+                        null
+                    ),
+                    scope.c(
+                        AuthRepository::class,
+                        null
+                    ),
+                    scope.c(
+                        LanguageManager::class,
+                        null
+                    )
+                )
+            }
+            14 -> {
+                return BiometricLoginViewModel(
+                    scope.c(
+                        ClpApiService::class,
+                        null
+                    ),
+                    scope.c(
+                        MainRouter::class,
+                        null
+                    ),
+                    scope.c(
+                        ProgressOverlay::class,
+                        null
+                    ),
+                    scope.c(
+                        KeychainModule::class,
+                        null
+                    ),
+                    scope.c(
+                        AuthRepository::class,
+                        null
+                    ),
+                    scope.c(
+                        LanguageManager::class,
+                        null
+                    ),
+                    scope.c(
+                        UserInfoService2::class,
+                        null
+                    ),
+                    scope.c(
+                        TokenService::class,
+                        null
+                    ),
+                    scope.c(
+                        LoginByIdViewModel::class,
+                        null
+                    )
+                )
+            }
+            15 -> {
+                return RegisterAccountViewModel(
+                    scope.c(
+                        MainRouter::class,
+                        null
+                    ),
+                    scope.c(
+                        ClpApiService::class,
+                        null
+                    ),
+                    scope.c(
+                        ProgressOverlay::class,
+                        null
+                    )
+                )
+            }
+            16 -> {
+                return EBillingEmailPresenter(
+                    scope.c(
+                        MainRouter::class,
+                        null
+                    ),
+                    scope.c(
+                        ClpApiService::class,
+                        null
+                    ),
+                    scope.c(
+                        ProgressOverlay::class,
+                        null
+                    )
+                )
+            }
+            17 -> {
+                return AccountRegistrationViewModel(
+                    scope.c(
+                        MainRouter::class,
+                        null
+                    ),
+                    scope.c(
+                        ClpApiService::class,
+                        null
+                    ),
+                    scope.c(
+                        ProgressOverlay::class,
+                        null
+                    )
+                )
+            }
+            18 -> {
+                return MoveInFlowViewModel(
+                    scope.c(
+                        MainRouter::class,
+                        null
+                    ),
+                    scope.c(
+                        ProgressOverlay::class,
+                        null
+                    ),
+                    scope.c(
+                        TokenService::class,
+                        null
+                    ),
+                    scope.c(
+                        ClpApiService::class,
+                        null
+                    ),
+                    scope.c(
+                        UserInfoService2::class,
+                        null
+                    ),
+                    scope.c(
+                        PersonalInfoViewModel::class,
+                        null
+                    ),
+                    scope.c(
+                        AddressLookupInteractor::class,
+                        null
+                    ),
+                    scope.c(
+                        LanguageManager::class,
+                        null
+                    )
+                )
+            }
+            19 -> {
+                // This asks for MoveInFlowViewModel, the type index 18 builds, so building this
+                // one also builds a MoveInFlowViewModel with its eight dependencies.
+                return MoveInRoutingViewModel(
+                    scope.c(
+                        MainRouter::class,
+                        null
+                    ),
+                    scope.c(
+                        MoveInFlowViewModel::class,
+                        null
+                    ),
+                    scope.c(
+                        UserInfoService2::class,
+                        null
+                    )
+                )
+            }
+            20 -> {
+                return LoginFlowViewModel(
+                    scope.c(
+                        MainRouter::class,
+                        null
+                    ),
+                    scope.c(
+                        ProgressOverlay::class,
+                        null
+                    ),
+                    scope.c(
+                        UserInfoService2::class,
+                        null
+                    ),
+                    scope.c(
+                        TokenService::class,
+                        null
+                    ),
+                    scope.c(
+                        ClpApiService::class,
+                        null
+                    ),
+                    scope.c(
+                        KeychainModule::class,
+                        null
+                    )
+                )
+            }
+            21 -> {
+                // This asks for ExpressLoginController (index 7). Index 6 and index 14 both ask
+                // for LoginByIdViewModel, so they build this branch too.
+                return LoginByIdViewModel(
+                    scope.c(
+                        ClpApiService::class,
+                        null
+                    ),
+                    scope.c(
+                        MainRouter::class,
+                        null
+                    ),
+                    scope.c(
+                        ProgressOverlay::class,
+                        null
+                    ),
+                    scope.c(
+                        UserInfoService2::class,
+                        null
+                    ),
+                    scope.c(
+                        UserInfoService::class,
+                        null
+                    ),
+                    scope.c(
+                        ExpressLoginController::class,
+                        null
+                    ),
+                    scope.c(
+                        KeychainModule::class,
+                        null
+                    )
+                )
+            }
+            22 -> {
+                return TncViewModel(
+                    scope.c(
+                        ClpApiService::class,
+                        null
+                    ),
+                    scope.c(
+                        ProgressOverlay::class,
+                        null
+                    )
+                )
+            }
+            23 -> {
+                // This is the only branch that asks the scope for nothing.
+                return ActivityLogInterceptor()
+            }
+            24 -> {
+                return LoginPageViewModel(
+                    scope.c(
+                        ClpApiService::class,
+                        null
+                    ),
+                    scope.c(
+                        ProgressOverlay::class,
+                        null
+                    )
+                )
+            }
+            25 -> {
+                return PageContentViewModel(
+                    scope.c(
+                        ClpApiService::class,
+                        null
+                    ),
+                    scope.c(
+                        ProgressOverlay::class,
+                        null
+                    )
+                )
+            }
+            26 -> {
+                return WelcomeGuideViewModel(
+                    scope.c(
+                        ClpApiService::class,
+                        null
+                    ),
+                    scope.c(
+                        ProgressOverlay::class,
+                        null
+                    )
+                )
+            }
+            27 -> {
+                return TncModel(
+                    scope.c(
+                        ClpApiService::class,
+                        null
+                    ),
+                    scope.c(
+                        ProgressOverlay::class,
+                        null
+                    )
+                )
+            }
+            28 -> {
+                return TncDownloadViewModel(
+                    scope.c(
+                        ClpApiService::class,
+                        null
+                    ),
+                    scope.c(
+                        ProgressOverlay::class,
+                        null
+                    )
+                )
+            }
+            else -> {
+                // The else arm covers index 29 and every index without an explicit branch.
+                return (
+                        NicknameViewModel(
+                            scope.c(
+                                MainRouter::class,
+                                null
+                            ),
+                            scope.c(
+                                ProgressOverlay::class,
+                                null
+                            ),
+                            scope.c(
+                                ClpApiService::class,
+                                null
+                            )
+                        )
+                        )
+            }
+        }
+    }
+}

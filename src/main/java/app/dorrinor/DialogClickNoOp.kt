@@ -1,0 +1,16 @@
+package app.dorrinor
+
+import android.app.Dialog
+import android.view.View
+import kotlin.jvm.functions.Function2
+
+class DialogClickNoOp : Function2<Dialog, View, Unit> {
+    override fun invoke(dialog: Dialog, view: View) {  }
+
+    /**
+     * Shared stateless instance for dialog clicks that need no handling.
+     */
+    companion object{
+        val NO_OP = DialogClickNoOp()
+    }
+}

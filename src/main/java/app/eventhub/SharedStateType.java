@@ -1,0 +1,9 @@
+package app.eventhub;
+
+/**
+ * SharedStateResolverImpl passes one of these with each pending shared-state resolution.
+ */
+public enum SharedStateType {
+    STANDARD,
+    XDM
+}

@@ -1,0 +1,28 @@
+package app.home.callbacks
+
+import android.app.Dialog
+import android.view.View
+import com.belvavex.clp_revamp.modules.discover.components.CongratulationNewView
+import com.belvavex.clp_revamp.modules.home.screen.HomeScreen
+import com.belvavex.clp_revamp.modules.services.api.Bodys
+import io.reactivex.rxkotlin.subscribeBy
+import rxutil.addTo
+
+class SurveySubmitLambda(private val view: CongratulationNewView, private val screen: HomeScreen) : (Dialog, View, Bodys.SurveySubmitReq) -> Unit {
+    override fun invoke(dialog: Dialog, inflate: View, req: Bodys.SurveySubmitReq) {
+        val viewModel = screen.feedBackViewModel.value
+        // req is not copied, so the fields set below also change the caller's request object.
+        val surveyQuesList = req
+        surveyQuesList.application_number = ""
+        surveyQuesList.trigger_step = "Thank You Page"
+        surveyQuesList.ca = screen.homeState.currentCa()
+        // The blank application number, the fixed trigger step and the current CA are sent with
+        // this submission.
+        viewModel.submitSurveyTemplate(surveyQuesList, disposeBag = screen.disposeBag)
+
+        viewModel.output.submitSuccess.subscribeBy(
+                onNext = ThankYouPageBinder(view, screen)
+        ).addTo(screen.disposeBag)
+
+    }
+}

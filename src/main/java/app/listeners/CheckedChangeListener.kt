@@ -1,0 +1,141 @@
+package app.listeners
+
+import android.widget.Button
+import android.widget.CompoundButton
+import analytics.event.ButtonEvent
+import analytics.event.EventType
+import app.analytics.Analytics
+import app.analytics.events2.LoginOtpEvent
+import app.analytics2.AnalyticsReporter
+import app.analytics2.MoveInEventLogger
+import app.event.MoveInUploadEvent
+import com.belvavex.clp_revamp.modules.login.components.CLPTextInput
+import com.belvavex.clp_revamp.modules.billing.screen.ChangePreferredBillDateScreen
+import com.belvavex.clp_revamp.modules.common.components.SurveyCheckBoxGroupView
+import com.belvavex.clp_revamp.modules.login.screens.LoginByResidentialScreen
+import com.belvavex.clp_revamp.modules.movein.components.EdgeInactiveConsumptionAlertView
+import com.belvavex.clp_revamp.modules.movein.screens.MiUploadFileScreen
+import com.belvavex.clp_revamp.modules.movein.screens.SetPreferencesScreen
+
+// Fan-out dispatcher for selected CompoundButton.OnCheckedChangeListener registrations.
+class CheckedChangeListener(
+    val owner: Any,
+    val kind: Int,
+) : CompoundButton.OnCheckedChangeListener {
+
+    /**
+     * kind decides which owner type is expected; a mismatched owner throws ClassCastException.
+     */
+    override fun onCheckedChanged(button: CompoundButton?, isChecked: Boolean) {
+        when (kind) {
+            0 -> {
+                // The two buttons are kept opposite: third enabled when checked, second when
+                // unchecked.
+                val attr = (owner as EdgeInactiveConsumptionAlertView).binding2
+                val button2 = attr?.spinnerThird as Button?
+                button2?.setEnabled(isChecked)
+
+                val attr2 = owner.binding2
+                val button3 = attr2?.spinnerSecond as Button?
+                button3?.setEnabled(!isChecked)
+            }
+            1 -> {
+                val miUploadFileScreen = owner as MiUploadFileScreen
+                MoveInEventLogger.trackEvent(
+                    moveInStatusModel = miUploadFileScreen.moveInModel.model,
+                    actionName = "upload_later",
+                    actionData = if (isChecked) "checked" else "unchecked",
+                )
+                com.bumptech.glide.d.F(
+                    MoveInUploadEvent(
+                        "toggle_upload_document_later",
+                        "faqW5Z",
+                        label = "I will upload my documents later",
+                        eventType = EventType.CHECKBOX,
+                        value = isChecked
+                    )
+                )
+                (miUploadFileScreen.binding.laterButton as Button).setEnabled(isChecked)
+                (miUploadFileScreen.binding.continueButton as Button).setEnabled(!isChecked)
+                // Choosing to upload later discards every file already picked, both in the screen
+                // lists and in the work model.
+                if (isChecked) {
+                    val uploadDocListAdapter = miUploadFileScreen.uploadDocListAdapter
+                    uploadDocListAdapter.items = emptyList()
+                    uploadDocListAdapter.notifyDataSetChanged()
+                    miUploadFileScreen.selectedFiles.clear()
+                    miUploadFileScreen.selectedFileNames.clear()
+                    miUploadFileScreen.selectedDocTypes.clear()
+                    miUploadFileScreen.selectedDocIds.clear()
+                    miUploadFileScreen.selectedPaths.clear()
+                    miUploadFileScreen.moveInWorkModel.model.setTempFileList(null)
+                    miUploadFileScreen.moveInWorkModel.model.setTempFileNames(null)
+                    miUploadFileScreen.moveInWorkModel.model.setTempUploadLists(null)
+                    miUploadFileScreen.moveInWorkModel.model.setTempShowLists(null)
+                    miUploadFileScreen.moveInWorkModel.model.setMiDate(null)
+                }
+                // Runs on both check and uncheck; after a check it sends the just-cleared
+                // selections.
+                miUploadFileScreen.submitViewModel.updateDocuments(
+                    miUploadFileScreen.selectedDocTypes.joinToString(","),
+                    miUploadFileScreen.selectedDocIds.toString(),
+                    miUploadFileScreen.powerType,
+                    "",
+                    isChecked
+                )
+            }
+            2 -> {
+                val setPreferencesScreen = owner as SetPreferencesScreen
+                setPreferencesScreen.pageData?.let { pageData ->
+                    com.bumptech.glide.d.F(
+                        ButtonEvent("toggle_receive_marketing_info", "Hjje8W", "receive_marketing_info", pageData.pageId, pageData.pageName, pageData.pageCategory, eventType = EventType.CHECKBOX, value = isChecked))
+                }
+
+                val value = if (isChecked) "checked" else "unchecked"
+                val viewModel = setPreferencesScreen.requestModel
+                // A null flow type matches neither branch, so no flow event is logged.
+                when (viewModel.moveFlowType ?: "") {
+                    "MOVE_FLOW_MOVE_IN" -> {
+                        // Either client link flag picks the first event; a null flag counts as not
+                        // set.
+                        if (viewModel.isClientLink == true || viewModel.isClientLinkNrt == true) {
+                            AnalyticsReporter.track("DCG505", actionData = value)
+                        } else {
+                            AnalyticsReporter.track("OKXL1Q", actionData = value)
+                        }
+                    }
+                    "MOVE_FLOW_HOME_MOVE" -> {
+                        Analytics.logEvent("0TFLMK", actionData = value)
+                    }
+                }
+                // isOptedOut is kept as the inverse of the checkbox.
+                setPreferencesScreen.isOptedOut = !isChecked
+                // Unchecked clears all errors; checked only blanks the tertiary input's message.
+                val screen = if (!isChecked) setPreferencesScreen else null
+                if (screen != null) {
+                    screen.clearErrors()
+                } else {
+                    (setPreferencesScreen.binding.tertiaryView as CLPTextInput).setErrorMessage("")
+                }
+                // The marketing state is updated before the view refresh, so the refresh shows the
+                // new state.
+                setPreferencesScreen.updateMarketingState(isChecked)
+                setPreferencesScreen.refreshView()
+            }
+            // The primary button stays enabled only while the box is checked.
+            3 -> {
+                val changeBillDateScreen = owner as ChangePreferredBillDateScreen
+                (changeBillDateScreen.binding.primaryButton as Button).setEnabled(isChecked)
+            }
+            // Handling is delegated to the group view, passing the button that changed.
+            4 -> SurveyCheckBoxGroupView.dispatchCheckedChange(owner as SurveyCheckBoxGroupView, button, isChecked)
+            else -> {
+                val loginByResidentialScreen = owner as LoginByResidentialScreen
+                // Only an exact "PROFILE_MOBILE" profile type counts as mobile.
+                val isMobileProfile = loginByResidentialScreen.profileType == "PROFILE_MOBILE"
+                com.bumptech.glide.d.F(
+                    LoginOtpEvent("toggle_stay_logged_in", "cYytGf", "Stay logged in", isMobileProfile, eventType = EventType.CHECKBOX, value = isChecked))
+            }
+        }
+    }
+}

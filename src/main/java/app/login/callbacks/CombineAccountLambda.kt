@@ -1,0 +1,37 @@
+package app.login.callbacks
+
+import app.analytics.events.ProfileLoginClickEvent
+import com.bumptech.glide.d
+import com.belvavex.clp_revamp.modules.login.models.PreConsolidateDataModel
+import com.belvavex.clp_revamp.modules.login.screens.CombineAccountScreen
+
+// Mode 0 tracks the consolidate action and returns the token with a flag; any other mode stores and shows the pre-consolidation data
+class CombineAccountLambda(private val screen: CombineAccountScreen, private val mode: Int) : Function1<Any?, Any> {
+    override fun invoke(payload: Any?): Any {
+        return when (mode) {
+            0 -> {
+                d.F(
+                    ProfileLoginClickEvent(
+                        "consolidate_services",
+                        "b9mTAF",
+                        "Consolidate services",
+                        "xbiJKD",
+                        "profile_login_consolidation"
+                    )
+                )
+                // A missing token becomes an empty string, so this mode always returns a pair with
+                // the flag set to true.
+                Pair(screen.caService.value.token ?: "", true)
+            }
+
+            else -> {
+                // A null payload or one of another type makes this cast throw before anything is
+                // stored.
+                val model = payload as PreConsolidateDataModel
+                screen.viewModel.value.preConsolidateData = model
+                screen.showCaList(model)
+                Unit
+            }
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package app.login.callbacks
+
+import app.movein.callbacks.MultiDispatchListener
+import app.rx.wrapObservable
+import com.belvavex.clp_revamp.modules.common.adapter.DownloadAdapter
+import io.reactivex.Observable
+import java.io.InputStream
+
+class DownloadFileLambda(
+    val fileName: String,
+    val filePath: String,
+    val inputStream: InputStream,
+    val callback: MultiDispatchListener
+) :
+    (Int) -> Any{
+    /**
+     * p1 is not used. The download call runs before this returns, and every call returns a new
+     * Observable of Unit.
+     */
+    override fun invoke(p1: Int): Any {
+        DownloadAdapter.downloadFile(
+            fileName, filePath, inputStream,
+            callback
+        )
+        return Observable.just(Unit).wrapObservable()
+    }
+}

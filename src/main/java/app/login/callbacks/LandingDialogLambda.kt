@@ -1,0 +1,26 @@
+package app.login.callbacks
+
+import com.belvavex.clp_revamp.language.LanguageStrings
+import com.belvavex.clp_revamp.modules.login.screens.LoginAndRegisterLandingScreen
+import app.dialog.AlertAction
+import app.dialog.AlertFactory
+
+/**
+ * [LoginAndRegisterLandingScreen]'s alert lambda — opens an alert with a message and a single
+ * positive action.
+ */
+class LandingDialogLambda(val screen: LoginAndRegisterLandingScreen) :
+    Function1<Pair<*, *>, Any> {
+    /**
+     * The pair argument is ignored. The alert always uses the same fixed text, no title and a
+     * single positive action.
+     */
+    override fun invoke(p1: Pair<*, *>): Any = AlertFactory.showAlert(
+        context = screen.requireContext(),
+        title = null,
+        description = LanguageStrings.getString(2131755776),
+        actions = arrayOf<AlertAction>(
+            AlertAction.PositiveAction(LanguageStrings.getString(2131759111), 0)
+        )
+    )
+}

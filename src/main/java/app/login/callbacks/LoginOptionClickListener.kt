@@ -1,0 +1,31 @@
+package app.login.callbacks
+
+import android.view.View
+import com.bumptech.glide.d
+import com.belvavex.clp_revamp.modules.login.screens.LoginByIdScreen
+import com.belvavex.clp_revamp.modules.navigation.MainRoute
+import app.analytics.events2.LoginIdPasswordEvent
+
+// Handles the forgot ID link (option 0) and the forgot password link of the login by ID screen
+class LoginOptionClickListener(
+    private val screen: LoginByIdScreen,
+    private val option: Int
+) : View.OnClickListener {
+    override fun onClick(view: View) {
+        // Any option other than 0 takes the forgot password branch, so an unexpected value still
+        // opens that page instead of doing nothing.
+        when (option) {
+            0 -> {
+                val event = LoginIdPasswordEvent("forgot_id", "XpQhXr", "Forgot ID")
+                d.F(event)
+                screen.router.navigateTo(MainRoute.ForgotId())
+            }
+
+            else -> {
+                val event = LoginIdPasswordEvent("forgot_password", "d1szI8", "Forgot password")
+                d.F(event)
+                screen.router.navigateTo(MainRoute.ForgotPwd())
+            }
+        }
+    }
+}

@@ -1,0 +1,390 @@
+package app.login.flow
+
+import app.analytics.events2.ProfileCreationLandingEvent
+import app.analytics.events2.ProfileLoginLandingEvent
+import app.api.ClpApiService
+import app.api.UserInfoService
+import app.common.language.LanguageManager
+import app.keychain.KeychainModule
+import app.keychain.model.Credentials
+import app.navigation.MainRouter
+import app.rx.addTo
+import app.rx.wrapObservable
+import app.dorrinor.ViewModelDispatcher
+import app.subscriptions.ProgressOverlay
+import app.token.TokenService
+import com.belvavex.clp_revamp.keychain.KeychainModuleUtils
+import com.belvavex.clp_revamp.modules.navigation.MainRoute
+import io.reactivex.Observable
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxkotlin.subscribeBy
+import M6.c_2
+import M6.e
+
+class BiometricLoginViewModel(
+    val clpServiceV2: ClpApiService,
+    val router: MainRouter,
+    val activityIndicator: ProgressOverlay,
+    val keychainService: KeychainModule,
+    val loginInteractorV2: AuthRepository,
+    languageManager: LanguageManager,
+    val userInfoServiceV2: UserInfoService,
+    val tokenService: TokenService,
+    val loginByIdViewModel: LoginByIdViewModel
+) : ViewModelDispatcher() {
+    val output: Output = Output(
+        showError = e.create(),
+        showErrorHandler = c_2.create(),
+        updatedLayoutType = c_2.create(),
+        updateCreteProfile = c_2.create(),
+        noticeContent = c_2.create()
+    )
+
+    /**
+     * Every stream defaults to empty, so any input the view does not assign never emits and its
+     * handler never runs.
+     */
+    data class Input(
+        var biometricLogin: Observable<Pair<String, String>> = Observable.empty(),
+        var loginBtnAction: Observable<Unit> = Observable.empty(),
+        var emailAddressBtnAction: Observable<Boolean> = Observable.empty(),
+        var emailAddressLoginBtnAction: Observable<Boolean> = Observable.empty(),
+        var mobileNumberBtnAction: Observable<Boolean> = Observable.empty(),
+        var mobileNumberLoginBtnAction: Observable<Boolean> = Observable.empty(),
+        var createProfileTv: Observable<Unit> = Observable.empty(),
+        var businessLoginBtnAction: Observable<Unit> = Observable.empty(),
+        var businessRegisterBtnAction: Observable<Unit> = Observable.empty(),
+        var rtLoginBusinessButton: Observable<Boolean> = Observable.empty(),
+        var rtLoginPersonalButton: Observable<Boolean> = Observable.empty(),
+        var nrtLoginRegisterBusinessButton: Observable<Boolean> = Observable.empty(),
+        var nrtLoginRegisterPersonalButton: Observable<Boolean> = Observable.empty(),
+        var rtRegisterBusinessButton: Observable<Boolean> = Observable.empty(),
+        var rtRegisterPersonalButton: Observable<Boolean> = Observable.empty(),
+        var facebookTrigger: Observable<Pair<String, String>> = Observable.empty(),
+        var weChatTrigger: Observable<Pair<String, String>> = Observable.empty(),
+        var iAmSmartTrigger: Observable<Pair<String, String>> = Observable.empty()
+    )
+
+    data class Output(
+        val showError: e<Unit>,
+        val showErrorHandler: c_2<String>,
+        val updatedLayoutType: c_2<String>,
+        val updateCreteProfile: c_2<String>,
+        val noticeContent: c_2<String>
+    )
+
+    /**
+     * Each call adds a fresh subscription for every input and keeps none, so binding twice makes
+     * every event fire its handler twice. Disposing disposeBag stops them all.
+     */
+    fun bindInputs(input: BiometricLoginViewModel.Input, disposeBag: CompositeDisposable) {
+        // if existing username with biometric key stored
+        (keychainService as KeychainModuleUtils).getCredentials("BiometricBindingKey").let {
+            // The stored credentials are read once, here. If that read fails, biometricLogin is
+            // never subscribed and its emissions do nothing.
+            if (it.isSuccess) {
+                input.biometricLogin
+                    .doOnNext(activityIndicator::showProgress)
+                    .flatMap(TouchIdLoginFunction(this, it))
+                    .doOnNext(activityIndicator::hideProgress)
+                    .doOnNext(::clearBiometricBinding)
+                    .subscribe(::onSuccessfulLogin)
+                    .addTo(disposeBag)
+            }
+        }
+
+        input.rtLoginPersonalButton
+            .subscribe(ResidentialLoginHandler(this))
+            .addTo(disposeBag)
+
+        input.nrtLoginRegisterPersonalButton
+            .subscribe(ResidentialFlagLoginHandler(this))
+            .addTo(disposeBag)
+
+        input.rtRegisterPersonalButton
+            .subscribe(ResidentialNavigateLoginHandler(this))
+            .addTo(disposeBag)
+
+
+        input.rtLoginBusinessButton
+            .subscribe(BusinessLoginHandler(this))
+            .addTo(disposeBag)
+
+        input.nrtLoginRegisterBusinessButton
+            .subscribe(SelectedProfileTypeHandler(this))
+            .addTo(disposeBag)
+
+        input.rtRegisterBusinessButton
+            .subscribe(SelectedProfileTypeRetryHandler(this))
+            .addTo(disposeBag)
+
+        input.businessLoginBtnAction
+            .subscribe(LoginButtonClickHandler(this))
+            .addTo(disposeBag)
+
+        input.businessRegisterBtnAction
+            .subscribeBy(
+                onNext = RegisterVerifyNavigator(this)
+            ).addTo(disposeBag)
+
+        input.createProfileTv
+            .subscribe(CreateProfileSwitchHandler(this))
+            .addTo(disposeBag)
+
+        input.mobileNumberBtnAction
+            .subscribe(ProfileSetupHandler(this))
+            .addTo(disposeBag)
+
+        input.mobileNumberLoginBtnAction
+            .subscribe(OtpLoginSuccessHandler(this))
+            .addTo(disposeBag)
+
+        input.emailAddressBtnAction
+            .subscribe(NavigateToSetUpProfile(this))
+            .addTo(disposeBag)
+
+        input.emailAddressLoginBtnAction
+            .subscribe(NavigateToEmailLogin(this))
+            .addTo(disposeBag)
+
+        input.loginBtnAction
+            .subscribe(EmitFalseSignal(this))
+            .addTo(disposeBag)
+
+        // The same disposeBag goes into each social handler. That way the nested login and profile
+        // subscriptions are disposed along with the inputs.
+        input.facebookTrigger
+            .subscribeBy(
+                onNext = SocialLoginFacebook(this, disposeBag)
+            ).addTo(disposeBag)
+
+
+        input.weChatTrigger
+            .subscribeBy(
+                onNext = SocialLoginWechat(this, disposeBag)
+            ).addTo(disposeBag)
+
+        input.iAmSmartTrigger
+            .subscribeBy(
+                onNext = SocialLoginIamSmart(this, disposeBag)
+            ).addTo(disposeBag)
+    }
+
+    // === function support biometric login
+    private class TouchIdLoginFunction(
+        private val i: BiometricLoginViewModel,
+        private val credentials: Credentials
+    ) : (Pair<String, String>) -> Observable<String> {
+
+        override fun invoke(
+            arg: Pair<String, String>
+        ): Observable<String> {
+            return i.clpServiceV2.login(
+                arg.first,
+                arg.second,
+                credentials.username, credentials.password
+            )
+        }
+    }
+
+    // === support social login
+    private class SocialLoginHandler(
+        private val i: BiometricLoginViewModel,
+        private val disposeBag: CompositeDisposable
+    ) :
+        (Pair<Token?, Throwable?>) -> Unit {
+
+        /**
+         * This handler acts only when a token is present. A pair carrying just an error is left to
+         * SocialResponseHandler.
+         */
+        override fun invoke(pair: Pair<Token?, Throwable?>) {
+            pair.first?.let {
+                i.tokenService.updateToken(it)
+
+                // Each emitted customer overwrites the profile data. Routing waits for onComplete,
+                // so it reads the last update.
+                i.clpServiceV2.getMyCustomer()
+                    .subscribeBy(
+                        onNext = {
+                            i.userInfoServiceV2.updateProfileData(it)
+                        },
+                        onComplete = {
+                            if (i.userInfoServiceV2.getCurrentInfo()!!.firstName == null ||
+                                i.userInfoServiceV2.getCurrentInfo()!!.firstName!!.isEmpty() ||
+                                i.userInfoServiceV2.getCurrentInfo()!!.languageCode == null ||
+                                i.userInfoServiceV2.getCurrentInfo()!!.languageCode!!.isEmpty()
+                            ) {
+                                i.router.navigateTo(MainRoute.CompleteProfile)
+                            } else {
+                                // The stored language is applied to both data and UI before Home
+                                // opens. With no stored language, both changes are skipped.
+                                i.keychainService.getCurrentLanguage()?.let { language ->
+                                    i.loginByIdViewModel.changeDataLanguage(language, disposeBag)
+                                    i.loginByIdViewModel.changeUiLanguage(
+                                        i.router.view()!!,
+                                        language,
+                                        disposeBag
+                                    )
+                                }
+                                i.router.navigateTo(MainRoute.Home())
+                            }
+                        }
+                    ).addTo(disposeBag)
+            }
+        }
+    }
+
+    private class SocialResponseHandler(private val i: BiometricLoginViewModel) :
+        (Pair<Token?, Throwable?>) -> Unit {
+        override fun invoke(pair: Pair<Token?, Throwable?>) {
+            // This only acts when the pair holds an error. A token-only pair passes through
+            // untouched.
+            pair.second?.let {
+                i.activityIndicator.hideProgress()
+                i.handleErrorMessage()
+            }
+        }
+    }
+
+    private fun handleErrorMessage() {
+        output.showError.accept(Unit)
+    }
+
+    private class LoginPairOrErrorHandler(
+        private val i: BiometricLoginViewModel
+    ) : (Token?) -> Unit {
+        override fun invoke(t1: Token?) {
+            // A null token raises showError here, apart from the token/error pair handling further
+            // down.
+            if (t1 == null) {
+                i.output.showError.accept(Unit)
+            }
+        }
+    }
+
+    /**
+     * Order matters here. Progress is shown, then the social call runs. A null token raises
+     * showError. SocialResponseHandler runs before SocialLoginHandler for each pair, so error
+     * handling always happens before any profile fetch.
+     */
+    fun loginWithSocialApp(socialAppName: String, code: String, disposeBag: CompositeDisposable) {
+        Observable.just(Unit).doOnNext(activityIndicator::showProgress)
+            .flatMap {
+                this.loginInteractorV2.loginWithSocialApp(
+                    socialAppName,
+                    code
+                )
+            }
+            .doOnComplete {
+                // Progress is hidden here only when the call completes. When the pair carries an
+                // error, SocialResponseHandler hides it instead.
+                activityIndicator.hideProgress()
+            }
+            .doOnNext(LoginPairOrErrorHandler(this))
+            .wrapObservable()
+            .doOnNext(SocialResponseHandler(this))
+            .subscribe(SocialLoginHandler(this, disposeBag))
+            .addTo(disposeBag)
+    }
+
+    //  biometric login
+    private fun clearBiometricBinding(token: String) {
+        // Only a KeychainModuleUtils can clear the binding. With any other keychain type the
+        // stored credentials stay as they are.
+        when (keychainService) {
+            is KeychainModuleUtils -> {
+                keychainService.clearCredential("BiometricBindingKey")
+            }
+        }
+    }
+
+    // === handle biometric login
+    private fun onSuccessfulLogin(token: String) {
+        routeAfterLogin()
+    }
+
+    fun routeAfterLogin() {
+        // With uid "42" the key is "BiometricConfirmNotShowKey42". A null uid is concatenated as
+        // the text "null".
+        val uid = userInfoServiceV2.profileData?.uid
+        val shouldNotShowBiometricConfirmKey = "BiometricConfirmNotShowKey" + uid
+        // This cast throws unless keychainService is a KeychainModuleUtils. A missing or
+        // non-Boolean preference counts as false.
+        val shouldNotShowBiometricConfirm =
+            (keychainService as KeychainModuleUtils).getPreference(
+                shouldNotShowBiometricConfirmKey
+            ) as? Boolean ?: false
+        // if user hasn't activate biometric in account, then ask them to activate
+        keychainService
+            .getCredentials("BiometricBindingKey")
+            .also {
+                // BiometricConfirm opens only when the user has not opted out and the stored
+                // binding's username differs from uid. Every other case goes to Home.
+                if (!shouldNotShowBiometricConfirm && it.username != uid) {
+                    router.navigateTo(MainRoute.BiometricConfirm())
+                } else {
+                    router.navigateTo(MainRoute.Home())
+                }
+            }
+    }
+
+    // === function support social login
+    private class SocialLoginFacebook(
+        private val i: BiometricLoginViewModel,
+        private val disposeBag: CompositeDisposable
+    ) : (Pair<String, String>) -> Unit {
+        /**
+         * The first element is the social app name and the second is the code. Both are passed
+         * unchanged; the WeChat and iAmSmart handlers do the same.
+         */
+        override fun invoke(t: Pair<String, String>) {
+            i.loginWithSocialApp(t.first, t.second, disposeBag)
+        }
+    }
+
+    private class SocialLoginWechat(
+        private val i: BiometricLoginViewModel,
+        private val disposeBag: CompositeDisposable
+    ) : (Pair<String, String>) -> Unit {
+        override fun invoke(t: Pair<String, String>) {
+            i.loginWithSocialApp(t.first, t.second, disposeBag)
+        }
+    }
+
+    private class SocialLoginIamSmart(
+        private val i: BiometricLoginViewModel,
+        private val disposeBag: CompositeDisposable
+    ) : (Pair<String, String>) -> Unit {
+        override fun invoke(t: Pair<String, String>) {
+            i.loginWithSocialApp(t.first, t.second, disposeBag)
+        }
+    }
+
+    // === analytics events
+    companion object {
+        @JvmStatic
+        fun trackSelectProfileType(iCreate: BiometricLoginViewModel, isLogin: Boolean, root_auth: String, root_method: String) {
+            // Both branches send the same "select_profile_type" name. isLogin only chooses between
+            // the login-landing and creation-landing event types.
+            if (isLogin) {
+                com.bumptech.glide.d.F(ProfileLoginLandingEvent("select_profile_type", root_auth, root_method))
+            } else {
+                com.bumptech.glide.d.F(
+                    ProfileCreationLandingEvent("select_profile_type", root_auth, root_method)
+                )
+            }
+        }
+
+        @JvmStatic
+        fun trackDirectProfileCreate(iCreate: BiometricLoginViewModel, isPhone: Boolean) {
+            // isPhone picks the auth value and the method label together, so the two always match
+            // as one pair.
+            com.bumptech.glide.d.F(
+                ProfileCreationLandingEvent("direct_profile_create",
+                    (if (isPhone) "xSAV7h" else "xtbV7h"),
+                    (if (isPhone) "Mobile number" else "Email address"))
+            )
+        }
+    }
+}

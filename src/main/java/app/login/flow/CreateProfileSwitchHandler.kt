@@ -1,0 +1,21 @@
+package app.login.flow
+
+import com.bumptech.glide.d
+
+import app.analytics.events2.ProfileLoginLandingEvent
+
+class CreateProfileSwitchHandler(
+    private val owner: BiometricLoginViewModel
+) : (Unit) -> Unit {
+    override fun invoke(unit: Unit) {
+        d.F(
+            ProfileLoginLandingEvent(
+                viewType = "switch_to_create_profile",
+                viewId = "Uw1gSZ",
+                viewName = "Create a profile"
+            )
+        )
+        // Emits the string "true", not a Boolean, after the landing event is logged.
+        owner.output.createProfileSwitch.accept("true")
+    }
+}

@@ -1,0 +1,57 @@
+package app.login.flow
+
+import app.analytics.UiHelpers
+import app.api.ClpApiService
+import app.home.callbacks.MultiActionLambda
+import app.login.callbacks.DispatchFunction
+import app.login.callbacks.ScreenCallbackLambda
+import app.navigation.MainRouter
+import app.rx.RxUtils
+import app.dorrinor.ActionConsumer
+import app.dorrinor.ViewModelDispatcher
+import app.subscriptions.ProgressOverlay
+import com.belvavex.clp_revamp.modules.services.api.Bodys.ForgetPasswordReq
+import io.reactivex.Observable
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxkotlin.subscribeBy
+import M6.c_2
+
+class ForgotPasswordViewModel(
+    val clpServiceV2: ClpApiService,
+    val activityIndicator: ProgressOverlay,
+    val router: MainRouter
+) : ViewModelDispatcher() {
+    /**
+     * Both relays exist from construction, so observers can bind before any request.
+     */
+    val output = Output(UiHelpers.newStringRelay("create(...)"), UiHelpers.newStringRelay("create(...)"))
+
+    fun requestPasswordReset(
+        username: String,
+        lastFragment: String,
+        disposeBag: CompositeDisposable
+    ) {
+        val forgetPasswordReq = ForgetPasswordReq(username = username)
+        // The single item 1 only starts the chain. ActionConsumer runs with index 0 before the
+        // reset request and with index 1 after it, then the screen callback sees the result.
+        val observable = Observable.just(1)
+            .doOnNext(ActionConsumer(activityIndicator, 0))
+            .flatMap(DispatchFunction(MultiActionLambda(11, this, forgetPasswordReq), 7))
+            .doOnNext(ActionConsumer(activityIndicator, 1))
+            .doOnNext(LambdaConsumer(ScreenCallbackLambda(this, 10), 2))
+        // Schedulers apply to the whole chain, including the indicator steps.
+        val disposable = RxUtils.applySchedulers(observable)
+            .subscribeBy(onNext = ForgotIdResponseLambda(lastFragment, this, username))
+        // The subscription is tied to disposeBag, so its lifetime follows the caller's bag.
+        RxUtils.addTo(disposable, disposeBag)
+    }
+
+    data class Input(
+        var submitBtnClick: Observable<Pair<String, String>> = Observable.empty()
+    )
+
+    data class Output(
+        val showErrorHandler: c_2<String>,
+        val triggerEvent: c_2<Boolean>
+    )
+}

@@ -1,0 +1,50 @@
+package app.login.flow
+
+import app.api.AemContentApi
+import app.common.CommonActions
+import app.navigation.MainRouter
+import app.rx.applySchedulers
+import app.rx.disposedBy
+import app.rx.unwrapValues
+import app.dorrinor.ViewModelDispatcher
+import app.subscriptions.ProgressOverlay
+import com.belvavex.clp_revamp.modules.login.models.LabelsModel
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxkotlin.subscribeBy
+import M6.c_2
+
+internal class LabelsLoader(
+    router: MainRouter,
+    val activityIndicator: ProgressOverlay,
+    val aemService: AemContentApi
+) : ViewModelDispatcher() {
+
+    /**
+     * Two relays, one for labels and one for errors, are created once per loader.
+     */
+    val output: Output = Output(
+        c_2.create(),
+        c_2.create(),
+    )
+
+    data class Output(
+        val labelsModel: c_2<LabelsModel>,
+        val errors: c_2<Throwable?>,
+    )
+
+    fun loadLabels(language: String, disposeBag: CompositeDisposable) {
+        // doFinally below runs on completion, error or disposal.
+        activityIndicator.acquire()
+
+        aemService.getPasswordlessLabels(language)
+            .applySchedulers()
+            .materialize()
+            .doFinally(CommonActions(this, 13))
+            .doOnNext(LabelsErrorHandler(this))
+            .unwrapValues()
+            .subscribeBy(
+                onNext = PasswordlessLabelsHandler(this)
+            )
+            .disposedBy(disposeBag)
+    }
+}

@@ -1,0 +1,25 @@
+package app.login.flow
+
+import com.bumptech.glide.d
+import com.belvavex.clp_revamp.modules.navigation.MainRoute
+
+import app.analytics.events.ProfileLoginClickEvent
+
+class LoginButtonClickHandler(
+    private val owner: BiometricLoginViewModel
+) : (Unit) -> Unit {
+    override fun invoke(unit: Unit) {
+        // The click event is logged first, so it is recorded even if navigation then throws.
+        d.F(
+            ProfileLoginClickEvent(
+                viewType = "login_click",
+                clickButtonCode = "xPt9cp",
+                clickButtonText = "Login",
+                viewId = "zP29bt",
+                viewName = "profile_login_business_landing"
+            )
+        )
+        // Opens login-by-id with true as its only argument.
+        owner.router.navigateTo(MainRoute.LoginById(true))
+    }
+}

@@ -1,0 +1,237 @@
+package app.login.flow
+
+import app.api.ClpApiService
+import app.api.UserInfoService2
+import app.keychain.di.KeychainModule
+import app.navigation.MainRouter
+import app.profile.PersonalInfoViewModel
+import app.rx.ErrorRelay
+import app.rx.StateRelay
+import app.dorrinor.ViewModelDispatcher
+import app.subscriptions.ProgressOverlay
+import app.utils.addTo
+import app.utils.toHandleError
+import com.belvavex.clp_revamp.keychain.KeychainModuleUtils
+import com.belvavex.clp_revamp.modules.electricity.models.AddServiceModel
+import com.belvavex.clp_revamp.modules.login.models.IdentityStatusData
+import com.belvavex.clp_revamp.modules.navigation.MainRoute
+import com.google.android.gms.internal.measurement.r2_2
+import io.reactivex.Observable
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxkotlin.subscribeBy
+
+/**
+ * Runs the move-in identity step. It routes "later" clicks by source screen, submits bind-id
+ * requests, and checks identity and BP-id status. Results and errors go out through the output
+ * relays.
+ */
+class MoveInAddressViewModel(
+    private val router: MainRouter,
+    private val userInfoService: UserInfoService2,
+    private val activityIndicator: ProgressOverlay,
+    personalInfoViewModel: PersonalInfoViewModel,
+    private val clpServiceV2: ClpApiService,
+    private val keychainService: KeychainModule
+) : ViewModelDispatcher() {
+
+    /**
+     * The arguments are matched by position to Output's constructor, so their order must follow
+     * the field order there. Each trailing note names the field that argument fills.
+     */
+    val output = Output(
+        StateRelay.create(), // triggerRequestActionStatus
+        StateRelay.create(), // showErrorHandler
+        ErrorRelay.create(), // errors
+        ErrorRelay.create(), // checkBpIdStatusResponse
+        StateRelay.create(), // identitySubmitResult
+        ErrorRelay.create(), // triggerAlraVoAlreadyVerifyIdOtp
+        ErrorRelay.create() // triggerAlraVoVerifyIdOtp
+    )
+
+    fun bind(input: Input, disposeBag: CompositeDisposable) {
+
+        // Later click
+        input.laterClick.subscribeBy { (from, possibleVerifyType) ->
+            when {
+                // Branches are tested top to bottom on a substring match of `from`. A source
+                // containing more than one screen name takes the first matching branch.
+                from.contains(AUTHORITY_USER_STATUS_SCREEN) -> {
+                    val userId = userInfoService.userId()
+                    // The cast throws if the injected keychain module is not a
+                    // KeychainModuleUtils.
+                    val keychain = keychainService as KeychainModuleUtils
+                    // The opt-out flag is stored per user. A missing or non-Boolean value counts
+                    // as not opted out.
+                    val isBiometricConfirmNotShow =
+                        keychain.getPreference("BiometricConfirmNotShowKey$userId") as? Boolean
+                            ?: false
+                    val cr = keychain.getCredentials("BiometricBindingKey")
+                    // The biometric prompt appears only when the user has not opted out and the
+                    // stored biometric binding belongs to someone else.
+                    if (!isBiometricConfirmNotShow && cr.username != userId) {
+                        router.navigateTo(MainRoute.BiometricConfirm())
+                    } else {
+                        router.navigateTo(MainRoute.Home())
+                    }
+                }
+                from.contains(AUTHORITY_LOGIN_APP_PENDING_SCREEN) -> {
+                    r2_2.t(null, 1, null, router)
+                }
+                from.contains(AUTHORITY_LOGIN_HOME_MOVE_SCREEN) -> {
+                    router.navigateTo(MainRoute.VerifyLater(from))
+                }
+                else -> {
+                    // Defers the upload: it sets uploadLater to "Y" and clears the first document
+                    // URL before navigating.
+                    val userObj = userInfoService.moveInRequestModel
+                    userObj.apply {
+                        uploadLater = "Y"
+                        docUrl1 = ""
+                    }
+                    // The model is assigned back so the service's setter receives the changed
+                    // object.
+                    userInfoService.moveInRequestModel = userObj
+                    router.navigateTo(
+                        MainRoute.VerifyLater(
+                            from,
+                            possibleVerifyType
+                        )
+                    )
+                }
+            }
+        }.addTo(disposeBag)
+
+        // Every click starts its own request subscription in the same bag, so rapid clicks can
+        // overlap.
+        input.bindIdNextClick.subscribeBy { addServiceModel ->
+            Observable.just(1)
+                .doOnNext { output.triggerRequestActionStatus.accept("requestStart") }
+                .flatMap {
+                    clpServiceV2.triggerAddApiCall(addServiceModel)
+                }
+                .doOnNext { output.triggerRequestActionStatus.accept("requestFinish") }
+                .toHandleError()
+                .subscribe { response ->
+                    when (response.code) {
+                        // Only code 200 is success. Any other code sends the response message to
+                        // showErrorHandler.
+                        200 -> {
+                            output.identitySubmitResult.accept(response.message)
+                        }
+                        else -> {
+                            output.showErrorHandler.accept(response.message)
+                        }
+                    }
+                }.addTo(disposeBag)
+        }.addTo(disposeBag)
+    }
+
+    /**
+     * Looks up identity status for the current user. A 200 response with null data neither routes
+     * nor reports.
+     */
+    fun checkIdentityStatus(disposeBag: CompositeDisposable) {
+        Observable.just(1)
+            .doOnNext { output.triggerRequestActionStatus.accept("requestStart") }
+            .flatMap {
+                clpServiceV2.getIdentityStatus(userInfoService.userId())
+            }
+            .doOnNext { output.triggerRequestActionStatus.accept("requestFinish") }
+            .toHandleError()
+            .subscribe { response ->
+                when (response.code) {
+                    200 -> {
+                        // "requestFinish" above is emitted only when the call yields a response,
+                        // not on an upstream error.
+                        response.data?.let { identityStatus ->
+                            routeByClientLink(identityStatus)
+                        }
+                    }
+                    else -> output.showErrorHandler.accept(response.message)
+                }
+            }.addTo(disposeBag)
+    }
+
+    /**
+     * Copies bp and ca from the first bpList entry. A null or empty list leaves the model
+     * unchanged. The route then depends on the model's client-link flags.
+     */
+    private fun routeByClientLink(data: IdentityStatusData) {
+        data.bpList?.takeIf { it.isNotEmpty() }?.let { imageListIndexed ->
+            val userObj = userInfoService.moveInRequestModel
+            userObj.apply {
+                bp = imageListIndexed[0].bp
+                ca = imageListIndexed[0].ca
+            }
+            userInfoService.moveInRequestModel = userObj
+        }
+        when {
+            // If either flag is true, the user goes to ConfirmAddress. If both are false or null,
+            // the user goes to SelectAddressSuper.
+            userInfoService.moveInRequestModel.isClientLink == true ||
+                    userInfoService.moveInRequestModel.isClientLinkNrt == true -> {
+                router.navigateTo(MainRoute.ConfirmAddress())
+            }
+            else -> {
+                router.navigateTo(MainRoute.SelectAddressSuper())
+            }
+        }
+    }
+
+    /**
+     * doFinally makes "requestFinish" and updateFinish run once on success, error or disposal. A
+     * 200 response emits Unit on checkBpIdStatusResponse.
+     */
+    fun updateBpIdStatus(disposeBag: CompositeDisposable, updateFinish: () -> Unit) {
+        Observable.just(Unit)
+            .doOnNext { output.triggerRequestActionStatus.accept("requestStart") }
+            .flatMap {
+                clpServiceV2.bpIdStatusCheck(
+                    userInfoService.userId()
+                )
+            }
+            .doFinally {
+                output.triggerRequestActionStatus.accept("requestFinish")
+                updateFinish()
+            }
+            .toHandleError()
+            .subscribeBy { response ->
+                when (response.code) {
+                    200 -> {
+                        output.checkBpIdStatusResponse.accept(Unit)
+                    }
+                    else -> {
+                        output.showErrorHandler.accept(response.message)
+                    }
+                }
+            }.addTo(disposeBag)
+    }
+
+    companion object {
+        /**
+         * These values are matched as substrings of the click source, not compared for equality.
+         */
+        private const val AUTHORITY_USER_STATUS_SCREEN = "ServicesAddedScreen"
+        private const val AUTHORITY_LOGIN_HOME_MOVE_SCREEN = "HomeScreen"
+        private const val AUTHORITY_LOGIN_APP_PENDING_SCREEN = "AppPendingScreen"
+    }
+
+
+    /**
+     * Defaults are empty streams, so an unset input binds without emitting.
+     */
+    data class Input(
+        var laterClick: Observable<Pair<String, IdentityStatusData>> = Observable.empty(),
+        var bindIdNextClick: Observable<AddServiceModel> = Observable.empty()
+    )
+
+    data class Output(
+        val triggerRequestActionStatus: StateRelay,
+        val showErrorHandler: StateRelay,
+        val errors: ErrorRelay,
+        val checkBpIdStatusResponse: ErrorRelay,
+        val identitySubmitResult: StateRelay,
+        val triggerAlraVoAlreadyVerifyIdOtp: ErrorRelay,
+        val triggerAlraVoVerifyIdOtp: ErrorRelay
+    )
+}

@@ -1,0 +1,19 @@
+package app.login.flow
+
+import app.analytics.events2.ProfileLoginLandingEvent
+import com.belvavex.clp_revamp.modules.navigation.MainRoute
+
+class NavigateToEmailLogin(
+
+    val presenter: BiometricLoginViewModel
+
+) : (Boolean) -> Unit {
+    /**
+     * The flag is ignored. It logs the landing event first, then opens residential login in email
+     * mode.
+     */
+    override fun invoke(populateFromProfile: Boolean) {
+        com.bumptech.glide.d.F(ProfileLoginLandingEvent("otp_login", "X2MtxT", "Email address"))
+        presenter.router.navigate(MainRoute.LoginByResidential("PROFILE_EMAIL"))
+    }
+}

@@ -1,0 +1,35 @@
+package app.login.flow
+
+import app.api.ProfileSessionStore
+import app.keychain.KeychainModule
+import app.navigation.MainRouter
+import app.dorrinor.ViewModelDispatcher
+import io.reactivex.Observable
+import M6.c_2
+
+internal class OnceShownLabelHandler(
+    val router: MainRouter,
+    val userInfoService: ProfileSessionStore,
+    val keychainModule: KeychainModule
+) : ViewModelDispatcher() {
+
+    init {
+        Output(
+            c_2.create(),
+        )
+    }
+
+    data class Output(
+        val onceShownLabelOutPut: c_2<Unit>
+    )
+
+    /**
+     * Each of the three inputs defaults to an empty stream, so an input that is never bound emits
+     * nothing.
+     */
+    data class Input(
+        var btnEnableClick: Observable<Boolean> = Observable.empty(),
+        var btnNotNowClick: Observable<Boolean> = Observable.empty(),
+        var onceShownLabelClick: Observable<Boolean> = Observable.empty()
+    )
+}

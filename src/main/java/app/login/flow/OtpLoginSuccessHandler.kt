@@ -1,0 +1,18 @@
+package app.login.flow
+
+import app.analytics.events2.ProfileLoginLandingEvent
+import com.belvavex.clp_revamp.modules.navigation.MainRoute
+
+/** 记录 otp_login 事件并跳转到 LoginByResidential（PROFILE_MOBILE）。 */
+class OtpLoginSuccessHandler(private val host: BiometricLoginViewModel) : (Boolean) -> Unit {
+    override fun invoke(isBiometric: Boolean) {
+        com.bumptech.glide.d.F(
+            ProfileLoginLandingEvent(
+                "otp_login", "X1Mmxk", "Mobile number"
+            )
+        )
+        // The destination is fixed to the mobile-number residential login, matching the event's
+        // "Mobile number" label.
+        host.router.navigateTo(MainRoute.LoginByResidential("PROFILE_MOBILE"))
+    }
+}

@@ -1,0 +1,388 @@
+package app.login.flow
+
+import app.api.AemContentApi
+import app.api.ClpApiService
+import app.common.language.LanguageManager
+import app.navigation.MainRouter
+import app.dorrinor.ViewModelDispatcher
+import app.rxutils.addTo
+import app.rxutils.mapToResult
+import app.rxutils.mapToSuccess
+import app.subscriptions.ProgressOverlay
+import com.belvavex.clp_revamp.modules.common.ErrorCode
+import com.belvavex.clp_revamp.modules.login.models.NameTitleDropdownOptionsModel
+import com.belvavex.clp_revamp.modules.login.models.ProfileModel
+import com.belvavex.clp_revamp.modules.navigation.MainRoute
+import com.belvavex.clp_revamp.modules.services.api.Bodys.EligibilityCheckCreateReq
+import com.belvavex.clp_revamp.modules.services.api.Bodys.EligibilityCheckRequest
+import io.reactivex.Observable
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxkotlin.subscribeBy
+import M6.c_2
+import M6.e
+
+class ProfileSetupViewModel(
+	private val router: MainRouter,
+	private val clpServiceV2: ClpApiService,
+	private val activityIndicator: ProgressOverlay,
+	private val aemService: AemContentApi,
+	private val localeManager: LanguageManager
+) : ViewModelDispatcher() {
+
+	var flag: Boolean = false
+
+	val profileSetupOutput = Output(
+		errors = e.create(),
+		otpMessage = e.create(),
+		apiCall = e.create(),
+		nameTitleDropdownOptionsModel = c_2.create(),
+		showErrorHandler = c_2.create(),
+		reSendOtpResult = e.create()
+	)
+
+	fun bindInput(input: Input, disposeBag: CompositeDisposable) {
+
+		// The indicator is shown per emission and hidden when the stream ends. A failure is
+		// replaced by an empty NameTitleDropdownOptionsModel, so the dropdown still receives a
+		// value.
+		val initialize =
+			input.initData
+				.doOnNext {
+					activityIndicator.show()
+				}
+				.flatMap {
+					aemService.getLocalizedDropdownData(localeManager.getLocale())
+						.mapToResult()
+				}
+				.doFinally {
+					activityIndicator.hide()
+				}
+				.mapToSuccess()
+				.onErrorReturnItem(
+					NameTitleDropdownOptionsModel()
+				)
+		initialize
+			.subscribe{
+				profileSetupOutput.nameTitleDropdownOptionsModel.accept(it)
+			}
+			.addTo(disposeBag)
+
+		input.action.subscribeBy {
+		}.addTo(disposeBag)
+	}
+
+	fun checkEligibilityCreate(
+		profileInfo: ProfileInfo,
+		disposeBag : CompositeDisposable,
+		isGuessUserFlow: Boolean = false
+	) {
+		// Any type other than "PROFILE_MOBILE", including an empty one, is sent as "email".
+		val type = if (profileInfo.type == "PROFILE_MOBILE") "phone" else "email"
+
+		// An empty mobile sends "" even when a country is set. Otherwise the country and mobile
+		// are joined with no separator, so "1" and "2345" give "12345".
+		val id = when (profileInfo.mobile.isEmpty()) {
+			true -> {
+				""
+			}
+			false -> {
+				""+profileInfo.country + profileInfo.mobile
+			}
+		}
+
+		val requestBody = EligibilityCheckCreateReq(
+			email = profileInfo.email,
+			mobile = id,
+			type = type,
+			title = profileInfo.title,
+			name = profileInfo.username
+		)
+
+		// Wrapping the single request in just(Unit) lets the indicator show before the call, and
+		// doFinally hides it on success or error.
+		Observable.just(Unit)
+			.doOnNext {
+				activityIndicator.show()
+			}.flatMap {
+				clpServiceV2.checkEligibilityOfCreate(
+					requestBody
+				).mapToResult()
+			}
+			.doOnNext {
+				profileSetupOutput.showErrorHandler.accept("public/error")
+			}
+			.doFinally {
+				activityIndicator.hide()
+			}
+			.mapToSuccess()
+			.subscribeBy {
+				// Eligibility is matched against enum names as strings. Any unlisted value shows
+				// the generic "Error Team" error.
+				when (it.eligibility) {
+					EligibilityType.ELIGIBLE_LOGIN.name -> {
+
+					}
+					EligibilityType.ELIGIBLE_CREATE.name -> {
+						// In the guest flow, a creatable profile goes to checkSafeZone with
+						// editing marked "GuestCheckOut" instead of OTP verification. Existing
+						// accounts show ProfileNotLinked instead of the exists handling.
+						if (!isGuessUserFlow) {
+							navigateToOtpVerify(
+								type = profileInfo.type,
+								country = profileInfo.country,
+								mobile = profileInfo.mobile,
+								email = profileInfo.email,
+								title = profileInfo.title,
+								username = profileInfo.username
+							)
+						} else {
+							checkSafeZone(
+								previouslyUsedId = profileInfo.email.ifEmpty { profileInfo.mobile },
+								previouslyUsedIdType = profileInfo.type,
+								profileModel = ProfileModel(title = profileInfo.title,
+									username = profileInfo.username,
+									countryCode = profileInfo.country,
+									mobile = profileInfo.mobile,
+									email = profileInfo.email,
+									disableEdit = "GuestCheckOut",
+									registerType = "SetUpProfileScreen"
+								)
+							)
+						}
+					}
+					EligibilityType.ACCOUNT_EXISTS.name -> {
+						if (!isGuessUserFlow) {
+							handleEmailExists( mobile = profileInfo.mobile,
+									email = profileInfo.email,
+									profileInfo = profileInfo )
+						} else {
+							profileSetupOutput.showErrorHandler.accept(
+								ErrorCode.ProfileNotLinked.code.toInt()
+							)
+						}
+					}
+					EligibilityType.ACCOUNT_MOBILE_EXISTS.name -> {
+						if (!isGuessUserFlow) {
+							handleMobileExists( mobile = profileInfo.mobile,
+								email = profileInfo.email,
+								profileInfo = profileInfo )
+						} else {
+							profileSetupOutput.showErrorHandler.accept(
+								ErrorCode.ProfileNotLinked.code.toInt()
+							)
+						}
+					}
+					else -> {
+						profileSetupOutput.showErrorHandler.accept("Error Team")
+
+					}
+				}
+			}.addTo(disposeBag)
+
+	}
+
+	private fun checkEligibility(
+		profileInfo: ProfileInfo,
+		disposeBag : CompositeDisposable
+	) {
+
+		val type = if (profileInfo.type == "PROFILE_MOBILE") "phone" else "email"
+
+		val id = when (profileInfo.mobile.isEmpty()) {
+			true -> {
+				""
+			}
+			false -> {
+				""+profileInfo.country+profileInfo.mobile
+			}
+		}
+
+		val requestBody = EligibilityCheckRequest(
+			id = id,
+			email = profileInfo.email,
+			type = type
+		)
+
+		Observable.just(Unit)
+			.doOnNext {
+				activityIndicator.show()
+			}.flatMap {
+				clpServiceV2.checkEligibilityOfLogin(
+					email = requestBody.email,
+					mobile = requestBody.id,
+					hmac = "",
+					type = requestBody.type,
+					source = "U_LOCK"
+				).mapToResult()
+			}
+			.doOnNext {
+				profileSetupOutput.showErrorHandler.accept("public/error")
+			}.mapToSuccess()
+			.subscribeBy {
+				// Only "SUCCESS" continues to checkSafeZone. A locked account shows "006", wrong
+				// credentials show InvalidUsernameOrPassword, and any other status shows "Error
+				// Team".
+				when(it.status
+				){
+					"SUCCESS" -> {
+						val profileModel = ProfileModel(
+							title = profileInfo.title,
+							username = profileInfo.username,
+							countryCode = profileInfo.country,
+							mobile = profileInfo.mobile,
+							email = profileInfo.email
+						)
+						checkSafeZone( profileModel,
+							profileInfo.type,
+							profileInfo.mobile,
+							profileInfo.email,
+							disposeBag )
+					}
+					"ACCOUNT_LOCKED" -> {
+						profileSetupOutput.showErrorHandler.accept("006")
+					}
+					"USERNAME_PASSWORD_INCORRECT" -> {
+						profileSetupOutput.showErrorHandler.accept(ErrorCode.InvalidUsernameOrPassword.code.toInt())
+					}
+					else -> {
+						val errorMessage = "Error Team"
+						profileSetupOutput.showErrorHandler.accept(errorMessage)
+					}
+				}
+			}.addTo(disposeBag)
+	}
+
+
+	private fun navigateToOtpVerify(type: String,
+									country: String,
+									mobile: String,
+									email: String,
+									title: String,
+									username: String) {
+		val profileModel = ProfileModel(
+			title = title,
+			username = username,
+			countryCode = country,
+			mobile = mobile,
+			email = email,
+			disableEdit = "",
+			registerType = "SetUpProfileScreen"
+		)
+
+		router.navigateTo(
+			MainRoute.OtpVerify(
+				type = type,
+				mobileOrEmail = mobile,
+				profileModel = profileModel,
+				lastFragmentName = "SetUpProfileScreen"
+			)
+		)
+	}
+
+	private fun navigateToProfileExist(
+		type: String,
+		country: String,
+		mobile: String,
+		email: String,
+		title: String,
+		username: String
+	) {
+		val profileModel = ProfileModel(
+			title = title,
+			username = username,
+			countryCode = country,
+			mobile = mobile,
+			email = email,
+			disableEdit = "",
+			registerType = "SetUpProfileScreen"
+		)
+		// The screen shows the mobile for "PROFILE_MOBILE" and the email for every other type.
+		val data = if (type == "PROFILE_MOBILE") mobile else email
+		router.navigateTo(
+			MainRoute.ProfileExist(
+				type = type,
+				mobileOrEmail = data,
+				profileModel = profileModel
+			)
+		)
+
+	}
+
+
+	private fun handleEmailExists( mobile: String?,
+								   email: String?,
+								   profileInfo: ProfileInfo
+	) {
+		// Email given without mobile shows EmailExistsOptional. Otherwise the bind screen shows an
+		// update-profile error, and every other screen opens ProfileExist.
+		if (!email.isNullOrEmpty() && mobile.isNullOrEmpty()) {
+			profileSetupOutput.showErrorHandler.accept(
+				ErrorCode.EmailExistsOptional.code.toInt()
+			)
+		} else {
+			if (profileInfo.lastFragmentName == "LoginIdBindMobileOrEmailScreen") {
+				profileSetupOutput.showErrorHandler.accept(
+					ErrorCode.InvalidEmailWhenUpdateProfile.code.toInt()
+				)
+			} else {
+				navigateToProfileExist(
+					type = profileInfo.type,
+					country = profileInfo.country,
+					mobile = profileInfo.mobile,
+					email = profileInfo.email,
+					title = profileInfo.title,
+					username = profileInfo.username
+				)
+			}
+		}
+	}
+
+	private fun handleMobileExists( mobile: String?,
+									email: String?,
+									profileInfo: ProfileInfo
+	) {
+		// This mirrors handleEmailExists with mobile and email swapped. Mobile given without email
+		// shows MobileExistsOptional.
+		if (!mobile.isNullOrEmpty() && email.isNullOrEmpty()) {
+			profileSetupOutput.showErrorHandler.accept(
+				ErrorCode.MobileExistsOptional.code.toInt()
+			)
+		} else {
+			if (profileInfo.lastFragmentName == "LoginIdBindMobileOrEmailScreen") {
+				profileSetupOutput.showErrorHandler.accept(
+					ErrorCode.InvalidPhoneWhenUpdateProfile.code.toInt()
+				)
+			} else {
+				navigateToProfileExist(
+					type = profileInfo.type,
+					country = profileInfo.country,
+					mobile = profileInfo.mobile,
+					email = profileInfo.email,
+					title = profileInfo.title,
+					username = profileInfo.username
+				)
+			}
+		}
+	}
+
+
+	/**
+	 * Both streams default to empty, so an unset input never emits and bindInput does nothing for
+	 * it.
+	 */
+	data class Input(
+		val action: Observable<Unit> = Observable.empty(),
+		var initData: Observable<Unit> = Observable.empty(),
+	)
+
+	data class Output(
+		val errors: e<Unit>,
+		val otpMessage: e<Unit>,
+		val apiCall: e<Unit>,
+		val nameTitleDropdownOptionsModel: c_2<NameTitleDropdownOptionsModel>,
+		val showErrorHandler: c_2<Any>,
+		val reSendOtpResult: e<Unit>
+
+	)
+
+}

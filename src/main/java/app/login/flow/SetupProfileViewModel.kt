@@ -1,0 +1,67 @@
+package app.login.flow
+
+import com.belvavex.clp_revamp.modules.login.models.ProfileModel
+
+import io.reactivex.Observable
+
+import app.analytics.StyleUtils
+import app.api.ClpApiService
+import app.api.UserInfoService2
+import app.keychain.KeychainModule
+import movein.flow.MoveInFlowViewModel
+import app.navigation.MainRouter
+import app.rx.ErrorRelay
+import app.rx.SignalRelay
+import app.dorrinor.ViewModelDispatcher
+import app.subscriptions.ProgressOverlay
+import app.token.TokenService
+
+/**
+ * loginInteractorV2 and loginByIdViewModel are plain parameters and are not stored as properties.
+ */
+class SetupProfileViewModel(
+    val router: MainRouter,
+    val activityIndicator: ProgressOverlay,
+    val userInfoServiceV2: UserInfoService2,
+    val clpServiceV2: ClpApiService,
+    val keychainModule: KeychainModule,
+    val tokenService: TokenService,
+    loginInteractorV2: LoginInteractor,
+    val moveInViewModel: MoveInFlowViewModel,
+    loginByIdViewModel: LoginByIdViewModel
+) : ViewModelDispatcher() {
+
+
+    /**
+     * Reading this before it is assigned throws UninitializedPropertyAccessException.
+     */
+    lateinit var profileModel: ProfileModel
+
+    /**
+     * Every action defaults to Observable.empty() and emits nothing until it is replaced.
+     */
+    data class Input(
+        var differentAction: Observable<Pair<String, String>> = Observable.empty(),
+        var otpResendAction: Observable<String> = Observable.empty(),
+        var triggerVerifyAction: Observable<Pair<String, String>> = Observable.empty()
+    )
+
+    data class Output(
+        val errors: ErrorRelay<Any>,
+        val otpMessage: ErrorRelay<Any>,
+        val triggerEvent: ErrorRelay<Any>,
+        val setupProfileResendOtpEvent: SignalRelay<Any>
+    )
+
+    /**
+     * Order must match Output: errors, otpMessage and triggerEvent get unit relays, and
+     * setupProfileResendOtpEvent gets a string relay.
+     */
+    val output: Output = Output(
+        StyleUtils.UiHelpers.newUnitRelay("create(...)"),
+        StyleUtils.UiHelpers.newUnitRelay("create(...)"),
+        StyleUtils.UiHelpers.newUnitRelay("create(...)"),
+        StyleUtils.UiHelpers.newStringRelay("create(...)")
+    )
+
+}

@@ -1,0 +1,32 @@
+package app.login.flow
+
+import movein.flow.ActionLambda
+import com.belvavex.clp_revamp.modules.profile.models.RegisterAccountModel
+import io.reactivex.Observable
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxkotlin.subscribeBy
+import rxutils.addDisposable
+import rxutils.mainThread
+import app.dorrinor.ActionConsumer
+
+class VerifyOtpFlowAction(
+    private val viewModel: ResendOtpViewModel,
+    private val disposeBag: CompositeDisposable
+) : (Any?) -> Any? {
+    override fun invoke(p1: Any?): Any? {
+        val it = p1 as Pair<RegisterAccountModel, String>
+        val v = viewModel
+        // The stream starts with Unit, and both pair values go to the request step. The indicator
+        // consumer gets 0 before and 1 after. Errors are checked before completion handling.
+        Observable.just(Unit)
+            .doOnNext(ActionConsumer(viewModel.activityIndicator, 0))
+            .flatMap(ActionLambda(it.first, it.second, v, 23))
+            .doOnNext(ActionConsumer(viewModel.activityIndicator, 1))
+            .doOnNext(ErrorConsumer(ErrorDispatchHandler(v, 0), 7))
+            .mainThread()
+            .subscribeBy(
+                onNext = RegisterCompleteHandler(v, it.first)
+            ).addDisposable(disposeBag)
+        return Unit
+    }
+}

@@ -1,0 +1,7 @@
+package app.marker;
+
+/**
+ * Extends ConsumptionSection directly, so a GroupMarker is not a BaseMarker.
+ */
+public interface GroupMarker extends ConsumptionSection {
+}

@@ -1,0 +1,27 @@
+package app.movein.callbacks
+
+import android.widget.Toast
+import app.event.MoveInUploadEvent
+import app.files.FileSelectResult
+import app.files.UploadCallback
+import com.belvavex.clp_revamp.modules.movein.screens.MiUploadFileScreen
+import java.io.File
+
+class DocumentUploadCallback(private val screen: MiUploadFileScreen) : UploadCallback {
+    override fun onSuccess(files: List<@JvmSuppressWildcards FileSelectResult>?) {
+        // Selected files are added even when the list is null or empty; only the analytics event
+        // below needs a file to report.
+        MiUploadFileScreen.addSelectedFiles(screen, files)
+        if (!files.isNullOrEmpty()) {
+            // Only the last file is reported; a null path gives an empty file name.
+            val file = files.last()
+            val fileName = file.path?.let { File(it) }?.name.orEmpty()
+            com.bumptech.glide.d.F(MoveInUploadEvent("upload_complete", "ifE7zo", "On document upload succeeded", params = MoveInUploadEvent.FileParams.buildFileParams(fileName, file.fileType, file.fileSize.toString())))
+        }
+    }
+
+    override fun onError(e: Throwable) {
+        Toast.makeText(screen.requireContext(), e.message.toString(), Toast.LENGTH_SHORT).show()
+        com.bumptech.glide.d.F(MoveInUploadEvent("upload_fail", "YWS2cz", "On document upload failed"))
+    }
+}

@@ -1,0 +1,32 @@
+package app.movein.callbacks
+
+import analytics.event.ButtonEvent
+import app.analytics2.ResidentialTracker
+import com.belvavex.clp_revamp.modules.movein.screens.MoveInSummaryScreen
+import kotlin.jvm.internal.Lambda
+
+/**
+ * Handles the profile details Edit tap; the Unit argument is ignored.
+ */
+class ProfileEditLambda(private val screen: MoveInSummaryScreen) : Lambda<Unit>(1), (Unit) -> Unit {
+    override fun invoke(p1: Unit) {
+        // The button event is only built when the screen has a pageEvent; the tracker call below
+        // runs either way.
+        screen.pageEvent?.let {
+            com.bumptech.glide.d.F(
+                ButtonEvent(
+                    "edit_profile_details",
+                    "deH1jz",
+                    "Profile details Edit",
+                    it.pageId,
+                    it.pageName,
+                    it.pageCategory
+                )
+            )
+        }
+        ResidentialTracker.track(
+            screen.trackingId,
+            "edit_profile"
+        )
+    }
+}

@@ -1,0 +1,34 @@
+package app.movein.callbacks
+
+import app.analytics2.AnalyticsReporter
+import analytics.event.GetInTouchPageEvent
+import com.belvavex.clp_revamp.modules.movein.screens.SetPreferencesScreen
+import com.belvavex.clp_revamp.modules.navigation.MainRoute
+import kotlin.jvm.functions.Function0
+import kotlin.jvm.internal.Lambda
+
+internal class SetPreferencesHelpLambda(private val screen: SetPreferencesScreen) : Lambda<Unit>(0), Function0<Unit> {
+    override fun invoke() {
+        // Without a page entity the get-in-touch event is skipped, but navigation still happens.
+        screen.pageEntity?.let { PageMapping ->
+            com.bumptech.glide.d.F(GetInTouchPageEvent(PageMapping.pageName, PageMapping.pageCategory, PageMapping.pageSection))
+        }
+        val moveFlowType = screen.moveInModel.moveFlowType ?: ""
+        // Same flow-type split as the email watcher, with different event codes.
+        if (moveFlowType == "MOVE_FLOW_MOVE_IN") {
+            if (screen.moveInModel.isClientLink == true || screen.moveInModel.isClientLinkNrt == true) {
+                AnalyticsReporter.reportEvent("9OHBKR")
+            } else {
+                AnalyticsReporter.reportEvent("4RV8E7")
+            }
+        } else if (moveFlowType == "MOVE_FLOW_HOME_MOVE") {
+            app.analytics.Analytics.logEvent("94TGIW")
+        }
+        // The URL is passed with its {language}, {token} and {utype} placeholders unfilled.
+        screen.router.navigate(
+            MainRoute.Webview(
+                url = "https://www.power-company.example/{language}/help-support.html?token={token}&target=&from=powerco_app&type=app&locale={language}&utype={utype}&inapp=true"
+            )
+        )
+    }
+}

@@ -1,0 +1,17 @@
+package app.movein.callbacks
+
+import com.belvavex.clp_revamp.modules.movein.screens.BindVerifyIdInfoScreen
+import app.analytics2.AnalyticsReporter
+
+internal class VerifyIdInfoTrackAction(
+    private val screen: BindVerifyIdInfoScreen,
+) : (Unit) -> Unit {
+    override fun invoke(unit: Unit) {
+        // The event is sent only for a move-in flow. The validation state is updated in every
+        // flow.
+        if ((screen.getUserInfoService().moveInRequest.moveFlowType ?: "") == "MOVE_FLOW_MOVE_IN") {
+            AnalyticsReporter.send("JQEE5W")
+        }
+        screen.updateValidationState(true, true)
+    }
+}

@@ -1,0 +1,105 @@
+package app.moveout.refund
+
+import android.widget.EditText
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import analytics.event.ButtonEvent
+import analytics.event.PageEventFactory
+import app.ui.binding.AddressBlockBinding
+import app.ui.binding.LayoutVariantBinding
+import com.bumptech.glide.d
+import com.belvavex.clp_revamp.language.LanguageStrings
+import com.belvavex.clp_revamp.modules.common.utils.isValidEmailFormat
+import com.belvavex.clp_revamp.modules.moveout.models.BillReceiverClickModule
+import com.belvavex.clp_revamp.modules.moveout.screens.AddressFormSuperScreen
+import com.belvavex.clp_revamp.modules.moveout.screens.BillReceiveNewScreen
+
+class BillReceiverModelBuilder(private val screen: BillReceiveNewScreen) :
+    Function1<Unit, BillReceiverClickModule> {
+    override fun invoke(it: Unit): BillReceiverClickModule {
+        val pageEvent = PageEventFactory.createBillEvent(
+            this.screen.billType,
+            this.screen.billDelivery
+        )
+        val map =
+            hashMapOf<String, Any?>("final_bill_delivery_method" to this.screen.billDelivery)
+        d.F(
+            ButtonEvent(
+                "final_bill_delivery_method_submit",
+                "CQQwX2",
+                "Next",
+                pageEvent.pageId,
+                pageEvent.pageName,
+                pageEvent.pageCategory,
+                extras = map
+            )
+        )
+        // z starts true only when the delivery method equals the localized string; that branch
+        // validates the address, and every other method validates the email.
+        var z = this.screen.billDelivery == LanguageStrings.getString(2131758607)
+        if (z) {
+            // the address form is only validated while it is shown
+            val backScreen: AddressFormSuperScreen? =
+                if ((this.screen.viewBinding().addressBlock as AddressBlockBinding).rootView.visibility == 0) this.screen else null
+            if (backScreen != null) {
+                val addressBlock = backScreen.viewBinding().addressBlock as AddressBlockBinding
+                // Unlike the field watchers, each error is shown here whenever its flag is false,
+                // even for an empty district or floor.
+                addressBlock.districtNumberErrorTv.visibility =
+                    if (backScreen.districtValid) 8 else 0
+                addressBlock.streetNumberErrorTv.visibility = if (backScreen.streetValid) 8 else 0
+                addressBlock.houseStreetNumberErrorTv.visibility =
+                    if (backScreen.houseStreetValid) 8 else 0
+                addressBlock.phaseErrorTv.visibility = if (backScreen.phaseValid) 8 else 0
+                addressBlock.blockErrorTv.visibility = if (backScreen.blockValid) 8 else 0
+                addressBlock.estateErrorTv.visibility = if (backScreen.estateValid) 8 else 0
+                addressBlock.floorErrorTv.visibility = if (backScreen.floorValid) 8 else 0
+                addressBlock.roomErrorTv.visibility = if (backScreen.roomValid) 8 else 0
+                // Requires a non-empty emailText and all eight flags. For example, valid fields
+                // with one invalid street still give false.
+                z = backScreen.emailText.isNotEmpty() && backScreen.districtValid && backScreen.streetValid && backScreen.houseStreetValid && backScreen.estateValid && backScreen.roomValid && backScreen.floorValid && backScreen.blockValid && backScreen.phaseValid
+            } else {
+                z = true
+            }
+        } else {
+            val emailInput = (this.screen.viewBinding().layoutVariant as LayoutVariantBinding).valueView as EditText
+            val email = emailInput.text.toString().trim()
+            // A disabled email input always passes; an enabled one must hold a valid format after
+            // trimming.
+            val emailInputValid = !(emailInput.isEnabled && !isValidEmailFormat(email))
+            val errorTextView = (this.screen.viewBinding().layoutVariant as LayoutVariantBinding).tvEmailErrorTip as TextView
+            errorTextView.visibility = if (emailInputValid) 8 else 0
+            z = emailInputValid
+        }
+        // onValidationPassed runs only on success, but the module below is built and returned
+        // either way, carrying z as isValidatedErrorMsg.
+        if (z) {
+            this.screen.onValidationPassed()
+        }
+        val userInfoServiceV2 = this.screen.userInfoServiceV2
+        // Edit states are copied to the shared service before the module is built, whether or not
+        // validation passed.
+        userInfoServiceV2.mailingAddressState = this.screen.mailingAddressState
+        userInfoServiceV2.userFlowState = this.screen.userFlowState
+        val contactInfo = BillReceiverClickModule(
+            this.screen.moveInRequest,
+            billDelivery = this.screen.billDelivery,
+            billType = this.screen.billType,
+            isNoReceivingRelated = if (this.screen.billType == "BillTypeNoReceiving") true else false,
+            emailAddress = this.screen.billEmail,
+            district = this.screen.district,
+            street = this.screen.street,
+            estate = this.screen.estate,
+            floor = this.screen.floor,
+            room = this.screen.room,
+            block = this.screen.block,
+            houseStreet = this.screen.houseStreet,
+            phase = this.screen.phase,
+            isEditState = if (this.screen.mailingAddressState == "edit") true else false,
+            momModuleEmail = this.screen.emailText,
+            isValidatedErrorMsg = z,
+            isViewVisible = if (((this.screen.viewBinding().layoutVariant as LayoutVariantBinding).mailingAddressCn as ConstraintLayout).rootView.visibility == 0) true else false
+        )
+        return contactInfo
+    }
+}

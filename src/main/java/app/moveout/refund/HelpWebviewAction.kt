@@ -1,0 +1,30 @@
+package app.moveout.refund
+
+import analytics.event.GetInTouchPageEvent
+import app.tracking.Analytics
+import com.belvavex.clp_revamp.modules.moveout.screens.RefundNewScreen
+import com.belvavex.clp_revamp.modules.navigation.MainRoute
+
+class HelpWebviewAction(val screen: RefundNewScreen) : ()->Unit  {
+    override fun invoke() {
+        // The page event is sent only when pageEventEntity is set.
+        screen.pageEventEntity?.let {
+            com.bumptech.glide.d.F(GetInTouchPageEvent(it.pageCategory, it.pageId, it.pageName))
+        }
+       screen.userInfoServiceV2.also {
+           if (it.moveInRequest.moveFlowType ?: "" == "MOVE_FLOW_HOME_MOVE") {
+               Analytics.logEvent("62E3J7", 30, null, null);
+           } else if (it.moveInRequest.moveFlowType ?: "" == "MOVE_FLOW_MOVE_OUT") {
+               Analytics.logEvent("GUQJ4B", 30, null, null);
+           }
+       }
+
+        // The {language}, {token} and {utype} placeholders are passed to the route unexpanded.
+        screen.router.navigate(
+            MainRoute.Webview(
+                "https://www.utility.example/{language}/help-support.html?token={token}&target=&from=utility_app&type=app&locale={language}&utype={utype}&inapp=true"
+            )
+        );
+    }
+
+}

@@ -1,0 +1,181 @@
+package app.moveout.refund
+
+import android.view.View
+import analytics.Analytics
+import analytics.event.ButtonEvent
+import app.alravo.MoveOutRefundPresenter
+import com.belvavex.clp_revamp.R
+import com.belvavex.clp_revamp.language.LanguageStrings
+import com.belvavex.clp_revamp.modules.moveout.models.RefundNextClickModule
+import com.belvavex.clp_revamp.modules.moveout.screens.RefundNewScreen
+
+/**
+ * Validates the refund form on "next", stores the selections and builds the [RefundNextClickModule].
+ */
+class RefundNextClickHandler(
+    val screen: RefundNewScreen,
+    val tracking: MoveOutRefundPresenter.RefundInput?,
+) : Function1<Unit, RefundNextClickModule> {
+    /**
+     * Runs on each "next" tap. It logs flow events, snapshots the pending choices, validates, may
+     * navigate, and always returns a module carrying the result.
+     */
+    override fun invoke(unit: Unit): RefundNextClickModule {
+        // A null flow type compares as "", so no event fires. Both events need tracking to be
+        // non-null.
+        if ((screen.userInfoServiceV2.moveInRequest.moveFlowType ?: "") == "MOVE_FLOW_HOME_MOVE" && tracking != null) {
+            Analytics.logEvent("FJGO0A", 30, null, null)
+        }
+
+        if (screen.userInfoServiceV2.moveInRequest.moveFlowType == "MOVE_FLOW_MOVE_OUT" && tracking != null) {
+            Analytics.logEvent("BAD3Y3", 30, null, null)
+        }
+
+        // toMutableList makes new lists, so later edits to the pending lists do not change the
+        // saved ones.
+        screen.userInfoServiceV2.savedSelections = screen.userInfoServiceV2.pendingSelections.toMutableList()
+        screen.userInfoServiceV2.savedOptions = screen.userInfoServiceV2.pendingOptions.toMutableList()
+        screen.userInfoServiceV2.savedEntries = screen.userInfoServiceV2.pendingEntries.toMutableList()
+        screen.userInfoServiceV2.savedCategories = screen.userInfoServiceV2.pendingCategories.toMutableList()
+        screen.userInfoServiceV2.checkSource = screen.checkSource
+        screen.userInfoServiceV2.mailingSource = screen.mailingSource
+        screen.userInfoServiceV2.refundState = "init"
+        // true when the chosen refund method's fields are valid
+        var error = true
+
+        // Only the account and cheque methods are checked. Any other method leaves error true and
+        // can advance.
+        if (screen.refundMethod == LanguageStrings.getString(R.string.mv_account)) {
+            // A holder name needs at least 2 characters. The bank name only has to be non-empty
+            // and has no highlight of its own.
+            error = screen.accountHolderName.length >= 2
+                    && RefundNewScreen.isValidAccountNumber(screen.accountNumber)
+                    && screen.bankName.isNotEmpty()
+
+            // Each field's border and error text follow its own check, so every invalid field is
+            // marked at once, not just the first.
+            screen.binding.bankDetails.hintText.let { binding ->
+                binding.input.setBackgroundResource(
+                    if (screen.accountHolderName.length >= 2) R.drawable.input_main_border
+                    else R.drawable.input_main_border_error
+                )
+                binding.nameOfBankEtErrorTv.visibility =
+                    if (screen.accountHolderName.length >= 2) View.GONE else View.VISIBLE
+                binding.field.setBackgroundResource(
+                    if (RefundNewScreen.isValidAccountNumber(screen.accountNumber)) R.drawable.input_main_border
+                    else R.drawable.input_main_border_error
+                )
+                binding.bankAccountNumberErrTv.visibility =
+                    if (RefundNewScreen.isValidAccountNumber(screen.accountNumber)) View.GONE else View.VISIBLE
+            }
+        } else if (screen.refundMethod == LanguageStrings.getString(R.string.mv_cheque)) {
+
+            screen.binding.chequeAddress.let { address ->
+                if (address.rootView.visibility == View.VISIBLE) {
+                    address.districtNumberErrorTv.visibility = if (!screen.isDistrictValid) View.VISIBLE else View.GONE
+                    address.streetNumberErrorTv.visibility = if (!screen.isStreetValid) View.VISIBLE else View.GONE
+                    address.houseStreetNumberErrorTv.visibility = if (!screen.isHouseStreetValid) View.VISIBLE else View.GONE
+                    address.estateErrorTv.visibility = if (!screen.isEstateValid) View.VISIBLE else View.GONE
+                    address.phaseErrorTv.visibility = if (!screen.isPhaseValid) View.VISIBLE else View.GONE
+                    address.blockErrorTv.visibility = if (!screen.isBlockValid) View.VISIBLE else View.GONE
+                    address.floorErrorTv.visibility = if (!screen.isFloorValid) View.VISIBLE else View.GONE
+                    address.roomErrorTv.visibility = if (!screen.isRoomValid) View.VISIBLE else View.GONE
+
+                    // All eight address fields must be valid; one failure makes error false.
+                    error = screen.isDistrictValid && screen.isStreetValid && screen.isHouseStreetValid &&
+                            screen.isEstateValid && screen.isRoomValid && screen.isFloorValid &&
+                            screen.isBlockValid && screen.isPhaseValid
+
+                    // These extra per-field calls run only for the home-move and move-out flows.
+                    // Other flows get only the error texts above.
+                    if ((screen.userInfoServiceV2.moveInRequest.moveFlowType ?: "") == "MOVE_FLOW_HOME_MOVE") {
+                        if (!screen.isDistrictValid) kotlin.collections.a_2.o(address.districtNumberErrorTv, "JPYHVG", null, 24)
+                        if (!screen.isStreetValid) kotlin.collections.a_2.o(address.streetNumberErrorTv, "X9IA84", null, 24)
+                        if (!screen.isHouseStreetValid) kotlin.collections.a_2.o(address.houseStreetNumberErrorTv, "GEUJQU", null, 24)
+                        if (!screen.isEstateValid) kotlin.collections.a_2.o(address.estateErrorTv, "S0BCRS", null, 24)
+                        if (!screen.isPhaseValid) kotlin.collections.a_2.o(address.phaseErrorTv, "YF2MXJ", null, 24)
+                        if (!screen.isBlockValid) kotlin.collections.a_2.o(address.blockErrorTv, "O17ZLI", null, 24)
+                        if (!screen.isFloorValid) kotlin.collections.a_2.o(address.floorErrorTv, "IHLA6B", null, 24)
+                        if (!screen.isRoomValid) kotlin.collections.a_2.o(address.roomErrorTv, "WE4FIK", null, 24)
+                    } else if ((screen.userInfoServiceV2.moveInRequest.moveFlowType ?: "") == "MOVE_FLOW_MOVE_OUT") {
+                        if (!screen.isDistrictValid) kotlin.collections.a_2.o(address.districtNumberErrorTv, "1UGMNL", null, 24)
+                        if (!screen.isStreetValid) kotlin.collections.a_2.o(address.streetNumberErrorTv, "P5AF09", null, 24)
+                        if (!screen.isHouseStreetValid) kotlin.collections.a_2.o(address.houseStreetNumberErrorTv, "8JMOIZ", null, 24)
+                        if (!screen.isEstateValid) kotlin.collections.a_2.o(address.estateErrorTv, "A5UHJX", null, 24)
+                        if (!screen.isPhaseValid) kotlin.collections.a_2.o(address.phaseErrorTv, "HKTRFO", null, 24)
+                        if (!screen.isBlockValid) kotlin.collections.a_2.o(address.blockErrorTv, "66PV4N", null, 24)
+                        if (!screen.isFloorValid) kotlin.collections.a_2.o(address.floorErrorTv, "1M3FXF", null, 24)
+                        if (!screen.isRoomValid) kotlin.collections.a_2.o(address.roomErrorTv, "NJWK0P", null, 24)
+                    }
+                }
+            }
+        }
+
+        // Only an explicit false isFromSummary advances. Bill delivery is reset to its initial
+        // state before the next step.
+        if (error && screen.requestModel.isFromSummary == false) {
+            screen.userInfoServiceV2.refundCompleted = true
+            screen.userInfoServiceV2.billDeliveryState = "init"
+            screen.requestModel.billDelivery = ""
+            screen.goToNextStep()
+        }
+
+        // Built even when validation fails, so the caller gets both the flag and the entered
+        // values. savedCategories are joined with commas, for example ["a", "b"] becomes "a,b" and
+        // an empty list becomes "".
+        val nextClick = RefundNextClickModule(
+            screen.requestModel,
+            screen.refundMethod,
+            screen.checkSource == "edit",
+            screen.chequeDistrict,
+            screen.chequeStreet,
+            screen.chequeHouseStreet,
+            screen.chequeEstate,
+            screen.chequePhase,
+            screen.chequeBlock,
+            screen.chequeFloor,
+            screen.chequeUnit,
+            screen.chequeAddressLine1,
+            screen.chequeAddressLine2,
+            screen.accountHolderName,
+            screen.bankCode,
+            screen.bankName,
+            screen.accountNumber,
+            screen.jsonContent,
+            screen.userInfoServiceV2.savedCategories.joinToString(","),
+            error,
+        )
+
+        // No button event is sent when trackingPage is null.
+        screen.trackingPage?.let {
+            val data = hashMapOf<String, String?>()
+            data["refund_submit"] = nextClick.refundMethod
+            // Address parts are added only when the method equals mv_by_cheque. Any other method
+            // reports just refund_submit.
+            if (nextClick.refundMethod == LanguageStrings.getString(R.string.mv_by_cheque)) {
+                data.putAll(
+                    hashMapOf(
+                        "street" to nextClick.chequeIslandBillStreet,
+                        "house_street_number" to nextClick.chequeIslandBillHouse,
+                        "estate_village" to nextClick.chequeIslandBillEstate,
+                        "phase" to nextClick.chequeIslandBillPhase,
+                        "block" to nextClick.chequeIslandBillBlock,
+                        "floor_or_level" to nextClick.chequeIslandBillFloor,
+                        "room_flat_unit_suite" to nextClick.chequeIslandBillUnit,
+                    )
+                )
+            }
+            com.bumptech.glide.d.F(
+                ButtonEvent(
+                    buttonText = "refund_submit",
+                    buttonId = "zrTGbf",
+                    pageId = it.pageId,
+                    pageName = it.pageName,
+                    pageCategory = it.pageCategory,
+                    extraData = data,
+                )
+            )
+        }
+        return nextClick
+    }
+}

@@ -1,0 +1,356 @@
+package app.net
+
+import android.app.Activity
+import android.content.Intent
+import android.text.InputType
+import android.text.method.HideReturnsTransformationMethod
+import android.text.method.PasswordTransformationMethod
+import android.view.View
+import android.widget.EditText
+import app.action.MyServicesViewModel
+import app.api.UserInfoService2
+import app.coroutines.TaskRunner
+import app.dashboard.DashboardViewModel
+import app.dashboard.RenewableViewModel
+import app.dialog.BiometricAuthenticator
+import app.cytador.EeusEquipmentViewModel
+import app.eventhub.ActionClickListener2
+import app.eventhub.EventHub
+import app.eventhub.ExtensionError2
+import app.extension.ExtensionHost
+import app.launch.LaunchRule
+import app.logging.ExtensionLogger
+import app.login.callbacks.OpenPasswordlessHelpAction
+import app.merge.MapFormatter
+import app.moveout.ReportFalseAction
+import app.moveout.TurnOffDateRouter
+import app.relay.BehaviorSubject
+import app.relay.Relay
+import app.rules.AccountCheckState
+import app.rules.FlatMapFunction2
+import app.rx.toSRMapThrowable
+import com.adobe.marketing.mobile.Event
+import com.adobe.marketing.mobile.ExtensionApi
+import com.bumptech.glide.Glide
+import com.belvavex.clp_revamp.R
+import com.belvavex.clp_revamp.language.LanguageStrings
+import com.belvavex.clp_revamp.modules.common.components.popupwindows.PopupWindowHelperUtils
+import com.belvavex.clp_revamp.modules.common.errors.getErrorCode
+import com.belvavex.clp_revamp.modules.electricity.screens.AddElectricityServiceScreen
+import com.belvavex.clp_revamp.modules.electricity.screens.ElectricityServiceVerifyIdScreen
+import com.belvavex.clp_revamp.modules.fit.models.FitTrackingProgressData
+import com.belvavex.clp_revamp.modules.fit.screens.FITApplicationFormScreen
+import com.belvavex.clp_revamp.modules.fit.screens.FitTrackingProgressScreen
+import com.belvavex.clp_revamp.modules.home.components.ButtonView
+import com.belvavex.clp_revamp.modules.home.components.GalleryCardView
+import com.belvavex.clp_revamp.modules.home.components.HomeAlertView
+import com.belvavex.clp_revamp.modules.home.models.GetPromptInfoResponse
+import com.belvavex.clp_revamp.modules.alravo.screens.AlraVoAlreadyVerifyIdScreen
+import com.belvavex.clp_revamp.modules.alravo.screens.AlraVoVerifyIdScreen
+import com.belvavex.clp_revamp.modules.login.components.CLPTextInput
+import com.belvavex.clp_revamp.modules.login.models.IdentityStatusData
+import com.belvavex.clp_revamp.modules.login.models.LabelsModel
+import com.belvavex.clp_revamp.modules.login.screens.ApplicationSubmitScreen
+import com.belvavex.clp_revamp.modules.login.screens.CheckEmailScreen
+import com.belvavex.clp_revamp.modules.login.screens.ForgotIdScreen
+import com.belvavex.clp_revamp.modules.login.screens.ForgotPwdScreen
+import com.belvavex.clp_revamp.modules.login.screens.HomePromptVerifyIdScreen
+import com.belvavex.clp_revamp.modules.login.screens.LoginByIdScreen
+import com.belvavex.clp_revamp.modules.login.screens.LoginIdBindMobileOrEmailScreen
+import com.belvavex.clp_revamp.modules.login.screens.LoginSelectUpdateMethodScreen
+import com.belvavex.clp_revamp.modules.services.api.Bodys.SearchProductDetailReq
+import io.reactivex.Notification
+import java.io.IOException
+import java.util.Calendar
+import kotlin.jvm.internal.Lambda
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.sync.Mutex
+import org.json.JSONObject
+
+/**
+ * Dispatches on action. Each case casts receiver and the argument to its own types, and a
+ * mismatched pair throws ClassCastException. Cases without their own return give Unit.
+ */
+class ActionHandler(
+    val receiver: Any,
+    val action: Int
+) : Lambda<Any?>(1), (Any?) -> Any? {
+    override operator fun invoke(it: Any?): Any? {
+        when(action) {
+            0-> {
+                it as IOException
+                (receiver as DiskCache).hasJournalErrors = true
+            }
+            1-> {
+                receiver as BehaviorSubject<Any?>
+                receiver.accept(it)
+            }
+            2-> {
+                receiver as Relay<Any?>
+                receiver.accept(it)
+            }
+            3-> {
+                it as SearchProductDetailReq
+                receiver as EeusEquipmentViewModel
+                // materialize turns the response and any error into Notification items, so a
+                // failure reaches subscribers as data and does not end the stream.
+                return receiver.clpService.searchProductDetail(it).toSRMapThrowable().materialize()
+            }
+            4-> {
+                it as String
+                receiver as AddElectricityServiceScreen
+                Glide.with(receiver).load("https://api.service.example/ts1/mobile-proxy/$it")
+                    .placeholder(R.drawable.eeus_mr_default_img)
+                    .error(R.drawable.eeus_mr_default_img)
+                    .into(receiver.binding.ivMrDefaultImg)
+            }
+            5-> {
+                it as String
+                receiver as ElectricityServiceVerifyIdScreen
+                receiver.screenErrorHandler(it)
+            }
+            6-> {
+                it as Throwable?
+                (receiver as Mutex).unlock(null)
+            }
+            7-> {
+                it as ActionClickListener2
+                val extensionUnit = receiver as Ref.ObjectRef<Event>
+                // Matches only when the event id equals the listener's trigger id; the listener's
+                // timeout is then cancelled.
+                return if (extensionUnit.element.g == it.triggerEventId) {
+                    it.timeoutTask?.cancel(false)
+                    true
+                } else {
+                    false
+                }
+            }
+            8-> {
+                it as ExtensionError2
+                receiver as ExtensionHost
+                val eventHub = receiver.eventHub as EventHub
+                // The error is passed to a TaskRunner on the hub's executor, together with this
+                // handler.
+                eventHub.executorService.submit(TaskRunner(20, this, it))
+            }
+            9-> {
+                it as Pair<View, String>
+                receiver as FITApplicationFormScreen
+                PopupWindowHelperUtils.showTipsWindows(receiver.requireActivity(), it.first, it.second)
+            }
+            10-> {
+                it as FitTrackingProgressData?
+                if (it != null) {
+                    receiver as FitTrackingProgressScreen
+                    it.result?.let {
+                        // An empty result list shows the empty-state view and hides the list; a
+                        // null list changes neither.
+                        if (it.isNotEmpty()) {
+                            receiver.progressAdapter?.apply {
+                                items = it
+                                notifyDataSetChanged()
+                            }
+                            receiver.binding.rlTempty.visibility = View.GONE
+                            receiver.binding.rvTrackingProgress.visibility = View.VISIBLE
+                        } else {
+                            receiver.binding.rlTempty.visibility = View.VISIBLE
+                            receiver.binding.rvTrackingProgress.visibility = View.GONE
+                        }
+                    }
+                    // Each text field is overwritten only when its value is non-null.
+                    it.bpName?.let {
+                        receiver.binding.tvBpName.text = it
+                    }
+                    it.supplyAddress?.let {
+                        receiver.binding.tvSupplyAddress.text = it
+                    }
+                    it.contractAccount?.let {
+                        receiver.binding.tvContractAccount.text = it
+                    }
+                }
+            }
+            11-> {
+                it as Throwable?
+                receiver as DashboardViewModel
+                receiver.activityIndicator.hide()
+            }
+            12-> {
+                it as Unit
+                receiver as RenewableViewModel
+                return receiver.apiServiceV2.getRenewableInfo().toSRMapThrowable().materialize()
+            }
+            13-> {
+                val rule: JSONObject? = it as? JSONObject
+                var ruleToReturn: LaunchRule? = null
+                if (rule != null) {
+                    val ruleCondition = rule.getJSONObject("condition")
+                    val ruleConsequences = rule.getJSONArray("consequences")
+                    // A rule missing its condition or consequences is logged and gives no
+                    // LaunchRule.
+                    if (ruleCondition == null || ruleConsequences == null) {
+                        ExtensionLogger.debug(
+                            "LaunchRulesEngine",
+                            "JSONRule",
+                            "Failed to extract [rule.condition] or [rule.consequences]."
+                        )
+                    } else {
+                        val condition = AccountCheckState.build(
+                            ruleCondition,
+                            receiver as ExtensionApi
+                        )?.toEvaluable()
+                        if (condition == null) {
+                            ExtensionLogger.debug(
+                                "LaunchRulesEngine",
+                                "JSONRule",
+                                "Failed to build LaunchRule from JSON, the [rule.condition] can't be parsed to Evaluable."
+                            )
+                        } else {
+                            ruleToReturn = LaunchRule(
+                                condition, MapFormatter.map(
+                                    ruleConsequences,
+                                    FlatMapFunction2.INSTANCE
+                                )
+                            )
+                        }
+                    }
+                }
+                // Any input that yields no rule throws: a non-JSONObject, missing parts or an
+                // unparsable condition.
+                if (ruleToReturn != null) {
+                    return ruleToReturn
+                } else throw Exception()
+
+            }
+            14 -> {
+                val index = (it as Number).toInt()
+                val componentsList = receiver as GalleryCardView
+                componentsList.highlightDot(index)
+                // pendingItems records each index once, so the first impression is sent only once
+                // per index. With no relay value, null is sent.
+                if (!componentsList.pendingItems.contains(index)) {
+                    componentsList.pendingItems.add(index)
+                    componentsList.rxFirstImpression.accept(componentsList.componentsRelay.value?.get(index))
+                }
+                // lastSelectedTime is now plus the impression delay, e.g. a delay of 2 s gives a
+                // time 2000 ms ahead.
+                val currentTime = Calendar.getInstance().apply {
+                    add(Calendar.SECOND, componentsList.impressionDelaySeconds)
+                }.timeInMillis
+                componentsList.lastSelectedTime = currentTime
+            }
+            15 -> {
+                it as Intent
+                ((receiver as HomeAlertView).context as Activity).startActivity(it)
+            }
+            16 -> {
+                it as Unit
+                receiver as ButtonView
+                return receiver.buttonType
+            }
+            17 -> {
+                it as GetPromptInfoResponse?
+                receiver as MyServicesViewModel
+                receiver.activityIndicator.hide()
+            }
+            18 -> {
+                it as Unit?
+                (receiver as AlraVoAlreadyVerifyIdScreen).handleNext()
+            }
+            19 -> {
+                it as Unit?
+                (receiver as AlraVoVerifyIdScreen).handleNext()
+            }
+            20 -> {
+                it as Notification<*>
+                // Only a notification that carries an error is mapped to an error code.
+                it.error?.apply {
+                    getErrorCode(ReportFalseAction(receiver as TurnOffDateRouter))
+                }
+            }
+            21 -> {
+                it as EditText
+                val omgCode = it.inputType
+                receiver as CLPTextInput
+                // The current input type decides the toggle: a password field becomes plain text,
+                // anything else becomes a password field.
+                if (omgCode == InputType.TYPE_TEXT_VARIATION_PASSWORD) {
+                    receiver.binding.clpInput.setCompoundDrawablesWithIntrinsicBounds(
+                        0,
+                        0,
+                        R.drawable.icon_eye2,
+                        0
+                    )
+                    it.inputType = InputType.TYPE_CLASS_TEXT
+                    it.transformationMethod = HideReturnsTransformationMethod.getInstance()
+                    // The cursor is put back at the end of the text after the input type and
+                    // transformation change.
+                    it.setSelection(it.text.length)
+                } else {
+                    receiver.binding.clpInput.setCompoundDrawablesWithIntrinsicBounds(
+                        0,
+                        0,
+                        R.drawable.ic_invisibility_btn,
+                        0
+                    )
+                    it.inputType = InputType.TYPE_TEXT_VARIATION_PASSWORD
+                    it.transformationMethod = PasswordTransformationMethod.getInstance()
+                    it.setSelection(it.text.length)
+                }
+                // The callback runs after either toggle direction.
+                receiver.callback?.onVisibilityToggled()
+            }
+            22 -> {
+                it as Unit
+                return ((receiver as ApplicationSubmitScreen).presenter.value as BiometricAuthenticator).isAvailable()
+            }
+            23 -> {
+                it as Unit
+                receiver as CheckEmailScreen
+                return Pair(receiver.email, receiver.sourceScreen)
+            }
+            24 -> {
+                it as Unit
+                receiver as ForgotIdScreen
+                // Pairs the entered text with this screen's class name. Case 25 does the same for
+                // its own screen.
+                return Pair(receiver.binding.inputField.textField.text.toString(), ForgotIdScreen::class.java.name)
+            }
+            25 -> {
+                it as Unit
+                receiver as ForgotPwdScreen
+                return Pair(receiver.binding.inputField.textField.text.toString(), ForgotPwdScreen::class.java.name)
+            }
+            26 -> {
+                it as IdentityStatusData
+                receiver as HomePromptVerifyIdScreen
+                // Identity status is stored before the reset, so resetState and the bind that
+                // follows see the new value.
+                receiver.identityStatus = it
+                receiver.resetState()
+                receiver.bindIdentityStatus(it)
+                receiver.setLoading(false)
+            }
+            27 -> {
+                val message = it as String
+                (receiver as LoginByIdScreen).screenErrorHandler(message)
+            }
+            28 -> {
+                it as LabelsModel?
+                receiver as LoginIdBindMobileOrEmailScreen
+                (receiver.sharedModel.value as UserInfoService2).labelsModel =it
+                // A null or empty label falls back to a localized string.
+                receiver.binding.emailLabel.bind(it?.item?.passwordlessloginexperience.let { it ?: "" }.let { it.ifEmpty { LanguageStrings.getString(2131759134) } })
+                receiver.binding.chooseHelpDesc.bind(it?.item?.passwordlessloginchoose.let { it ?: "" }.let { it.ifEmpty { LanguageStrings.getString(2131759127) } })
+                receiver.binding.resetHint.text = it?.item?.passwordlesslogindescription.let { it ?: "" }.let { it.ifEmpty { LanguageStrings.getString(2131759130) } }
+                receiver.binding.needHelpText.applyDefaultHyperLink(OpenPasswordlessHelpAction(receiver))
+            }
+            else -> {
+                it as LabelsModel?
+                receiver as LoginSelectUpdateMethodScreen
+                (receiver.sharedModel.value as UserInfoService2).labelsModel = it
+                receiver.bindHeader(it)
+            }
+        }
+        return Unit
+    }
+}

@@ -1,0 +1,82 @@
+package app.network.interceptors
+
+import a8.F_2
+import a8.G_2
+import a8.M_2
+import a8.S_2
+import app.common.language.LanguageResolver
+import com.belvavex.clp_revamp.language.LocaleManager
+import g8.f
+import java.util.UUID
+
+/**
+ * Injects standard headers into every request:
+ *  - Connection: close
+ *  - Device-Type: android
+ *  - TraceId: random UUID
+ *  - Authorization (with auth-mode override)
+ *  - Accept-Language (locale-based for specific paths)
+ */
+class AuthHeaderInterceptor(
+    private val authProvider: ((AuthMode) -> String?)?
+) : G_2 {
+
+    override fun intercept(chain: F_2): S_2 {
+        chain as f
+        val original = chain.e
+
+        // Determine authorization value from markers on the original
+        val authValue = original.a("Authorization")?.let { raw ->
+            authProvider?.let { provider ->
+                when {
+                    // Only the marker's prefix matters; the rest of the original value is dropped
+                    // and the provider supplies the credential.
+                    raw.startsWith("Basic") -> "Basic ${provider(AuthMode.Basic)}"
+                    raw.startsWith("Bearer") -> "Bearer ${provider(AuthMode.Bearer)}"
+                    // An "Access" marker yields the bare Bearer token, with no scheme prefix.
+                    raw.startsWith("Access") -> provider(AuthMode.Bearer)
+                    else -> raw
+                }
+            }
+        }
+
+        val requestBuilder = M_2.a_2(original).apply {
+            a("Connection", "close")
+            a("Device-Type", "android")
+            // A new TraceId is generated on every call to intercept.
+            a("TraceId", UUID.randomUUID().toString())
+
+            // With no provider or no original Authorization header, authValue is null and the
+            // header is removed.
+            if (!authValue.isNullOrEmpty()) {
+                c("Authorization", authValue)
+            } else {
+                e("Authorization")
+            }
+
+            val path = original.a.i
+            // This is a substring match on the path. For example, any path containing "download"
+            // gets the app's language.
+            if (path.contains(InterceptorConstants.API.MY_SERVICES) ||
+                path.contains(InterceptorConstants.API.OUTSTANDING_BALANCE_LIST) ||
+                path.contains(InterceptorConstants.API.OUTSTANDING_BALANCE_INFO) ||
+                path.contains(InterceptorConstants.API.BILL_BREAKDOWN) ||
+                path.contains(InterceptorConstants.API.PROGRESS_TRACKING) ||
+                path.contains(InterceptorConstants.API.CERT_QUERY) ||
+                path.contains(InterceptorConstants.API.MY_REQUEST_DOWNLOAD) ||
+                path.contains(InterceptorConstants.API.FIT_CUSTOMER_INFO) ||
+                path.contains(InterceptorConstants.API.FIT_CALIST_UNFILTER) ||
+                path.contains(InterceptorConstants.API.FIT_CALIST_V2) ||
+                path.contains(InterceptorConstants.API.NORMAL_CO2_CAL) ||
+                path.contains(InterceptorConstants.API.BILL_HISTORY_TRANSACTION)) {
+                val lang = LocaleManager.currentLanguage
+                c("Accept-Language", LanguageResolver.fromKeyword(lang).tag())
+            } else {
+                // Every other endpoint is pinned to English whatever the app locale.
+                c("Accept-Language", "en")
+            }
+        }
+
+        return chain.b(requestBuilder.b())
+    }
+}

@@ -1,0 +1,22 @@
+package app.profile
+
+import app.api.ApiServiceV2
+import app.navigation.MainRouter
+import app.dorrinor.ViewModelDispatcher
+import app.subscriptions.ProgressOverlay
+import io.reactivex.Observable
+
+class BackToHomeInteractor(
+    private val apiServiceV2: ApiServiceV2,
+    private val router: MainRouter,
+    activityIndicator: ProgressOverlay
+) : ViewModelDispatcher() {
+
+    /**
+     * Defaults to an empty stream, so unset clicks emit nothing.
+     */
+    class BackToHomeClicks(
+        var clickBackToHome: Observable<Unit> = Observable.empty()
+    )
+
+}

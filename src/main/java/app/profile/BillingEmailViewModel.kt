@@ -1,0 +1,36 @@
+package app.profile
+
+import M6.c_2
+import app.api.ClpApiService
+import app.navigation.MainRouter
+import app.dorrinor.ViewModelDispatcher
+import app.subscriptions.ProgressOverlay
+import com.belvavex.clp_revamp.modules.profile.models.EBillingEntranceType
+import com.belvavex.clp_revamp.modules.profile.models.EBillingSubmitEmailModel
+import io.reactivex.Observable
+
+class BillingEmailViewModel constructor(
+    val router: MainRouter,
+    val apiServiceV2: ClpApiService,
+    val activityIndicator: ProgressOverlay
+): ViewModelDispatcher<BillingEmailViewModel.Input, BillingEmailViewModel.Output>() {
+    /**
+     * Both output streams are created once per view model, so every subscriber shares the same
+     * submit-enable and error streams.
+     */
+    val output = Output(c_2.create(), c_2.create())
+
+    /**
+     * Each input defaults to an empty Observable, so an unbound input emits nothing.
+     */
+    data class Input(
+        var clickEditBtn: Observable<Unit> = Observable.empty(),
+        var clickAgreeCheckbox: Observable<Boolean> = Observable.empty(),
+        var clickSubmitBtn: Observable<Pair<EBillingSubmitEmailModel, EBillingEntranceType>> = Observable.empty()
+    )
+
+    data class Output(
+        val submitEnable: c_2<Boolean>,
+        val errors: c_2<String>
+    )
+}

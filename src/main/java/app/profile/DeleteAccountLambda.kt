@@ -1,0 +1,27 @@
+package app.profile
+
+import app.profile.callbacks.ScreenActionLambda
+import app.dorrinor.ActionConsumer
+import app.utils.RxUtils
+import io.reactivex.Observable
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxkotlin.subscribeBy
+
+internal class DeleteAccountLambda(
+    private val viewModel: DeleteAccountViewModel,
+    private val disposable: CompositeDisposable
+) : Function1<Unit, Unit> {
+    override fun invoke(unit: Unit) {
+        val indicator = viewModel.activityIndicator
+
+        // Each click starts its own chain. The indicator consumer with 1 runs on both success and
+        // error.
+        val subscription = Observable.just(Unit)
+            .doOnNext(ActionConsumer(indicator, 0))
+            .flatMap(FlatMapFunction2(ScreenActionLambda(viewModel, 7), 11))
+            .doOnNext(ActionConsumer(indicator, 1))
+            .doOnError(ActionConsumer(indicator, 1))
+            .subscribeBy(onNext = DeleteAccountSuccessLambda(viewModel))
+        RxUtils.addTo(subscription, disposable)
+    }
+}

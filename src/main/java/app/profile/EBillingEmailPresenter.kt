@@ -1,0 +1,122 @@
+package app.profile
+
+import app.api.ClpApiService
+import app.navigation.MainRouter
+import app.dorrinor.ViewModelDispatcher
+import app.subscriptions.ProgressOverlay
+import com.belvavex.clp_revamp.modules.common.utils.isEmail
+import com.belvavex.clp_revamp.modules.profile.models.EBillingEmailCheckStatus
+import com.belvavex.clp_revamp.modules.profile.models.RegisterAccountCheckResult
+import com.belvavex.clp_revamp.modules.profile.models.RegisterAccountModel
+import com.belvavex.clp_revamp.modules.profile.models.RegisterEmailModel
+import com.jakewharton.rxrelay2.BehaviorRelay
+import io.reactivex.Observable
+import java.util.Locale
+
+class EBillingEmailPresenter(
+  val router: MainRouter,
+  val apiServiceV2: ClpApiService,
+  val activityIndicator: ProgressOverlay
+) :
+  ViewModelDispatcher<EBillingEmailPresenter.Input, EBillingEmailPresenter.Output>() {
+
+  // Input contains all observables from View
+  data class Input(
+    val actionClickBack: Observable<Unit> = Observable.empty(),
+    val inputLoginName: Observable<String> = Observable.empty(),
+    val inputMobileNumber: Observable<String> = Observable.empty(),
+    val inputEmailAddress: Observable<String> = Observable.empty(),
+    val inputPassword: Observable<String> = Observable.empty(),
+    val inputConfirmPassword: Observable<String> = Observable.empty(),
+
+    val actionClickAddEmailBtn: Observable<Unit> = Observable.empty(),
+    val actionClickNextBtn: Observable<RegisterAccountModel> = Observable.empty(),
+  )
+
+  // Output contains observer that monitor state from Presenter
+  data class Output(
+    val emailAddressErrorTip: BehaviorRelay<Any> = BehaviorRelay.create(),
+    val eBillEmailListSize: M6.e<Any> = M6.e.create(),
+    val loginNameErrorTip: BehaviorRelay<Any> = BehaviorRelay.create(),
+    val mobileNumberErrorTip: BehaviorRelay<Any> = BehaviorRelay.create(),
+    val passwordErrorTip: BehaviorRelay<Any> = BehaviorRelay.create(),
+    val confirmPasswordErrorTip: BehaviorRelay<Any> = BehaviorRelay.create(),
+    val nextBtnEnable: BehaviorRelay<Any> = BehaviorRelay.create(),
+    val updateEmailListStatus: M6.e<Any> = M6.e.create()
+  )
+
+  companion object
+
+  val outputs = Output()
+  val eBillEmailList = ArrayList<RegisterEmailModel>()
+
+  /**
+   * Validation runs in list order and sets checkStatus on the entries in place. The empty and
+   * format checks come before the duplicate check, so two blank entries get EMPTY, not SAME.
+   */
+  fun validateEmailList() {
+    eBillEmailList.forEach { i ->
+      fun checkAndHandleEmail(condition: Boolean, result: EBillingEmailCheckStatus): Boolean {
+        return if (condition) {
+          i.checkStatus = result
+          true
+        } else {
+          false
+        }
+      }
+
+      when {
+        checkAndHandleEmail(i.inputEmail.isEmpty(), EBillingEmailCheckStatus.EMPTY) -> return@forEach
+        checkAndHandleEmail(!i.inputEmail.isEmail(), EBillingEmailCheckStatus.FAILED) -> return@forEach
+        else -> {
+          val emailList = this.findMatchingEmails(i.inputEmail)
+          //check if email is the same
+          if (emailList.let { it.size > 1 } == true) {
+            emailList.forEach { j ->
+              j.checkStatus = EBillingEmailCheckStatus.SAME
+            }
+          } else {
+            // An entry left SAME from an earlier run goes back to SUCCESS once its duplicate is
+            // edited away.
+            if (i.checkStatus == EBillingEmailCheckStatus.SAME) {
+              //double check
+              if (this.findMatchingEmails(i.inputEmail).size < 2) {
+                i.checkStatus = EBillingEmailCheckStatus.SUCCESS
+              }
+            } else {
+              i.checkStatus = EBillingEmailCheckStatus.SUCCESS
+            }
+          }
+        }
+      }
+    }
+  }
+
+  /**
+   * Next is enabled only when all five tips currently hold GONE. A relay that has never received a
+   * value holds null, so it keeps Next disabled.
+   */
+  fun updateNextEnabled() {
+    when {
+      outputs.loginNameErrorTip.value != RegisterAccountCheckResult.GONE -> outputs.nextBtnEnable.accept(false)
+      outputs.mobileNumberErrorTip.value != RegisterAccountCheckResult.GONE -> outputs.nextBtnEnable.accept(false)
+      outputs.emailAddressErrorTip.value != RegisterAccountCheckResult.GONE -> outputs.nextBtnEnable.accept(false)
+      outputs.passwordErrorTip.value != RegisterAccountCheckResult.GONE -> outputs.nextBtnEnable.accept(false)
+      outputs.confirmPasswordErrorTip.value != RegisterAccountCheckResult.GONE -> outputs.nextBtnEnable.accept(false)
+      else -> outputs.nextBtnEnable.accept(true)
+    }
+  }
+
+  /**
+   * Locale.ROOT keeps case folding independent of the device locale.
+   */
+  fun findMatchingEmails(inputEmail: String): ArrayList<RegisterEmailModel> {
+    val eList = ArrayList<RegisterEmailModel>()
+    eBillEmailList.forEach { i ->
+      if (inputEmail.lowercase(Locale.ROOT) == i.inputEmail.lowercase(Locale.ROOT)) {
+        eList.add(i)
+      }
+    }
+    return eList
+  }
+}

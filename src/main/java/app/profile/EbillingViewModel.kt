@@ -1,0 +1,90 @@
+package app.profile
+
+import com.belvavex.clp_revamp.modules.navigation.MainRoute
+import com.belvavex.clp_revamp.modules.profile.models.EBillingEntranceType
+import com.jakewharton.rxrelay2.BehaviorRelay
+import com.jakewharton.rxrelay2.PublishRelay
+import app.navigation.MainRouter
+import app.api.ClpApiService
+import app.api.UserInfoService2
+import indicator.ActivityIndicator
+import app.dorrinor.ActionConsumer
+import app.dorrinor.ViewModelDispatcher
+import app.billing.flow.CallbackAction
+import rx.addTo
+import rx.applySchedulers
+import io.reactivex.Observable
+import io.reactivex.disposables.CompositeDisposable
+
+/**
+ * Chooses where to go from the e-billing screen by entrance type. Only ordinal 1 loads data before
+ * navigating.
+ */
+class EbillingViewModel(
+    private val router: MainRouter,
+    private val apiServiceV2:ClpApiService,
+    private val activityIndicator: ActivityIndicator,
+    private val userInfoService:UserInfoService2
+):ViewModelDispatcher(){
+        data class Input constructor(
+            var clickBackBtn:  Observable<Triple<String,EBillingEntranceType,String>> = Observable.empty(),
+            var loadApis: Observable<String> = Observable.empty()
+        )
+
+        data class Output constructor(
+            val submitEnable:PublishRelay<Boolean>,
+            val errors: BehaviorRelay<String>,
+            val nextDueDate: BehaviorRelay<String>
+        )
+
+        /**
+         * errors and nextDueDate have no default, so subscribers get nothing until the first value
+         * and then the latest one.
+         */
+        val state: Output = Output(PublishRelay.create(), BehaviorRelay.create(), BehaviorRelay.create())
+
+
+        // dispatches on the entrance type's position in EBillingEntranceType
+        fun routeByEntranceType(caNumber: String, type: EBillingEntranceType, disposeBag: CompositeDisposable,bannerCategory:String){
+            /**
+             * Reordering the EBillingEntranceType constants changes the route taken. Ordinal 0 and
+             * any ordinal past 3 fall through to the profile route.
+             */
+            when(type.ordinal){
+                1 ->{
+                    loadCaDetails(caNumber,type,disposeBag)
+                }
+                else ->{
+                    when(type.ordinal){
+                        2 ->{
+                            router.navigateTo(MainRoute.PopToOrtHome(MainRoute.ElecBillView(caNumber,bannerCategory)))
+                        }
+                        3 ->{
+                            router.navigateTo(MainRoute.PopTo(MainRoute.RecPurchaseFormResult(
+                                "",
+                                caNumber,
+                                200,
+                                "rec_summary")))
+                        }
+                        else ->{
+                            router.navigateTo(MainRoute.Profile())
+                        }
+                    }
+                }
+            }
+
+        }
+
+        fun loadCaDetails(caNumber:String, type: EBillingEntranceType,disposeBag: CompositeDisposable){
+            // A one-shot stream: indicator action 0 fires before the fetch, and doFinally runs
+            // action 4 whether the fetch completes, errors or is disposed with disposeBag.
+            Observable.just(Unit)
+                .doOnNext(ActionConsumer(activityIndicator, 0))
+                .flatMap { this@EbillingViewModel.getEbillingScreenState() }
+                .doOnNext { this@EbillingViewModel.forwardErrorToStatus(it) }
+                .doFinally(CallbackAction(this@EbillingViewModel, 4))
+                .applySchedulers()
+                .subscribe { this@EbillingViewModel.navigateAfterLoad(caNumber, type, it) }
+                .addTo(disposeBag)
+        }
+}

@@ -1,0 +1,25 @@
+package app.profile
+
+import com.belvavex.clp_revamp.modules.profile.models.BindIAmSmartResponse
+
+/**
+ * Updates the presenter's profile and publishes its third-party auths after a bind; any other code
+ * republishes the current list.
+ */
+class IamSmartBindResponseHandler(private val presenter: AssociationPresenter) : (BindIAmSmartResponse) -> Unit {
+    override fun invoke(response: BindIAmSmartResponse) {
+        if (response.code == 200) {
+            val data = response.data
+            val profile = data?.profile
+
+            // A 200 with no data or profile changes nothing and emits nothing.
+            if (profile != null && data != null) {
+                presenter.profile = profile
+                val authList = AssociationPresenter.mapToThirdPartyAuths(presenter, profile.identities)
+                presenter.output.thirdPartyAuths.accept(authList)
+            }
+        } else {
+            presenter.publishThirdPartyAuthList()
+        }
+    }
+}

@@ -1,0 +1,127 @@
+package app.profile
+
+import app.api.AccountApi
+import app.api.ClpApiService
+import app.api.UserInfoService
+import app.api.UserInfoService2
+import app.navigation.MainRouter
+import app.profile.forms.Language
+import app.rx.RxUtils
+import app.dorrinor.ViewModelDispatcher
+import app.social.auth.WeChatAuthHandler
+import app.subscriptions.ProgressOverlay
+import app.token.TokenService
+import com.jakewharton.rxrelay2.BehaviorRelay
+import com.jakewharton.rxrelay2.PublishRelay
+import io.reactivex.Observable
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxkotlin.addTo
+import io.reactivex.rxkotlin.subscribeBy
+import okhttp3.MultipartBody
+
+class PersonalInfoViewModel(
+        val apiService: AccountApi,
+        userInfoService: UserInfoService,
+        val apiServiceV2: ClpApiService,
+        val userInfoServiceV2: UserInfoService2,
+        tokenService: TokenService,
+        val router: MainRouter,
+        val activityIndicator: ProgressOverlay,
+        weChatAuthHandler: WeChatAuthHandler?) : ViewModelDispatcher() {
+
+    /**
+     * BehaviorRelays replay their latest value to each new subscriber. The errors PublishRelay
+     * only reaches current subscribers, so an error emitted before subscribing is lost.
+     */
+    data class Output(val isLoading: BehaviorRelay<Boolean>,
+                      val errors: PublishRelay<Any>,
+                      val personalInfoList: BehaviorRelay<List<Any>>,
+                      val docUrl: BehaviorRelay<Any?>,
+                      val fileName: BehaviorRelay<Any?>,
+                      val upLoadFileError: BehaviorRelay<Any?>,
+                      val upLoadFileData: BehaviorRelay<Any?>,
+                      val identityInfo: BehaviorRelay<Any?>
+    )
+
+    class Input(var personalInfoInit: Observable<Unit> = Observable.empty(),
+                var routeToAddScreen: Observable<Language> = Observable.empty())
+
+    /**
+     * Every subscription is added to disposeBag and ends when the caller disposes it.
+     */
+    fun bind(input: Input, disposeBag: CompositeDisposable) {
+        handleNewContactRouting(input.routeToAddScreen, disposeBag)
+        handleInitialDataLoad(input.personalInfoInit, disposeBag)
+    }
+
+    private fun handleNewContactRouting(
+            addContactRoutingAction: Observable<Language>,
+            disposeBag: CompositeDisposable) {
+        addContactRoutingAction.subscribe(PersonalInfoMenuClickHandler(this)).addTo(disposeBag)
+    }
+
+    private fun handleInitialDataLoad(
+            initDataAction: Observable<Unit>,
+            disposeBag: CompositeDisposable) {
+        // The overlay starts before the three requests and stops when their zipped result arrives.
+        // Each request falls back to a default on error, so the zip still emits.
+        initDataAction.doOnNext { activityIndicator.onStart() }
+                .flatMap(InitialDataLoader(this))
+                .doOnNext { activityIndicator.onStop() }
+                .subscribe(ProfileSectionsBuilder(this))
+                .addTo(disposeBag)
+    }
+
+    fun submitPersonalInfo(
+            emailTextChange: Boolean,
+            mobileTextChange: Boolean,
+            email: String,
+            phone: String,
+            disposeBag: CompositeDisposable) {
+
+        // Both parts are always sent, even when only one field changed. The change flags only
+        // reach ContactUpdateHandler.
+        val multipartBuilder = MultipartBody.Builder()
+                .setType(MultipartBody.FORM)
+                .addFormDataPart("optionalPhone", phone)
+                .addFormDataPart("optionalEmail", email)
+
+        var multipartBody: MultipartBody = multipartBuilder.build()
+
+        RxUtils.applySchedulers(
+                Observable.just(1).flatMap(SwitchedResultMapper<Int,MultipartBody,Int>(this,multipartBody, 0)))
+                .subscribeBy(onNext = ContactUpdateHandler(this, emailTextChange, email, mobileTextChange, phone))
+                .addTo(disposeBag)
+
+    }
+
+    fun uploadFile(uploadBody: MultipartBody, fileName: String, disposeBag: CompositeDisposable) {
+
+        RxUtils.applySchedulers(
+                Observable.just("")
+                        .doOnNext { activityIndicator.onStart() }
+                        .flatMap(SwitchedResultMapper<String,MultipartBody,String>(this, uploadBody, 1))
+                        .doOnNext { activityIndicator.onStop() })
+                .doOnNext(UploadDocFailureLambda(this))
+                .doOnError(ClearUploadFieldsLambda(this))
+                .subscribe(UploadDocSuccessLambda(this,fileName))
+                .addTo(disposeBag)
+    }
+
+    companion object {
+    }
+    /**
+     * Only isLoading (false) and the list (empty) have initial values. The other relays emit
+     * nothing until their first accept.
+     */
+    val output = Output(
+        BehaviorRelay.createDefault(false),
+        PublishRelay.create(),
+        BehaviorRelay.createDefault(emptyList<Any>()),
+        BehaviorRelay.create(),
+        BehaviorRelay.create(),
+        BehaviorRelay.create(),
+        BehaviorRelay.create(),
+        BehaviorRelay.create()
+    )
+}

@@ -1,0 +1,114 @@
+package app.profile
+
+import com.belvavex.clp_revamp.modules.common.screen.SelectAccountType
+import com.belvavex.clp_revamp.modules.navigation.MainRoute
+import com.belvavex.clp_revamp.modules.profile.models.EBillingEntranceType
+
+import app.analytics.TouchPointEvent
+import app.loading.LoadingConsumer
+import app.profile.forms.ProfileAction
+import app.rx.addTo
+
+import com.google.gson.Gson
+
+import io.reactivex.Observable
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxkotlin.subscribeBy
+
+internal class ProfileMenuSelectLambda(
+    private val owner: ProfileViewModel,
+    private val disposable: CompositeDisposable
+) : (ProfileAction?) -> Unit {
+    override fun invoke(action: ProfileAction?) {
+        // A null action does nothing.
+        if (action != null) {
+            val router = owner.router
+            when (action) {
+                ProfileAction.AutoPay -> {
+                    val caMapsList = owner.output.caList.get() ?: emptyList()
+                    // Only accounts whose moveOutDate is exactly "99991231" qualify; with none,
+                    // nothing happens.
+                    val selectedCaMapsData = caMapsList.filter { !it.moveOutDate.isNullOrEmpty() && it.moveOutDate.equals("99991231") }
+                    if (selectedCaMapsData.size > 1) {
+                        val selectedCaMapsJson = Gson().toJson(selectedCaMapsData)
+                        val userInfoService = owner.userInfoServiceV2
+                        // Both request-model fields are set before navigating, so the selection
+                        // screen finds them filled.
+                        userInfoService.autoPayRequestModel.profileAutoPaySelectAccount = true
+                        // Gson returns a JSON array string for a non-null list, so this is never
+                        // null.
+                        userInfoService.autoPayRequestModel.tempCaListJsonString = selectedCaMapsJson!!
+                        router.navigateTo(MainRoute.SelectAccount(selectedCaMapsJson, SelectAccountType.AutoPaySelectAccount))
+                        return
+                    } else if (selectedCaMapsData.isNotEmpty()) {
+                        val caMaps = selectedCaMapsData.first()
+                        val loading = owner.loading
+                        // The LoadingConsumer with 0 runs before the request; the one with 1 runs
+                        // after success or error.
+                        Observable.just(caMaps.ca)
+                            .doOnNext(LoadingConsumer(loading, 0))
+                            .flatMap(AutoPayCaLambda(owner, 0))
+                            .doOnNext(LoadingConsumer(loading, 1))
+                            .doOnError(LoadingConsumer(loading, 1))
+                            .doOnError(AutoPayCaLambda(owner, 1))
+                            .subscribeBy(onNext = AutoPayAccountLambda(owner, caMaps))
+                            .addTo(disposable)
+                        return
+                    }
+                }
+                ProfileAction.AppSettings -> {
+                    com.bumptech.glide.d.F(TouchPointEvent("app_settings_edit", "Rj27gL", "App settings"))
+                    router.navigateTo(MainRoute.AppSettings())
+                }
+                ProfileAction.SubscribeReminder -> {
+                    val caMapsList = owner.output.caList.get() ?: emptyList()
+                    // Unlike AutoPay, every account is offered here, with no moveOutDate filter.
+                    if (caMapsList.size > 1) {
+                        val selectedCaMapsJson = Gson().toJson(caMapsList)
+                        router.navigateTo(MainRoute.NotificationSettingSelectAccount(selectedCaMapsJson))
+                        return
+                    } else if (caMapsList.isNotEmpty()) {
+                        val caMaps = caMapsList.first()
+                        router.navigateTo(MainRoute.NotificationSetting(caMaps, false))
+                        return
+                    }
+                }
+                ProfileAction.EBilling -> {
+                    // The event is passed on before the list is read, so this runs even when
+                    // nothing navigates.
+                    com.bumptech.glide.d.F(
+                        TouchPointEvent(
+                            "subscribe_or_edit_ebill_notification_edit",
+                            "W4AzLw",
+                            "Subscribe / edit eBill notification"
+                        )
+                    )
+                    val caMapsList = owner.output.caList.get() ?: emptyList()
+                    when {
+                        caMapsList.size > 1 -> {
+                            val selectedCaMapsJson = Gson().toJson(caMapsList)
+                            router.navigateTo(MainRoute.SelectAccount(selectedCaMapsJson, SelectAccountType.EBillingSelectAccount))
+                            return
+                        }
+                        caMapsList.isNotEmpty() -> {
+                            val ca = caMapsList.first().ca
+                            // A single account with a null or empty ca leads nowhere.
+                            if (!ca.isNullOrEmpty()) {
+                                router.navigateTo(
+                                    MainRoute.EBillingEdit(ca, EBillingEntranceType.EBILLING)
+                                )
+                                return
+                            }
+                        }
+                        else -> {}
+                    }
+                }
+                ProfileAction.Profile -> {
+                    com.bumptech.glide.d.F(TouchPointEvent("personal_details_edit", "9ESOnA", "Personal details"))
+                    router.navigateTo(MainRoute.PersonalInfo())
+                }
+                else -> Unit
+            }
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package app.profile
+
+import app.api.ClpApiService
+import app.api.UserInfoService2
+import app.navigation.MainRouter
+import app.dorrinor.ViewModelDispatcher
+import app.subscriptions.ProgressOverlay
+import app.token.TokenService
+import com.jakewharton.rxrelay2.BehaviorRelay
+import io.reactivex.Observable
+
+class ResetPasswordViewModel(
+        val clpServiceV2: ClpApiService,
+        router: MainRouter,
+        val activityIndicator: ProgressOverlay,
+        userInfoServiceV2: UserInfoService2,
+        tokenService: TokenService) : ViewModelDispatcher() {
+
+    data class Input(var resetPwdAction: Observable<Triple<String, String, Boolean>> = Observable.empty())
+
+    data class Output(val triggerEvent: BehaviorRelay<Any?>, val showErrorHandler: BehaviorRelay<Any?>)
+
+    /**
+     * Both relays start without a value, so subscribers get nothing until the first accept. Late
+     * subscribers then receive the latest value.
+     */
+    val output = Output(
+            BehaviorRelay.create(),
+            BehaviorRelay.create())
+}

@@ -1,0 +1,17 @@
+package app.profile.callbacks
+
+import textfields.TextFieldHolder
+
+class TextContentExtractor : Function1<Any?, Any?> {
+    companion object {
+        val TEXT_EXTRACTOR = TextContentExtractor()
+    }
+
+    /**
+     * The input must be a TextFieldHolder, and the field's text is returned as a String.
+     */
+    override fun invoke(data: Any?): Any? {
+        val field = data as TextFieldHolder
+        return field.editText.text.toString()
+    }
+}

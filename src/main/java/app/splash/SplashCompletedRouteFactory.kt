@@ -1,0 +1,10 @@
+package app.splash
+
+import com.belvavex.clp_revamp.modules.navigation.MainRoute
+
+object SplashCompletedRouteFactory : (Unit) -> MainRoute {
+    /**
+     * Uses constructor defaults, unlike TutorialRouteMapper, which passes a flag.
+     */
+    override fun invoke(it: Unit): MainRoute = MainRoute.SplashCompleted()
+}

@@ -1,0 +1,220 @@
+package app.splash
+
+import app.api.AccountApi
+import app.api.AemContentApi
+import app.api.ClpApiService
+import app.api.ExtendedApi
+import app.keychain.KeychainModule
+import app.login.flow.AuthRepository
+import app.navigation.MainRouter
+import app.profile.ProfileViewModel
+import app.rx.addTo
+import app.rx.applySchedulers
+import app.rx.combineLatest
+import app.rx.toSafeObservable
+import app.rx.toUnitStream
+import app.rx.withTracking
+import app.dorrinor.ViewModelDispatcher
+import com.belvavex.clp_revamp.modules.splash.models.ClpCheckAppVersionModel
+import com.belvavex.clp_revamp.modules.splash.models.DataModel
+import com.belvavex.clp_revamp.modules.splash.models.ForceUpdateModel
+import com.belvavex.clp_revamp.modules.splash.models.ForceUpdateModelByPath
+import com.jakewharton.rxrelay2.BehaviorRelay
+import com.jakewharton.rxrelay2.PublishRelay
+import io.reactivex.Observable
+import io.reactivex.disposables.CompositeDisposable
+
+/**
+ * Holds the splash screen's output relays; bind connects the input streams to them and to the
+ * router.
+ */
+class SplashViewModel(val keychainService: KeychainModule,
+                      val clpService: AccountApi,
+                      val sitecoreService: ExtendedApi,
+                      val aemService: AemContentApi,
+                      val router: MainRouter,
+                      val loginInteractorV2: AuthRepository,
+                      val profileViewModel: ProfileViewModel,
+                      val clpServiceV2: ClpApiService) : ViewModelDispatcher()  {
+
+    companion object {
+        // Fallback used until the real version data is loaded or when it cannot be fetched
+        fun defaultVersionModel() = ClpCheckAppVersionModel(
+            DataModel(
+                ForceUpdateModelByPath(
+                    ForceUpdateModel(
+                        "10000000",
+                        "10000000",
+                        "10000000",
+                        "10000000",
+                        "",
+                        "https://play.google.com/store/apps/details?id=com.example.app",
+                        true,
+                        true,
+                        true,
+                        false,
+                        false,
+                        false,
+                        false,
+                        "01/01/2000",
+                        "01/01/2000"
+                    )
+                )
+            )
+        )
+    }
+
+    /**
+     * Every input defaults to an empty observable, so an input left unset emits nothing and
+     * completes at once.
+     */
+    data class Input(
+        var splashInit: Observable<Boolean> = Observable.empty(),
+        var refreshToken: Observable<Unit> = Observable.empty(),
+        var tutorialRead: Observable<Unit> = Observable.empty(),
+        var tutorialLoad: Observable<Unit> = Observable.empty()
+    )
+    /**
+     * Behavior relays replay their latest value to new subscribers; publish relays only deliver
+     * events that arrive after subscribing.
+     */
+    data class Output(
+        val isLoading: BehaviorRelay<Boolean>,
+        val errors: PublishRelay<Throwable>,
+        val isSoftUpdateRequired: BehaviorRelay<Boolean>,
+        val isForceUpdateRequired: BehaviorRelay<Boolean>,
+        val updateLink: BehaviorRelay<String>,
+        val finish: PublishRelay<Unit>,
+        val tutorialInfoList: BehaviorRelay<List<TutorialInfoModel>>,
+        val versionModel: BehaviorRelay<ClpCheckAppVersionModel>,
+        val rsaKey: BehaviorRelay<String>
+    )
+
+    val output: Output
+
+    init {
+        val isLoading = BehaviorRelay.createDefault(false)
+        val errors = PublishRelay.create<Throwable>()
+
+        val isSoftUpdateRequired = BehaviorRelay.createDefault(false)
+        val isForceUpdateRequired = BehaviorRelay.createDefault(false)
+        val updateLink = BehaviorRelay.createDefault("")
+        val finish = PublishRelay.create<Unit>()
+        val tutorialInfoList = BehaviorRelay.createDefault<List<TutorialInfoModel>>(emptyList())
+        // Starts with the fallback model, so subscribers get a usable value before any fetch
+        // completes.
+        val versionModel = BehaviorRelay.createDefault(defaultVersionModel())
+        // No default value, so subscribers receive nothing until a key has been stored.
+        val rsaKey = BehaviorRelay.create<String>()
+
+        output = Output(
+            isLoading = isLoading,
+            errors = errors,
+            isSoftUpdateRequired = isSoftUpdateRequired,
+            isForceUpdateRequired = isForceUpdateRequired,
+            updateLink = updateLink,
+            finish = finish,
+            tutorialInfoList = tutorialInfoList,
+            versionModel = versionModel,
+            rsaKey = rsaKey
+        )
+    }
+
+    /**
+     * Every subscription made here goes into disposeBag; clearing the bag stops all of them.
+     */
+    fun bind(input: Input, disposeBag: CompositeDisposable) {
+        val splashFlow = SplashFlow(this)
+
+        // share() runs splashFlow once per splashInit value for all subscribers below; without it
+        // each subscription would start its own flow. Subscribers attached after an emission miss
+        // that value.
+        val splashInitResponse = input.splashInit.flatMap(splashFlow).share()
+
+        splashInitResponse
+                .filter(SplashPredicates.isReady)
+                .filter(SplashPredicates.isRouted)
+                .map(SplashMappers.toRoute)
+                .subscribe(OnErrorConsumer(this))
+                .addTo(disposeBag)
+
+        // Shared so both combineLatest streams below reuse a single check per emission instead of
+        // parsing twice.
+        val softUpateRequiredResponse = splashInitResponse
+                .applySchedulers()
+                .map(ForceUpdateCheck2(this))
+                .share()
+
+        val forceUpdateRequiredResponse = splashInitResponse
+                .applySchedulers()
+                .map(ForceUpdateCheck(this))
+                .share()
+
+        val updateLinkDisposable = splashInitResponse
+                .applySchedulers()
+                .map(ForceUpdateUrlExtractor)
+                .subscribe(output.updateLink)
+
+        val loginButtonDisposable = splashInitResponse
+                .applySchedulers()
+                .map(ForceUpdateItemSelector)
+                .subscribe(LoginButtonConfigurer)
+
+        // combineLatest emits only after both checks have produced a value, then again whenever
+        // either changes.
+        val softUpdateDisposable = combineLatest(softUpateRequiredResponse, forceUpdateRequiredResponse)
+                .map(PairFlagFilter)
+                .subscribe(output.isSoftUpdateRequired)
+
+        // Takes the second element, which is the force-update flag because of the argument order
+        // above.
+        val forceUpdateDisposable = combineLatest(softUpateRequiredResponse, forceUpdateRequiredResponse)
+                .map(PairSecondSelector)
+                .subscribe(ForceUpdateRequiredConsumer(this))
+
+        //go on to next step if soft update is not required
+        disposeBag.addAll(
+                Observable.merge(
+                        input.refreshToken,
+                        softUpateRequiredResponse.filter(BooleanNotMapper)
+                                .toUnitStream()
+                )
+                .flatMap(RememberedLoginFlow(this))
+                .flatMap(ConsolidationStatusLoader(this))
+                .map(TutorialRouteMapper(this))
+                .subscribe(RouteNavigator(this)),
+                softUpdateDisposable,
+                forceUpdateDisposable,
+                updateLinkDisposable,
+                loginButtonDisposable
+        )
+
+        //tutorial read
+        input.tutorialRead
+                .doOnNext(TutorialCompletedSaver(this))
+                .map(SplashCompletedRouteFactory)
+                .subscribe(SplashCompletedHandler(this))
+                .addTo(disposeBag)
+
+        //tutorial load
+        input.tutorialLoad
+            .flatMap(SlideShowLoader(this))
+            .doOnNext(ErrorForwarder(this))
+            .applySchedulers()
+            .withTracking(TrackWelcomeScreen(this))
+            .addTo(disposeBag)
+    }
+
+    /**
+     * materialize turns an error into an ordinary notification, so StoreRsaKey also receives
+     * failures and the stream does not end with an error.
+     */
+    fun observeTutorialInfo(disposeBag: CompositeDisposable) {
+        clpServiceV2.fetchRsaKey()
+            .toSafeObservable()
+            .materialize()
+            .applySchedulers()
+            .subscribe(StoreRsaKey(this))
+            .addTo(disposeBag)
+    }
+}

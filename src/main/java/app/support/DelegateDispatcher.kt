@@ -1,0 +1,401 @@
+package app.support
+
+import app.dialog.NineTuple
+import app.dialog.Quintuple
+import app.dialog.QuadTuple
+import app.viewmodel.CreationExtras
+import app.viewmodel.ViewModelFactory
+import app.viewmodel.ViewModelHolder
+import app.functions.FilterFunction
+import app.functions.ZipFunctions
+import app.functions.ZipFunctions5
+import app.functions.ZipFunctions9
+import app.cytador.callbacks.OnResumeEventFilter
+import app.cytador.callbacks.ResumeEventFilter
+import app.cytador.callbacks.ResumeEventFilter2
+import app.electricity.listeners.ServiceRequestMapper
+import app.fileio.FileCallback
+import app.fileio.FileSlave
+import app.fileio.SlaveData
+import app.download.MainThreadHandler
+import app.home.callbacks.ResumedBillScreenPredicate
+import app.httplog.Logger2
+import app.log.LogListener
+import app.spinner.DismissListener
+import app.spinner.OnSpinnerItemSelectedListener
+import app.spinner.SpinnerPositionListener
+import app.ui.listeners.LineChartEventFilter
+import app.ui.listeners.OnResumeFilter
+import app.ui.listeners.ResumeEventPredicate
+import analytics.event.BillingEventSender
+import billing.callbacks.DataListener
+import com.belvavex.clp_revamp.MainApplication
+import com.belvavex.clp_revamp.logger.DroidLogger
+import com.belvavex.clp_revamp.language.LanguageStrings
+import com.belvavex.clp_revamp.modules.common.components.ClpProjectNoTextView
+import com.belvavex.clp_revamp.modules.common.components.SimpleCalendarDialogView
+import com.belvavex.clp_revamp.modules.common.screen.SelectAccountScreen
+import com.belvavex.clp_revamp.modules.common.utils.DeepLinkUtils
+import com.belvavex.clp_revamp.modules.electricity.screens.AddElectricityServiceScreen
+import com.belvavex.clp_revamp.modules.electricity.screens.ElectricityServiceScreen
+import com.belvavex.clp_revamp.modules.fit.screens.SelectYourAccountScreen
+import com.belvavex.clp_revamp.modules.home.screen.ElecBillScreen
+import com.belvavex.clp_revamp.modules.navigation.MainRoute
+import com.google.android.gms.tasks.OnSuccessListener
+import com.haibin.calendarview.w_2
+import com.skydoves.powerspinner.PowerSpinnerView
+import io.reactivex.functions.Function4
+import io.reactivex.functions.Function5
+import io.reactivex.functions.Function9
+import io.reactivex.functions.Predicate
+import java.io.DataInputStream
+import java.io.File
+import java.io.FileInputStream
+import java.nio.ByteBuffer
+import java.nio.ByteOrder
+import org.json.JSONObject
+
+/**
+ * Each instance adapts one target to the interfaces below, and kind picks the branch where a
+ * method has several. The target must match the type that branch casts to, or a ClassCastException
+ * is thrown.
+ */
+class DelegateDispatcher(val target: Any?, val kind: Int) : ViewModelFactory,
+    w_2, DataListener, Function5<Any, Any, Any, Any, Any, Quintuple<Any?, Any?, Any?, Any?, Any?>?>, Function9<Any, Any, Any, Any, Any, Any, Any, Any, Any, NineTuple<Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?>?>, Function4<Any, Any, Any, Any, QuadTuple<Any?, Any?, Any?, Any?>?>, Predicate<Any>, Logger2, LogListener, OnSuccessListener<Any?>, ClpProjectNoTextView.HyperLinkClick, MainThreadHandler, DismissListener, SpinnerPositionListener, OnSpinnerItemSelectedListener {
+
+    /**
+     * The three apply overloads pass their zipped values unchanged to target and return its tuple
+     * as is.
+     */
+    override fun apply(p0: Any, p1: Any, p2: Any, p3: Any, p4: Any): Quintuple<Any?, Any?, Any?, Any?, Any?>? {
+        @Suppress("UNCHECKED_CAST")
+        return (target as ZipFunctions5<Any?, Any?, Any?, Any?, Any?, Quintuple<Any?, Any?, Any?, Any?, Any?>?>).invoke(p0, p1, p2, p3, p4)
+    }
+
+    override fun apply(p0: Any, p1: Any, p2: Any, p3: Any): QuadTuple<Any?, Any?, Any?, Any?>? {
+        @Suppress("UNCHECKED_CAST")
+        return (target as ZipFunctions<Any?, Any?, Any?, Any?, QuadTuple<Any?, Any?, Any?, Any?>>).invoke(p0, p1, p2, p3)
+    }
+
+    override fun apply(p0: Any, p1: Any, p2: Any, p3: Any, p4: Any, p5: Any, p6: Any, p7: Any, p8: Any): NineTuple<Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?>? {
+        @Suppress("UNCHECKED_CAST")
+        return (target as ZipFunctions9<Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, NineTuple<Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?>?>).invoke(p0, p1, p2, p3, p4, p5, p6, p7, p8)
+    }
+
+    override fun onItemSelected(p0: Any?, p1: Int, p2: Int, p3: Any?) {
+        @Suppress("UNCHECKED_CAST")
+        val block = target as (Int, Any?, Int, Any?) -> Unit
+        // The listener gives (p0, p1, p2, p3), but the block takes p1 first, then p0, p2, p3.
+        block.invoke(p1, p0, p2, p3)
+    }
+
+    override fun onPositionChanged(p0: Int, p1: Int, p2: Int, p3: Int) {
+        when (kind) {
+            2 -> SelectAccountScreen.onPageChanged(
+                target as SelectAccountScreen,
+                p0,
+                p1,
+                p2,
+                p3
+            )
+
+            else -> {
+                val screen = target as SelectYourAccountScreen
+                screen.loaded = false
+                val out = screen.viewModel.output
+                val showCaList = out.showCaList
+                @Suppress("UNCHECKED_CAST")
+                var list = out.caList.value.get() as List<Any?>?
+                val result: MutableList<Any?>?
+                if (list == null) {
+                    // With no account list, null is emitted rather than an empty page.
+                    result = null as MutableList<Any?>?
+                } else {
+                    // Shows the accounts of page p0, five per page.
+                    if (list.size > 5) {
+                        val size = list.size
+                        if (size > p0 * 5) {
+                            // Pages start at 1, so page 3 of a 17-item list is indices 10 until
+                            // 15.
+                            list = list.subList(p0 * 5 - 5, p0 * 5)
+                        } else {
+                            val endIndex = list.size
+                            // The last page may be short: page 4 of 17 items is indices 15 until
+                            // 17.
+                            list = list.subList(p0 * 5 - 5, endIndex)
+                        }
+                    }
+                    // subList is a view on caList's list, and copying it keeps later changes to
+                    // either one apart.
+                    result = list.toMutableList()
+                }
+                showCaList.accept(result)
+            }
+        }
+    }
+
+
+    override fun onFileReady(p0: File) {
+        @Suppress("UNCHECKED_CAST")
+        val callbackSlaves = target as ArrayList<FileSlave>
+        val mapping = FileCallback.keyMapping
+
+        // Layout: 4-byte little-endian header length, a JSON header mapping each key to its
+        // dimensions, then the float data of each key in sorted key order.
+        val result: HashMap<String, SlaveData>? = run {
+            try {
+                run {
+                    val fis = FileInputStream(p0)
+                    // available() is taken as the whole file length, so the buffer holds the full
+                    // file.
+                    val available = fis.available()
+                    val dis = DataInputStream(fis)
+                    val data = ByteArray(available)
+                    dis.readFully(data)
+                    dis.close()
+                    // The file is too short for the length prefix, so no model is built and no
+                    // slave is notified.
+                    if (available < 4) {
+                        return@run null
+                    }
+                    val buf = ByteBuffer.wrap(data, 0, 4)
+                    buf.order(ByteOrder.LITTLE_ENDIAN)
+                    val headerLen = buf.int
+                    var pos = 4 + headerLen
+                    // The declared header runs past the end of the file.
+                    if (available < pos) {
+                        return@run null
+                    }
+                    val headerJson = String(data, 4, headerLen, Charsets.UTF_8)
+                    val json = JSONObject(headerJson)
+                    val keysArray = json.names()
+                    val keysLen = keysArray.length()
+                    val names = Array(keysLen) { idx ->
+                        keysArray.getString(idx)
+                    }
+                    // Slices follow sorted key order, not JSON order, so the writer must lay them
+                    // out in the same order.
+                    names.sort()
+                    val output = HashMap<String, SlaveData>()
+                    var i = 0
+                    while (i < keysLen) {
+                        val key = names[i]
+                        val dimsArray = json.getJSONArray(key)
+                        val dimsLen = dimsArray.length()
+                        val dims = IntArray(dimsLen)
+                        var elementCount = 1
+                        var j = 0
+                        while (j < dimsLen) {
+                            dims[j] = dimsArray.getInt(j)
+                            elementCount *= dims[j]
+                            j++
+                        }
+                        // Each float takes four bytes, so dims [2, 3] gives 6 elements in a
+                        // 24-byte slice.
+                        val sliceLen = elementCount shl 2
+                        val newPos = pos + sliceLen
+                        // One truncated slice discards every key, not just that one.
+                        if (newPos > available) {
+                            return@run null
+                        }
+                        val tensorBuf = ByteBuffer.wrap(data, pos, sliceLen)
+                        tensorBuf.order(ByteOrder.LITTLE_ENDIAN)
+                        val slaveData = SlaveData(dims)
+                        tensorBuf.asFloatBuffer().get(slaveData.values, 0, elementCount)
+                        output[key] = slaveData
+                        i++
+                        pos = newPos
+                    }
+                    output
+                }
+            } catch (e: Exception) {
+                null
+            }
+        }
+        val mapped = if (result == null) {
+            null
+        } else run {
+            val newMap = HashMap<String, SlaveData>()
+            val sourceMap = mapping
+            result.entries.forEach { entry ->
+                var key = entry.key
+                // Keys found in keyMapping are renamed and other keys are kept, but a key mapped
+                // to null drops the whole result.
+                if (sourceMap.containsKey(entry.key)) {
+                    key = sourceMap[entry.key] ?: return@run null
+                }
+                newMap[key] = entry.value
+            }
+            newMap
+        }
+        val model = if (mapped == null) {
+            null
+        } else {
+            try {
+                // If the FileCallback constructor fails, this is handled like an unreadable file.
+                FileCallback(mapped)
+            } catch (e: Exception) {
+                null
+            }
+        }
+        if (model != null) {
+            // All slaves share one model instance, and each gets it only after its own rule file
+            // arrives.
+            callbackSlaves.forEach { slave ->
+                val ruleSlot = "${slave.name}_${slave.version}_rule"
+                FileSlave.download(slave.ruleUrl, ruleSlot) { file ->
+                    slave.model = model
+                    slave.ruleFile = file
+                    slave.notifyReady()
+                }
+            }
+        }
+    }
+
+    /**
+     * This returns the same holder on every call, whatever the extras.
+     */
+    override fun create(p0: CreationExtras): ViewModelHolder<Any?> {
+        @Suppress("UNCHECKED_CAST")
+        return target as ViewModelHolder<Any?>
+    }
+
+    override fun d(p0: Int, p1: Int) {
+        SimpleCalendarDialogView.onMonthChanged(target as SimpleCalendarDialogView, p0, p1)
+    }
+
+    override fun log2(p0: String) {
+        val droidLogger = target as DroidLogger
+        droidLogger.write("Network", DroidLogger.format(p0))
+    }
+
+    override fun linkCall(p0: String) {
+        when (kind) {
+            // p0 is ignored here, and the URL is passed with its brace placeholders unfilled.
+            16 -> {
+                val screen = target as AddElectricityServiceScreen
+                screen.router.navigateTo(
+                    MainRoute.Webview(
+                        "https://www.utility.example/{language}/residential/power-connect.html?token={token}&target=&from=utility_app&type=app&locale={language}&utype={utype}&inapp=true",
+                    ),
+                )
+            }
+
+            18 -> {
+                val screen = target as ElectricityServiceScreen
+                // The clicked text is matched against the localized link labels, and any other
+                // text does nothing.
+                if (p0 == LanguageStrings.getString(2131755380)) {
+                    screen.router.navigateTo(
+                        MainRoute.Webview(
+                            DeepLinkUtils.clpCommonInteractor.getClpUrl(
+                                "https://www.utility.example/{language}/privacy-policy-and-statement.html",
+                            ),
+                        ),
+                    )
+                } else if (p0 == LanguageStrings.getString(2131755377)) {
+                    screen.router.navigateTo(
+                        MainRoute.Webview(
+                            DeepLinkUtils.clpCommonInteractor.getClpUrl(
+                                "https://www.utility.example/content/utility/language-masters/{language}/cookie-policy.html",
+                            ),
+                        ),
+                    )
+                }
+            }
+
+            else -> {
+                val screen = target as ElecBillScreen
+                BillingEventSender.send("LJZNVZ")
+                val form = screen.billForm
+                screen.showBillForm(form)
+            }
+        }
+    }
+
+    override fun log(p0: Int, p1: String?, p2: String) {
+        // Only the message is written; p0 and p1 are ignored.
+        val droidLogger = (target as MainApplication).droidLogger
+        droidLogger.write("App", DroidLogger.format(p2))
+    }
+
+    override fun onDismiss() {
+        when (kind) {
+            24 -> {
+                @Suppress("UNCHECKED_CAST")
+                val block = target as Function0<Unit>
+                // This branch takes a bare block as target, and the other branch takes the spinner
+                // view.
+                PowerSpinnerView.b(block)
+            }
+            else -> {
+                val view = target as PowerSpinnerView
+                PowerSpinnerView.a(view)
+            }
+        }
+    }
+
+    override fun onSuccess(p0: Any?) {
+        @Suppress("UNCHECKED_CAST")
+        val callback = target as Function1<Any?, Unit>
+        // The success value is passed on as is, including null.
+        callback.invoke(p0)
+    }
+
+
+    /**
+     * Kinds 6 to 9 share one target type, and any kind not listed falls to the last branch. A
+     * non-Boolean result throws ClassCastException.
+     */
+    override fun test(p0: Any): Boolean {
+        return when (kind) {
+            6 -> {
+                (target as FilterFunction).invoke(p0) as Boolean
+            }
+
+            7 -> {
+                (target as FilterFunction).invoke(p0) as Boolean
+            }
+
+            8 -> {
+                (target as FilterFunction).invoke(p0) as Boolean
+            }
+
+            9 -> {
+                (target as FilterFunction).invoke(p0) as Boolean
+            }
+
+            13 -> {
+                (target as ResumeEventFilter2).invoke(p0) as Boolean
+            }
+
+            14 -> {
+                (target as OnResumeEventFilter).invoke(p0) as Boolean
+            }
+
+            15 -> {
+                (target as ResumeEventFilter).invoke(p0) as Boolean
+            }
+
+            17 -> {
+                (target as ServiceRequestMapper).invoke(p0) as Boolean
+            }
+
+            20 -> {
+                (target as OnResumeFilter).invoke(p0) as Boolean
+            }
+
+            21 -> {
+                (target as ResumeEventPredicate).invoke(p0) as Boolean
+            }
+
+            22 -> {
+                (target as LineChartEventFilter).invoke(p0) as Boolean
+            }
+
+            else -> {
+                (target as ResumedBillScreenPredicate).invoke(p0) as Boolean
+            }
+        }
+    }
+}

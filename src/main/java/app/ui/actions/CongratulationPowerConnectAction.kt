@@ -1,0 +1,19 @@
+package app.ui.actions
+
+import com.belvavex.clp_revamp.modules.common.utils.DeepLinkUtils
+import com.belvavex.clp_revamp.modules.discover.components.CongratulationView
+import com.belvavex.clp_revamp.modules.navigation.MainRoute
+
+class CongratulationPowerConnectAction(private val congratulationView: CongratulationView) :
+    () -> Unit {
+  override fun invoke() {
+    // The URL goes through getClpUrl first; with a null viewModel nothing opens, but the view is
+    // still dismissed.
+    congratulationView.viewModel?.navigateTo(
+        MainRoute.Webview(
+            DeepLinkUtils.clpCommonInteractor.getClpUrl("https://www.utility.example/{language}/residential/power-connect.html?token={token}&target=&from=utility_app&type=app&locale={language}&utype={utype}&inapp=true")
+        )
+    )
+    congratulationView.dismiss()
+  }
+}

@@ -1,0 +1,30 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+
+// Declares | Type: public | Implements: ViewBinding
+public final class LinearListBinding implements ViewBinding {
+
+    public final LinearLayout rootView;
+    @Override
+    public final View getRoot() {
+        return this.rootView;
+    }
+    public final RecyclerView listView;
+
+
+
+    /**
+     * References are stored as given, with no null checks. getRoot returns this LinearLayout.
+     */
+    public LinearListBinding(LinearLayout rootView, RecyclerView listView) {
+        this.rootView = rootView;
+        this.listView = listView;
+
+    }
+
+}

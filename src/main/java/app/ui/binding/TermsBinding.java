@@ -1,0 +1,44 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+
+import androidx.viewbinding.ViewBinding;
+
+import com.belvavex.clp_revamp.modules.common.components.ClpTermsTextView;
+import com.google.firebase.messaging.y_2;
+
+/**
+ * Binds a LinearLayout root, an action button and a terms text view. The caller supplies the
+ * variant.
+ */
+public final class TermsBinding implements ViewBinding {
+
+    public final int variant;
+
+    public final LinearLayout root;
+    public final y_2 infoView;
+    public final Button actionButton;
+    public final ClpTermsTextView termsText;
+
+    public TermsBinding(LinearLayout root, y_2 infoView, Button actionButton, ClpTermsTextView termsText, int variant) {
+        this.variant = variant;
+        this.root = root;
+        this.infoView = infoView;
+        this.actionButton = actionButton;
+        this.termsText = termsText;
+    }
+
+    /**
+     * Both branches return root, so any variant value yields the same view, including values other
+     * than 0.
+     */
+    @Override
+    public View getRoot() {
+        switch (variant) {
+            case 0: return root;
+            default: return root;
+        }
+    }
+}

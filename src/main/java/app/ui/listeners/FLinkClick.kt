@@ -1,0 +1,19 @@
+package app.ui.listeners
+
+import com.belvavex.clp_revamp.modules.fit.models.ClpFITAppFormModel
+import com.belvavex.clp_revamp.modules.fit.screens.FITApplicationFormScreen
+
+/**
+ * Opens the item's F link. The clicked text is ignored.
+ */
+class FLinkClick(
+    private val screen: FITApplicationFormScreen,
+    private val item: ClpFITAppFormModel.Data.FitApplicationSecondAndThirdPartModelList.Item
+) : Function1<String, Unit> {
+    /**
+     * The address is read from the item at click time.
+     */
+    override fun invoke(p1: String) {
+        screen.openLink(item.fLinkAddress)
+    }
+}

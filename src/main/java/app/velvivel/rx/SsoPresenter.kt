@@ -1,0 +1,97 @@
+package app.velvivel.rx
+
+import M6.c_2
+import app.account.link.ConsumerDispatcher
+import app.api.AemContentApi
+import app.api.ClpApiService
+import app.api.UserInfoService2
+import app.billing.flow.CallbackAction
+import app.callbacks.CallForwardingLambda
+import app.di.TokenResponseLambda
+import app.keychain.KeychainModule
+import app.navigation.MainRouter
+import app.dorrinor.ActionConsumer
+import app.dorrinor.ViewModelDispatcher
+import app.rxutils.addToDisposeBag
+import app.rxutils.applySchedulers
+import app.splash.RxFunctionAdapter
+import app.subscriptions.ProgressOverlay
+import io.reactivex.Observable
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxkotlin.subscribeBy
+
+/**
+ * Results go to the relays in outputs instead of being returned, so views subscribe to outputs.
+ */
+class SsoPresenter(
+    val apiServiceV2: ClpApiService,
+    userInfoServiceV2: UserInfoService2,
+    val aemService: AemContentApi,
+    val activityIndicator: ProgressOverlay,
+    router: MainRouter,
+    keychainProtocol: KeychainModule,
+) : ViewModelDispatcher() {
+
+    /**
+     * Each stream defaults to Observable.empty(), so an unbound input completes without emitting.
+     */
+    data class Input(
+        var loadApis: Observable<String> = Observable.empty(),
+        var clickCheckPointsHere: Observable<String> = Observable.empty(),
+        var visitStoreBtnClick: Observable<String> = Observable.empty()
+    )
+
+    data class Output(
+        val encryptedToken: c_2<Any>,
+        val encryptedTokenDealsItem: c_2<Any>,
+        val errors: c_2<Any>,
+        val velvivelSSOTokenModel: c_2<Any>,
+        val melveNorDealsData: c_2<Any>,
+        val melveNorEarnPointsData: c_2<Any>
+    )
+
+    /**
+     * Created once per presenter, so every subscriber shares these relays.
+     */
+    val outputs = Output(
+        c_2.create(),
+        c_2.create(),
+        c_2.create(),
+        c_2.create(),
+        c_2.create(),
+        c_2.create(),
+    )
+
+    fun fetchSsoToken(
+        disposeBag: CompositeDisposable,
+        menuId: String,
+        caNumber: String,
+        redirectUri: String = ""
+    ) {
+        /**
+         * The indicator step 0 runs before the token request and step 1 after it emits. A response
+         * whose code is not 200 emits nothing to outputs.
+         */
+        Observable.just(1)
+            .doOnNext(ActionConsumer(activityIndicator, 0))
+            .flatMap(RxFunctionAdapter(TokenResponseLambda(menuId, caNumber, this, 12), 11))
+            .doOnNext(ActionConsumer(activityIndicator, 1))
+            .applySchedulers()
+            .subscribeBy(onNext = SsoTokenResponseLambda(this, redirectUri, menuId))
+            .addToDisposeBag(disposeBag)
+    }
+
+    /**
+     * The doFinally action runs on completion, error or disposal, so it also runs when the request
+     * fails.
+     */
+    fun loadApis(disposeBag: CompositeDisposable, call: (Any) -> Unit) {
+        Observable.just("")
+            .doOnNext(ConsumerDispatcher(LoadApisStepLambda(this, 0), 29))
+            .flatMap(RxFunctionAdapter(LoadApisStepLambda(this, 1), 12))
+            .doFinally(CallbackAction(this, 7))
+            .applySchedulers()
+            .subscribeBy(onNext = CallForwardingLambda(3, call))
+            .addToDisposeBag(disposeBag)
+    }
+}

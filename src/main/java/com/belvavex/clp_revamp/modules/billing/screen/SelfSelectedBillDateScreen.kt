@@ -1,0 +1,175 @@
+package com.belvavex.clp_revamp.modules.billing.screen
+
+import analytics.event.PageViewEvent
+import android.annotation.SuppressLint
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.widget.LinearLayoutCompat
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.viewbinding.ViewBindings
+import app.billing.binding.LoginLandingBinding
+import app.billing.callbacks.AnalyticsEventLambda
+import app.billing.callbacks.LambdaConsumer
+import app.billing.callbacks.ScreenFunctionMapper
+import app.billing.callbacks.SelfSelectedBillDateAction
+import clicks.ClickObservable
+import com.bumptech.glide.d
+import com.belvavex.clp_revamp.baseClass.BaseScreen
+import com.google.firebase.messaging.y_2
+import flow.BackClickHandler
+import flow.BillDateConsumer
+import app.billing.flow.BillingDateResponseHandler
+import flow.ChangeBillDateClickHandler
+import app.billing.flow.ChangeBillDateLambda
+import app.billing.flow.ChangeBillDateViewModel
+import app.billing.flow.ConsumerDispatcher
+import app.billing.flow.FunctionDispatcher
+import app.billing.flow.TerminateSelfHandler
+import helpers.EventHelpers
+import io.reactivex.Observable
+import io.reactivex.rxkotlin.subscribeBy
+import movein.flow.LinkCipRequestAction
+import utils.RxUtils
+
+/**
+ * Screen showing the current self-selected bill date for one contract account. From here the user
+ * can change or terminate that date.
+ */
+class SelfSelectedBillDateScreen: BaseScreen() {
+
+    lateinit var binding: LoginLandingBinding
+
+    private val viewModel: ChangeBillDateViewModel by lazy(SelfSelectedBillDateViewModelProvider(this))
+
+    private var caNumber: String = ""
+    private var placeholderText: String = ""
+
+    /**
+     * The nav bar is hidden, so back navigation comes only from taps on the layout's own header.
+     */
+    override fun isShowNavBar(): Boolean = false
+
+    companion object {
+        fun newInstance(ca: String) : SelfSelectedBillDateScreen {
+            val screen = SelfSelectedBillDateScreen()
+            val bundle = Bundle()
+            bundle.putString("CaNumber", ca)
+            screen.arguments = bundle
+            return screen
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        arguments?.let {
+            // A missing or null entry yields "", so caNumber is never null.
+            caNumber = it.getString("CaNumber", "")
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        val view = inflater.inflate(2131558891, container, false)
+        // Bind the required child views; the id of the first missing one is reported
+        var id = 2131362064
+        val headerView: View? = ViewBindings.findChildViewById(view, 2131362064)
+        if (headerView != null) {
+            // The header is bound before the other lookups, so a missing header is the first one
+            // reported.
+            val header = y_2.b(headerView)
+            id = 2131362330
+            val view2: TextView? = ViewBindings.findChildViewById(view, 2131362330)
+            if (view2 != null) {
+                id = 2131362532
+                // Only checked for presence, like the TextView below; LoginLandingBinding does not
+                // keep either.
+                if (ViewBindings.findChildViewById<LinearLayoutCompat>(view, 2131362532) != null) {
+                    id = 2131362533
+                    val view3: TextView? = ViewBindings.findChildViewById(view, 2131362533)
+                    if (view3 != null) {
+                        id = 2131364403
+                        val view4: TextView? = ViewBindings.findChildViewById(view, 2131364403)
+                        if (view4 != null) {
+                            id = 2131364464
+                            if (ViewBindings.findChildViewById<TextView>(view, 2131364464) != null) {
+                                // Assumes the layout root is a ConstraintLayout; any other root
+                                // throws ClassCastException.
+                                val layout = view as ConstraintLayout
+                                binding = LoginLandingBinding(layout, header, view2, view3, view4, 25)
+                                return layout
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        val resourceName = view.resources.getResourceName(id)
+        throw NullPointerException("Missing required view with ID: " + resourceName)
+    }
+
+    @SuppressLint("CheckResult")
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // View Binding
+        val input = ChangeBillDateViewModel.Input()
+        // The whole header root is the tap target for back, not just an icon.
+        val backRoot = (binding.header as y_2).c as ConstraintLayout
+        input.clickBack = RxUtils.asDriver(
+            ClickObservable(backRoot)
+                .doOnNext(LambdaConsumer(AnalyticsEventLambda.SELF_SELECTED_BILL_DATE_LOG, 8))
+        )
+
+        val changePreferredBillDateTv = binding.firstText as TextView
+        // Each text click is logged first and then mapped through SelfSelectedBillDateAction
+        // before the view model handler receives it.
+        input.clickChangePreferredBillDate = EventHelpers
+            .textClicks(changePreferredBillDateTv, "changePreferredBillDateTv", changePreferredBillDateTv)
+            .doOnNext(LambdaConsumer(AnalyticsEventLambda.CHANGE_PREFERRED_BILL_DATE, 9))
+            .map(ScreenFunctionMapper(SelfSelectedBillDateAction(this, 1), 15))
+
+        val terminateSelfSelectedBillDateTv = binding.thirdText as TextView
+        input.clickTerminateSelfSelectedBillDate = EventHelpers
+            .textClicks(terminateSelfSelectedBillDateTv, "terminateSelfSelectedBillDateTv", terminateSelfSelectedBillDateTv)
+            .doOnNext(LambdaConsumer(AnalyticsEventLambda.TERMINATE_SELF_SELECTED_BILL_DATE, 10))
+            .map(ScreenFunctionMapper(SelfSelectedBillDateAction(this, 2), 16))
+
+        // View Model
+        RxUtils.addTo(input.clickBack.subscribeBy(onNext = BackClickHandler(viewModel)), disposeBag)
+        RxUtils.addTo(
+            input.clickChangePreferredBillDate.subscribeBy(onNext = ChangeBillDateClickHandler(viewModel)),
+            disposeBag
+        )
+        RxUtils.addTo(
+            input.clickTerminateSelfSelectedBillDate.subscribeBy(onNext = TerminateSelfHandler(viewModel)),
+            disposeBag
+        )
+
+        // CURRENT BILL DATE
+        RxUtils.addTo(
+            viewModel.output.updateBillDate.subscribeBy(onNext = SelfSelectedBillDateAction(this, 0)),
+            disposeBag
+        )
+
+        // API
+        RxUtils.addTo(
+            RxUtils.getNotifications(
+                Observable.just(1)
+                    .doOnNext(ConsumerDispatcher(ChangeBillDateLambda(viewModel, 0), 29))
+                    .flatMap(FunctionDispatcher(LinkCipRequestAction(22, viewModel, caNumber), 25))
+                    .doOnNext(BillDateConsumer(ChangeBillDateLambda(viewModel, 1), 0))
+                    .doOnNext(BillDateConsumer(ChangeBillDateLambda(viewModel, 2), 1))
+            ).subscribeBy(onNext = BillingDateResponseHandler(viewModel)),
+            disposeBag
+        )
+
+        // Sent after all subscriptions are in place, once per view creation.
+        d.G(PageViewEvent("btYka3", "eBilling_self_selected_bill_date", "eBilling"))
+    }
+}

@@ -1,0 +1,23 @@
+package com.belvavex.clp_revamp.modules.common.components.calendar;
+
+import android.content.Context;
+import android.graphics.Canvas;
+
+import com.haibin.calendarview.e;
+
+public class ClpMonthNoLimitView extends ClpMonthView {
+
+    public ClpMonthNoLimitView(Context context) {
+        super(context);
+    }
+
+    /**
+     * Marks every date passed in, without the m_2.t check ClpMonthView applies, using the same
+     * centre and radius.
+     */
+    @Override
+    public void onDrawScheme(Canvas canvas, e calendar, int x, int y) {
+        canvas.drawCircle(x + mItemWidth / 2, y + mItemHeight / 2, mRadius, mSchemePaint);
+    }
+
+}

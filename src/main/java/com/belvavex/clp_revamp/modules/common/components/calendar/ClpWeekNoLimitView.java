@@ -1,0 +1,21 @@
+package com.belvavex.clp_revamp.modules.common.components.calendar;
+
+import android.content.Context;
+import android.graphics.Canvas;
+
+import com.haibin.calendarview.e;
+
+public class ClpWeekNoLimitView extends ClpWeekView {
+
+    public ClpWeekNoLimitView(Context context) {
+        super(context);
+    }
+
+    /**
+     * Draws the dot for every date passed in, without the m_2.t check done in ClpWeekView.
+     */
+    @Override
+    public void onDrawScheme(Canvas canvas, e calendar, int x) {
+        canvas.drawCircle(x + mItemWidth / 2, mItemHeight / 2, mRadius, mSchemePaint);
+    }
+}

@@ -1,0 +1,397 @@
+package com.belvavex.clp_revamp.modules.consumption.components.chart
+
+import android.content.Context
+import android.graphics.Color
+import android.graphics.DashPathEffect
+import android.graphics.Typeface
+import android.util.AttributeSet
+import android.util.Log
+import androidx.core.content.ContextCompat
+import androidx.core.content.res.ResourcesCompat
+import app.chart.BubbleMarkerView
+import app.chart.ConsumptionChartData
+import app.chart.ConsumptionLabelFormatter
+import app.chart.DefaultAxisFormatter
+import app.chart.LabelListFormatter
+import app.chart.MultiLineXAxisRenderer
+import app.chart.TemperatureAxisFormatter
+import app.chart.ThousandSeparatorFormatter
+import app.common.language.Language
+import app.consumption.DurationControl
+import com.belvavex.clp_revamp.R
+import com.belvavex.clp_revamp.language.LocaleManager
+import com.belvavex.clp_revamp.language.getString
+import com.belvavex.clp_revamp.modules.common.toThousandSeparator
+import com.belvavex.clp_revamp.modules.common.utils.getLargestDigit
+import com.github.mikephil.charting.charts.CombinedChart
+import l4.n_2
+import l4.o_2
+
+/**
+ * A combined bar and line chart for consumption history, with custom colors,
+ * fonts, axis formatting, and data display options.
+ */
+class ConsumptionHistoryChartView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0
+) : CombinedChart(context, attrs, defStyleAttr) {
+
+    companion object {
+        /**
+         * This is an Int constant, converted to Float wherever it is compared or stored.
+         */
+        const val ZERO_VALUE = 0
+    }
+
+    // Data fields - each represents a specific data series in the chart
+    var referenceValue: Float = ZERO_VALUE.toFloat() // Reference value used to scale the left axis
+    var primaryValues: ArrayList<Float> = arrayListOf() // Primary data series (bar chart values)
+    var secondaryValues: ArrayList<Float> = arrayListOf() // Secondary data series (line chart values)
+    var xLabels: ArrayList<String> = arrayListOf() // Labels for x-axis points
+    var extraValues: ArrayList<Float> = arrayListOf() // Additional data points
+
+    /** Color for axis labels and the limit line */
+    private val axisColor = ContextCompat.getColor(context, R.color.gray_C8C8C8)
+
+    /** Scale factor for axis ranges */
+    private val scaleFactor = 1.5f
+
+    private var pendingHighlight = true
+    /** Font */
+    private val chartTypeface: Typeface? = when (Language.fromCode(LocaleManager.currentLanguage).code) {
+        Language.TRADITIONAL_CHINESE.code -> ResourcesCompat.getFont(context, R.font.chi_light)
+        else -> ResourcesCompat.getFont(context, R.font.poppins_light)
+    }
+
+    /**
+     * Configures the right Y-axis for the line series
+     */
+    private fun setRightAxis(isTemperature: Boolean) {
+        this.axisRight.apply {
+            if (secondaryValues.isEmpty()) {
+                a = false
+                return@apply
+            }
+
+            a = true
+            t = false
+            h(ZERO_VALUE.toFloat())
+            // The top of the right axis is twice the largest line value (1.5 + 0.5), e.g. a peak
+            // of 30 gives 60. The empty case has already returned above, so the 0f fallback is
+            // never reached.
+            g((scaleFactor + 0.5f) * (secondaryValues.maxOrNull() ?: 0f))
+            d = chartTypeface
+            f = axisColor
+            a(10f)
+            g =
+                if (isTemperature) TemperatureAxisFormatter() else DefaultAxisFormatter()
+            v = false
+            u = false
+        }
+    }
+
+    /**
+     * Configures the X-axis with custom styling and positioning
+     */
+    private fun setXAxis(mode: DurationControl) {
+        this.xAxis.apply {
+            t = false
+            I = 2
+            // The range runs half a slot past each end so bars at integer indices are not clipped,
+            // e.g. 12 bars give -0.5 to 11.5.
+            h(-0.5f)
+            g(primaryValues.size.minus(0.5f))
+            d = chartTypeface
+            f = axisColor
+            a(10f)
+            i(1f)
+            g = LabelListFormatter().apply { labels = xLabels }
+            u = false
+
+            setExtraRightOffset(24f)
+            when (mode) {
+                DurationControl.Monthly -> k(7, false)
+                DurationControl.Daily -> {
+                    // With fewer than three points the count passed equals the number of bars,
+                    // e.g. 2 bars pass 2. Monthly always passes 7.
+                    if (primaryValues.size >= 3) {
+                        k(3, true)
+                    } else {
+                        k(primaryValues.size, false)
+                    }
+                }
+
+                DurationControl.Hourly -> {
+                    if (primaryValues.size >= 3) {
+                        k(3, true)
+                    } else {
+                        k(primaryValues.size, false)
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Main method to update the entire chart with new data
+     */
+    fun setModel(
+        consumptionHistoryChartModel: ConsumptionChartData
+    ) {
+        // Extract data from the chart model
+        this.primaryValues = consumptionHistoryChartModel.barRawData
+        this.secondaryValues = consumptionHistoryChartModel.lineRawData
+        this.xLabels = consumptionHistoryChartModel.barDesc
+        this.extraValues = consumptionHistoryChartModel.billPeriodMarker
+        this.referenceValue = consumptionHistoryChartModel.spacing
+        // Configure chart appearance and behavior
+        setPinchZoom(false)
+        setDoubleTapToZoomEnabled(false)
+        description.apply {
+            a = false
+
+        }
+        setBackgroundColor(Color.WHITE)
+        setDrawGridBackground(false)
+        this.setDrawBarShadow(false)
+        this.setHighlightFullBarEnabled(false)
+
+        setXAxisRenderer(MultiLineXAxisRenderer(viewPortHandler, xAxis, getTransformer(k4.k_2.LEFT)))
+        setExtraBottomOffset(20f)
+
+        // Define the order in which different chart types are drawn
+        val orders = arrayOf(
+            j4.a_2.BAR,  // Draw bars first
+            j4.a_2.LINE, // Then lines on top
+        )
+        drawOrder = orders // Apply the drawing order
+
+        legend.apply {
+            a = false
+        }
+
+        // Build and set the chart data
+        buildChartData()
+
+        val chartDurationMode = consumptionHistoryChartModel.mode
+
+        setXAxis(chartDurationMode)
+
+        // Configure the left
+        axisLeft.apply {
+            t = false
+
+            val minData = primaryValues.minOrNull() ?: ZERO_VALUE.toFloat()
+            // Zero is the floor unless the smallest bar is negative, in which case the axis
+            // reaches down to it.
+            h(if (minData > 0f) 0f else minData)
+
+            val showFullBarWithoutScale = referenceValue <= 0f
+
+            val maxReferenceVal: Number = primaryValues.maxOrNull() ?: ZERO_VALUE.toFloat()
+
+            // A positive referenceValue sets the scale, otherwise the largest bar does. Anything
+            // at or below 0.8 becomes 1, and then 1.5 is applied. E.g. a reference of 200 gives
+            // 300; no reference and a top bar of 0.5 gives 1.5.
+            val maxScale =
+                (if (showFullBarWithoutScale) maxReferenceVal.toFloat() else referenceValue).let {
+                    if (it > 0.8F) it else 1f
+                } * scaleFactor
+            g(maxScale)
+
+            g(getLargestDigit(D))
+            d = chartTypeface
+            f = axisColor
+            a(10f)
+
+            N = 1
+            I = true
+            g = ThousandSeparatorFormatter()
+
+            if (E < 0F) {
+                k(2, false)
+                i((D * 4) / 5)
+            } else {
+                k(2, true)
+                i(D)
+            }
+        }
+
+        // Configure the right axis
+        setRightAxis(
+            consumptionHistoryChartModel.isLineEnabled
+        )
+
+        val dataLabel = when (chartDurationMode) {
+            DurationControl.Hourly -> getString(R.string.ideal_hourly)
+            DurationControl.Daily -> getString(R.string.ideal_daily)
+            DurationControl.Monthly -> getString(R.string.ideal_monthly)
+        }
+
+        // barBaseValue both positions the dashed line and, formatted with thousand separators,
+        // appears in its label.
+        val idealUsageLabel = consumptionHistoryChartModel.barBaseValue.let { value ->
+
+            val formattedValue = value.toThousandSeparator()
+
+            val text = String.format(
+                "%s %s %s",
+                dataLabel,
+                formattedValue,
+                getString(R.string.kwh_hours)
+            )
+
+            // This is used when bars are disabled: a literal dollar sign precedes the value and
+            // the unit is dropped.
+            val textWithoutUnit = String.format("%s $%s", dataLabel, formattedValue)
+            val decidedText =
+                if (consumptionHistoryChartModel.isBarEnabled) text else textWithoutUnit
+
+            k4.h_2(value.toFloat(), decidedText).apply {
+                h = s4.j.c(1.5f)
+                l = DashPathEffect(floatArrayOf(10f, 10f), 0f)
+                m = 1
+                c = s4.j.c(10f)
+                i = axisColor
+                f = axisColor
+                d = this@ConsumptionHistoryChartView.chartTypeface
+            }
+        }.also { llXAxis ->
+            axisLeft.apply {
+                // Clearing first keeps a single limit line however many times setModel runs.
+                x.clear()
+                x.add(llXAxis)
+                if (x.size > 6) {
+                    Log.e(
+                        "MPAndroiChart",
+                        "Warning! You have more than 6 LimitLines on your axis, do you really want that?"
+                    )
+                }
+            }
+        }
+
+        // Configure markers (bubble display)
+        val mv = BubbleMarkerView(context, R.layout.chart_bubble_marker)
+        mv.chartView = this
+        mv.setLabelContent = ConsumptionLabelFormatter(chartDurationMode, this,consumptionHistoryChartModel.isBarEnabled,consumptionHistoryChartModel.isLineEnabled)
+        marker = mv
+
+        // Only the first call that has bar data highlights the middle bar, at index size / 2 (7
+        // bars give 3, 6 bars give 3). An empty first call leaves the flag set for the next call;
+        // later calls clear any highlight instead.
+        if (pendingHighlight && primaryValues.isNotEmpty()) {
+            val pos = primaryValues.size / 2
+            val value = primaryValues[pos]
+
+            val highlight = n4.d(pos.toFloat(), value, 0)
+            highlight.e = combinedData.k().indexOf(barData)
+            i(highlight, false)
+
+            pendingHighlight = false
+
+        } else {
+            q0 = arrayOf<n4.d>()
+            setLastHighlighted(q0)
+            invalidate()
+        }
+
+
+        invalidate()
+
+    }
+
+    /**
+     * Creates the combined chart data from current values
+     */
+    fun buildChartData() {
+        // This reads primaryValues and secondaryValues as they stand, so setModel assigns them
+        // before calling it.
+        val data = l4.k_2()
+
+        // Bar data
+        data.k = setupBarChart(primaryValues)
+        data.j()
+
+        // Line data
+        data.j = setupLineChart(secondaryValues)
+        data.j()
+
+        this@ConsumptionHistoryChartView.data = data
+    }
+
+    /**
+     * Creates customized bar data
+     */
+    private fun setupBarChart(
+        values: ArrayList<Float>
+    ): l4.a_2 {
+
+        val barEntries = ArrayList<l4.c_2>().apply {
+            values.forEachIndexed { index, value ->
+
+                if (value == ZERO_VALUE.toFloat()) {
+                    add(
+                        l4.c_2(
+                            index.toFloat(),
+                            ZERO_VALUE.toFloat(),
+                            ContextCompat.getDrawable(context, R.drawable.chart_circle)
+                        )
+                    )
+                } else {
+                    add(l4.c_2(index.toFloat(), value))
+                }
+
+            }
+        }
+
+
+        val barDataSet =
+            l4.b_2(barEntries, null).apply {
+                d = k4.k_2.LEFT
+                c(ContextCompat.getColor(context, R.color.chart_bar_blue))
+                t = ContextCompat.getColor(context, R.color.grey_6C6C6C)
+                x = 255
+                k = true
+                val valueOffset = s4.e(0f, -5f)
+                l.b = valueOffset.b
+                l.c = valueOffset.c
+                j_2 = false
+            }
+        val barData = l4.a_2(barDataSet).apply {
+            // This grows by 0.0571 per bar and is capped at 0.4, e.g. 5 bars give 0.2855, while 8
+            // bars would give 0.4568 and are capped.
+            val calculatedBarWidth = 0.0571f * barEntries.size
+            j = if (calculatedBarWidth < 0.4f) calculatedBarWidth else 0.4f
+        }
+        return barData
+    }
+
+    /**
+     * Creates customized line data
+     */
+    private fun setupLineChart(
+        values: ArrayList<Float>
+    ): n_2 {
+
+        val lineEntries = ArrayList<l4.m_2>().apply {
+            values.forEachIndexed { index, value ->
+                add(l4.m_2(index.toFloat(), value))
+            }
+        }
+
+
+        val lineDataSet =
+            o_2(lineEntries, null).apply {
+                c(ContextCompat.getColor(context, R.color.chart_usage_orange))
+                z = s4.j.c(1.5f)
+                I = false
+                B = 3
+                j_2 = false
+                d = k4.k_2.RIGHT
+                e_3 = false
+            }
+
+        return n_2(lineDataSet)
+    }
+}

@@ -1,0 +1,193 @@
+package com.belvavex.clp_revamp.modules.fit.screens
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.RelativeLayout
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
+import app.profile.callbacks.ActionFunction
+import com.belvavex.clp_revamp.baseClass.BaseScreen
+import com.belvavex.clp_revamp.language.LanguageStrings
+import com.skydoves.powerspinner.PowerSpinnerView
+import app.dashboard.DispatchConsumer
+import app.dashboard.FitViewModel
+import app.dashboard.IgnoreUnitAction
+import databinding.MoveInLinkExpiredBinding
+import io.reactivex.Observable
+import app.ui.listeners.FitLetterClickListener
+import app.ui.listeners.FitLetterHandler
+import app.ui.listeners.TaggedConsumer
+import app.cytador.callbacks.ReactiveMapperDispatcher
+import app.fit.rows.LetterListAdapter
+import spinner.SelectableAdapter
+import utils.RxUtils
+
+/**
+ * Fit Letter Screen
+ * Displays the FIT letters of a contract account
+ */
+class FitLetterScreen : BaseScreen() {
+
+    companion object {
+        const val KEY_CA_NUMBER = "FIT_LETTER"
+
+        /**
+         * Passes the CA number through fragment arguments so it is restored with the screen;
+         * onCreate reads it back under KEY_CA_NUMBER.
+         */
+        fun newInstance(caNo: String) = FitLetterScreen().apply {
+            arguments = Bundle().apply { putString(KEY_CA_NUMBER, caNo) }
+        }
+    }
+
+    /**
+     * Resolved from the root scope on first access and then kept, so the load chain and the output
+     * subscriptions use one instance.
+     */
+    val viewModel: FitViewModel by lazy { RxUtils.injectorOf(this).rootScope.resolve(FitViewModel::class, null) }
+    var caNumber: String? = null
+    lateinit var binding: MoveInLinkExpiredBinding
+    var letterAdapter: LetterListAdapter? = null
+
+    val firstSpinnerItems = arrayListOf<String>()
+    val secondSpinnerItems = arrayListOf<String>()
+    var firstSelection: String = ""
+    var secondSelection: String = ""
+    val letterItems = arrayListOf<Any>()
+
+    override fun isShowNavBar(): Boolean {
+        return false
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A missing key yields an empty string, so caNumber stays null only when there is no
+        // arguments bundle, and then no letters are loaded.
+        arguments?.let { args ->
+            caNumber = args.getString(KEY_CA_NUMBER) ?: ""
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
+    ): View {
+        val view = inflater.inflate(2131558598, container, false)
+        // Id of the required child view that is checked last; reported when it is missing
+        var missingId = 2131362058
+        // Lookups run in order and each sets missingId first, so the first absent view ends the
+        // block and its id is the one reported. A new required view needs its id set before its
+        // own lookup.
+        run {
+            ViewBindings.findChildViewById<ImageView>(view, 2131362058) ?: return@run
+            missingId = 2131362066
+            val constraintLayout = ViewBindings.findChildViewById<ConstraintLayout>(view, 2131362066) ?: return@run
+            missingId = 2131362092
+            val firstSpinner = ViewBindings.findChildViewById<PowerSpinnerView>(view, 2131362092) ?: return@run
+            missingId = 2131362100
+            val secondSpinner = ViewBindings.findChildViewById<PowerSpinnerView>(view, 2131362100) ?: return@run
+            missingId = 2131362955
+            ViewBindings.findChildViewById<TextView>(view, 2131362955) ?: return@run
+            missingId = 2131363647
+            val relativeLayout = ViewBindings.findChildViewById<RelativeLayout>(view, 2131363647) ?: return@run
+            missingId = 2131363648
+            ViewBindings.findChildViewById<ImageView>(view, 2131363648) ?: return@run
+            missingId = 2131363962
+            val recyclerView = ViewBindings.findChildViewById<RecyclerView>(view, 2131363962) ?: return@run
+            missingId = 2131364077
+            ViewBindings.findChildViewById<RelativeLayout>(view, 2131364077) ?: return@run
+            missingId = 2131364089
+            ViewBindings.findChildViewById<RelativeLayout>(view, 2131364089) ?: return@run
+            missingId = 2131364090
+            ViewBindings.findChildViewById<RelativeLayout>(view, 2131364090) ?: return@run
+            missingId = 2131364329
+            val button = ViewBindings.findChildViewById<Button>(view, 2131364329) ?: return@run
+            missingId = 2131364798
+            ViewBindings.findChildViewById<TextView>(view, 2131364798) ?: return@run
+            missingId = 2131364816
+            ViewBindings.findChildViewById<TextView>(view, 2131364816) ?: return@run
+            missingId = 2131364817
+            ViewBindings.findChildViewById<TextView>(view, 2131364817) ?: return@run
+            missingId = 2131364828
+            ViewBindings.findChildViewById<TextView>(view, 2131364828) ?: return@run
+            missingId = 2131364846
+            ViewBindings.findChildViewById<TextView>(view, 2131364846) ?: return@run
+            missingId = 2131364847
+            ViewBindings.findChildViewById<TextView>(view, 2131364847) ?: return@run
+            // The layout's root must be a LinearLayout; any other root type fails this cast.
+            val root = view as LinearLayout
+            binding = MoveInLinkExpiredBinding(
+                root, constraintLayout, firstSpinner, secondSpinner, relativeLayout, recyclerView, button, 5
+            )
+            // Reached only when every lookup succeeded and binding is assigned; returning here
+            // skips the throw below.
+            return root
+        }
+        val resourceName = view.resources.getResourceName(missingId)
+        // Failing at inflation keeps onViewCreated from reading a lateinit binding that was never
+        // assigned.
+        throw NullPointerException("Missing required view with ID: $resourceName")
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // Arrow back
+        (binding.backButton as ConstraintLayout).setOnClickListener(FitLetterClickListener(this, 0))
+
+        // Load letters for the CA number
+        caNumber?.let { ca ->
+            val model = viewModel
+            val disposeBag = disposeBag
+            // isAvailable() is called once, when the chain is built, and its result is the single
+            // item passed to flatMap; it is not re-checked later.
+            val disposable = Observable.just(model.repository.isAvailable())
+                .flatMap(ReactiveMapperDispatcher(ActionFunction(27, model, ca), 28))
+                .subscribe(DispatchConsumer(IgnoreUnitAction.INSTANCE, 17))
+            // Ties this subscription to disposeBag so it is disposed whenever disposeBag is.
+            RxUtils.addTo(disposable, disposeBag)
+        }
+
+        // Setup recycler view
+        (binding.sixthView as RecyclerView).layoutManager = LinearLayoutManager(this.context, LinearLayoutManager.VERTICAL, false)
+        letterAdapter = LetterListAdapter(FitLetterHandler(this, 0))
+        (binding.sixthView as RecyclerView).adapter = letterAdapter
+
+        // Setup first spinner
+        (binding.thirdView as PowerSpinnerView).setHint(LanguageStrings.getString(2131757633))
+        (binding.thirdView as PowerSpinnerView).setText(LanguageStrings.getString(2131757633))
+        // Both selections start as the placeholder text shown in their spinners, not as empty
+        // strings.
+        firstSelection = LanguageStrings.getString(2131757633)
+        (binding.thirdView as PowerSpinnerView).setLifecycleOwner(this@FitLetterScreen)
+        firstSpinnerItems.add(LanguageStrings.getString(2131757633))
+        (binding.thirdView as PowerSpinnerView).setLifecycleOwner(this@FitLetterScreen)
+        firstSpinnerItems.add(LanguageStrings.getString(2131757633))
+
+
+        // Setup second spinner
+        val secondSpinner = binding.fourthView as PowerSpinnerView
+        secondSpinner.setSpinnerAdapter(SelectableAdapter<String>(secondSpinner))
+        (binding.fourthView as PowerSpinnerView).setHint(LanguageStrings.getString(2131757634))
+        (binding.fourthView as PowerSpinnerView).setText(LanguageStrings.getString(2131757634))
+        secondSelection = LanguageStrings.getString(2131757634)
+        (binding.fourthView as PowerSpinnerView).setLifecycleOwner(this@FitLetterScreen)
+        secondSpinnerItems.add(LanguageStrings.getString(2131757634))
+
+        // Button click
+        (binding.seventhView as Button).setOnClickListener(FitLetterClickListener(this, 1))
+
+        // Subscribe to letters flow
+        viewModel.output.letters.subscribe(TaggedConsumer(FitLetterHandler(this, 1), 12))
+
+        // Subscribe to errors flow
+        viewModel.output.errors.subscribe(TaggedConsumer(FitLetterHandler(this, 2), 13))
+    }
+}

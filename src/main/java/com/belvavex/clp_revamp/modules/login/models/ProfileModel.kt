@@ -1,0 +1,28 @@
+package com.belvavex.clp_revamp.modules.login.models
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * Capitalized JSON keys map to the first six fields; every field has a default, so absent keys
+ * decode without error.
+ */
+@Serializable
+data class ProfileModel(
+    @SerialName("Title")
+    var title: String? = "",
+    @SerialName("Name")
+    var name: String? = "",
+    @SerialName("CountryCode")
+    var countryCode: String? = "",
+    @SerialName("Mobile")
+    var mobile: String? = "",
+    @SerialName("Email")
+    var email: String? = "",
+    @SerialName("HkId")
+    val hkId: String? = "",
+    var type: String? = "",
+    var deliverId: String? = "",
+    var deliverValue: String? = "",
+    var isUpdate: Boolean = false
+) : java.io.Serializable

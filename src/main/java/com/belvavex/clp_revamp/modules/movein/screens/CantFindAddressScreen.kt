@@ -1,0 +1,240 @@
+package com.belvavex.clp_revamp.modules.movein.screens
+
+import app.movein.callbacks.CantFindAddressHelpLambda
+import listeners.FloorTextWatcher
+import app.movein.callbacks.LeavePageListener
+import app.movein.callbacks.NoOpDialogAction
+import listeners.RoomTextWatcher
+import app.movein.callbacks.RxResultMapper
+import app.movein.callbacks.ScreenActionLambda
+import listeners.StreetTextWatcher
+
+import movein.flow.CantFindAddressViewModel
+import movein.flow.MoveInAddressSubmitHandler
+
+import app.api.UserInfoService2
+
+import auth.TokenService
+
+import rx.RxUtils
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.EditText
+import android.widget.LinearLayout
+import android.widget.TextView
+
+import androidx.constraintlayout.widget.Guideline
+import androidx.viewbinding.ViewBindings
+
+import app.analytics.UiHelpers
+import app.analytics2.MovePageEvent
+import app.billing.flow.MiscUtils
+import app.ui.binding.ImageTextBinding2
+import app.ui.binding.PageVariantBinding
+
+import com.bumptech.glide.d
+import com.belvavex.clp_revamp.baseClass.BaseScreen
+import com.belvavex.clp_revamp.language.LanguageStrings
+import com.belvavex.clp_revamp.modules.common.components.ClpNeedHelpTextView
+import com.belvavex.clp_revamp.modules.common.components.ClpProjectNoTextView
+import com.belvavex.clp_revamp.modules.common.components.ClpProjectNoTextViewModel
+import com.belvavex.clp_revamp.modules.login.components.CLPTextInput
+import com.belvavex.clp_revamp.modules.login.components.LeavePageAlertView
+import com.belvavex.clp_revamp.modules.movein.models.MoveInRequestModel
+import com.belvavex.clp_revamp.modules.navigation.LeftBarType
+import com.belvavex.clp_revamp.modules.navigation.RightBarType
+
+import io.reactivex.rxkotlin.subscribeBy
+
+class CantFindAddressScreen : BaseScreen() {
+    lateinit var binding: PageVariantBinding
+    /**
+     * These flags and the text fields are read by updateNextButtonState.
+     */
+    var hasFloorInput: Boolean = false
+    var hasRoomInput: Boolean = false
+    var hasStreetInput: Boolean = false
+    var floorText: String = ""
+    var roomText: String = ""
+    var streetText: String = ""
+    var refundType: String = ""
+
+    // Services are resolved from the dependency container on first use.
+    val tokenService: TokenService by lazy {
+        RxUtils.getInjector(this).rootScope.get(TokenService::class, null) as TokenService
+    }
+    val userInfoService: UserInfoService2 by lazy {
+        RxUtils.getInjector(this).rootScope.get(UserInfoService2::class, null) as UserInfoService2
+    }
+    val viewModel: CantFindAddressViewModel by lazy {
+        RxUtils.getInjector(this).rootScope.get(CantFindAddressViewModel::class, null) as CantFindAddressViewModel
+    }
+
+    override fun leftBarType(): LeftBarType {
+        return LeftBarType.Back
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val arguments = arguments
+        if (arguments != null) {
+            val string = arguments.getString("REFUND_TYPE")
+            // A missing key or a null value leaves refundType as "", so it is never null.
+            refundType = string ?: ""
+        }
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        // Until a lookup fails, i holds the id of the view being checked, so the error below names
+        // the first missing view.
+        val inflate = inflater.inflate(2131558758, container, false)
+        var i = 2131362159
+        // This view is only checked for presence and is not kept in the binding.
+        if (ViewBindings.findChildViewById<View>(inflate, 2131362159) != null) {
+            i = 2131362596
+            val projectNoView = ViewBindings.findChildViewById<ClpProjectNoTextView>(inflate, 2131362596)
+            if (projectNoView != null) {
+                i = 2131362970
+                val floorInput = ViewBindings.findChildViewById<EditText>(inflate, 2131362970)
+                if (floorInput != null) {
+                    i = 2131362971
+                    if (ViewBindings.findChildViewById<TextView>(inflate, 2131362971) != null) {
+                        i = 2131363065
+                        if (ViewBindings.findChildViewById<Guideline>(inflate, 2131363065) != null) {
+                            i = 2131363081
+                            val headerView = ViewBindings.findChildViewById<View>(inflate, 2131363081)
+                            if (headerView != null) {
+                                val header = ImageTextBinding2.bind(headerView)
+                                i = 2131363608
+                                val needHelpView = ViewBindings.findChildViewById<ClpNeedHelpTextView>(inflate, 2131363608)
+                                if (needHelpView != null) {
+                                    i = 2131363609
+                                    if (ViewBindings.findChildViewById<TextView>(inflate, 2131363609) != null) {
+                                        i = 2131363621
+                                        val nextBtn = ViewBindings.findChildViewById<Button>(inflate, 2131363621)
+                                        if (nextBtn != null) {
+                                            i = 2131364096
+                                            val roomInput = ViewBindings.findChildViewById<EditText>(inflate, 2131364096)
+                                            if (roomInput != null) {
+                                                i = 2131364097
+                                                if (ViewBindings.findChildViewById<TextView>(inflate, 2131364097) != null) {
+                                                    i = 2131364313
+                                                    val streetInput = ViewBindings.findChildViewById<CLPTextInput>(inflate, 2131364313)
+                                                    if (streetInput != null) {
+                                                        i = 2131364464
+                                                        if (ViewBindings.findChildViewById<TextView>(inflate, 2131364464) != null) {
+                                                            // The layout root must be a LinearLayout because the
+                                                            // binding keeps it as that type; any other root
+                                                            // fails this cast.
+                                                            val surface = inflate as LinearLayout
+                                                            val binding = PageVariantBinding(surface, projectNoView, floorInput, header, needHelpView, nextBtn, roomInput, streetInput)
+                                                            this.binding = binding
+                                                            return surface
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // i is the last id checked, which is the first required view that was not found.
+        val resourceName = inflate.resources.getResourceName(i)
+        throw NullPointerException("Missing required view with ID: " + resourceName)
+    }
+
+    override fun onLeftBackBarAction() {
+        // The back action logs with the same page identifiers as the page event sent in
+        // onViewCreated.
+        UiHelpers.postGlideRequest("move_in", "o8rIwT", "move_in_can't_find_your_address")
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val moveInRequest: MoveInRequestModel = userInfoService.moveInRequest
+        // Any flow type other than move-out, including null, gets the move-in heading.
+        val isMoveOut = moveInRequest.moveFlowType == "MOVE_FLOW_MOVE_OUT"
+        if (isMoveOut) {
+            // The EV termination subtype has its own heading, but only within the move-out flow.
+            binding.header.labelText.setText(if (moveInRequest.moveFlowSubType == "MOVE_FLOW_TERMINATE_EV") LanguageStrings.get(2131760234) else LanguageStrings.get(2131758737))
+        } else {
+            binding.header.labelText.setText(LanguageStrings.get(2131758367))
+        }
+        binding.needHelpView.applyDefaultHyperLink(CantFindAddressHelpLambda(this))
+        // The project note is two strings joined by a line break.
+        val projectNoText = MiscUtils.concat3(LanguageStrings.get(2131756065), "\n", LanguageStrings.get(2131756066))
+        binding.projectNoView.bind(ClpProjectNoTextViewModel(projectNoText))
+        // The watchers are attached before the prefill below, so the setText calls also run them
+        // for restored text.
+        binding.floorInput.addTextChangedListener(FloorTextWatcher(this))
+        binding.roomInput.addTextChangedListener(RoomTextWatcher(this))
+        binding.streetInput.textField.maxEms
+        binding.streetInput.textField.addTextChangedListener(StreetTextWatcher(this))
+        val miIsManuallyInput = moveInRequest.isManuallyInput
+        // isManuallyInput is nullable, and null counts as false, so the fields are filled only
+        // after an earlier manual entry.
+        if (miIsManuallyInput != null && miIsManuallyInput) {
+            binding.floorInput.setText(moveInRequest.miFloor.toString())
+            binding.roomInput.setText(moveInRequest.miUnit.toString())
+            binding.streetInput.textField.setText(moveInRequest.miStreet.toString())
+        }
+        val cantFindAddressInput = CantFindAddressViewModel.CantFindAddressInput()
+        val nextBtn = binding.nextBtn
+        val observable = UiHelpers.wrapButton(nextBtn, "nextBtn", nextBtn)
+        // share() makes every subscriber to nextTap use a single upstream subscription to the
+        // button.
+        val nextTap = observable.map(RxResultMapper(ScreenActionLambda(this, 1), 2)).share()
+        cantFindAddressInput.nextTap = nextTap
+        val cantFindAddressViewModel = viewModel
+        // Adding the subscription to disposeBag disposes it with the screen's other subscriptions.
+        RxUtils.addTo(cantFindAddressInput.nextTap.subscribeBy(onNext = MoveInAddressSubmitHandler(cantFindAddressViewModel)), disposeBag)
+        // This page event is sent once per view creation, after all bindings and subscriptions are
+        // set up.
+        d.G(MovePageEvent("o8rIwT", "move_in_can't_find_your_address"))
+    }
+
+    override fun rightBarAction(barType: RightBarType) {
+        val leavePageAlertView: LeavePageAlertView = UiHelpers.newLeavePageAlert(barType, "barType")
+        val supportFragmentManager = requireActivity().supportFragmentManager
+        leavePageAlertView.setFragmentManager(supportFragmentManager)
+        leavePageAlertView.setOnClickViewListener(LeavePageListener(this))
+        leavePageAlertView.setOnDismissListener(NoOpDialogAction.INSTANCE)
+        leavePageAlertView.removeDefaultButtons()
+        leavePageAlertView.dismiss()
+    }
+
+    override fun rightBarType(): RightBarType {
+        return RightBarType.Close
+    }
+
+    companion object {
+        // The next button needs a floor or a room, plus a street.
+        @JvmStatic
+        fun updateNextButtonState(screen: CantFindAddressScreen) {
+            // For example, a floor plus a street enables the button, and a room alone does not. A
+            // floor and a room with an empty street leave it disabled.
+            screen.binding.nextBtn.isEnabled = (screen.hasFloorInput || screen.hasRoomInput) && screen.hasStreetInput
+        }
+
+        /**
+         * The value is stored under the same key that onCreate reads. A null refundType comes back
+         * as "".
+         */
+        fun newInstance(refundType: String?): CantFindAddressScreen {
+            val screen = CantFindAddressScreen()
+            val bundle = Bundle()
+            bundle.putString("REFUND_TYPE", refundType)
+            screen.arguments = bundle
+            return screen
+        }
+    }
+}

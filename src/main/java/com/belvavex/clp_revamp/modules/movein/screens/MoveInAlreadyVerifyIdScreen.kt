@@ -1,0 +1,166 @@
+package com.belvavex.clp_revamp.modules.movein.screens
+
+import android.os.Build
+import android.os.Bundle
+import android.view.View
+
+import app.analytics2.AnalyticsReporter
+import app.movein.callbacks.BundleExtras
+import app.movein.callbacks.MoveInVerifyIdResultHandler
+import app.movein.callbacks.ScreenLayoutListener
+import app.listeners.ScreenClickListener
+import rx.RxUtils
+import app.analytics.UiHelpers
+
+import com.belvavex.clp_revamp.R
+import com.belvavex.clp_revamp.modules.electricity.models.AddServiceModel
+import com.belvavex.clp_revamp.modules.login.models.IdentityStatusData
+import com.belvavex.clp_revamp.modules.login.screens.VerifyIdentitySupperScreen
+
+import io.reactivex.rxkotlin.subscribeBy
+
+open class MoveInAlreadyVerifyIdScreen : VerifyIdentitySupperScreen() {
+    lateinit var screenListener: ScreenLayoutListener
+    var identityType: String? = null
+
+    companion object {
+        fun newInstance(
+            identityStatusData: IdentityStatusData?,
+            addServiceModelData: AddServiceModel?,
+        ): MoveInAlreadyVerifyIdScreen =
+            MoveInAlreadyVerifyIdScreen().apply {
+                // These keys must match the ones read back in onCreate.
+                arguments =
+                    Bundle().apply {
+                        putSerializable("IDENTITY_MODEL", addServiceModelData)
+                        putSerializable("IDENTITY_STATUS_MODEL", identityStatusData)
+                    }
+            }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        arguments?.let {
+            identityStatusData =
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                    com.google.android.recaptcha.internal.a_2.o(it) as IdentityStatusData?
+                } else {
+                    @Suppress("DEPRECATION")
+                    it.getSerializable("IDENTITY_STATUS_MODEL") as? IdentityStatusData
+                }
+            // On older APIs the safe cast turns a value of another type into null. API 33 and
+            // above read it through BundleExtras.
+            addServiceModel =
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                    BundleExtras.getIdentityModel(it) as AddServiceModel?
+                } else {
+                    @Suppress("DEPRECATION")
+                    it.getSerializable("IDENTITY_MODEL") as? AddServiceModel
+                }
+        }
+    }
+
+    override fun onViewCreated(
+        view: View,
+        savedInstanceState: Bundle?,
+    ) {
+        super.onViewCreated(view, savedInstanceState)
+        screenListener = ScreenLayoutListener(this, 2)
+        // The layout listener watches identityForm.sectionView rather than the root view.
+        getBinding().identityForm.sectionView.viewTreeObserver.addOnGlobalLayoutListener(screenListener)
+    }
+
+    open fun setupListeners() {
+        getBinding().confirmButton.setOnClickListener(ScreenClickListener(this, 2))
+        // The subscription goes into the dispose bag, so it is disposed together with the bag.
+        RxUtils.addToBag(
+            getViewModel().output.verifyIdResult.subscribeBy(
+                onNext = MoveInVerifyIdResultHandler(this),
+            ),
+            getDisposeBag(),
+        )
+    }
+
+    open fun populateFields() {
+        // Without an AddServiceModel no field is populated.
+        val moveInVerifyIdentity = addServiceModel ?: return
+        identityNumber = moveInVerifyIdentity.idNumber ?: ""
+        // A null idType defaults to "HKID" and a null idNumber becomes "".
+        identityType = moveInVerifyIdentity.idType ?: "HKID"
+        UiHelpers.setTextWithPrefix(
+            R.string.lbl_identity_number_field,
+            "*",
+            getBinding().identityForm.taxView,
+        )
+        // Name fallback order is idName, then identityStatusData.firstName, then "".
+        identityName = moveInVerifyIdentity.idName ?: identityStatusData?.firstName ?: ""
+        getBinding().identityForm.inputFive.setText(identityName)
+        // The name field is shown read-only with the disabled background.
+        getBinding().identityForm.inputFive.isEnabled = false
+        getBinding().identityForm.inputFive.setBackgroundResource(R.drawable.bg_editext_disable)
+    }
+
+    override fun trackMobileShown() {
+        super.trackMobileShown()
+        AnalyticsReporter.send(
+            "RK5CCB",
+            "0",
+            getBinding().projectNoView.text
+                .toString(),
+        )
+    }
+
+    override fun trackErrorShown() {
+        super.trackErrorShown()
+        // A visibility of 0 equals View.VISIBLE, so events are sent only for errors currently on
+        // screen.
+        if (getBinding().identityForm.emailErrorTv.visibility == 0) {
+            AnalyticsReporter.send(
+                "V6LCJZ",
+                "0",
+                getBinding().identityForm.emailErrorTv.text
+                    .toString(),
+            )
+        }
+        if (getBinding().identityForm.mobileErrorTv.visibility == 0) {
+            if (mobileMode) {
+                AnalyticsReporter.send(
+                    "VGH4HL",
+                    "0",
+                    getBinding().identityForm.mobileErrorTv.text
+                        .toString(),
+                )
+            } else {
+                AnalyticsReporter.send(
+                    "Y9BD7P",
+                    "0",
+                    getBinding().identityForm.mobileErrorTv.text
+                        .toString(),
+                )
+            }
+        }
+    }
+
+    override fun trackContinueClicked() {
+        super.trackContinueClicked()
+        // Nothing is sent when the form is invalid. mobileMode only selects which event code is
+        // used.
+        if (mobileMode && formValid) {
+            AnalyticsReporter.send("BU1XA8")
+        } else if (formValid) {
+            AnalyticsReporter.send("ZUJ78M")
+        }
+    }
+
+    /**
+     * super is not called here, unlike the other tracking overrides. No event is sent while
+     * formValid is false.
+     */
+    override fun trackBackClicked() {
+        if (mobileMode && formValid) {
+            AnalyticsReporter.send("I1O0RU")
+        } else if (formValid) {
+            AnalyticsReporter.send("EUZ4PY")
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package com.belvavex.clp_revamp.modules.moveout.screens
+
+import android.os.Build
+import android.os.Bundle
+import com.belvavex.clp_revamp.modules.login.models.IdentityStatusData
+import com.belvavex.clp_revamp.modules.login.screens.OnlyVerifyIdentityScreen
+
+class AlraVoOnlyVerifyIdentityScreen : OnlyVerifyIdentityScreen() {
+
+    companion object {
+        fun newInstance(lastFragmentName: String, identityStatusData: IdentityStatusData): AlraVoOnlyVerifyIdentityScreen {
+            return AlraVoOnlyVerifyIdentityScreen().apply {
+                arguments = Bundle().apply {
+                    putString("LAST_FRAGMENT_NAME", lastFragmentName)
+                    putSerializable("IDENTITY_STATUS_MODEL", identityStatusData)
+                }
+            }
+        }
+    }
+
+    override fun setupUi() {
+        super.setupUi()
+        // updateView runs after the base setup, so its view changes come last.
+        updateView()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        arguments?.run {
+            // From API 33 the typed getSerializable is used. Older versions cast with as?, so a
+            // wrong type gives null.
+            identityStatus = when {
+                Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU -> {
+                    getSerializable("IDENTITY_STATUS_MODEL", IdentityStatusData::class.java)
+                }
+                else -> {
+                    getSerializable("IDENTITY_STATUS_MODEL") as? IdentityStatusData
+                }
+            }
+            // A missing LAST_FRAGMENT_NAME becomes an empty string.
+            lastFragmentName = getString("LAST_FRAGMENT_NAME", "")
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.belvavex.clp_revamp.modules.navigation
+
+@Suppress("ktlint:standard:enum-entry-name-case")
+enum class ToolBarType {
+    Default,
+    Display,
+    Hide,
+}

@@ -1,0 +1,34 @@
+package com.belvavex.clp_revamp.modules.profile.components
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.widget.Button
+import android.widget.FrameLayout
+import androidx.viewbinding.ViewBindings
+import app.ui.binding.FrameButtonBinding
+import com.belvavex.clp_revamp.R
+
+/**
+ * Frame hosting one button inflated from frame_button.
+ */
+class CLPButtonView @JvmOverloads constructor(
+    context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
+) : FrameLayout(context, attrs, defStyleAttr) {
+
+    val binding: FrameButtonBinding
+    var text: String = ""
+    init {
+        val view = LayoutInflater.from(context).inflate(R.layout.frame_button, this, false)
+        addView(view)
+        val button = ViewBindings.findChildViewById<Button>(view, R.id.button)
+        if (button == null) {
+            throw NullPointerException("Missing required view with ID: " +
+                view.resources.getResourceName(R.id.button))
+        }
+        binding = FrameButtonBinding(view as FrameLayout, button)
+        // Copied once during init, while text is still empty. Later assignments to text are not
+        // pushed to the button.
+        binding.button.text = text
+    }
+}

@@ -1,0 +1,14 @@
+package com.belvavex.clp_revamp.modules.profile.models
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Decoding fails without code or message; a missing data field becomes null.
+ */
+@Suppress("PropertyName")
+@Serializable
+data class RegisterValidateCAResponse (
+    val code: Int,
+    val message: String,
+    val data: RegisterValidateCADataModel? = null,
+)

@@ -1,0 +1,17 @@
+package movein.flow
+
+import com.belvavex.clp_revamp.language.LocaleManager
+import app.common.language.LanguageResolver
+import rx.applySchedulers
+
+internal class DistrictLocaleLoader(
+    private val viewModel: MoveInFlowViewModel,
+) : (Unit) -> Any {
+    override fun invoke(unit: Unit): Any {
+        // The language is read on each call, so a language change affects the next lookup.
+        val locale = LanguageResolver.fromKeyword(LocaleManager.currentLanguage)
+        return viewModel.clpServiceV2.getDistrict(locale.code())
+            .applySchedulers()
+            .materialize()
+    }
+}

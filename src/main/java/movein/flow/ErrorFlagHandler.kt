@@ -1,0 +1,13 @@
+package movein.flow
+
+class ErrorFlagHandler(
+    private val owner: MoveInViewModel,
+) : Function1<Throwable?, Unit> {
+
+    /**
+     * Clears the loading flag on any error, even a null one.
+     */
+    override fun invoke(error: Throwable?) {
+        owner.output.loading.accept(false)
+    }
+}

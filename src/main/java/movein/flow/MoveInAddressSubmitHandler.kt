@@ -1,0 +1,73 @@
+package movein.flow
+
+import app.analytics2.MoveInEvent
+import com.belvavex.clp_revamp.modules.navigation.MainRoute
+
+internal class MoveInAddressSubmitHandler(
+    private val parent: CantFindAddressViewModel,
+) : (FloorRoomStreet) -> Unit {
+    override fun invoke(value: FloorRoomStreet) {
+        val viewModel = parent
+        val userInfoService = viewModel.userInfoServiceV2
+        val moveInRequestModel = userInfoService.moveInRequestModel
+        val profile = userInfoService.profile
+        val floor = value.floor
+        val room = value.room
+        val street = value.street
+        // A null profile or prefix gives the text "null" here, not an empty string. The same
+        // applies to firstName.
+        moveInRequestModel.salutation = profile?.prefix.toString()
+        moveInRequestModel.engName = profile?.firstName.toString()
+        moveInRequestModel.email = userInfoService.currentEmail()
+        moveInRequestModel.mobile = userInfoService.currentMobile()
+        moveInRequestModel.miFloor = floor
+        moveInRequestModel.miUnit = room
+        moveInRequestModel.miStreet = street
+        // Premise and connection IDs are blanked and manuallyInput is set, so the typed address is
+        // not paired with an earlier picked premise.
+        moveInRequestModel.premiseNo = ""
+        moveInRequestModel.connectionObjectID = ""
+        moveInRequestModel.address = street
+        moveInRequestModel.manuallyInput = true
+        // Billing fields change only when refundType equals the label. Otherwise the earlier bill
+        // address and refundType remain.
+        if (value.refundType == viewModel.label) {
+            moveInRequestModel.billFloor = floor
+            moveInRequestModel.billUnit = room
+            moveInRequestModel.billStreet = street
+            // A title is set only for a non-empty value: floor "12" gives "floor", and "" gives
+            // "".
+            moveInRequestModel.billFloorTitle = if (floor.length > 0) "floor" else ""
+            moveInRequestModel.billUnitTitle = if (room.length > 0) "flat" else ""
+            moveInRequestModel.refundType = value.refundType
+        }
+        userInfoService.moveInRequestModel = moveInRequestModel
+        com.bumptech.glide.d.F(
+            MoveInEvent(
+                "manual_address_input_submit",
+                "d0xQEP",
+                "Next",
+                "o8rIwT",
+                "move_in_can't_find_your_address",
+                eventParamContent = hashMapOf(
+                    "floor/level" to moveInRequestModel.miFloor,
+                    "room/flat/unit/suite" to moveInRequestModel.miUnit,
+                    "street" to moveInRequestModel.miStreet,
+                ),
+            ),
+        )
+        // Only "MOVE_FLOW_MOVE_OUT" passes; any other flow type becomes null here.
+        val moveFlowType = moveInRequestModel.moveFlowType.takeIf { it == "MOVE_FLOW_MOVE_OUT" }
+        val router = viewModel.router
+        // Order matters: move-out goes to bill receipt even when an application exists. The
+        // default flow type is "Normal".
+        when {
+            moveFlowType != null -> router.navigateTo(MainRoute.BillReceive("BillTypeNoReceiving"))
+            userInfoService.hasExistingApplication() || !moveInRequestModel.recordId.isNullOrEmpty() ->
+                router.navigateTo(MainRoute.TurnOnDate())
+            else -> router.navigateTo(
+                MainRoute.SetYourPreferences(moveInRequestModel.moveFlowType ?: "Normal"),
+            )
+        }
+    }
+}

@@ -1,0 +1,112 @@
+package movein.flow
+
+import app.api.UserInfoService2
+import app.navigation.MainRouter
+import app.dorrinor.ViewModelDispatcher
+import com.belvavex.clp_revamp.modules.movein.models.MoveInRequestModel
+import com.belvavex.clp_revamp.modules.navigation.MainRoute
+import io.reactivex.Observable
+
+class MoveInFlowRouter(
+    private val router: MainRouter,
+    private val userInfoServiceV2: UserInfoService2,
+    private val moveInViewModel: MoveInViewModel
+) : ViewModelDispatcher() {
+    val output = Output(
+        M6.e.create(),
+        M6.c_2.create(),
+        M6.c_2.create()
+    )
+
+    companion object {
+
+    }
+
+    data class Input(var submitBtnClick: Observable<MiUpload> = Observable.empty())
+
+    data class Output(
+        val showErrorHandler: M6.e<*>,
+        val triggerSecondEdge: M6.c_2<*>,
+        val changeActivationDateCheckAction: M6.c_2<*>
+
+    )
+
+    fun navigateNext(addrModel: MoveInRequestModel, fromReplaceCnb: Boolean) {
+        if (fromReplaceCnb) {
+            // Null flags count as false here, so a missing isClickInactiveEdit allows this branch.
+            if (addrModel.uploadSPALater == "Y" && ((addrModel.isInactiveConsumptionThan == true) || (addrModel.isInactiveConsumption == true && addrModel.isClickInactiveEdit != true))) {
+                addrModel.isFromSummary = false
+
+                router.navigateTo(MainRoute.SetYourPreferences(addrModel.moveFlowType ?: "Normal"))
+            } else {
+                router.navigateTo(MainRoute.ConfirmAddress(true))
+            }
+
+        } else {
+            // The activation date step is shown only when the SPA upload is not postponed
+            if (!(!userInfoServiceV2.isHDBMoveOut && addrModel.uploadLater == "Y" || addrModel.uploadSPALater != "N")) {
+                // Reached only when uploadSPALater is exactly "N" and either isHDBMoveOut is set
+                // or uploadLater is not "Y"; a null uploadSPALater counts as postponed.
+                router.navigateTo(MainRoute.TurnOnDate())
+            } else if (addrModel.isFromSummary == true) {
+                fun gotoSummary() {
+                    addrModel.isFromSummary = false
+                    userInfoServiceV2.addrModel = addrModel
+                    // A true isEditMoveInDetail goes to preferences and is cleared; null or false
+                    // goes to a summary screen.
+                    addrModel.isEditMoveInDetail?.takeIf { it }?.also {
+                        addrModel.isEditMoveInDetail = false
+                        // A null or empty powerType falls back to "Normal".
+                        router.navigateTo(MainRoute.SetYourPreferences(addrModel.powerType?.takeIf { it.isNotEmpty() }?: "Normal"))
+                    } ?: run {
+                        if (addrModel.moveFlowType == "MOVE_FLOW_HOME_MOVE") {
+                            router.navigateTo(MainRoute.MoveOutMoveInSummary())
+                        } else {
+                            router.navigateTo(MainRoute.MoveInSummary(addrModel.powerType?.takeIf { it.isNotEmpty() }?: "Normal"))
+                        }
+                    }
+                }
+                gotoSummary()
+            } else {
+                router.navigateTo(MainRoute.SetYourPreferences(addrModel.moveFlowType ?: "Normal"))
+            }
+        }
+    }
+
+    fun recordUpload(
+        url2: String,
+        fileName: String,
+        powerType: String,
+        submitDocDate: String,
+        fromReplaceCnb: Boolean
+    ) {
+        val addrModel = userInfoServiceV2.addrModel
+        addrModel.apply {
+            if (!fromReplaceCnb) {
+                uploadSPA = "Y"
+                uploadSPALater = "N"
+                // After re-selecting the same address, url2 is ignored and the stored uploads are
+                // joined, e.g. ["a","b"] gives "a,b"; a null list gives "".
+                this.docUrl2 = if (isSelectSameAddressAfterEdit == true) {
+                    tempUploadLists?.joinToString(",") ?: ""
+                } else {
+                    url2
+                }
+                this.fileName =
+                    if (isSelectSameAddressAfterEdit == true) tempFileNames.toString() else fileName
+            } else {
+                uploadSPA = "Y"
+                uploadSPALater = "Y"
+                this.docUrl2 = ""
+                this.fileName = ""
+            }
+
+            // Any earlier value is reset to null unless powerType is "ForcedMoveOut".
+            passLastNameCheck = if (powerType == "ForcedMoveOut") true else null
+            this.submitDocDate = submitDocDate
+            reSubmitDocDate = submitDocDate
+            userInfoServiceV2.addrModel = this
+
+        }
+    }
+}

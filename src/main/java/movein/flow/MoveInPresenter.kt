@@ -1,0 +1,49 @@
+package movein.flow
+
+import M6.c_2
+import app.dorrinor.ViewModelDispatcher
+import com.belvavex.clp_revamp.modules.movein.models.MoveInHistoryNewModel
+import com.belvavex.clp_revamp.modules.movein.models.MoveInRequestModel
+import com.belvavex.clp_revamp.modules.navigation.MainRoute
+import io.reactivex.Observable
+import app.navigation.MainRouter
+import app.subscriptions.ProgressOverlay
+import app.api.ClpApiService
+import app.api.UserInfoService2
+
+class MoveInPresenter(
+    val router: MainRouter,
+    val activityIndicator: ProgressOverlay,
+    val clpService: ClpApiService,
+    val userInfoService: UserInfoService2,
+    val moveInViewModel: MoveInViewModel
+) : ViewModelDispatcher() {
+
+    data class Input(
+        var nextBtnAction: Observable<Unit> = Observable.empty(),
+        var editBtnAction: Observable<Unit> = Observable.empty()
+    )
+
+    data class Output(
+        val moveInHistoryDate: c_2<MoveInHistoryNewModel>,
+        val isOpenInactiveConsumptionAlert: c_2<Boolean>
+    )
+
+    /**
+     * Both relays are created once per presenter, so every subscriber and pusher shares the same
+     * instances.
+     */
+    val output = Output(c_2.create(), c_2.create())
+
+    /**
+     * Mutates the request it is given: isFromSummary is reset to false before routing.
+     */
+    fun routeToSetPreferences(userInfo: MoveInRequestModel) {
+        userInfo.isFromSummary = false
+        /**
+         * Only null falls back to "Normal"; an empty moveFlowType is passed on as is.
+         */
+        val type = userInfo.moveFlowType ?: "Normal"
+        router.navigateTo(MainRoute.SetYourPreferences(type))
+    }
+}

@@ -1,0 +1,26 @@
+package movein.flow
+
+import com.belvavex.clp_revamp.modules.movein.models.MoveInHistoryUpdateModel
+import com.belvavex.clp_revamp.modules.movein.models.MoveInSubmitResponse
+import com.google.android.gms.internal.measurement.r2_2
+
+internal class MoveInSubmitHandler3(
+    private val screenName: String,
+    private val owner: MoveInFlowViewModel,
+    private val historyUpdate: MoveInHistoryUpdateModel,
+) : (MoveInSubmitResponse?) -> Unit {
+    override fun invoke(response: MoveInSubmitResponse?) {
+        // A null response or any code other than 200 does nothing.
+        if (response?.code != 200) return
+        val screen = screenName
+        // Unlisted screen names do nothing; only the summary screen emits the transaction number.
+        when (screen) {
+            "MoveInSummaryScreen" -> {
+                owner.output.submitSuccess.accept(historyUpdate.txnNum)
+            }
+            "MiUploadFileScreen" -> {
+                r2_2.t(null, 1, null, owner.router)
+            }
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package movein.flow
+
+/**
+ * As a data class, equals, hashCode and copy cover all seven fields.
+ */
+data class NewMeterOrRECInoutData(
+
+    val electricityDemand: String,
+
+    val recEngName: String,
+
+    val recMobile: String,
+
+    val totalLoadingRequired: String,
+
+    val powerType: String,
+
+    val canCall: Boolean,
+
+    val hasMiDateDone: Boolean
+
+)

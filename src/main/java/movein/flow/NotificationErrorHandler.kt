@@ -1,0 +1,13 @@
+package movein.flow
+
+import com.belvavex.clp_revamp.modules.common.errors.getErrorCode
+import com.belvavex.clp_revamp.modules.movein.models.MoveInDateResponse
+import io.reactivex.Notification
+
+val notificationErrorCode: (Notification<*>) -> Unit = {
+    it.error?.getErrorCode(noOpStringPairAction)
+}
+
+val moveInDateData = { response: MoveInDateResponse -> response.data }
+
+val ignoreError: (Throwable) -> Unit = { }

@@ -1,0 +1,13 @@
+package movein.flow
+
+import io.reactivex.disposables.CompositeDisposable
+
+class ResultHandlerAction(
+    val viewModel: MoveInViewModel,
+    val disposables: CompositeDisposable
+) : Function1<Pair<*, *>, Unit> {
+    override fun invoke(bag: Pair<*, *>) {
+        // Passes the pair and this disposable bag to onSubmitClick without changes.
+        viewModel.onSubmitClick(bag, disposables)
+    }
+}
