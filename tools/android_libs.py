@@ -408,6 +408,9 @@ def compile_r():
 
 def main():
     os.makedirs(GEN, exist_ok=True)
+    import fcntl
+    lock = open(os.path.join(GEN, ".lock"), "w")
+    fcntl.flock(lock, fcntl.LOCK_EX)  # builds side by side share gen/
     chosen = resolve()
     artifacts = {}
     for (g, a), v in sorted(chosen.items()):
