@@ -37,7 +37,7 @@ def main():
         log = os.path.join(out, "errors.log")
         subprocess.run(["python3", os.path.join(ROOT, "tools", "android_libs.py")], check=True)
         with open(log, "w") as f:
-            env = dict(os.environ, MAVEN_OPTS=os.environ.get("MAVEN_OPTS", "") + " -XX:TieredStopAtLevel=4 -Xmx4g")
+            env = dict(os.environ, MAVEN_OPTS=os.environ.get("MAVEN_OPTS", "") + " -XX:TieredStopAtLevel=4 -Xmx3g")
             subprocess.run(["mvn", "-B", "-Dall=true", f"-Dbuild.dir={out}", "compile"],
                            cwd=ROOT, stdout=f, stderr=subprocess.STDOUT, env=env)
     errors = defaultdict(set)
