@@ -4,7 +4,7 @@ import app.dorrinor.ViewModelDispatcher
 import com.belvavex.clp_revamp.modules.login.models.CasItem
 import io.reactivex.Observable
 import app.navigation.MainRouter
-import relay.ValueRelay
+import app.relay.ValueRelay
 import util.RelayFactory
 
 /**

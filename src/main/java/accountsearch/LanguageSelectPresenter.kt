@@ -1,6 +1,6 @@
 package accountsearch
 
-import app.api.ClpApiService
+import api.ApiService
 import app.navigation.MainRouter
 import app.dorrinor.ViewModelDispatcher
 import app.rxutils.disposedBy
@@ -27,7 +27,7 @@ data class LanguageSelectInput(
 
 class LanguageSelectPresenter(
     val router: MainRouter,
-    val clpServiceV2: ClpApiService,
+    val clpServiceV2: ApiService,
     val activityIndicator: ProgressOverlay
 ): ViewModelDispatcher<LanguageSelectInput>() {
     companion object{

@@ -1,6 +1,6 @@
 package accountsearch
 
-import app.api.ClpApiService
+import api.ApiService
 import app.api.UserInfoService2
 import app.navigation.MainRouter
 import app.dorrinor.ViewModelDispatcher
@@ -21,7 +21,7 @@ import io.reactivex.rxkotlin.subscribeBy
 class NotificationSettingsViewModel(
     val router: MainRouter,
     val userInfoService: UserInfoService2,
-    val apiServiceV2: ClpApiService,
+    val apiServiceV2: ApiService,
     val activityIndicator: ProgressOverlay
 ) : ViewModelDispatcher<NotificationSettingsViewModel.Input, NotificationSettingsViewModel.Output>() {
     /**

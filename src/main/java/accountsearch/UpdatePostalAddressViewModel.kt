@@ -1,6 +1,6 @@
 package accountsearch
 
-import app.api.ClpApiService
+import api.ApiService
 import com.belvavex.clp_revamp.modules.navigation.MainRoute
 import com.belvavex.clp_revamp.modules.services.api.Bodys
 import com.jakewharton.rxrelay2.BehaviorRelay
@@ -17,7 +17,7 @@ import app.subscriptions.ProgressOverlay
  * helper handlers can navigate.
  */
 class UpdatePostalAddressViewModel(val router: MainRouter,
-                                   private val clpServiceV2: ClpApiService,
+                                   private val clpServiceV2: ApiService,
                                    private val activityIndicator: ProgressOverlay
 ) : ViewModelDispatcher() {
 

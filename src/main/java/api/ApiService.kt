@@ -12,8 +12,8 @@ import retrofit2.http.Path
 import retrofit2.http.Query
 import retrofit2.http.Streaming
 
-import a8.Q_2
-import a8.T_2
+import okhttp3.RequestBody
+import okhttp3.ResponseBody
 
 import com.belvavex.clp_revamp.modules.billing.models.AccountDetailsByCaResponse
 import com.belvavex.clp_revamp.modules.billing.models.AutoPaySubmitResponse
@@ -898,7 +898,7 @@ interface ApiService {
      */
     @POST("/ts1/ms/profile/management/add-contact-to-externalIds")
     @Headers("Authorization:Access")
-    fun addContactToExternalIds(@Body submitRequestBody: Q_2): Observable<UpdateOptionalFieldResponse>
+    fun addContactToExternalIds(@Body submitRequestBody: RequestBody): Observable<UpdateOptionalFieldResponse>
 
     /**
      * 延期缴费提交
@@ -981,7 +981,7 @@ interface ApiService {
         @Query("ca") ca: String,
         @Query("printType") printType: String,
         @Query("fileName") fileName: String
-    ): Observable<T_2>
+    ): Observable<ResponseBody>
 
     /**
      * 进行consolidate测试验证
@@ -1091,7 +1091,7 @@ interface ApiService {
      */
     @Headers("Authorization:Access")
     @POST("/ts1/ms/azure/uploadVerification")
-    fun uploadIdVerification(@Body request: Q_2): Observable<UploadIdVerificationFileResponse>
+    fun uploadIdVerification(@Body request: RequestBody): Observable<UploadIdVerificationFileResponse>
 
     /**
      * 团体账单的TNC
@@ -1158,7 +1158,7 @@ interface ApiService {
         @Query("ca") ca: String,
         @Query("printDoc") printDoc: String,
         @Query("tranDate") tranDate: String
-    ): Observable<T_2>
+    ): Observable<ResponseBody>
 
     // 提交rec
     @Headers("Authorization:Access")
@@ -1208,7 +1208,7 @@ interface ApiService {
      */
     @Headers("Authorization:Access")
     @POST("ts1/ms/azure/uploadFile")
-    fun uploadFile(@Body request: Q_2): Observable<UploadFileResponse>
+    fun uploadFile(@Body request: RequestBody): Observable<UploadFileResponse>
 
     /**
      * 轮询获取EEUS销售单
@@ -1396,7 +1396,7 @@ interface ApiService {
      */
     @Headers("Authorization:Access")
     @POST("/ts1/ms/azure/uploadDoc")
-    fun uploadDoc(@Body request: Q_2): Observable<UploadDocResponse>
+    fun uploadDoc(@Body request: RequestBody): Observable<UploadDocResponse>
 
     /**
      * 搜索地址,查询地区
@@ -1413,7 +1413,7 @@ interface ApiService {
      */
     @Headers("Authorization:Access")
     @POST("/ts1/ms/renew/fit/letter-download")
-    fun downloadFitLetter(@Body request: DownLoadLetterListReq): Observable<T_2>
+    fun downloadFitLetter(@Body request: DownLoadLetterListReq): Observable<ResponseBody>
 
     /**
      * 增加关联方
@@ -1603,7 +1603,7 @@ interface ApiService {
      */
     @Headers("Authorization:Access")
     @POST("/ts1/ms/renew/fit/submit")
-    fun submitFit(@Body request: Q_2): Observable<FITSubmitResponse>
+    fun submitFit(@Body request: RequestBody): Observable<FITSubmitResponse>
 
     /**
      * 获取关联方详情
@@ -1730,7 +1730,7 @@ interface ApiService {
         @Query("expireDate") expireDate: String,
         @Query("outputFormat") outputFormat: String,
         @Query("mode") mode: String
-    ): Observable<T_2>
+    ): Observable<ResponseBody>
 
     /**
      * This posts under /bapi/ms/move-in-route/identity with CheckBpIdRequest and returns

@@ -2,7 +2,7 @@ package dashboard
 
 import io.reactivex.ObservableSource
 import kotlin.jvm.internal.Ref
-import rxutil.RxUtils
+import app.rx.RxUtils
 
 class AddServiceMapper(
     private val viewModel: BillBreakdownViewModel,

@@ -9,7 +9,7 @@ import app.billing.flow.ErrorFallbackProvider
 import io.reactivex.Observable
 import kotlin.jvm.internal.Ref
 import app.common.language.LanguageResolver
-import rxutil.RxUtils
+import app.rx.RxUtils
 
 class CaptchaResultHandler(
     private val viewModel: BillBreakdownViewModel,

@@ -1,6 +1,6 @@
 package melvenor
 
-import app.utils.RxUtils
+import app.rx.RxUtils
 import kotlin.jvm.internal.Lambda
 
 class FetchTypeLambda(private val owner: MelveNorViewModel) : Lambda<Any?>(1), Function1<Any?, Any?> {

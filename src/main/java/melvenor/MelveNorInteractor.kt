@@ -2,9 +2,9 @@ package melvenor
 
 import app.api.AccountApi
 import app.api.ExtendedApi
-import app.api.UserInfoService
+import app.api.UserInfoService2
 import app.navigation.MainRouter
-import rx.RxUtils
+import app.rx.RxUtils
 import app.tracking.Trackers
 import com.belvavex.clp_revamp.language.LocaleManager
 import com.belvavex.clp_revamp.modules.common.HorizontalSectionComponent
@@ -25,7 +25,7 @@ import io.reactivex.Observable
  * with the section mapper, so both lists tag and link posts the same way.
  */
 class MelveNorInteractor(
-        val userInfoService: UserInfoService,
+        val userInfoService: UserInfoService2,
         val clpService: AccountApi,
         val sitecoreService: ExtendedApi,
         val router: MainRouter,

@@ -1,6 +1,6 @@
 package melvenor
 
-import app.api.UserInfoService
+import app.api.UserInfoService2
 import app.navigation.MainRouter
 import app.rx.bindTo
 import app.rx.disposedBy
@@ -18,7 +18,7 @@ import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 
 class MelveNorViewModel(
-    val userInfoService: UserInfoService,
+    val userInfoService: UserInfoService2,
     val melveNorInteractor: MelveNorInteractor,
     router: MainRouter,
     private val activityIndicator: ProgressOverlay

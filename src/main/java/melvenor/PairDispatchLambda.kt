@@ -4,7 +4,7 @@ import app.profile.callbacks.ScreenActionLambda
 import app.dorrinor.ActionConsumer
 import app.splash.RxFunctionAdapter
 import app.velvivel.rx.LambdaConsumer
-import app.utils.RxUtils
+import app.rx.RxUtils
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import kotlin.jvm.internal.Lambda

@@ -2,7 +2,7 @@ package melvenor
 
 import app.analytics.UiHelpers
 import app.api.AemContentApi
-import app.api.ClpApiService
+import api.ApiService
 import app.api.UserInfoService2
 import app.velvivel.rx.LambdaConsumer
 import app.keychain.KeychainModule
@@ -12,7 +12,7 @@ import app.dorrinor.ActionConsumer
 import app.dorrinor.ViewModelDispatcher
 import app.splash.RxFunctionAdapter
 import app.subscriptions.ProgressOverlay
-import app.utils.RxUtils
+import app.rx.RxUtils
 import com.belvavex.clp_revamp.modules.common.interactor.ClpCommonInteractor
 import com.belvavex.clp_revamp.modules.melvenor.models.MelveNorCategoryItemsData
 import com.belvavex.clp_revamp.modules.login.models.CasItem
@@ -28,7 +28,7 @@ import io.reactivex.rxkotlin.subscribeBy
 class VelvivelPointsInteractor(
     val aemService: AemContentApi,
     val activityIndicator: ProgressOverlay,
-    val apiServiceV2: ClpApiService,
+    val apiServiceV2: ApiService,
     val userInfoServiceV2: UserInfoService2,
     keychainProtocol: KeychainModule,
 ) : ViewModelDispatcher() {

@@ -6,7 +6,7 @@ import com.belvavex.clp_revamp.modules.melvenor.models.VelvivelPointStatusApiMod
 import com.belvavex.clp_revamp.modules.services.api.Bodys
 import io.reactivex.Observable
 import kotlin.jvm.internal.Ref
-import rx.RxUtils
+import app.rx.RxUtils
 import java.util.Date
 
 /**

@@ -1,19 +1,19 @@
 package movein
 
-import app.api.ClpApiService
+import api.ApiService
 import app.api.UserInfoService2
-import auth.TokenService
+import app.token.TokenService
 import app.dorrinor.ViewModelDispatcher
 import app.movein.ui.MoveInHelper
 import app.login.flow.MoveInAddressViewModel
 import app.common.language.LanguageManager
 import app.subscriptions.ProgressOverlay
 import app.profile.PersonalInfoViewModel
-import relay.ErrorRelay
-import relay.ValueRelay
+import app.relay.ErrorRelay
+import app.relay.ValueRelay
 import app.navigation.MainRouter
-import rx.addTo
-import rx.applySchedulers
+import io.reactivex.rxkotlin.addTo
+import app.rx.applySchedulers
 import androidx.fragment.app.FragmentActivity
 import com.belvavex.clp_revamp.modules.common.ErrorCode
 import com.belvavex.clp_revamp.modules.common.utils.ClpUtils
@@ -31,7 +31,7 @@ import java.util.Date
 class MoveInViewModel(val router: MainRouter,
                       val activityIndicator: ProgressOverlay,
                       tokenService: TokenService,
-                      val clpServiceV2: ClpApiService,
+                      val clpServiceV2: ApiService,
                       val userInfoServiceV2: UserInfoService2,
                       personalInfoViewModel: PersonalInfoViewModel,
                       val verifyIdentityViewModel: MoveInAddressViewModel,

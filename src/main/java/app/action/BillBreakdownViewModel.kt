@@ -3,7 +3,7 @@ package app.action
 import com.belvavex.clp_revamp.modules.login.models.TriggerEventCommonModel
 
 import app.api.AemContentApi
-import app.api.ClpApiService
+import api.ApiService
 import app.api.UserInfoService2
 import app.billing.flow.BillingPayBillViewModel
 import app.billing.flow.BillingViewModel
@@ -21,7 +21,7 @@ class BillBreakdownViewModel(
     val userInfoService: UserInfoService2,
     val router: MainRouter,
     val activityIndicator: ActivityIndicator,
-    val clpServiceV2: ClpApiService,
+    val clpServiceV2: ApiService,
     val aemService: AemContentApi,
     val billingViewModel: BillingViewModel,
     val billingPayBillViewModel: BillingPayBillViewModel,

@@ -2,7 +2,7 @@ package app.action
 
 import app.dashboard.MappingFunction
 import app.dorrinor.LambdaConsumer
-import rxutils.RxUtils
+import app.rx.RxUtils
 
 class BillDataLoader(
     private val owner: BillBreakdownViewModel,

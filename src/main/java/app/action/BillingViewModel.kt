@@ -1,9 +1,9 @@
 package app.action
 
 import app.analytics.StyleUtils
-import app.api.ClpApiService
+import api.ApiService
 import app.api.UserInfoService2
-import app.auth.TokenService
+import app.token.TokenService
 import app.navigation.MainRouter
 import app.dorrinor.ViewModelDispatcher
 import com.belvavex.clp_revamp.modules.common.interactor.ClpCommonInteractor
@@ -15,7 +15,7 @@ class BillingViewModel(
     val userInfoService: UserInfoService2,
     val router: MainRouter,
     val clpCommonInteraction: ClpCommonInteractor,
-    val clpServiceV2: ClpApiService,
+    val clpServiceV2: ApiService,
     val tokenService: TokenService
 ) : ViewModelDispatcher() {
 

@@ -4,7 +4,7 @@ import com.belvavex.clp_revamp.language.LocaleManager
 import com.belvavex.clp_revamp.modules.home.models.ServiceAvailableModel
 import com.belvavex.clp_revamp.modules.home.models.ServiceAvailableResponse
 import io.reactivex.Observable
-import rx.applySchedulers
+import app.rx.applySchedulers
 import rx.mergeWithFallback
 
 internal class CheckServiceAvailabilityFunction(private val presenter: HomePresenter) : (Unit) -> Observable<*> {

@@ -11,7 +11,7 @@ import com.belvavex.clp_revamp.modules.profile.models.EBillingEntranceType
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.subscribeBy
-import rxutils.RxUtils
+import app.rx.RxUtils
 
 class EBillingEmailChecker(
     private val owner: BillBreakdownViewModel,

@@ -5,7 +5,7 @@ import com.belvavex.clp_revamp.language.LocaleManager
 import com.belvavex.clp_revamp.modules.common.utils.DateUtils
 import io.reactivex.Observable
 import java.util.Date
-import rx.applySchedulers
+import app.rx.applySchedulers
 
 internal class LoadDatedNoticesFunction(private val presenter: HomePresenter) : (Unit) -> Observable<*> {
     override fun invoke(triggerValue: Unit): Observable<*> {

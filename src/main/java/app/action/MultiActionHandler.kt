@@ -2,7 +2,7 @@ package app.action
 
 import com.belvavex.clp_revamp.modules.common.errors.getErrorCode
 import com.belvavex.clp_revamp.modules.login.models.ProfileModelResponse
-import rxutils.RxUtils
+import app.rx.RxUtils
 
 // kind selects which step of the presenter's streams this instance handles
 class MultiActionHandler(private val presenter: BillBreakdownViewModel, private val kind: Int) : (Any?) -> Any? {

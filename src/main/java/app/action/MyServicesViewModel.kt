@@ -1,6 +1,6 @@
 package app.action
 
-import app.api.ClpApiService
+import api.ApiService
 import app.api.UserInfoService2
 import app.navigation.MainRouter
 import app.relay.RelayFactory
@@ -13,7 +13,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.subscribeBy
 
 class MyServicesViewModel(userInfoService: UserInfoService2, router: MainRouter, val activityIndicator:
-        ProgressOverlay, val clpServiceV2: ClpApiService
+        ProgressOverlay, val clpServiceV2: ApiService
 ) : ViewModelDispatcher() {
 
     /**

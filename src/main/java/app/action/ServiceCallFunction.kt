@@ -2,7 +2,7 @@ package app.action
 
 import com.belvavex.clp_revamp.modules.services.api.Bodys
 import io.reactivex.Observable
-import rx.applySchedulers
+import app.rx.applySchedulers
 
 /**
  * kind selects the request: 0 closes the home prompt, 1 encrypts the argument, and any other value

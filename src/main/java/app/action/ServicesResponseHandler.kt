@@ -1,6 +1,6 @@
 package app.action
 
-import app.rx.RxUtils.addTo
+import io.reactivex.rxkotlin.addTo
 import app.rx.RxUtils.schedule
 import com.belvavex.clp_revamp.modules.home.models.GetPromptInfoResponse
 import com.belvavex.clp_revamp.modules.home.models.MyServicesCaResponse

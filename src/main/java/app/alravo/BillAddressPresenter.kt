@@ -1,6 +1,6 @@
 package app.alravo
 
-import app.api.ClpApiService
+import api.ApiService
 import app.api.UserInfoService2
 import app.navigation.MainRouter
 import app.dorrinor.ViewModelDispatcher
@@ -13,11 +13,11 @@ import io.reactivex.Observable
 class BillAddressPresenter(
     val router: MainRouter,
     userInfoServiceV2: UserInfoService2,
-    clpServiceV2: ClpApiService,
+    clpServiceV2: ApiService,
     activityIndicator: ProgressOverlay
 ) : ViewModelDispatcher() {
 
-    val clpService: ClpApiService = clpServiceV2
+    val clpService: ApiService = clpServiceV2
 
     data class Input(
         var backRootActon: Observable<Unit> = Observable.empty()

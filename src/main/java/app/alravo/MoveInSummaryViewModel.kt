@@ -1,6 +1,6 @@
 package app.alravo
 
-import app.api.ClpApiService
+import api.ApiService
 import app.api.UserInfoService2
 import app.common.language.LanguageManager
 import app.login.flow.MoveInAddressViewModel
@@ -8,7 +8,7 @@ import app.moveout.refund.RefundConsumer
 import app.navigation.MainRouter
 import app.relay.ErrorRelay
 import app.dorrinor.ViewModelDispatcher
-import app.rxutils.addTo
+import io.reactivex.rxkotlin.addTo
 import app.subscriptions.ProgressOverlay
 import com.belvavex.clp_revamp.R
 import com.belvavex.clp_revamp.language.LanguageStrings
@@ -24,7 +24,7 @@ import io.reactivex.rxkotlin.subscribeBy
  */
 class MoveInSummaryViewModel(val router: MainRouter,
                              val userInfoServiceV2: UserInfoService2,
-                             val clpServiceV2: ClpApiService,
+                             val clpServiceV2: ApiService,
                              val languageManager: LanguageManager,
                              val activityIndicator: ProgressOverlay,
                              private val verifyIdentityModel: MoveInAddressViewModel

@@ -1,7 +1,7 @@
 package app.alravo
 
 import androidx.fragment.app.FragmentActivity
-import app.api.ClpApiService
+import api.ApiService
 import app.api.UserInfoService2
 import app.common.language.LanguageManager
 import app.helpers.Relays
@@ -24,7 +24,7 @@ import java.io.InputStreamReader
  */
 class MoveOutRefundPresenter(
     val router: MainRouter,
-    val clpServiceV2: ClpApiService,
+    val clpServiceV2: ApiService,
     val userInfoServiceV2: UserInfoService2,
     languageManager: LanguageManager,
     val activityIndicator: ProgressOverlay,

@@ -1,6 +1,6 @@
 package app.alravo
 
-import app.api.ClpApiService
+import api.ApiService
 import app.api.UserInfoService2
 import com.belvavex.clp_revamp.language.LanguageStrings
 import com.belvavex.clp_revamp.modules.electricity.models.AddServiceModel
@@ -8,7 +8,7 @@ import com.belvavex.clp_revamp.modules.login.models.IdentityStatusData
 import com.belvavex.clp_revamp.modules.movein.models.MoveInRequestModel
 import com.belvavex.clp_revamp.modules.moveout.models.BillReceiverClickModule
 import com.belvavex.clp_revamp.modules.navigation.MainRoute
-import error.ErrorRelay
+import app.relay.ErrorRelay
 import io.reactivex.Observable
 import app.common.language.LanguageManager
 import app.navigation.MainRouter
@@ -21,7 +21,7 @@ import app.subscriptions.ProgressOverlay
  */
 class RefundRouteHandler(
     val router: MainRouter,
-    val clpServiceV2: ClpApiService,
+    val clpServiceV2: ApiService,
     val activityIndicator: ProgressOverlay,
     val userInfoServiceV2: UserInfoService2,
     languageManager: LanguageManager

@@ -1,7 +1,7 @@
 package app.analytics2
 
 import com.belvavex.clp_revamp.modules.movein.models.MoveInRequestModel
-import tracking.Analytics
+import analytics.Analytics
 
 /**
  * Maps a UI event name plus the model's moveFlowType, flowType and powerType to exactly one

@@ -19,7 +19,7 @@ import com.belvavex.clp_revamp.modules.services.api.Bodys.VelvivelPointDetail
 import com.belvavex.clp_revamp.modules.services.api.Bodys.VelvivelPointStatus
 import com.belvavex.clp_revamp.modules.services.api.Bodys.UpdateInfo
 import com.belvavex.clp_revamp.modules.splash.models.ClpCheckOutageModel
-import a8.T_2
+import okhttp3.ResponseBody
 import io.reactivex.Observable
 import retrofit2.http.Body
 import retrofit2.http.GET
@@ -38,7 +38,7 @@ interface AccountApi {
      */
     @Headers("Authorization:Basic")
     @POST("/bp/ca/accountregistration/email/resend")
-    fun resendEmailVerification(@Body body: CheckPasswordExist): Observable<T_2>
+    fun resendEmailVerification(@Body body: CheckPasswordExist): Observable<ResponseBody>
 
     @Headers("Authorization:Basic")
     @POST("/bp/ca/crmactivities")
@@ -57,7 +57,7 @@ interface AccountApi {
 
     @Headers("Authorization:Bearer")
     @POST("/bp/ca/accountinfo/base")
-    fun updateAccountInfo(@Body body: UpdateInfo): Observable<T_2>
+    fun updateAccountInfo(@Body body: UpdateInfo): Observable<ResponseBody>
 
     @Headers("Authorization:Bearer")
     @POST("/ca/secondary/contractaccounts/email")

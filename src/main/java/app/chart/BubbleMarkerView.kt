@@ -38,7 +38,7 @@ open class BubbleMarkerView(
     val binding: LabeledLayoutBinding
 
     init {
-        val view = LayoutInflater.from(context).inflate(app.ui.R.layout.marker_bubble, this, false)
+        val view = LayoutInflater.from(context).inflate(com.belvavex.clp_revamp.R.layout.marker_bubble, this, false)
         addView(view)
         // Inflation stops here with the resource name if the label view is missing.
         val labelText = ViewBindings.findChildViewById<TextView>(view, 2131363285)
@@ -55,7 +55,7 @@ open class BubbleMarkerView(
         val bounds = c(posX, posY)
 
         Paint(Paint.ANTI_ALIAS_FLAG).apply {
-            color = ContextCompat.getColor(context, app.ui.R.color.primary_container_highlight)
+            color = ContextCompat.getColor(context, com.belvavex.clp_revamp.R.color.primary_container_highlight)
             style = Paint.Style.FILL_AND_STROKE
             isAntiAlias = true
         }.also { paint ->

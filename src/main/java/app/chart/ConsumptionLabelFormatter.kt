@@ -1,7 +1,7 @@
 package app.chart
 
 import app.consumption.DurationControl
-import app.ui.R
+import com.belvavex.clp_revamp.R
 import com.belvavex.clp_revamp.language.LanguageStrings
 import com.belvavex.clp_revamp.modules.common.toThousandSeparator
 import com.belvavex.clp_revamp.modules.consumption.components.chart.ConsumptionHistoryChartView

@@ -2,11 +2,11 @@ package app.co2
 
 import M6.c_2
 import app.api.AemContentApi
-import app.api.ClpApiService
+import api.ApiService
 import app.api.UserInfoService2
 import app.common.language.LanguageManager
-import app.extensions.addTo
-import app.extensions.applySchedulers
+import io.reactivex.rxkotlin.addTo
+import app.rx.applySchedulers
 import app.extensions.toApiObservable
 import app.navigation.MainRouter
 import app.dorrinor.ViewModelDispatcher
@@ -20,7 +20,7 @@ class HallOfFameViewModel(
     userInfoService: UserInfoService2,
     val aemService: AemContentApi,
     val localeManager: LanguageManager,
-    val clpServiceV2: ClpApiService,
+    val clpServiceV2: ApiService,
     val activityIndicator: ProgressOverlay
 ) : ViewModelDispatcher() {
 

@@ -1,7 +1,7 @@
 package app.co2
 
-import app.extensions.addTo
-import app.extensions.applySchedulers
+import io.reactivex.rxkotlin.addTo
+import app.rx.applySchedulers
 import app.profile.callbacks.ActionFunction
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable

@@ -4,7 +4,7 @@ import M6.c_2
 import M6.e
 import app.analytics.UiHelpers
 import app.api.AemContentApi
-import app.api.ClpApiService
+import api.ApiService
 import app.common.language.LanguageManager
 import app.navigation.MainRouter
 import app.dorrinor.ViewModelDispatcher
@@ -20,7 +20,7 @@ import io.reactivex.Observable
  * output.
  */
 class RecSubmitViewModel(
-    val clpService: ClpApiService,
+    val clpService: ApiService,
     val aemService: AemContentApi,
     val localeManager: LanguageManager,
     router: MainRouter,

@@ -1,6 +1,6 @@
 package app.consumption
 
-import app.common.rx.RxUtils
+import app.rx.RxUtils
 import com.belvavex.clp_revamp.modules.common.errors.getErrorCode
 import io.reactivex.Notification
 

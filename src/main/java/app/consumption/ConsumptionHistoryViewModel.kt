@@ -1,6 +1,6 @@
 package app.consumption
 
-import app.api.ApiService
+import api.ApiService
 import app.api.UserInfoService2
 import app.navigation.MainRouter
 import app.rx.applySchedulers

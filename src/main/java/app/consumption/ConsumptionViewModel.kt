@@ -2,14 +2,14 @@ package app.consumption
 
 import androidx.core.text.HtmlCompat
 import app.api.AemContentApi
-import app.api.ClpApiService
+import api.ApiService
 import app.api.UserInfoService2
 import app.keychain.KeychainModule
 import app.navigation.MainRouter
 import app.dorrinor.ViewModelDispatcher
 import app.subscriptions.ProgressOverlay
 import app.utils.applyIoSchedulers
-import app.utils.applySchedulers
+import app.rx.applySchedulers
 import app.utils.disableHtmlParsing
 import app.utils.disposedBy
 import app.utils.fetchPageContent
@@ -35,7 +35,7 @@ import io.reactivex.rxkotlin.subscribeBy
 typealias HistoryDataType = Triple<ConsumptionHistoryViewModel, SavingViewModel, String>
 
 class ConsumptionViewModel(
-    private val apiServiceV2: ClpApiService,
+    private val apiServiceV2: ApiService,
     private val aemService: AemContentApi,
     private val activityIndicator: ProgressOverlay,
     private val router: MainRouter,

@@ -6,7 +6,7 @@ import com.belvavex.clp_revamp.modules.common.errors.getErrorCode
 import com.belvavex.clp_revamp.modules.melvenor.models.MelveNorPageModelList
 import io.reactivex.Notification
 import retrofit2.HttpException
-import util.RxUtils
+import app.rx.RxUtils
 
 /**
  * One function object for every step; kind picks the branch, and each branch casts its input, so a

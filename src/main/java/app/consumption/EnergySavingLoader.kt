@@ -3,7 +3,7 @@ package app.consumption
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import app.profile.callbacks.ActionFunction
-import app.billing.flow.RxUtils
+import app.rx.RxUtils
 
 class EnergySavingLoader(
     private val presenter: SavingViewModel,

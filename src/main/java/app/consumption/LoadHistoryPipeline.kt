@@ -1,6 +1,6 @@
 package app.consumption
 
-import app.billing.flow.RxUtils
+import app.rx.RxUtils
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.subscribeBy

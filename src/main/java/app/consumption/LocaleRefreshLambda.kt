@@ -1,7 +1,7 @@
 package app.consumption
 
 import app.common.language.LanguageResolver
-import app.common.rx.RxUtils
+import app.rx.RxUtils
 import com.belvavex.clp_revamp.language.LocaleManager
 
 class LocaleRefreshLambda(private val viewModel: ConsumptionHistoryViewModel) : (Int) -> Any {

@@ -2,7 +2,7 @@ package app.consumption
 
 import com.belvavex.clp_revamp.language.LocaleManager
 import app.common.language.LanguageResolver
-import app.common.rx.RxUtils
+import app.rx.RxUtils
 import io.reactivex.Observable
 import kotlin.Unit
 

@@ -2,7 +2,7 @@ package app.consumption
 
 import com.belvavex.clp_revamp.language.LocaleManager
 import app.common.language.LanguageResolver
-import util.RxUtils
+import app.rx.RxUtils
 
 class LocalizedFetchLambda(
     private val viewModel: ConsumptionViewModel

@@ -2,8 +2,8 @@ package app.consumption
 
 import app.analytics.UiHelpers
 import app.api.AccountApi
-import app.api.UserInfoService
-import app.errors.ErrorRelay
+import app.api.UserInfoService2
+import app.relay.ErrorRelay
 import app.navigation.MainRouter
 import app.dorrinor.ViewModelDispatcher
 import app.subscriptions.ProgressOverlay
@@ -11,7 +11,7 @@ import app.subscriptions.ProgressOverlay
 // projected consumption view model
 class ProjectedConsumptionViewModel(
     val apiService: AccountApi,
-    userInfoService: UserInfoService,
+    userInfoService: UserInfoService2,
     router: MainRouter,
     activityIndicator: ProgressOverlay,
 ) : ViewModelDispatcher() {

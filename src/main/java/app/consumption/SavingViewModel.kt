@@ -1,6 +1,6 @@
 package app.consumption
 
-import app.api.ClpApiService
+import api.ApiService
 import app.api.UserInfoService2
 import app.navigation.MainRouter
 import app.relay.ErrorRelay
@@ -14,7 +14,7 @@ import com.belvavex.clp_revamp.modules.common.utils.DateUtils
 import com.belvavex.clp_revamp.modules.consumption.models.ConsumptionEnergySavingDataModel
 import io.reactivex.Observable
 
-class SavingViewModel(val apiService: ClpApiService, userInfoService: UserInfoService2, val router: MainRouter, val activityIndicator: ProgressOverlay): ViewModelDispatcher() {
+class SavingViewModel(val apiService: ApiService, userInfoService: UserInfoService2, val router: MainRouter, val activityIndicator: ProgressOverlay): ViewModelDispatcher() {
 
     val output = Output(
         consumptionSaving = ErrorRelay.create(),

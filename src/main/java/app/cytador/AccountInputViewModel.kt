@@ -1,6 +1,6 @@
 package app.cytador
 
-import app.api.ClpApiService
+import api.ApiService
 import app.api.UserInfoService2
 import app.navigation.MainRouter
 import app.relay.ErrorRelay
@@ -11,12 +11,12 @@ import io.reactivex.Observable
 
 class AccountInputViewModel(
     val router: MainRouter,
-    clpServiceV2: ClpApiService,
+    clpServiceV2: ApiService,
     activityIndicator: ProgressOverlay,
     userInfoServiceV2: UserInfoService2
 ) : ViewModelDispatcher() {
 
-    val clpService: ClpApiService
+    val clpService: ApiService
     val activityIndicator: ProgressOverlay
     val userInfoService: UserInfoService2
 

@@ -2,7 +2,7 @@ package app.cytador
 
 import app.navigation.Router
 import app.relay.ValueRelay
-import app.rx.addTo
+import io.reactivex.rxkotlin.addTo
 import app.dorrinor.ViewModelDispatcher
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable

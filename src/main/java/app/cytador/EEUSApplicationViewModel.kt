@@ -1,10 +1,10 @@
 package app.cytador
 
-import app.api.ClpService
-import app.api.UserInfoService
+import api.ApiService
+import app.api.UserInfoService2
 import app.navigation.Router
 import app.relay.ValueRelay
-import app.rx.addTo
+import io.reactivex.rxkotlin.addTo
 import app.dorrinor.ViewModelDispatcher
 import app.subscriptions.ActivityIndicator
 import com.belvavex.clp_revamp.modules.common.toThreeDigital
@@ -23,8 +23,8 @@ import io.reactivex.rxkotlin.subscribeBy
  */
 class EEUSApplicationViewModel(
     val router: Router,
-    val userInfoService: UserInfoService,
-    val clpServiceV2: ClpService,
+    val userInfoService: UserInfoService2,
+    val clpServiceV2: ApiService,
     val activityIndicator: ActivityIndicator
 ) : ViewModelDispatcher<EEUSApplicationViewModel.Input, EEUSApplicationViewModel.Output>() {
 

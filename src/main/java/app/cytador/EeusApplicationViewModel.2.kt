@@ -1,6 +1,6 @@
 package app.cytador
 
-import app.api.ClpApiService
+import api.ApiService
 import app.api.UserInfoService2
 import app.navigation.MainRouter
 import app.dorrinor.UploadDocUseCase
@@ -26,7 +26,7 @@ import io.reactivex.Observable
  * receives the same services and router.
  */
 class EeusApplicationViewModel(
-    apiServiceV2: ClpApiService,
+    apiServiceV2: ApiService,
     userInfoServiceV2: UserInfoService2,
     activityIndicator: ProgressOverlay,
     router: MainRouter,

@@ -1,7 +1,7 @@
 package app.cytador
 
-import app.api.ClpService
-import app.api.UserInfoService
+import api.ApiService
+import app.api.UserInfoService2
 import app.navigation.MainRouter
 import app.rx.applySchedulers
 import app.rx.disposedBy
@@ -21,8 +21,8 @@ import io.reactivex.rxkotlin.subscribeBy
  * Drives the equipment selection steps and the product detail lookup.
  */
 class EeusEquipmentViewModel(
-    private val userInfoServiceV2: UserInfoService, private val router: MainRouter,
-    private val clpServiceV2: ClpService, private val activityIndicator: ProgressOverlay
+    private val userInfoServiceV2: UserInfoService2, private val router: MainRouter,
+    private val clpServiceV2: ApiService, private val activityIndicator: ProgressOverlay
 ) : ViewModelDispatcher() {
 
     /**

@@ -1,7 +1,7 @@
 package app.cytador
 
 import app.analytics.UiHelpers
-import app.api.ClpService
+import api.ApiService
 import app.navigation.Router
 import app.dorrinor.ViewModelDispatcher
 import app.subscriptions.ActivityIndicator
@@ -9,14 +9,14 @@ import com.jakewharton.rxrelay2.BehaviorRelay
 
 class EeusProductsViewModel constructor(
   router: Router,
-  clpServiceV2: ClpService,
+  clpServiceV2: ApiService,
   activityIndicator: ActivityIndicator
 ) : ViewModelDispatcher() {
   /**
    * JvmField exposes clpService to Java as a plain field with no getter.
    */
   @JvmField
-  val clpService: ClpService = clpServiceV2
+  val clpService: ApiService = clpServiceV2
 
   init {
     Output(UiHelpers.newStringRelay("create(...)"), UiHelpers.newStringRelay("create(...)"))

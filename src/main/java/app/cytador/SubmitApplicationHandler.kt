@@ -1,6 +1,6 @@
 package app.cytador
 
-import app.rx.addTo
+import io.reactivex.rxkotlin.addTo
 import app.rx.untilBeingDestroyed
 import com.belvavex.clp_revamp.modules.eeus.models.EEUSApplicationEnum
 import com.belvavex.clp_revamp.modules.eeus.models.EEUSApplicationModel

@@ -2,7 +2,7 @@ package app.dashboard
 
 import M6.c_2
 import app.api.AccountApi
-import app.api.ApiServiceV2
+import api.ApiService
 import app.navigation.MainRouter
 import app.dorrinor.ViewModelDispatcher
 import app.subscriptions.ProgressOverlay
@@ -12,7 +12,7 @@ class DashboardInteractor(
     val apiService: AccountApi,
     router: MainRouter,
     activityIndicator: ProgressOverlay,
-    val clpServiceV2: ApiServiceV2
+    val clpServiceV2: ApiService
 ) : ViewModelDispatcher() {
 
     /**

@@ -1,8 +1,8 @@
 package app.dashboard
 
 import app.api.AccountApi
-import app.api.ApiServiceV2
-import app.core.addTo
+import api.ApiService
+import io.reactivex.rxkotlin.addTo
 import app.core.retryWithBackoff
 import app.navigation.MainRouter
 import app.net.ActionHandler
@@ -22,7 +22,7 @@ class DashboardViewModel(
     private val apiService: AccountApi,
     router: MainRouter,
     private val activityIndicator: ProgressOverlay,
-    private val clpServiceV2: ApiServiceV2
+    private val clpServiceV2: ApiService
 ) : ViewModelDispatcher() {
 
     companion object {

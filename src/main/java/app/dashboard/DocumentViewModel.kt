@@ -3,10 +3,10 @@ package app.dashboard
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.api.ApiServiceV2
+import api.ApiService
 
 class DocumentViewModel(
-    val apiServiceV2: ApiServiceV2
+    val apiServiceV2: ApiService
 ) : ViewModel() {
 
     val locationsLiveData = MutableLiveData<Any>()

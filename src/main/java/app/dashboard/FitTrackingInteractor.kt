@@ -1,7 +1,7 @@
 package app.dashboard
 
 import M6.c_2
-import app.api.ApiServiceV2
+import api.ApiService
 import app.api.UserInfoService2
 import app.navigation.MainRouter
 import app.dorrinor.ViewModelDispatcher
@@ -10,7 +10,7 @@ import app.subscriptions.ProgressOverlay
 class FitTrackingInteractor(
     router: MainRouter,
     val userInfoService: UserInfoService2,
-    val clpServiceV2: ApiServiceV2,
+    val clpServiceV2: ApiService,
     val activityIndicator: ProgressOverlay
 ) : ViewModelDispatcher() {
 

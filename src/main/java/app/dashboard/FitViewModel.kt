@@ -1,14 +1,14 @@
 package app.dashboard
 
 import M6.c_2
-import app.api.ClpApiService
+import api.ApiService
 import app.api.UserInfoService2
 import app.relay.newStringRelay
 import app.dorrinor.ViewModelDispatcher
 import app.subscriptions.ProgressOverlay
 import com.belvavex.clp_revamp.modules.fit.models.FitLetterItemLettersData
 
-class FitViewModel(@JvmField val userInfoService: UserInfoService2, @JvmField val clpServiceV2: ClpApiService, @JvmField val activityIndicator: ProgressOverlay) : ViewModelDispatcher() {
+class FitViewModel(@JvmField val userInfoService: UserInfoService2, @JvmField val clpServiceV2: ApiService, @JvmField val activityIndicator: ProgressOverlay) : ViewModelDispatcher() {
 
     val output: Output = Output(newStringRelay("create(...)"), newStringRelay("create(...)"), newStringRelay("create(...)"), newStringRelay("create(...)"))
 

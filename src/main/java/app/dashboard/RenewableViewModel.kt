@@ -2,13 +2,13 @@ package app.dashboard
 
 import android.view.View
 import app.api.AemContentApi
-import app.api.ClpApiService
+import api.ApiService
 import app.api.UserInfoService2
 import app.common.language.LanguageManager
 import app.cytador.callbacks.ReactiveMapperDispatcher
 import app.navigation.MainRouter
-import app.rx.DataRelay
-import app.rx.ErrorRelay
+import app.relay.DataRelay
+import app.relay.ErrorRelay
 import app.rx.addDisposable
 import app.rx.transformObservable
 import app.dorrinor.ActionConsumer
@@ -22,7 +22,7 @@ import okhttp3.MediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 
-class RenewableViewModel(private val apiServiceV2: ClpApiService,
+class RenewableViewModel(private val apiServiceV2: ApiService,
                          private val aemService: AemContentApi,
                          private val localeManager: LanguageManager,
                          userInfoServiceV2: UserInfoService2,

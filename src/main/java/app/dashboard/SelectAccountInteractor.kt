@@ -2,7 +2,7 @@ package app.dashboard
 
 import M6.c_2
 import app.api.AccountApi
-import app.api.ApiServiceV2
+import api.ApiService
 import app.navigation.MainRouter
 import app.dorrinor.ViewModelDispatcher
 import app.subscriptions.ProgressOverlay
@@ -10,10 +10,10 @@ import io.reactivex.Observable
 
 class SelectAccountInteractor(
     val apiService: AccountApi,
-    val apiServiceV2: ApiServiceV2,
+    val apiServiceV2: ApiService,
     router: MainRouter,
     val activityIndicator: ProgressOverlay,
-    val clpServiceV2: ApiServiceV2
+    val clpServiceV2: ApiService
 ) : ViewModelDispatcher() {
 
     /**

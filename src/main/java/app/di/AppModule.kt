@@ -23,7 +23,7 @@ import account.ChildAccountViewModel
 import account.GroupAccountViewModel
 import activity.ActivityHolder
 import api.ApiRepository
-import auth.TokenService
+import app.token.TokenService
 import billing.AutoPayViewModel
 import billing.BillDetailViewModel
 import billing.BillHistoryViewModel
@@ -152,7 +152,7 @@ import screens.SupportViewModel
 import screens.TermsViewModel
 import screens.WebPageViewModel
 import screens.WelcomeViewModel
-import security.KeychainModule
+import app.keychain.KeychainModule
 import app.electricity.bp.AddServiceViewModel
 import services.ServiceDetailViewModel
 import services.ServicesViewModel

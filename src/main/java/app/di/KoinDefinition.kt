@@ -6,9 +6,8 @@ import android.os.Handler
 import androidx.preference.PreferenceManager
 import app.api.AccountApi
 import app.api.AemContentApi
-import app.api.ClpApiService
+import api.ApiService
 import app.api.ExtendedApi
-import app.api.UserInfoService
 import app.api.UserInfoService2
 import auth.AuthPresenter
 import com.belvavex.clp_revamp.logger.DroidLogger
@@ -19,7 +18,7 @@ import melvenor.MelveNorInteractor
 import melvenor.MelveNorViewModel
 import java.util.Objects
 import java.util.Properties
-import keychain.KeychainModule
+import app.keychain.KeychainModule
 import kotlin.jvm.internal.Lambda
 import app.common.language.LanguageManager
 import login.AddressLookupInteractor
@@ -52,7 +51,7 @@ import app.profile.TncViewModel
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import app.billing.flow.TncDownloadViewModel
 import app.billing.flow.TncModel
-import token.TokenService
+import app.token.TokenService
 
 /**
  * A single Lambda subclass serves as every definition here: the index fixed at construction alone
@@ -117,7 +116,7 @@ class KoinDefinition(arity: Int, @JvmField val index: Int) : Lambda<Any>(arity),
                     scope.c(UserInfoService2::class, null),
                     scope.c(MainRouter::class, null),
                     scope.c(ClpCommonInteractor::class, null),
-                    scope.c(ClpApiService::class, null),
+                    scope.c(ApiService::class, null),
                     scope.c(TokenService::class, null)
                 )
             }
@@ -146,7 +145,7 @@ class KoinDefinition(arity: Int, @JvmField val index: Int) : Lambda<Any>(arity),
                 // of one type for another would change which object each constructor parameter
                 // receives.
                 return MelveNorInteractor(
-                    scope.c(UserInfoService::class, null),
+                    scope.c(UserInfoService2::class, null),
                     scope.c(AccountApi::class, null),
                     scope.c(ExtendedApi::class, null),
                     scope.c(MainRouter::class, null),
@@ -158,7 +157,7 @@ class KoinDefinition(arity: Int, @JvmField val index: Int) : Lambda<Any>(arity),
                 // dependencies in fixed positional order.
                 return SettingsViewModel(
                     scope.c(AccountApi::class, null),
-                    scope.c(UserInfoService::class, null),
+                    scope.c(UserInfoService2::class, null),
                     scope.c(UserInfoService2::class, null),
                     scope.c(MainRouter::class, null),
                     scope.c(
@@ -190,7 +189,7 @@ class KoinDefinition(arity: Int, @JvmField val index: Int) : Lambda<Any>(arity),
             4 -> {
                 return MelveNorViewModel(
                     scope.c(
-                        UserInfoService::class,
+                        UserInfoService2::class,
                         null
                     ),
                     scope.c(
@@ -219,7 +218,7 @@ class KoinDefinition(arity: Int, @JvmField val index: Int) : Lambda<Any>(arity),
                         null
                     ),
                     scope.c(
-                        ClpApiService::class,
+                        ApiService::class,
                         null
                     ),
                     scope.c(
@@ -250,7 +249,7 @@ class KoinDefinition(arity: Int, @JvmField val index: Int) : Lambda<Any>(arity),
                         null
                     ),
                     scope.c(
-                        ClpApiService::class,
+                        ApiService::class,
                         null
                     ),
                     scope.c(
@@ -278,7 +277,7 @@ class KoinDefinition(arity: Int, @JvmField val index: Int) : Lambda<Any>(arity),
             7 -> {
                 return ExpressLoginController(
                     scope.c(
-                        ClpApiService::class,
+                        ApiService::class,
                         null
                     ),
                     scope.c(
@@ -294,7 +293,7 @@ class KoinDefinition(arity: Int, @JvmField val index: Int) : Lambda<Any>(arity),
                         null
                     ),
                     scope.c(
-                        UserInfoService::class,
+                        UserInfoService2::class,
                         null
                     ),
                     scope.c(
@@ -318,7 +317,7 @@ class KoinDefinition(arity: Int, @JvmField val index: Int) : Lambda<Any>(arity),
                         null
                     ),
                     scope.c(
-                        ClpApiService::class,
+                        ApiService::class,
                         null
                     ),
                     scope.c(
@@ -334,7 +333,7 @@ class KoinDefinition(arity: Int, @JvmField val index: Int) : Lambda<Any>(arity),
                         null
                     ),
                     scope.c(
-                        ClpApiService::class,
+                        ApiService::class,
                         null
                     ),
                     scope.c(
@@ -346,7 +345,7 @@ class KoinDefinition(arity: Int, @JvmField val index: Int) : Lambda<Any>(arity),
             10 -> {
                 return MoveInAddressViewModel(
                     scope.c(
-                        ClpApiService::class,
+                        ApiService::class,
                         null
                     ),
                     scope.c(
@@ -374,7 +373,7 @@ class KoinDefinition(arity: Int, @JvmField val index: Int) : Lambda<Any>(arity),
                         null
                     ),
                     scope.c(
-                        ClpApiService::class,
+                        ApiService::class,
                         null
                     ),
                     scope.c(
@@ -442,7 +441,7 @@ class KoinDefinition(arity: Int, @JvmField val index: Int) : Lambda<Any>(arity),
             13 -> {
                 return LoginSendOtp(
                     scope.c(
-                        ClpApiService::class,
+                        ApiService::class,
                         null
                     ),
                     scope.c(
@@ -470,7 +469,7 @@ class KoinDefinition(arity: Int, @JvmField val index: Int) : Lambda<Any>(arity),
             14 -> {
                 return BiometricLoginViewModel(
                     scope.c(
-                        ClpApiService::class,
+                        ApiService::class,
                         null
                     ),
                     scope.c(
@@ -514,7 +513,7 @@ class KoinDefinition(arity: Int, @JvmField val index: Int) : Lambda<Any>(arity),
                         null
                     ),
                     scope.c(
-                        ClpApiService::class,
+                        ApiService::class,
                         null
                     ),
                     scope.c(
@@ -530,7 +529,7 @@ class KoinDefinition(arity: Int, @JvmField val index: Int) : Lambda<Any>(arity),
                         null
                     ),
                     scope.c(
-                        ClpApiService::class,
+                        ApiService::class,
                         null
                     ),
                     scope.c(
@@ -546,7 +545,7 @@ class KoinDefinition(arity: Int, @JvmField val index: Int) : Lambda<Any>(arity),
                         null
                     ),
                     scope.c(
-                        ClpApiService::class,
+                        ApiService::class,
                         null
                     ),
                     scope.c(
@@ -570,7 +569,7 @@ class KoinDefinition(arity: Int, @JvmField val index: Int) : Lambda<Any>(arity),
                         null
                     ),
                     scope.c(
-                        ClpApiService::class,
+                        ApiService::class,
                         null
                     ),
                     scope.c(
@@ -628,7 +627,7 @@ class KoinDefinition(arity: Int, @JvmField val index: Int) : Lambda<Any>(arity),
                         null
                     ),
                     scope.c(
-                        ClpApiService::class,
+                        ApiService::class,
                         null
                     ),
                     scope.c(
@@ -642,7 +641,7 @@ class KoinDefinition(arity: Int, @JvmField val index: Int) : Lambda<Any>(arity),
                 // for LoginByIdViewModel, so they build this branch too.
                 return LoginByIdViewModel(
                     scope.c(
-                        ClpApiService::class,
+                        ApiService::class,
                         null
                     ),
                     scope.c(
@@ -658,7 +657,7 @@ class KoinDefinition(arity: Int, @JvmField val index: Int) : Lambda<Any>(arity),
                         null
                     ),
                     scope.c(
-                        UserInfoService::class,
+                        UserInfoService2::class,
                         null
                     ),
                     scope.c(
@@ -674,7 +673,7 @@ class KoinDefinition(arity: Int, @JvmField val index: Int) : Lambda<Any>(arity),
             22 -> {
                 return TncViewModel(
                     scope.c(
-                        ClpApiService::class,
+                        ApiService::class,
                         null
                     ),
                     scope.c(
@@ -690,7 +689,7 @@ class KoinDefinition(arity: Int, @JvmField val index: Int) : Lambda<Any>(arity),
             24 -> {
                 return LoginPageViewModel(
                     scope.c(
-                        ClpApiService::class,
+                        ApiService::class,
                         null
                     ),
                     scope.c(
@@ -702,7 +701,7 @@ class KoinDefinition(arity: Int, @JvmField val index: Int) : Lambda<Any>(arity),
             25 -> {
                 return PageContentViewModel(
                     scope.c(
-                        ClpApiService::class,
+                        ApiService::class,
                         null
                     ),
                     scope.c(
@@ -714,7 +713,7 @@ class KoinDefinition(arity: Int, @JvmField val index: Int) : Lambda<Any>(arity),
             26 -> {
                 return WelcomeGuideViewModel(
                     scope.c(
-                        ClpApiService::class,
+                        ApiService::class,
                         null
                     ),
                     scope.c(
@@ -726,7 +725,7 @@ class KoinDefinition(arity: Int, @JvmField val index: Int) : Lambda<Any>(arity),
             27 -> {
                 return TncModel(
                     scope.c(
-                        ClpApiService::class,
+                        ApiService::class,
                         null
                     ),
                     scope.c(
@@ -738,7 +737,7 @@ class KoinDefinition(arity: Int, @JvmField val index: Int) : Lambda<Any>(arity),
             28 -> {
                 return TncDownloadViewModel(
                     scope.c(
-                        ClpApiService::class,
+                        ApiService::class,
                         null
                     ),
                     scope.c(
@@ -760,7 +759,7 @@ class KoinDefinition(arity: Int, @JvmField val index: Int) : Lambda<Any>(arity),
                                 null
                             ),
                             scope.c(
-                                ClpApiService::class,
+                                ApiService::class,
                                 null
                             )
                         )

@@ -12,7 +12,6 @@ import app.api.AccountApi
 import app.api.AemContentApi
 import api.ApiService
 import app.api.ExtendedApi
-import app.api.UserInfoService
 import app.api.UserInfoService2
 import app.billing.flow.AutoPayPresenter
 import app.billing.flow.BillingLinksViewModel
@@ -26,7 +25,7 @@ import app.dashboard.DashboardViewModel
 import app.dashboard.SelectAccountInteractor
 import app.dialog.BiometricAuthenticator
 import melvenor.MelveNorInteractor
-import keychain.KeychainModule
+import app.keychain.KeychainModule
 import app.common.language.LanguageManager
 import app.login.flow.AuthRepository
 import movein.MoveInViewModel
@@ -47,7 +46,7 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import app.social.auth.WeChatAuthHandler
 import app.splash.SplashViewModel
 import app.subscriptions.ProgressOverlay
-import token.TokenService
+import app.token.TokenService
 import kotlin.jvm.internal.Lambda
 
 // Dependency definitions; the index selects which object is built.
@@ -187,7 +186,7 @@ class ModuleDefinition(arity: Int, @JvmField val index: Int) : Function2<w9.a_2,
             12 -> ProfileViewModel(
                 scope.c(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(AccountApi::class.java), null) as AccountApi,
                 scope.c(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ApiService::class.java), null) as ApiService,
-                scope.c(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(UserInfoService::class.java), null) as UserInfoService,
+                scope.c(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(UserInfoService2::class.java), null) as UserInfoService2,
                 scope.c(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(UserInfoService2::class.java), null) as UserInfoService2,
                 scope.c(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(MainRouter::class.java), null) as MainRouter,
                 scope.c(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(MelveNorInteractor::class.java), null) as MelveNorInteractor,
@@ -207,7 +206,7 @@ class ModuleDefinition(arity: Int, @JvmField val index: Int) : Function2<w9.a_2,
                 scope.c(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ProgressOverlay::class.java), null) as ProgressOverlay,
                 scope.c(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(KeychainModule::class.java), null) as KeychainModule,
                 scope.c(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(TokenService::class.java), null) as TokenService,
-                scope.c(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(UserInfoService::class.java), null) as UserInfoService,
+                scope.c(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(UserInfoService2::class.java), null) as UserInfoService2,
                 scope.c(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(UserInfoService2::class.java), null) as UserInfoService2
             )
             15 -> BackToHomeInteractor(
@@ -256,7 +255,7 @@ class ModuleDefinition(arity: Int, @JvmField val index: Int) : Function2<w9.a_2,
             )
             23 -> PersonalInfoViewModel(
                 scope.c(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(AccountApi::class.java), null) as AccountApi,
-                scope.c(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(UserInfoService::class.java), null) as UserInfoService,
+                scope.c(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(UserInfoService2::class.java), null) as UserInfoService2,
                 scope.c(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ApiService::class.java), null) as ApiService,
                 scope.c(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(UserInfoService2::class.java), null) as UserInfoService2,
                 scope.c(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(TokenService::class.java), null) as TokenService,
@@ -266,13 +265,13 @@ class ModuleDefinition(arity: Int, @JvmField val index: Int) : Function2<w9.a_2,
             )
             24 -> ConfirmEmailPresenter(
                 scope.c(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(AccountApi::class.java), null) as AccountApi,
-                scope.c(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(UserInfoService::class.java), null) as UserInfoService,
+                scope.c(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(UserInfoService2::class.java), null) as UserInfoService2,
                 scope.c(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(MainRouter::class.java), null) as MainRouter,
                 scope.c(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ProgressOverlay::class.java), null) as ProgressOverlay
             )
             25 -> AccountManageViewModel(
                 scope.c(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(AccountApi::class.java), null) as AccountApi,
-                scope.c(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(UserInfoService::class.java), null) as UserInfoService,
+                scope.c(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(UserInfoService2::class.java), null) as UserInfoService2,
                 scope.c(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(MainRouter::class.java), null) as MainRouter,
                 scope.c(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ProgressOverlay::class.java), null) as ProgressOverlay
             )

@@ -13,8 +13,7 @@ import app.profile.LoginOtpCoordinator
 import app.profile.PersonalInfoViewModel
 import app.profile.PostLoginViewModel
 import app.profile.ResetPasswordViewModel
-import app.api.ClpApiService
-import app.api.UserInfoService
+import api.ApiService
 import app.api.UserInfoService2
 import app.navigation.MainRouter
 import app.subscriptions.ProgressOverlay
@@ -24,7 +23,7 @@ import app.login.flow.ForgotPasswordViewModel
 import app.login.flow.MoveInAddressViewModel
 import app.network.interceptors.TokenRefreshInterceptor
 import app.token.TokenService
-import app.keystore.KeychainModule
+import app.keychain.KeychainModule
 
 /**
  * Builds one object per index. args is never read, so every dependency comes from scope. Each
@@ -37,7 +36,7 @@ class ServiceDefinitions(private val index: Int) : Function2<w9.a_2, t9.a_2, Any
         // parameter order.
         0 -> LoginOtpCoordinator(
                 (scope.c(
-                        ClpApiService::class, qualifier = null) as ClpApiService),
+                        ApiService::class, qualifier = null) as ApiService),
                 (scope.c(
                         MainRouter::class, qualifier = null) as MainRouter),
                 (scope.c(
@@ -46,7 +45,7 @@ class ServiceDefinitions(private val index: Int) : Function2<w9.a_2, t9.a_2, Any
         // Needs LoginOtpCoordinator, which index 0 builds.
         1 -> PostLoginViewModel(
                 (scope.c(
-                        ClpApiService::class, qualifier = null) as ClpApiService),
+                        ApiService::class, qualifier = null) as ApiService),
                 (scope.c(
                         MainRouter::class, qualifier = null) as MainRouter),
                 (scope.c(
@@ -62,7 +61,7 @@ class ServiceDefinitions(private val index: Int) : Function2<w9.a_2, t9.a_2, Any
         )
         2 -> ResetPasswordViewModel(
                 (scope.c(
-                        ClpApiService::class, qualifier = null) as ClpApiService),
+                        ApiService::class, qualifier = null) as ApiService),
                 (scope.c(
                         MainRouter::class, qualifier = null) as MainRouter),
                 (scope.c(
@@ -101,12 +100,12 @@ class ServiceDefinitions(private val index: Int) : Function2<w9.a_2, t9.a_2, Any
                 (scope.c(
                         UserInfoService2::class, qualifier = null) as UserInfoService2)
         )
-        // UserInfoService and UserInfoService2 are separate types, each looked up on its own.
+        // UserInfoService2 and UserInfoService2 are separate types, each looked up on its own.
         6 -> AccountViewModel(
                 (scope.c(
                         MainRouter::class, qualifier = null) as MainRouter),
                 (scope.c(
-                        UserInfoService::class, qualifier = null) as UserInfoService),
+                        UserInfoService2::class, qualifier = null) as UserInfoService2),
                 (scope.c(
                         UserInfoService2::class, qualifier = null) as UserInfoService2),
                 (scope.c(
@@ -120,7 +119,7 @@ class ServiceDefinitions(private val index: Int) : Function2<w9.a_2, t9.a_2, Any
         )
         8 -> ForgetIdViewModel(
                 (scope.c(
-                        ClpApiService::class, qualifier = null) as ClpApiService),
+                        ApiService::class, qualifier = null) as ApiService),
                 (scope.c(
                         ProgressOverlay::class, qualifier = null) as ProgressOverlay),
                 (scope.c(
@@ -128,7 +127,7 @@ class ServiceDefinitions(private val index: Int) : Function2<w9.a_2, t9.a_2, Any
         )
         9 -> ForgotPasswordViewModel(
                 (scope.c(
-                        ClpApiService::class, qualifier = null) as ClpApiService),
+                        ApiService::class, qualifier = null) as ApiService),
                 (scope.c(
                         ProgressOverlay::class, qualifier = null) as ProgressOverlay),
                 (scope.c(
@@ -144,7 +143,7 @@ class ServiceDefinitions(private val index: Int) : Function2<w9.a_2, t9.a_2, Any
                 (scope.c(
                         MainRouter::class, qualifier = null) as MainRouter),
                 (scope.c(
-                        ClpApiService::class, qualifier = null) as ClpApiService),
+                        ApiService::class, qualifier = null) as ApiService),
                 (scope.c(
                         UserInfoService2::class, qualifier = null) as UserInfoService2),
                 (scope.c(
@@ -169,7 +168,7 @@ class ServiceDefinitions(private val index: Int) : Function2<w9.a_2, t9.a_2, Any
                 (scope.c(
                         PersonalInfoViewModel::class, qualifier = null) as PersonalInfoViewModel),
                 (scope.c(
-                        ClpApiService::class, qualifier = null) as ClpApiService),
+                        ApiService::class, qualifier = null) as ApiService),
                 (scope.c(
                         KeychainModule::class, qualifier = null) as KeychainModule)
         )

@@ -1,8 +1,8 @@
 package app.di
 
-import app.api.ClpApiService
+import api.ApiService
 import app.api.UserInfoService2
-import app.keystore.KeychainModule
+import app.keychain.KeychainModule
 import app.token.TokenService
 import com.belvavex.clp_revamp.keychain.KeychainModuleUtils
 import com.belvavex.clp_revamp.modules.common.utils.DateUtils
@@ -31,8 +31,8 @@ class TokenRefresher(
                     TokenService::class, qualifier = null
                 ) as TokenService)
                 val apiService = (scope.c(
-                    ClpApiService::class, qualifier = null
-                ) as ClpApiService)
+                    ApiService::class, qualifier = null
+                ) as ApiService)
                 val keychainModule = (scope.c(
                     KeychainModule::class, qualifier = null
                 ) as KeychainModule)
@@ -121,8 +121,8 @@ class TokenRefresher(
                     TokenService::class, qualifier = null
                 ) as TokenService)
                 val apiService = (scope.c(
-                    ClpApiService::class, qualifier = null
-                ) as ClpApiService)
+                    ApiService::class, qualifier = null
+                ) as ApiService)
                 val keychainModule = (scope.c(
                     KeychainModule::class, qualifier = null
                 ) as KeychainModule)

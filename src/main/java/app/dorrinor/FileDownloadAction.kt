@@ -1,7 +1,7 @@
 package app.dorrinor
 
 import app.movein.callbacks.MultiDispatchListener
-import app.utils.RxUtils
+import app.rx.RxUtils
 import com.belvavex.clp_revamp.modules.common.adapter.DownloadAdapter
 import io.reactivex.Observable
 import java.io.InputStream

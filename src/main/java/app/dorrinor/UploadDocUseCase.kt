@@ -1,6 +1,6 @@
 package app.dorrinor
 
-import app.api.ApiServiceV2
+import api.ApiService
 import app.api.UserInfoService2
 import app.navigation.MainRouter
 import app.subscriptions.ProgressOverlay
@@ -8,7 +8,7 @@ import com.belvavex.clp_revamp.modules.common.models.FileUploadDocModel
 import com.belvavex.clp_revamp.modules.profile.models.UploadDocResponse
 
 abstract class UploadDocUseCase(
-    val apiServiceV2: ApiServiceV2,
+    val apiServiceV2: ApiService,
     val userInfoServiceV2: UserInfoService2,
     val activityIndicator: ProgressOverlay,
     val router: MainRouter

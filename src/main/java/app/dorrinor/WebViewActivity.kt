@@ -9,7 +9,7 @@ import android.view.View
 import android.widget.ImageView
 import androidx.appcompat.app.AppCompatActivity
 import app.subscriptions.ProgressOverlay
-import app.utils.RxUtils
+import app.rx.RxUtils
 import app.webview.CardBinding
 import app.webview.PermissionCardBinding
 import com.belvavex.clp_revamp.R

@@ -1,7 +1,7 @@
 package app.files
 
 import android.net.Uri
-import app.util.RxUtils
+import app.rx.RxUtils
 import c5.e
 import java.util.Locale
 

@@ -4,7 +4,7 @@ import android.widget.Button
 import android.widget.CompoundButton
 import analytics.event.ButtonEvent
 import analytics.event.EventType
-import app.analytics.Analytics
+import analytics.Analytics
 import app.analytics.events2.LoginOtpEvent
 import app.analytics2.AnalyticsReporter
 import app.analytics2.MoveInEventLogger

@@ -20,7 +20,7 @@ public class TransferToExistingAutoplayClickListener(
                 // Only the home-move flow logs an event; other flow types still dismiss and
                 // release.
                 if(moveFlowType == "MOVE_FLOW_HOME_MOVE"){
-                    Analytics.logEvent("2OT6C4", 30, null, null)
+                    Analytics.logEvent("2OT6C4")
                 }
                 // Allowing state loss lets the dismissal go through even after the host has saved
                 // its state, instead of throwing.
@@ -30,7 +30,7 @@ public class TransferToExistingAutoplayClickListener(
             1 -> {
                 val moveFlowType = autoplayView.moveFlowModel.value.info.moveFlowType
                 if(moveFlowType == "MOVE_FLOW_HOME_MOVE"){
-                    Analytics.logEvent("KP1JJU", 30, null, null)
+                    Analytics.logEvent("KP1JJU")
                 }
                 autoplayView.dismissAllowingStateLoss()
                 autoplayView.setupService.value.release()
@@ -39,7 +39,7 @@ public class TransferToExistingAutoplayClickListener(
             else -> {
                 val moveFlowType = autoplayView.moveFlowModel.value.info.moveFlowType
                 if(moveFlowType == "MOVE_FLOW_HOME_MOVE"){
-                    Analytics.logEvent("QNNMQF", 30, null, null)
+                    Analytics.logEvent("QNNMQF")
                 }
                 autoplayView.dismissAllowingStateLoss()
                 autoplayView.setupService.value.release()

@@ -39,6 +39,7 @@ import androidx.viewbinding.ViewBindings
 import b0.h_2
 
 import com.adobe.marketing.mobile.EventHistoryResultHandler
+import com.belvavex.clp_revamp.R
 import com.google.android.gms.internal.gtm.zznl
 import com.google.android.gms.internal.measurement.Z_2
 import com.google.android.gms.internal.measurement.x3_2

@@ -1,6 +1,6 @@
 package app.moveout
 
-import app.api.UserInfoService
+import app.api.UserInfoService2
 import app.navigation.MainRouter
 import app.dorrinor.ViewModelDispatcher
 import com.belvavex.clp_revamp.modules.moveout.models.AlraVoConfirmClickModule
@@ -9,7 +9,7 @@ import io.reactivex.Observable
 /**
  * userInfoServiceV2 is public because MoveOutConfirmAction saves the edited model through it.
  */
-class MoveOutConfirmRouter(val router: MainRouter, val userInfoServiceV2: UserInfoService) : ViewModelDispatcher() {
+class MoveOutConfirmRouter(val router: MainRouter, val userInfoServiceV2: UserInfoService2) : ViewModelDispatcher() {
     /**
      * Until this is reassigned, no confirm click reaches the router.
      */

@@ -1,10 +1,10 @@
 package app.moveout
 
-import app.api.ClpApiService
-import app.api.UserInfoService
+import api.ApiService
+import app.api.UserInfoService2
 import app.navigation.MainRouter
 import app.dorrinor.ViewModelDispatcher
-import app.subjects.ValueRelay
+import app.relay.ValueRelay
 import app.subscriptions.ProgressOverlay
 import com.belvavex.clp_revamp.modules.services.api.Bodys.CheckMoveInDateReq
 import io.reactivex.Observable
@@ -12,7 +12,7 @@ import io.reactivex.Observable
 /**
  * clpServiceV2 and activityIndicator are public for CheckMoveInDateAction's request and overlay.
  */
-class TurnOffDateRouter(val router: MainRouter, val clpServiceV2: ClpApiService, val activityIndicator: ProgressOverlay, val userInfoServiceV2: UserInfoService) : ViewModelDispatcher() {
+class TurnOffDateRouter(val router: MainRouter, val clpServiceV2: ApiService, val activityIndicator: ProgressOverlay, val userInfoServiceV2: UserInfoService2) : ViewModelDispatcher() {
     data class Input(
             var turnOffDateNextClick: Observable<CheckMoveInDateReq> = Observable.empty())
 

@@ -29,7 +29,7 @@ open class FragmentNavigator(
          * out an activity intent.
          */
         private fun createFragment(screen: Screen): Fragment {
-            return screen.fragment
+            return screen.getFragment()
                 ?: throw RuntimeException("Can't create a screen: ${screen.screenKey}")
         }
 
@@ -60,11 +60,11 @@ open class FragmentNavigator(
             if (fragmentAnimation == null) {
                 // default animations
                 when (screen.navAction) {
-                    MainRoute.NavAction.PUSH ->
+                    NavAction.Push ->
                         transaction.setCustomAnimations(
                             R.anim.slide_in_right, R.anim.slide_out_left
                         )
-                    MainRoute.NavAction.REPLACE -> transaction.setCustomAnimations(
+                    NavAction.Root -> transaction.setCustomAnimations(
                         android.R.anim.fade_in, android.R.anim.fade_out
                     )
                     else -> "" // no-op
@@ -81,7 +81,7 @@ open class FragmentNavigator(
         }
     }
 
-    fun hasScreen(command: MainRoute): Boolean {
+    fun hasScreen(command: Screen): Boolean {
         if (screenStack.isNullOrEmpty()) return false
         // This creates a fragment only to read its class name. Screens that share a fragment class
         // all count as present.
@@ -107,7 +107,83 @@ open class FragmentNavigator(
             }
     }
 
+    fun hasRoute(command: Screen): Boolean = hasScreen(command)
+
+    /**
+     * True when a back stack entry carries the class name of the fragment that the screen builds.
+     */
+    private fun isInBackStack(screen: Screen): Boolean {
+        val name = createFragment(screen).getClassName()
+        return (0 until fragmentManager.backStackEntryCount).any {
+            fragmentManager.getBackStackEntryAt(it).name == name
+        }
+    }
+
+    private fun popBackTo(screen: Screen) {
+        fragmentManager.popBackStack(createFragment(screen).getClassName(), 0)
+    }
+
+    private fun pop() {
+        // The last entry stays: with one screen left the activity finishes, as on a back press.
+        if (fragmentManager.backStackEntryCount > 1) {
+            fragmentManager.popBackStack()
+        } else {
+            activity.finish()
+        }
+    }
+
     override fun applyCommand(command: Screen) {
+        when (command.navAction) {
+            NavAction.Pop, NavAction.Dismiss -> {
+                pop()
+                return
+            }
+            NavAction.PopTo -> {
+                // A target that is not in the back stack starts a new stack.
+                val target = (command as MainRoute.PopTo).router
+                if (isInBackStack(target)) popBackTo(target) else showAsRoot(target)
+                return
+            }
+            NavAction.PopToOrtHome -> {
+                val target = (command as MainRoute.PopToOrtHome).router
+                if (isInBackStack(target)) popBackTo(target) else showAsRoot(MainRoute.Home())
+                return
+            }
+            NavAction.PopOrPush -> {
+                val target = (command as MainRoute.PopOrPush).router
+                if (isInBackStack(target)) popBackTo(target) else applyCommand(target)
+                return
+            }
+            NavAction.Root -> {
+                if (command.getActivityIntent(activity) == null) {
+                    showAsRoot(command)
+                    return
+                }
+            }
+            NavAction.Modal -> {
+                // Laid over the current screen, which stays in place below it.
+                val fragment = createFragment(command)
+                val transaction = fragmentManager.beginTransaction()
+                applyAnimations(command, transaction)
+                transaction
+                    .add(containerId, fragment)
+                    .addToBackStack(fragment.getClassName())
+                    .commit()
+                screenStack?.add(fragment.getClassName())
+                return
+            }
+            NavAction.Push -> {}
+        }
+        push(command)
+    }
+
+    private fun showAsRoot(screen: Screen) {
+        fragmentManager.popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
+        screenStack?.clear()
+        push(screen)
+    }
+
+    private fun push(command: Screen) {
         val activityIntent = command.getActivityIntent(activity)
         // Start activity
         if (activityIntent != null) {

@@ -36,4 +36,32 @@ open class MainRouter : BaseRouter() {
             executeCommands(it)
         }
     }
+
+    // The names below are the ones the screens and view models call; each runs the route as one
+    // command, like navigateTo.
+    fun navigate(navRoute: MainRoute) = navigateTo(navRoute)
+
+    fun push(navRoute: MainRoute) = navigateTo(navRoute)
+
+    fun pushTo(navRoute: MainRoute) = navigateTo(navRoute)
+
+    fun route(navRoute: MainRoute) = navigateTo(navRoute)
+
+    fun navigateToRoute(navRoute: MainRoute) = navigateTo(navRoute)
+
+    fun navigateMainRoute(navRoute: MainRoute) = navigateTo(navRoute)
+
+    fun replace(navRoute: MainRoute) = navigateTo(navRoute)
+
+    fun navigateSequence(vararg navRoutes: Screen) = navigateToAll(*navRoutes)
+
+    fun pop() = navigateTo(MainRoute.Pop())
+
+    /**
+     * Back to Home, the root of the main activity; Home becomes the only screen when it is not in
+     * the back stack.
+     */
+    fun popToRoot() = popTo(MainRoute.Home())
+
+    fun clearBackStack() = popToRoot()
 }

@@ -1,9 +1,9 @@
 package app.profile
 
 import app.api.AccountApi
-import app.api.UserInfoService
+import app.api.UserInfoService2
 import app.navigation.MainRouter
-import app.rx.addTo
+import io.reactivex.rxkotlin.addTo
 import app.rx.applySchedulers
 import app.rx.subscribeNext
 import app.dorrinor.ViewModelDispatcher
@@ -23,7 +23,7 @@ import io.reactivex.disposables.CompositeDisposable
  */
 class AccountManageViewModel(
     private val apiService: AccountApi,
-    private val userInfoService: UserInfoService,
+    private val userInfoService: UserInfoService2,
     private val router: MainRouter,
     private val activityIndicator: ProgressOverlay
 ) : ViewModelDispatcher() {

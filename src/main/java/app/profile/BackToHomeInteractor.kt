@@ -1,13 +1,13 @@
 package app.profile
 
-import app.api.ApiServiceV2
+import api.ApiService
 import app.navigation.MainRouter
 import app.dorrinor.ViewModelDispatcher
 import app.subscriptions.ProgressOverlay
 import io.reactivex.Observable
 
 class BackToHomeInteractor(
-    private val apiServiceV2: ApiServiceV2,
+    private val apiServiceV2: ApiService,
     private val router: MainRouter,
     activityIndicator: ProgressOverlay
 ) : ViewModelDispatcher() {

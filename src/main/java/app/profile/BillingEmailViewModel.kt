@@ -1,7 +1,7 @@
 package app.profile
 
 import M6.c_2
-import app.api.ClpApiService
+import api.ApiService
 import app.navigation.MainRouter
 import app.dorrinor.ViewModelDispatcher
 import app.subscriptions.ProgressOverlay
@@ -11,7 +11,7 @@ import io.reactivex.Observable
 
 class BillingEmailViewModel constructor(
     val router: MainRouter,
-    val apiServiceV2: ClpApiService,
+    val apiServiceV2: ApiService,
     val activityIndicator: ProgressOverlay
 ): ViewModelDispatcher<BillingEmailViewModel.Input, BillingEmailViewModel.Output>() {
     /**

@@ -1,6 +1,6 @@
 package app.profile
 
-import app.api.ApiServiceV2
+import api.ApiService
 import app.api.UserInfoService2
 import app.navigation.MainRouter
 import app.dorrinor.ViewModelDispatcher
@@ -14,7 +14,7 @@ import io.reactivex.Observable
 class BillingEmailViewModel2(
     val router: MainRouter,
     val userInfoService: UserInfoService2,
-    val apiServiceV2: ApiServiceV2,
+    val apiServiceV2: ApiService,
     val activityIndicator: ProgressOverlay
 ) : ViewModelDispatcher() {
 

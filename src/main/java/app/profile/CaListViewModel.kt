@@ -1,13 +1,13 @@
 package app.profile
 
 import M6.c_2
-import app.api.ClpApiService
+import api.ApiService
 import app.dorrinor.ViewModelDispatcher
 import app.subscriptions.ProgressOverlay
 import app.analytics.UiHelpers
 import io.reactivex.Observable
 
-class CaListViewModel(val apiServiceV2: ClpApiService, val activityIndicator: ProgressOverlay) :
+class CaListViewModel(val apiServiceV2: ApiService, val activityIndicator: ProgressOverlay) :
     ViewModelDispatcher() {
   data class Input(var loadApis: Observable<Unit> = Observable.empty())
 

@@ -1,6 +1,6 @@
 package app.profile
 
-import app.utils.applySchedulers
+import app.rx.applySchedulers
 import app.utils.disposeWith
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable

@@ -1,7 +1,7 @@
 package app.profile
 
 import app.api.AccountApi
-import app.api.UserInfoService
+import app.api.UserInfoService2
 import app.navigation.MainRouter
 import app.profile.forms.CheckResult
 import app.rx.retryOnError
@@ -23,7 +23,7 @@ import io.reactivex.disposables.CompositeDisposable
  * list on state.mobilePageContent, and the Add button state is pushed on isAddMobileButtonEnabled.
  */
 class ConfirmEmailPresenter (val apiService: AccountApi,
-    val userInfoService: UserInfoService,
+    val userInfoService: UserInfoService2,
     val router: MainRouter,
     val activityIndicator: ProgressOverlay
 ) : ViewModelDispatcher() {

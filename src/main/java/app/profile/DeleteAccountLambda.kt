@@ -2,7 +2,7 @@ package app.profile
 
 import app.profile.callbacks.ScreenActionLambda
 import app.dorrinor.ActionConsumer
-import app.utils.RxUtils
+import app.rx.RxUtils
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.subscribeBy

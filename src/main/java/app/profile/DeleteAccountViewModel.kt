@@ -1,9 +1,8 @@
 package app.profile
 
-import app.api.ClpApiService
-import app.api.UserInfoService
+import api.ApiService
 import app.api.UserInfoService2
-import app.auth.TokenService
+import app.token.TokenService
 import app.keychain.KeychainModule
 import app.navigation.MainRouter
 import app.dorrinor.ViewModelDispatcher
@@ -15,12 +14,12 @@ import io.reactivex.Observable
  * overlay.
  */
 class DeleteAccountViewModel(
-    val apiServiceV2: ClpApiService,
+    val apiServiceV2: ApiService,
     val router: MainRouter,
     val activityIndicator: ProgressOverlay,
     val keychainModule: KeychainModule,
     val tokenService: TokenService,
-    val userInfoService: UserInfoService,
+    val userInfoService: UserInfoService2,
     val userInfoServiceV2: UserInfoService2
 ) : ViewModelDispatcher() {
 

@@ -1,6 +1,7 @@
 package app.profile
 
 import com.belvavex.clp_revamp.modules.services.api.Bodys
+import app.rx.ioThread
 
 class DeleteAssociatedAccountAction(private val presenter: AccountManageViewModel) : (String) -> Any {
     override fun invoke(deleteCa: String): Any {

@@ -2,6 +2,8 @@ package app.profile
 
 import com.belvavex.clp_revamp.modules.login.models.CrmActivityRequestModel
 import com.belvavex.clp_revamp.modules.profile.models.AssociatedAccountApiModel
+import app.rx.ioThread
+import app.rx.RxUtils
 
 class DeleteAssociationActivityLogger(
     private val presenter: AccountManageViewModel,

@@ -4,7 +4,7 @@ import com.belvavex.clp_revamp.modules.profile.models.EBillingEmailCheckStatus
 import com.belvavex.clp_revamp.modules.profile.models.EBillingEmailModel
 import com.belvavex.clp_revamp.modules.profile.models.EBillingEntranceType
 
-import app.rx.addTo
+import io.reactivex.rxkotlin.addTo
 
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable

@@ -1,6 +1,6 @@
 package app.profile
 
-import app.api.ClpApiService
+import api.ApiService
 import app.navigation.MainRouter
 import app.dorrinor.ViewModelDispatcher
 import app.subscriptions.ProgressOverlay
@@ -15,7 +15,7 @@ import java.util.Locale
 
 class EBillingEmailPresenter(
   val router: MainRouter,
-  val apiServiceV2: ClpApiService,
+  val apiServiceV2: ApiService,
   val activityIndicator: ProgressOverlay
 ) :
   ViewModelDispatcher<EBillingEmailPresenter.Input, EBillingEmailPresenter.Output>() {

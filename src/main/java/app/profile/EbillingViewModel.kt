@@ -5,14 +5,14 @@ import com.belvavex.clp_revamp.modules.profile.models.EBillingEntranceType
 import com.jakewharton.rxrelay2.BehaviorRelay
 import com.jakewharton.rxrelay2.PublishRelay
 import app.navigation.MainRouter
-import app.api.ClpApiService
+import api.ApiService
 import app.api.UserInfoService2
 import indicator.ActivityIndicator
 import app.dorrinor.ActionConsumer
 import app.dorrinor.ViewModelDispatcher
 import app.billing.flow.CallbackAction
-import rx.addTo
-import rx.applySchedulers
+import io.reactivex.rxkotlin.addTo
+import app.rx.applySchedulers
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 
@@ -22,7 +22,7 @@ import io.reactivex.disposables.CompositeDisposable
  */
 class EbillingViewModel(
     private val router: MainRouter,
-    private val apiServiceV2:ClpApiService,
+    private val apiServiceV2:ApiService,
     private val activityIndicator: ActivityIndicator,
     private val userInfoService:UserInfoService2
 ):ViewModelDispatcher(){

@@ -1,6 +1,6 @@
 package app.profile
 
-import app.rx.addTo
+import io.reactivex.rxkotlin.addTo
 import app.rx.applySchedulers
 import app.dorrinor.ActionConsumer
 import io.reactivex.Observable

@@ -13,6 +13,8 @@ import com.belvavex.clp_revamp.modules.services.api.Bodys
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.subscribeBy
+import app.rx.ioThread
+import app.rx.mainThread
 
 /**
  * Sends login, email and phone OTPs and reports results through output. Every subscription is

@@ -2,6 +2,7 @@ package app.profile
 
 import com.belvavex.clp_revamp.modules.navigation.MainRoute
 import io.reactivex.disposables.CompositeDisposable
+import app.rx.ioThread
 
 class NavigateHomeHandler(
     private val presenter: ProfileViewModel,

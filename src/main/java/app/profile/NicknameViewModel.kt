@@ -1,6 +1,6 @@
 package app.profile
 
-import app.api.ClpApiService
+import api.ApiService
 import app.navigation.MainRouter
 import app.dorrinor.ViewModelDispatcher
 import app.subscriptions.ProgressOverlay
@@ -9,7 +9,7 @@ import io.reactivex.subjects.BehaviorSubject
 
 class NicknameViewModel(router: MainRouter,
                         private val activityIndicator: ProgressOverlay,
-                        private val clpServiceV2: ClpApiService
+                        private val clpServiceV2: ApiService
 ) : ViewModelDispatcher() {
 
     /**

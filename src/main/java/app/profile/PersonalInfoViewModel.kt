@@ -1,8 +1,7 @@
 package app.profile
 
 import app.api.AccountApi
-import app.api.ClpApiService
-import app.api.UserInfoService
+import api.ApiService
 import app.api.UserInfoService2
 import app.navigation.MainRouter
 import app.profile.forms.Language
@@ -21,8 +20,8 @@ import okhttp3.MultipartBody
 
 class PersonalInfoViewModel(
         val apiService: AccountApi,
-        userInfoService: UserInfoService,
-        val apiServiceV2: ClpApiService,
+        userInfoService: UserInfoService2,
+        val apiServiceV2: ApiService,
         val userInfoServiceV2: UserInfoService2,
         tokenService: TokenService,
         val router: MainRouter,

@@ -1,8 +1,8 @@
 package app.profile
 
-import app.api.ClpApiService
+import api.ApiService
 import app.api.UserInfoService2
-import app.keystore.KeychainModule
+import app.keychain.KeychainModule
 import app.login.flow.ViewModelActionLambda
 import app.navigation.MainRouter
 import app.subscriptions.ProgressOverlay
@@ -19,7 +19,7 @@ import io.reactivex.rxkotlin.subscribeBy
 import kotlin.Triple
 import kotlin.Unit
 
-class PostLoginViewModel(val clpServiceV2: ClpApiService,
+class PostLoginViewModel(val clpServiceV2: ApiService,
                          val router: MainRouter,
                          val activityIndicator: ProgressOverlay,
                          val userInfoServiceV2: UserInfoService2,

@@ -7,7 +7,7 @@ import com.belvavex.clp_revamp.modules.profile.models.EBillingEntranceType
 import app.analytics.TouchPointEvent
 import app.loading.LoadingConsumer
 import app.profile.forms.ProfileAction
-import app.rx.addTo
+import io.reactivex.rxkotlin.addTo
 
 import com.google.gson.Gson
 

@@ -1,17 +1,16 @@
 package app.profile
 
 import app.api.AccountApi
-import app.api.ClpApiService
-import app.api.UserInfoService
+import api.ApiService
 import app.api.UserInfoService2
-import app.auth.TokenService
+import app.token.TokenService
 import app.common.language.LanguageManager
 import app.keychain.KeychainModule
 import app.navigation.MainRouter
 import app.profile.forms.ProfileAction
 import app.relay.ErrorRelay
 import app.relay.StateRelay
-import app.rx.addTo
+import io.reactivex.rxkotlin.addTo
 import app.rx.applySchedulers
 import app.rx.bindTo
 import app.dorrinor.ViewModelDispatcher
@@ -31,8 +30,8 @@ import io.reactivex.rxkotlin.subscribeBy
  */
 class ProfileViewModel(
     private val apiService: AccountApi,
-    private val apiServiceV2: ClpApiService,
-    private val userInfoService: UserInfoService,
+    private val apiServiceV2: ApiService,
+    private val userInfoService: UserInfoService2,
     private val userInfoServiceV2: UserInfoService2,
     val router: MainRouter,
     melveNorInteractor: MelveNorInteractor,

@@ -2,7 +2,7 @@ package app.profile
 
 import app.dorrinor.ActionConsumer
 import app.profile.callbacks.ScreenActionLambda
-import app.utils.RxUtils
+import app.rx.RxUtils
 import com.belvavex.clp_revamp.modules.profile.models.RegisterAccountModel
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable

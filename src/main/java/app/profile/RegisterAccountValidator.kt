@@ -1,6 +1,6 @@
 package app.profile
 
-import app.rx.addTo
+import io.reactivex.rxkotlin.addTo
 import com.belvavex.clp_revamp.modules.common.checkLoginName
 import com.belvavex.clp_revamp.modules.common.utils.isEmail
 import com.belvavex.clp_revamp.modules.common.utils.isValidMobile

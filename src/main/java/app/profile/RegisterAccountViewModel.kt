@@ -1,6 +1,6 @@
 package app.profile
 
-import app.api.ClpApiService
+import api.ApiService
 import app.navigation.MainRouter
 import app.profile.callbacks.AccountType
 import app.dorrinor.ViewModelDispatcher
@@ -11,7 +11,7 @@ import com.jakewharton.rxrelay2.PublishRelay
 import io.reactivex.Observable
 
 class RegisterAccountViewModel(
-        val router: MainRouter, val apiServiceV2: ClpApiService, val activityIndicator: ProgressOverlay
+        val router: MainRouter, val apiServiceV2: ApiService, val activityIndicator: ProgressOverlay
 ) : ViewModelDispatcher() {
     /**
      * Read by AccountNumberInputLambda: when set, input made while displayType is not GONE resets

@@ -2,7 +2,7 @@ package app.profile
 
 import M6.c_2
 import M6.e
-import app.api.ClpApiService
+import api.ApiService
 import app.navigation.MainRouter
 import app.dorrinor.ViewModelDispatcher
 import app.subscriptions.ProgressOverlay
@@ -14,7 +14,7 @@ import io.reactivex.Observable
  */
 class RegisterAccountViewModel2(
     val router: MainRouter,
-    val apiServiceV2: ClpApiService,
+    val apiServiceV2: ApiService,
     val activityIndicator: ProgressOverlay
 ) : ViewModelDispatcher() {
 

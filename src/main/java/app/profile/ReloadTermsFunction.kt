@@ -5,7 +5,7 @@ import com.belvavex.clp_revamp.language.LocaleManager
 import com.belvavex.clp_revamp.modules.profile.models.TncApiModel
 import io.reactivex.Notification
 import io.reactivex.Single
-import rxutils.RxUtils
+import app.rx.RxUtils
 
 class ReloadTermsFunction(private val presenter: TncViewModel): (Unit) -> Single<Notification<TncApiModel>> {
     override fun invoke(p1: Unit): Single<Notification<TncApiModel>> {

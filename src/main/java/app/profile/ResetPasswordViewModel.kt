@@ -1,6 +1,6 @@
 package app.profile
 
-import app.api.ClpApiService
+import api.ApiService
 import app.api.UserInfoService2
 import app.navigation.MainRouter
 import app.dorrinor.ViewModelDispatcher
@@ -10,7 +10,7 @@ import com.jakewharton.rxrelay2.BehaviorRelay
 import io.reactivex.Observable
 
 class ResetPasswordViewModel(
-        val clpServiceV2: ClpApiService,
+        val clpServiceV2: ApiService,
         router: MainRouter,
         val activityIndicator: ProgressOverlay,
         userInfoServiceV2: UserInfoService2,

@@ -4,18 +4,17 @@ import com.belvavex.clp_revamp.modules.common.interactor.ClpCommonInteractor
 import com.jakewharton.rxrelay2.BehaviorRelay
 import com.jakewharton.rxrelay2.PublishRelay
 import app.api.AccountApi
-import app.api.UserInfoService
 import app.api.UserInfoService2
 import app.navigation.MainRouter
 import app.common.language.LanguageManager
 import app.profile.forms.Language
 import indicator.ActivityIndicator
-import keychain.KeychainModule
-import auth.TokenService
+import app.keychain.KeychainModule
+import app.token.TokenService
 import app.dorrinor.ActionConsumer
 import app.dorrinor.ViewModelDispatcher
-import rx.addTo
-import rx.applySchedulers
+import io.reactivex.rxkotlin.addTo
+import app.rx.applySchedulers
 import melvenor.MelveNorInteractor
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
@@ -26,7 +25,7 @@ import io.reactivex.disposables.CompositeDisposable
  */
 class SettingsViewModel(
     private val apiService: AccountApi,
-    private val userInfoService:UserInfoService,
+    private val userInfoService:UserInfoService2,
     private val userInfoServiceV2: UserInfoService2,
     private val router: MainRouter,
     melveNorInteractor:MelveNorInteractor,

@@ -1,6 +1,6 @@
 package app.profile
 
-import app.api.ClpApiService
+import api.ApiService
 import app.navigation.MainRouter
 import app.dorrinor.ViewModelDispatcher
 import app.subscriptions.ProgressOverlay
@@ -10,7 +10,7 @@ import com.belvavex.clp_revamp.modules.profile.models.ThirdPartyAuthModel
 import com.jakewharton.rxrelay2.BehaviorRelay
 import io.reactivex.Observable
 
-class ThirdPartyAuthViewModel(val router: MainRouter, val apiServiceV2: ClpApiService,
+class ThirdPartyAuthViewModel(val router: MainRouter, val apiServiceV2: ApiService,
     val activityIndicator: ProgressOverlay) : ViewModelDispatcher() {
     var profile: ProfileDataModel? = null
 

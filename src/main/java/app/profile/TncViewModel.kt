@@ -1,13 +1,13 @@
 package app.profile
 
-import app.api.ClpApiService
+import api.ApiService
 import app.dorrinor.ViewModelDispatcher
 import app.subscriptions.ProgressOverlay
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 
 class TncViewModel(
-        private val clpServiceV2: ClpApiService,
+        private val clpServiceV2: ApiService,
         private val activityIndicator: ProgressOverlay
 ) : ViewModelDispatcher() {
 

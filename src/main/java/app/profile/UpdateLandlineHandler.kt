@@ -1,6 +1,6 @@
 package app.profile
 
-import app.common.rx.RxUtils
+import app.rx.RxUtils
 import com.belvavex.clp_revamp.modules.services.api.Bodys
 import io.reactivex.Observable
 

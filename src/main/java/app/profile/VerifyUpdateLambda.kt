@@ -1,6 +1,6 @@
 package app.profile
 
-import app.utils.RxUtils
+import app.rx.RxUtils
 import com.belvavex.clp_revamp.modules.services.api.Bodys.VerifyEmailAndUpdateProfileReq
 import com.belvavex.clp_revamp.modules.services.api.Bodys.VerifyPhoneAndUpdateProfileReq
 

@@ -2,13 +2,13 @@ package app.splash
 
 import app.api.AccountApi
 import app.api.AemContentApi
-import app.api.ClpApiService
+import api.ApiService
 import app.api.ExtendedApi
 import app.keychain.KeychainModule
 import app.login.flow.AuthRepository
 import app.navigation.MainRouter
 import app.profile.ProfileViewModel
-import app.rx.addTo
+import io.reactivex.rxkotlin.addTo
 import app.rx.applySchedulers
 import app.rx.combineLatest
 import app.rx.toSafeObservable
@@ -35,7 +35,7 @@ class SplashViewModel(val keychainService: KeychainModule,
                       val router: MainRouter,
                       val loginInteractorV2: AuthRepository,
                       val profileViewModel: ProfileViewModel,
-                      val clpServiceV2: ClpApiService) : ViewModelDispatcher()  {
+                      val clpServiceV2: ApiService) : ViewModelDispatcher()  {
 
     companion object {
         // Fallback used until the real version data is loaded or when it cannot be fetched

@@ -3,11 +3,11 @@ package app.subscriptions
 import android.animation.ObjectAnimator
 import android.view.View
 import android.widget.ImageView
-import app.dorrinor.WebViewActivity
+import android.app.Activity
 
 class ProgressOverlay {
 
-    var activity: WebViewActivity? = null
+    var activity: Activity? = null
     var view: View? = null
     var imageView: ImageView? = null
     /**
@@ -34,6 +34,17 @@ class ProgressOverlay {
             activity?.runOnUiThread(VisibilityRunnable(this, 0))
         }
     }
+
+    // Other names the callers use for the same two steps.
+    fun show() = acquire()
+    fun start() = acquire()
+    fun showLoading() = acquire()
+    fun hide() = release()
+    fun stop() = release()
+    fun endLoading() = release()
+
+    /** true acquires, false releases. */
+    fun onNext(loading: Boolean) = if (loading) acquire() else release()
 
     companion object {
         @JvmStatic

@@ -1,8 +1,7 @@
 package movein.flow
 
-import app.api.UserInfoService
 import app.api.UserInfoService2
-import app.auth.TokenService
+import app.token.TokenService
 import app.navigation.MainRouter
 import app.dorrinor.ViewModelDispatcher
 import io.reactivex.Observable
@@ -12,7 +11,7 @@ import io.reactivex.Observable
  */
 class AccountViewModel(
   val router: MainRouter,
-  val userInfoService: UserInfoService,
+  val userInfoService: UserInfoService2,
   val userInfoServiceV2: UserInfoService2,
   val tokenService: TokenService,
 ) : ViewModelDispatcher() {

@@ -35,7 +35,7 @@ import config.ConfigHolder
 import errors.CoroutineErrors
 import logging.ExtensionLogger
 import tasks.TaskRunnable
-import util.RxUtils
+import app.rx.RxUtils
 import util.UndeliveredElements
 
 import com.adobe.marketing.mobile.SharedStateResolver

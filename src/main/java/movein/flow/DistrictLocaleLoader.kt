@@ -2,7 +2,7 @@ package movein.flow
 
 import com.belvavex.clp_revamp.language.LocaleManager
 import app.common.language.LanguageResolver
-import rx.applySchedulers
+import app.rx.applySchedulers
 
 internal class DistrictLocaleLoader(
     private val viewModel: MoveInFlowViewModel,

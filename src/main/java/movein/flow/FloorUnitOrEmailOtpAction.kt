@@ -1,7 +1,7 @@
 package movein.flow
 
 import com.belvavex.clp_revamp.modules.services.api.Bodys
-import rx.applySchedulers
+import app.rx.applySchedulers
 
 /**
  * The mode is picked by argument order. (viewModel, a, b) verifies the email OTP, and (a, b,

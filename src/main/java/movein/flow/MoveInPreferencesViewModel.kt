@@ -1,7 +1,7 @@
 package movein.flow
 
 import app.analytics.UiHelpers
-import app.api.ClpApiService
+import api.ApiService
 import app.api.UserInfoService2
 import app.common.language.LanguageManager
 import app.navigation.MainRouter
@@ -11,7 +11,7 @@ import io.reactivex.Observable
 
 class MoveInPreferencesViewModel(
     val router: MainRouter,
-    val clpServiceV2: ClpApiService,
+    val clpServiceV2: ApiService,
     val userInfoServiceV2: UserInfoService2,
     val languageManager: LanguageManager,
     val activityIndicator: ProgressOverlay

@@ -8,13 +8,13 @@ import com.belvavex.clp_revamp.modules.navigation.MainRoute
 import io.reactivex.Observable
 import app.navigation.MainRouter
 import app.subscriptions.ProgressOverlay
-import app.api.ClpApiService
+import api.ApiService
 import app.api.UserInfoService2
 
 class MoveInPresenter(
     val router: MainRouter,
     val activityIndicator: ProgressOverlay,
-    val clpService: ClpApiService,
+    val clpService: ApiService,
     val userInfoService: UserInfoService2,
     val moveInViewModel: MoveInViewModel
 ) : ViewModelDispatcher() {

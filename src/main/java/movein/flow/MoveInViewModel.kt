@@ -1,7 +1,7 @@
 package movein.flow
 
 import M6.c_2
-import app.api.ApiServiceV2
+import api.ApiService
 import app.api.UserInfoService2
 import app.keychain.KeychainModule
 import app.navigation.MainRouter
@@ -12,7 +12,7 @@ import io.reactivex.Observable
 class MoveInViewModel(
   val router: MainRouter,
   val activityIndicator: ProgressOverlay,
-  val clpServiceV2: ApiServiceV2,
+  val clpServiceV2: ApiService,
   val userInfoServiceV2: UserInfoService2,
   val keychainModule: KeychainModule,
 ) : ViewModelDispatcher() {

@@ -4,7 +4,7 @@ import com.belvavex.clp_revamp.modules.login.models.EmailEntity
 import com.belvavex.clp_revamp.modules.profile.models.EditEmailOtpVerifyResponse
 import com.belvavex.clp_revamp.modules.profile.models.EditMobileOtpVerifyResponse
 import com.belvavex.clp_revamp.modules.services.api.Bodys
-import rx.RxUtils
+import app.rx.RxUtils
 
 /**
  * [code] selects the step: 0 sends the phone OTP verification, 1 handles a verified mobile,

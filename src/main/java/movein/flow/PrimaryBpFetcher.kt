@@ -1,6 +1,6 @@
 package movein.flow
 
-import com.belvavex.clp_revamp.common.rx.ioThread
+import app.rx.ioThread
 
 class PrimaryBpFetcher(
     private val owner: MoveInPreferencesViewModel,

@@ -1,7 +1,7 @@
 package movein.flow
 
-import com.belvavex.clp_revamp.common.rx.ioThread
-import com.belvavex.clp_revamp.common.rx.mainThread
+import app.rx.ioThread
+import app.rx.mainThread
 import com.belvavex.clp_revamp.modules.common.errors.getErrorCode
 import io.reactivex.Notification
 

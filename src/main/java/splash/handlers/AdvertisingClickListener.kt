@@ -1,7 +1,7 @@
 package splash.handlers
 
 import android.view.View
-import app.api.UserInfoService
+import app.api.UserInfoService2
 import app.tracking.Trackers
 import com.belvavex.clp_revamp.modules.common.tagging.ClpTaggingUtils
 import com.belvavex.clp_revamp.modules.navigation.MainRoute
@@ -35,7 +35,7 @@ class AdvertisingClickListener(
                     url.startsWith("dashboard/profile/", ignoreCase = true) || url.startsWith("dashboard/consumption/", ignoreCase = true) || url.startsWith("dashboard/mybill/", ignoreCase = true) -> {
                         // Logged-out users go to login for all three prefixes; logged-in users
                         // with a consumption link get no navigation.
-                        if ((advertisingScreen.viewModel.value as UserInfoService).isLoggedIn()) {
+                        if ((advertisingScreen.viewModel.value as UserInfoService2).isLoggedIn()) {
                             if (url.startsWith("dashboard/profile/", ignoreCase = true)) {
                                 advertisingScreen.router.navigateToAll(MainRoute.Dismiss(), MainRoute.Profile())
                             } else if (url.startsWith("dashboard/mybill/", ignoreCase = true)) {

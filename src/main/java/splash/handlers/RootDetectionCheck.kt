@@ -10,7 +10,7 @@ import java.io.IOException
 import java.io.InputStreamReader
 import java.util.NoSuchElementException
 import java.util.Scanner
-import logging.RxUtils
+import app.rx.RxUtils
 import rootcheck.RootPathLists
 
 /** Returns true when any of the root checks finds signs of a rooted device. */

@@ -5,7 +5,7 @@ import android.net.Uri
 import android.util.Base64
 import analytics.electricity.AddElectricityEvent
 import analytics.move.MoveEvent
-import app.api.ClpApiService
+import api.ApiService
 import app.api.UserInfoService2
 import app.events.AccountAssociationEvent
 import app.json.JsonConverter
@@ -36,7 +36,7 @@ import io.reactivex.rxkotlin.subscribeBy
 
 class DiscoverMenuViewModel(private val router: MainRouter,
                             private val userInfoService: UserInfoService2,
-                            private val clpServiceV2: ClpApiService,
+                            private val clpServiceV2: ApiService,
                             private val activityIndicator : ProgressOverlay,
                             private val clpCommonInteraction: ClpCommonInteractor,
                             private val tokenService: TokenService

@@ -5,7 +5,7 @@ import com.belvavex.clp_revamp.modules.home.models.ServiceAvailableModel
 import com.belvavex.clp_revamp.modules.home.models.ServiceAvailableResponse
 import io.reactivex.Observable
 import kotlin.jvm.internal.Lambda
-import rx.RxUtils
+import app.rx.RxUtils
 
 class LoginPageLambda(private val viewModel: DiscoverMenuViewModel) :
     Lambda<Any>(1), Function1<Boolean, Any> {

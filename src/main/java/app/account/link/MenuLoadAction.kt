@@ -1,6 +1,6 @@
 package app.account.link
 
-import app.rx.addTo
+import io.reactivex.rxkotlin.addTo
 import app.rx.observeOnMain
 import io.reactivex.Observable
 import io.reactivex.ObservableSource

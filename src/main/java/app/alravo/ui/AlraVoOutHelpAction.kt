@@ -31,9 +31,9 @@ class AlraVoOutHelpAction(
         val moveFlowType = screen.moveFlow.moveFlowType
         // Only the home-move and move-out flow types are logged; any other type logs nothing.
         if (moveFlowType == "MOVE_FLOW_HOME_MOVE") {
-            Analytics.logEvent("R2461I", 30, null, null)
+            Analytics.logEvent("R2461I")
         } else if (screen.moveFlow.moveFlowType == "MOVE_FLOW_MOVE_OUT") {
-            Analytics.logEvent("2IQ0NZ", 30, null, null)
+            Analytics.logEvent("2IQ0NZ")
         }
     }
 }

@@ -15,7 +15,7 @@ class FirstBillWebviewAction(
 ) : () -> Unit {
 
     override fun invoke() {
-        Analytics.logEvent("Z5EYBX", 30, null, null)
+        Analytics.logEvent("Z5EYBX")
         val language = LocaleManager.currentLanguage
         // The current language is resolved to a LanguageResolver value, and its keyword is what
         // goes into the path.

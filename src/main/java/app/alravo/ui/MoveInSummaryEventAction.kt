@@ -60,7 +60,7 @@ class MoveInSummaryEventAction private constructor(private val kind: Int) : (Any
             // Kind 3 both logs a tracking id and sends a ButtonEvent; kind 4 sends only the
             // ButtonEvent.
             3 -> {
-                Analytics.logEvent("FVI2D0", 30, null, null)
+                Analytics.logEvent("FVI2D0")
                 com.bumptech.glide.d.F(
                     ButtonEvent(
                         "edit_refund_details",
@@ -89,15 +89,15 @@ class MoveInSummaryEventAction private constructor(private val kind: Int) : (Any
             // Kinds 5, 6 and the fallback have no companion instance and only log their tracking
             // id.
             5 -> {
-                Analytics.logEvent("XVAZ7B", 30, null, null)
+                Analytics.logEvent("XVAZ7B")
                 return Unit
             }
             6 -> {
-                Analytics.logEvent("4ING2Y", 30, null, null)
+                Analytics.logEvent("4ING2Y")
                 return Unit
             }
             else -> {
-                Analytics.logEvent("8GSS78", 30, null, null)
+                Analytics.logEvent("8GSS78")
                 return Unit
             }
         }

@@ -13,7 +13,7 @@ class MoveInSummaryHelpAction(
 
     override fun invoke() {
         // Logs before navigating, so the event is recorded even if navigation fails.
-        Analytics.logEvent("4SKYRL", 30, null, null)
+        Analytics.logEvent("4SKYRL")
         // The brace placeholders are passed to the Webview route unchanged; this class does not
         // fill them.
         val webviewUrl = "https://www.power-utility.example/{language}/help-support.html?token={token}&target=&from=utility_app&type=app&locale={language}&utype={utype}&inapp=true"

@@ -29,7 +29,7 @@ class MoveOutSummaryClickMapper(
             // The mobile is formatted, while the email is copied as is.
             moveInRequest.mobile = ClpUtils.formatPhoneNumber(screen.userInfoServiceV2.mobile())
         }
-        Analytics.logEvent("U2QPHH", 30, null, null)
+        Analytics.logEvent("U2QPHH")
         return MoveOutSummaryClickModule(
             screen.moveOutAddress,
             screen.dateFormat,

@@ -10,7 +10,7 @@ import com.belvavex.clp_revamp.modules.home.models.MenuSection
 import com.belvavex.clp_revamp.modules.home.models.Metadata
 import com.belvavex.clp_revamp.modules.home.models.ServiceAvailableModel
 import io.reactivex.Observable
-import utils.RxUtils
+import app.rx.RxUtils
 
 /**
  * Callback that takes a Throwable? and rebuilds the Discover menu on the screen. It does nothing

@@ -1,7 +1,7 @@
 package app.billing.adapters
 
 import android.view.View
-import app.tracking.Analytics
+import analytics.Analytics
 import com.belvavex.clp_revamp.modules.moveout.screens.RefundNewScreen
 
 /**

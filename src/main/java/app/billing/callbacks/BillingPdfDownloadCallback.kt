@@ -14,7 +14,7 @@ import com.belvavex.clp_revamp.modules.billing.screen.BillingPdfScreen
 import com.belvavex.clp_revamp.modules.common.adapter.DownloadAdapter
 import io.reactivex.Observable
 import kotlin.jvm.internal.Ref
-import rx.RxUtils
+import app.rx.RxUtils
 
 /**
  * Takes the location the user picked for the PDF, and shows the download message as a long toast.

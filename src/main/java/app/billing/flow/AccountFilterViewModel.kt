@@ -1,10 +1,10 @@
 package app.billing.flow
 
-import app.api.ClpApiService
+import api.ApiService
 import app.navigation.MainRouter
 import app.dorrinor.ViewModelDispatcher
-import app.rxrelays.ActionRelay
-import app.rxutils.RxUtils
+import app.relay.ActionRelay
+import app.rx.RxUtils
 import app.subscriptions.ProgressOverlay
 import com.belvavex.clp_revamp.R
 import com.belvavex.clp_revamp.language.LanguageStrings
@@ -13,7 +13,7 @@ import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.subscribeBy
 
-class AccountFilterViewModel(val clpServiceV2: ClpApiService, val router: MainRouter, val activityIndicator: ProgressOverlay) : ViewModelDispatcher() {
+class AccountFilterViewModel(val clpServiceV2: ApiService, val router: MainRouter, val activityIndicator: ProgressOverlay) : ViewModelDispatcher() {
 
     val output = Output(
         ActionRelay.create(),

@@ -1,7 +1,7 @@
 package app.billing.flow
 
 import app.api.AccountApi
-import app.api.ClpApiService
+import api.ApiService
 import app.api.UserInfoService2
 import app.navigation.MainRouter
 import app.rx.applyIoMain
@@ -17,7 +17,7 @@ import io.reactivex.rxkotlin.subscribeBy
 class AccountListPresenter(private val apiService: AccountApi,
                            userInfoService: UserInfoService2,
                            private val router: MainRouter,
-                           private val clpServiceV2: ClpApiService,
+                           private val clpServiceV2: ApiService,
                            private val activityIndicator: ProgressOverlay,
 ): ViewModelDispatcher() {
      var isLoading: Boolean= false

@@ -1,17 +1,17 @@
 package app.billing.flow
 
 import app.analytics.UiHelpers
-import app.api.ClpApiService
+import api.ApiService
 import app.api.UserInfoService2
 import app.navigation.MainRouter
 import app.rx.BehaviorSubject
-import app.rx.ErrorRelay
+import app.relay.ErrorRelay
 import app.dorrinor.ViewModelDispatcher
 import app.subscriptions.ProgressOverlay
 import io.reactivex.Observable
 
 class AutoPayPresenter(
-val clpService: ClpApiService, val userInfoService: UserInfoService2, val router: MainRouter,
+val clpService: ApiService, val userInfoService: UserInfoService2, val router: MainRouter,
 activityIndicator: ProgressOverlay):ViewModelDispatcher(){
 
 

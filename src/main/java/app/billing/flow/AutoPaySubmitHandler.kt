@@ -3,7 +3,7 @@ package app.billing.flow
 import com.belvavex.clp_revamp.modules.navigation.MainRoute
 import app.billing.callbacks.LambdaConsumer
 import app.notification.callbacks.ScreenFunctionMapper
-import app.rxutils.RxUtils
+import app.rx.RxUtils
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.subscribeBy

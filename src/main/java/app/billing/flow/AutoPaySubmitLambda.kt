@@ -1,7 +1,7 @@
 package app.billing.flow
 
 import com.belvavex.clp_revamp.modules.services.api.Bodys
-import app.dorrinor.applySchedulers
+import app.rx.applySchedulers
 
 class AutoPaySubmitLambda(private val owner : TermsAgreementViewModel) :Function1<Any?, Any> {
     override fun invoke(p1:Any?) : Any {

@@ -1,16 +1,16 @@
 package app.billing.flow
 
 import app.analytics.UiHelpers
-import app.api.ClpApiService
-import app.api.UserInfoService
+import api.ApiService
+import app.api.UserInfoService2
 import app.navigation.MainRouter
 import app.rx.BehaviorSubject
-import app.rx.ErrorRelay
+import app.relay.ErrorRelay
 import app.dorrinor.ViewModelDispatcher
 import app.subscriptions.ProgressOverlay
 import io.reactivex.Observable
 
-class BackButtonPresenter(userInfoService: UserInfoService, val clpService: ClpApiService, val router: MainRouter, activityIndicator: ProgressOverlay) :ViewModelDispatcher() {
+class BackButtonPresenter(userInfoService: UserInfoService2, val clpService: ApiService, val router: MainRouter, activityIndicator: ProgressOverlay) :ViewModelDispatcher() {
 
     /**
      * clickBackBtn defaults to an empty stream, so nothing fires until it is assigned.

@@ -1,6 +1,6 @@
 package app.billing.flow
 
-import relay.EventRelay
+import app.relay.EventRelay
 import app.api.UserInfoService2
 import app.navigation.MainRouter
 import app.dorrinor.ViewModelDispatcher

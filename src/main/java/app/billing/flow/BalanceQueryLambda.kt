@@ -1,6 +1,6 @@
 package app.billing.flow
 
-import rxutils.RxUtils
+import app.rx.RxUtils
 
 class BalanceQueryLambda(private val owner: PrintBillModel) : (Int) -> Any {
     override fun invoke(p1: Int): Any {

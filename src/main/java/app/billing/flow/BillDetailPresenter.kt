@@ -1,6 +1,6 @@
 package app.billing.flow
 
-import app.api.ClpApiService
+import api.ApiService
 import app.navigation.MainRouter
 import app.dorrinor.ViewModelDispatcher
 import app.subscriptions.ProgressOverlay
@@ -9,7 +9,7 @@ import io.reactivex.Observable
 
 class BillDetailPresenter(
     private val router: MainRouter,
-    private val clpServiceV2: ClpApiService,
+    private val clpServiceV2: ApiService,
     private val activityIndicator: ProgressOverlay
 ): ViewModelDispatcher() {
 

@@ -3,7 +3,7 @@ package app.billing.flow
 import com.belvavex.clp_revamp.modules.billing.models.RequestForBillExtensionModel
 import movein.flow.LinkCipRequestAction
 import analytics.event.BillingEventSender
-import app.query.RxUtils
+import app.rx.RxUtils
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.subscribeBy

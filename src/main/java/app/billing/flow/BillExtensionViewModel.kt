@@ -2,17 +2,17 @@ package app.billing.flow
 
 import com.belvavex.clp_revamp.modules.billing.models.RequestForBillExtensionModel
 import app.analytics.StyleUtils.UiHelpers
-import app.api.UserInfoService
-import app.api.ClpApiService
+import app.api.UserInfoService2
+import api.ApiService
 import app.navigation.MainRouter
 import app.subscriptions.ProgressOverlay
 import app.dorrinor.ViewModelDispatcher
 import io.reactivex.Observable
 
 class BillExtensionViewModel(
-    userInfoService: UserInfoService,
+    userInfoService: UserInfoService2,
     val router: MainRouter,
-    val clpServiceV2: ClpApiService,
+    val clpServiceV2: ApiService,
     val activityIndicator: ProgressOverlay
 ) : ViewModelDispatcher() {
 

@@ -1,6 +1,6 @@
 package app.billing.flow
 
-import app.api.ClpApiService
+import api.ApiService
 import app.api.UserInfoService2
 import app.navigation.MainRouter
 import app.navigation.errorRetry
@@ -14,7 +14,7 @@ import io.reactivex.Observable
 
 class BillFinalTypePresenter(
     private val userInfoService: UserInfoService2,
-    private val clpServiceV2: ClpApiService,
+    private val clpServiceV2: ApiService,
     private val router: MainRouter,
     activityIndicator: ProgressOverlay,
 ): ViewModelDispatcher() {

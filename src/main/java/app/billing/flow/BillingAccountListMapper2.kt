@@ -1,6 +1,6 @@
 package app.billing.flow
 
-import app.rxutils.RxUtils
+import app.rx.RxUtils
 import com.belvavex.clp_revamp.modules.billing.models.BillingAccountListResponse
 import io.reactivex.Observable
 

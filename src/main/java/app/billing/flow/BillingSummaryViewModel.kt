@@ -1,14 +1,14 @@
 package app.billing.flow
 
 import app.api.AccountApi
-import app.api.ClpApiService
+import api.ApiService
 import app.api.UserInfoService2
 import app.dialog.QuadTuple
 import app.keychain.KeychainModule
 import app.navigation.MainRouter
 import app.dorrinor.ViewModelDispatcher
-import app.rxutils.addTo
-import app.rxutils.observeOnMain
+import io.reactivex.rxkotlin.addTo
+import app.rx.observeOnMain
 import app.subscriptions.ProgressOverlay
 import com.belvavex.clp_revamp.modules.billing.models.BillingAccountModel
 import com.belvavex.clp_revamp.modules.billing.models.BillingBreakdownResponse
@@ -30,7 +30,7 @@ class BillingSummaryViewModel(
     private val apiService: AccountApi,
     private val userInfoService: UserInfoService2,
     private val router: MainRouter,
-    private val clpServiceV2: ClpApiService,
+    private val clpServiceV2: ApiService,
     melveNorInteractor: MelveNorInteractor,
     private val activityIndicator: ProgressOverlay,
     keychainModule: KeychainModule

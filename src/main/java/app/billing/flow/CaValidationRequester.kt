@@ -1,6 +1,6 @@
 package app.billing.flow
 
-import app.rxutils.RxUtils
+import app.rx.RxUtils
 import com.belvavex.clp_revamp.modules.common.errors.getErrorCode
 import com.belvavex.clp_revamp.modules.services.api.Bodys
 import io.reactivex.Notification

@@ -1,7 +1,7 @@
 package app.billing.flow
 
 import app.analytics.UiHelpers
-import app.api.ClpApiService
+import api.ApiService
 import app.api.UserInfoService2
 import app.navigation.MainRouter
 import app.rx.RxUtils
@@ -17,7 +17,7 @@ import io.reactivex.rxkotlin.subscribeBy
 
 class CaValidationViewModel(
     val router: MainRouter,
-    val clpServiceV2: ClpApiService,
+    val clpServiceV2: ApiService,
     val userInfoServiceV2: UserInfoService2,
     val activityIndicator: ProgressOverlay
 ) : ViewModelDispatcher() {

@@ -1,15 +1,15 @@
 package app.billing.flow
 
-import app.api.ClpApiService
+import api.ApiService
 import app.api.UserInfoService2
-import app.common.newStringRelay
+import app.relay.newStringRelay
 import app.navigation.MainRouter
 import app.relay.SignalRelay
 import app.dorrinor.ViewModelDispatcher
 import app.subscriptions.ProgressOverlay
 import io.reactivex.Observable
 
-class ChangeBillDateViewModel(userInfoService: UserInfoService2, val router: MainRouter, val activityIndicator: ProgressOverlay, val clpServiceV2: ClpApiService) : ViewModelDispatcher() {
+class ChangeBillDateViewModel(userInfoService: UserInfoService2, val router: MainRouter, val activityIndicator: ProgressOverlay, val clpServiceV2: ApiService) : ViewModelDispatcher() {
     /**
      * Both output relays are created once, when the viewmodel is constructed.
      */

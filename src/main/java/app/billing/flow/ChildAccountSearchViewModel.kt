@@ -2,12 +2,12 @@ package app.billing.flow
 
 import movein.flow.LinkCipRequestAction
 import app.analytics.StyleUtils.UiHelpers
-import app.api.ClpApiService
+import api.ApiService
 import app.navigation.MainRouter
 import app.subscriptions.ProgressOverlay
 import app.dorrinor.ProgressConsumer
 import app.dorrinor.ViewModelDispatcher
-import app.query.RxUtils
+import app.rx.RxUtils
 import com.belvavex.clp_revamp.modules.services.api.Bodys.SearchChildAccountListReq
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
@@ -15,7 +15,7 @@ import io.reactivex.rxkotlin.subscribeBy
 
 class ChildAccountSearchViewModel(
     val router: MainRouter,
-    val clpServiceV2: ClpApiService,
+    val clpServiceV2: ApiService,
     val activityIndicator: ProgressOverlay
 ) : ViewModelDispatcher() {
 

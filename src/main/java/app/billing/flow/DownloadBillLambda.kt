@@ -1,6 +1,6 @@
 package app.billing.flow
 
-import app.dorrinor.applySchedulers
+import app.rx.applySchedulers
 import kotlin.jvm.internal.Ref
 
 class DownloadBillLambda(private val owner : BillingSummaryViewModel,private val accountId : String,private val selected : Ref.ObjectRef<String?>,private val type : String) :Function1<Any?, Any> {

@@ -1,7 +1,7 @@
 package app.billing.flow
 
 import app.movein.callbacks.ScreenActionLambda
-import app.rxutils.RxUtils
+import app.rx.RxUtils
 import com.belvavex.clp_revamp.modules.profile.models.SubmitEmailModel
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable

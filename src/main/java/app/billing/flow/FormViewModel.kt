@@ -1,6 +1,6 @@
 package app.billing.flow
 
-import app.api.ApiServiceV2
+import api.ApiService
 import app.api.UserInfoService2
 import app.navigation.MainRouter
 import app.relay.OutputRelay
@@ -14,7 +14,7 @@ import io.reactivex.Observable
  */
 class FormViewModel(
 	val router: MainRouter,
-	val clpServiceV2: ApiServiceV2,
+	val clpServiceV2: ApiService,
 	val userInfoServiceV2: UserInfoService2,
 	val activityIndicator: ProgressOverlay
 ): ViewModelDispatcher() {

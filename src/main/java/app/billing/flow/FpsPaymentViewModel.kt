@@ -1,8 +1,8 @@
 package app.billing.flow
 
 import M6.c_2
-import app.api.ClpApiService
-import app.api.UserInfoService
+import api.ApiService
+import app.api.UserInfoService2
 import app.navigation.MainRouter
 import app.dorrinor.ViewModelDispatcher
 import app.subscriptions.ProgressOverlay
@@ -13,13 +13,14 @@ import com.belvavex.clp_revamp.modules.services.api.Bodys.FPSCodeReq
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.subscribeBy
+import app.rx.applySchedulers
 
 /**
  * Screen logic for FPS payment: maps click streams to router navigation and pushes values into the
  * Output fields.
  */
-class  FpsPaymentViewModel (private val userInfoService: UserInfoService,
-                              private val clpServiceV2: ClpApiService, private val router: MainRouter,
+class  FpsPaymentViewModel (private val userInfoService: UserInfoService2,
+                              private val clpServiceV2: ApiService, private val router: MainRouter,
                             private val activityIndicator: ProgressOverlay) : ViewModelDispatcher() {
 
     /**

@@ -1,6 +1,6 @@
 package app.billing.flow
 
-import rxutil.RxUtils
+import app.rx.RxUtils
 import com.belvavex.clp_revamp.modules.profile.models.CheckGroupBillButtonByCaResponse
 import com.belvavex.clp_revamp.modules.services.api.Bodys.GroupBillButtonReq
 import io.reactivex.Notification

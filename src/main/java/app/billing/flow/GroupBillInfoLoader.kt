@@ -3,7 +3,7 @@ package app.billing.flow
 import com.belvavex.clp_revamp.modules.services.api.Bodys.GroupBillInfoReq
 import app.support.DelegateDispatcher
 import io.reactivex.Observable
-import rxutil.RxUtils
+import app.rx.RxUtils
 import combine.ZipFunctions
 
 class GroupBillInfoLoader(private val billOwner: GroupBillViewModel,

@@ -1,16 +1,16 @@
 package app.billing.flow
 
 import android.content.Context
-import app.api.ClpApiService
-import app.api.UserInfoService
+import api.ApiService
+import app.api.UserInfoService2
 import app.navigation.MainRouter
 import app.dorrinor.ViewModelDispatcher
 import app.subscriptions.ProgressOverlay
 import io.reactivex.Observable
 
 class GroupBillViewModel(
-    userInfoService: UserInfoService,
-    private val clpServiceV2: ClpApiService,
+    userInfoService: UserInfoService2,
+    private val clpServiceV2: ApiService,
     private val router: MainRouter,
     private val activityIndicator: ProgressOverlay,
     context: Context?

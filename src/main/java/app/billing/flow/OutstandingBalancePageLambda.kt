@@ -1,6 +1,6 @@
 package app.billing.flow
 
-import app.utils.RxUtils
+import app.rx.RxUtils
 import com.belvavex.clp_revamp.modules.services.api.Bodys.GetOutstandingBalanceListPageReq
 
 class OutstandingBalancePageLambda(

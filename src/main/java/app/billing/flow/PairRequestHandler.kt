@@ -3,6 +3,7 @@ package app.billing.flow
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.subscribeBy
+import app.rx.applySchedulers
 
 class PairRequestHandler(val owner: ChildAccountRemovalViewModel, val disposeBag: CompositeDisposable) : Function1<Pair<String, String>, Unit> {
     override fun invoke(it: Pair<String, String>) {

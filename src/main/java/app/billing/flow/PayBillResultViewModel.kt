@@ -1,6 +1,6 @@
 package app.billing.flow
 
-import app.api.ClpApiService
+import api.ApiService
 import app.api.UserInfoService2
 import app.navigation.MainRouter
 import app.dorrinor.ViewModelDispatcher
@@ -16,7 +16,7 @@ import io.reactivex.Observable
 class PayBillResultViewModel(
     val userInfoService: UserInfoService2,
     val router: MainRouter,
-    val clpServiceV2: ClpApiService,
+    val clpServiceV2: ApiService,
     activityIndicator: ProgressOverlay
     ):ViewModelDispatcher() {
 

@@ -1,12 +1,12 @@
 package app.billing.flow
 
 import app.analytics.UiHelpers
-import app.api.ClpApiService
+import api.ApiService
 import app.navigation.MainRouter
 import app.dorrinor.ViewModelDispatcher
 import app.subscriptions.ProgressOverlay
 import io.reactivex.Observable
-import relay.EventRelay
+import app.relay.EventRelay
 
 /**
  * Result screen model. It only holds the router, the API service, the overlay and two output
@@ -14,7 +14,7 @@ import relay.EventRelay
  */
 class PpsPaymentResultViewModel(
     val router: MainRouter,
-    val clpServiceV2: ClpApiService,
+    val clpServiceV2: ApiService,
     val activityIndicator: ProgressOverlay
 ) : ViewModelDispatcher() {
     val output = Output(

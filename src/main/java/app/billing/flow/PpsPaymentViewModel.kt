@@ -1,7 +1,7 @@
 package app.billing.flow
 
 import app.analytics.UiHelpers
-import app.api.ClpApiService
+import api.ApiService
 import app.api.UserInfoService2
 import app.navigation.MainRouter
 import app.dorrinor.ActionConsumer
@@ -12,12 +12,12 @@ import com.belvavex.clp_revamp.keychain.KeychainModuleUtils
 import com.belvavex.clp_revamp.modules.billing.models.PayBillResultAPPResponse
 import com.belvavex.clp_revamp.modules.navigation.MainRoute
 import com.belvavex.clp_revamp.modules.services.api.Bodys.PPSEnquiryReq
-import relay.EventRelay
+import app.relay.EventRelay
 import movein.flow.ActionLambda
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.subscribeBy
-import keychain.KeychainModule
+import app.keychain.KeychainModule
 import rx.asApiObservable
 import rx.disposedBy
 import rx.io2Main
@@ -25,7 +25,7 @@ import rx.io2Main
 class PpsPaymentViewModel(
     val userInfoService: UserInfoService2,
     val router: MainRouter,
-    val clpServiceV2: ClpApiService,
+    val clpServiceV2: ApiService,
     val activityIndicator: ProgressOverlay,
     val keychainModule: KeychainModule
 ) : ViewModelDispatcher() {

@@ -1,8 +1,8 @@
 package app.billing.flow
 
 import app.api.AccountApi
-import app.api.ClpApiService
-import app.api.UserInfoService
+import api.ApiService
+import app.api.UserInfoService2
 import app.navigation.MainRouter
 import app.dorrinor.ViewModelDispatcher
 import app.subscriptions.ProgressOverlay
@@ -11,9 +11,9 @@ import com.jakewharton.rxrelay2.PublishRelay
 import io.reactivex.Observable
 
 class PrintBillModel(val apiService : AccountApi,
-                     val userInfoService: UserInfoService,
+                     val userInfoService: UserInfoService2,
                      val router: MainRouter,
-                     val clpServiceV2 : ClpApiService,
+                     val clpServiceV2 : ApiService,
                      val activityIndicator: ProgressOverlay) : ViewModelDispatcher() {
 
     /**

@@ -1,7 +1,7 @@
 package app.billing.flow
 
 import app.dorrinor.ActionConsumer
-import app.rxutils.applySchedulers
+import app.rx.applySchedulers
 import app.rxutils.disposedBy
 import com.belvavex.clp_revamp.modules.services.api.Bodys
 import io.reactivex.Observable

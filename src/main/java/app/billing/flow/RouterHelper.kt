@@ -1,11 +1,11 @@
 package app.billing.flow
 
-import app.api.ClpApiService
-import app.api.UserInfoService
+import api.ApiService
+import app.api.UserInfoService2
 import app.navigation.MainRouter
 import app.dorrinor.ViewModelDispatcher
-import app.rxrelays.ActionRelay
-import app.rxrelays.EventRelay
+import app.relay.ActionRelay
+import app.relay.EventRelay
 import app.subscriptions.ProgressOverlay
 import io.reactivex.Observable
 
@@ -13,7 +13,7 @@ import io.reactivex.Observable
  * Every stream in Input defaults to Observable.empty(), so a clickBackBtn that is never set
  * completes at once without emitting.
  */
-class RouterHelper(userInfoService: UserInfoService, val clpServiceV2: ClpApiService, val router: MainRouter,
+class RouterHelper(userInfoService: UserInfoService2, val clpServiceV2: ApiService, val router: MainRouter,
                    activityIndicator: ProgressOverlay) : ViewModelDispatcher() {
 
     init {

@@ -1,6 +1,6 @@
 package app.billing.flow
 
-import app.rx.addTo
+import io.reactivex.rxkotlin.addTo
 import app.rx.applySchedulers
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable

@@ -1,7 +1,7 @@
 package app.billing.flow
 
 import app.movein.callbacks.ScreenActionLambda
-import app.rx.addTo
+import io.reactivex.rxkotlin.addTo
 import app.rx.applySchedulers
 import com.belvavex.clp_revamp.modules.services.api.Bodys.GroupBillTerminationReq
 import io.reactivex.Observable

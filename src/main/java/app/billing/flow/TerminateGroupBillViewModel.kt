@@ -1,9 +1,9 @@
 package app.billing.flow
 
-import relay.EventRelay
-import relay.ErrorRelay
-import app.api.ClpApiService
-import app.api.UserInfoService
+import app.relay.EventRelay
+import app.relay.ErrorRelay
+import api.ApiService
+import app.api.UserInfoService2
 import app.navigation.MainRouter
 import app.dorrinor.ViewModelDispatcher
 import app.subscriptions.ProgressOverlay
@@ -12,7 +12,7 @@ import io.reactivex.Observable
 /**
  * userInfoService is a plain constructor parameter, so no property keeps it.
  */
-class TerminateGroupBillViewModel (userInfoService: UserInfoService, val clpServiceV2: ClpApiService, val router: MainRouter, val activityIndicator: ProgressOverlay) : ViewModelDispatcher() {
+class TerminateGroupBillViewModel (userInfoService: UserInfoService2, val clpServiceV2: ApiService, val router: MainRouter, val activityIndicator: ProgressOverlay) : ViewModelDispatcher() {
     /**
      * The relays are positional and must follow Output's field order: errors first, then
      * terminate, abide, triggerEvent and showErrorHandler.

@@ -1,6 +1,6 @@
 package app.billing.flow
 
-import app.api.ClpApiService
+import api.ApiService
 import app.api.UserInfoService2
 import app.navigation.MainRouter
 import app.dorrinor.ViewModelDispatcher
@@ -13,7 +13,7 @@ import io.reactivex.Observable
  */
 class TermsAgreementViewModel(
     val router: MainRouter,
-    val clpServiceV2: ClpApiService,
+    val clpServiceV2: ApiService,
     val userInfoServiceV2: UserInfoService2,
     val activityIndicator: ProgressOverlay
 ) : ViewModelDispatcher(){

@@ -1,12 +1,12 @@
 package app.billing.flow
 
-import app.api.ClpApiService
+import api.ApiService
 import app.dorrinor.ViewModelDispatcher
 import app.subscriptions.ProgressOverlay
 import com.jakewharton.rxrelay2.BehaviorRelay
 import io.reactivex.Observable
 
-class TncDownloadViewModel(val clpServiceV2: ClpApiService, val activityIndicator: ProgressOverlay) : ViewModelDispatcher() {
+class TncDownloadViewModel(val clpServiceV2: ApiService, val activityIndicator: ProgressOverlay) : ViewModelDispatcher() {
     val output: Output
     /**
      * Inputs default to empty observables, so an unset input completes without ever emitting.

@@ -1,6 +1,6 @@
 package app.billing.flow
 
-import rxutils.RxUtils
+import app.rx.RxUtils
 import app.common.language.LanguageResolver
 import com.belvavex.clp_revamp.language.LocaleManager
 

@@ -1,13 +1,13 @@
 package app.billing.flow
 
-import app.api.ClpApiService
+import api.ApiService
 import app.dorrinor.ViewModelDispatcher
 import app.subscriptions.ProgressOverlay
 import com.jakewharton.rxrelay2.BehaviorRelay
 import com.jakewharton.rxrelay2.PublishRelay
 import io.reactivex.Observable
 
-class TncModel(val clpServiceV2 : ClpApiService,
+class TncModel(val clpServiceV2 : ApiService,
                val activityIndicator: ProgressOverlay) : ViewModelDispatcher() {
 
     /**

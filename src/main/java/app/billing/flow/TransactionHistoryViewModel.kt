@@ -1,7 +1,7 @@
 package app.billing.flow
 
 import app.analytics.UiHelpers
-import app.api.ClpApiService
+import api.ApiService
 import app.api.UserInfoService2
 import app.navigation.MainRouter
 import app.relay.ValueRelay
@@ -20,7 +20,7 @@ class TransactionHistoryViewModel(
 	// 进度圆
 	val activityIndicator: ProgressOverlay,
 	// clp服务
-	val clpServiceV2: ClpApiService
+	val clpServiceV2: ApiService
 ) : ViewModelDispatcher() {
 
 	/**

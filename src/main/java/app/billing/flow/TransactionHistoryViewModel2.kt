@@ -3,7 +3,7 @@ package app.billing.flow
 import M6.c_2
 import app.analytics.UiHelpers
 import app.api.AccountApi
-import app.api.ClpApiService
+import api.ApiService
 import app.api.UserInfoService2
 import app.navigation.MainRouter
 import app.dorrinor.ViewModelDispatcher
@@ -17,7 +17,7 @@ class TransactionHistoryViewModel2(
     val apiService: AccountApi,
     val userInfoService: UserInfoService2,
     val router: MainRouter,
-    val clpServiceV2: ClpApiService,
+    val clpServiceV2: ApiService,
     val activityIndicator: ProgressOverlay
 ) : ViewModelDispatcher() {
 

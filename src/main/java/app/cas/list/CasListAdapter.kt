@@ -30,12 +30,12 @@ class CasListAdapter(private val itemClickListener: (CasItem, Int) -> Unit) :
         // Round the corners of the first and last rows so the list reads as one card
         if (items.size == 1)
                 holder.binding.root
-                    .setBackgroundResource(app.clp_revamp.R.drawable.shape_solid_white_radius_20)
+                    .setBackgroundResource(com.belvavex.clp_revamp.R.drawable.shape_solid_white_radius_20)
         else if (items.size == 2) {
             if (position == 0)                 holder.binding.root
-                    .setBackgroundResource(app.clp_revamp.R.drawable.shape_white_top_rounded_radius_20)
+                    .setBackgroundResource(com.belvavex.clp_revamp.R.drawable.shape_white_top_rounded_radius_20)
             else                     holder.binding.root
-                    .setBackgroundResource(app.clp_revamp.R.drawable.shape_white_bottom_rounded_radius_20)
+                    .setBackgroundResource(com.belvavex.clp_revamp.R.drawable.shape_white_bottom_rounded_radius_20)
         } else {
             // Every branch sets a background, so a recycled row never keeps another row's
             // rounding. With three items, row 0 is top-rounded, row 1 is plain white and row 2 is
@@ -43,17 +43,17 @@ class CasListAdapter(private val itemClickListener: (CasItem, Int) -> Unit) :
             when {
                 position == 0 -> {
                         holder.binding.root
-                            .setBackgroundResource(app.clp_revamp.R.drawable.shape_white_top_rounded_radius_20)
+                            .setBackgroundResource(com.belvavex.clp_revamp.R.drawable.shape_white_top_rounded_radius_20)
                 }
 
                 position == items.size - 1 -> {
                         holder.binding.root
-                            .setBackgroundResource(app.clp_revamp.R.drawable.shape_white_bottom_rounded_radius_20)
+                            .setBackgroundResource(com.belvavex.clp_revamp.R.drawable.shape_white_bottom_rounded_radius_20)
                 }
 
                 else -> {
                         holder.binding.root
-                            .setBackgroundResource(app.utils.R.color.white)
+                            .setBackgroundResource(com.belvavex.clp_revamp.R.color.white)
                 }
             }
         }

@@ -16,4 +16,9 @@ object LanguageResolver {
         // falls back to ENGLISH.
         return Language.values().find { it.keyword == keyword } ?: Language.ENGLISH
     }
+
+    fun fromCode(code: String): Language {
+        val languagePart = code.substringBefore('_').substringBefore('-')
+        return Language.values().find { languagePart.equals(it.code, ignoreCase = true) } ?: Language.ENGLISH
+    }
 }

@@ -4,7 +4,7 @@ import app.consumption.DelegatingConsumer
 import app.consumption.DispatchLambda
 import app.consumption.DisposeAction
 import app.consumption.ContractListMapper
-import app.util.RxUtils
+import app.rx.RxUtils
 import com.belvavex.clp_revamp.modules.billing.models.BillingAccountModel
 import com.belvavex.clp_revamp.modules.consumption.screens.ConsumptionContractLandingScreen
 import com.belvavex.clp_revamp.modules.navigation.MainRoute

@@ -3,7 +3,7 @@ package app.electricity.bp
 import M6.c_2
 import M6.e
 import app.analytics.UiHelpers
-import app.api.ClpApiService
+import api.ApiService
 import app.api.UserInfoService2
 import app.navigation.MainRouter
 import app.profile.callbacks.ActionFunction
@@ -24,7 +24,7 @@ import io.reactivex.rxkotlin.subscribeBy
  */
 class AddServiceViewModel(
     val router: MainRouter,
-    val clpServiceV2: ClpApiService,
+    val clpServiceV2: ApiService,
     val userInfoServiceV2: UserInfoService2,
     val activityIndicator: ProgressOverlay
 ) : ViewModelDispatcher() {

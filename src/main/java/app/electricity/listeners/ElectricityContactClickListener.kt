@@ -1,7 +1,7 @@
 package app.electricity.listeners
 
 import android.view.View
-import app.rx.addTo
+import io.reactivex.rxkotlin.addTo
 import app.rx.subscribeOnIoAndObserveOnUi
 import app.ui.binding.RecyclerFormBinding
 import analytics.event.ProfileCreationTracker

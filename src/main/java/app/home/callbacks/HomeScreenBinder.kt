@@ -6,7 +6,7 @@ import app.home.viewmodel.HomeViewModelCallback
 import app.home.viewmodel.HomeViewModelFinallyAction
 import app.home.viewmodel.HomeViewModelResultHandler
 import app.utils.applyErrorHandling
-import app.utils.applySchedulers
+import app.rx.applySchedulers
 import app.utils.bindTo
 import android.view.View
 import android.widget.RelativeLayout

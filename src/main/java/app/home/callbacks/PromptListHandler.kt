@@ -9,7 +9,7 @@ import com.belvavex.clp_revamp.modules.home.screen.HomeScreen
 import io.reactivex.Observable
 import io.reactivex.rxkotlin.subscribeBy
 import app.common.language.Language
-import reactive.RxUtils
+import app.rx.RxUtils
 
 /**
  * Reacts to a tapped home prompt according to its promptCode. Codes other than the two handled

@@ -7,8 +7,8 @@ import com.belvavex.clp_revamp.modules.home.screen.MyServicesScreen
 import com.belvavex.clp_revamp.modules.navigation.MainRoute
 import io.reactivex.rxkotlin.subscribeBy
 import app.action.ServicesDataForwarder
-import rx.addTo
-import rx.applySchedulers
+import io.reactivex.rxkotlin.addTo
+import app.rx.applySchedulers
 import java.net.URLEncoder
 
 class ServiceListHandler(private val screen: MyServicesScreen, private val type: Int) :

@@ -6,7 +6,7 @@ import com.belvavex.clp_revamp.modules.discover.components.CongratulationNewView
 import com.belvavex.clp_revamp.modules.home.screen.HomeScreen
 import com.belvavex.clp_revamp.modules.services.api.Bodys
 import io.reactivex.rxkotlin.subscribeBy
-import rxutil.addTo
+import io.reactivex.rxkotlin.addTo
 
 class SurveySubmitLambda(private val view: CongratulationNewView, private val screen: HomeScreen) : (Dialog, View, Bodys.SurveySubmitReq) -> Unit {
     override fun invoke(dialog: Dialog, inflate: View, req: Bodys.SurveySubmitReq) {

@@ -5,7 +5,7 @@ import com.belvavex.clp_revamp.modules.login.screens.BiometricConfirmScreen
 import app.dialog.AlertAction
 import app.dialog.DialogSubscriber
 import io.reactivex.Observable
-import rx.RxUtils
+import app.rx.RxUtils
 
 /**
  * Kind 0 shows an alert when the authenticator is unavailable and returns Unit. Any other kind

@@ -6,7 +6,7 @@ import com.belvavex.clp_revamp.modules.common.formatMobile
 import com.belvavex.clp_revamp.modules.login.models.ProfileModel
 import com.belvavex.clp_revamp.modules.login.screens.LoginAndRegisterLandingScreen
 import io.reactivex.rxkotlin.subscribeBy
-import rx.RxUtils
+import app.rx.RxUtils
 
 /**
  * The first argument is ignored. isClick decides whether the extra account field is shown and

@@ -12,7 +12,7 @@ import com.belvavex.clp_revamp.R
 import com.belvavex.clp_revamp.language.LanguageStrings
 import com.belvavex.clp_revamp.modules.common.components.ClpProjectNoTextView
 import com.belvavex.clp_revamp.modules.login.screens.VerifyIdentitySupperScreen
-import rx.RxUtils
+import app.rx.RxUtils
 
 /**
  * One class serves several launchers. Kind fixes how result is cast, so each instance must be

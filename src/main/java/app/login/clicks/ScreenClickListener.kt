@@ -37,7 +37,7 @@ import com.google.android.gms.internal.measurement.r2_2
 import io.reactivex.Observable
 import io.reactivex.rxkotlin.subscribeBy
 import popup.AnchoredPopupHolder
-import rx.RxUtils
+import app.rx.RxUtils
 
 // Click listener shared by several screens; clickId selects the action run on target.
 class ScreenClickListener(

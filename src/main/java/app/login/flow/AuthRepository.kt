@@ -1,8 +1,7 @@
 package app.login.flow
 
 import app.api.AccountApi
-import app.api.ClpApiService
-import app.api.UserInfoService
+import api.ApiService
 import app.api.UserInfoService2
 import app.keychain.KeychainModule
 import app.login.callbacks.DispatchFunction
@@ -15,10 +14,10 @@ import io.reactivex.Observable
  * Authentication repository
  */
 class AuthRepository(
-    val clpServiceV2: ClpApiService,
+    val clpServiceV2: ApiService,
     val userInfoServiceV2: UserInfoService2,
     val tokenService: TokenService,
-    val userInfoService: UserInfoService,
+    val userInfoService: UserInfoService2,
     val clpService: AccountApi,
     @Suppress("unused") keychainModule: KeychainModule
 ) {

@@ -2,13 +2,13 @@ package app.login.flow
 
 import app.analytics.events2.ProfileCreationLandingEvent
 import app.analytics.events2.ProfileLoginLandingEvent
-import app.api.ClpApiService
-import app.api.UserInfoService
+import api.ApiService
+import app.api.UserInfoService2
 import app.common.language.LanguageManager
 import app.keychain.KeychainModule
 import app.keychain.model.Credentials
 import app.navigation.MainRouter
-import app.rx.addTo
+import io.reactivex.rxkotlin.addTo
 import app.rx.wrapObservable
 import app.dorrinor.ViewModelDispatcher
 import app.subscriptions.ProgressOverlay
@@ -22,13 +22,13 @@ import M6.c_2
 import M6.e
 
 class BiometricLoginViewModel(
-    val clpServiceV2: ClpApiService,
+    val clpServiceV2: ApiService,
     val router: MainRouter,
     val activityIndicator: ProgressOverlay,
     val keychainService: KeychainModule,
     val loginInteractorV2: AuthRepository,
     languageManager: LanguageManager,
-    val userInfoServiceV2: UserInfoService,
+    val userInfoServiceV2: UserInfoService2,
     val tokenService: TokenService,
     val loginByIdViewModel: LoginByIdViewModel
 ) : ViewModelDispatcher() {

@@ -8,7 +8,7 @@ import io.reactivex.rxkotlin.subscribeBy
 import lambdas.FunctionAdapter
 import lambdas.ViewModelLambda
 import requests.RequestLambda
-import rx.RxUtils
+import app.rx.RxUtils
 
 class CasLoginHandler(
     val presenter: EmailVerifyViewModel,

@@ -5,11 +5,11 @@ import com.belvavex.clp_revamp.modules.login.models.PreConsolidateDataModel
 import io.reactivex.Observable
 
 import app.analytics.StyleUtils
-import app.api.ClpApiService
+import api.ApiService
 import app.api.UserInfoService2
 import app.keychain.KeychainModule
 import app.navigation.MainRouter
-import app.rx.SignalRelay
+import app.relay.SignalRelay
 import app.dorrinor.ViewModelDispatcher
 import app.subscriptions.ProgressOverlay
 
@@ -18,7 +18,7 @@ import app.subscriptions.ProgressOverlay
  * properties.
  */
 class ConsolidateServicesViewModel(
-    val clpServiceV2: ClpApiService,
+    val clpServiceV2: ApiService,
     val router: MainRouter,
     val activityIndicator: ProgressOverlay,
     userInfoServiceV2: UserInfoService2,

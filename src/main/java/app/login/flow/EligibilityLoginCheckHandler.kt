@@ -1,6 +1,6 @@
 package app.login.flow
 
-import app.util.RxUtils
+import app.rx.RxUtils
 import com.belvavex.clp_revamp.modules.common.ErrorCode
 import com.belvavex.clp_revamp.modules.login.models.EligibilityCheckLoginResponse
 import com.belvavex.clp_revamp.modules.services.api.Bodys

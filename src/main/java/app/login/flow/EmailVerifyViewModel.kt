@@ -1,8 +1,8 @@
 package app.login.flow
 
-import app.api.ClpApiService
+import api.ApiService
 import app.navigation.MainRouter
-import app.rx.ErrorRelay
+import app.relay.ErrorRelay
 import app.dorrinor.ViewModelDispatcher
 import app.subscriptions.ProgressOverlay
 import com.belvavex.clp_revamp.modules.login.models.CasItem
@@ -14,7 +14,7 @@ import io.reactivex.Observable
  */
 class EmailVerifyViewModel(
     private val router: MainRouter,
-    val clpServiceV2: ClpApiService,
+    val clpServiceV2: ApiService,
     val activityIndicator: ProgressOverlay
 ) : ViewModelDispatcher() {
 

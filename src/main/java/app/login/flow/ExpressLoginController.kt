@@ -1,13 +1,12 @@
 package app.login.flow
 
 import app.analytics.UiHelpers
-import app.api.ClpApiService
-import app.api.UserInfoService
+import api.ApiService
 import app.api.UserInfoService2
-import app.auth.TokenService
+import app.token.TokenService
 import app.common.language.LanguageManager
 import app.config.AppFlags
-import app.errors.ErrorRelay
+import app.relay.ErrorRelay
 import app.keychain.KeychainModule
 import app.navigation.MainRouter
 import app.dorrinor.ViewModelDispatcher
@@ -25,11 +24,11 @@ import kotlin.Triple
  * Saves express login credentials in the keychain and routes after login.
  */
 class ExpressLoginController(
-    private val clpServiceV2: ClpApiService,
+    private val clpServiceV2: ApiService,
     private val router: MainRouter,
     private val activityIndicator: ProgressOverlay,
     private val userInfoServiceV2: UserInfoService2,
-    userInfoService: UserInfoService,
+    userInfoService: UserInfoService2,
     private val tokenService: TokenService,
     private val keychainModule: KeychainModule,
     languageManager: LanguageManager

@@ -1,9 +1,9 @@
 package app.login.flow
 
 import M6.c_2
-import app.api.ClpApiService
+import api.ApiService
 import app.navigation.MainRouter
-import app.rx.addTo
+import io.reactivex.rxkotlin.addTo
 import app.rx.applyObservableRecommendSchedulers
 import app.dorrinor.ViewModelDispatcher
 import app.subscriptions.ProgressOverlay
@@ -14,7 +14,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.subscribeBy
 
 class ForgetIdViewModel(
-  private val clpServiceV2: ClpApiService,
+  private val clpServiceV2: ApiService,
   private val activityIndicator: ProgressOverlay,
   private val router: MainRouter
 ) : ViewModelDispatcher() {

@@ -1,7 +1,7 @@
 package app.login.flow
 
 import app.analytics.UiHelpers
-import app.api.ClpApiService
+import api.ApiService
 import app.home.callbacks.MultiActionLambda
 import app.login.callbacks.DispatchFunction
 import app.login.callbacks.ScreenCallbackLambda
@@ -17,7 +17,7 @@ import io.reactivex.rxkotlin.subscribeBy
 import M6.c_2
 
 class ForgotPasswordViewModel(
-    val clpServiceV2: ClpApiService,
+    val clpServiceV2: ApiService,
     val activityIndicator: ProgressOverlay,
     val router: MainRouter
 ) : ViewModelDispatcher() {

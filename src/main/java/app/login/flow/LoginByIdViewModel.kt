@@ -1,8 +1,7 @@
 package app.login.flow
 
-import app.api.ClpApiService
+import api.ApiService
 import app.api.LoginInsteadType
-import app.api.UserInfoService
 import app.api.UserInfoService2
 import app.keychain.KeychainModule
 import app.navigation.MainRouter
@@ -17,11 +16,11 @@ import M6.c_2
 import M6.e
 
 class LoginByIdViewModel(
-	val clpServiceV2: ClpApiService,
+	val clpServiceV2: ApiService,
 	val router: MainRouter,
 	val activityIndicator: ProgressOverlay,
 	val userInfoServiceV2: UserInfoService2,
-	userInfoService: UserInfoService,
+	userInfoService: UserInfoService2,
 	val otpLoginVerifyViewModel: ExpressLoginController,
 	val keychainModule: KeychainModule,
 ) : ViewModelDispatcher() {

@@ -1,10 +1,10 @@
 package app.login.flow
 
 import androidx.constraintlayout.core.motion.a_2
-import app.api.ClpApiService
+import api.ApiService
 import app.api.UserInfoService2
-import app.auth.TokenService
-import app.factory.newStringRelay
+import app.token.TokenService
+import app.relay.newStringRelay
 import app.format.joinPhoneNumber
 import app.home.callbacks.MultiActionLambda
 import app.keychain.KeychainModule
@@ -32,7 +32,7 @@ class LoginFlowViewModel(
     val activityIndicator : ProgressOverlay,
     val userInfoServiceV2: UserInfoService2,
     tokenService : TokenService,
-    val clpServiceV2: ClpApiService,
+    val clpServiceV2: ApiService,
     val keychainModule: KeychainModule,
 
     ) : ViewModelDispatcher() {

@@ -1,7 +1,7 @@
 package app.login.flow
 
-import app.api.ClpApiService
-import keychain.KeychainModule
+import api.ApiService
+import app.keychain.KeychainModule
 import app.common.language.LanguageManager
 import app.navigation.MainRouter
 import app.subscriptions.ProgressOverlay
@@ -18,7 +18,7 @@ import io.reactivex.rxkotlin.subscribeBy
 /**
  * Checks login eligibility before sending the user to OTP confirmation.
  */
-class LoginSendOtp constructor(val clpServiceV2: ClpApiService,
+class LoginSendOtp constructor(val clpServiceV2: ApiService,
                                val router: MainRouter, val activityIndicator: ProgressOverlay,
                                val keychainService: KeychainModule,
                                val loginInteractorV2: LoginInteractor,

@@ -9,7 +9,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.subscribeBy
 import login.LoginVerifyCallback
 import rxutils.addDisposable
-import rxutils.mainThread
+import app.rx.mainThread
 import rxutils.rxFuse
 
 class LoginVerifyHandler(

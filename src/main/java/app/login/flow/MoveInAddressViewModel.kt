@@ -1,15 +1,15 @@
 package app.login.flow
 
-import app.api.ClpApiService
+import api.ApiService
 import app.api.UserInfoService2
-import app.keychain.di.KeychainModule
+import app.keychain.KeychainModule
 import app.navigation.MainRouter
 import app.profile.PersonalInfoViewModel
-import app.rx.ErrorRelay
-import app.rx.StateRelay
+import app.relay.ErrorRelay
+import app.relay.StateRelay
 import app.dorrinor.ViewModelDispatcher
 import app.subscriptions.ProgressOverlay
-import app.utils.addTo
+import io.reactivex.rxkotlin.addTo
 import app.utils.toHandleError
 import com.belvavex.clp_revamp.keychain.KeychainModuleUtils
 import com.belvavex.clp_revamp.modules.electricity.models.AddServiceModel
@@ -30,7 +30,7 @@ class MoveInAddressViewModel(
     private val userInfoService: UserInfoService2,
     private val activityIndicator: ProgressOverlay,
     personalInfoViewModel: PersonalInfoViewModel,
-    private val clpServiceV2: ClpApiService,
+    private val clpServiceV2: ApiService,
     private val keychainService: KeychainModule
 ) : ViewModelDispatcher() {
 

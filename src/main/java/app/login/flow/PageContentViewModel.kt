@@ -1,11 +1,11 @@
 package app.login.flow
 
-import app.api.ClpApiService
+import api.ApiService
 import app.subscriptions.ProgressOverlay
 import app.dorrinor.ViewModelDispatcher
 
 class PageContentViewModel(
-    val clpServiceV2: ClpApiService,
+    val clpServiceV2: ApiService,
     val activityIndicator: ProgressOverlay
 ): ViewModelDispatcher() {
 

@@ -1,11 +1,11 @@
 package app.login.flow
 
 import app.api.AemContentApi
-import app.api.ClpApiService
+import api.ApiService
 import app.common.language.LanguageManager
 import app.navigation.MainRouter
 import app.dorrinor.ViewModelDispatcher
-import app.rxutils.addTo
+import io.reactivex.rxkotlin.addTo
 import app.rxutils.mapToResult
 import app.rxutils.mapToSuccess
 import app.subscriptions.ProgressOverlay
@@ -23,7 +23,7 @@ import M6.e
 
 class ProfileSetupViewModel(
 	private val router: MainRouter,
-	private val clpServiceV2: ClpApiService,
+	private val clpServiceV2: ApiService,
 	private val activityIndicator: ProgressOverlay,
 	private val aemService: AemContentApi,
 	private val localeManager: LanguageManager

@@ -5,7 +5,7 @@ import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.subscribeBy
 import rxutils.addDisposable
-import rxutils.mainThread
+import app.rx.mainThread
 import app.dorrinor.ActionConsumer
 
 class ResendOtpFlowAction(

@@ -1,7 +1,7 @@
 package app.login.flow
 
 import app.home.callbacks.MultiActionLambda
-import app.utils.addTo
+import io.reactivex.rxkotlin.addTo
 import app.utils.toHandleError
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable

@@ -1,6 +1,6 @@
 package app.login.flow
 
-import app.api.ClpApiService
+import api.ApiService
 import com.belvavex.clp_revamp.modules.profile.models.RegisterAccountModel
 import io.reactivex.Observable
 import app.subscriptions.ProgressOverlay
@@ -9,7 +9,7 @@ import app.dorrinor.ViewModelDispatcher
 
 class ResendOtpViewModel(
     val router: MainRouter,
-    val apiServiceV2: ClpApiService,
+    val apiServiceV2: ApiService,
     val activityIndicator: ProgressOverlay
 ) : ViewModelDispatcher() {
 

@@ -4,7 +4,7 @@ import com.belvavex.clp_revamp.modules.common.errors.getErrorCode
 import com.belvavex.clp_revamp.modules.login.models.CheckIdentityStatusResponse
 import com.belvavex.clp_revamp.modules.movein.models.MoveInRequestModel
 import io.reactivex.Notification
-import rx.RxUtils
+import app.rx.RxUtils
 
 // One callback per mode; modes 3 and 8 return the materialized status request.
 class ResultHandler(

@@ -5,13 +5,13 @@ import com.belvavex.clp_revamp.modules.login.models.ProfileModel
 import io.reactivex.Observable
 
 import app.analytics.StyleUtils
-import app.api.ClpApiService
+import api.ApiService
 import app.api.UserInfoService2
 import app.keychain.KeychainModule
 import movein.flow.MoveInFlowViewModel
 import app.navigation.MainRouter
-import app.rx.ErrorRelay
-import app.rx.SignalRelay
+import app.relay.ErrorRelay
+import app.relay.SignalRelay
 import app.dorrinor.ViewModelDispatcher
 import app.subscriptions.ProgressOverlay
 import app.token.TokenService
@@ -23,7 +23,7 @@ class SetupProfileViewModel(
     val router: MainRouter,
     val activityIndicator: ProgressOverlay,
     val userInfoServiceV2: UserInfoService2,
-    val clpServiceV2: ClpApiService,
+    val clpServiceV2: ApiService,
     val keychainModule: KeychainModule,
     val tokenService: TokenService,
     loginInteractorV2: LoginInteractor,

@@ -4,7 +4,7 @@ import app.events.GlobalDataEventParams
 import app.functions.ObfuscatedClassName
 import app.keychain.KeychainStorageModel
 import app.mapping.MovePlayersEventCard
-import app.util.RxUtils
+import app.rx.RxUtils
 import io.reactivex.Notification
 import io.reactivex.Observable
 

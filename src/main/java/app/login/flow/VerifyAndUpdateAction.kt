@@ -16,7 +16,7 @@ import movein.flow.MoveInFlowViewModel
 import movein.flow.OtpVerifyAction
 import movein.flow.RouterActionHandler
 import app.movein.callbacks.RxResultMapper
-import rx.RxUtils
+import app.rx.RxUtils
 
 /**
  * The pair is (screen name, OTP). The screen name decides between the move-in OTP flow and the

@@ -1,12 +1,12 @@
 package app.login.flow
 
-import app.api.ClpApiService
+import api.ApiService
 import com.belvavex.clp_revamp.modules.login.models.WelcomeGuideThreeContentResponse
 import app.subscriptions.ProgressOverlay
 import app.dorrinor.ViewModelDispatcher
 
 class WelcomeGuideViewModel(
-    val clpServiceV2: ClpApiService,
+    val clpServiceV2: ApiService,
     val activityIndicator: ProgressOverlay
 ): ViewModelDispatcher() {
 

@@ -9,7 +9,7 @@ import io.reactivex.Observable
 import java.util.ArrayList
 import java.util.Locale
 import app.dorrinor.ActionConsumer
-import rxutils.RxUtils
+import app.rx.RxUtils
 import movein.flow.LinkCipRequestAction
 import movein.flow.MoveInFlowViewModel
 import movein.flow.NotificationErrorHandler

@@ -108,7 +108,7 @@ import upload.UploadRequest
 import upload.UploadResultAction
 import upload.UploadViewModel
 import util.VersionExtractor
-import util.applySchedulers
+import app.rx.applySchedulers
 import util.bindTo
 
 /**

@@ -21,7 +21,7 @@ import app.dorrinor.ActionConsumer
 import app.co2.LambdaConsumer
 import app.co2.ErrorNotificationHandler
 import app.co2.Co2ResultHandler
-import rxutils.RxUtils
+import app.rx.RxUtils
 
 /**
  * One TextWatcher for several forms: mode picks the screen type that screen is cast to (0 agent, 1

@@ -1,7 +1,7 @@
 package app.movein.callbacks
 
 import app.analytics2.MoveInInputTracker
-import app.tracking.Analytics
+import analytics.Analytics
 import com.belvavex.clp_revamp.modules.movein.screens.SelectAddressSuperScreen
 import com.belvavex.clp_revamp.modules.navigation.MainRoute
 import kotlin.jvm.internal.Lambda

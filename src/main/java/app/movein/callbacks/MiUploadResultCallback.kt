@@ -8,7 +8,7 @@ import app.dialog.ImageAlertFactory
 import app.movein.list.ScreenEventDispatcher
 import com.belvavex.clp_revamp.language.LanguageStrings
 import com.belvavex.clp_revamp.modules.movein.screens.MiUploadFileScreen
-import rxutils.addTo
+import io.reactivex.rxkotlin.addTo
 
 /**
  * Mode fixes the result type: 0 takes an ActivityResult, 1 and 2 a nullable Uri, and 3 and above a

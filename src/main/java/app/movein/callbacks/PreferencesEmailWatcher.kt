@@ -25,7 +25,7 @@ internal class PreferencesEmailWatcher(private val screen: SetPreferencesScreen)
                 AnalyticsReporter.reportEvent("X1Z7IT")
             }
         } else if (moveFlowType == "MOVE_FLOW_HOME_MOVE") {
-            app.analytics.Analytics.logEvent("O49EZ8")
+            analytics.Analytics.logEvent("O49EZ8")
         }
     }
 

@@ -22,7 +22,7 @@ internal class SetPreferencesHelpLambda(private val screen: SetPreferencesScreen
                 AnalyticsReporter.reportEvent("4RV8E7")
             }
         } else if (moveFlowType == "MOVE_FLOW_HOME_MOVE") {
-            app.analytics.Analytics.logEvent("94TGIW")
+            analytics.Analytics.logEvent("94TGIW")
         }
         // The URL is passed with its {language}, {token} and {utype} placeholders unfilled.
         screen.router.navigate(

@@ -1,7 +1,7 @@
 package app.movein.callbacks
 
 import android.view.View
-import app.analytics.Analytics
+import analytics.Analytics
 import app.analytics2.AnalyticsReporter
 import app.analytics2.PageTrackerConstants
 import analytics.event.BackPageEvent
@@ -54,11 +54,7 @@ class TurnOnDateClickListener(
                 val flowType = m.moveFlowType ?: ""
                 if (flowType == "MOVE_FLOW_HOME_MOVE") {
                     Analytics.logEvent(
-                        "L3B7JH",
-                        30,
-                        null,
-                        null
-                    )
+                        "L3B7JH")
                 }
             }
 
@@ -165,29 +161,17 @@ class TurnOnDateClickListener(
                 val flowType = m.moveFlowType ?: ""
                 if (flowType == "MOVE_FLOW_HOME_MOVE") {
                     Analytics.logEvent(
-                        "Z3CAY7",
-                        30,
-                        null,
-                        null
-                    )
+                        "Z3CAY7")
                 } else if (flowType == "MOVE_FLOW_MOVE_OUT") {
                     Analytics.logEvent(
-                        "97N2JN",
-                        30,
-                        null,
-                        null
-                    )
+                        "97N2JN")
                 }
             }else{
                 val m = screen.userInfoServiceV2.moveInRequest
                 val flowType = m.moveFlowType ?: ""
                 if (flowType == "MOVE_FLOW_HOME_MOVE") {
                     Analytics.logEvent(
-                        "XCTOLT",
-                        30,
-                        null,
-                        null
-                    )
+                        "XCTOLT")
                 }
             }
 

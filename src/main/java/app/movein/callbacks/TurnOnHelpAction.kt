@@ -5,7 +5,7 @@ import com.belvavex.clp_revamp.modules.alravo.screens.TurnOffDateScreen
 import com.belvavex.clp_revamp.modules.movein.screens.TurnOnDateScreen
 import com.belvavex.clp_revamp.modules.navigation.MainRoute
 import app.analytics2.AnalyticsReporter
-import tracking.Analytics
+import analytics.Analytics
 
 internal class TurnOnHelpAction(
     private val screen: TurnOnDateScreen,

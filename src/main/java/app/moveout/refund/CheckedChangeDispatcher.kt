@@ -40,9 +40,9 @@ internal class CheckedChangeDispatcher(
                 (screen.screenMoveOutConfirmBinding.btnConfirm as Button).isEnabled = true
                 // The tracking ids and the event label depend on which option was picked
                 if (checkedId == 2131364067) {
-                    Analytics.track("PZNZPS", 30, null, null)
+                    Analytics.logEvent("PZNZPS")
                 } else {
-                    Analytics.track("A10V86", 30, null, null)
+                    Analytics.logEvent("A10V86")
                 }
                 // The label uses the same checkedId test as the tracking call above, so both
                 // report the same option.

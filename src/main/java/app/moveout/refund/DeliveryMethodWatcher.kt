@@ -5,7 +5,7 @@ import android.text.TextWatcher
 import analytics.event.ButtonEvent
 import analytics.event.PageEventFactory
 import analytics.event.PageViewEvent
-import app.analytics.Analytics
+import analytics.Analytics
 import com.bumptech.glide.d
 import com.belvavex.clp_revamp.modules.moveout.screens.BillReceiveNewScreen
 
@@ -41,11 +41,7 @@ class DeliveryMethodWatcher(private val screen: BillReceiveNewScreen) : TextWatc
         // The flow event is sent only for home-move and move-out flows.
         if (moveFlowType == "MOVE_FLOW_HOME_MOVE" || moveFlowType == "MOVE_FLOW_MOVE_OUT") {
             Analytics.logEvent(
-                "XY4LH1",
-                14,
-                null,
-                screen.billDelivery
-            )
+                "XY4LH1", inputValue = screen.billDelivery)
         }
     }
 }

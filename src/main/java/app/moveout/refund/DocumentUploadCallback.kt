@@ -23,10 +23,10 @@ class DocumentUploadCallback(private val screen: RefundNewScreen) : UploadCallba
         )
         when {
             (screen.userInfoServiceV2.moveInRequest.moveFlowType ?: "") == "MOVE_FLOW_HOME_MOVE" -> {
-                Analytics.logEvent("6GVMT9", 24, error.message ?: "", null)
+                Analytics.logEvent("6GVMT9", error.message ?: "")
             }
             (screen.userInfoServiceV2.moveInRequest.moveFlowType ?: "") == "MOVE_FLOW_MOVE_OUT" -> {
-                Analytics.logEvent("6GVMT9", 24, error.message ?: "", null)
+                Analytics.logEvent("6GVMT9", error.message ?: "")
             }
         }
     }

@@ -5,7 +5,7 @@ import io.reactivex.Observable
 import java.io.InputStream
 import kotlin.jvm.internal.Lambda
 import app.movein.callbacks.MultiDispatchListener
-import rx.RxUtils
+import app.rx.RxUtils
 
 class DownloadFileLambda(
     private val fileName: String,

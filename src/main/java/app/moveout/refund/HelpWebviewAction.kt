@@ -1,7 +1,7 @@
 package app.moveout.refund
 
 import analytics.event.GetInTouchPageEvent
-import app.tracking.Analytics
+import analytics.Analytics
 import com.belvavex.clp_revamp.modules.moveout.screens.RefundNewScreen
 import com.belvavex.clp_revamp.modules.navigation.MainRoute
 
@@ -13,9 +13,9 @@ class HelpWebviewAction(val screen: RefundNewScreen) : ()->Unit  {
         }
        screen.userInfoServiceV2.also {
            if (it.moveInRequest.moveFlowType ?: "" == "MOVE_FLOW_HOME_MOVE") {
-               Analytics.logEvent("62E3J7", 30, null, null);
+               Analytics.logEvent("62E3J7");
            } else if (it.moveInRequest.moveFlowType ?: "" == "MOVE_FLOW_MOVE_OUT") {
-               Analytics.logEvent("GUQJ4B", 30, null, null);
+               Analytics.logEvent("GUQJ4B");
            }
        }
 

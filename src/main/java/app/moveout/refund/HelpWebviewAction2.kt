@@ -1,6 +1,6 @@
 package app.moveout.refund
 
-import app.analytics.Analytics
+import analytics.Analytics
 import app.analytics2.MoveInInputTracker
 import com.belvavex.clp_revamp.modules.moveout.screens.AddressFormSuperScreen
 import com.belvavex.clp_revamp.modules.navigation.MainRoute
@@ -20,18 +20,10 @@ class HelpWebviewAction2(private val screen: AddressFormSuperScreen) : Function0
         if (moveFlowType == "MOVE_FLOW_HOME_MOVE" || moveFlowType == "MOVE_FLOW_MOVE_OUT") {
             if (sc.billFlow == "FinalBill") {
                 Analytics.logEvent(
-                    "3PU7D5",
-                    30,
-                    null,
-                    null
-                )
+                    "3PU7D5")
             } else {
                 Analytics.logEvent(
-                    "DX8LZD",
-                    30,
-                    null,
-                    null
-                )
+                    "DX8LZD")
             }
         }
         // The URL is passed with its language, token and utype placeholders unfilled; nothing here

@@ -5,7 +5,7 @@ import com.belvavex.clp_revamp.modules.moveout.models.MoveOutSummaryClickModule
 import com.belvavex.clp_revamp.modules.moveout.screens.MoveOutSummaryScreen
 import analytics.event.ButtonEvent
 import com.bumptech.glide.d
-import tracking.Analytics
+import analytics.Analytics
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Lambda
 

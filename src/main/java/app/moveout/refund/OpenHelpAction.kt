@@ -6,7 +6,7 @@ import com.belvavex.clp_revamp.modules.moveout.screens.MoveOutSummaryScreen
 import com.belvavex.clp_revamp.modules.navigation.MainRoute
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
-import tracking.Analytics
+import analytics.Analytics
 
 // 打开帮助与支持网页
 class OpenHelpAction(

@@ -5,7 +5,7 @@ import android.widget.CheckBox
 import android.widget.ImageView
 import android.widget.Toast
 import app.tasks.ScreenTaskLambda
-import app.tracking.Analytics
+import analytics.Analytics
 import com.belvavex.clp_revamp.language.LanguageStrings
 import com.belvavex.clp_revamp.modules.common.components.popupwindows.PopupWindowHelperUtils
 import com.belvavex.clp_revamp.modules.login.components.UploadFileAlertView
@@ -28,9 +28,9 @@ class RefundClickListener(val screen: RefundNewScreen, val type: Int) : View.OnC
                 )
                 // The event id differs between the home-move and move-out flows.
                 if (moveRequestModel.moveFlowType ?: "" == "MOVE_FLOW_HOME_MOVE") {
-                    Analytics.logEvent("A7769Z", 30, null, null)
+                    Analytics.logEvent("A7769Z")
                 } else if (moveRequestModel.moveFlowType ?: "" == "MOVE_FLOW_MOVE_OUT") {
-                    Analytics.logEvent("7L58IP", 30, null, null)
+                    Analytics.logEvent("7L58IP")
                 }
             }
             1 -> {
@@ -42,9 +42,9 @@ class RefundClickListener(val screen: RefundNewScreen, val type: Int) : View.OnC
                     LanguageStrings.getString(2131758630)
                 )
                 if (moveRequestModel.moveFlowType ?: "" == "MOVE_FLOW_HOME_MOVE") {
-                    Analytics.logEvent("M8CQVO", 30, null, null)
+                    Analytics.logEvent("M8CQVO")
                 } else if (moveRequestModel.moveFlowType ?: "" == "MOVE_FLOW_MOVE_OUT") {
-                    Analytics.logEvent("6OYTI6", 30, null, null)
+                    Analytics.logEvent("6OYTI6")
                 }
             }
             2 -> {
@@ -56,17 +56,11 @@ class RefundClickListener(val screen: RefundNewScreen, val type: Int) : View.OnC
                 if (moveRequestModel.moveFlowType ?: "" == "MOVE_FLOW_HOME_MOVE") {
                     // The consent state goes with the event as "checked" or "unchecked".
                     Analytics.logEvent(
-                        "682K4P",
-                        14,
-                        null,
-                        if (screen.eftConsentChecked) "checked" else "unchecked"
+                        "682K4P", inputValue = if (screen.eftConsentChecked) "checked" else "unchecked"
                     )
                 } else if (moveRequestModel.moveFlowType ?: "" == "MOVE_FLOW_MOVE_OUT") {
                     Analytics.logEvent(
-                        "SCZB14",
-                        14,
-                        null,
-                        if (screen.eftConsentChecked) "checked" else "unchecked"
+                        "SCZB14", inputValue = if (screen.eftConsentChecked) "checked" else "unchecked"
                     )
                 }
             }
@@ -75,9 +69,9 @@ class RefundClickListener(val screen: RefundNewScreen, val type: Int) : View.OnC
 
                 //添加文档
                 if (moveRequestModel.moveFlowType ?: "" == "MOVE_FLOW_HOME_MOVE") {
-                    Analytics.logEvent("YDUPMU", 30, null, null)
+                    Analytics.logEvent("YDUPMU")
                 } else if (moveRequestModel.moveFlowType ?: "" == "MOVE_FLOW_MOVE_OUT") {
-                    Analytics.logEvent("YDUPMU", 30, null, null)
+                    Analytics.logEvent("YDUPMU")
 
                 }
                 // The limit is five uploads. At five or more only a toast shows and no picker

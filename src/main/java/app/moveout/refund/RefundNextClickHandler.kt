@@ -24,11 +24,11 @@ class RefundNextClickHandler(
         // A null flow type compares as "", so no event fires. Both events need tracking to be
         // non-null.
         if ((screen.userInfoServiceV2.moveInRequest.moveFlowType ?: "") == "MOVE_FLOW_HOME_MOVE" && tracking != null) {
-            Analytics.logEvent("FJGO0A", 30, null, null)
+            Analytics.logEvent("FJGO0A")
         }
 
         if (screen.userInfoServiceV2.moveInRequest.moveFlowType == "MOVE_FLOW_MOVE_OUT" && tracking != null) {
-            Analytics.logEvent("BAD3Y3", 30, null, null)
+            Analytics.logEvent("BAD3Y3")
         }
 
         // toMutableList makes new lists, so later edits to the pending lists do not change the

@@ -5,7 +5,7 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import app.dialog.AlertAction
 import app.dialog.ImageAlertFactory
-import app.rx.addTo
+import io.reactivex.rxkotlin.addTo
 import com.belvavex.clp_revamp.language.LanguageStrings
 import com.belvavex.clp_revamp.modules.moveout.screens.RefundNewScreen
 import movein.flow.ConsumerAdapter

@@ -46,10 +46,10 @@ class ScreenActionLambda(private val screen: RefundNewScreen, private val arg: I
 
                 when {
                     (screen.userInfoServiceV2.moveInRequest.moveFlowType ?: "") == "MOVE_FLOW_HOME_MOVE" -> {
-                        Analytics.logEvent("6GVMT9", 24, message, null)
+                        Analytics.logEvent("6GVMT9", message)
                     }
                     (screen.userInfoServiceV2.moveInRequest.moveFlowType ?: "") == "MOVE_FLOW_MOVE_OUT" -> {
-                        Analytics.logEvent("6GVMT9", 24, message, null)
+                        Analytics.logEvent("6GVMT9", message)
                     }
                 }
             }

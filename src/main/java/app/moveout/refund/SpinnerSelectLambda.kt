@@ -65,10 +65,10 @@ class SpinnerSelectLambda(private val screen: RefundNewScreen, private val arg: 
                     (screen.userInfoServiceV2.moveInRequest.moveFlowType ?: "") == "MOVE_FLOW_HOME_MOVE" -> {
                         // Logged only for the two known move flow types, while the button event
                         // above is still sent whenever pageInfo is set.
-                        Analytics.logEvent("GHN30K", 14, null, screen.selectedRefundMethod)
+                        Analytics.logEvent("GHN30K", inputValue = screen.selectedRefundMethod)
                     }
                     (screen.userInfoServiceV2.moveInRequest.moveFlowType ?: "") == "MOVE_FLOW_MOVE_OUT" -> {
-                        Analytics.logEvent("OXX8AC", 14, null, screen.selectedRefundMethod)
+                        Analytics.logEvent("OXX8AC", inputValue = screen.selectedRefundMethod)
                     }
                 }
             }

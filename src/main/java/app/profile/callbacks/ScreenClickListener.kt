@@ -47,7 +47,7 @@ import com.skydoves.powerspinner.PowerSpinnerView
 import io.reactivex.Observable
 import io.reactivex.rxkotlin.subscribeBy
 import app.events.AccountAssociationEvent
-import common.RxUtils
+import app.rx.RxUtils
 import app.co2.LambdaConsumer
 import dialogs.CancelableDialog
 import app.account.link.DiscoverBranchAction
@@ -55,7 +55,7 @@ import app.account.link.ElectricityRouteAction
 import app.cytador.callbacks.EeusPickerActionLambda
 import app.cytador.callbacks.ReactiveMapperDispatcher
 import analytics.electricity.AddElectricityEvent
-import eventlog.Analytics
+import analytics.Analytics
 import app.dashboard.DispatchConsumer
 import app.dashboard.FitSubmitRequestAction
 import app.dashboard.SubmitResponseHandler
@@ -313,7 +313,7 @@ class ScreenClickListener(val target: Any, val action: Int) : View.OnClickListen
         18 -> {
                 val screen = target as AlraVoAlreadyVerifyIdScreen
                 //拦截用户点击
-                Analytics.logEvent("LKC2L0", 30, null, null)
+                Analytics.logEvent("LKC2L0")
                 // Clicks are intercepted before validation. On invalid input nothing else happens
                 // in this branch.
                 screen.interceptClicks(true, true)
@@ -396,7 +396,7 @@ class ScreenClickListener(val target: Any, val action: Int) : View.OnClickListen
             }
         20 -> {
                 val screen = target as AlraVoVerifyIdScreen
-                Analytics.logEvent("LKC2L0", 30, null, null)
+                Analytics.logEvent("LKC2L0")
                 screen.interceptClicks(true, true)
 
                 // Outside an ongoing verification, a selected and uploaded file is required
@@ -526,7 +526,7 @@ class ScreenClickListener(val target: Any, val action: Int) : View.OnClickListen
                     }
                 }
                 // Logged on every path, after the routing decision.
-                Analytics.logEvent("DQYQOK", 30, null, null)
+                Analytics.logEvent("DQYQOK")
             }
         22 -> {
                 val dialog = target as DeviceAuthDialog

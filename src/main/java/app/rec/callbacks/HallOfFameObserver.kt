@@ -5,7 +5,7 @@ import com.belvavex.clp_revamp.language.LanguageStrings
 import com.belvavex.clp_revamp.modules.rec.models.HallOfFameItems
 import com.belvavex.clp_revamp.modules.rec.screens.HallOfFameScreen
 import app.ui.listeners.FitRadioCheckListener
-import rxutils.addTo
+import io.reactivex.rxkotlin.addTo
 
 /**
  * mode: 0=更新標題, 1=處理名人堂列表資料, 其他=更新標籤文字及選項監聽

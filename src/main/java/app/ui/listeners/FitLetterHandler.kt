@@ -5,7 +5,7 @@ import app.fitletter.LetterFileRequest
 import app.fitletter.LetterFileResultHandler
 import app.fitletter.LetterFileSubscriber
 import app.network.ResponseBodyWrapper
-import app.rx.addTo
+import io.reactivex.rxkotlin.addTo
 import app.rx.applySchedulers
 import app.dorrinor.ActionConsumer
 import com.belvavex.clp_revamp.modules.fit.models.FitLetterItemLettersData

@@ -3,7 +3,7 @@ package app.velvivel.rx
 import M6.c_2
 import app.account.link.ConsumerDispatcher
 import app.api.AemContentApi
-import app.api.ClpApiService
+import api.ApiService
 import app.api.UserInfoService2
 import app.billing.flow.CallbackAction
 import app.callbacks.CallForwardingLambda
@@ -13,7 +13,7 @@ import app.navigation.MainRouter
 import app.dorrinor.ActionConsumer
 import app.dorrinor.ViewModelDispatcher
 import app.rxutils.addToDisposeBag
-import app.rxutils.applySchedulers
+import app.rx.applySchedulers
 import app.splash.RxFunctionAdapter
 import app.subscriptions.ProgressOverlay
 import io.reactivex.Observable
@@ -24,7 +24,7 @@ import io.reactivex.rxkotlin.subscribeBy
  * Results go to the relays in outputs instead of being returned, so views subscribe to outputs.
  */
 class SsoPresenter(
-    val apiServiceV2: ClpApiService,
+    val apiServiceV2: ApiService,
     userInfoServiceV2: UserInfoService2,
     val aemService: AemContentApi,
     val activityIndicator: ProgressOverlay,

@@ -21,7 +21,7 @@ import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.viewbinding.ViewBindings
 import app.api.AccountApi
-import app.api.UserInfoService
+import app.api.UserInfoService2
 import app.social.auth.SocialAuthSession
 import app.social.auth.WeChatAuthHandler
 import app.dorrinor.WebViewActivity
@@ -59,7 +59,7 @@ class MainActivity : WebViewActivity() {
     private val activityHolder: BiometricAuthenticator by inject()
 
     private val analyticsTracker: AccountApi by inject()
-    private val sessionManager: UserInfoService by inject()
+    private val sessionManager: UserInfoService2 by inject()
     private val settingsHolder: WeChatAuthHandler by inject()
 
     private val handler: Handler by lazy(MainHandlerProvider.INSTANCE)

@@ -19,7 +19,7 @@ import app.consumption.bindings.BackPressHandler
 import app.dialog.BiometricAuthenticator
 import app.dialog.TempFileCleaner
 import helpers.ActivityHolder
-import keychain.KeychainModule
+import app.keychain.KeychainModule
 import app.log.MultiHolder
 import app.navigation.FragmentNavigator
 import app.navigation.MainRouter

@@ -51,13 +51,13 @@ import org.koin.android.ext.android.inject
  * view is created again and disposed on destroy.
  */
 abstract class BaseScreen : Fragment() {
-    private val screenLifeCycle: LifeCycleModule by inject()
-    private val appLifeCycle: AppLifeCycleModule by inject()
-    private val disposeBag = CompositeDisposable()
+    internal val screenLifeCycle: LifeCycleModule by inject()
+    internal val appLifeCycle: AppLifeCycleModule by inject()
+    internal val disposeBag = CompositeDisposable()
 
-    private val router: MainRouter by inject()
-    private val languageManager: LanguageManager by inject()
-    private val activityIndicator: ProgressOverlay by inject()
+    internal val router: MainRouter by inject()
+    internal val languageManager: LanguageManager by inject()
+    internal val activityIndicator: ProgressOverlay by inject()
 
     open fun leftBarType() : LeftBarType {
         return LeftBarType.None
@@ -67,7 +67,7 @@ abstract class BaseScreen : Fragment() {
         // navigation; in the base class, Menu does nothing.
         if (barType == LeftBarType.Back) {
             onLeftBackBarAction()
-            kotlin.collections.a_2.p(router)
+            router.pop()
         }
     }
     open fun onLeftBackBarAction() {}
@@ -76,7 +76,7 @@ abstract class BaseScreen : Fragment() {
         return RightBarType.None
     }
     open fun rightBarAction(barType: RightBarType){
-        kotlin.collections.a_2.p(router)
+        router.pop()
     }
 
     open fun barTitle() : String? {
@@ -115,13 +115,13 @@ abstract class BaseScreen : Fragment() {
                 activity.supportActionBar?.hide()
             }
 
-            val navView = activity.findViewById<View>(R.id.navigationBarToolbarView)
+            val navView = activity.requireViewById<View>(R.id.navigationBarToolbarView)
             navView.setContentDescription("NavigationBarToolbarButton")
             navView.setBackgroundColor(barColor())
-            val clpLabel = activity.findViewById<TextView>(R.id.clpLabel)
+            val clpLabel = activity.requireViewById<TextView>(R.id.clpLabel)
             clpLabel.setText(LanguageStrings.getString(2131758334))
 
-            val titleView = activity.findViewById<TextView>(R.id.titleTextView)
+            val titleView = activity.requireViewById<TextView>(R.id.titleTextView)
             // Line breaks are flattened to spaces for the one-line bar title; a null title leaves
             // the view empty.
             titleView.setText(barTitle()?.replace("\n"," "))
@@ -129,27 +129,27 @@ abstract class BaseScreen : Fragment() {
             titleView.setContentDescription("NavigationBarTitleLabel")
 
             //Menu
-            val menuBtn = activity.findViewById<View>(R.id.menuButton)
+            val menuBtn = activity.requireViewById<View>(R.id.menuButton)
             menuBtn.setContentDescription("NavigationBarMenuButton")
             //Back
-            val backBtn = activity.findViewById<View>(R.id.backButton)
+            val backBtn = activity.requireViewById<View>(R.id.backButton)
             backBtn.setContentDescription("NavigationBarBackButton")
 
-            val subTitle = activity.findViewById<TextView>(R.id.subTitle)
-            val subTitleIcon = activity.findViewById<ImageView>(R.id.customNavigationBarIcon)
-            val subTitleLayout = activity.findViewById<ConstraintLayout>(R.id.customNavigationBar)
+            val subTitle = activity.requireViewById<TextView>(R.id.subTitle)
+            val subTitleIcon = activity.requireViewById<ImageView>(R.id.customNavigationBarIcon)
+            val subTitleLayout = activity.requireViewById<ConstraintLayout>(R.id.customNavigationBar)
 
             if(isShowBarIcon()){
                 // If this layout is missing, the null result throws here and is logged instead of
                 // crashing the bar rendering.
                 try {
-                    activity.findViewById<View>(R.id.customNavigationBarIconLayout).visibility = View.VISIBLE
+                    activity.requireViewById<View>(R.id.customNavigationBarIconLayout).visibility = View.VISIBLE
                 }catch (e: Exception){
                     e.printStackTrace()
                 }
             }else {
                 try {
-                    activity.findViewById<View>(R.id.customNavigationBarIconLayout).visibility = View.GONE
+                    activity.requireViewById<View>(R.id.customNavigationBarIconLayout).visibility = View.GONE
                 }catch (e: Exception){
                     e.printStackTrace()
                 }
@@ -183,11 +183,11 @@ abstract class BaseScreen : Fragment() {
                 }
             }
 
-            val notiBtn = activity.findViewById<View>(R.id.notiButton)
+            val notiBtn = activity.requireViewById<View>(R.id.notiButton)
             notiBtn.setContentDescription("NavigationBarNotificationButton")
-            val btnClose = activity.findViewById<View>(R.id.btnClose)
+            val btnClose = activity.requireViewById<View>(R.id.btnClose)
             btnClose.setContentDescription("NavigationBarCloseButton")
-            val downloadBtn = activity.findViewById<View>(R.id.downloadButton)
+            val downloadBtn = activity.requireViewById<View>(R.id.downloadButton)
             downloadBtn.setContentDescription("NavigationBarDownloadButton")
             // At most one of the three right-side buttons is visible at a time.
             when (rightBarType()) {
@@ -281,7 +281,7 @@ abstract class BaseScreen : Fragment() {
                 || this is ThirdPartyAuthenticationScreen || this is SocialLoginScreen) {
 
             }else {
-                val url = DeepLinkUtils.getLoadedDeeplink()
+                val url = DeepLinkUtils.loadedDeeplink
                 if(null != url) {
                     DeepLinkUtils.load(url)
                 }
@@ -334,7 +334,7 @@ abstract class BaseScreen : Fragment() {
         // The chosen locale's configuration is copied into the host context before super.onAttach,
         // so resources resolved while attaching use that language; with no localized context the
         // configuration is left unchanged.
-        LocaleManager.localizedContext?.let {
+        LocaleManager.appContext?.let {
             val config = Configuration(it.resources.configuration)
             context.resources.updateConfiguration(config, context.resources.displayMetrics)
         }

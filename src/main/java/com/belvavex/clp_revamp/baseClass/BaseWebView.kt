@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings
 import app.ui.binding.QrAlphanumericDecoder
 import com.belvavex.clp_revamp.webview.AnalyticsWebInterfaceExt
 import com.belvavex.clp_revamp.webview.BaseWebChromeClientExt
-import injection.RxUtils
+import app.rx.RxUtils
 import app.dorrinor.WebViewCallbacks
 import app.webview.JsBridge
 import app.webview.ProtocolWebViewClient

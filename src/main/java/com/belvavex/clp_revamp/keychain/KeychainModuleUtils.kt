@@ -10,10 +10,9 @@ import cipher.KeystoreAesCbcStorage
 import com.belvavex.clp_revamp.keychain.exceptions.CryptoFailedException
 import com.belvavex.clp_revamp.keychain.exceptions.EmptyParameterInputException
 import com.belvavex.clp_revamp.keychain.exceptions.KeyStoreAccessException
-import app.core2.CompositeCallback
 import app.keychain.KeychainStorageModel
 import keystore.EncryptedData
-import keystore.KeychainModule
+import app.keychain.KeychainModule
 import keystore.SecurityLevel
 
 open class KeychainModuleUtils(context: Context): KeychainModule {
@@ -26,10 +25,11 @@ open class KeychainModuleUtils(context: Context): KeychainModule {
         it["KeystoreAESCBC"] = KeystoreAesCbcStorage()
     }
 
-    private val keyStorage = CompositeCallback(context)
+    private val keyStorage = PrefsStorage(context)
     private val preferences: SharedPreferences = PreferenceManager.getDefaultSharedPreferences(context)
 
-    override fun saveCredentials(service: String, username: String, password: String): Boolean {
+    override fun saveCredentials(alias: String, username: String, password: String): Boolean {
+        val service = alias
         return try {
             if (service == null || username == null || password == null) {
                 throw EmptyParameterInputException("service or username or password cannot be null")

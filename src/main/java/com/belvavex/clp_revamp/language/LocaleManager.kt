@@ -14,10 +14,17 @@ class LocaleManager(context: Context) : LanguageManager {
         context
     )
 
-    fun getSavedLanguage(): String {
+    override fun getSavedLanguage(): String {
         // A missing key returns an empty string, never null.
         return preferences.getString("LanguageModuleKey", null).orEmpty()
     }
+
+    val savedLanguage: String
+        @JvmName("savedLanguageValue") get() = getSavedLanguage()
+
+    fun getLanguageCode(): String = getSavedLanguage()
+
+    fun currentLanguage(): String = currentLanguage
 
     fun setLanguage(language: Language) {
         val tag = language.tag

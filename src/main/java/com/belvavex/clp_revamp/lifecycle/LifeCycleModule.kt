@@ -1,6 +1,6 @@
 package com.belvavex.clp_revamp.lifecycle
 
-import relay.ErrorRelay
+import app.relay.ErrorRelay
 import app.analytics.UiHelpers
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.Lifecycle

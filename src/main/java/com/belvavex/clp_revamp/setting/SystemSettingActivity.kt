@@ -2,7 +2,7 @@ package com.belvavex.clp_revamp.setting
 
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
-import com.cherrypicks.clp.R
+import com.belvavex.clp_revamp.R
 import settings.SettingsFragment
 
 class SystemSettingActivity : AppCompatActivity() {

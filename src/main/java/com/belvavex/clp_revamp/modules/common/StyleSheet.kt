@@ -8,7 +8,7 @@ import android.text.style.BulletSpan
 
 import androidx.core.content.res.ResourcesCompat
 
-import com.cherrypicks.clp.R
+import com.belvavex.clp_revamp.R
 
 class StyleSheet {
     companion object {

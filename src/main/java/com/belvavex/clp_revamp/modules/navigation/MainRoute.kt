@@ -4,11 +4,23 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.fragment.app.Fragment
+import app.navigation.NavAnimations
 import app.navigation.Screen
 import com.belvavex.clp_revamp.MainActivity
+import com.belvavex.clp_revamp.modules.alravo.screens.ActiveAccountRequiredScreen
+import com.belvavex.clp_revamp.modules.alravo.screens.AlraVoAlreadyVerifyIdScreen
+import com.belvavex.clp_revamp.modules.alravo.screens.AlraVoOutScreen
+import com.belvavex.clp_revamp.modules.alravo.screens.AlraVoScreen
+import com.belvavex.clp_revamp.modules.alravo.screens.AlraVoVerifyIdScreen
+import com.belvavex.clp_revamp.modules.alravo.screens.MoveOutMoveInSummaryScreen
+import com.belvavex.clp_revamp.modules.alravo.screens.TurnOffDateScreen
 import com.belvavex.clp_revamp.modules.applicationStatus.screen.ApplicationApplyScreen
 import com.belvavex.clp_revamp.modules.applicationStatus.screen.ApplicationDetailScreen
 import com.belvavex.clp_revamp.modules.applicationStatus.screen.ApplicationListScreen
+import com.belvavex.clp_revamp.modules.billing.models.BillingSummaryCAModel
+import com.belvavex.clp_revamp.modules.billing.models.GroupBillInfoModel
+import com.belvavex.clp_revamp.modules.billing.models.PayBillResultAPPResponse
+import com.belvavex.clp_revamp.modules.billing.models.TncDownloadModel
 import com.belvavex.clp_revamp.modules.billing.screen.AddChildAccountScreen
 import com.belvavex.clp_revamp.modules.billing.screen.AddChildSubmitScreen
 import com.belvavex.clp_revamp.modules.billing.screen.AutoPayRegisteredScreen
@@ -45,10 +57,12 @@ import com.belvavex.clp_revamp.modules.billing.screen.TncDownloadScreen
 import com.belvavex.clp_revamp.modules.billing.screen.TncScreen
 import com.belvavex.clp_revamp.modules.billing.screen.ViewChildAccountDetailScreen
 import com.belvavex.clp_revamp.modules.billing.screen.ViewChildAccountScreen
+import com.belvavex.clp_revamp.modules.common.SectionComponent
 import com.belvavex.clp_revamp.modules.common.screen.ClpErrorScreen
 import com.belvavex.clp_revamp.modules.common.screen.ClpFilePreviewScreen
 import com.belvavex.clp_revamp.modules.common.screen.ClpPickerScreen
 import com.belvavex.clp_revamp.modules.common.screen.SelectAccountScreen
+import com.belvavex.clp_revamp.modules.common.screen.SelectAccountType
 import com.belvavex.clp_revamp.modules.common.utils.DeepLinkUtils
 import com.belvavex.clp_revamp.modules.consumption.screens.ConsumptionContractLandingScreen
 import com.belvavex.clp_revamp.modules.consumption.screens.ConsumptionLandingScreen
@@ -59,14 +73,7 @@ import com.belvavex.clp_revamp.modules.discover.screens.AssociationScreen
 import com.belvavex.clp_revamp.modules.discover.screens.DiscoverScreen
 import com.belvavex.clp_revamp.modules.discover.screens.SubmitScreen
 import com.belvavex.clp_revamp.modules.discover.screens.UnAssociationScreen
-import com.belvavex.clp_revamp.modules.velvivel.screen.VelvivelEcoFunSelectAccountScreen
-import com.belvavex.clp_revamp.modules.velvivel.screen.VelvivelPointsDetailScreen
-import com.belvavex.clp_revamp.modules.velvivel.screen.VelvivelPointsRegisterScreen
-import com.belvavex.clp_revamp.modules.velvivel.screen.VelvivelViewAccountsScreen
-import com.belvavex.clp_revamp.modules.velvivel.screen.SSOSsrNoCaScreen
-import com.belvavex.clp_revamp.modules.melvenor.screen.MelveNorFilterAEMApiScreen
-import com.belvavex.clp_revamp.modules.melvenor.screen.MelveNorListScreen
-import com.belvavex.clp_revamp.modules.melvenor.screen.MelveNorScreen
+import com.belvavex.clp_revamp.modules.eeus.models.EEUSApplicationModel
 import com.belvavex.clp_revamp.modules.eeus.screen.AddProductsScreen
 import com.belvavex.clp_revamp.modules.eeus.screen.EeusAppScreen
 import com.belvavex.clp_revamp.modules.eeus.screen.EeusIneligibleScreen
@@ -74,11 +81,16 @@ import com.belvavex.clp_revamp.modules.eeus.screen.EeusLandingScreen
 import com.belvavex.clp_revamp.modules.eeus.screen.EeusQuotaFullErrorScreen
 import com.belvavex.clp_revamp.modules.eeus.screen.EeusSubmitScreen
 import com.belvavex.clp_revamp.modules.eeus.screen.EeusViewDetailScreen
+import com.belvavex.clp_revamp.modules.electricity.models.AddServiceModel
+import com.belvavex.clp_revamp.modules.electricity.models.BPAddServiceModel
+import com.belvavex.clp_revamp.modules.electricity.models.DataModel
+import com.belvavex.clp_revamp.modules.electricity.models.IdentityModel
 import com.belvavex.clp_revamp.modules.electricity.screens.AddElectricityReviewingScreen
 import com.belvavex.clp_revamp.modules.electricity.screens.AddElectricityServiceScreen
 import com.belvavex.clp_revamp.modules.electricity.screens.ElectricityInputContactScreen
 import com.belvavex.clp_revamp.modules.electricity.screens.ElectricityServiceScreen
 import com.belvavex.clp_revamp.modules.electricity.screens.ElectricityServiceVerifyIdScreen
+import com.belvavex.clp_revamp.modules.fit.models.FitTrackingProgressItem
 import com.belvavex.clp_revamp.modules.fit.screens.DashboardScreen
 import com.belvavex.clp_revamp.modules.fit.screens.FITAppFormSummaryScreen
 import com.belvavex.clp_revamp.modules.fit.screens.FITApplicationFormScreen
@@ -92,13 +104,10 @@ import com.belvavex.clp_revamp.modules.home.screen.HomeTabScreen
 import com.belvavex.clp_revamp.modules.home.screen.MyServiceVerifyIdScreen
 import com.belvavex.clp_revamp.modules.home.screen.MyServicesScreen
 import com.belvavex.clp_revamp.modules.home.screen.NoClpAccountScreen
-import com.belvavex.clp_revamp.modules.alravo.screens.ActiveAccountRequiredScreen
-import com.belvavex.clp_revamp.modules.alravo.screens.AlraVoAlreadyVerifyIdScreen
-import com.belvavex.clp_revamp.modules.alravo.screens.AlraVoOutScreen
-import com.belvavex.clp_revamp.modules.alravo.screens.AlraVoScreen
-import com.belvavex.clp_revamp.modules.alravo.screens.AlraVoVerifyIdScreen
-import com.belvavex.clp_revamp.modules.alravo.screens.MoveOutMoveInSummaryScreen
-import com.belvavex.clp_revamp.modules.alravo.screens.TurnOffDateScreen
+import com.belvavex.clp_revamp.modules.login.models.CasItem
+import com.belvavex.clp_revamp.modules.login.models.IdentityStatusData
+import com.belvavex.clp_revamp.modules.login.models.PreConsolidateDataModel
+import com.belvavex.clp_revamp.modules.login.models.ProfileModel
 import com.belvavex.clp_revamp.modules.login.screens.ApplicationSubmitScreen
 import com.belvavex.clp_revamp.modules.login.screens.BiometricConfirmScreen
 import com.belvavex.clp_revamp.modules.login.screens.CheckEmailScreen
@@ -134,6 +143,10 @@ import com.belvavex.clp_revamp.modules.login.screens.WelcomeGuideOneScreen
 import com.belvavex.clp_revamp.modules.login.screens.WelcomeGuideThreeScreen
 import com.belvavex.clp_revamp.modules.login.screens.WelcomeGuideTwoScreen
 import com.belvavex.clp_revamp.modules.login.screens.WelcomeScreen
+import com.belvavex.clp_revamp.modules.melvenor.screen.MelveNorFilterAEMApiScreen
+import com.belvavex.clp_revamp.modules.melvenor.screen.MelveNorListScreen
+import com.belvavex.clp_revamp.modules.melvenor.screen.MelveNorScreen
+import com.belvavex.clp_revamp.modules.movein.models.MoveInHistoryUpdateModel
 import com.belvavex.clp_revamp.modules.movein.screens.AgentContactDetailsScreen
 import com.belvavex.clp_revamp.modules.movein.screens.AppPendingScreen
 import com.belvavex.clp_revamp.modules.movein.screens.BindVerifyIdInfoScreen
@@ -163,8 +176,8 @@ import com.belvavex.clp_revamp.modules.movein.screens.SetPreferencesScreen
 import com.belvavex.clp_revamp.modules.movein.screens.TurnOnDateScreen
 import com.belvavex.clp_revamp.modules.movein.screens.UploadTipsScreen
 import com.belvavex.clp_revamp.modules.movein.screens.VerifyLaterScreen
-import com.belvavex.clp_revamp.modules.moveout.screens.BillReceiveNewScreen
 import com.belvavex.clp_revamp.modules.moveout.screens.AlraVoOnlyVerifyIdentityScreen
+import com.belvavex.clp_revamp.modules.moveout.screens.BillReceiveNewScreen
 import com.belvavex.clp_revamp.modules.moveout.screens.MoveOutConfirmScreen
 import com.belvavex.clp_revamp.modules.moveout.screens.MoveOutNoAddressScreen
 import com.belvavex.clp_revamp.modules.moveout.screens.MoveOutScreen
@@ -175,6 +188,8 @@ import com.belvavex.clp_revamp.modules.notification.screen.EditPostalAddressScre
 import com.belvavex.clp_revamp.modules.notification.screen.EditPrimaryEmailScreen
 import com.belvavex.clp_revamp.modules.notification.screen.NotificationSettingScreen
 import com.belvavex.clp_revamp.modules.notification.screen.NotificationSettingSelectAccountScreen
+import com.belvavex.clp_revamp.modules.profile.models.EBillingEntranceType
+import com.belvavex.clp_revamp.modules.profile.models.RegisterAccountModel
 import com.belvavex.clp_revamp.modules.profile.screen.ActivityLogScreen
 import com.belvavex.clp_revamp.modules.profile.screen.AddAccountScreen
 import com.belvavex.clp_revamp.modules.profile.screen.AppSettingsNewScreen
@@ -209,7 +224,17 @@ import com.belvavex.clp_revamp.modules.rec.screens.RecPurchaseFormSummaryScreen
 import com.belvavex.clp_revamp.modules.splash.screen.AdvertisingScreen
 import com.belvavex.clp_revamp.modules.splash.screen.SplashScreen
 import com.belvavex.clp_revamp.modules.tutorial.screen.TutorialScreen
+import com.belvavex.clp_revamp.modules.velvivel.screen.SSOSsrNoCaScreen
+import com.belvavex.clp_revamp.modules.velvivel.screen.VelvivelEcoFunSelectAccountScreen
+import com.belvavex.clp_revamp.modules.velvivel.screen.VelvivelPointsDetailScreen
+import com.belvavex.clp_revamp.modules.velvivel.screen.VelvivelPointsRegisterScreen
+import com.belvavex.clp_revamp.modules.velvivel.screen.VelvivelViewAccountsScreen
 import com.belvavex.clp_revamp.modules.webview.ClpWebView
+import java.io.InputStream
+import melvenor.MelveNorCategory
+import menu.AutoPayRequestState
+import app.navigation.NavAction
+import profile.EntranceSource
 
 /**
  * Each nested class is one navigation destination. Its constructor arguments are what getFragment
@@ -383,7 +408,7 @@ sealed class MainRoute : Screen() {
         }
     }
 
-    override fun getFragment(): Fragment {
+    override fun getFragment(): Fragment? {
         // Routes not matched below fall through to Screen's own getFragment. The when is
         // exhaustive only because of the else branch.
         return when (this) {
@@ -517,7 +542,6 @@ sealed class MainRoute : Screen() {
                     isFromInstead = this.isFromInstead
                 )
             }
-
 
             is MelveNorList -> {
                 // The feed state is set on the instance after create(), not passed as an argument.
@@ -807,7 +831,6 @@ sealed class MainRoute : Screen() {
             is TerminateGroupBillSuccess -> {
                 TerminateGroupBillSuccessScreen.newInstance()
             }
-
 
             is GroupBillDetail -> {
                 GroupBillDetailScreen.newInstance(caNumber)
@@ -1367,4 +1390,836 @@ sealed class MainRoute : Screen() {
             }
         }
     }
+
+    /**
+     * Returns null for every route unless a subclass overrides it.
+     */
+    override val fragmentAnimation: NavAnimations?
+        get() = null
+
+    /**
+     * Computed on every read, not stored. Because MainRoute is sealed, this `when` must cover
+     * every subclass, so a new route will not compile until it is added to one of the branches
+     * below.
+     */
+    override val navAction: NavAction
+        get() =
+            when (this) {
+                is Splash, is Home, is Profile, is BillingAccounts, is BillingPayment -> NavAction.Root
+                is Webview, is LoginLanding, is LoginLandingWitchSmartCode, is BiometricConfirm,
+                is Tutorial, is MelveNor, is MelveNorList, is MelveNorFilterAEMList, is QrCode,
+                is AppSettings, is LanguageList, is PersonalInfo, is DeleteAccount,
+                is DeleteAccountConfirmation, is ThirdPartyAuthentication,
+                is NotificationSettingSelectAccount, is NotificationSetting, is EditPrimaryEmail,
+                is EditPostalAddress, is EditBillLanguage, is ActivityLog, is EditMobile,
+                is EditLandline, is EditEmail, is ApplyApplicationStatus, is ListApplicationStatus,
+                is DetailApplicationStatus, is ChangePassword, is ChangePwdSuccess, is ManageAccounts,
+                is EditAccountLabel, is AddAccount, is NoClpAccount, is BiometricTnc, is ShowPdfFile,
+                is ShowPdfData, is ShowGovSubsidyInfo, is SecondLevelMenu, is SetUpProfile,
+                is HKIDTips, is UploadTips, is OtpVerify, is WelcomeToClp, is WelcomeGuideOne,
+                is WelcomeGuideTwo, is WelcomeGuideThree, is PasswordlessSocialLogin,
+                is LoginByResidential, is ProfileExist, is LoginBusiness, is LoginById,
+                is LoginByIdSingleAccount, is LoginIdBingMobileOrEmail, is CombineAccount,
+                is RegisterAccountVerify, is RegisterCustomerInfo, is RegisterReview,
+                is RegisterSuccess, is VerifyIdentity, is ServicesAdded, is ApplicationSubmit,
+                is ForgotId, is ForgotPwd, is CheckEmail,
+                is CompleteProfile, is MoveIn, is MoveInLandingWarn, is SelectCustomerIdentity,
+                is AgentContactDetail, is ClientProfileDetail, is CIAMAccountStatusCheck,
+                is VerifyLater, is SelectAddressSuper, is NewMeterOrRECInformation, is MiUploadFile,
+                is SetYourPreferences, is LoginInstead, is MoveInSummary, is AppPending,
+                is CantFindAddress, is TurnOnDate, is ClientSelectDate, is ReconnectMeter,
+                is OtpLoginVerify, is OtpEditPrimaryEmailVerify, is OtpRegisterVerify,
+                is UpdateProfile, is EditDisplayName, is EditOtpVerify, is AssociationAccount,
+                is AssociatedNotVerified, is HallOfFameAccount, is Submit, is UnAssociationAccount,
+                is AssociatedAccountDetail, is AssociatedError, is AddElectricity, is AlraVo,
+                is AlraVoOut, is TurnOffDate, is MoveOut, is MoveOutNoAddress, is MoveOutConfirm,
+                is Refund, is MoveOutSummary, is BillReceive, is BillingTransactionHistoryFilter,
+                is MyServices, is BillingTransactionPrintSelectAccount, is BillingPrintBill,
+                is ElecBillView, is EBillingEdit, is PaperlessSuccess, is EBillingVerify,
+                is RequestForbillExtension, is EBillingSuccess, is RequestForBillApproved,
+                is AutoPaySetup, is AutoPaySummary, is AutoPayRegistered, is BillingPayBill,
+                is AutoPaySubmit, is ConsumptionPush, is BillingFPSWithQRCode, is BillingFPS,
+                is SelfSelectedBillDate, is TerminateSelf, is SelfSelectedBillDateSubmit,
+                is ChangePreferredBillDate, is SelectAccount, is Tnc, is TncDownload,
+                is ViewChildAccountDetail, is RemoveChildSubmit, is GroupBillLanguage,
+                is TerminateGroupBillSuccess, is TerminateGroupBill, is AddChildSubmit,
+                is RemoveChildAccount, is AddChildAccount, is InputEmailAndMobile,
+                is GroupBillInputSummary, is GroupBillInput, is GroupBillDetail, is ViewChildAccount,
+                is FITApplicationForm, is FITAppFormSummary, is FitTrackingProgress,
+                is FitTrackingProgressDetails, is FitLetterList, is EeusLanding, is EeusQuotaFullError,
+                is EeusApplication, is EeusViewDetail, is EeusSubmit, is AddProducts, is PayBillResult,
+                is ClpFilePreview, is ElectricityService, is ElectricityServiceVerifyId,
+                is BindVerifyIdInfo, is MoveInVerifyId, is AlraVoVerifyId, is AlraVoAlreadyVerifyId,
+                is MoveInAlreadyVerifyId, is NRTTradeClazz, is MoveInNRTVerifyId, is OnlyVerifyIdentity,
+                is AlraVoOnlyVerifyIdentity, is ElectricityInputContact, is SetupAutoPaySub,
+                is HomePromptVerifyId, is VelvivelViewAccounts, is VelvivelPointsDetail,
+                is VelvivelEcoFunSelectAccount, is VelvivelPointsRegister, is SSOSsrNoCa,
+                is MoveOutMoveInSummary, is RecPurchaseForm, is RecPurchaseFormSummary,
+                is RecPurchaseFormResult, is Dashboard, is SelectYourAcount, is SocialLogin,
+                is MoveInLinkExpired, is ConfirmAddress, is EeusIneligible, is MyServicesVerifyId,
+                is AddElectricityReviewing, is ActiveAccountRequired, is LoadPdf, is PreLoginMoveIn,
+                is FontHelper, is InactiveConsumptionPre, is NrtMoveInSelectDateError,
+                is ConsumptionContractLanding, is Consumption, is ConsumptionContractLandingReplace,
+                is PasswordLessEnabled, is LoginSelectUpdateMethod, is LoginEnterMobileOrEmail ->
+                    NavAction.Push
+                is Pop -> NavAction.Pop
+                is Picker, is Advertising, is Error -> NavAction.Modal
+                is Dismiss -> NavAction.Dismiss
+                is PopTo -> NavAction.PopTo
+                is SplashCompleted -> NavAction.Root
+                is PopToOrtHome -> NavAction.PopToOrtHome
+                is PopOrPush -> NavAction.PopOrPush
+                is Discover -> NavAction.Root
+            }
+
+    /**
+     * Along with Splash, Home, Profile, BillingPayment, SplashCompleted and Discover, this route
+     * maps to NavAction.Root.
+     */
+    class BillingAccounts : MainRoute() // Root
+    class BillingPayment : MainRoute() // Root
+    class BiometricConfirm : MainRoute() // Push
+    class BiometricTnc : MainRoute() // Push
+    /**
+     * Defaults to null, so the route can be opened without any identity status.
+     */
+    class BindVerifyIdInfo(val identityStatusData: IdentityStatusData? = null) : MainRoute() // Push
+    /**
+     * Only type is required. Omitted reference and date arrive as empty strings, never null, and
+     * isOnlyVerify defaults to false.
+     */
+    class AppPending(val type: String, val referenceId: String = "", val activeDate: String = "", val isOnlyVerify: Boolean = false) : MainRoute()
+
+    //Payment
+    /**
+     * Nullable but defaults to an empty string, so readers must handle both null (passed
+     * explicitly) and "" (argument omitted).
+     */
+    class AutoPaySummary(val lastFragment: String? = "") : MainRoute()
+
+    // Payment-Bill
+    class BillingPayBill(val ca: String): MainRoute()
+
+    //bill Print
+    class BillingPrintBill(val pdfDoc: String) : MainRoute()
+
+    class BillReceive(val billType: String) : MainRoute()
+
+    class BillingTransactionHistoryFilter : MainRoute()
+
+    /**
+     * Carries the same model type as BillingFPSWithQRCode. Only the class differs, and that is how
+     * the two are told apart when navigating.
+     */
+    class BillingFPS(val caModel: BillingSummaryCAModel) : MainRoute()
+    class BillingFPSWithQRCode(val caModel: BillingSummaryCAModel) : MainRoute()
+
+    class BillingTransactionPrintSelectAccount : MainRoute()
+
+    /**
+     * Omitting inVerifyProcess gives "", but callers may still pass null, so readers must handle
+     * both.
+     */
+    class CIAMAccountStatusCheck(val inVerifyProcess: String? = "") :
+        MainRoute()
+
+    /**
+     * refundType can be either "" or null.
+     */
+    class CantFindAddress(val refundType: String? = "") : MainRoute()
+
+    class ChangePassword : MainRoute()
+
+    class ChangePreferredBillDate(val ca: String, val billDate: String) : MainRoute()
+
+    class ChangePwdSuccess : MainRoute()
+
+    class CheckEmail(val username: String, val email: String?, val lastFragmentName: String) :
+        MainRoute()
+
+    class ClientProfileDetail : MainRoute()
+
+    class ClientSelectDate : MainRoute()
+
+    /**
+     * This is the entity for File Preview page.
+     * @param fileUrl: The url of the file to preview.
+     */
+    class ClpFilePreview(val fileUrl: String) : MainRoute()
+
+    class CombineAccount : MainRoute()
+
+    /**
+     * isSingleAccount has a default but lastFragmentName after it does not, so a call that skips
+     * isSingleAccount must pass lastFragmentName by name.
+     */
+    class CompleteProfile(
+        val profileModel: ProfileModel,
+        val isSingleAccount: Boolean = false,
+        val lastFragmentName: String
+    ) : MainRoute()
+
+    class ConfirmAddress(
+        val isFromEditAddress: Boolean = false
+    ) : MainRoute()
+
+    class Consumption(val caNumber: String) : MainRoute()
+
+    class ConsumptionContractLanding(val caNumber: String) : MainRoute()
+
+    class ConsumptionContractLandingReplace(val caNumber: String) : MainRoute()
+
+    class ConsumptionPush(val caNumber: String) : MainRoute()
+
+    class Dashboard(val caNumber: String) : MainRoute()
+
+    class DeleteAccount() : MainRoute()
+
+    class DeleteAccountConfirmation() : MainRoute()
+
+    class DetailApplicationStatus : MainRoute()
+
+    class Discover() : MainRoute()
+
+    class Dismiss : MainRoute()
+
+    class VelvivelEcoFunSelectAccount : MainRoute()
+
+    class VelvivelPointsDetail(val myServicesDataItem: MyServicesCaDataItem) : MainRoute()
+
+    class VelvivelPointsRegister : MainRoute()
+
+    class VelvivelViewAccounts : MainRoute()
+
+    class EBillingEdit(val caNumber: String, val type: EBillingEntranceType) :
+        MainRoute()
+
+    /**
+     * submitEmails is kept by reference, not copied, so later writes to the caller's array show up
+     * here; arrays also compare by identity, not by content.
+     */
+    class EBillingSuccess(
+        val caNumber: String,
+        val submitEmails: Array<String>,
+        val type: EBillingEntranceType,
+        val bannerCategory: String = ""
+    ) : MainRoute()
+
+    /**
+     * Same as EBillingSuccess: submitEmails is held by reference and compared by identity.
+     */
+    class EBillingVerify(
+        val caNumber: String,
+        val submitEmails: Array<String>,
+        val type: EBillingEntranceType
+    ) : MainRoute()
+
+    class MelveNor() : MainRoute()
+
+    class MelveNorFilterAEMList(
+        val melveNorListPageType: String,
+        val caNumber: String = ""
+    ) : MainRoute()
+
+    class MelveNorList(val ecoType: MelveNorCategory) : MainRoute()
+
+    class EditAccountLabel(val accountName: String) : MainRoute()
+
+    class EditBillLanguage(
+        val selectAccount: CasItem,
+        val language: String,
+        val multipleCA: Boolean
+    ) : MainRoute()
+
+    class EditDisplayName : MainRoute()
+
+    class EditEmail(val profileType: String) : MainRoute()
+
+    class EditLandline : MainRoute()
+
+    class EditMobile(val profileType: String) : MainRoute()
+
+    /**
+     * originalFragmentName is "" when omitted but may be passed as null; both cases must be
+     * handled.
+     */
+    class EditOtpVerify(
+        val profileType: String,
+        val otpVerifyContent: String,
+        val profileModel: ProfileModel,
+        val lastFragmentName: String,
+        val originalFragmentName: String? = "",
+        val isUpdate: Boolean = false
+    ) : MainRoute()
+
+    class EditPostalAddress(val selectAccount: CasItem) : MainRoute()
+
+    /**
+     * email is "" when omitted yet can be null when passed explicitly.
+     */
+    class EditPrimaryEmail(
+        val selectAccount: CasItem,
+        val multipleCA: Boolean,
+        val email: String? = ""
+    ) : MainRoute()
+
+    class EeusApplication(
+        val eeusApplicationModel: EEUSApplicationModel,
+        val rateCategory: String
+    ) : MainRoute()
+
+    class EeusIneligible() : MainRoute()
+
+    class EeusLanding() : MainRoute()
+
+    class EeusQuotaFullError() : MainRoute()
+
+    class EeusSubmit(val applicationNumber: String, val ca: String) : MainRoute()
+
+    class EeusViewDetail(val applicationModel: EEUSApplicationModel) : MainRoute()
+
+    class ElecBillView(val caNumber: String, val bannerCategory: String = "") : MainRoute()
+
+    class ElectricityInputContact(
+        val bPAddServiceModel: BPAddServiceModel,
+        val dataModel: DataModel
+    ) : MainRoute()
+
+    class ElectricityService(val lastFragmentName: String) : MainRoute()
+
+    class ElectricityServiceVerifyId(val serviceModel: IdentityModel) : MainRoute()
+
+    /**
+     * Plain route classes compare by identity, so two instances built with the same arguments are
+     * never equal; only the data class routes here compare by their fields.
+     */
+    class FontHelper : MainRoute()
+
+    /**
+     * Being a data class, two AddressSearch routes with equal addServiceModel values are equal and
+     * share a hashCode, as do AddressConfirm and AddressCorrect.
+     */
+    data class AddressSearch(
+        val addServiceModel: AddServiceModel? = null
+    ) : MainRoute()
+
+    data class AddressConfirm(
+        val addServiceModel: AddServiceModel? = null
+    ) : MainRoute()
+
+    data class AddressCorrect(
+        val addServiceModel: AddServiceModel? = null
+    ) : MainRoute()
+
+    class GroupBillInput: MainRoute()
+
+    class GroupBillInputSummary : MainRoute()
+
+    class GroupBillLanguage: MainRoute()
+
+    class Home(
+        val tabIndex: Int? = null, // showing tab position
+    ) : MainRoute()
+    class MyAccount: MainRoute()
+
+    /**
+     * type defaults to null while every other field defaults to "", so an omitted type reads as
+     * null but an omitted string field reads as "".
+     */
+    class MyAccountLoginNext(
+        val type: String? = null,
+        val deliverId: String = "",
+        val deliverValue: String = "",
+        val loginId: String = "",
+        val loginDevice: String = "",
+        val loginBy: String= "",
+        val linkTo: String= "",
+        val logintype: String= "",
+        val loginSide: String= "",
+        val loginEmail: String= "",
+    ) : MainRoute()
+
+    class MyAccountLoginUpdate(
+        val loginId: String = "",
+        val loginBy: String= "",
+        val loginPlatform: String= "",
+    ) : MainRoute()
+
+    class GroupBillDetail(
+        val caNumber: String,
+    ) : MainRoute()
+
+    class HKIDTips(val type: String) : MainRoute()
+
+    class ListApplicationStatus : MainRoute()
+    class ManageAccounts : MainRoute()
+    class HallOfFameAccount : MainRoute()
+
+    /**
+     * addServiceModel is required while identityStatusData may be left out as null;
+     * MoveInAlreadyVerifyId has the same shape.
+     */
+    class AlraVoAlreadyVerifyId(
+        val identityStatusData: IdentityStatusData? = null,
+        val addServiceModel: AddServiceModel,
+    ) : MainRoute()
+
+    class InactiveConsumptionPre : MainRoute()
+
+    class AlraVo : MainRoute()
+
+    class FITAppFormSummary(
+        val isNRT: Boolean,
+    ): MainRoute()
+
+    class FitTrackingProgressDetails(
+        val fitTrackingProgressItem: FitTrackingProgressItem,
+        val caNo: String
+    ): MainRoute()
+
+    class FitTrackingProgress(
+        val caNo: String,
+    ): MainRoute()
+
+    class FitLetterList(
+        val caNo: String,
+    ): MainRoute()
+
+    /**
+     * Data class, so ProfileInfo(true) equals any other ProfileInfo(true).
+     */
+    data class ProfileInfo(
+        val isCRMVerify: Boolean
+    ): MainRoute()
+
+    class ChangeEmail: MainRoute()
+    class ChangeMobileStep1: MainRoute()
+    class ChangeMobileStep2: MainRoute()
+
+    // >> Important. Should use Parcelable instead
+    class ComingSoon(
+        val name: String,
+        val backgroundPhoto: String?,
+        val content: String?,
+    ): MainRoute()
+
+    class Setting: MainRoute()
+
+    class LanguageList(
+        val changeLangType: EntranceSource
+    ): MainRoute()
+
+    class LoadPdf(
+        val url: String
+    ): MainRoute()
+
+    /**
+     * No field has a default, so every caller must pass all six, using null for any it lacks.
+     */
+    class Error(
+        val error: Throwable?,
+        val title: String?,
+        val content: String?,
+        val link: String?,
+        val debugMessage: String?,
+        val errorCode: Int?,
+    ) : MainRoute()
+
+    class LoginLanding(
+        val registerFirst: Boolean = false,
+        val backToHome: Boolean = false,
+    ) : MainRoute()
+
+    class LoginLandingWitchSmartCode(
+        val code: String,
+    ) : MainRoute()
+
+    class LoginById(
+        val isFromBusiness: Boolean = false,
+        val isFromInstead: Boolean = false,
+    ) : MainRoute()
+
+    /**
+     * originalFragmentName is nullable yet defaults to "", so readers must treat both null and ""
+     * as no value.
+     */
+    class LoginByIdSingleAccount(
+        val profileModel: ProfileModel,
+        val originalFragmentName: String? = ""
+    ) : MainRoute()
+
+    class LoginByResidential(
+        val profileType: String,
+        val isFromInstead: Boolean = false,
+    ) : MainRoute()
+
+    class ForgotPwd(): MainRoute()
+    class ForgotId(): MainRoute()
+
+    class AlraVoVerifyId(
+        val identityStatusData: IdentityStatusData,
+    ) : MainRoute()
+
+    /**
+     * Without an argument, preConsolidateDataModel is a new empty PreConsolidateDataModel built on
+     * each construction, not null; it is null only when a caller passes null explicitly.
+     */
+    class HomePromptVerifyId(
+        val lastFragmentName: String,
+        val identityStatusData: IdentityStatusData,
+        val preConsolidateDataModel: PreConsolidateDataModel? = PreConsolidateDataModel(),
+    ) : MainRoute()
+
+    class AlraVoOnlyVerifyIdentity(
+        val lastFragmentName: String,
+        val identityStatusData: IdentityStatusData,
+    ) : MainRoute()
+
+    class InputEmailAndMobile(
+        val lastFragmentName: String,
+        val identityStatusData: IdentityStatusData,
+    ) : MainRoute()
+
+    /**
+     * As in LoginByIdSingleAccount, originalFragmentName may be null or "", and both mean it was
+     * not given.
+     */
+    class LoginIdBingMobileOrEmail(
+        val deliverId: String = "",
+        val deliverValue: String = "",
+
+        val profileModel: ProfileModel,
+        val originalFragmentName: String? = "",
+    ) : MainRoute()
+
+    class LoginInstead(
+        val deliverId: String = "",
+        val deliverValue: String = "",
+        val insteadName: String,
+        val profileModel: ProfileModel,
+        val newUI: Boolean = false,
+    ) : MainRoute()
+
+    class LoginSelectUpdateMethod(
+        val deliverId: String,
+        val deliverValue: String,
+    ) : MainRoute()
+
+    class LoginEnterMobileOrEmail(
+        val deliverId: String,
+        val deliverValue: String,
+        val type: String,
+        val isUpdate: Boolean = false,
+    ) : MainRoute()
+
+    class ServiceOrTariffKSS(
+        val url: String,
+        val isRegistration: Boolean = false,
+    ): MainRoute()
+
+    class LoginBusiness : MainRoute()
+
+    class AlraVoOut : MainRoute()
+
+    class FITApplicationForm(
+        val isNRT: Boolean
+    ) : MainRoute()
+
+    class MoveIn(
+        val isClientSubmit: Boolean = false,
+        val isClientSubmitNrt: Boolean = false,
+    ) : MainRoute()
+
+    class MoveInAlreadyVerifyId(
+        val identityStatusData: IdentityStatusData? = null,
+        val addServiceModel: AddServiceModel,
+    ) : MainRoute()
+
+    class MoveInLinkExpired (
+        val linkCip: String = "",
+    ) : MainRoute()
+
+    class MoveInLandingWarn : MainRoute()
+
+    class MiUploadFile(
+        val moveInPowerType: String,
+        val lastFragment: String = "",
+    ) : MainRoute()
+
+    class Login(val showBack: Boolean) : MainRoute()
+    class RecPurchaseForm : MainRoute()
+    class RecPurchaseFormResult(val applicationNumber: String?, val caNumber: String?, val code: Int, val lastFragmentName: String) : MainRoute()
+    class OnlyVerifyIdentity(val lastFragmentName: String, val identityStatusData: IdentityStatusData) : MainRoute()
+    class MyServices : MainRoute()
+    class MyServicesVerifyId(val identityStatusData: IdentityStatusData, val addServiceModel: AddServiceModel) : MainRoute()
+    class MoveInVerifyId(val identityStatusData: IdentityStatusData, val addServiceModel: AddServiceModel) : MainRoute()
+    class MoveOut() : MainRoute()
+    class MoveOutConfirm() : MainRoute()
+    class MoveInNRTVerifyId(val identityStatusData: IdentityStatusData, val addServiceModel: AddServiceModel) : MainRoute()
+    class MoveOutNoAddress() : MainRoute()
+    /**
+     * refundType defaults to "" rather than null, so readers must handle both null and empty. The
+     * default history model is a new instance for every route.
+     */
+    class MoveOutSummary(val historyUpdateModel: MoveInHistoryUpdateModel = MoveInHistoryUpdateModel(), val refundType:String? ="") : MainRoute()
+    class MoveInSummary(val type: String, val historyUpdateModel: MoveInHistoryUpdateModel = MoveInHistoryUpdateModel()) : MainRoute()
+    class MoveOutMoveInSummary(val type: String = "") : MainRoute()
+    class PreLoginMoveIn() : MainRoute()
+    class Profile() : MainRoute()
+    /**
+     * showMask is null only when a caller passes null explicitly. The default is false.
+     */
+    class OtpLoginVerify(
+        val profileType: String,
+        val otpVerifyContent: String,
+        val profileModel: ProfileModel,
+        val lastFragmentName: String,
+        val showMask: Boolean? = false,
+        val isFromInstead: Boolean = false
+    ) : MainRoute()
+
+    class OtpRegisterVerify(
+        val profileType: String,
+        val profileModel: ProfileModel,
+        val lastFragmentName: String,
+        val showMask: Boolean? = false,
+        val registerAccountModel: RegisterAccountModel
+    ) : MainRoute()
+
+    class OtpEditPrimaryEmailVerify(
+        val profileType: String,
+        val profileModel: ProfileModel,
+        val lastFragmentName: String,
+        val showMask: Boolean? = false,
+        val selectAccount: CasItem,
+        val multipleCA: Boolean
+    ) : MainRoute()
+
+    class OtpVerify(
+        val profileType: String,
+        val otpVerifyContent: String,
+        val profileModel: ProfileModel,
+        val lastFragmentName: String,
+        val showMask: Boolean? = false
+    ) : MainRoute()
+
+    class PasswordlessSocialLogin() : MainRoute()
+    class NRTTradeClazz(val type: String) : MainRoute()
+    /**
+     * hasMiDateDone is a var, so it can change on an existing route instance after navigation.
+     */
+    class NewMeterOrRECInformation(val edgeCode: String,var hasMiDateDone: Boolean = false): MainRoute()
+    class PayBillResult(val referenceId: String,val resultResponse: PayBillResultAPPResponse?): MainRoute()
+    class PersonalInfo() : MainRoute()
+    class PaperlessSuccess(val email: String, val caNumber: String) : MainRoute()
+    /**
+     * scrollToTarget is mutable and starts at 0 unless a value is given.
+     */
+    class NotificationSetting(val selectedBillingAccount: CasItem, val multipleCA: Boolean, var scrollToTarget: Int = 0) : MainRoute()
+    class NotificationSettingSelectAccount(val accountListString: String) : MainRoute()
+    class PasswordLessEnabled(val requestType: String) : MainRoute()
+    class QrCode : MainRoute()
+    class NoClpAccount(): MainRoute()
+    class ProfileExist(val profileType: String, val existValue:String, var profileModel: ProfileModel) : MainRoute()
+    class Pop() : MainRoute()
+    /**
+     * The target may be any Screen, not only a MainRoute.
+     */
+    class PopTo(val router: Screen) : MainRoute()
+    class PopOrPush(val router: Screen) : MainRoute()
+    class PopToOrtHome(val router: Screen) : MainRoute()
+    class NrtMoveInSelectDateError() : MainRoute()
+    /**
+     * The route keeps a reference to the callback, so anything the lambda captures stays reachable
+     * while this route instance does.
+     */
+    class Picker( val title: String, val items: Array<SectionComponent>, val callback: (Int)->Unit) : MainRoute()
+
+    /**
+     * Routes are plain classes, not data classes or objects. Equality is by identity, so two routes
+     * with the same arguments never compare equal.
+     */
+    class Splash : MainRoute()
+
+    class SelectCustomerIdentity : MainRoute()
+
+    class SelectAddressSuper : MainRoute()
+
+    class SocialLogin(
+        val defaultShowError: Boolean = false
+    ) : MainRoute()
+
+    class ThirdPartyAuthentication : MainRoute()
+
+    class Tutorial : MainRoute()
+
+    class WelcomeGuideOne : MainRoute()
+
+    class UpdateProfile(
+        val profileType: String
+    ) : MainRoute()
+
+    class SelectAccount(
+        val accountListString: String,
+        val type: SelectAccountType
+    ) : MainRoute()
+
+    class SelectYourAcount(
+        val lastFragmentName: String
+    ) : MainRoute()
+
+    class Refund : MainRoute()
+
+    class WelcomeGuideTwo : MainRoute()
+
+    /**
+     * Both flags are true unless the caller turns them off.
+     */
+    class Webview(
+        val url: String,
+        val isShowBackButton: Boolean = true,
+        val isTokenPreSet: Boolean = true,
+    ) : MainRoute()
+
+    class SetUpProfile(
+        val profileType: String,
+        val lastFragment: String = "",
+        val originalFragmentName: String = "",
+    ) : MainRoute()
+
+    class Tnc(val type: String) : MainRoute()
+
+    class ShowPdfFile(val file: String) : MainRoute()
+
+    /**
+     * The stream is held by reference, not copied. Reading it consumes it, so reopening this screen
+     * from the same route instance sees only the bytes left.
+     */
+    class ShowPdfData(
+        val data: InputStream,
+        val fileName: String,
+        val ca: String,
+        val tranDate: String,
+    ) : MainRoute()
+
+    class UploadTips() : MainRoute()
+
+    class Submit(val isUnAssociation:Boolean = false) : MainRoute()
+
+    class RegisterAccountVerify : MainRoute()
+
+    class RegisterReview(
+        val registerAccountModel: RegisterAccountModel,
+    ) : MainRoute()
+
+    class SelfSelectedBillDateSubmit(
+        val type: String
+    ) : MainRoute()
+
+    class SetYourPreferences(
+        val type: String
+    ) : MainRoute()
+
+    class ReconnectMeter(
+        val type: String
+    ) : MainRoute()
+
+    /**
+     * The parameter is nullable, so an explicit null can still arrive even though the default is an
+     * empty string.
+     */
+    class SetupAutoPaySub(val lastFragment: String? = "") : MainRoute()
+
+    /**
+     * Only finalSignType must be given. The other fields default to non-null values, but callers may
+     * still pass null explicitly, so the screen must handle null.
+     */
+    class RequestForBillApproved(
+        val caNumber: String? = "",
+        val caAddress: String? = "",
+        val dueDate: String? = "",
+        val finalSignType: String,
+        val autoReferenceId: String? = "",
+        val showAutoPay: Boolean? = true,
+        val bannerCategory: String? = ""
+    ) : MainRoute()
+
+    class SecondLevelMenu(val type: AutoPayRequestState) : MainRoute()
+
+    class SelfSelectedBillDate(val caNumber: String) : MainRoute()
+
+    class RequestForbillExtension(
+        val caNumber: String,
+        val address: String,
+        val showAutoPay: Boolean,
+        val bannerCategory: String
+    ) : MainRoute()
+
+    class UnAssociationAccount(val referenceId: String?) : MainRoute()
+
+    /**
+     * The default model is built anew on each construction, so routes never share one instance.
+     * VerifyLater's default works the same way.
+     */
+    class TurnOnDate(
+        val lastFragmentName: String = "",
+        val historyUpdateModel: MoveInHistoryUpdateModel = MoveInHistoryUpdateModel(),
+    ) : MainRoute()
+
+    class TurnOffDate() : MainRoute()
+
+    class VerifyIdentity(val lastFragment:String) : MainRoute()
+
+    class WelcomeGuideThree : MainRoute()
+
+    class WelcomeToClp(
+        val type: String
+    ) : MainRoute()
+
+    class RegisterSuccess(
+        val ca: String,
+        val ciamId: String
+    ) : MainRoute()
+
+    class ServicesAdded(
+        val data: PreConsolidateDataModel?
+    ) : MainRoute()
+
+    class TncDownload(
+        val  downloadModel: TncDownloadModel
+    ) : MainRoute()
+
+    class VerifyLater(
+        val lastFragmentName: String,
+        val identityStatusData: IdentityStatusData = IdentityStatusData()
+    ) : MainRoute()
+
+    class TerminateSelf(val ca: String,val billDate:String) : MainRoute()
+
+    class RemoveChildAccount(
+        val ca: String,
+        val contactName: String,
+        val contactPhone: String
+    ) : MainRoute()
+
+    class RemoveChildSubmit : MainRoute()
+
+    class TerminateGroupBill(val groupBillInfoModel: GroupBillInfoModel) : MainRoute()
+
+    class TerminateGroupBillSuccess : MainRoute()
+
+    class ViewChildAccount(val caNumber: String) : MainRoute()
+
+    class ViewChildAccountDetail(
+        val caNumber: String,
+        val bannerCategory: String
+    ) : MainRoute()
+
+    class ShowGovSubsidyInfo(val caNumber: String) : MainRoute()
+
+    class SSOSsrNoCa : MainRoute()
+
+    class RegisterCustomerInfo(val email: String?, val registerAccountModel: RegisterAccountModel) : MainRoute()
+
+    class RecPurchaseFormSummary : MainRoute()
 }

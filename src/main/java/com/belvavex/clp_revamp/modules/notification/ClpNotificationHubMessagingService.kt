@@ -12,7 +12,7 @@ import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
 import androidx.preference.PreferenceManager
-import com.cherrypicks.clp.R
+import com.belvavex.clp_revamp.R
 import com.belvavex.clp_revamp.SplashActivity
 import com.belvavex.clp_revamp.modules.common.tagging.ClpTaggingUtils
 import com.belvavex.clp_revamp.modules.notification.models.ClpDeeplinkModel
@@ -20,7 +20,7 @@ import di.StringResources
 import kotlin.Lazy
 import messaging.BaseMessagingService
 import push.PushMessage
-import services.UserInfoService
+import app.api.UserInfoService2
 
 /**
  * Handles push messages by saving new device tokens and posting a notification that opens
@@ -32,7 +32,7 @@ class ClpNotificationHubMessagingService : BaseMessagingService() {
     private val channelName = "appChannel"
     private val channelDescription = "appDescription"
     // Resolved from the dependency container on first use
-    private val tokenStoreLazy: Lazy<UserInfoService> = lazy { StringResources.getContainer(this).rootScope.get(UserInfoService::class, null, null) }
+    private val tokenStoreLazy: Lazy<UserInfoService2> = lazy { StringResources.getContainer(this).rootScope.get(UserInfoService2::class, null, null) }
     private val formPushKey = "KEY_FORM_PUSH"
     private val messageKey = "message"
 
@@ -53,7 +53,7 @@ class ClpNotificationHubMessagingService : BaseMessagingService() {
     }
 
     /**
-     * The token is saved to the default shared preferences and to UserInfoService before the base
+     * The token is saved to the default shared preferences and to UserInfoService2 before the base
      * class handles it.
      */
     override fun onNewToken(token: String) {

@@ -2,7 +2,7 @@ package com.belvavex.clp_revamp.modules.services
 
 import app.api.AemContentApi
 import app.api.AccountApi
-import app.api.ClpApiService
+import api.ApiService
 import app.api.ExtendedApi
 
 import A9.U_2
@@ -315,7 +315,7 @@ import com.belvavex.clp_revamp.modules.splash.models.ClpSlideShowModel
 import io.reactivex.Observable
 
 // Serves every API call from bundled mock JSON instead of the network.
-class MockService(context: Context) : AccountApi, ExtendedApi, AemContentApi, ClpApiService {
+class MockService(context: Context) : AccountApi, ExtendedApi, AemContentApi, ApiService {
     /**
      * Every override in this class ignores its arguments, so a given method returns the same
      * content on every call, whatever account, language, date or body is passed. Most methods pass

@@ -3,8 +3,8 @@ package com.belvavex.clp_revamp.modules.webview
 import A5.ListUpdateAction
 import C1.ScreenLayoutListener
 import D0.TempFileCleaner
-import U1.UserInfoService2
-import Z2.RxUtils
+import app.api.UserInfoService2
+import app.rx.RxUtils
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle

@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.viewbinding.ViewBindings
-import com.cherrypicks.clp.R
+import com.belvavex.clp_revamp.R
 import databinding.SampleSampleComponentBinding
 import ui.ValueBinder
 

@@ -9,7 +9,7 @@ import com.belvavex.clp_revamp.modules.electricity.models.AddServiceModel
 import com.belvavex.clp_revamp.modules.login.models.IdentityStatusData
 import com.belvavex.clp_revamp.modules.movein.screens.MoveInAlreadyVerifyIdScreen
 import io.reactivex.rxkotlin.subscribeBy
-import extensions.addTo
+import io.reactivex.rxkotlin.addTo
 
 /**
  * Reuses the move-in verify-ID screen and replaces its field setup and listeners for home move.

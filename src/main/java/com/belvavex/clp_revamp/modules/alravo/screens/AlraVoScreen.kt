@@ -1,6 +1,6 @@
 package com.belvavex.clp_revamp.modules.alravo.screens
 
-import extensions.addTo
+import io.reactivex.rxkotlin.addTo
 import extensions.clickStream
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -97,7 +97,7 @@ open class AlraVoScreen : BaseScreen() {
             .addTo(disposeBag = disposeBag)
 
 
-        Analytics.logEvent("O9AXBE",30,null, null)
+        Analytics.logEvent("O9AXBE")
 
         (binding.footerView as ClpProjectNoTextView).bind(ClpProjectNoTextViewModel(string(2131757977)))
         // One model is shared, so bodyView and buttonView always show the same text.

@@ -23,7 +23,7 @@ import turnoff.TurnOffDateEventHandler
 import turnoffdate.RouterConsumer
 import turnoffdate.RouterInputHandler
 import app.moveout.TurnOffDateRouter
-import utils.RxUtils
+import app.rx.RxUtils
 
 class TurnOffDateScreen : TurnOnDateScreen() {
 

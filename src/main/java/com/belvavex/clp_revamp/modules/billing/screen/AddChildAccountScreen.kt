@@ -41,7 +41,7 @@ import extensions.ViewExtensions
 import io.reactivex.rxkotlin.subscribeBy
 import org.koin.android.ext.android.inject
 import app.api.UserInfoService2
-import utils.RxUtils
+import app.rx.RxUtils
 import app.billing.flow.AccountFilterViewModel
 
 /**

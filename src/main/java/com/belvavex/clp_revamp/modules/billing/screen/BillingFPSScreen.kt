@@ -21,7 +21,7 @@ import com.belvavex.clp_revamp.modules.common.errors.ClpErrorHandler
 import com.belvavex.clp_revamp.language.LanguageStrings
 import com.google.firebase.messaging.y_2
 import movein.flow.FunctionAdapter2
-import util.RxUtils
+import app.rx.RxUtils
 import io.reactivex.rxkotlin.subscribeBy
 
 class BillingFPSScreen : BaseScreen() {

@@ -23,7 +23,7 @@ import com.belvavex.clp_revamp.modules.billing.models.BillingSummaryCAModel
 import com.belvavex.clp_revamp.modules.common.errors.ClpErrorHandler
 import com.belvavex.clp_revamp.language.LanguageStrings
 import com.google.firebase.messaging.y_2
-import util.RxUtils
+import app.rx.RxUtils
 import io.reactivex.rxkotlin.subscribeBy
 
 class BillingFPSWithQRCodeScreen : BaseScreen() {

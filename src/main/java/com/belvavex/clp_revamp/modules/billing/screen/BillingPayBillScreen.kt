@@ -25,8 +25,8 @@ import L0.PopRouteOnClick
 import L0.PpsOnClick
 import L0.PpsPaymentViewModel
 import L0.WechatPaymentLambda
-import U1.UserInfoService2
-import Z2.applySchedulers
+import app.api.UserInfoService2
+import app.rx.applySchedulers
 import Z2.disposedBy
 import Z2.notNull
 import android.os.CountDownTimer
@@ -56,7 +56,7 @@ import io.reactivex.rxkotlin.subscribeBy
 import org.koin.android.ext.android.inject
 import app.dorrinor.AnalyticsEventAction
 import app.ui.binding.SixVariantBinding
-import w0.KeychainModule
+import app.keychain.KeychainModule
 
 class BillingPayBillScreen : BaseScreen() {
   lateinit var binding: SixVariantBinding

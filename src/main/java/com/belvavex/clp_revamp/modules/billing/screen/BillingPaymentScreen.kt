@@ -39,7 +39,7 @@ import viewmodel.BillingViewModel2
 import app.billing.flow.BillingFlowMapper
 import app.billing.flow.BillingErrorMapper
 import app.billing.flow.BillDetailForwarder
-import rxext.applySchedulers
+import app.rx.applySchedulers
 import rxext.disposedBy
 import rxext.onMainThread
 import analytics.event.BillingEventSender

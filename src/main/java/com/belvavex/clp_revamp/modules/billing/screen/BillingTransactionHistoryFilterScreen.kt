@@ -21,7 +21,7 @@ import app.billing.flow.NoOpUnitHandler
 import app.billing.flow.TransactionHistoryViewModel2
 import helpers.ViewHelpers
 import indicator.ActivityIndicatorConsumer
-import rxutils.addTo
+import io.reactivex.rxkotlin.addTo
 import rxutils.asLifecycle
 import rx.view.ViewClickObservable
 import services.AppService

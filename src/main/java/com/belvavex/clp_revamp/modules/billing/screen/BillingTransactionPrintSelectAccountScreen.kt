@@ -41,7 +41,6 @@ import listeners.HyperLinkClickListener
 import org.koin.android.ext.android.inject
 import app.dorrinor.ActionConsumer
 import rx.view.ViewClickObservable
-import app.api.UserInfoService
 import app.api.UserInfoService2
 
 /**
@@ -52,7 +51,7 @@ class BillingTransactionPrintSelectAccountScreen : BaseScreen() {
     val viewModel: AccountListPresenter by inject()
     private var adapter: SelectableAccountAdapter? = null
     private val errorHandler: ClpErrorHandler by inject()
-    private val dataStore: UserInfoService by inject()
+    private val dataStore: UserInfoService2 by inject()
     private val selectionViewModel: UserInfoService2 by inject()
 
     private var selectedAccountId: String = ""

@@ -25,7 +25,7 @@ import app.listeners.CheckedChangeListener
 import app.ui.binding.ImageTextBinding2
 import app.ui.binding.TenVariantBinding
 import analytics.event.PageViewEvent
-import utils.RxUtils
+import app.rx.RxUtils
 import com.bumptech.glide.d
 import com.belvavex.clp_revamp.baseClass.BaseScreen
 import com.belvavex.clp_revamp.language.LanguageStrings

@@ -43,7 +43,7 @@ import app.listeners.ScreenClickListener
 import app.ui.binding.FcmEventBinding
 import app.ui.binding.FormViewBinding2
 import app.ui.binding.RecyclerListBinding3
-import app.util.RxUtils
+import app.rx.RxUtils
 import com.belvavex.clp_revamp.R
 import com.belvavex.clp_revamp.baseClass.BaseScreen
 import com.belvavex.clp_revamp.modules.billing.models.GroupBillDownloadModel

@@ -20,7 +20,7 @@ import checkbox.CheckBoxObservable
 
 import app.api.UserInfoService2
 
-import rxutils.addTo
+import io.reactivex.rxkotlin.addTo
 import rxutils.clickStream
 
 import app.ui.binding.FormScrollBinding

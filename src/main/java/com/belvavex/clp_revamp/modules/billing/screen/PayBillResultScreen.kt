@@ -34,7 +34,7 @@ import app.billing.flow.PayBillResultViewModel
 import app.billing.flow.PpsPaymentViewModel
 import io.reactivex.Observable
 import io.reactivex.rxkotlin.subscribeBy
-import keychain.KeychainModule
+import app.keychain.KeychainModule
 import org.koin.android.ext.android.inject
 import ui.BillingScreenBinding
 

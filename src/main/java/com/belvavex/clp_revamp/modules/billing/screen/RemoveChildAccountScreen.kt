@@ -35,7 +35,7 @@ import io.reactivex.rxkotlin.subscribeBy
 import app.billing.binding.LoginLandingBinding
 import app.listeners.ScreenClickListener
 import org.koin.android.ext.android.inject
-import rx.RxUtils
+import app.rx.RxUtils
 import viewmodels.ChildAccountRemovalViewModel
 
 class RemoveChildAccountScreen : BaseScreen() {

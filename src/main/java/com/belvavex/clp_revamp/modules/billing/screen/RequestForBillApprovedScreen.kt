@@ -50,7 +50,7 @@ import analytics.event.PageViewEvent
 import io.reactivex.Observable
 import io.reactivex.rxkotlin.subscribeBy
 import org.koin.android.ext.android.inject
-import rxutils.RxUtils
+import app.rx.RxUtils
 import rxview.ClickObservable
 import app.movein.callbacks.ScreenActionLambda2
 

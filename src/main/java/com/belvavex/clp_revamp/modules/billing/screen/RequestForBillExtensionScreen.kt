@@ -40,7 +40,7 @@ import io.reactivex.rxkotlin.subscribeBy
 import layouts.FormViewBinding
 import layouts.ImageTextBinding
 import movein.flow.LinkCipRequestAction
-import utils.RxUtils
+import app.rx.RxUtils
 
 /**
  * Screen for requesting a bill extension on one contract account. It shows the account's address

@@ -3,7 +3,7 @@ package com.belvavex.clp_revamp.modules.billing.screen
 import android.content.ComponentCallbacks
 import api.IUserInfoRepository
 import di.Qualifier
-import utils.RxUtils
+import app.rx.RxUtils
 
 /**
  * Supplies IUserInfoRepository for by lazy. The lookup uses the injector scope tied to the given

@@ -3,7 +3,7 @@ package com.belvavex.clp_revamp.modules.billing.screen
 import android.content.ComponentCallbacks
 import di.Qualifier
 import app.billing.flow.BillExtensionViewModel
-import utils.RxUtils
+import app.rx.RxUtils
 
 /**
  * Supplies BillExtensionViewModel for by lazy. The lookup uses the injector scope tied to the

@@ -32,7 +32,7 @@ import helpers.EventHelpers
 import io.reactivex.Observable
 import io.reactivex.rxkotlin.subscribeBy
 import movein.flow.LinkCipRequestAction
-import utils.RxUtils
+import app.rx.RxUtils
 
 /**
  * Screen showing the current self-selected bill date for one contract account. From here the user

@@ -21,7 +21,7 @@ import com.belvavex.clp_revamp.modules.common.components.ClpNeedHelpTextView
 import io.reactivex.rxkotlin.subscribeBy
 import org.koin.android.ext.android.inject
 import rx.view.ViewClickObservable
-import util.addTo
+import io.reactivex.rxkotlin.addTo
 import util.asObservable
 
 /**

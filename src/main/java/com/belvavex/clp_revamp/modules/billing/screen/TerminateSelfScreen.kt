@@ -36,7 +36,7 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.subscribeBy
 import layouts.CompleteProfileBinding
 import org.koin.android.ext.android.inject
-import util.addTo
+import io.reactivex.rxkotlin.addTo
 
 /**
  * terminate screen -self

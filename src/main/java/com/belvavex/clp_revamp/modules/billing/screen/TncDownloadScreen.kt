@@ -22,7 +22,7 @@ import com.belvavex.clp_revamp.modules.common.contract.CreateFileContractListene
 import com.belvavex.clp_revamp.modules.navigation.LeftBarType
 import com.google.firebase.messaging.y_2
 import extensions.addToDisposeBag
-import extensions.throttleClicks
+import app.rx.throttleClicks
 import app.billing.flow.TncAgreeConsumer
 import app.billing.flow.TncDownloadTrigger
 import app.billing.flow.TncDownloadViewModel

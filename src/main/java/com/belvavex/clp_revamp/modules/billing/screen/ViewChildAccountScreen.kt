@@ -34,7 +34,7 @@ import app.billing.flow.ChildAccountListLambda
 import app.billing.flow.ChildAccountSearchViewModel
 import app.billing.flow.PopNavigation
 import io.reactivex.rxkotlin.subscribeBy
-import utils.RxUtils
+import app.rx.RxUtils
 
 class ViewChildAccountScreen : BaseScreen() {
 

@@ -43,8 +43,8 @@ import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import java.io.File
 import java.util.UUID
-import rxutils.addTo
-import rxutils.applySchedulers
+import io.reactivex.rxkotlin.addTo
+import app.rx.applySchedulers
 import app.ui.binding.ProgressTermsBinding
 
 class UploadFileView @JvmOverloads constructor(

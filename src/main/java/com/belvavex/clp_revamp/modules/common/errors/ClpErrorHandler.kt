@@ -1,7 +1,7 @@
 package com.belvavex.clp_revamp.modules.common.errors
 
 import android.content.Context
-import app.api.UserInfoService
+import app.api.UserInfoService2
 import app.dialog.AlertAction
 import app.dialog.AlertFactory
 import app.navigation.MainRouter
@@ -31,7 +31,7 @@ import java.net.UnknownHostException
 class ClpErrorHandler(
     mContext: Context,
     val router: MainRouter,
-    val userInfoService: UserInfoService
+    val userInfoService: UserInfoService2
 ) : BaseErrorHandler(mContext) {
     override fun handleError(error: Throwable): Boolean {
         // token errors show no error page

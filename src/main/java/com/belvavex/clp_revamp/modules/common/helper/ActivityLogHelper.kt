@@ -1,8 +1,8 @@
 package com.belvavex.clp_revamp.modules.common.helper
 
-import service.UserInfoService
-import service.ApiService
-import keychain.KeychainService
+import app.api.UserInfoService2
+import api.ApiService
+import app.keychain.KeychainModule
 
 import android.content.Context
 
@@ -22,9 +22,9 @@ import rx.io
 
 class ActivityLogHelper {
     companion object : KoinComponent {
-        val userInfoService: UserInfoService by inject()
+        val userInfoService: UserInfoService2 by inject()
         val apiService: ApiService by inject()
-        val keychainService: KeychainService by inject()
+        val keychainService: KeychainModule by inject()
         val context: Context by inject()
         /**
          * The X523 deadline is pushed 240 minutes, four hours, past each send.

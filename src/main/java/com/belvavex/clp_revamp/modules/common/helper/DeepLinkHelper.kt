@@ -1,17 +1,17 @@
 package com.belvavex.clp_revamp.modules.common.helper
 
-import userinfo.UserInfoService
+import app.api.UserInfoService2
 import android.net.Uri
 import android.content.Intent
 import android.util.Base64
-import token.TokenService
+import app.token.TokenService
 import com.belvavex.clp_revamp.modules.common.interactor.ClpCommonInteractor
 import com.belvavex.clp_revamp.modules.notification.models.ClpDeeplinkModel
 import routing.Router
 import jg.e_2
 import kotlin.text.Charsets
 import org.json.JSONObject
-import keychain.KeychainService
+import app.keychain.KeychainModule
 import routes.AppRoutes
 
 class DeepLinkHelper {
@@ -20,10 +20,10 @@ class DeepLinkHelper {
 
         // The root scope is taken when the class loads; each service is resolved from it on first use
         val router: Router by getKoin().b.let { scope -> lazy<Router> { scope.c(Router::class, null, null) } }
-        val userInfoService: UserInfoService by getKoin().b.let { scope -> lazy<UserInfoService> { scope.c(UserInfoService::class, null, null) } }
+        val userInfoService: UserInfoService2 by getKoin().b.let { scope -> lazy<UserInfoService2> { scope.c(UserInfoService2::class, null, null) } }
         val clpCommonInteractor: ClpCommonInteractor by getKoin().b.let { scope -> lazy<ClpCommonInteractor> { scope.c(ClpCommonInteractor::class, null, null) } }
         val tokenService: TokenService by getKoin().b.let { scope -> lazy<TokenService> { scope.c(TokenService::class, null, null) } }
-        val keychainService: KeychainService by getKoin().b.let { scope -> lazy<KeychainService> { scope.c(KeychainService::class, null, null) } }
+        val keychainService: KeychainModule by getKoin().b.let { scope -> lazy<KeychainModule> { scope.c(KeychainModule::class, null, null) } }
 
         var loadedDeeplink: Uri? = null
         var loadedDeeplinkIntent: Intent? = null

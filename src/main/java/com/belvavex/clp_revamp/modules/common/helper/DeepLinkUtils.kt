@@ -25,13 +25,13 @@ import kotlin.text.Charsets
 
 import org.json.JSONObject
 
-import r4.UserInfoService
+import app.api.UserInfoService2
 
 import s2.DiscoverViewModel
 
-import s4.TokenService
+import app.token.TokenService
 
-import u1.KeychainService
+import app.keychain.KeychainModule
 
 import x4.Router
 
@@ -41,10 +41,10 @@ class DeepLinkUtils {
     companion object : KoinComponent {
 
         val router: Router by inject()
-        val userInfoService: UserInfoService by inject()
+        val userInfoService: UserInfoService2 by inject()
         val clpCommonInteractor: ClpCommonInteractor by inject()
         val tokenService: TokenService by inject()
-        private val keychainService: KeychainService by inject()
+        private val keychainService: KeychainModule by inject()
         private val discoverViewModel: DiscoverViewModel by inject()
         val activityIndicator: ActivityIndicator by inject()
         private val DeepLinkHomeTabTypes: Array<String> = arrayOf("myservices", "mybill")

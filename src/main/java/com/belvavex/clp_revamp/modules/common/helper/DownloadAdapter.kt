@@ -11,7 +11,7 @@ import android.print.PrintDocumentAdapter
 import android.webkit.WebView
 import android.widget.Toast
 
-import com.cherrypicks.clp.R
+import com.belvavex.clp_revamp.R
 import com.belvavex.clp_revamp.language.LanguageHelper
 
 import java.io.BufferedInputStream

@@ -5,7 +5,7 @@ import com.belvavex.clp_revamp.modules.common.AESCrypt
 import com.belvavex.clp_revamp.modules.common.utils.DateUtils
 import app.common.language.Language
 import app.common.language.LanguageManager
-import token.TokenService
+import app.token.TokenService
 import app.api.UserInfoService2
 import java.util.Date
 

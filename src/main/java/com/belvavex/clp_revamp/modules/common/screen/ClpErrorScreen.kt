@@ -4,9 +4,9 @@ import adapter.ComponentAdapter
 import adapter.CustomViewHolder
 import bindings.BillTransactionHistoryFetcher
 import rx.view.ViewClickObservable
-import reactive.addTo
+import io.reactivex.rxkotlin.addTo
 import reactive.subscribeOnNext
-import service.UserInfoServiceV2
+import app.api.UserInfoService2
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -42,7 +42,7 @@ import retrofit2.HttpException
 class ClpErrorScreen : BaseScreen(), ComponentAdapter<SectionComponent> {
 
     private lateinit var binding: BillTransactionHistoryFetcher
-    val userInfoServiceV2: UserInfoServiceV2 by inject()
+    val userInfoServiceV2: UserInfoService2 by inject()
     var receivedError: Throwable? = null
 
     var errorTitleString: String? = null

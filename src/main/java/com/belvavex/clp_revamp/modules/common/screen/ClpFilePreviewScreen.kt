@@ -22,7 +22,7 @@ import java.io.File
 import pdf.PdfRenderTask
 import pdfsource.PdfFileSource
 import rx.view.ViewClickObservable
-import util.RxUtils
+import app.rx.RxUtils
 import app.cytador.BackActionViewModel
 import app.cytador.PopBackHandler
 

@@ -24,7 +24,7 @@ import app.movein.list.MoveInItemViewHolder
 import app.movein.list.MoveInListAdapter
 import rx.view.ViewClickObservable
 import rx.view.ViewTouchObservable
-import util.RxUtils
+import app.rx.RxUtils
 
 /**
  * Lists items and reports the tapped row's position through callback, then dismisses. A touch on

@@ -1,6 +1,6 @@
 package com.belvavex.clp_revamp.modules.common.screen
 
-import rx.addTo
+import io.reactivex.rxkotlin.addTo
 import reflect.TypeToken
 import json.JsonMapper
 import android.os.Build

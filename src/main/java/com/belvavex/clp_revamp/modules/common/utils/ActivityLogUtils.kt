@@ -8,17 +8,17 @@ import extensions.isX523Disabled
 import extensions.observeResult
 import org.koin.core.KoinComponent
 import org.koin.core.inject
-import app.api.ClpApiService
-import services.UserInfoService
-import session.TokenService
+import api.ApiService
+import app.api.UserInfoService2
+import app.token.TokenService
 import java.util.Calendar
 import java.util.Date
 
 class ActivityLogUtils {
     companion object : KoinComponent {
         private const val x523CountDownMinutes = 3600000 // 60 min, in milliseconds
-        val userInfoService by inject<UserInfoService>()
-        val apiService by inject<ClpApiService>()
+        val userInfoService by inject<UserInfoService2>()
+        val apiService by inject<ApiService>()
         val context by inject<Context>()
         val tokenService by inject<TokenService>()
 

@@ -16,12 +16,12 @@ import com.belvavex.clp_revamp.modules.navigation.MainRoute
 import com.belvavex.clp_revamp.modules.notification.models.ClpDeeplinkModel
 import app.account.link.DiscoverMenuViewModel
 import app.subscriptions.ProgressOverlay
-import keychain.KeychainModule
+import app.keychain.KeychainModule
 import app.navigation.MainRouter
 import org.json.JSONObject
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import token.TokenService
+import app.token.TokenService
 import app.api.UserInfoService2
 
 class DeepLinkUtils {

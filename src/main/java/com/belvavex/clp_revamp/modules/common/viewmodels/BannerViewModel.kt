@@ -12,7 +12,7 @@ import io.reactivex.rxkotlin.subscribeBy
 import java.util.Date
 import app.common.language.LanguageResolver
 import app.subscriptions.ProgressOverlay
-import relay.DataRelay
+import app.relay.DataRelay
 import rx.disposedBy
 import rx.unwrapResponse
 import app.dorrinor.ViewModelDispatcher

@@ -1,11 +1,11 @@
 package com.belvavex.clp_revamp.modules.common.viewmodels
 
-import app.api.ClpApiService
+import api.ApiService
 import app.dorrinor.ViewModelDispatcher
 import app.subscriptions.ProgressOverlay
-import relay.ErrorRelay
-import rx.addTo
-import rx.applySchedulers
+import app.relay.ErrorRelay
+import io.reactivex.rxkotlin.addTo
+import app.rx.applySchedulers
 import com.belvavex.clp_revamp.modules.common.ErrorCode
 import com.belvavex.clp_revamp.modules.login.models.GoogleCaptchaResponse
 import com.belvavex.clp_revamp.modules.services.api.Bodys
@@ -14,7 +14,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.subscribeBy
 
 class CaptchaViewModel(
-    val clpServiceV2: ClpApiService,
+    val clpServiceV2: ApiService,
     val activityIndicator: ProgressOverlay
 ) : ViewModelDispatcher<CaptchaViewModel.Input>() {
     val output = Output(

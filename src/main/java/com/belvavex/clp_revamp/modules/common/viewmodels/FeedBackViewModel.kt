@@ -1,7 +1,7 @@
 package com.belvavex.clp_revamp.modules.common.viewmodels
 
 import app.api.AemContentApi
-import app.api.ClpApiService
+import api.ApiService
 import app.api.UserInfoService2
 import app.common.language.LanguageManager
 import app.common.language.LanguageResolver
@@ -10,7 +10,7 @@ import app.dorrinor.ViewModelDispatcher
 import app.subscriptions.ProgressOverlay
 import M6.c_2
 import M6.e
-import extensions.addTo
+import io.reactivex.rxkotlin.addTo
 import extensions.ioSchedule
 import extensions.uiSchedule
 import com.belvavex.clp_revamp.modules.common.ErrorCode
@@ -25,7 +25,7 @@ import io.reactivex.rxkotlin.subscribeBy
 class FeedBackViewModel(
     val router: MainRouter,
     val userInfoServiceV2: UserInfoService2,
-    val apiServiceV2: ClpApiService,
+    val apiServiceV2: ApiService,
     val activityIndicator: ProgressOverlay,
     val aemService: AemContentApi,
     val localeManager: LanguageManager

@@ -2,10 +2,10 @@ package com.belvavex.clp_revamp.modules.common.viewmodels
 
 import app.subscriptions.ProgressOverlay
 import app.navigation.MainRouter
-import dorrinor.ActionConsumer
+import app.dorrinor.ActionConsumer
 import app.dorrinor.ViewModelDispatcher
-import rxutils.RxUtils
-import app.api.ClpApiService
+import app.rx.RxUtils
+import api.ApiService
 import app.api.UserInfoService2
 import M6.c_2
 import com.belvavex.clp_revamp.modules.common.ErrorCode
@@ -22,7 +22,7 @@ import io.reactivex.rxkotlin.subscribeBy
 class SelectAccountViewModel(
     val router: MainRouter,
     val userInfoServiceV2: UserInfoService2,
-    val apiServiceV2: ClpApiService,
+    val apiServiceV2: ApiService,
     val activityIndicator: ProgressOverlay
 ) : ViewModelDispatcher<SelectAccountViewModel.Input>() {
 

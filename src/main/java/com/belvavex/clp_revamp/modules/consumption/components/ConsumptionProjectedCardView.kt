@@ -11,7 +11,7 @@ import android.view.View
 import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
-import app.api.UserInfoService
+import app.api.UserInfoService2
 import app.consumption.components.AlertType
 import app.ui.binding.CardBinding
 import com.belvavex.clp_revamp.R
@@ -34,7 +34,7 @@ class ConsumptionProjectedCardView @JvmOverloads constructor(
      * Koin resolves this lazily on first access, and init reads it, so Koin must be started before
      * this view is constructed.
      */
-    val userInfoService: UserInfoService by inject()
+    val userInfoService: UserInfoService2 by inject()
 
     /**
      * Inflated with attachToParent true, so the card layout becomes a child of this LinearLayout.

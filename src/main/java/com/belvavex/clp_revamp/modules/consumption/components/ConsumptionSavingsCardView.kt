@@ -34,7 +34,7 @@ import M6.e
 import org.koin.core.KoinComponent
 import org.koin.core.inject
 
-import app.api.UserInfoService
+import app.api.UserInfoService2
 
 class ConsumptionSavingsCardView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0,
@@ -42,7 +42,7 @@ class ConsumptionSavingsCardView @JvmOverloads constructor(
 
     val binding: ConsumptionSavingsBinding
     val clpCommonInteractor: ClpCommonInteractor by inject()
-    val userInfoService: UserInfoService by inject()
+    val userInfoService: UserInfoService2 by inject()
     val disclaimerTap: e<Unit> = e.create()
 
     private var kwhData: MutableList<Float> = mutableListOf()

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.widget.Button
 import androidx.core.content.ContextCompat
-import com.cherrypicks.clp.R
+import com.belvavex.clp_revamp.R
 
 class ImageTextButton(
     context: Context,

@@ -39,7 +39,7 @@ import consumption.LambdaConsumer
 import app.billing.flow.LambdaConsumer2
 import io.reactivex.rxkotlin.subscribeBy
 import kotlin.text.StringsKt
-import rx.addTo
+import io.reactivex.rxkotlin.addTo
 import rx.getContainer
 import rx.subscribeHandler
 

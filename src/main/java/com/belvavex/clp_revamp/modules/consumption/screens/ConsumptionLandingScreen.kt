@@ -69,7 +69,7 @@ import com.skydoves.powerspinner.PowerSpinnerView
 import melvenor.VelvivelPointsInteractor
 import io.reactivex.Observable
 import layouts.AdvertisingScreenBinding
-import utils.RxUtils
+import app.rx.RxUtils
 
 class ConsumptionLandingScreen : BaseScreen() {
 

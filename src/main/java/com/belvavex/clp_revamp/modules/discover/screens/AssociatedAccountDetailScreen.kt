@@ -49,7 +49,7 @@ import org.koin.android.ext.android.inject
 import app.association.listeners.DispatchFunction
 import app.co2.LambdaConsumer
 import app.profile.RxFunctionAdapter
-import rxhelpers.RxUtils
+import app.rx.RxUtils
 import rx.view.ViewClickObservable
 import app.api.UserInfoService2
 import viewhelpers.ViewHelpers

@@ -33,7 +33,7 @@ import app.association.listeners.PopToHomeDialogListener
 import app.ui.binding.ImageTextBinding2
 import app.profile.SwitchConsumer
 import app.api.UserInfoService2
-import utils.RxUtils
+import app.rx.RxUtils
 import app.account.link.DiscoverMenuViewModel
 
 class AssociationScreen : BaseScreen() {

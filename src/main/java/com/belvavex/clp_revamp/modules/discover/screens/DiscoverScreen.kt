@@ -41,13 +41,13 @@ import org.koin.android.ext.android.inject
 
 import app.ui.binding.RelativeListBinding
 import sso.SsoStore
-import userinfo.UserInfoService
+import app.api.UserInfoService2
 import androidx.constraintlayout.core.motion.a_2
 
 class DiscoverScreen :
     BaseScreen(),
     GenericRecyclerViewAction<GridSectionComponent> {
-    private val session: UserInfoService by inject()
+    private val session: UserInfoService2 by inject()
     private val discoverViewModel: DiscoverMenuViewModel by inject()
     private val store: SsoStore by inject()
     private val commonInteractor: ClpCommonInteractor by inject()

@@ -12,7 +12,7 @@ import app.profile.SwitchConsumer
 import helpers.ScreenHelpers
 import app.ui.binding.ImageTextBinding2
 import app.api.UserInfoService2
-import utils.RxUtils
+import app.rx.RxUtils
 import app.account.link.DiscoverMenuViewModel
 import com.bumptech.glide.d
 import com.belvavex.clp_revamp.baseClass.BaseScreen

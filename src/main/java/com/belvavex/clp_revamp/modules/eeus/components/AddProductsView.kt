@@ -32,7 +32,7 @@ import listeners.RatedPowerWatcher
 import eeus.listeners.RetroQuantityWatcher
 import eeus.listeners.SpinnerDismissHandler
 import listeners.UnitPriceWatcher
-import relay.ErrorRelay
+import app.relay.ErrorRelay
 import app.di.PaginationIndicatorStyleable
 
 /**

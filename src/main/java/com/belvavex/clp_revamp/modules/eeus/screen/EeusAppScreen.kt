@@ -82,7 +82,7 @@ import app.dorrinor.ActionConsumer
 import app.dorrinor.FileDownloadAction
 import app.dorrinor.NoOpUnitFunction
 import app.ui.binding.ScreenVariantBinding
-import U1.UserInfoService2
+import app.api.UserInfoService2
 
 class EeusAppScreen : BaseScreen() {
     lateinit var binding: ScreenVariantBinding

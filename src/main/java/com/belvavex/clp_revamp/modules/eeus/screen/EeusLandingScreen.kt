@@ -1,6 +1,6 @@
 package com.belvavex.clp_revamp.modules.eeus.screen
 
-import utils.RxUtils
+import app.rx.RxUtils
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View

@@ -20,7 +20,7 @@ import com.google.firebase.messaging.y_2
 import org.koin.android.ext.android.inject
 import rx.view.ViewClickObservable
 import utils.disposeBy
-import utils.observeOnMain
+import app.rx.observeOnMain
 import app.cytador.EeusRebateViewModel
 
 /**

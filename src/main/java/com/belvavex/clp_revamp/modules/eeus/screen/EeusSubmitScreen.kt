@@ -35,7 +35,7 @@ import org.koin.android.ext.android.inject
 import predicates.PredicateAdapter
 import textutils.TextHelper
 import utils.disposeBy
-import utils.observeOnMain
+import app.rx.observeOnMain
 
 /**
  * Confirmation page for a submitted application. It shows the application number, a survey

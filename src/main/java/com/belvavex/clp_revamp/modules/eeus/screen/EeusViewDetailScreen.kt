@@ -32,7 +32,7 @@ import app.cytador.callbacks.ReactiveMapperDispatcher
 import layouts.MoveInLinkExpiredBinding
 import app.ui.binding.RecyclerListBinding3
 import app.profile.callbacks.ScreenClickListener
-import rxutils.RxUtils
+import app.rx.RxUtils
 import rx.view.ViewClickObservable
 import viewclicks.ViewClicks
 import app.cytador.ConsumerDispatcher

@@ -1,7 +1,7 @@
 package com.belvavex.clp_revamp.modules.eeus.screen
 
 import android.content.ComponentCallbacks
-import rxutils.RxUtils
+import app.rx.RxUtils
 import app.cytador.EEUSApplicationViewModel
 
 // Resolves the view model from the dependency container on first access.

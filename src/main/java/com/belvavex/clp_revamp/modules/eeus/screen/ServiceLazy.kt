@@ -2,7 +2,7 @@ package com.belvavex.clp_revamp.modules.eeus.screen
 
 import android.content.ComponentCallbacks
 import app.api.UserInfoService2
-import rxutils.RxUtils
+import app.rx.RxUtils
 
 // Resolves the service from the dependency container on first access.
 fun ComponentCallbacks.serviceLazy(): Lazy<UserInfoService2> =

@@ -36,7 +36,7 @@ import app.account.link.DiscoverMenuViewModel
 import app.account.link.ElectricityServiceLambda
 import app.account.link.PopLambda
 import app.account.link.ServicesPresenter
-import util.RxUtils
+import app.rx.RxUtils
 
 class AddElectricityServiceScreen : BaseScreen() {
     companion object ScreenFactory {

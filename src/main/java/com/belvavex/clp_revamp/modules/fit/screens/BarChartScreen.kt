@@ -43,7 +43,7 @@ import markers.ConsumptionMarkerView
 
 import org.koin.android.ext.android.inject
 
-import util.RxUtils
+import app.rx.RxUtils
 
 class BarChartScreen : BaseScreen() {
 

@@ -26,8 +26,8 @@ import app.dashboard.DashboardInteractor
 import app.dashboard.TncDataObserver
 import app.common.language.Language
 import org.koin.android.ext.android.inject
-import utils.RxUtils
-import utils.RxUtils.addTo
+import app.rx.RxUtils
+import io.reactivex.rxkotlin.addTo
 import app.ui.binding.ScreenVariantBinding
 
 class DashboardScreen : BaseScreen() {

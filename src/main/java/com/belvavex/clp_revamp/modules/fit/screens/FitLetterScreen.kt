@@ -28,7 +28,7 @@ import app.ui.listeners.TaggedConsumer
 import app.cytador.callbacks.ReactiveMapperDispatcher
 import app.fit.rows.LetterListAdapter
 import spinner.SelectableAdapter
-import utils.RxUtils
+import app.rx.RxUtils
 
 /**
  * Fit Letter Screen

@@ -24,7 +24,7 @@ import io.reactivex.Observable
 import app.ui.listeners.ProgressItemClickHandler
 import app.ui.listeners.TaggedConsumer
 import app.fit.rows.TrackingProgressAdapter
-import utils.RxUtils
+import app.rx.RxUtils
 
 /**
  * Fit Tracking Progress Screen

@@ -18,8 +18,8 @@ import app.dashboard.CaListResultHandler
 import app.dashboard.DispatchConsumer
 import app.dashboard.SelectAccountInteractor
 import app.dashboard.ShowLoadingHandler
-import extensions.addTo
-import extensions.applySchedulers
+import io.reactivex.rxkotlin.addTo
+import app.rx.applySchedulers
 import io.reactivex.Observable
 import io.reactivex.rxkotlin.subscribeBy
 import app.ui.listeners.AccountListHandler

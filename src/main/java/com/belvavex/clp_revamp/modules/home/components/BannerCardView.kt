@@ -14,7 +14,7 @@ import com.bumptech.glide.Glide
 import com.belvavex.clp_revamp.R
 import com.belvavex.clp_revamp.modules.common.HorizontalSectionComponent
 import melvenor.MelveNorInteractor
-import extensions.addTo
+import io.reactivex.rxkotlin.addTo
 import extensions.bindTo
 import extensions.subscribeTo
 import io.reactivex.disposables.CompositeDisposable

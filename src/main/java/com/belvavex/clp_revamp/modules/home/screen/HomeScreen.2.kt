@@ -124,8 +124,8 @@ import org.koin.android.ext.android.inject
 import app.action.HomePresenter
 import presenters.SaveTurnOnEventHandler
 import presenters.SaveTurnOnResultHandler
-import rxutils.addTo
-import rxutils.applySchedulers
+import io.reactivex.rxkotlin.addTo
+import app.rx.applySchedulers
 import rxutils.bindTo
 import rxutils.handleNotifications
 import rxutils.subscribeAction
@@ -133,7 +133,7 @@ import rxutils.throttleDefault
 import rxview.ClickObservable
 import app.splash.SplashViewModel
 import app.velvivel.rx.SsoPresenter
-import storage.KeychainModule
+import app.keychain.KeychainModule
 import styling.applyButtonStyle
 import styling.applyTextViewStyle
 import app.analytics.events.ProfileLoginPageView

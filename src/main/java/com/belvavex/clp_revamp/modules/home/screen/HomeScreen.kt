@@ -8,13 +8,13 @@ import com.belvavex.clp_revamp.modules.common.errors.ClpErrorHandler
 import com.belvavex.clp_revamp.modules.common.viewmodels.FeedBackViewModel
 import config.AppConfig
 import home.HomeRepository
-import keychain.KeychainModule
+import app.keychain.KeychainModule
 import notification.NotificationRepository
 import org.koin.android.ext.android.inject
 import session.SessionManager
 import settings.AppSettings
 import tracking.EventTracker
-import user.UserInfoService
+import app.api.UserInfoService2
 import user.UserSession
 
 /**
@@ -22,7 +22,7 @@ import user.UserSession
  * when the screen is built, and a missing definition fails only when that field is first used.
  */
 class HomeScreen : Screen() {
-    private val userInfoService: UserInfoService by inject()
+    private val userInfoService: UserInfoService2 by inject()
     private val userSession: UserSession by inject()
     private val homeRepository: HomeRepository by inject()
     private val appSettings: AppSettings by inject()

@@ -16,7 +16,7 @@ import app.home.callbacks.ResumeEventFilter2
 import app.home.callbacks.ServiceActionHandler
 import app.home.callbacks.ServiceListHandler
 import app.home.callbacks.ServicesClickListener
-import app.rx.addTo
+import io.reactivex.rxkotlin.addTo
 import app.rx.observeOnMain
 import app.subscriptions.ProgressOverlay
 import app.ui.binding.TenVariantBinding

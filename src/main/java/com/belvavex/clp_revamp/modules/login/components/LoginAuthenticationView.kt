@@ -7,7 +7,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.LinearLayout
 import androidx.core.text.HtmlCompat
-import com.cherrypicks.clp.R
+import com.belvavex.clp_revamp.R
 import com.belvavex.clp_revamp.modules.common.AccessibilityIdentifiers
 import com.belvavex.clp_revamp.modules.common.interactor.ClpCommonInteractor
 import databinding.LoginAuthenticationViewBinding

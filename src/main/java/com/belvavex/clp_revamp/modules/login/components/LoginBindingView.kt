@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.LinearLayout
-import com.cherrypicks.clp.R
+import com.belvavex.clp_revamp.R
 import databinding.LoginBindingViewBinding
 import model.ContactType
 

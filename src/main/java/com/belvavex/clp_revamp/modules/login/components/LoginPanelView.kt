@@ -8,7 +8,7 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.RelativeLayout
 import androidx.viewbinding.ViewBindings
-import com.cherrypicks.clp.R
+import com.belvavex.clp_revamp.R
 import databinding.SampleLoginPanelBinding
 
 class LoginPanelView : RelativeLayout {

@@ -9,7 +9,7 @@ import android.view.inputmethod.EditorInfo
 
 import androidx.constraintlayout.widget.ConstraintLayout
 
-import com.cherrypicks.clp.R
+import com.belvavex.clp_revamp.R
 
 import localization.StringResources
 

@@ -11,7 +11,7 @@ import android.view.inputmethod.EditorInfo
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 
-import com.cherrypicks.clp.R
+import com.belvavex.clp_revamp.R
 import com.belvavex.clp_revamp.modules.common.SectionComponent
 import com.jakewharton.rxbinding4.widget.textChanges
 

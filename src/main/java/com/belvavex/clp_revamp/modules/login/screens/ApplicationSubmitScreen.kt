@@ -19,7 +19,7 @@ import app.login.callbacks.ApplicationSubmitHelpClickHandler
 import app.login.flow.StartExploringClickHandler
 import app.login.flow.StartExploringHandler
 import app.util.InlineHelpers
-import app.util.RxUtils
+import app.rx.RxUtils
 
 import com.belvavex.clp_revamp.baseClass.BaseScreen
 import com.belvavex.clp_revamp.language.LanguageStrings

@@ -22,7 +22,7 @@ import com.belvavex.clp_revamp.modules.navigation.RightBarType
 import app.moveout.ActionConsumer
 import flags.AppFlags
 import io.reactivex.rxkotlin.subscribeBy
-import keystore.KeychainModule
+import app.keychain.KeychainModule
 import app.login.flow.BiometricDismissAction
 import app.login.flow.BiometricEnableAction
 import app.login.flow.BiometricSkipAction
@@ -31,7 +31,7 @@ import app.login.callbacks.BiometricConfirmActionHandler
 import app.login.callbacks.LoginPredicateFunction
 import app.action.FunctionAdapter2
 import org.koin.android.ext.android.inject
-import rxutil.addTo
+import io.reactivex.rxkotlin.addTo
 import app.analytics.UiHelpers
 import app.api.UserInfoService2
 

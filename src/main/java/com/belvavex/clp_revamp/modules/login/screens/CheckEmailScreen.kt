@@ -28,7 +28,7 @@ import app.login.callbacks.CheckEmailErrorHandler
 import app.login.callbacks.CheckEmailErrorHandler2
 import app.action.FunctionAdapter2
 import org.koin.android.ext.android.inject
-import rxutil.addTo
+import io.reactivex.rxkotlin.addTo
 import app.billing.binding.LoginLandingBinding
 import app.analytics.UiHelpers
 

@@ -25,8 +25,8 @@ import app.login.flow.ConsolidateServicesViewModel
 import io.reactivex.Observable
 import io.reactivex.rxkotlin.subscribeBy
 import org.koin.android.ext.android.getKoin
-import reactive.RxUtils
-import token.TokenService
+import app.rx.RxUtils
+import app.token.TokenService
 import app.analytics.UiHelpers
 import app.api.UserInfoService2
 

@@ -4,7 +4,7 @@ import app.analytics.UiHelpers
 import config.DebugConfig
 import app.billing.callbacks.SpinnerSelectionListener
 import app.api.UserInfoService2
-import rxutils.addTo
+import io.reactivex.rxkotlin.addTo
 import rxutils.withSchedulers
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -45,9 +45,9 @@ import loginflow.EligibilityCheckResultHandler
 import app.login.flow.EligibilityLoginResponseHandler
 import app.login.flow.LoginFlowViewModel
 import app.login.flow.ProfileSetupViewModel
-import consumers.ActionConsumer
+import app.dorrinor.ActionConsumer
 import indicator.ActivityIndicatorConsumer
-import keychain.KeychainModule
+import app.keychain.KeychainModule
 
 class CompleteProfileScreen : BaseScreen() {
 

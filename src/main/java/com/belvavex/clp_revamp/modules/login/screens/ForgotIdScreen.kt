@@ -35,7 +35,7 @@ import com.belvavex.clp_revamp.modules.common.utils.TextUtils
 import com.belvavex.clp_revamp.modules.login.components.CLPTextInput
 import com.belvavex.clp_revamp.modules.navigation.LeftBarType
 
-import rxutils.RxUtils
+import app.rx.RxUtils
 
 /**
  * Screen with one input field and a submit button; taps go to ForgetIdViewModel, and its errors

@@ -9,12 +9,12 @@ import com.belvavex.clp_revamp.modules.login.models.PreConsolidateDataModel
 import indicators.IndicatorConsumer
 import io.reactivex.Observable
 import app.net.ActionHandler
-import profile.ActionConsumer
+import app.dorrinor.ActionConsumer
 import app.profile.ErrorResultHandler
 import app.profile.LoadOrErrorLambda
 import app.profile.PersonalInfoViewModel
 import app.profile.RxFunctionAdapter
-import utils.RxUtils
+import app.rx.RxUtils
 
 /*
 * this screen support set the IDENTITY_STATUS_MODEL and LAST_FRAGMENT_NAME

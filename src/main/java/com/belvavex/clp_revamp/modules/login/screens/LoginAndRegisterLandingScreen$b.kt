@@ -4,7 +4,7 @@ import android.content.ComponentCallbacks
 import com.belvavex.clp_revamp.modules.common.viewmodels.CaptchaViewModel
 import u9.a_2
 import kotlin.jvm.internal.Lambda
-import utils.RxUtils
+import app.rx.RxUtils
 
 /**
  * Each invoke asks Koin, reached through callbacks, for a CaptchaViewModel built with the supplied

@@ -4,7 +4,7 @@ import android.content.ComponentCallbacks
 import app.social.auth.IamSmartLauncher
 import u9.a_2
 import kotlin.jvm.internal.Lambda
-import utils.RxUtils
+import app.rx.RxUtils
 
 /**
  * Resolves an IamSmartLauncher from Koin on each invoke, using the component callbacks and the

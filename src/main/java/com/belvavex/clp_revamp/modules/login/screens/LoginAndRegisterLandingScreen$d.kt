@@ -4,7 +4,7 @@ import android.content.ComponentCallbacks
 import com.belvavex.clp_revamp.modules.common.interactor.ClpCommonInteractor
 import u9.a_2
 import kotlin.jvm.internal.Lambda
-import utils.RxUtils
+import app.rx.RxUtils
 
 /**
  * On every call, fetches a ClpCommonInteractor from the Koin container behind callbacks,

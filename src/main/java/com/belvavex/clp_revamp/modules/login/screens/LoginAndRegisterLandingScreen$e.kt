@@ -2,9 +2,9 @@ package com.belvavex.clp_revamp.modules.login.screens
 
 import android.content.ComponentCallbacks
 import u9.a_2
-import keychain.KeychainModule
+import app.keychain.KeychainModule
 import kotlin.jvm.internal.Lambda
-import utils.RxUtils
+import app.rx.RxUtils
 
 /**
  * Each invoke looks up a KeychainModule in Koin via callbacks, passing the given parameters.

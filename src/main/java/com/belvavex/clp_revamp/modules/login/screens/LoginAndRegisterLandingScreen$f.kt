@@ -4,7 +4,7 @@ import android.content.ComponentCallbacks
 import app.dialog.BiometricAuthenticator
 import u9.a_2
 import kotlin.jvm.internal.Lambda
-import utils.RxUtils
+import app.rx.RxUtils
 
 /**
  * Resolves a BiometricAuthenticator from the Koin container behind callbacks on each invoke. This

@@ -4,7 +4,7 @@ import android.content.ComponentCallbacks
 import app.login.flow.BiometricLoginViewModel
 import u9.a_2
 import kotlin.jvm.internal.Lambda
-import utils.RxUtils
+import app.rx.RxUtils
 
 /**
  * On each invoke, asks Koin for a BiometricLoginViewModel via the component callbacks, forwarding

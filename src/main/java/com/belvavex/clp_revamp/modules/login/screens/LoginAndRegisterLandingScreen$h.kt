@@ -4,7 +4,7 @@ import android.content.ComponentCallbacks
 import app.social.auth.WeChatAuthHandler
 import u9.a_2
 import kotlin.jvm.internal.Lambda
-import utils.RxUtils
+import app.rx.RxUtils
 
 /**
  * Fetches a WeChatAuthHandler from Koin through callbacks whenever invoked, passing the parameters

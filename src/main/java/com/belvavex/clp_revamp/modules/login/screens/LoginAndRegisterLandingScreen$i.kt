@@ -4,7 +4,7 @@ import android.content.ComponentCallbacks
 import app.profile.ProfileViewModel
 import u9.a_2
 import kotlin.jvm.internal.Lambda
-import utils.RxUtils
+import app.rx.RxUtils
 
 /**
  * Each call resolves a ProfileViewModel from the Koin container reached through callbacks, with

@@ -4,7 +4,7 @@ import android.content.ComponentCallbacks
 import app.splash.SplashViewModel
 import u9.a_2
 import kotlin.jvm.internal.Lambda
-import utils.RxUtils
+import app.rx.RxUtils
 
 /**
  * Resolves a SplashViewModel from Koin via callbacks on every invoke, with the parameters

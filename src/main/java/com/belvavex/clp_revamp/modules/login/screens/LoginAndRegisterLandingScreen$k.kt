@@ -4,7 +4,7 @@ import android.content.ComponentCallbacks
 import app.api.UserInfoService2
 import u9.a_2
 import kotlin.jvm.internal.Lambda
-import utils.RxUtils
+import app.rx.RxUtils
 
 /**
  * On each invoke, looks up UserInfoService2 in the Koin container behind callbacks, forwarding the

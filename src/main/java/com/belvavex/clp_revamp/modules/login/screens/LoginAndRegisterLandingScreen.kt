@@ -50,15 +50,15 @@ import loginsession.LoginSession
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import pageevent.CreateProfileViewEvent
-import rxutils.applySchedulers
+import app.rx.applySchedulers
 import rxutils.disposedBy
-import rxutils.throttleClick
+import app.rx.throttleClick
 import screenevent.ScreenViewEvent
 import screentracking.ScreenTracker
-import securestorage.KeychainModule
+import app.keychain.KeychainModule
 import sociallogin.SocialLoginCallback
 import sociallogin.SocialLoginManager
-import userservice.UserInfoServiceV2
+import app.api.UserInfoService2
 
 class LoginAndRegisterLandingScreen : BaseScreen(), SocialLoginCallback {
     private var profileModel: ProfileModel? = null
@@ -81,7 +81,7 @@ class LoginAndRegisterLandingScreen : BaseScreen(), SocialLoginCallback {
     private val deviceTokenViewModel: DeviceTokenViewModel by inject()
     var pendingDeeplinkCode: String = ""
 
-    val userInfoServiceV2: UserInfoServiceV2 by inject()
+    val userInfoServiceV2: UserInfoService2 by inject()
 
     private val MAX_WIDTH_DP = 7
     private val captchaViewModel: CaptchaViewModel by viewModel()

@@ -30,7 +30,7 @@ import com.belvavex.clp_revamp.modules.common.components.ClpProjectNoTextViewMod
 import com.belvavex.clp_revamp.modules.common.components.NavHeaderComponent
 import com.belvavex.clp_revamp.modules.login.components.CLPTextInput
 import com.belvavex.clp_revamp.modules.navigation.LeftBarType
-import consumers.ActionConsumer
+import app.dorrinor.ActionConsumer
 import app.analytics.events.ProfileLoginPageView
 import app.login.flow.LambdaConsumer
 import flow.LoginByIdViewModel
@@ -46,7 +46,7 @@ import listeners.ActionClickListener
 import app.billing.flow.MiscUtils
 import org.koin.android.ext.android.inject
 import relays.RelayConsumer
-import rx.RxUtils
+import app.rx.RxUtils
 import app.movein.callbacks.CheckedToggleListener
 
 /**

@@ -18,7 +18,7 @@ import com.belvavex.clp_revamp.modules.common.components.NavHeaderComponent
 import com.belvavex.clp_revamp.modules.login.models.ProfileModel
 import com.google.firebase.messaging.y_2
 import app.analytics.events.ProfileLoginPageView
-import keychain.KeychainModule
+import app.keychain.KeychainModule
 import org.koin.android.ext.android.inject
 import app.api.UserInfoService2
 

@@ -24,7 +24,7 @@ import com.belvavex.clp_revamp.modules.navigation.LeftBarType
 import com.belvavex.clp_revamp.modules.services.api.Bodys
 import app.api.UserInfoService2
 import app.ui.binding.ChartBinding
-import indicator.ActionConsumer
+import app.dorrinor.ActionConsumer
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
 import kotlinx.coroutines.Dispatchers
@@ -43,7 +43,7 @@ import app.login.callbacks.LoginByResidentialPhoneWatcher
 import app.login.callbacks.LoginHelpAction
 import org.koin.android.ext.android.inject
 import app.analytics.events.ProfileLoginPageView
-import securestorage.KeychainModule
+import app.keychain.KeychainModule
 import app.analytics.UiHelpers
 import analytics.event.ProfileCreationTracker
 

@@ -20,7 +20,7 @@ import app.login.flow.SwitchingConsumer
 import app.login.flow.VerifyOtpAndLogin
 import io.reactivex.rxkotlin.addTo
 import org.koin.android.ext.android.get
-import rx.RxUtils
+import app.rx.RxUtils
 
 class OtpLoginVerifyScreen : OtpVerifyScreen() {
     companion object {

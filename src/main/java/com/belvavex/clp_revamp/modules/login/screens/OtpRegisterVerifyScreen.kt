@@ -17,7 +17,7 @@ import app.login.flow.VerifyOtpFlowAction
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
 import org.koin.android.ext.android.get
-import rx.RxUtils
+import app.rx.RxUtils
 
 class OtpRegisterVerifyScreen : OtpVerifyScreen() {
     companion object {

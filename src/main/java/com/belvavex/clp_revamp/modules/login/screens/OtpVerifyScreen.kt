@@ -47,7 +47,7 @@ import com.belvavex.clp_revamp.modules.navigation.LeftBarType
 import com.belvavex.clp_revamp.modules.navigation.MainRoute
 import com.jakewharton.rxbinding3.view.clicks
 import io.reactivex.rxkotlin.addTo
-import keychain.KeychainModule
+import app.keychain.KeychainModule
 import kotlinx.coroutines.launch
 import app.ui.binding.TenVariantBinding
 import moveflow.KoinLoadAction

@@ -20,9 +20,9 @@ import com.belvavex.clp_revamp.modules.common.interactor.ClpCommonInteractor
 import com.belvavex.clp_revamp.modules.login.models.ProfileModel
 import com.belvavex.clp_revamp.modules.navigation.LeftBarType
 import app.analytics.events2.ProfileExistMatchedEvent
-import extensions.addTo
+import io.reactivex.rxkotlin.addTo
 import app.login.flow.LoginSendOtp
-import keychain.KeychainModule
+import app.keychain.KeychainModule
 import org.json.JSONObject
 import org.koin.android.ext.android.inject
 import analytics.event.ProfileCreationTracker

@@ -11,7 +11,7 @@ import app.login.clicks.ScreenClickListener
 import com.belvavex.clp_revamp.baseClass.BaseScreen
 import com.belvavex.clp_revamp.language.LanguageStrings
 import com.belvavex.clp_revamp.modules.login.models.PreConsolidateDataModel
-import keychain.KeychainModule
+import app.keychain.KeychainModule
 import org.koin.android.ext.android.inject
 import app.api.UserInfoService2
 import app.billing.binding.LoginLandingBinding

@@ -34,7 +34,7 @@ import app.login.callbacks.ProfileLoginHelpAction
 import app.login.callbacks.FacebookLoginLambda
 import app.login.callbacks.SocialLoginHideReminder
 import app.login.callbacks.DispatchingFunction
-import keychain.KeychainModule
+import app.keychain.KeychainModule
 import bindings.MoveInLinkExpiredBinding
 import io.reactivex.Observable
 import kotlin.Pair

@@ -14,7 +14,7 @@ import com.belvavex.clp_revamp.R
 import com.belvavex.clp_revamp.language.LanguageStrings
 import com.belvavex.clp_revamp.modules.common.ErrorCode
 import com.belvavex.clp_revamp.modules.common.utils.ClpUtils
-import extensions.RxUtils
+import app.rx.RxUtils
 import movein.flow.MoveInFlowViewModel
 import org.koin.android.ext.android.inject
 

@@ -16,7 +16,7 @@ import io.reactivex.Observable
 import io.reactivex.rxkotlin.subscribeBy
 import app.dorrinor.ActionConsumer
 import app.api.UserInfoService2
-import util.RxUtils
+import app.rx.RxUtils
 import app.login.flow.LoadLocalizedWelcomeFunction
 import app.login.flow.ObservableMapper
 import app.login.flow.WelcomeGuideItemHandler

@@ -16,7 +16,7 @@ import io.reactivex.rxkotlin.subscribeBy
 import app.ui.binding.LinearRowBinding
 import app.dorrinor.ActionConsumer
 import app.api.UserInfoService2
-import util.RxUtils
+import app.rx.RxUtils
 import app.login.flow.LoadLocalizedPageFunction
 import app.login.flow.MoveInGuideItemHandler
 import app.login.flow.ObservableMapper

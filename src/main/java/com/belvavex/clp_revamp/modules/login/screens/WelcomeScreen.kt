@@ -12,11 +12,11 @@ import com.bumptech.glide.d
 import com.belvavex.clp_revamp.baseClass.BaseScreen
 import com.belvavex.clp_revamp.modules.navigation.LeftBarType
 import app.analytics.events.ProfileCreationPageView
-import keychain.KeychainModule
+import app.keychain.KeychainModule
 import app.ui.binding.ScrollButtonBinding
 import app.analytics3.RegistrationSuccessEvent
 import app.api.UserInfoService2
-import util.RxUtils
+import app.rx.RxUtils
 
 class WelcomeScreen : BaseScreen() {
     companion object {

@@ -25,7 +25,7 @@ import app.movein.list.Cell
 import layout.GenericRecyclerViewAction
 import app.movein.list.MoveInItemViewHolder
 import app.movein.list.MoveInListAdapter
-import rx.addTo
+import io.reactivex.rxkotlin.addTo
 import rx.bindTo
 import rx.handleEvents
 import app.sections.lambdas.ComponentArrayToList

@@ -29,10 +29,10 @@ import layout.GenericRecyclerViewAction
 import layout.GenericRecyclerViewAdapter
 import layout.GenericViewHolder
 import org.koin.android.ext.android.inject
-import rx.addTo
+import io.reactivex.rxkotlin.addTo
 import rx.bindTo
 import rx.subscribeNext
-import rx.throttleClicks
+import app.rx.throttleClicks
 import util.DimensionUtils
 import melvenor.MelveNorViewModel
 import viewmodel.LoginState

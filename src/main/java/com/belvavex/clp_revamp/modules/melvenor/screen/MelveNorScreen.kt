@@ -29,7 +29,7 @@ import com.belvavex.clp_revamp.modules.navigation.LeftBarType
 import com.jakewharton.rxbinding3.view.clicks
 import app.ui.binding.RelativeListBinding
 import melvenor.MelveNorViewModel
-import extensions.addTo
+import io.reactivex.rxkotlin.addTo
 import extensions.bind
 import extensions.tapOnce
 import extensions.unsafeCast

@@ -24,7 +24,7 @@ import com.belvavex.clp_revamp.modules.common.components.ClpPartialBoldTextView
 import com.belvavex.clp_revamp.modules.common.utils.DateUtils
 import com.belvavex.clp_revamp.modules.login.components.SignAlertView
 import com.belvavex.clp_revamp.modules.movein.models.MoveInRequestModel
-import di.RxUtils
+import app.rx.RxUtils
 import app.ui.binding.FormViewBinding
 import app.listeners.CheckedChangeListener
 import app.listeners.ScreenClickListener

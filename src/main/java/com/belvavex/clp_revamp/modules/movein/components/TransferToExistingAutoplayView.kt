@@ -20,7 +20,7 @@ import io.reactivex.disposables.CompositeDisposable
 import app.navigation.MainRouter
 import org.koin.android.ext.android.inject
 import app.subscriptions.ProgressOverlay
-import tracking.Analytics
+import analytics.Analytics
 import app.api.UserInfoService2
 
 /**

@@ -14,9 +14,9 @@ import movein.flow.MoveInAddressSubmitHandler
 
 import app.api.UserInfoService2
 
-import auth.TokenService
+import app.token.TokenService
 
-import rx.RxUtils
+import app.rx.RxUtils
 
 import android.os.Bundle
 import android.view.LayoutInflater

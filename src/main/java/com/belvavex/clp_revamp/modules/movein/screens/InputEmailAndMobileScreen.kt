@@ -13,7 +13,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 
-import auth.TokenService
+import app.token.TokenService
 import app.ui.binding.ImageTextBinding2
 import app.ui.binding.LayoutVariantBinding
 import app.movein.callbacks.ScreenLayoutListener

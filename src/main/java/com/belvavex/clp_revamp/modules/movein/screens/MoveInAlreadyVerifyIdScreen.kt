@@ -9,7 +9,7 @@ import app.movein.callbacks.BundleExtras
 import app.movein.callbacks.MoveInVerifyIdResultHandler
 import app.movein.callbacks.ScreenLayoutListener
 import app.listeners.ScreenClickListener
-import rx.RxUtils
+import app.rx.RxUtils
 import app.analytics.UiHelpers
 
 import com.belvavex.clp_revamp.R

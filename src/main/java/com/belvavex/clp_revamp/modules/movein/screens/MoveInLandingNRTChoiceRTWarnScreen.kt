@@ -9,7 +9,7 @@ import movein.flow.AccountViewModel
 import movein.flow.PopBackStackAction
 import movein.flow.PopRouteAction
 import movein.flow.SignOutAction
-import rx.RxUtils
+import app.rx.RxUtils
 import app.analytics.UiHelpers
 
 import android.os.Bundle

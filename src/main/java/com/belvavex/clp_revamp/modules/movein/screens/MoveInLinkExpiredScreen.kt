@@ -15,7 +15,7 @@ import movein.flow.LinkCipRequestAction
 import movein.flow.MoveInHomeNavigator
 import movein.flow.MoveInViewModel
 import loading.IndicatorConsumer
-import rx.RxUtils
+import app.rx.RxUtils
 import app.analytics.UiHelpers
 
 import android.os.Bundle

@@ -18,7 +18,7 @@ import com.belvavex.clp_revamp.modules.login.models.IdentityStatusData
 import com.belvavex.clp_revamp.modules.login.screens.VerifyIdentitySupperScreen
 import io.reactivex.rxkotlin.subscribeBy
 import app.listeners.ScreenClickListener
-import reactive.RxUtils
+import app.rx.RxUtils
 
 /**
  * Verify-identity screen for the move-in flow. Each analytics override branches on verifyMode 0 or

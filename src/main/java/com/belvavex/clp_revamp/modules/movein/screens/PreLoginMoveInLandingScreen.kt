@@ -9,7 +9,7 @@ import app.movein.callbacks.PreLoginUrlHandler
 import app.movein.callbacks.ScreenEventConsumer
 import com.belvavex.clp_revamp.language.LanguageStrings
 import com.belvavex.clp_revamp.modules.common.components.ClpProjectNoTextViewModel
-import extensions.RxUtils
+import app.rx.RxUtils
 import app.listeners.ScreenClickListener
 import movein.flow.ExternalBrowserViewModel
 

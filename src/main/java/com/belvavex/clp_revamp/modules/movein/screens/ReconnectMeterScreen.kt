@@ -23,7 +23,7 @@ import com.belvavex.clp_revamp.modules.common.components.ClpProjectNoTextView
 import com.belvavex.clp_revamp.modules.common.components.ClpProjectNoTextViewModel
 import com.belvavex.clp_revamp.modules.navigation.LeftBarType
 import com.belvavex.clp_revamp.modules.navigation.RightBarType
-import extensions.RxUtils
+import app.rx.RxUtils
 import helpers.ScreenHelpers
 import hyperlinks.HyperLinkClickListener
 import app.ui.binding.ImageTextBinding2

@@ -125,13 +125,13 @@ open class TurnOnDateScreen : BaseScreen() {
             // Elvis binds tighter than ==, so a null moveFlowType compares as "". With no else
             // branch, other combinations log nothing.
             isTurnOffScreen && userInfoServiceV2.userInfo.moveFlowType ?: "" == "MOVE_FLOW_HOME_MOVE" -> {
-                Analytics.logEvent("SNC01G", 30, null, null)
+                Analytics.logEvent("SNC01G")
             }
             isTurnOffScreen && userInfoServiceV2.userInfo.moveFlowType ?: "" == "MOVE_FLOW_MOVE_OUT" -> {
-                Analytics.logEvent("QTA20W", 30, null, null)
+                Analytics.logEvent("QTA20W")
             }
             !isTurnOffScreen && userInfoServiceV2.userInfo.moveFlowType ?: "" == "MOVE_FLOW_HOME_MOVE" -> {
-                Analytics.logEvent("3C3UDS", 30, null, null)
+                Analytics.logEvent("3C3UDS")
             }
         }
 

@@ -44,7 +44,7 @@ import presentation.InsteadClickHandler
 import presentation.MoveInService
 import presentation.NextClickHandler
 import app.profile.PersonalInfoViewModel
-import rx.RxUtils
+import app.rx.RxUtils
 import trace.ScreenTrace
 import analytics.event.BackPageEvent
 import analytics.event.PageEventFactory

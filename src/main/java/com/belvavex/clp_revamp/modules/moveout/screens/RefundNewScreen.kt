@@ -65,8 +65,8 @@ import refund.RefundViewActions
 import refund.RefundViewClickListener
 import app.moveout.refund.SpinnerSelectLambda
 import app.moveout.refund.UnitLambda
-import rxutil.RxUtils
-import token.TokenService
+import app.rx.RxUtils
+import app.token.TokenService
 import tracking.KEventLog
 import app.movein.ui.FileUploadAdapter
 import java.io.File
@@ -636,15 +636,15 @@ class RefundNewScreen : AddressFormSuperScreen() {
 
         if (selectedRefundType == LanguageStrings.getString(2131758601)) {
             if (flowType == "MOVE_FLOW_HOME_MOVE") {
-                Analytics.logEvent("J5MYGY", 30, null, null)
+                Analytics.logEvent("J5MYGY")
             } else if (flowType == "MOVE_FLOW_MOVE_OUT") {
-                Analytics.logEvent("RYUFQ3", 30, null, null)
+                Analytics.logEvent("RYUFQ3")
             }
         } else if (selectedRefundType == LanguageStrings.getString(2131758603)) {
             if (flowType == "MOVE_FLOW_HOME_MOVE") {
-                Analytics.logEvent("EL9900", 30, null, null)
+                Analytics.logEvent("EL9900")
             } else if (flowType == "MOVE_FLOW_MOVE_OUT") {
-                Analytics.logEvent("6QRESW", 30, null, null)
+                Analytics.logEvent("6QRESW")
             }
         }
 

@@ -22,7 +22,7 @@ import databinding.CompleteProfileBinding
 import io.reactivex.Observable
 import io.reactivex.rxkotlin.subscribeBy
 import rx.view.ViewClickObservable
-import utils.RxUtils
+import app.rx.RxUtils
 
 class EditBillLanguageScreen : BaseScreen() {
     private lateinit var screenEditBillLanguageBinding: CompleteProfileBinding

@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.viewbinding.ViewBindings
-import com.cherrypicks.clp.R
+import com.belvavex.clp_revamp.R
 import com.belvavex.clp_revamp.modules.common.components.ClpLinkTextView
 import databinding.ViewAccountTransferAutoBinding
 

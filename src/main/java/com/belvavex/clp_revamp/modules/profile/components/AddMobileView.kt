@@ -19,7 +19,7 @@ import app.profile.forms.MinEightCharsRule
 import app.profile.forms.MinEightCharsValidator
 import app.profile.forms.MinSixCharsValidator
 import app.profile.forms.MobileEnterKeyListener
-import app.rx.addTo
+import io.reactivex.rxkotlin.addTo
 import app.rx.bindTo
 import app.rx.toValues
 import app.ui.binding.LoginFormBinding

@@ -17,7 +17,7 @@ import com.belvavex.clp_revamp.modules.common.errors.ClpErrorHandler
 import com.belvavex.clp_revamp.modules.navigation.LeftBarType
 import com.belvavex.clp_revamp.modules.profile.components.OptionItemView
 import databinding.ScreenListBinding
-import extensions.applySchedulers
+import app.rx.applySchedulers
 import extensions.bindTo
 import extensions.dependencyGraph
 import extensions.disposedBy

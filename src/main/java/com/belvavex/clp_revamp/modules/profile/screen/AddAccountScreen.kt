@@ -23,7 +23,7 @@ import com.belvavex.clp_revamp.modules.navigation.LeftBarType
 import com.belvavex.clp_revamp.modules.profile.components.AddAccountView
 import databinding.ScreenListBinding
 import errorhandling.CustomErrorHandler
-import extensions.applySchedulers
+import app.rx.applySchedulers
 import extensions.bindState
 import extensions.bindText
 import extensions.bindTo

@@ -21,7 +21,7 @@ import com.google.firebase.messaging.y_2
 import app.ui.binding.RelativeListTextBinding
 import app.dialog.BiometricAuthenticator
 import io.reactivex.android.schedulers.AndroidSchedulers
-import keychain.KeychainModule
+import app.keychain.KeychainModule
 import app.common.language.LanguageManager
 import app.movein.list.Cell
 import app.movein.list.GenericRecyclerViewAction
@@ -30,7 +30,7 @@ import app.movein.list.MoveInListAdapter
 import login.LoginByIdViewModel
 import org.koin.android.ext.android.inject
 import app.profile.SettingsViewModel
-import rx.RxUtils
+import app.rx.RxUtils
 import rxview.ClickObservable
 import rxwidget.CheckBoxObservable
 

@@ -15,7 +15,7 @@ import app.login.clicks.InputType
 import profile.LambdaConsumer
 import app.profile.ResetPasswordViewModel
 import app.profile.SubmitFlowLambda
-import streams.RxUtils
+import app.rx.RxUtils
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View

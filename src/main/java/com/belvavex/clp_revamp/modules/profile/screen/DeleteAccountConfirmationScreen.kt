@@ -5,7 +5,7 @@ import rx.view.ViewClickObservable
 import layouts.AdvertisingScreenBinding
 import app.profile.BackToHomeInteractor
 import app.profile.NavigateHomeLambda
-import streams.RxUtils
+import app.rx.RxUtils
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View

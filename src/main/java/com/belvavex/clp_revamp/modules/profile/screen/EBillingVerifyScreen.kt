@@ -1,7 +1,7 @@
 package com.belvavex.clp_revamp.modules.profile.screen
 
 import rxviews.CheckBoxObservable
-import utils.RxUtils
+import app.rx.RxUtils
 import analytics.EBillingEmailCheckStatusMapping
 import app.analytics.UiHelpers
 import app.profile.BillingEmailViewModel

@@ -17,7 +17,7 @@ import com.jakewharton.rxbinding3.view.clicks
 import com.jakewharton.rxbinding3.widget.textChanges
 import com.trello.rxlifecycle3.android.ActivityEvent
 import app.ui.binding.RelativeListBinding
-import extensions.addTo
+import io.reactivex.rxkotlin.addTo
 import extensions.bind
 import extensions.mapToUnit
 import app.movein.list.Cell

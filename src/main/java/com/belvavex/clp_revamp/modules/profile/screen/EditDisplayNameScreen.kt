@@ -14,7 +14,7 @@ import com.belvavex.clp_revamp.baseClass.BaseScreen
 import com.belvavex.clp_revamp.language.LanguageStrings
 import com.belvavex.clp_revamp.modules.navigation.LeftBarType
 import com.jakewharton.rxbinding3.view.clicks
-import extensions.addTo
+import io.reactivex.rxkotlin.addTo
 import org.koin.android.ext.android.inject
 import app.billing.binding.LoginLandingBinding
 import analytics.event.PageViewEvent

@@ -1,6 +1,6 @@
 package com.belvavex.clp_revamp.modules.profile.screen
 
-import utils.RxUtils
+import app.rx.RxUtils
 import app.billing.callbacks.ComponentBindingLambda
 import layout.GenericRecycleViewCell
 import layout.GenericRecyclerViewAction

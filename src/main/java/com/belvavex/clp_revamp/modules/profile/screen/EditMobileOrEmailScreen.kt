@@ -1,9 +1,9 @@
 package com.belvavex.clp_revamp.modules.profile.screen
 
-import utils.RxUtils
+import app.rx.RxUtils
 import analytics.event.PageViewEvent
 import app.analytics.UiHelpers
-import services.UserInfoServiceV2
+import app.api.UserInfoService2
 import app.profile.LambdaConsumer2
 import app.profile.LoginOtpCoordinator
 import app.profile.PopRouteLambda
@@ -37,7 +37,7 @@ class EditMobileOrEmailScreen : LoginByResidentialScreen() {
     var formattedMobileNumber: String = ""
     var originalEmail: String = ""
 
-    val userInfoServiceV2: UserInfoServiceV2 by inject()
+    val userInfoServiceV2: UserInfoService2 by inject()
     private val otpViewModel: LoginOtpCoordinator by inject()
 
     companion object

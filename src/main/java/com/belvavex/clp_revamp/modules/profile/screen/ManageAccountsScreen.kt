@@ -9,7 +9,7 @@ import android.widget.RelativeLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import app.api.UserInfoService
+import app.api.UserInfoService2
 import app.ui.binding.RelativeListBinding
 import app.profile.callbacks.AccountLimitDialogLambda
 import app.profile.callbacks.IsResumeEventCheck
@@ -44,7 +44,7 @@ class ManageAccountsScreen : BaseScreen() , GenericRecyclerViewAction<Cell> {
         }
     }
     val viewModel: AccountManageViewModel by inject()
-    private val accountsRepo: UserInfoService by inject()
+    private val accountsRepo: UserInfoService2 by inject()
     private val errorHandler: ClpErrorHandler by inject()
 
     private lateinit var binding:  RelativeListBinding

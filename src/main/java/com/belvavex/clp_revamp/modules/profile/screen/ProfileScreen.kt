@@ -1,7 +1,7 @@
 package com.belvavex.clp_revamp.modules.profile.screen
 
-import extensions.addTo
-import extensions.applySchedulers
+import io.reactivex.rxkotlin.addTo
+import app.rx.applySchedulers
 import extensions.safeObservable
 import extensions.subscribeTo
 import app.api.UserInfoService2

@@ -8,7 +8,7 @@ import app.profile.CaListViewModel
 import app.profile.LoadContactsAction
 import app.profile.callbacks.FunctionPredicate
 import app.profile.callbacks.ScreenLifecycleFilter
-import rx.RxUtils
+import app.rx.RxUtils
 import app.ui.binding.PageVariantBinding
 
 import android.os.Bundle

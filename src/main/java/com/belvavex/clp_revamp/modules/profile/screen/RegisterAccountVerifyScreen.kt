@@ -13,7 +13,7 @@ import loading.LoadingConsumer
 import rxhelpers.ButtonObservables
 import rx.view.ViewClickObservable
 import app.profile.callbacks.AccountType
-import screens.ActionConsumer
+import app.dorrinor.ActionConsumer
 import app.profile.callbacks.AnalyticsEventAction
 import app.profile.callbacks.EmailTextMapper
 import app.profile.callbacks.EmailTextReader
@@ -25,8 +25,8 @@ import app.profile.RxFunctionAdapter
 import app.profile.callbacks.ScreenClickListener
 import app.profile.callbacks.VerificationMethodsHandler
 import app.profile.callbacks.VerifyInputsReader
-import utils.addTo
-import utils.applySchedulers
+import io.reactivex.rxkotlin.addTo
+import app.rx.applySchedulers
 import viewmodels.AccountCheckResultHandler
 import viewmodels.AccountCheckSuccessHandler
 import app.profile.AccountNameCheck

@@ -35,7 +35,7 @@ import profile.ReviewEditClickHandler
 import rxview.ClickObservable
 import analytics.event.ProfileCreationTracker
 import app.analytics.UiHelpers
-import utils.RxUtils
+import app.rx.RxUtils
 
 class RegisterReviewScreen : BaseScreen() {
 

@@ -22,7 +22,7 @@ import io.reactivex.rxkotlin.subscribeBy
 import app.billing.binding.LoginLandingBinding
 import org.koin.android.ext.android.inject
 import app.api.UserInfoService2
-import utils.RxUtils
+import app.rx.RxUtils
 
 class RegisterSuccessScreen : BaseScreen() {
 

@@ -28,7 +28,7 @@ import functions.AuthCodeRequest
 import io.reactivex.Observable
 import io.reactivex.rxkotlin.subscribeBy
 import org.koin.android.ext.android.inject
-import profile.ActionConsumer
+import app.dorrinor.ActionConsumer
 import app.profile.IamSmartBindResponseHandler
 import app.profile.PopRouteHandler
 import app.profile.RxFunctionAdapter
@@ -38,7 +38,7 @@ import app.profile.ThirdPartyAuthViewModel
 import app.profile.ValidationTriggerHandler
 import progress.ProgressConsumer
 import rx.view.ViewClickObservable
-import util.applySchedulers
+import app.rx.applySchedulers
 import util.bindTo
 import util.togglableFilter
 

@@ -30,8 +30,8 @@ import com.belvavex.clp_revamp.baseClass.BaseScreen
 import com.belvavex.clp_revamp.language.LanguageStrings
 import com.belvavex.clp_revamp.language.LocaleManager
 import app.ui.binding.RecyclerFormBinding
-import extensions.addTo
-import extensions.applySchedulers
+import io.reactivex.rxkotlin.addTo
+import app.rx.applySchedulers
 import app.common.language.Language
 import app.common.language.LanguageManager
 import org.koin.android.ext.android.inject

@@ -26,7 +26,7 @@ import app.rec.callbacks.WebviewClickSpan
 import app.rec.callbacks.WebviewClickSpanAlt
 import app.ui.binding.FormViewBinding
 import app.consumption.CallbackDispatcher
-import extensions.observeOnMain
+import app.rx.observeOnMain
 import app.api.UserInfoService2
 
 import com.bumptech.glide.Glide

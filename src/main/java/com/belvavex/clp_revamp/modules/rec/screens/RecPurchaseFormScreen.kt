@@ -52,7 +52,7 @@ import app.rec.callbacks.ResumeEventFilter
 import app.rec.callbacks.TipsClickSpan
 import app.rec.callbacks.ClickConsumer
 import app.rec.callbacks.FlatMapWrapper
-import app.rx.addTo
+import io.reactivex.rxkotlin.addTo
 import app.rx.toFlow
 import app.rx.wrapFilter
 import app.dorrinor.ActionConsumer

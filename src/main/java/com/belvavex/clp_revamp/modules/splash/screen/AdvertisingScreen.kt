@@ -2,7 +2,7 @@ package com.belvavex.clp_revamp.modules.splash.screen
 
 import H.AdvertisingScreenBinding
 import O.ImageTransform
-import U1.UserInfoService
+import app.api.UserInfoService2
 import W1.AdvertisingClickListener
 import W1.AdvertisingImageListener
 import android.annotation.SuppressLint
@@ -32,7 +32,7 @@ class AdvertisingScreen : BaseScreen() {
 
   }
 
-  private val viewModel: UserInfoService by inject()
+  private val viewModel: UserInfoService2 by inject()
 
   override fun onCreate(savedInstanceState: Bundle?) {
      super.onCreate(savedInstanceState)

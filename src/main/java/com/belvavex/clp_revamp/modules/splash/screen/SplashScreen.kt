@@ -10,7 +10,7 @@ import W1.ResumeEventPredicate
 import W1.SplashActionLambda
 import W1.SplashDialogClickListener
 import X1.SplashViewModel
-import Z2.addTo
+import io.reactivex.rxkotlin.addTo
 import Z2.subscribeWithHandler
 import android.annotation.SuppressLint
 import android.os.Bundle

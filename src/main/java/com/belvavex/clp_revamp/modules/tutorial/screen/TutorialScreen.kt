@@ -31,7 +31,7 @@ import tutorialhandlers.PathEnSortComparator
 import tutorialhandlers.PathZhSortComparator
 import tutorialhandlers.TutorialBackHandler
 import tutorialhandlers.TutorialDataHandler
-import utils.RxUtils
+import app.rx.RxUtils
 import rx.view.ViewClickObservable
 
 /**

@@ -17,7 +17,6 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.subscriptions.ProgressOverlay
 import app.billing.binding.LoginLandingBinding
-import app.api.UserInfoService
 import app.api.UserInfoService2
 import app.navigation.MainRouter
 import app.velvivel.rx.SsoPresenter
@@ -60,7 +59,7 @@ class VelvivelEcoFunSelectAccountView : DialogFragment() {
     private val navigator: AccountListPresenter by inject()
 
     private var accountAdapter: CasListAdapter? = null
-    private val profileRepository: UserInfoService by inject()
+    private val profileRepository: UserInfoService2 by inject()
     private val profileDataSource: UserInfoService2 by inject()
     /**
      * The shared fragmentManager gates cleanup: subscriptions are disposed only when it was set.

@@ -15,7 +15,7 @@ import app.velvivel.points.PointsRegisterClickListener
 import app.velvivel.points.PointsRegisterLoginHandler
 import layouts.HeaderBinding
 import app.velvivel.rx.SsoPresenter
-import rxhelpers.RxUtils
+import app.rx.RxUtils
 import app.analytics.ScreenActionLambda
 import com.belvavex.clp_revamp.R
 import com.belvavex.clp_revamp.baseClass.BaseScreen

@@ -17,7 +17,7 @@ import app.velvivel.rx.SsoPresenter
 import app.profile.callbacks.ScreenClickListener
 import app.ui.binding.RelativeListTextBinding
 import adapters.CaServiceAdapter
-import rxhelpers.RxUtils
+import app.rx.RxUtils
 import com.belvavex.clp_revamp.R
 import com.belvavex.clp_revamp.baseClass.BaseScreen
 import com.belvavex.clp_revamp.modules.common.interactor.ClpCommonInteractor

@@ -1,0 +1,199 @@
+package app.api
+
+import com.belvavex.clp_revamp.modules.alravo.models.IdVerifyWithAlraVoModel
+import com.belvavex.clp_revamp.modules.billing.models.AutoPayRequestModel
+import com.belvavex.clp_revamp.modules.billing.models.BillPrintModel
+import com.belvavex.clp_revamp.modules.billing.models.BillingFilterModel
+import com.belvavex.clp_revamp.modules.billing.models.EmailInfoModel
+import com.belvavex.clp_revamp.modules.billing.models.GroupBillNextRequestModel
+import com.belvavex.clp_revamp.modules.billing.models.SecondaryContractAccountResult
+import com.belvavex.clp_revamp.modules.common.models.UtmModel
+import com.belvavex.clp_revamp.modules.eeus.models.EEUSApplicationEnum
+import com.belvavex.clp_revamp.modules.home.models.MenuButton
+import com.belvavex.clp_revamp.modules.home.models.MenuSection
+import com.belvavex.clp_revamp.modules.home.models.ServiceAvailableModel
+import com.belvavex.clp_revamp.modules.login.models.CasItem
+import com.belvavex.clp_revamp.modules.login.models.IdentityStatusData
+import com.belvavex.clp_revamp.modules.login.models.ProfileDataModel
+import com.belvavex.clp_revamp.modules.melvenor.models.VelvivelPointStatus
+import com.belvavex.clp_revamp.modules.movein.models.MoveInLinkCheckData
+import com.belvavex.clp_revamp.modules.movein.models.MoveInRequestModel
+import com.belvavex.clp_revamp.modules.moveout.models.BankInfo
+import com.belvavex.clp_revamp.modules.services.api.Bodys
+
+/**
+ * What the app knows of the signed-in user and of the flow in progress, held in memory for the
+ * life of the process (one instance, from DI). The profile comes from the profile and login
+ * calls; an empty profile means nobody is signed in.
+ */
+class UserInfoService2 {
+
+    // The signed-in user
+
+    var profileData: ProfileDataModel? = null
+    var deviceToken: String? = null
+    var emailInfo: EmailInfoModel? = null
+    var identityStatus: IdentityStatusData? = null
+    var serviceAvailable: ServiceAvailableModel? = null
+    var accountList: List<Any>? = null
+    var secondaryContractAccounts: List<SecondaryContractAccountResult>? = null
+    var myServices: Any? = null
+    var menuSections: List<MenuSection> = emptyList()
+    var velvivelPointStatus: VelvivelPointStatus? = null
+    var velvivelDeadline: String? = null
+    var popUpMessageIds: MutableList<String> = mutableListOf()
+
+    fun isLoggedIn(): Boolean = profileData != null
+
+    fun getUserId(): String = profileData?.uid ?: ""
+
+    /** The key under which per-user preferences are kept. */
+    fun userKey(): String = getUserId()
+
+    fun getEmail(): String = profileData?.email?.firstOrNull { it.type.equals("primary", true) }?.value
+        ?: profileData?.email?.firstOrNull()?.value ?: ""
+
+    /** The mobile with its country code, e.g. "+85291234567". */
+    fun getMobile(): String = profileData?.phoneId ?: ""
+
+    fun hasEmail(): Boolean = getEmail().isNotEmpty()
+
+    fun hasMobile(): Boolean = getMobile().isNotEmpty()
+
+    fun isProfileComplete(): Boolean = hasEmail() && hasMobile()
+
+    fun needsBindMobileOrEmail(): Boolean = !hasEmail() && !hasMobile()
+
+    /** A profile whose salutation and full name are both filled in. */
+    fun isFirstUserAccount(prefix: String?, fullName: String?): Boolean =
+        !prefix.isNullOrEmpty() && !fullName.isNullOrEmpty()
+
+    fun canCombineAccount(): Boolean =
+        profileData?.canConsolidated == true || profileData?.customFields?.canConsolidated == true
+
+    /** Business (non-residential) customers have the account type "Nrt". */
+    fun isBusinessUser(): Boolean = profileData?.customFields?.accountType.equals("Nrt", true)
+
+    fun caNumber(): String = profileData?.caList?.firstOrNull()?.ca ?: ""
+
+    fun findCasItem(ca: String?): CasItem? = profileData?.caList?.firstOrNull { it.ca == ca }
+
+    fun isMultiAccount(): Boolean = (profileData?.caList?.size ?: 0) > 1
+
+    fun isMember(): Boolean = isLoggedIn()
+
+    fun getProfileValue(type: String): String = if (type == "PROFILE_EMAIL") getEmail() else getMobile()
+
+    /** Forgets the signed-in user and everything kept for them. */
+    fun clearUserInfo() {
+        profileData = null
+        emailInfo = null
+        identityStatus = null
+        serviceAvailable = null
+        accountList = null
+        secondaryContractAccounts = null
+        myServices = null
+        menuSections = emptyList()
+        velvivelPointStatus = null
+        moveInRequest = MoveInRequestModel()
+        selectedTab = 0
+        homeTabIndex = 0
+        pendingMenuButton = null
+        pendingDeeplink = null
+    }
+
+    // Navigation state of the home shell
+
+    var selectedTab: Int = 0
+    var homeTabIndex: Int = 0
+    var pendingMenuButton: MenuButton? = null
+    var discoverButton: MenuButton? = null
+    var pendingDeeplink: String? = null
+    var showBillDetails: Boolean = false
+    var isPaymentDeepLink: Boolean = false
+    var paymentMethod: String? = null
+    var selectedDiscoverLink: String? = null
+    var showWelcomeGuide: Boolean = false
+    var loginFlowStep: Int = 0
+    var content: Int = 0
+    var campaignParams: MutableMap<String, String> = mutableMapOf()
+    var queryParams: MutableMap<String, String> = mutableMapOf()
+    var utmCache: UtmModel? = null
+    var bannerList: List<Any> = emptyList()
+    var bannerLanguage: String = ""
+    var isElderMode: Boolean = false
+    var largeFontScale: Boolean = false
+
+    // Move in, move out and refunds
+
+    var moveInRequest: MoveInRequestModel = MoveInRequestModel()
+    var moveInLinkCheckData: MoveInLinkCheckData = MoveInLinkCheckData()
+    var bankInfo: BankInfo? = null
+    var casItem: CasItem? = null
+    var casItems: List<CasItem> = emptyList()
+    var filteredCasItems: List<CasItem> = emptyList()
+    var submitVerifyIdRequest: Bodys.SubmitVerifyIdRequest? = null
+    var idVerifyWithAlraVoModel: IdVerifyWithAlraVoModel? = null
+    var editMode: String = ""
+    var billEditMode: String = ""
+    var addressMode: String = ""
+    var billAddressStatus: String = "init"
+    var refundState: String = "init"
+    var billDeliveryState: String = "init"
+    var hkIslandVisible: Boolean = false
+    var pendingCategories: MutableList<String> = mutableListOf()
+    var savedCategories: MutableList<String> = mutableListOf()
+    var pendingSelections: MutableList<String> = mutableListOf()
+    var savedSelections: MutableList<String> = mutableListOf()
+    var pendingOptions: MutableList<String> = mutableListOf()
+    var savedOptions: MutableList<String> = mutableListOf()
+    var pendingEntries: MutableList<String> = mutableListOf()
+    var savedEntries: MutableList<String> = mutableListOf()
+
+    fun saveMoveInRequest(request: MoveInRequestModel) {
+        moveInRequest = request
+    }
+
+    /** Whether the move in is for a business customer, who must give a trade class. */
+    fun isNrtTrade(): Boolean = isBusinessUser()
+
+    fun hasInactiveConsumption(): Boolean = moveInRequest.inactiveConsumption == true
+
+    /** Drops the move in and move out in progress. */
+    fun clearCache() {
+        moveInRequest = MoveInRequestModel()
+        moveInLinkCheckData = MoveInLinkCheckData()
+        bankInfo = null
+        casItem = null
+    }
+
+    // Billing
+
+    var autoPayRequest: AutoPayRequestModel = AutoPayRequestModel()
+    var billingSelection: BillingFilterModel = BillingFilterModel()
+    var billPrintModel: BillPrintModel = BillPrintModel()
+    var groupBillRequest: GroupBillNextRequestModel = GroupBillNextRequestModel()
+    var inTouchStep: Int = 0
+    var errorState: Int = 0
+
+    // Energy efficiency, renewable and feed-in applications
+
+    var eeusAppState: EEUSApplicationEnum? = null
+    var eeusApplicationReq: Bodys.EEUSAddApplicationReq = Bodys.EEUSAddApplicationReq()
+    var addedProducts: MutableList<Any?> = mutableListOf()
+    var uploadedDocuments: MutableList<Any> = mutableListOf()
+    var fitApplicationForm: Any? = null
+    var recPurchaseForm: Any? = null
+    var recPurchaseSelection: Any? = null
+
+    // Profile editing
+
+    var clearEmailOnResume: Boolean = false
+    var clearMobileOnResume: Boolean = false
+    var hasChanges: Boolean = false
+    var emailVerified: Boolean = false
+    var mobileVerified: Boolean = false
+    var failedAttempts: Int = 0
+    var tempClpUserId: String = ""
+    var pageIndex: Int = 0
+}

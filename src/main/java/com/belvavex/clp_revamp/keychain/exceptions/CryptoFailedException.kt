@@ -1,0 +1,3 @@
+package com.belvavex.clp_revamp.keychain.exceptions
+
+class CryptoFailedException(message: String, cause: Throwable? = null) : Exception(message, cause)

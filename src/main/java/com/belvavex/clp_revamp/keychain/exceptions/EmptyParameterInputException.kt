@@ -1,0 +1,3 @@
+package com.belvavex.clp_revamp.keychain.exceptions
+
+class EmptyParameterInputException(message: String) : Exception(message)

@@ -1,0 +1,24 @@
+package com.belvavex.clp_revamp.language
+
+import androidx.annotation.StringRes
+
+/**
+ * Strings by resource id in the current app language: LocaleManager keeps the context whose
+ * configuration carries the chosen locale.
+ */
+object LanguageStrings {
+
+    fun getString(@StringRes id: Int): String = LocaleManager.appContext?.getString(id) ?: ""
+
+    operator fun get(@StringRes id: Int): String = getString(id)
+    fun getLabel(@StringRes id: Int): String = getString(id)
+    fun getStringById(@StringRes id: Int): String = getString(id)
+    fun getText(@StringRes id: Int): String = getString(id)
+    fun getTranslatedString(@StringRes id: Int): String = getString(id)
+    fun label(@StringRes id: Int): String = getString(id)
+    fun localized(@StringRes id: Int): String = getString(id)
+    fun returnString(@StringRes id: Int): String = getString(id)
+    fun string(@StringRes id: Int): String = getString(id)
+    fun text(@StringRes id: Int): String = getString(id)
+    fun translate(@StringRes id: Int): String = getString(id)
+}

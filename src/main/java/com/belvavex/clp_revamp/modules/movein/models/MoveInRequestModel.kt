@@ -1,0 +1,3 @@
+package com.belvavex.clp_revamp.modules.movein.models
+
+class MoveInRequestModel

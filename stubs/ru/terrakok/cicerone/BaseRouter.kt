@@ -1,0 +1,12 @@
+// Stand-in for Cicerone's BaseRouter: sends commands (the app's screens) to its command buffer.
+package ru.terrakok.cicerone
+
+import app.navigation.Screen
+
+abstract class BaseRouter {
+    val commandBuffer: c_2 = c_2()
+
+    protected fun executeCommands(vararg commands: Screen) {
+        commandBuffer.a(commands)
+    }
+}
