@@ -158,6 +158,35 @@ fun Routes.aemRoutes() {
     }
 }
 
+/** The eco feed lists of the content service (app/api/ExtendedApi.kt, eco-feed/...), per language. */
+fun Routes.ecoFeedRoutes() {
+    for (feed in listOf("magazine", "primary", "secondary", "tertiary", "quaternary", "deals")) get("/eco-feed/$feed") { c ->
+        val lang = c.lang(c.p("lang"))
+        val f = c.store.content.o("ecoFeedService")
+        // A customer's lists follow the customer's kind of account (RT or NRT); id is the customer's id.
+        val id = c.s("id")
+        val cust = c.store.profiles.firstOrNull { it.s("uid") == id }?.let { c.store.customer(it.s("bp")) } ?: c.store.customer(id)
+        val audience = cust?.s("accountType")?.take(3)
+        val posts = f.list("posts").filter { p ->
+            feed in p.strs("feeds") && (parseDay(p.s("Expiry"))?.isBefore(today()) != true) &&
+                (audience == null || p.s("audience").isEmpty() || p.s("audience") == audience)
+        }.map { p ->
+            val t = copyOf((p[lang] ?: p["en"]) as Obj)
+            t += obj("CategoryID" to p.s("CategoryID"), "Expiry" to p.s("Expiry"), "EcoPointCategory" to p.s("EcoPointCategory"), "EcoPoint" to p.s("EcoPoint"),
+                "WebLink" to p.s("WebLink"), "AppLink" to p.s("AppLink"), "AppDeepLink" to p.s("AppDeepLink"), "ListingLargeBanner" to obj("MediaUrl" to p.s("LargeBanner")),
+                "ListingSmallBanner" to obj("MediaUrl" to p.s("SmallBanner")), "ContentBanner" to obj("MediaUrl" to p.s("LargeBanner")), "ItemId" to p.s("ItemId"),
+                "ProductLink" to p.s("ProductLink"), "SKU" to p.s("SKU"), "ProductID" to p.s("ProductID"), "TemplateId" to "post")
+            t
+        }
+        val cats = f.list("categories").filter { cat -> posts.any { it.s("CategoryID") == cat.s("ItemId") } }.map { cat ->
+            obj("ListingMaxEcoFed" to f.i("listingMax"), "DisplayName" to ((cat[lang] ?: cat["en"]) as String), "Url" to "/eco-feed/$feed/${cat.s("ItemId")}",
+                "ItemId" to cat.s("ItemId"), "TemplateName" to "category", "TemplateId" to "category", "Category" to cat.s("ItemId"))
+        }
+        obj("MelveNorCategories" to cats, "Configuration" to obj("ItemId" to feed, "DisplayName" to feed.replaceFirstChar { it.uppercase() }, "TemplateId" to "configuration",
+            "ListingMaxEcoFed" to f.i("listingMax"), "TemplateName" to "configuration", "Url" to "/eco-feed/$feed"), "MelveNorPosts" to posts)
+    }
+}
+
 private fun guide(c: Call, q: AemQuery, key: String, byPath: String, banner: String): Obj {
     val g = c.store.cmsObj(key, q.lang)
     for (k in listOf("Mobile", "Web", "Ipad")) g["$banner$k"] = obj("_path" to g.s("banner"))

@@ -1,6 +1,6 @@
 // Stand-in for the app's backend (https://api.utility.example/ and the other .example hosts), which
-// can't be had here. It serves the paths of app/api/AccountApi.kt, app/api/AemContentApi.kt and
-// api/ApiService.kt on 127.0.0.1, keeps its state in memory (seeded from backend-data.json beside
+// can't be had here. It serves the paths of api/ApiService.kt, app/api/AccountApi.kt,
+// app/api/AemContentApi.kt and app/api/ExtendedApi.kt on 127.0.0.1, keeps its state in memory (seeded from backend-data.json beside
 // this file) and computes each answer from the request and that state.
 package backend
 
@@ -250,7 +250,7 @@ class Keys {
 class BackendServer private constructor(private val http: HttpServer, val store: Store) {
     val keys = Keys()
     private val routes = Routes().apply {
-        profileRoutes(); billingRoutes(); consumptionRoutes(); movingRoutes(); programmeRoutes(); accountApiRoutes(); aemRoutes()
+        profileRoutes(); billingRoutes(); consumptionRoutes(); movingRoutes(); programmeRoutes(); accountApiRoutes(); aemRoutes(); ecoFeedRoutes()
     }
 
     /** Where the app's base URLs go: the Java system property `clp.backend.url`. */

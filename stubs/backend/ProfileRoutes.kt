@@ -2,6 +2,8 @@
 package backend
 
 private const val P = "/ts1/ms/profile"
+const val RECAPTCHA_KEY = "stand-in-recaptcha-site-key"
+const val HCAPTCHA_KEY = "stand-in-hcaptcha-site-key"
 
 fun mask(v: String, keep: Int = 4): String = if (v.length <= keep) v else "*".repeat(v.length - keep) + v.takeLast(keep)
 fun maskEmail(v: String): String = if (!v.contains('@')) v else v.substringBefore('@').let { it.take(2) + "*".repeat(Math.max(1, it.length - 2)) } + "@" + v.substringAfter('@')
@@ -87,11 +89,14 @@ fun Routes.profileRoutes() {
     // ---- keys and captcha ----
     get("/ts1/ms/admin/key/pii_rsa_key") { ok(it.server.keys.pii) }
     get("/ts1/ms/admin/key/chgpwd_pii_rsa_key") { ok(it.server.keys.changePwd) }
-    get("/ts1/ms/admin/key/google_Android") { ok("stand-in-recaptcha-site-key") }
-    get("/ts1/ms/admin/key/hcaptcha_Android") { ok("stand-in-hcaptcha-site-key") }
+    get("/ts1/ms/admin/key/google_Android") { ok(RECAPTCHA_KEY) }
+    get("/ts1/ms/admin/key/hcaptcha_Android") { ok(HCAPTCHA_KEY) }
     post("$P/accountManagement/googleCaptcha") { c ->
-        // The captcha stand-ins answer a token made from the request; any non-blank token passes.
-        ok(obj("status" to c.s("token").isNotBlank()))
+        // The reCAPTCHA stand-in's token: rc1.<site key>.<action>.<package>.<issued ms>, texts base64url.
+        val parts = c.s("token").split('.')
+        fun text(i: Int) = runCatching { String(java.util.Base64.getUrlDecoder().decode(parts[i])) }.getOrDefault("")
+        val valid = parts.size == 5 && parts[0] == "rc1" && text(1) == RECAPTCHA_KEY && text(2) == c.s("expectedAction") && parts[4].toLongOrNull() != null
+        ok(obj("status" to valid))
     }
 
     // ---- passwordless log in ----

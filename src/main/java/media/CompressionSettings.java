@@ -5,7 +5,7 @@ import app.billing.binding.MediaParcelCreator;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.adobe.marketing.mobile.assurance.g_2;
+import app.util.EnumCodes;
 
 import sdkcore.BaseParcelable;
 
@@ -33,8 +33,8 @@ public class CompressionSettings extends BaseParcelable implements Parcelable {
     @Override // android.os.Parcelable
     public final void writeToParcel(Parcel parcel, int i) {
         int value = this.format;
-        // A format of 0 is written as -1; any other goes through g_2.b.
-        parcel.writeInt(value == 0 ? -1 : g_2.b(value));
+        // A format of 0 is written as -1; any other goes through EnumCodes.ordinal.
+        parcel.writeInt(value == 0 ? -1 : EnumCodes.ordinal(value));
         parcel.writeFloat(this.quality);
     }
 }

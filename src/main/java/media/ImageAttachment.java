@@ -7,7 +7,7 @@ import android.graphics.Bitmap;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.adobe.marketing.mobile.assurance.g_2;
+import app.util.EnumCodes;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -58,8 +58,8 @@ public class ImageAttachment extends BaseParcelable implements Parcelable {
         File file = null;
         FileOutputStream fileOutputStream;
         try {
-            int formatIndex = g_2.b(compressionSettings.format);
-            // The suffix follows g_2.b of the format: 0 gives ".jpg", 1 gives ".png", any other
+            int formatIndex = EnumCodes.ordinal(compressionSettings.format);
+            // The suffix follows EnumCodes.ordinal of the format: 0 gives ".jpg", 1 gives ".png", any other
             // ".file".
             file = File.createTempFile("tmpImg", ".".concat(formatIndex != 0 ? formatIndex != 1 ? "file" : "png" : "jpg"), cacheDir);
             fileOutputStream = new FileOutputStream(file);

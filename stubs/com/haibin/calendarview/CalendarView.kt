@@ -137,7 +137,7 @@ open class CalendarView @JvmOverloads constructor(
             monthDays.add(dayOf(first))
             first.add(java.util.Calendar.DAY_OF_MONTH, 1)
         }
-        val anchor = (if (a.rangeMode) a.x0 else a.selected)?.takeIf { it.a == shownYear && it.b == shownMonth }
+        val anchor = a.x0?.takeIf { it.a == shownYear && it.b == shownMonth }
             ?: monthDays.first { it.d }
         val start = java.util.Calendar.getInstance()
         start.clear()
@@ -217,7 +217,8 @@ open class CalendarView @JvmOverloads constructor(
             return
         }
         if (!a.rangeMode) {
-            a.selected = calendar
+            a.x0 = calendar
+            a.y0 = null
         }
         showMonth(year, month)
         if (!a.rangeMode) {
@@ -227,7 +228,7 @@ open class CalendarView @JvmOverloads constructor(
 
     fun d(year: Int, month: Int, day: Int, smoothScroll: Boolean) = scrollToCalendar(year, month, day, smoothScroll)
 
-    /** Sets the first day of the picked range. */
+    /** Sets the first day of the picked range (the picked day with a single-day month view). */
     fun setSelectStartCalendar(calendar: Calendar?) {
         a.x0 = calendar
         a.y0 = null
@@ -282,7 +283,8 @@ open class CalendarView @JvmOverloads constructor(
                 a.rangeSelectListener?.onCalendarRangeSelect(day, true)
             }
         } else {
-            a.selected = day
+            a.x0 = day
+            a.y0 = null
         }
         if (day.a != shownYear || day.b != shownMonth) {
             showMonth(day.a, day.b)

@@ -1,11 +1,10 @@
 // Stand-in for haibin CalendarView's settings and selection holder (CalendarViewDelegate).
 package com.haibin.calendarview
 
-/** x0 and y0 are the picked range's first and last day (range views); selected is the day picked otherwise. */
+/** x0 and y0 are the picked range's first and last day; with a single-day month view x0 is the day picked. */
 class CalendarViewDelegate {
     @JvmField var x0: e? = null
     @JvmField var y0: e? = null
-    @JvmField var selected: e? = null
 
     /** The selectable range, inclusive. */
     var minYear = 1971
@@ -36,7 +35,7 @@ class CalendarViewDelegate {
 
     fun isSelected(calendar: e): Boolean {
         if (!rangeMode) {
-            return calendar == selected
+            return calendar == x0
         }
         val start = x0 ?: return false
         val end = y0 ?: return calendar == start

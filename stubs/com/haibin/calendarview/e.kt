@@ -7,7 +7,7 @@ typealias Calendar = e
  * Field names as the code reads them: a year, b month (1-12), c day, d in the month shown,
  * e today, j day of the week (0 Sunday .. 6 Saturday). b() is the day's start in ms.
  */
-open class e {
+open class e : java.io.Serializable {
     @JvmField var a: Int = 0
     @JvmField var b: Int = 0
     @JvmField var c: Int = 0

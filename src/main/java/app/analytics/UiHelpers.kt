@@ -7,7 +7,7 @@ import android.widget.Button
 import android.widget.TextView
 import analytics.event.BackPageEvent
 import analytics.event.GetInTouchPageEvent
-import com.adobe.marketing.mobile.assurance.g_2
+import app.util.EnumCodes
 import com.belvavex.clp_revamp.language.LanguageStrings
 import com.belvavex.clp_revamp.modules.common.setNewStyle
 import com.belvavex.clp_revamp.modules.login.components.LeavePageAlertView
@@ -47,7 +47,7 @@ abstract class UiHelpers {
         fun flagBit(startDecoding: Int): Int {
             // Int shl uses only the low five bits of the distance, so a distance of 33 gives 2,
             // the same as 1.
-            return 1 shl g_2.b(startDecoding)
+            return 1 shl EnumCodes.ordinal(startDecoding)
         }
 
         @JvmStatic

@@ -52,6 +52,7 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import app.billing.flow.TncDownloadViewModel
 import app.billing.flow.TncModel
 import app.token.TokenService
+import app.net.BackendUrl
 
 /**
  * A single Lambda subclass serves as every definition here: the index fixed at construction alone
@@ -135,7 +136,7 @@ class KoinDefinition(arity: Int, @JvmField val index: Int) : Lambda<Any>(arity),
                 builder.b = client
                 // The base path ends in a slash, so relative endpoint paths resolve under aem/.
                 // Without it, standard URL resolution would replace the last segment "aem".
-                builder.c("https://api.utility.example/ts1/ms/profile/identity/auth/account/sso/aem/")
+                builder.c(BackendUrl.of("https://api.utility.example/ts1/ms/profile/identity/auth/account/sso/aem/"))
                 // The returned value is the AemContentApi proxy, not the builder. Index 5 and
                 // index 11 both ask for AemContentApi.
                 return builder.d().b(AemContentApi::class.java)

@@ -48,6 +48,7 @@ import app.splash.SplashViewModel
 import app.subscriptions.ProgressOverlay
 import app.token.TokenService
 import kotlin.jvm.internal.Lambda
+import app.net.BackendUrl
 
 // Dependency definitions; the index selects which object is built.
 class ModuleDefinition(arity: Int, @JvmField val index: Int) : Function2<w9.a_2, t9.a_2, Any>, Lambda<Any>(arity) {
@@ -165,7 +166,7 @@ class ModuleDefinition(arity: Int, @JvmField val index: Int) : Function2<w9.a_2,
                 // Retrofit requires a base URL that ends in "/", and build() throws
                 // IllegalArgumentException otherwise. Relative endpoint paths declared in
                 // ApiService are resolved against this URL.
-                baseUrl("https://api.utility.example/")
+                baseUrl(BackendUrl.of("https://api.utility.example/"))
             }.build().create(ApiService::class.java)
             10 -> DashboardViewModel(
                 scope.c(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(AccountApi::class.java), null) as AccountApi,
@@ -241,7 +242,7 @@ class ModuleDefinition(arity: Int, @JvmField val index: Int) : Function2<w9.a_2,
                 // returns implements ExtendedApi instead of ApiService. Both branches take their
                 // converter factory and OkHttpClient from the scope by the same types, so a change
                 // to either type affects both interfaces.
-                baseUrl("https://services.utility.example/")
+                baseUrl(BackendUrl.of("https://services.utility.example/"))
             }.build().create(ExtendedApi::class.java)
             21 -> UpdatePostalAddressViewModel(
                 scope.c(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(MainRouter::class.java), null) as MainRouter,

@@ -1,7 +1,7 @@
 package app.dialog
 
 import androidx.fragment.app.FragmentActivity
-import app.config.DebugConfig
+import config.DebugConfig
 import app.log.Logger
 import kotlin.text.StringsKt
 

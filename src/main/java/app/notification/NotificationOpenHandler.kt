@@ -4,7 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import app.analytics.UiHelpers
-import app.config.DebugConfig
+import config.DebugConfig
 import app.log.Logger2
 import app.relay.Relay
 import app.dorrinor.WebViewActivity

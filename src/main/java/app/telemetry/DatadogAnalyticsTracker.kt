@@ -1,7 +1,7 @@
 package app.telemetry
 
 import android.util.Log
-import app.config.DebugConfig
+import config.DebugConfig
 import app.log.Logger2
 import app.tracking.EventTracker
 import com.belvavex.clp_revamp.MainApplication

@@ -1,6 +1,6 @@
 package app.tracking
 
-import app.debug.DebugConfig
+import config.DebugConfig
 import app.log.Logger2
 
 class LoggingTracker : EventTracker {

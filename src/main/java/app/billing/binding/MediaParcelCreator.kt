@@ -17,7 +17,7 @@ import app.media.parcel.ParcelableMediaSession
 import app.media.parcel.ParcelableMediaState
 import app.media.playback.MediaPlaybackSettings
 import app.media.source.MediaSourceParcel
-import com.adobe.marketing.mobile.assurance.g_2
+import app.util.EnumCodes
 import media.CompressionSettings
 import media.ImageAttachment
 
@@ -55,7 +55,7 @@ class MediaParcelCreator(private val type: Int) : Parcelable.Creator<Any> {
                 format = 2
                 val format2 = source.readInt()
                 // -1 means no format, otherwise an index into the format table
-                format = if (format2 == -1) 0 else g_2.c(2)[format2]
+                format = if (format2 == -1) 0 else EnumCodes.codes(2)[format2]
                 // quality comes after the format int on the wire.
                 quality = source.readFloat()
             }

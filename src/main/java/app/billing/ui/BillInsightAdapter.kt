@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.billing.adapters.ItemClickHandler
-import app.config.DebugConfig
+import config.DebugConfig
 import app.log.Logger2
 import app.ui.ViewInflater
 import app.ui.binding.BillInsightItemBinding

@@ -1,7 +1,7 @@
 package app.login.callbacks
 
 import app.movein.callbacks.MultiDispatchListener
-import app.rx.wrapObservable
+import app.rx.applySchedulers as wrapObservable
 import com.belvavex.clp_revamp.modules.common.adapter.DownloadAdapter
 import io.reactivex.Observable
 import java.io.InputStream

@@ -15,7 +15,7 @@ import com.belvavex.clp_revamp.modules.navigation.MainRoute
 import events.CreateProfileEvent
 import events.LoginEvent
 import io.reactivex.android.schedulers.AndroidSchedulers
-import rxkit.disposedBy
+import io.reactivex.rxkotlin.addTo as disposedBy
 import app.tracking.EventTracker
 
 /**

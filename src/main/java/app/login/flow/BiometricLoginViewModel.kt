@@ -9,7 +9,7 @@ import app.keychain.KeychainModule
 import app.keychain.model.Credentials
 import app.navigation.MainRouter
 import io.reactivex.rxkotlin.addTo
-import app.rx.wrapObservable
+import app.rx.applySchedulers as wrapObservable
 import app.dorrinor.ViewModelDispatcher
 import app.subscriptions.ProgressOverlay
 import app.token.TokenService
@@ -18,8 +18,8 @@ import com.belvavex.clp_revamp.modules.navigation.MainRoute
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.subscribeBy
-import M6.c_2
-import M6.e
+import com.jakewharton.rxrelay2.PublishRelay as c_2
+import com.jakewharton.rxrelay2.PublishRelay as e
 
 class BiometricLoginViewModel(
     val clpServiceV2: ApiService,

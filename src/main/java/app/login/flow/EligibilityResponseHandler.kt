@@ -43,8 +43,7 @@ class EligibilityResponseHandler(
 
             // Stream errors are mapped to a code and passed to ErrorCodeHandler.
             notf.error != null -> {
-                getErrorCode(
-                    notf.error!!,
+                notf.error!!.getErrorCode(
                     ErrorCodeHandler(
                         viewModel
                     )

@@ -13,7 +13,7 @@ import io.reactivex.Observable
  * requests and drive the overlay.
  */
 class EmailVerifyViewModel(
-    private val router: MainRouter,
+    val router: MainRouter,
     val clpServiceV2: ApiService,
     val activityIndicator: ProgressOverlay
 ) : ViewModelDispatcher() {

@@ -25,12 +25,12 @@ import kotlin.Triple
  */
 class ExpressLoginController(
     private val clpServiceV2: ApiService,
-    private val router: MainRouter,
-    private val activityIndicator: ProgressOverlay,
+    val router: MainRouter,
+    val activityIndicator: ProgressOverlay,
     private val userInfoServiceV2: UserInfoService2,
     userInfoService: UserInfoService2,
-    private val tokenService: TokenService,
-    private val keychainModule: KeychainModule,
+    val tokenService: TokenService,
+    val keychainModule: KeychainModule,
     languageManager: LanguageManager
 ) : ViewModelDispatcher() {
 
@@ -136,14 +136,35 @@ class ExpressLoginController(
         }
     }
 
+    val service: ApiService get() = clpServiceV2
+    val clpService: ApiService get() = clpServiceV2
+    val userInfoStore: UserInfoService2 get() = userInfoServiceV2
+    val tokenStore: TokenService get() = tokenService
+
+    /** Ends a login started by the OTP verify: the indicator taken for it is released. */
+    fun loginOver() {
+        activityIndicator.release()
+    }
+
+    /** The OTP screen's resend and verify clicks. */
+    data class ResendVerifyInput(
+        val resendAction: Observable<Triple<ProfileModel, String, Bodys.EligibilityCheckAndLoginReq>>,
+        val verifyAction: Observable<Triple<ProfileModel, String, String>>
+    )
+
     data class Input(
         var triggerResendAction: Observable<Triple<ProfileModel, String, Bodys.EligibilityCheckAndLoginReq>> = Observable.empty(),
         var triggerVerifyAction: Observable<Triple<ProfileModel, String, String>> = Observable.empty()
     )
 
     data class Output(
-        val reSendOtpResult: ErrorRelay,
-        val triggerEvent: ErrorRelay,
-        val showErrorHandler: ErrorRelay
-    )
+        val reSendOtpResult: ErrorRelay<Any>,
+        val triggerEvent: ErrorRelay<Any>,
+        val showErrorHandler: ErrorRelay<Any>,
+        val errorCode: ErrorRelay<Any> = ErrorRelay.create(),
+        val success: ErrorRelay<Any> = ErrorRelay.create()
+    ) {
+        /** The error codes, as the screen subscribes to them. */
+        val events: ErrorRelay<Any> get() = errorCode
+    }
 }

@@ -1,10 +1,10 @@
 package app.login.flow
 
-import M6.c_2
+import com.jakewharton.rxrelay2.PublishRelay as c_2
 import api.ApiService
 import app.navigation.MainRouter
 import io.reactivex.rxkotlin.addTo
-import app.rx.applyObservableRecommendSchedulers
+import app.rx.applySchedulers as applyObservableRecommendSchedulers
 import app.dorrinor.ViewModelDispatcher
 import app.subscriptions.ProgressOverlay
 import com.belvavex.clp_revamp.modules.navigation.MainRoute
@@ -16,7 +16,7 @@ import io.reactivex.rxkotlin.subscribeBy
 class ForgetIdViewModel(
   private val clpServiceV2: ApiService,
   private val activityIndicator: ProgressOverlay,
-  private val router: MainRouter
+  val router: MainRouter
 ) : ViewModelDispatcher() {
 
   data class Input(

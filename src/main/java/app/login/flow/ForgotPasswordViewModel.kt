@@ -14,7 +14,7 @@ import com.belvavex.clp_revamp.modules.services.api.Bodys.ForgetPasswordReq
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.subscribeBy
-import M6.c_2
+import com.jakewharton.rxrelay2.PublishRelay as c_2
 
 class ForgotPasswordViewModel(
     val clpServiceV2: ApiService,

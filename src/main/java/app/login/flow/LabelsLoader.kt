@@ -4,14 +4,14 @@ import app.api.AemContentApi
 import app.common.CommonActions
 import app.navigation.MainRouter
 import app.rx.applySchedulers
-import app.rx.disposedBy
-import app.rx.unwrapValues
+import io.reactivex.rxkotlin.addTo as disposedBy
+import app.rx.elements as unwrapValues
 import app.dorrinor.ViewModelDispatcher
 import app.subscriptions.ProgressOverlay
 import com.belvavex.clp_revamp.modules.login.models.LabelsModel
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.subscribeBy
-import M6.c_2
+import com.jakewharton.rxrelay2.PublishRelay as c_2
 
 internal class LabelsLoader(
     router: MainRouter,

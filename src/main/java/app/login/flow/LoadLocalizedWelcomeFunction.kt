@@ -2,7 +2,7 @@ package app.login.flow
 
 import com.belvavex.clp_revamp.language.LocaleManager
 import app.common.language.LanguageResolver
-import rxutils.rxFuse
+import app.rx.applySchedulers as rxFuse
 
 class LoadLocalizedWelcomeFunction(private val viewModel: WelcomeGuideViewModel) :
     (Any?) -> Any? {

@@ -1,7 +1,7 @@
 package app.login.flow
 
 import app.common.language.LanguageResolver
-import app.rx.wrapRequest
+import app.rx.applySchedulers as wrapRequest
 import com.belvavex.clp_revamp.language.LocaleManager
 
 class LocaleWelcomeLoader(

@@ -1,7 +1,7 @@
 package app.login.flow
 
 import app.common.language.LanguageResolver
-import app.rx.prepareRequest
+import app.rx.applySchedulers as prepareRequest
 import com.belvavex.clp_revamp.language.LocaleManager
 
 class LocalizedLoadAction(val owner: ProfileSetupViewModel) : (Unit) -> Any {

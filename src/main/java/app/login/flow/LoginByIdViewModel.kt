@@ -1,7 +1,7 @@
 package app.login.flow
 
 import api.ApiService
-import app.api.LoginInsteadType
+import app.login.flow.LoginInsteadType
 import app.api.UserInfoService2
 import app.keychain.KeychainModule
 import app.navigation.MainRouter
@@ -12,8 +12,8 @@ import com.belvavex.clp_revamp.modules.login.models.ProfileDataModel
 import com.belvavex.clp_revamp.modules.login.models.ProfileModel
 import com.belvavex.clp_revamp.modules.navigation.MainRoute
 import io.reactivex.Observable
-import M6.c_2
-import M6.e
+import com.jakewharton.rxrelay2.PublishRelay as c_2
+import com.jakewharton.rxrelay2.PublishRelay as e
 
 class LoginByIdViewModel(
 	val clpServiceV2: ApiService,
@@ -45,9 +45,9 @@ class LoginByIdViewModel(
 			(response?.phone?.isNotEmpty()) == true && (response.email?.isNotEmpty())==true -> {
 				router.navigateTo(
 					MainRoute.LoginInstead(
-						previouslyUsedId = this.loginId,
-						previouslyUsedIdType = this.loginType,
-						loginInsteadType = LoginInsteadType.All.name,
+						deliverId = this.loginId,
+						deliverValue = this.loginType,
+						insteadName = LoginInsteadType.All.name,
 						profileModel = ProfileModel(countryCode = "852",
 							mobile = response.phone,
 							email = response.email)
@@ -57,9 +57,9 @@ class LoginByIdViewModel(
 			(response?.phone?.isNotEmpty()) == true -> {
 				router.navigateTo(
 					MainRoute.LoginInstead(
-						previouslyUsedId = this.loginId,
-						previouslyUsedIdType = this.loginType,
-						loginInsteadType = LoginInsteadType.Mobile.name,
+						deliverId = this.loginId,
+						deliverValue = this.loginType,
+						insteadName = LoginInsteadType.Mobile.name,
 						profileModel = ProfileModel(
 							countryCode = "852",
 							mobile = response.phone,
@@ -70,9 +70,9 @@ class LoginByIdViewModel(
 			(response?.email?.isNotEmpty()) == true -> {
 				router.navigateTo(
 					MainRoute.LoginInstead(
-						previouslyUsedId = this.loginId,
-						previouslyUsedIdType = this.loginType,
-						loginInsteadType = LoginInsteadType.Email.name,
+						deliverId = this.loginId,
+						deliverValue = this.loginType,
+						insteadName = LoginInsteadType.Email.name,
 						profileModel = ProfileModel(
 							email = response.email,
 						)
@@ -82,10 +82,10 @@ class LoginByIdViewModel(
 			(response?.username?.isNotEmpty()) == true -> {
 				router.navigateTo(
 					MainRoute.LoginInstead(
-						previouslyUsedId = this.loginId,
-						previouslyUsedIdType = this.loginType,
-						loginInsteadType = LoginInsteadType.UserName.name,
-						profileModel = ProfileModel(username = response.username)
+						deliverId = this.loginId,
+						deliverValue = this.loginType,
+						insteadName = LoginInsteadType.UserName.name,
+						profileModel = ProfileModel(name = response.username)
 					)
 				)
 			}
@@ -131,10 +131,10 @@ class LoginByIdViewModel(
 			// entry has type "Primary" with a non-null value. Only the first "Primary" entry is
 			// used.
 			return if (!profileData.email.isNullOrEmpty() && profileData.emailVerified == true) {
-				val primaryIndex = profileData.email.indexOfFirst { email -> email.type == "Primary" }
+				val primaryIndex = profileData.email!!.indexOfFirst { email -> email.type == "Primary" }
 				when (primaryIndex != -1) {
 					true -> {
-						profileData.email[primaryIndex].value ?: ""
+						profileData.email!![primaryIndex].value ?: ""
 					}
 					false -> {
 						""

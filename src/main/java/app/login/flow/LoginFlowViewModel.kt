@@ -13,8 +13,8 @@ import app.login.callbacks.DispatchFunction
 import app.login.callbacks.ScreenCallbackLambda
 import app.navigation.MainRouter
 import app.relay.EventRelay
-import app.rx.disposeWith
-import app.rx.prepareForSubscribe
+import io.reactivex.rxkotlin.addTo as disposeWith
+import app.rx.applySchedulers as prepareForSubscribe
 import app.dorrinor.ViewModelDispatcher
 import app.subscriptions.ProgressOverlay
 import com.belvavex.clp_revamp.keychain.KeychainModuleUtils

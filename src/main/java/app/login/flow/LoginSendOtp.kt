@@ -5,7 +5,7 @@ import app.keychain.KeychainModule
 import app.common.language.LanguageManager
 import app.navigation.MainRouter
 import app.subscriptions.ProgressOverlay
-import rx.dispose
+import io.reactivex.rxkotlin.addTo as dispose
 import app.dorrinor.ViewModelDispatcher
 
 import com.belvavex.clp_revamp.modules.login.models.EligibilityLoginResponse

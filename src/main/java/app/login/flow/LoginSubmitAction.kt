@@ -1,6 +1,6 @@
 package app.login.flow
 
-import app.rx.prepareRequest
+import app.rx.applySchedulers as prepareRequest
 import com.belvavex.clp_revamp.modules.services.api.Bodys
 
 class LoginSubmitAction(val owner: LoginByIdViewModel) : (Triple<String, String, Boolean>) -> Any {

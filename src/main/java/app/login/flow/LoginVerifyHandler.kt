@@ -7,10 +7,11 @@ import com.belvavex.clp_revamp.modules.login.models.LoginVerifyResponse
 import io.reactivex.Notification
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.subscribeBy
-import login.LoginVerifyCallback
-import rxutils.addDisposable
+import app.dashboard.LoginVerifyHandler as LoginVerifyCallback
+import io.reactivex.rxkotlin.addTo as addDisposable
 import app.rx.mainThread
-import rxutils.rxFuse
+import app.rx.elements
+import app.rx.applySchedulers as rxFuse
 
 class LoginVerifyHandler(
     private val viewModel: ExpressLoginController,
@@ -53,11 +54,11 @@ class LoginVerifyHandler(
             v.userInfoStore.updatefirstLogin = newServiceData.data?.profile?.firstLogin ?: false
 
             ActivityLogUtils.x523TimeExtend()
-            // Business info is requested only after tokens and profile are stored. loginOver runs
+            // The consolidation check is requested only after tokens and profile are stored. loginOver runs
             // on success, error or disposal.
-            v.clpService.getBusinessInfo()
+            v.clpService.checkConsolidable()
                 .rxFuse()
-                .materialize()
+                .materialize().elements()
                 .doFinally(v::loginOver)
                 .mainThread()
                 .subscribeBy(

@@ -25,8 +25,7 @@ class LoginVerifyResponseHandler(
                 // Errors are released and reported through HideLoadingAndReportError. onComplete
                 // has neither value nor error, so it does nothing.
                 notf.error?.let {
-                    getErrorCode(
-                        it,
+                    it.getErrorCode(
                         HideLoadingAndReportError(
                             viewModel
                         )

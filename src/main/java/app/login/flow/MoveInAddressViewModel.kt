@@ -26,9 +26,9 @@ import io.reactivex.rxkotlin.subscribeBy
  * relays.
  */
 class MoveInAddressViewModel(
-    private val router: MainRouter,
-    private val userInfoService: UserInfoService2,
-    private val activityIndicator: ProgressOverlay,
+    val router: MainRouter,
+    val userInfoService: UserInfoService2,
+    val activityIndicator: ProgressOverlay,
     personalInfoViewModel: PersonalInfoViewModel,
     private val clpServiceV2: ApiService,
     private val keychainService: KeychainModule

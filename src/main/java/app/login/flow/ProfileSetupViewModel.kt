@@ -18,15 +18,15 @@ import com.belvavex.clp_revamp.modules.services.api.Bodys.EligibilityCheckReques
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.subscribeBy
-import M6.c_2
-import M6.e
+import com.jakewharton.rxrelay2.PublishRelay as c_2
+import com.jakewharton.rxrelay2.PublishRelay as e
 
 class ProfileSetupViewModel(
-	private val router: MainRouter,
-	private val clpServiceV2: ApiService,
-	private val activityIndicator: ProgressOverlay,
-	private val aemService: AemContentApi,
-	private val localeManager: LanguageManager
+	val router: MainRouter,
+	val clpServiceV2: ApiService,
+	val activityIndicator: ProgressOverlay,
+	val aemService: AemContentApi,
+	val localeManager: LanguageManager
 ) : ViewModelDispatcher() {
 
 	var flag: Boolean = false
@@ -181,7 +181,7 @@ class ProfileSetupViewModel(
 
 	}
 
-	private fun checkEligibility(
+	fun checkEligibility(
 		profileInfo: ProfileInfo,
 		disposeBag : CompositeDisposable
 	) {
@@ -253,7 +253,7 @@ class ProfileSetupViewModel(
 	}
 
 
-	private fun navigateToOtpVerify(type: String,
+	fun navigateToOtpVerify(type: String,
 									country: String,
 									mobile: String,
 									email: String,
@@ -309,7 +309,7 @@ class ProfileSetupViewModel(
 	}
 
 
-	private fun handleEmailExists( mobile: String?,
+	fun handleEmailExists( mobile: String?,
 								   email: String?,
 								   profileInfo: ProfileInfo
 	) {
@@ -337,7 +337,7 @@ class ProfileSetupViewModel(
 		}
 	}
 
-	private fun handleMobileExists( mobile: String?,
+	fun handleMobileExists( mobile: String?,
 									email: String?,
 									profileInfo: ProfileInfo
 	) {

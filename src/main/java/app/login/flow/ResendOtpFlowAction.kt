@@ -4,7 +4,7 @@ import app.home.callbacks.MultiActionLambda
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.subscribeBy
-import rxutils.addDisposable
+import io.reactivex.rxkotlin.addTo as addDisposable
 import app.rx.mainThread
 import app.dorrinor.ActionConsumer
 

@@ -1,6 +1,6 @@
 package app.login.flow
 
-import app.rx.disposeWith
+import io.reactivex.rxkotlin.addTo as disposeWith
 import com.belvavex.clp_revamp.modules.login.models.ProfileModel
 import com.belvavex.clp_revamp.modules.services.api.Bodys.EligibilityCheckAndLoginReq
 import io.reactivex.Observable

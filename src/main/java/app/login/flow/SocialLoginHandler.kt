@@ -1,8 +1,8 @@
 package app.login.flow
 
 import app.rx.applySchedulers
-import app.rx.disposedBy
-import app.rx.unwrapValues
+import io.reactivex.rxkotlin.addTo as disposedBy
+import app.rx.elements as unwrapValues
 import com.belvavex.clp_revamp.keychain.KeychainModuleUtils
 import com.belvavex.clp_revamp.modules.common.utils.ActivityLogUtils
 import com.belvavex.clp_revamp.modules.common.utils.DateUtils

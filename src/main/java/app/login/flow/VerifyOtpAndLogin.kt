@@ -1,6 +1,6 @@
 package app.login.flow
 
-import app.rx.disposeWith
+import io.reactivex.rxkotlin.addTo as disposeWith
 import com.belvavex.clp_revamp.modules.login.models.ProfileModel
 import com.belvavex.clp_revamp.modules.services.api.Bodys.LoginOtpVerifyRequestBody
 import io.reactivex.Observable
@@ -40,7 +40,7 @@ class VerifyOtpAndLogin(
         // for LoginVerifyResponseHandler.
         Observable.just(Unit)
             .doOnNext { viewModel.activityIndicator.acquire() }
-            .flatMap { viewModel.service.loginOtpV(verifyReq).materialize() }
+            .flatMap { viewModel.service.verifyPasswordlessOtp(verifyReq).materialize() }
             .doOnNext(LoginVerifyResponseHandler(viewModel))
             .subscribeBy(onNext = LoginVerifyHandler(
                 viewModel,

@@ -5,7 +5,7 @@ import com.belvavex.clp_revamp.modules.profile.models.RegisterAccountModel
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.subscribeBy
-import rxutils.addDisposable
+import io.reactivex.rxkotlin.addTo as addDisposable
 import app.rx.mainThread
 import app.dorrinor.ActionConsumer
 

@@ -11,7 +11,7 @@ import billing.FunctionAdapter
 import billing.SummaryResultHandler
 import com.adobe.marketing.mobile.AdobeCallback
 import com.adobe.marketing.mobile.Event
-import com.adobe.marketing.mobile.assurance.g_2
+import app.util.EnumCodes
 import com.belvavex.clp_revamp.modules.billing.components.BillOutstandingAmountView
 import com.belvavex.clp_revamp.modules.billing.models.BillingSummaryCAModel
 import com.belvavex.clp_revamp.modules.billing.screen.BillingPaymentScreen
@@ -680,7 +680,7 @@ class FilterApplyCallback(@JvmField val kind: Int,
 
                     val connection = HubConnection(hub.connectionString)
                     val filter = StringBuilder()
-                    val regType: String = when (g_2.b(RegistrationFactory.registrationType)) {
+                    val regType: String = when (EnumCodes.ordinal(RegistrationFactory.registrationType)) {
                         1, 2 -> "GcmRegistrationId"
                         5 -> "BaiduUserId-BaiduChannelId"
                         4 -> "AdmRegistrationId"

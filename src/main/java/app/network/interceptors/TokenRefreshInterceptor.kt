@@ -7,7 +7,7 @@ import a8.S_2
 import a8.T_2
 import android.os.ConditionVariable
 import app.token.TokenService
-import app.config.DebugConfig
+import config.DebugConfig
 import app.keychain.KeychainModule
 import app.log.Logger2
 import app.navigation.MainRouter

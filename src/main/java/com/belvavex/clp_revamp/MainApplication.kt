@@ -35,8 +35,8 @@ import app.tracking.LoggingTracker
 import app.tracking.Trackers
 import io.reactivex.plugins.RxJavaPlugins
 import java.util.concurrent.atomic.AtomicInteger
-import logging.Logger2
-import logging.PreferencesStore
+import app.log.Logger2
+import app.log.PreferencesStore
 import listeners.ActionClickListener
 import app.telemetry.DatadogAnalyticsTracker
 import app.velvivel.rx.LambdaConsumer

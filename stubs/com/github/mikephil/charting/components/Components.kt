@@ -231,7 +231,8 @@ class YAxis(val dependency: AxisDependency) : AxisBase() {
 
     override fun calculate(dataMin: Float, dataMax: Float) {
         val range = Math.abs(dataMax - dataMin)
-        var min = if (B) E else dataMin - range / 100f * spaceBottom
+        // A range starting at zero (bars) keeps zero as its floor.
+        var min = if (B) E else if (dataMin == 0f) 0f else dataMin - range / 100f * spaceBottom
         var max = if (C) D else dataMax + range / 100f * spaceTop
         if (min == max) {
             max += 1f

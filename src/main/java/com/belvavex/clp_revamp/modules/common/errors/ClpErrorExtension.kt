@@ -1,6 +1,6 @@
 package com.belvavex.clp_revamp.modules.common.errors
 
-import app.config.DebugConfig
+import config.DebugConfig
 import app.log.Logger2
 import org.json.JSONObject
 import retrofit2.HttpException

@@ -46,12 +46,12 @@ class CalendarDialogView (
     val selectDate: Long = 0,
     val type : Int = 0
 ) : DialogFragment() {
-    private lateinit var calendarDialogBinding: CalendarBinding
+    lateinit var calendarDialogBinding: CalendarBinding
     var dialogCallback: DialogCallback? = null
 
-    private var selectedYear : Int = 0
-    private var selectedMonth : Int = 0
-    private var selectedDay: Int = 0
+    var selectedYear : Int = 0
+    var selectedMonth : Int = 0
+    var selectedDay: Int = 0
     private val selectedDates = ArrayList<Date>()
     var selectedCalendar : Calendar? = null
 
@@ -63,12 +63,12 @@ class CalendarDialogView (
     val monthFormat = SimpleDateFormat("MM")
     val dayFormat = SimpleDateFormat("dd")
 
-    private var startYear:Int = 0
-    private var startMonth:Int = 0
-    private var startDay:Int = 0
-    private var endYear:Int = 0
-    private var endMonth:Int = 0
-    private var endDay:Int = 0
+    var startYear:Int = 0
+    var startMonth:Int = 0
+    var startDay:Int = 0
+    var endYear:Int = 0
+    var endMonth:Int = 0
+    var endDay:Int = 0
 
     companion object
 

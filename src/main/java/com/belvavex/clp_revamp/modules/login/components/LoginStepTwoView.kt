@@ -17,7 +17,7 @@ import com.jakewharton.rxbinding4.widget.textChanges
 
 import localization.StringResources
 
-import extensions.addToDisposeBag
+import io.reactivex.rxkotlin.addTo as addToDisposeBag
 
 import databinding.ViewLoginStepTwoBinding
 

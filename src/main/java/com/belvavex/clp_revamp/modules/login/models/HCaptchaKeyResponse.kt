@@ -1,6 +1,6 @@
 package com.belvavex.clp_revamp.modules.login.models
 
-import V5.b_2
+import kotlinx.serialization.SerialName as b_2
 
 import kotlinx.serialization.Serializable
 

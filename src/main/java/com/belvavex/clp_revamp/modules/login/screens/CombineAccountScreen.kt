@@ -38,7 +38,7 @@ class CombineAccountScreen : BaseScreen() {
         getKoin().get()
     }
 
-    private val caService: TokenService by lazy {
+    val caService: TokenService by lazy {
         getKoin().get()
     }
 
@@ -199,7 +199,7 @@ class CombineAccountScreen : BaseScreen() {
         RxUtils.addTo(RxUtils.bindTo(viewModel.output.observable, errorHandler.handleError), disposeBag)
     }
 
-    private fun showCaList(model: PreConsolidateDataModel) {
+    fun showCaList(model: PreConsolidateDataModel) {
         // A new adapter is attached on every call, replacing any earlier one.
         val adapter = CasAddressAdapter(languageManager)
         (binding.caRecycler as RecyclerView).adapter = adapter

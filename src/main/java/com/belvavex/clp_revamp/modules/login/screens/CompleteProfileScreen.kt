@@ -5,7 +5,7 @@ import config.DebugConfig
 import app.billing.callbacks.SpinnerSelectionListener
 import app.api.UserInfoService2
 import io.reactivex.rxkotlin.addTo
-import rxutils.withSchedulers
+import app.rx.applySchedulers as withSchedulers
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View

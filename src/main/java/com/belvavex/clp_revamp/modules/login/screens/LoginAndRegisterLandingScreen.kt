@@ -51,7 +51,7 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import pageevent.CreateProfileViewEvent
 import app.rx.applySchedulers
-import rxutils.disposedBy
+import io.reactivex.rxkotlin.addTo as disposedBy
 import app.rx.throttleClick
 import screenevent.ScreenViewEvent
 import screentracking.ScreenTracker
@@ -61,21 +61,21 @@ import sociallogin.SocialLoginManager
 import app.api.UserInfoService2
 
 class LoginAndRegisterLandingScreen : BaseScreen(), SocialLoginCallback {
-    private var profileModel: ProfileModel? = null
+    var profileModel: ProfileModel? = null
 
     lateinit var input: LoginAndRegisterLandingInteractor.Input
     lateinit var binding: FragmentLoginAndRegisterLandingBinding
 
-    private var iosAlertView: IOSStyleAlertView? = null
+    var iosAlertView: IOSStyleAlertView? = null
     var registerFirst = false
     private var backToHome = false
     private val isLoginPanelEnabled = true
 
     private val loginProvider: LockScreenLoginProvider by inject()
     private val profileProvider: ProfileProvider by inject()
-    private val keychainModule: KeychainModule by inject()
-    private val activityHolder: ActivityHolder by inject()
-    private val interactor: LoginAndRegisterLandingInteractor by inject()
+    val keychainModule: KeychainModule by inject()
+    val activityHolder: ActivityHolder by inject()
+    val interactor: LoginAndRegisterLandingInteractor by inject()
     private val socialLoginManager: SocialLoginManager by inject()
     private val dialogController: DialogController by inject()
     private val deviceTokenViewModel: DeviceTokenViewModel by inject()
@@ -84,11 +84,11 @@ class LoginAndRegisterLandingScreen : BaseScreen(), SocialLoginCallback {
     val userInfoServiceV2: UserInfoService2 by inject()
 
     private val MAX_WIDTH_DP = 7
-    private val captchaViewModel: CaptchaViewModel by viewModel()
+    val captchaViewModel: CaptchaViewModel by viewModel()
     val captchaHelper = CaptchaHelper()
 
     private val defaultDispatcher = Dispatchers.Default
-    private val mainDispatcher = Dispatchers.Main
+    val mainDispatcher = Dispatchers.Main
 
     var pendingValue: String = ""
 
@@ -513,7 +513,7 @@ class LoginAndRegisterLandingScreen : BaseScreen(), SocialLoginCallback {
      * All three tab bars are kept in sync. The business view shows only the login layout, and the
      * personal view shows only the landing layout.
      */
-    private fun showBusinessLogin() {
+    fun showBusinessLogin() {
         binding.landingLayout.profileTypeTab.rightLine.isVisible = true
         binding.landingLayout.profileTypeTab.leftLine.isInvisible = true
         setTabSelection(binding.landingLayout.profileTypeTab.businessButton, binding.landingLayout.profileTypeTab.personalButton)
@@ -531,7 +531,7 @@ class LoginAndRegisterLandingScreen : BaseScreen(), SocialLoginCallback {
         binding.landingLayout.root.visibility = View.GONE
     }
 
-    private fun showPersonalLogin() {
+    fun showPersonalLogin() {
         binding.landingLayout.profileTypeTab.leftLine.isVisible = true
         binding.landingLayout.profileTypeTab.rightLine.isInvisible = true
         setTabSelection(binding.landingLayout.profileTypeTab.personalButton, binding.landingLayout.profileTypeTab.businessButton)
@@ -561,7 +561,7 @@ class LoginAndRegisterLandingScreen : BaseScreen(), SocialLoginCallback {
      * The panel state is written to the keychain before the views change, and onViewCreated reads
      * it back, so the same panel is shown when the view is created again.
      */
-    private fun setLoginPanelVisible(isVisible: Boolean) {
+    fun setLoginPanelVisible(isVisible: Boolean) {
         (keychainModule as KeychainModuleUtils).setValue(isVisible, "IS_CREATE_PROFILE_IN_LOGIN_PAGE")
         if (isVisible) {
             // The register layout appears only when the stored profile type is "Rt". Any other

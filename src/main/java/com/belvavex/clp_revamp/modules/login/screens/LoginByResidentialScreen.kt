@@ -63,10 +63,10 @@ open class LoginByResidentialScreen : BaseScreen() {
     private val countryList = ArrayList<String>()
     private val defaultCount = 10
     private val captchaViewModelLazy: Lazy<CaptchaViewModel> = inject()
-    private val captchaHelper = CaptchaHelper()
+    val captchaHelper = CaptchaHelper()
 
-    private val ioScheduler = Dispatchers.IO
-    private val uiScheduler = Dispatchers.Main
+    val ioScheduler = Dispatchers.IO
+    val uiScheduler = Dispatchers.Main
 
     companion object {
         /**

@@ -19,7 +19,7 @@ import app.login.clicks.ScreenClickListener
 import app.login.flow.LabelsLoader
 import app.login.flow.LoginSendOtp
 import app.profile.LoginOtpCoordinator
-import app.rx.disposeBy
+import io.reactivex.rxkotlin.addTo as disposeBy
 import app.ui.binding.ScreenVariantBinding
 import com.belvavex.clp_revamp.R
 import com.belvavex.clp_revamp.baseClass.BaseScreen
@@ -38,7 +38,7 @@ class LoginEnterMobileOrEmailScreen : BaseScreen() {
     private val loginViewModel: UserInfoService2 by inject()
     private val otpViewModel: LoginSendOtp by inject()
     private val profileViewModel: LabelsLoader by inject()
-    private val profileUpdateViewModel: LoginOtpCoordinator by inject()
+    val profileUpdateViewModel: LoginOtpCoordinator by inject()
     /**
      * Set only in onCreateView; any access before that throws.
      */

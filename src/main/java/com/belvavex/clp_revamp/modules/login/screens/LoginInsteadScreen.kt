@@ -16,7 +16,7 @@ import app.billing.flow.MiscUtils
 import app.login.flow.LabelsLoader
 import app.login.flow.LoginSendOtp
 import app.login.flow.SendOtpClickModule
-import app.rx.addToBag
+import io.reactivex.rxkotlin.addTo as addToBag
 import app.ui.binding.FourVariantBinding
 import com.belvavex.clp_revamp.R
 import com.belvavex.clp_revamp.baseClass.BaseScreen
@@ -56,7 +56,7 @@ class LoginInsteadScreen :
 
 
     override fun leftBarType() = LeftBarType.Back
-    private val sharedState: UserInfoService2 by inject()
+    val sharedState: UserInfoService2 by inject()
     var profileName = ""
     var mobileVisible = false
     var usernameVisible = false
@@ -65,8 +65,8 @@ class LoginInsteadScreen :
     var username = ""
     var mobile = ""
     var profileModel: ProfileModel? = null
-    private lateinit var pageName: String
-    private lateinit var pageId: String
+    lateinit var pageName: String
+    lateinit var pageId: String
     var newUI = false
     private val loginViewModel: LoginSendOtp by inject()
     private val eligibilityViewModel: LabelsLoader by inject()

@@ -74,7 +74,7 @@ open class OtpVerifyScreen : BaseScreen() {
     var lastFragmentName = ""
 
     val otpViewModel: SetupProfileViewModel by inject()
-    private val secondaryService: ProfileSetupViewModel by inject()
+    val secondaryService: ProfileSetupViewModel by inject()
     private val resendHandler: MoveInAddressViewModel by inject()
     private val activityHolder: BiometricAuthenticator by inject()
     private val localStore: KeychainModule by inject()

@@ -32,9 +32,9 @@ import analytics.event.ProfileCreationTracker
  * code compares it only against "PROFILE_MOBILE" and "PROFILE_EMAIL".
  */
 class ProfileExistScreen : BaseScreen() {
-    private val viewModel by inject<LoginSendOtp>()
-    private lateinit var binding: PageVariantBinding
-    private var profileType = ""
+    val viewModel by inject<LoginSendOtp>()
+    lateinit var binding: PageVariantBinding
+    var profileType = ""
     private val keychainService by inject<KeychainModule>()
     private val clpCommonInteractor by inject<ClpCommonInteractor>()
     private var existValue = ""

@@ -20,8 +20,8 @@ class ServicesAddedScreen : BaseScreen() {
     private lateinit var binding: LoginLandingBinding
 
     private var preConsolidateData: PreConsolidateDataModel? = null
-    private val accountInteractor by inject<UserInfoService2>()
-    private val keychainService by inject<KeychainModule>()
+    val accountInteractor by inject<UserInfoService2>()
+    val keychainService by inject<KeychainModule>()
 
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -28,7 +28,7 @@ import com.belvavex.clp_revamp.modules.login.models.DropdownOptionsItemModel
 import com.belvavex.clp_revamp.modules.navigation.LeftBarType
 import config.DebugConfig
 import app.ui.binding.PageVariantBinding
-import extensions.disposedBy
+import io.reactivex.rxkotlin.addTo as disposedBy
 import io.reactivex.Observable
 import io.reactivex.rxkotlin.subscribeBy
 import kotlinx.coroutines.Dispatchers

@@ -43,15 +43,15 @@ class UpdateProfileScreen : LoginByResidentialScreen() {
 
     val userInfoServiceV2: UserInfoService2 by inject()
 
-    private var emailAddress = ""
+    var emailAddress = ""
 
-    private var mobileNumber2 = ""
+    var mobileNumber2 = ""
 
-    private var emailChecked: Boolean = false
+    var emailChecked: Boolean = false
 
-    private var mobileChecked: Boolean = false
+    var mobileChecked: Boolean = false
 
-    private var profileType2: String = ""
+    var profileType2: String = ""
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -31,7 +31,7 @@ class WelcomeGuideThreeScreen : BaseScreen() {
         fun newInstance() = WelcomeGuideThreeScreen()
     }
 
-    private lateinit var binding: CompleteProfileBinding
+    lateinit var binding: CompleteProfileBinding
     private val sessionViewModel: UserInfoService2 by lazy {
         RxUtils.dependencyContainer(this).scope.resolve(UserInfoService2::class, null) as UserInfoService2
     }

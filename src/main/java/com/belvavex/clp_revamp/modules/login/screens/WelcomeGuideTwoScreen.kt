@@ -31,7 +31,7 @@ class WelcomeGuideTwoScreen : BaseScreen() {
         fun newInstance(): WelcomeGuideTwoScreen = WelcomeGuideTwoScreen()
     }
 
-    private lateinit var binding: LinearRowBinding
+    lateinit var binding: LinearRowBinding
     private val sessionViewModel: UserInfoService2 by lazy {
         RxUtils.dependencyContainer(this).scope.resolve(UserInfoService2::class, null) as UserInfoService2
     }

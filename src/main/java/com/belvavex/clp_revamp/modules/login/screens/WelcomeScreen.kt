@@ -31,7 +31,7 @@ class WelcomeScreen : BaseScreen() {
     }
 
     private lateinit var binding: ScrollButtonBinding
-    private val sessionViewModel: UserInfoService2 by lazy {
+    val sessionViewModel: UserInfoService2 by lazy {
         RxUtils.dependencyContainer(this).scope.resolve(UserInfoService2::class, null) as UserInfoService2
     }
     private val profileViewModel: KeychainModule by lazy {
@@ -42,7 +42,7 @@ class WelcomeScreen : BaseScreen() {
      * Stays empty when there are no arguments or the key is absent. An empty value counts as not
      * "PROFILE_MOBILE" in the events below.
      */
-    private var profileType: String = ""
+    var profileType: String = ""
 
     override fun leftBarType(): LeftBarType = LeftBarType.None
 

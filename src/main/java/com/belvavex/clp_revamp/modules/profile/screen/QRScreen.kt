@@ -1,7 +1,7 @@
 package com.belvavex.clp_revamp.modules.profile.screen
 
 import app.api.UserInfoService2
-import debug.DebugConfig
+import config.DebugConfig
 import app.log.Logger2
 import app.profile.ActionConsumer
 import app.profile.CaListViewModel
