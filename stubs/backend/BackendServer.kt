@@ -1,7 +1,8 @@
 // Stand-in for the app's backend (https://api.utility.example/ and the other .example hosts), which
 // can't be had here. It serves the paths of api/ApiService.kt, app/api/AccountApi.kt,
-// app/api/AemContentApi.kt and app/api/ExtendedApi.kt on 127.0.0.1, keeps its state in memory (seeded from backend-data.json beside
-// this file) and computes each answer from the request and that state.
+// app/api/AemContentApi.kt and app/api/ExtendedApi.kt on 127.0.0.1, keeps its state in memory
+// (seeded from backend-data.json beside this file) and computes each answer from the request and
+// that state.
 package backend
 
 import com.sun.net.httpserver.HttpExchange

@@ -38,6 +38,7 @@ private val STAMP = DateTimeFormatter.ofPattern("yyyyMMddHHmmss")
 private fun parseStamp(v: String?): LocalDateTime? = v?.takeIf { it.length >= 14 }?.let { runCatching { LocalDateTime.parse(it.take(14), STAMP) }.getOrNull() }
     ?: parseDay(v)?.atStartOfDay()
 
+/** Readings of [a] between [from] and [to] by hour, day or bill; kwhTotal carries the cost when [byCost]. */
 fun Call.history(a: Obj, mode: String, from: LocalDateTime, to: LocalDateTime, byCost: Boolean): Obj {
     val rows = mutableListOf<Obj>()
     val ami = a.b("ami")
@@ -52,7 +53,7 @@ fun Call.history(a: Obj, mode: String, from: LocalDateTime, to: LocalDateTime, b
                     val kwh = if (hourly) day * HOURLY[t.hour] / HOURLY.sum() else day
                     val end = if (hourly) t.plusHours(1) else t.plusDays(1)
                     rows += obj("mode" to (if (hourly) "Hourly" else "Daily"), "startDate" to t.format(STAMP), "expireDate" to end.format(STAMP),
-                        "kwhTotal" to round(kwh, 3), "kwhOnPeak" to money(kwh * 0.6), "kwhShoulder" to money(0.0), "kwhOffPeak" to money(kwh * 0.4),
+                        "kwhTotal" to (if (byCost) round(store.costOf(a, kwh)) else round(kwh, 3)), "kwhOnPeak" to money(kwh * 0.6), "kwhShoulder" to money(0.0), "kwhOffPeak" to money(kwh * 0.4),
                         "validateStatus" to "Y", "result" to "S", "ca" to a.s("ca"), "seq" to seq++, "periodLabel" to t.format(STAMP),
                         "totKwh" to round(kwh, 3), "totCost" to round(store.costOf(a, kwh)), "temp" to TEMP[t.monthValue - 1], "hum" to HUM[t.monthValue - 1])
                 }
@@ -63,7 +64,7 @@ fun Call.history(a: Obj, mode: String, from: LocalDateTime, to: LocalDateTime, b
             .sortedBy { it.s("billDate") }.forEachIndexed { i, b ->
                 val ly = store.bills(a).firstOrNull { it.s("billDate").take(6) == parseDay(b.s("billDate"))!!.minusYears(1).format(DateTimeFormatter.ofPattern("yyyyMM")) }
                 val m = parseDay(b.s("billDate"))!!.monthValue - 1
-                rows += obj("mode" to "Bill", "startDate" to b.s("fromDate"), "expireDate" to b.s("toDate"), "kwhTotal" to b.d("kwh"), "validateStatus" to "Y",
+                rows += obj("mode" to "Bill", "startDate" to b.s("fromDate"), "expireDate" to b.s("toDate"), "kwhTotal" to (if (byCost) b.d("amount") else b.d("kwh")), "validateStatus" to "Y",
                     "result" to "S", "ca" to a.s("ca"), "seq" to i + 1, "belnr" to b.s("printDoc"), "periodLabel" to b.s("billDate"),
                     "begabrpe" to b.s("fromDate"), "endabrpe" to b.s("toDate"), "totKwh" to b.d("kwh"), "totCost" to b.d("amount"),
                     "lastYrBelnr" to (ly?.s("printDoc") ?: ""), "lastYrBegabrpe" to (ly?.s("fromDate") ?: ""), "lastYrEndabrpe" to (ly?.s("toDate") ?: ""),
@@ -71,12 +72,11 @@ fun Call.history(a: Obj, mode: String, from: LocalDateTime, to: LocalDateTime, b
                     "savingKwh" to round((ly?.d("kwh") ?: b.d("kwh")) - b.d("kwh")), "savingCost" to round((ly?.d("amount") ?: b.d("amount")) - b.d("amount")))
             }
     }
-    val values = rows.map { if (byCost) it.d("totCost") else it.d("totKwh") }
     return obj("avgKwh" to round(if (rows.isEmpty()) 0.0 else rows.sumOf { it.d("totKwh") } / rows.size),
         "avgCost" to round(if (rows.isEmpty()) 0.0 else rows.sumOf { it.d("totCost") } / rows.size),
         "maxKwh" to round(rows.maxOfOrNull { it.d("totKwh") } ?: 0.0), "maxCost" to round(rows.maxOfOrNull { it.d("totCost") } ?: 0.0),
         "messageType" to when { rows.isEmpty() && !ami && !mode.equals("bill", true) -> "NoAcceptedData"; rows.isEmpty() -> "NoResult"; else -> "" },
-        "results" to rows).also { if (values.isEmpty()) it["results"] = emptyList<Obj>() }
+        "results" to rows)
 }
 
 fun Routes.consumptionRoutes() {

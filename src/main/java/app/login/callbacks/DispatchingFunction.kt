@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda
 
 // Adapts a Kotlin lambda to an RxJava Function; caseId tells which result type the lambda yields.
 class DispatchingFunction(
-    val function: Function<*>,
+    val function: kotlin.Function<*>,
     val caseId: Int,
 ) : Function<Any, Any?> {
 

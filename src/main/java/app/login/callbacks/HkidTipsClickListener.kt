@@ -8,8 +8,8 @@ class HkidTipsClickListener(private val screen: HKIDTipsScreen, private val clic
     override fun onClick(v: View?) {
         // Every clickAction value, 0 or otherwise, makes the same call on the router.
         when (clickAction) {
-            0 -> kotlin.collections.a_2.p(screen.router)
-            else -> kotlin.collections.a_2.p(screen.router)
+            0 -> screen.router.pop()
+            else -> screen.router.pop()
         }
     }
 }

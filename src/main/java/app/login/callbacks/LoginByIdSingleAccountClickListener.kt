@@ -6,7 +6,6 @@ import app.analytics.events.ProfileLoginClickEvent
 import com.belvavex.clp_revamp.keychain.KeychainModuleUtils
 import com.belvavex.clp_revamp.modules.login.screens.LoginByIdSingleAccountScreen
 import com.belvavex.clp_revamp.modules.navigation.MainRoute
-import com.google.android.gms.internal.measurement.r2_2
 
 /**
  * Kind 0 is "set up passwordless login"; any other value is "set up later".
@@ -45,7 +44,7 @@ class LoginByIdSingleAccountClickListener(private val screen: LoginByIdSingleAcc
                     if (screen.activityHelper.value.isAvailable() && !checkShowBiometricNotShow && credentials.username != uid){
                         screen.router.navigate(MainRoute.BiometricConfirm())
                     } else {
-                        r2_2.t(null, 1, null, screen.router)
+                        screen.router.popToRoot()
                     }
                 }
 

@@ -10,7 +10,7 @@ class OnlyVerifyIdentityNavigation(private val screen: OnlyVerifyIdentityScreen,
             screen.router.navigate(MainRoute.ServicesAdded(servicesList = screen.pendingServices))
         } else {
             // Go back
-            kotlin.collections.a_2.p(screen.router)
+            screen.router.pop()
         }
         return Unit
     }

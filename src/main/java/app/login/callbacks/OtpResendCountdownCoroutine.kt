@@ -4,7 +4,7 @@ import android.widget.TextView
 import com.belvavex.clp_revamp.R
 import com.belvavex.clp_revamp.language.LanguageStrings
 import com.belvavex.clp_revamp.modules.login.screens.OtpVerifyScreen
-import timing.CoroutineDelays
+import kotlinx.coroutines.delay
 import app.analytics.UiHelpers
 
 /**
@@ -14,24 +14,24 @@ import app.analytics.UiHelpers
  * each second), re-enables it, then sets its resend label.
  */
 suspend fun runResendCountdown(screen: OtpVerifyScreen) {
-    (screen.binding.resendText as TextView).isEnabled = false
-    (screen.binding.resendText as TextView).setTextColor(screen.resources.getColor(R.color.text_light_grey, null))
+    (screen.binding.menuIcon as TextView).isEnabled = false
+    (screen.binding.menuIcon as TextView).setTextColor(screen.resources.getColor(R.color.text_light_grey, null))
     // Shows 60 down to 1 and never 0. After the 1-second tick, the view switches straight to the
     // resend label.
     var seconds = 60
     while (seconds > 0) {
         UiHelpers.formatIntoView(
-            arrayOf<Any>(seconds),
+            arrayOf<Any?>(seconds),
             1,
             LanguageStrings.getString(2131756606),
             "format(...)",
-            screen.binding.resendText as TextView,
+            screen.binding.menuIcon as TextView,
         )
         // One wait per displayed number, so the countdown lasts about 60 seconds in total.
-        CoroutineDelays.delay(1000L)
+        delay(1000L)
         seconds--
     }
-    (screen.binding.resendText as TextView).isEnabled = true
-    (screen.binding.resendText as TextView).setTextColor(screen.resources.getColor(R.color.text_red, null))
-    (screen.binding.resendText as TextView).text = LanguageStrings.getString(2131756605)
+    (screen.binding.menuIcon as TextView).isEnabled = true
+    (screen.binding.menuIcon as TextView).setTextColor(screen.resources.getColor(R.color.text_red, null))
+    (screen.binding.menuIcon as TextView).text = LanguageStrings.getString(2131756605)
 }

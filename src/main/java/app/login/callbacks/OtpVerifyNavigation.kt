@@ -2,7 +2,6 @@ package app.login.callbacks
 
 import com.belvavex.clp_revamp.modules.login.screens.OtpVerifyScreen
 import com.belvavex.clp_revamp.modules.navigation.MainRoute
-import com.google.android.gms.internal.measurement.r2_2
 
 class OtpVerifyNavigation(
     val screen: OtpVerifyScreen
@@ -14,7 +13,7 @@ class OtpVerifyNavigation(
     override fun invoke(input: Any?): Any? {
         val unit = input as Unit
         if (screen.lastFragmentName == "LoginByResidentialScreen") {
-            r2_2.t(null, 1, null, screen.router)
+            screen.router.popToRoot()
         } else if (screen.lastFragmentName == "CompleteProfileScreen") {
             screen.router.navigateTo(MainRoute.CombineAccount())
         } else {

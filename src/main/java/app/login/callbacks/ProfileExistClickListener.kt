@@ -37,7 +37,7 @@ class ProfileExistClickListener(private val screen: ProfileExistScreen, private 
                 if (screen.profileType == "PROFILE_EMAIL") {
                     ProfileCreationTracker.trackEvent("EPxa3C")
                 }
-                kotlin.collections.a_2.p(screen.router)
+                screen.router.pop()
             }
 
             else -> {

@@ -3,7 +3,6 @@ package app.login.callbacks
 import android.view.View
 import com.belvavex.clp_revamp.modules.login.screens.VerifyIdentitySupperScreen
 import com.belvavex.clp_revamp.modules.navigation.MainRoute
-import kotlin.collections.a_2
 
 class VerifyIdentityClickListener(private val screen: VerifyIdentitySupperScreen, private val kind: Int) : View.OnClickListener {
     override fun onClick(v: View?) {
@@ -28,7 +27,7 @@ class VerifyIdentityClickListener(private val screen: VerifyIdentitySupperScreen
                 if (previousScreen != null) {
                     previousScreen.router.navigate(MainRoute.ServicesAdded(previousScreen.servicesAddedData))
                 } else {
-                    a_2.p(screen.router)
+                    screen.router.pop()
                 }
             }
             else -> {

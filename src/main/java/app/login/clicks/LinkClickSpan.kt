@@ -7,16 +7,15 @@ import android.text.style.URLSpan
 import android.view.View
 import com.belvavex.clp_revamp.modules.common.utils.DeepLinkUtils
 import com.belvavex.clp_revamp.modules.login.components.CLPTextInput
-import kotlin.text.StringsKt
 
 class LinkClickSpan(private val span: URLSpan,private val input: CLPTextInput) : ClickableSpan() {
   override fun onClick(view: View) {
     if (span != null && span.url != null) {
       try {
         val uri = Uri.parse(span.url)
-        // URLs that StringsKt.J accepts with "clphk" go to DeepLinkUtils. All others open with
+        // URLs that start with "clphk" go to DeepLinkUtils. All others open with
         // ACTION_VIEW. Any exception is printed and swallowed.
-        if (StringsKt.J(span.url, "clphk")) {
+        if (span.url.startsWith("clphk")) {
           DeepLinkUtils.load(uri)
         } else {
           val i = Intent(Intent.ACTION_VIEW, uri)

@@ -33,7 +33,6 @@ import com.belvavex.clp_revamp.modules.navigation.MainRoute
 import com.belvavex.clp_revamp.modules.services.api.Bodys.LoginSendOtpNewReq
 import com.belvavex.clp_revamp.modules.services.api.Bodys.ProfileSubmitRequest
 import com.belvavex.clp_revamp.modules.services.api.Bodys.SubmitVerifyIdRequest
-import com.google.android.gms.internal.measurement.r2_2
 import io.reactivex.Observable
 import io.reactivex.rxkotlin.subscribeBy
 import popup.AnchoredPopupHolder
@@ -185,7 +184,7 @@ class ScreenClickListener(
                     if (!notShowConfirm && credentials.username != uid) {
                         router.push(MainRoute.BiometricConfirm())
                     } else {
-                        r2_2.t(null, 1, null, router)
+                        router.popToRoot()
                     }
                 }
             }
@@ -213,7 +212,7 @@ class ScreenClickListener(
                 if (biometric?.not() ?: true) {
                     router.push(MainRoute.BiometricConfirm())
                 } else {
-                    r2_2.t(null, 1, null, router)
+                    router.popToRoot()
                 }
             }
 
@@ -285,7 +284,7 @@ class ScreenClickListener(
             }
 
             13 -> (target as WelcomeGuideThreeScreen).run {
-                r2_2.t(null, 1, null, router)
+                router.popToRoot()
             }
 
             else -> (target as WelcomeScreen).run {

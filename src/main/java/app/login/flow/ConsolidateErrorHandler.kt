@@ -8,8 +8,8 @@ import io.reactivex.Notification
  * Only the AlreadyConsolidateService code routes forward, to ApplicationSubmit. The message
  * argument is never read.
  */
-class ConsolidateErrorHandler(val model: ConsolidateServicesViewModel, val notification: Notification<*>) : (String, String) -> Unit {
-    override fun invoke(code: String, message: String) {
+class ConsolidateErrorHandler(val model: ConsolidateServicesViewModel, val notification: Notification<*>) : (String, String?) -> Unit {
+    override fun invoke(code: String, message: String?) {
         val isAlreadyConsolidate = code.equals(ErrorCode.AlreadyConsolidateService.code)
         val consolidatedModel: ConsolidateServicesViewModel? = if (isAlreadyConsolidate) model else null
         if (consolidatedModel != null) {

@@ -32,7 +32,7 @@ class EmailVerifyViewModel(
     )
 
     data class Output(
-        val reSendOtpResult: ErrorRelay,
-        val verifyEmailError: ErrorRelay,
+        val reSendOtpResult: ErrorRelay<Any>,
+        val verifyEmailError: ErrorRelay<Any>,
     )
 }

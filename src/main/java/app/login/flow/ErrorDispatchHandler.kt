@@ -14,8 +14,8 @@ class ErrorDispatchHandler(
         if (error != null) {
             // kind 0 uses the acceptor, and any other value uses the forwarder.
             when (kind) {
-                0 -> getErrorCode(error, ErrorCodeMessageAcceptor(owner))
-                else -> getErrorCode(error, ErrorCodeMessageForwarder(owner))
+                0 -> error.getErrorCode(ErrorCodeMessageAcceptor(owner))
+                else -> error.getErrorCode(ErrorCodeMessageForwarder(owner))
             }
         }
     }

@@ -22,7 +22,6 @@ import com.belvavex.clp_revamp.modules.login.models.ProfileModel
 import com.belvavex.clp_revamp.modules.login.models.TriggerEventModel
 import com.belvavex.clp_revamp.modules.navigation.MainRoute
 import com.belvavex.clp_revamp.modules.services.api.Bodys
-import com.google.android.gms.internal.measurement.r2_2
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.subscribeBy
@@ -72,7 +71,7 @@ class LoginFlowViewModel(
                     // The confirm screen is skipped when the user chose not to see it, or when the
                     // stored binding already belongs to this uid.
                     if (isNotShowConfirm || bindingCredentials.username == uid) {
-                        r2_2.t(null, 1, null, viewModel.router)
+                        viewModel.router.popToRoot()
 
                     } else {
                         viewModel.router.navigateTo(MainRoute.BiometricConfirm())

@@ -18,7 +18,7 @@ class LoginPairOrErrorHandler(
             else -> {
                 val error = (input as Notification<*>).error
                 if (error != null) {
-                    getErrorCode(error, SocialLoginNavigator(owner))
+                    error.getErrorCode(SocialLoginNavigator(owner))
                 }
                 // Returns Unit whether or not the notification held an error.
                 Unit

@@ -15,7 +15,6 @@ import com.belvavex.clp_revamp.keychain.KeychainModuleUtils
 import com.belvavex.clp_revamp.modules.electricity.models.AddServiceModel
 import com.belvavex.clp_revamp.modules.login.models.IdentityStatusData
 import com.belvavex.clp_revamp.modules.navigation.MainRoute
-import com.google.android.gms.internal.measurement.r2_2
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.subscribeBy
@@ -75,7 +74,7 @@ class MoveInAddressViewModel(
                     }
                 }
                 from.contains(AUTHORITY_LOGIN_APP_PENDING_SCREEN) -> {
-                    r2_2.t(null, 1, null, router)
+                    router.popToRoot()
                 }
                 from.contains(AUTHORITY_LOGIN_HOME_MOVE_SCREEN) -> {
                     router.navigateTo(MainRoute.VerifyLater(from))
@@ -226,12 +225,12 @@ class MoveInAddressViewModel(
     )
 
     data class Output(
-        val triggerRequestActionStatus: StateRelay,
-        val showErrorHandler: StateRelay,
-        val errors: ErrorRelay,
-        val checkBpIdStatusResponse: ErrorRelay,
-        val identitySubmitResult: StateRelay,
-        val triggerAlraVoAlreadyVerifyIdOtp: ErrorRelay,
-        val triggerAlraVoVerifyIdOtp: ErrorRelay
+        val triggerRequestActionStatus: StateRelay<Any>,
+        val showErrorHandler: StateRelay<Any>,
+        val errors: ErrorRelay<Any>,
+        val checkBpIdStatusResponse: ErrorRelay<Any>,
+        val identitySubmitResult: StateRelay<Any>,
+        val triggerAlraVoAlreadyVerifyIdOtp: ErrorRelay<Any>,
+        val triggerAlraVoVerifyIdOtp: ErrorRelay<Any>
     )
 }

@@ -6,7 +6,7 @@ import io.reactivex.functions.Function
 import kotlin.jvm.internal.Lambda
 
 /** Maps a value to the ObservableSource returned by the lambda selected by kind. */
-class ObservableMapper(val lambda: Lambda<*>, val kind: Int) : Function<Any, ObservableSource<*>> {
+class ObservableMapper(val lambda: kotlin.Function<*>, val kind: Int) : Function<Any, ObservableSource<*>> {
     /**
      * kind only picks the cast. 0, 1 and 3 expect a MultiActionLambda, and any other value expects
      * a one-argument function. The result must be an ObservableSource or the cast throws.

@@ -4,7 +4,6 @@ import com.belvavex.clp_revamp.modules.login.models.ProfileModel
 
 import io.reactivex.Observable
 
-import app.analytics.StyleUtils
 import api.ApiService
 import app.api.UserInfoService2
 import app.keychain.KeychainModule
@@ -50,18 +49,36 @@ class SetupProfileViewModel(
         val errors: ErrorRelay<Any>,
         val otpMessage: ErrorRelay<Any>,
         val triggerEvent: ErrorRelay<Any>,
-        val setupProfileResendOtpEvent: SignalRelay<Any>
-    )
+        val setupProfileResendOtpEvent: SignalRelay<Any>,
+        val errorRelay: ErrorRelay<Any> = ErrorRelay.create(),
+        val errorCodeRelay: ErrorRelay<Any> = ErrorRelay.create(),
+        val profileInfoRelay: ErrorRelay<Any> = ErrorRelay.create(),
+        val profileVerified: ErrorRelay<Any> = ErrorRelay.create()
+    ) {
+        // The streams under the names the OTP screen subscribes to.
+        val error: ErrorRelay<Any> get() = errorCodeRelay
+        val progress: ErrorRelay<Any> get() = errorRelay
+        val navigation: ErrorRelay<Any> get() = profileVerified
+        val completion: ErrorRelay<Any> get() = profileInfoRelay
+    }
+
+    val userInfoService: UserInfoService2 get() = userInfoServiceV2
+    val clpService: ApiService get() = clpServiceV2
+
+    /** "Use a different one": goes back to where the mobile or email was entered. */
+    fun handleDifferentAction(vals: Pair<String, String>) {
+        ScreenNavigationHandler(1, this, SetupProfileViewModel::class.java, "handleDifferentAction", "handleDifferentAction(Lkotlin/Pair;)V", 0).invoke(vals)
+    }
 
     /**
      * Order must match Output: errors, otpMessage and triggerEvent get unit relays, and
      * setupProfileResendOtpEvent gets a string relay.
      */
     val output: Output = Output(
-        StyleUtils.UiHelpers.newUnitRelay("create(...)"),
-        StyleUtils.UiHelpers.newUnitRelay("create(...)"),
-        StyleUtils.UiHelpers.newUnitRelay("create(...)"),
-        StyleUtils.UiHelpers.newStringRelay("create(...)")
+        ErrorRelay.create(),
+        ErrorRelay.create(),
+        ErrorRelay.create(),
+        SignalRelay.create()
     )
 
 }

@@ -2,7 +2,6 @@ package app.login.flow
 
 import app.analytics.events.ProfileLoginClickEvent
 import com.belvavex.clp_revamp.modules.navigation.MainRoute
-import com.google.android.gms.internal.measurement.r2_2
 
 internal class StartExploringClickHandler(
     private val owner: StartExploringHandler
@@ -25,7 +24,7 @@ internal class StartExploringClickHandler(
             // Only true navigates to BiometricConfirm; false takes the other branch with the same
             // router.
             validated != null -> owner.router.navigateTo(MainRoute.BiometricConfirm())
-            else              -> r2_2.t(null, 1, null, owner.router)
+            else              -> owner.router.popToRoot()
         }
     }
 }

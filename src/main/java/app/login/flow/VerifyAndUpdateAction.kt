@@ -4,7 +4,6 @@ import com.belvavex.clp_revamp.modules.services.api.Bodys
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.subscribeBy
-import kotlin.text.StringsKt
 import app.billing.flow.CallbackAction
 import app.billing.flow.MiscUtils
 import app.login.callbacks.ScreenCallbackLambda
@@ -24,13 +23,13 @@ import app.rx.RxUtils
  */
 class VerifyAndUpdateAction(private val model: SetupProfileViewModel, private val disposable: CompositeDisposable) : (Pair<String, String>) -> Unit {
     override fun invoke(vals: Pair<String, String>) {
-        if (StringsKt.e(vals.first, "TurnOffDateScreen") ||
-                StringsKt.e(vals.first, "UpdateProfileScreen") ||
-                StringsKt.e(vals.first, "MoveInVerifyIdScreen") ||
-                StringsKt.e(vals.first, "MyServiceVerifyIdScreen") ||
-                StringsKt.e(vals.first, "AlraVoVerifyIdScreen") ||
-                StringsKt.e(vals.first, "AlraVoAlreadyVerifyIdScreen") ||
-                StringsKt.e(vals.first, "MoveInAlreadyVerifyIdScreen")) {
+        if (vals.first == "TurnOffDateScreen" ||
+                vals.first == "UpdateProfileScreen" ||
+                vals.first == "MoveInVerifyIdScreen" ||
+                vals.first == "MyServiceVerifyIdScreen" ||
+                vals.first == "AlraVoVerifyIdScreen" ||
+                vals.first == "AlraVoAlreadyVerifyIdScreen" ||
+                vals.first == "MoveInAlreadyVerifyIdScreen") {
             // These screens verify the OTP through the move-in flow
             val countryCode = model.profileModel.countryCode
             // Empty strings become null, so blank contact fields reach the OTP actions as absent

@@ -17,10 +17,10 @@ internal class VerifyProfileHandler(
      */
     override fun invoke(response: VerifyAndUpdateProfileResponse) {
         val data = LoginResponse(response.data?.profile, response.data?.accessToken, response.data?.refreshToken)
-        val serviceType = parent.getProfileModel().type ?: ""
-        val mobileNo = parent.getProfileModel().mobile ?: ""
-        val countryCode = parent.getProfileModel().countryCode ?: ""
-        val email = parent.getProfileModel().email ?: ""
+        val serviceType = parent.profileModel.type ?: ""
+        val mobileNo = parent.profileModel.mobile ?: ""
+        val countryCode = parent.profileModel.countryCode ?: ""
+        val email = parent.profileModel.email ?: ""
 
         parent.userInfoService.profile = data?.profile
         val masterKey = "${parent.userInfoService.keyPrefix()}_FL"

@@ -1,19 +1,18 @@
 package app.login.flow
 
 import io.reactivex.disposables.CompositeDisposable
-import kotlin.text.StringsKt
 
 class VerifyScreenRouter(private val model: SetupProfileViewModel, private val disposable: CompositeDisposable) : (String) -> Unit {
     override fun invoke(screenName: String) {
         // This screen list matches VerifyAndUpdateAction. Here the profile fields go straight to
         // the move-in submit, except that a null type becomes "".
-        if (StringsKt.e(screenName, "TurnOffDateScreen") ||
-                StringsKt.e(screenName, "UpdateProfileScreen") ||
-                StringsKt.e(screenName, "MoveInVerifyIdScreen") ||
-                StringsKt.e(screenName, "MyServiceVerifyIdScreen") ||
-                StringsKt.e(screenName, "AlraVoVerifyIdScreen") ||
-                StringsKt.e(screenName, "AlraVoAlreadyVerifyIdScreen") ||
-                StringsKt.e(screenName, "MoveInAlreadyVerifyIdScreen")) {
+        if (screenName == "TurnOffDateScreen" ||
+                screenName == "UpdateProfileScreen" ||
+                screenName == "MoveInVerifyIdScreen" ||
+                screenName == "MyServiceVerifyIdScreen" ||
+                screenName == "AlraVoVerifyIdScreen" ||
+                screenName == "AlraVoAlreadyVerifyIdScreen" ||
+                screenName == "MoveInAlreadyVerifyIdScreen") {
             val mobile = model.profileModel.mobile
             val countryCode = model.profileModel.countryCode
             val email = model.profileModel.email

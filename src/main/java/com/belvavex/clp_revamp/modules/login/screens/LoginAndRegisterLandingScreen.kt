@@ -35,7 +35,6 @@ import com.belvavex.clp_revamp.modules.login.models.ProfileModel
 import com.belvavex.clp_revamp.modules.navigation.LeftBarType
 import com.belvavex.clp_revamp.modules.navigation.MainRoute
 import com.belvavex.clp_revamp.modules.services.api.Bodys.EligibilityCheckAndLoginReq
-import com.google.android.gms.internal.measurement.r2_2
 import com.jakewharton.rxbinding3.view.clicks
 import com.tencent.mm.opensdk.modelbase.BaseReq
 import com.tencent.mm.opensdk.modelbase.BaseResp
@@ -107,7 +106,7 @@ class LoginAndRegisterLandingScreen : BaseScreen(), SocialLoginCallback {
         if ((this.activity as? MainActivity)?.navigator?.hasRoute(MainRoute.Home()) == true && !this.backToHome) {
             super.leftBarAction(barType)
         } else {
-            r2_2.t(null, 1, null, this.router)
+            this.router.popToRoot()
         }
     }
 
@@ -121,7 +120,7 @@ class LoginAndRegisterLandingScreen : BaseScreen(), SocialLoginCallback {
         if ((this.activity as? MainActivity)?.navigator?.hasRoute(MainRoute.Home()) == true && !this.backToHome) {
             return super.onBackPressed()
         } else {
-            r2_2.t(null, 1, null, this.router)
+            this.router.popToRoot()
         }
         // Returning true marks the back press as handled whenever super is not used.
         return true

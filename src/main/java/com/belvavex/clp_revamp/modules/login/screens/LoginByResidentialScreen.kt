@@ -327,7 +327,7 @@ open class LoginByResidentialScreen : BaseScreen() {
             binding.spinnerView.mobileErrorTv.visibility =
                 if (mobileErrorDismissed) View.GONE else View.VISIBLE
             if (!mobileErrorDismissed) // Track event only when the error message is displayed
-                ProfileCreationTracker.track(
+                ProfileCreationTracker.trackEvent(
                     eventID = "9G44VM",
                     pageName = binding.spinnerView.mobileErrorTv.text.toString()
                 )
@@ -335,7 +335,7 @@ open class LoginByResidentialScreen : BaseScreen() {
             binding.spinnerView.emailErrorTv.visibility =
                 if (emailErrorDismissed) View.GONE else View.VISIBLE
             if (!emailErrorDismissed) // Track event only when the error message is displayed
-                ProfileCreationTracker.track(
+                ProfileCreationTracker.trackEvent(
                     eventID = "96YC6Z",
                     pageName = binding.spinnerView.emailErrorTv.text.toString()
                 )

@@ -21,8 +21,16 @@ import app.login.flow.VerifyOtpAndLogin
 import io.reactivex.rxkotlin.addTo
 import org.koin.android.ext.android.get
 import app.rx.RxUtils
+import android.widget.Button
+import android.widget.EditText
+import android.widget.TextView
+import app.ui.binding.TenVariantBinding
+import com.jakewharton.rxbinding3.view.clicks
 
 class OtpLoginVerifyScreen : OtpVerifyScreen() {
+    /** The code typed into the OTP box. */
+    val otp: String get() = (binding.footerView as EditText).text.toString()
+
     companion object {
         fun create(
             type: String,
@@ -61,11 +69,11 @@ class OtpLoginVerifyScreen : OtpVerifyScreen() {
         // share() lets every subscriber use one click source, so the resend logging in doOnNext
         // runs once per click however many subscribe.
         val input = ExpressLoginController.ResendVerifyInput(
-            resendAction = RxUtils.wrapTextView(binding.otpResendTv, "otpResendTv", binding.otpResendTv)
+            resendAction = RxUtils.wrapClicks(binding.otpResendTv.clicks())
                 .doOnNext(CallbackDispatchConsumer(OtpResendEventLogger.instance, 0))
                 .map(DispatchingFunction(OtpVerifyActionLambda(isMobile, this, 0), 21))
                 .share(),
-            verifyAction = RxUtils.wrapButton(binding.verifyBtn, "verifyBtn", binding.verifyBtn)
+            verifyAction = RxUtils.wrapClicks(binding.verifyBtn.clicks())
                 .map(DispatchingFunction(OtpVerifyActionLambda(isMobile, this, 1), 22))
                 .share()
         )
@@ -130,3 +138,9 @@ class OtpLoginVerifyScreen : OtpVerifyScreen() {
             .addTo(disposeBag)
     }
 }
+
+// The views of screen_otp_verify under the names this screen uses.
+private val TenVariantBinding.differentTv: TextView get() = titleText
+private val TenVariantBinding.errorTv: TextView get() = trailingIcon as TextView
+private val TenVariantBinding.otpResendTv: TextView get() = menuIcon as TextView
+private val TenVariantBinding.verifyBtn: Button get() = primaryButton as Button

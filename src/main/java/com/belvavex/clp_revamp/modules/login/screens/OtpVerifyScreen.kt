@@ -24,7 +24,7 @@ import app.login.callbacks.LoginPredicateFunction
 import app.login.callbacks.OtpCodeTextWatcher
 import app.login.callbacks.OtpEmailAddressSelector
 import app.login.callbacks.OtpHelpWebviewAction
-import app.login.callbacks.OtpResendCountdownCoroutine
+import app.login.callbacks.runResendCountdown
 import app.login.callbacks.OtpVerifyActions
 import app.login.callbacks.OtpVerifyNavigation
 import app.login.callbacks.ScreenCallbackLambda
@@ -55,9 +55,10 @@ import org.koin.android.ext.android.inject
 import app.login.callbacks.CallbackDispatchConsumer
 import app.login.flow.MoveInAddressViewModel
 import app.login.flow.ProfileSetupViewModel
-import profileflow.ResendActionHandler
+import app.login.flow.VerifyScreenRouter as ResendActionHandler
 import app.login.flow.SetupProfileViewModel
-import profileflow.VerifyActionHandler
+import app.login.flow.VerifyAndUpdateAction as VerifyActionHandler
+import io.reactivex.rxkotlin.subscribeBy
 import app.api.UserInfoService2
 import app.analytics2.AnalyticsReporter
 
@@ -106,7 +107,7 @@ open class OtpVerifyScreen : BaseScreen() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        ProfileCreationTracker.track("69RJHD")
+        ProfileCreationTracker.trackEvent("69RJHD")
         // Without arguments profileModel stays uninitialised and any later read throws;
         // createInstance always sets them.
         arguments?.let {
@@ -196,14 +197,14 @@ open class OtpVerifyScreen : BaseScreen() {
 
     final override fun onLeftBackBarAction() {
         if (profileType == "PROFILE_MOBILE") {
-            ProfileCreationTracker.track("BQZ9W8")
+            ProfileCreationTracker.trackEvent("BQZ9W8")
         }
         if (profileType == "PROFILE_EMAIL") {
-            ProfileCreationTracker.track("Y1JB95")
+            ProfileCreationTracker.trackEvent("Y1JB95")
         }
         // The type-specific event is sent first, then the generic one; a profileType that is
         // neither value sends only the generic event.
-        ProfileCreationTracker.track("X65HJL")
+        ProfileCreationTracker.trackEvent("X65HJL")
         val event = PageEventFactory.createOtpVerifyEvent(this, profileType, flowModel.moveFlowType)
         d.F(BackPageEvent(event.pageName, event.pageCategory, event.pageSubCategory))
     }
@@ -271,7 +272,7 @@ open class OtpVerifyScreen : BaseScreen() {
         // an earlier profile.
         otpViewModel.profileModel = profileModel
         (binding.nameView as ClpNeedHelpTextView).applyDefaultHyperLink(OtpHelpWebviewAction(this))
-        val inputModel = SetupProfileViewModel.SetupProfileInput()
+        val inputModel = SetupProfileViewModel.Input()
         // share() multicasts one click subscription, so the doOnNext and map side effects run once
         // per click however many subscribers attach.
         inputModel.differentAction = binding.titleText.clicks()
@@ -289,28 +290,28 @@ open class OtpVerifyScreen : BaseScreen() {
         val viewModel = otpViewModel
         val bag = disposeBag
         // Every subscription goes into disposeBag so they are disposed together with it.
-        inputModel.differentAction.subscribe(CallbackDispatchConsumer(viewModel::handleDifferentAction, 9)).addTo(bag)
-        inputModel.otpResendAction.subscribe(CallbackDispatchConsumer(ResendActionHandler(viewModel, bag), 10)).addTo(bag)
-        inputModel.triggerVerifyAction.subscribe(CallbackDispatchConsumer(VerifyActionHandler(viewModel, bag), 11)).addTo(bag)
+        inputModel.differentAction.subscribeBy(onNext = viewModel::handleDifferentAction).addTo(bag)
+        inputModel.otpResendAction.subscribeBy(onNext = ResendActionHandler(viewModel, bag)).addTo(bag)
+        inputModel.triggerVerifyAction.subscribeBy(onNext = VerifyActionHandler(viewModel, bag)).addTo(bag)
         // Called after the input streams exist; it is open, so subclasses may replace the output
         // wiring.
         subscribeToViewModel()
         if (profileType == "PROFILE_EMAIL") {
-            ProfileCreationTracker.track("PN3IZ3")
-            ProfileCreationTracker.track("KULBUA")
+            ProfileCreationTracker.trackEvent("PN3IZ3")
+            ProfileCreationTracker.trackEvent("KULBUA")
         }
         // Only move-in flows report here, split by client link and then by profile type.
         if ((flowState.moveInRequestModel.moveFlowType ?: "") == "MOVE_FLOW_MOVE_IN") {
             if (isClientLinkFlow()) {
                 if (profileType == "PROFILE_MOBILE") {
-                    AnalyticsReporter.track("PORHCH")
+                    AnalyticsReporter.send("PORHCH")
                 } else {
-                    AnalyticsReporter.track("6PCOFI")
+                    AnalyticsReporter.send("6PCOFI")
                 }
             } else if (profileType == "PROFILE_MOBILE") {
-                AnalyticsReporter.track("YU7VBZ")
+                AnalyticsReporter.send("YU7VBZ")
             } else {
-                AnalyticsReporter.track("JUXZTA")
+                AnalyticsReporter.send("JUXZTA")
             }
         }
     }
@@ -320,22 +321,22 @@ open class OtpVerifyScreen : BaseScreen() {
         if (route == null) return
         val mainActivity = activity as? MainActivity
         if (mainActivity != null) {
-            val navigator = mainActivity.fragmentNavigator
+            val navigator = mainActivity.navigator
             // Navigates only when the activity's navigator has a screen for the route; otherwise
-            // the router is passed to a_2.p instead.
+            // the router pops instead.
             if (navigator != null && navigator.hasScreen(route)) {
                 router.navigate(route)
                 return
             }
         }
-        kotlin.collections.a_2.p(router)
+        router.pop()
     }
 
     fun hideErrorAndCollect() {
         (binding.trailingIcon as TextView).isGone = true
         // Launched in the view lifecycle scope, so the coroutine is cancelled when the view is
         // destroyed.
-        viewLifecycleOwner.lifecycleScope.launch(block = OtpResendCountdownCoroutine(this, null))
+        viewLifecycleOwner.lifecycleScope.launch { runResendCountdown(this@OtpVerifyScreen) }
     }
 
     fun isClientLinkFlow(): Boolean {
@@ -364,30 +365,30 @@ open class OtpVerifyScreen : BaseScreen() {
         if (profileType == "PROFILE_EMAIL") {
             if ((flowState.moveInRequestModel.moveFlowType ?: "") == "MOVE_FLOW_MOVE_IN" && isClientLinkFlow()) {
                 if (data == ErrorCode.RegisterEmailOtpExpired.code) {
-                    AnalyticsReporter.track("F8T00Z", data, (binding.trailingIcon as TextView).text.toString())
+                    AnalyticsReporter.send("F8T00Z", data, (binding.trailingIcon as TextView).text.toString())
                 } else {
-                    AnalyticsReporter.track("2INSDM", data, (binding.trailingIcon as TextView).text.toString())
+                    AnalyticsReporter.send("2INSDM", data, (binding.trailingIcon as TextView).text.toString())
                 }
             } else {
                 if (data == ErrorCode.RegisterEmailOtpExpired.code) {
-                    ProfileCreationTracker.track("EZ0N14", data, (binding.trailingIcon as TextView).text.toString())
+                    ProfileCreationTracker.trackEvent("EZ0N14", data, (binding.trailingIcon as TextView).text.toString())
                 } else {
-                    ProfileCreationTracker.track("YEIN8H", data, (binding.trailingIcon as TextView).text.toString())
+                    ProfileCreationTracker.trackEvent("YEIN8H", data, (binding.trailingIcon as TextView).text.toString())
                 }
             }
         }
         if (profileType == "PROFILE_MOBILE") {
             if ((flowState.moveInRequestModel.moveFlowType ?: "") == "MOVE_FLOW_MOVE_IN" && isClientLinkFlow()) {
                 if (data == ErrorCode.MobileOtpVerifyExpired.code) {
-                    AnalyticsReporter.track("ROGUNH", data, (binding.trailingIcon as TextView).text.toString())
+                    AnalyticsReporter.send("ROGUNH", data, (binding.trailingIcon as TextView).text.toString())
                 } else {
-                    AnalyticsReporter.track("RYMMD3", data, (binding.trailingIcon as TextView).text.toString())
+                    AnalyticsReporter.send("RYMMD3", data, (binding.trailingIcon as TextView).text.toString())
                 }
             } else {
                 if (data == ErrorCode.MobileOtpVerifyExpired.code) {
-                    ProfileCreationTracker.track("58QIGC", data, (binding.trailingIcon as TextView).text.toString())
+                    ProfileCreationTracker.trackEvent("58QIGC", data, (binding.trailingIcon as TextView).text.toString())
                 } else {
-                    ProfileCreationTracker.track("OM2HY2", data, (binding.trailingIcon as TextView).text.toString())
+                    ProfileCreationTracker.trackEvent("OM2HY2", data, (binding.trailingIcon as TextView).text.toString())
                 }
             }
         }
@@ -402,7 +403,7 @@ open class OtpVerifyScreen : BaseScreen() {
         val call = OtpVerifyActions(this, 7)
         viewModel.moveInViewModel.output.sendResult.subscribe(CallbackDispatchConsumer(ScreenCallbackLambda(call, 13), 12)).addTo(bag)
 
-        otpViewModel.output.progress.subscribe(SwitchingConsumer(LoginPredicateFunction.outputHandler, 9)).addTo(disposeBag)
+        otpViewModel.output.progress.subscribe(SwitchingConsumer(LoginPredicateFunction.ignoreError, 9)).addTo(disposeBag)
         otpViewModel.output.navigation.subscribe(SwitchingConsumer(OtpVerifyNavigation(this), 10)).addTo(disposeBag)
         otpViewModel.moveInViewModel.output.emailResult.subscribe(SwitchingConsumer(OtpEmailAddressSelector(this), 3)).addTo(disposeBag)
         otpViewModel.output.completion.subscribe(SwitchingConsumer(OtpVerifyActions(this, 8), 4)).addTo(disposeBag)
