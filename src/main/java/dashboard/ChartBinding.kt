@@ -2,7 +2,7 @@ package dashboard
 
 import com.belvavex.clp_revamp.modules.navigation.MainRoute
 
-internal class ChartBinding(
+class ChartBinding(
     private val host: ActionHost
 ) : Function1<Unit, Unit> {
     override fun invoke(p1: Unit) {

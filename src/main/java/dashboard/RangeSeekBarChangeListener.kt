@@ -4,7 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import com.belvavex.clp_revamp.modules.navigation.MainRoute
 
-internal class RangeSeekBarChangeListener(
+class RangeSeekBarChangeListener(
     private val host: ActionHost
 ) : Function1<Unit, Unit> {
 

@@ -1,9 +1,9 @@
 package analytics.event
 
 import config.DebugConfig
-import U5.o_2
-import U5.r_2
-import U5.t_2
+import com.google.gson.Gson
+import com.google.gson.JsonElement
+import com.google.gson.JsonObject
 import app.api.UserInfoService2
 import app.common.language.LanguageManager
 import app.log.Logger2
@@ -20,6 +20,7 @@ import org.koin.core.Koin
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import utils.AnalyticsUtils
+import logging.ExtensionLogger
 
 class AnalyticsTracker : KoinComponent {
 
@@ -31,7 +32,7 @@ class AnalyticsTracker : KoinComponent {
      * Starts from the top-level fields of the event's JSON definition, then adds bean and session
      * fields; a later write replaces a JSON key with the same name.
      */
-    private fun buildPayload(element: r_2, bean: AnalyticsEventBean): HashMap<String, String?> {
+    private fun buildPayload(element: JsonElement, bean: AnalyticsEventBean): HashMap<String, String?> {
         val scid: String = ""
         val data: HashMap<String, String?> = HashMap()
         val jsonStr: String = element.toString()
@@ -54,7 +55,7 @@ class AnalyticsTracker : KoinComponent {
         }
 
         data.putAll(map)
-        data["eventType"] = element.d().m("event_type")?.h()
+        data["eventType"] = element.asJsonObject.get("event_type")?.asString
         if (bean.errorMessage != null) {
             data["error_message"] = bean.errorMessage
             // error_code defaults to "0" and is written only when errorMessage is present.
@@ -88,7 +89,7 @@ class AnalyticsTracker : KoinComponent {
             data["input_value"] = bean.inputValue
         }
         data["customer_type"] =
-            if (sessionStateLazy.value.isBusinessCustomer()) "business" else customerType
+            if (sessionStateLazy.value.isBusinessUser()) "business" else customerType
         val parameters = sessionStateLazy.value.campaignParams
         // Campaign parameters are sent once: the map is cleared after copying, so later events
         // leave these keys out.
@@ -126,10 +127,10 @@ class AnalyticsTracker : KoinComponent {
         if (eventBean.eventName.length == 0) return
         try {
             var str = readAssetText(eventBean.fileName);
-            val model = o_2().b(t_2::class.java, str) as t_2
+            val model = Gson().fromJson(str, JsonObject::class.java)
             // !! throws when the definition has no entry for eventName; the catch below handles
             // it.
-            val element = model.m(eventBean.eventName)!!
+            val element = model.get(eventBean.eventName)!!
             val data = buildPayload(element, eventBean)
             val dots = hashMapOf<String, String?>()
             dots["event_id"] = data["event_id"]
@@ -154,7 +155,7 @@ class AnalyticsTracker : KoinComponent {
             }
             var experienceEvent: ExperienceEvent? = builder.a
             if (builder.a.b == null) {
-                t.j.d(
+                ExtensionLogger.warning(
                     "Edge", "ExperienceEvent",
                     "Unable to create the ExperienceEvent without required 'XdmSchema', use setXdmSchema API to set it."
                 )
@@ -177,7 +178,7 @@ class AnalyticsTracker : KoinComponent {
          * SYNCHRONIZED makes concurrent first accesses share one tracker, so all callers share
          * currentPage and previousPage.
          */
-        private val instanceLazy: Lazy<AnalyticsTracker> = lazy(
+        val instanceLazy: Lazy<AnalyticsTracker> = lazy(
             LazyThreadSafetyMode.SYNCHRONIZED,
             SingletonTrackerFactory
         )

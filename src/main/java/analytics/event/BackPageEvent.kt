@@ -9,9 +9,9 @@ class BackPageEvent(
     pageName: String
 ) :
     ButtonEvent(
-        eventName = "back_to_previous_step",
+        name = "back_to_previous_step",
         eventId = "7fcjDV",
-        eventAction = "Back",
+        label = "Back",
         pageCategory = pageCategory,
         pageId = pageId,
         pageName = pageName

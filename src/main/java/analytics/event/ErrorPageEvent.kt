@@ -8,7 +8,7 @@ class ErrorPageEvent(
     errorCode: String? = null,
     errorMsg: String
 ) : ButtonEvent(
-    eventName = errorType.eventName,
+    name = errorType.eventName,
     eventId = errorType.eventId,
     pageId = pageId,
     pageName = pageName,

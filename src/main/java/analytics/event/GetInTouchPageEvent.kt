@@ -8,9 +8,9 @@ class GetInTouchPageEvent(
     pageId: String,
     pageName: String
 ) : ButtonEvent(
-    eventName = "get_help_and_support",
+    name = "get_help_and_support",
     eventId = "2PsMqc",
-    eventAction = "Get in touch",
+    label = "Get in touch",
     pageCategory = pageCategory,
     pageId = pageId,
     pageName = pageName

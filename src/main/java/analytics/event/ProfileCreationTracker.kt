@@ -8,7 +8,7 @@ class ProfileCreationTracker {
             // An empty event name is dropped silently. Otherwise the source file is always
             // "profile_creation.json" and the last two arguments are null.
             if(eventName.isNotEmpty())
-                EventTracking.instance.track(
+                AnalyticsTracker.instance.track(
                     AnalyticsEventBean("profile_creation.json", eventName, eventAction, eventId, null, null)
                 )
         }

@@ -57,3 +57,7 @@ internal class ItemListBuilder(val self: ActionHost, val disposeBag: CompositeDi
     }
 
 }
+
+/** The tuple's slots are the lists the nine home sources emitted. */
+@Suppress("UNCHECKED_CAST")
+private fun ArrayList<Any?>.addAll(items: Any?) = addAll(items as Collection<Any?>)

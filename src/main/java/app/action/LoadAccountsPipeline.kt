@@ -1,7 +1,7 @@
 package app.action
 
 import app.api.ProfileTypeCompanion2
-import app.dialog.NineSources
+import app.dialog.NineObservableSource
 import app.rx.applySchedulers
 import app.tuple.NineTupleCombiner
 import com.datadog.android.Datadog
@@ -12,7 +12,7 @@ public class LoadAccountsPipeline(val self: ActionHost) : Function1<Unit, Observ
         val profileType: ProfileTypeCompanion2 = ProfileTypeCompanion2.NotLogged
         // A null token and an empty token both count as no token.
         val hasToken: Boolean = !self.tokenHolder.token.isNullOrEmpty()
-        val userId = self.userInfoService.userId()
+        val userId = self.userInfoService.getUserId()
         // Datadog is tagged only for a non-blank id, so a missing id is never set as user info.
         if (userId.isNotBlank()) {
             Datadog.setUserInfo(userId, null, null)
@@ -25,7 +25,7 @@ public class LoadAccountsPipeline(val self: ActionHost) : Function1<Unit, Observ
         val promptSource2 = Observable.just(Unit).flatMap(PromptLoadSource(hasToken, self, 2))
         val promptSource1 = Observable.just(Unit).flatMap(PromptLoadSource(hasToken, self, 1))
         val menuSource = Observable.just(Unit)
-            .flatMap(SplashAdsHandler(self, 0))
+            .flatMap { SplashAdsHandler(self, 0).invoke(it) as Observable<*> }
             .applySchedulers()
             .map(MenuV2SectionMapper(self))
         val loginStateSource = Observable.just(Unit).map(LoginStateSection(profileType))
@@ -34,15 +34,16 @@ public class LoadAccountsPipeline(val self: ActionHost) : Function1<Unit, Observ
         val promptSource0 = Observable.just(Unit).flatMap(PromptLoadSource(hasToken, self, 0))
         // Argument order sets the tuple slots that ItemListBuilder reads by position, so
         // reordering changes the screen layout.
-        val sources = NineSources(
-            menuSource, bannerSource, loginStateSource, homeContentSource, alertSource,
-            sectionSource, promptSource1, promptSource2, promptSource0
+        val sources = NineObservableSource(
+            menuSource.cast(Any::class.java), bannerSource.cast(Any::class.java), loginStateSource.cast(Any::class.java),
+            homeContentSource.cast(Any::class.java), alertSource.cast(Any::class.java), sectionSource.cast(Any::class.java),
+            promptSource1.cast(Any::class.java), promptSource2.cast(Any::class.java), promptSource0.cast(Any::class.java)
         )
         // Zip waits for one value from every source. A failure in any source fails the whole
         // result.
         val zipped: Observable<*> = Observable.zip(
             sources.first, sources.second, sources.third, sources.fourth, sources.fifth,
-            sources.sixth, sources.seventh, sources.eighth, sources.ninth,
+            sources.sixth, sources.seventh, sources.eight, sources.nine,
             NineTupleCombiner.instance
         )
         // Errors and completion arrive as Notification items, so a subscriber sees them through

@@ -9,7 +9,7 @@ class MenuV2SectionMapper(private val host: ActionHost) :
     override fun invoke(p1: Pair<ServiceAvailableResponse, ApplyForServiceResponse>): List<SectionComponent> {
         // host.a.H changes only on a 200 response; otherwise it keeps its earlier value.
         if (p1.first.code == 200) {
-            host.a.H = p1.first.data
+            host.userInfoService.serviceAvailable = p1.first.data
         }
         val magicItem =  p1.second.data?.sectionModelByPath?.item
         val newMenuList = magicItem?.buttonList
@@ -18,7 +18,7 @@ class MenuV2SectionMapper(private val host: ActionHost) :
         // its item in host.a.J, while a null or empty list falls back to the older body.
         if (newMenuList != null && newMenuList.isNotEmpty()) {
             items.add(SectionComponent.MenuV2Header)
-            host.a.J = p1.second.data?.sectionModelByPath?.item
+            host.userInfoService.applyForServiceItem = p1.second.data?.sectionModelByPath?.item
             items.add(SectionComponent.NewMenuV2Body)
         } else {
             items.add(SectionComponent.MenuV2Header)

@@ -8,7 +8,7 @@ import com.belvavex.clp_revamp.modules.navigation.MainRoute
 import io.reactivex.disposables.CompositeDisposable
 
 /**
- * Fills the shared request from the history, stores it in host.a.m and routes by statusKey. An
+ * Fills the shared request from the history, stores it as the user's move-in request and routes by statusKey. An
  * unknown key still changes the request but stores and navigates nothing.
  */
 class MoveInHistoryHandler(
@@ -34,12 +34,12 @@ class MoveInHistoryHandler(
             "PendingIdAlreadyUpload" -> {
                 request.moveInPendingType = "PendingIdAlreadyUpload"
                 request.uploadLater = "N"
-                host.a.m = request
+                host.userInfoService.moveInRequest = request
                 // An inactive-consumption edge case goes to its own page before the turn-on date.
                 if (request.edgeCaseCode?.contains(ErrorCode.MoveInInactiveConsumption) == true) {
-                    host.b.navigateTo(MainRoute.InactiveConsumptionPre())
+                    host.router.navigateTo(MainRoute.InactiveConsumptionPre())
                 } else {
-                    host.b.navigateTo(MainRoute.TurnOnDate())
+                    host.router.navigateTo(MainRoute.TurnOnDate())
                 }
             }
             "PendingDocUpload" -> {
@@ -47,14 +47,14 @@ class MoveInHistoryHandler(
                 val edgeCaseCode = request.edgeCaseCode
                     ?.takeIf { it.isNotEmpty() }
                 if (edgeCaseCode != null) {
-                    item.edgeCase = request.edgeCaseCode
+                    item.edgeCaseCode = request.edgeCaseCode
                 }
-                // Both values come from host.c(item), so item must hold the edge case before these
+                // Both values come from host.pendingEdgeType(item), so item must hold the edge case before these
                 // calls.
-                request.moveInPendingEdgeType = host.c(item)
-                request.powerType = host.c(item)
-                host.a.m = request
-                host.b.navigateTo(
+                request.moveInPendingEdgeType = host.pendingEdgeType(item)
+                request.powerType = host.pendingEdgeType(item)
+                host.userInfoService.moveInRequest = request
+                host.router.navigateTo(
                     MainRoute.MiUploadFile(
                         pendingStatus = "PendingDocUpload",
                         backRoute = "HomeScreen"
@@ -63,8 +63,8 @@ class MoveInHistoryHandler(
             }
             "RejectDoc" -> {
                 request.moveInPendingType = "RejectDoc"
-                host.a.m = request
-                host.b.navigateTo(
+                host.userInfoService.moveInRequest = request
+                host.router.navigateTo(
                     MainRoute.MiUploadFile(
                         pendingStatus = "RejectDoc",
                         backRoute = "HomeScreen"
@@ -75,9 +75,9 @@ class MoveInHistoryHandler(
                 request.moveInPendingType = "PendingIdUpload"
                 // Navigation waits for the keychain refresh to finish, and VerifyIdNavigation
                 // reads the name and id number from this history record.
-                host.a.m = request
+                host.userInfoService.moveInRequest = request
                 //跳转至Verify Id page
-                host.l.keychainService.refresh(disposables,VerifyIdNavigation(host,request,p1))
+                host.refreshProfile(disposables,VerifyIdNavigation(host,request,p1))
             }
         }
     }

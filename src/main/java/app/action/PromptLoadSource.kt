@@ -9,19 +9,19 @@ class PromptLoadSource(
     private val enabled: Boolean,
     private val host: ActionHost,
     private val caseIndex: Int
-) : (Unit) -> Any {
+) : (Unit) -> Observable<*> {
     /**
      * caseIndex picks the source: 0 for prompts, 1 for services, and any other value for profile
      * verification. When disabled, each source emits one empty list so that downstream combiners
      * still get a value.
      */
-    override fun invoke(p1: Unit): Any {
+    override fun invoke(p1: Unit): Observable<*> {
         return when (caseIndex) {
             0 -> {
                 if (enabled) {
                     // A failed prompt call becomes an empty list, so the page still renders.
-                    RxUtils.v(
-                        host.j.B3(Bodys.GetPromptInfoRequest(
+                    RxUtils.applySchedulers(
+                        host.clpApi.getPromptInfo(Bodys.GetPromptInfoRequest(
                             "HomePagePrompt","App",
                             canTrigger = true ))).map(
                         PromptSectionMapper(
@@ -38,8 +38,8 @@ class PromptLoadSource(
                 if (enabled) {
                     // materialize turns failures into notifications that ServicesErrorForwarder
                     // can see. Any later error still falls back to an empty list.
-                    RxUtils.j(
-                        RxUtils.v(host.j.H(false)).materialize().doOnNext(
+                    RxUtils.elements(
+                        RxUtils.applySchedulers(host.clpApi.getMyServicesCa(false)).materialize().doOnNext(
                             ServicesErrorForwarder(
                                 host
                             )
@@ -56,7 +56,7 @@ class PromptLoadSource(
             else -> {
                 // This case has no error fallback, so a failure reaches the subscriber.
                 if (enabled) {
-                    RxUtils.v(host.j.g2()).map(
+                    RxUtils.applySchedulers(host.clpApi.getProfileInfo()).map(
                         ProfileVerifySectionsMapper(
                             host
                         )

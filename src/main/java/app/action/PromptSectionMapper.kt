@@ -14,7 +14,7 @@ class PromptSectionMapper(private val host: ActionHost) :
             it.promptCode != "ConsolidationCongratulationPrompt" && it.canTrigger == true
         }
         if (filteredList?.isNotEmpty() == true) {
-            items.add(SectionComponent.HomePromptBody(filteredList, host.b))
+            items.add(SectionComponent.HomePromptBody(filteredList, host.router))
         }
         val fliterList = p1.data.takeIf { it.isNotEmpty() }?.filter {it: PromptListModel ->
             (it.promptCode == "ConsolidationCongratulationPrompt" || it.promptCode == "ConsolidationCongratulationPromptEV") && it.canTrigger == true
@@ -22,11 +22,11 @@ class PromptSectionMapper(private val host: ActionHost) :
         // Only the first matching congratulation prompt is passed on. An empty PromptListModel is
         // sent only when the response data is empty; otherwise nothing is sent.
         if (!fliterList.isNullOrEmpty()){
-            host.n.k.accept(fliterList.first())
+            host.subjects.promptRelay.accept(fliterList.first())
 
         }else{
             if(p1.data.isEmpty()){
-                host.n.k.accept(PromptListModel())
+                host.subjects.promptRelay.accept(PromptListModel())
             }
         }
         return items.toList()

@@ -18,20 +18,20 @@ class SplashAdsHandler(
                 ))
             }
             1 -> {
-                host.h.c()
+                host.refresher.stop()
                 Unit
             }
             2 -> {
                 // True only when the first ad has a path that differs from the stored one. With
                 // nothing stored, any path counts as new.
-                val keyChainSplashAds = (host.g as KeychainModuleUtils).getPreference("AdvertisingKey") as? String?
+                val keyChainSplashAds = (host.keychain as KeychainModuleUtils).getPreference("AdvertisingKey") as? String?
                 (keyChainSplashAds != (p1 as CXSplashAdsModel).data.modelList.items.firstOrNull()?.path ?: "") && p1.data.modelList.items.firstOrNull()?.path != null
             }
             else -> {
                 val deviceResponse = p1 as DeviceResponse
                 // Only a 200 code sets p0, and it is never cleared here.
                 if (deviceResponse.code == 200) {
-                    host.a.p0 = true
+                    host.userInfoService.languageSynced = true
                 }
                 Unit
             }

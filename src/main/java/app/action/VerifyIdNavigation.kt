@@ -12,20 +12,20 @@ class VerifyIdNavigation(
     private val history: MoveInHistoryNewModel
 ) : () -> Unit {
     /**
-     * Does nothing when host.a.p is null. A missing email or phone id is passed as an empty
+     * Does nothing when the user's profile is null. A missing email or phone id is passed as an empty
      * string. The id type comes from the request, while the name and id number come from the
      * history record.
      */
     override fun invoke() {
-        host.a.p?.let { profileLocal ->
+        host.userInfoService.profileData?.let { profileLocal ->
             val identityStatusData = IdentityStatusData(
-                emailVerified = profileLocal.emailVerified, email = profileLocal.email ?: "",
+                emailVerified = profileLocal.emailVerified, email = host.userInfoService.getEmail(),
                 phoneIdVerified = profileLocal.phoneIdVerified, phoneId = profileLocal.phoneId ?: ""
             )
             val addServiceModel = AddServiceModel(
                 request.idType, history.bpNameEng, history.bpIdNum
             )
-            host.b.navigateTo(
+            host.router.navigateTo(
                 MainRoute.MyServicesVerifyId(identityStatusData, addServiceModel)
             )
         }

@@ -12,13 +12,13 @@ import com.belvavex.clp_revamp.language.LanguageStrings
 import com.belvavex.clp_revamp.modules.common.setNewStyle
 import com.belvavex.clp_revamp.modules.login.components.LeavePageAlertView
 import com.belvavex.clp_revamp.modules.navigation.RightBarType
-import com.bumptech.glide.d
 import io.reactivex.Observable
 import java.util.Arrays
 import app.text.TextPayload
 import app.relay.BehaviorSubject
 import app.relay.ErrorRelay
 import rx.view.ViewClickObservable
+import analytics.event.Tracking
 
 abstract class UiHelpers {
     companion object {
@@ -127,7 +127,7 @@ abstract class UiHelpers {
 
         @JvmStatic
         fun postGlideRequest(first: String?, second: String?, third: String?) {
-            d.F(BackPageEvent(first, second, third))
+            Tracking.track(BackPageEvent(first, second, third))
         }
 
         @JvmStatic
@@ -158,7 +158,7 @@ abstract class UiHelpers {
 
         @JvmStatic
         fun postGlideTask(first: String?, second: String?, third: String?) {
-            d.F(GetInTouchPageEvent(first, second, third))
+            Tracking.track(GetInTouchPageEvent(first, second, third))
         }
     }
 }

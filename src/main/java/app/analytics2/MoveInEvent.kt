@@ -17,15 +17,15 @@ open class MoveInEvent(
     b1: Boolean? = null,
     map: HashMap<String, String>? = null
 ) : ButtonEvent(
-    eventName = name,
+    name = name,
     eventId = eventId,
-    eventCategory = category,
+    label = category,
     pageId = pageId,
     pageName = pageName,
-    mapName = "move_in",
-    eventSubCategory = subCategory,
+    pageCategory = "move_in",
+    value = subCategory,
     eventType = eventType,
-    b1 = b1
+    isChecked = b1
 ) {
     /**
      * Entries from map are added to data after the ButtonEvent constructor has run. A null map

@@ -12,7 +12,7 @@ open class MovePageEvent(
 ) : PageViewEvent(
     pageId = pageId,
     pageName = pageName,
-    mapFileName = "move_in"
+    pageCategory = "move_in"
 ){
     /**
      * The status attribute is set only when status is non-null.

@@ -16,10 +16,10 @@ class RegistrationSuccessEvent(isMobileRegistration: Boolean) :
 
     init {
         // event category
-        addParam(EVENT_CATEGORY, "pageload")
+        setAttribute(EVENT_CATEGORY, "pageload")
         // status
-        addParam("registration_status", "success")
+        setAttribute("registration_status", "success")
         // channel
-        addParam("registration_channel", if (isMobileRegistration) "mobile_number" else "email_address")
+        setAttribute("registration_channel", if (isMobileRegistration) "mobile_number" else "email_address")
     }
 }

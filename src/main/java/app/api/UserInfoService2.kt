@@ -84,6 +84,17 @@ class UserInfoService2 {
 
     fun getProfileValue(type: String): String = if (type == "PROFILE_EMAIL") getEmail() else getMobile()
 
+    /** Accounts without a login name sign in with one-time passwords only. */
+    fun isPasswordLessEnabled(): Boolean = isLoggedIn() && profileData?.customFields?.loginName.isNullOrEmpty()
+
+    /** A login flow left half-way (loginFlowStep other than 0) has to start over. */
+    fun shouldResetLoginState(): Boolean = loginFlowStep != 0
+
+    var updatefirstLogin: Boolean = false
+    var isProfileOutdated: Boolean = false
+    var showWelcome: Boolean = false
+    var verifyIdRequest: Any? = null
+
     /** Forgets the signed-in user and everything kept for them. */
     fun clearUserInfo() {
         profileData = null
@@ -157,7 +168,7 @@ class UserInfoService2 {
     /** Whether the move in is for a business customer, who must give a trade class. */
     fun isNrtTrade(): Boolean = isBusinessUser()
 
-    fun hasInactiveConsumption(): Boolean = moveInRequest.inactiveConsumption == true
+    fun hasInactiveConsumption(): Boolean = moveInRequest.isInactiveConsumption == true
 
     /** Drops the move in and move out in progress. */
     fun clearCache() {

@@ -25,7 +25,6 @@ import app.rec.callbacks.ResumeEventFilterAlt
 import app.splash.BooleanNotMapper
 import app.association.listeners.HomeTabResumeCheck
 import app.tutorial.TutorialEventPredicate
-import com.bumptech.glide.d
 import com.belvavex.clp_revamp.R
 import com.belvavex.clp_revamp.language.LanguageStrings
 import com.belvavex.clp_revamp.modules.common.components.ClpProjectNoTextView
@@ -36,6 +35,7 @@ import com.belvavex.clp_revamp.modules.rec.screens.RecPurchaseFormScreen
 import io.reactivex.functions.Predicate
 import splash.handlers.BooleanIdentityLambda
 import splash.handlers.ResumeEventPredicate
+import analytics.event.Tracking
 
 /**
  * One class serves several callback interfaces. `kind` selects the branch and `target` is cast to
@@ -92,7 +92,7 @@ class CallbackDispatcher(
                 // The analytics event is sent only when pageEvent is set. The tab change and
                 // navigation below run either way.
                 if (analytics != null) {
-                    d.F(
+                    Tracking.track(
                         AccountAssociationEvent(
                             "view_my_services",
                             "PQshhK",

@@ -3,6 +3,7 @@ package app.consumption
 import android.widget.EditText
 import analytics.event.ButtonEvent
 import com.belvavex.clp_revamp.modules.login.screens.OtpRegisterVerifyScreen
+import analytics.event.Tracking
 
 /**
  * Kind 0 stops the activity indicator in the mobile flow; any other kind builds the verify
@@ -34,7 +35,7 @@ class OtpVerifyLambda(
                 }
                 ButtonEvent("otp_verify", "E745ZV", "Verify", btnId, screenView, "profile_login")
                     .run {
-                        com.bumptech.glide.d.F(this)
+                        Tracking.track(this)
                         // In this branch target must be an OtpRegisterVerifyScreen.
                         val screen = target as OtpRegisterVerifyScreen
                         val given = screen.registerAccountModel

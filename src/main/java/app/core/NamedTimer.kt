@@ -2,6 +2,7 @@ package app.core
 
 import com.adobe.marketing.mobile.AdobeCallback
 import java.util.Timer
+import logging.ExtensionLogger
 
 class NamedTimer(val debugName: String) {
     var isRunning = false
@@ -15,12 +16,12 @@ class NamedTimer(val debugName: String) {
         synchronized(lock) {
             try {
                 timer?.cancel()
-                t.j.c(
+                ExtensionLogger.trace(
                     "Analytics", "TimerState",
                     "%s timer was canceled", debugName
                 )
             } catch (e: Exception) {
-                t.j.d(
+                ExtensionLogger.warning(
                     "Analytics", "TimerState",
                     "Error cancelling %s timer, failed with error: (%s)", debugName, e
                 )
@@ -44,18 +45,18 @@ class NamedTimer(val debugName: String) {
                     timer = Timer(debugName)
                     timer?.schedule(DueDateLayoutListener(this, callback), timeoutMs)
 
-                    t.j.c(
+                    ExtensionLogger.trace(
                         "Analytics", "TimerState",
                         "%s timer scheduled having timeout %s ms", debugName, timeoutMs
                     )
                 } catch (e: Exception) {
-                    t.j.d(
+                    ExtensionLogger.warning(
                         "Analytics", "TimerState",
                         "Error creating %s timer, failed with error: (%s)", debugName, e
                     )
                 }
             } else {
-                t.j.a(
+                ExtensionLogger.debug(
                     "Analytics", "TimerState",
                     "Timer has already started."
                 )

@@ -31,7 +31,7 @@ import app.measurement2.BundleCallback
 import app.measurement2.EventSender
 import app.measurement2.MeasurementListener
 import app.services.DataEntity
-import app.services.ExtensionLogger
+import logging.ExtensionLogger
 import app.signal.UrlPayload
 import com.adobe.marketing.mobile.Event
 import com.adobe.marketing.mobile.EventHistoryResultHandler

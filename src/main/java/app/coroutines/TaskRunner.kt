@@ -90,6 +90,7 @@ import app.measurement2.v0_2
 import app.measurement2.v1_2
 import app.measurement2.w0_2
 import app.measurement2.x0_2
+import logging.ExtensionLogger
 
 /**
  * A Runnable whose work is chosen by kind. Each branch casts owner and payload to the types it
@@ -315,7 +316,7 @@ class TaskRunner : Runnable {
         val error = owner as l.i_2
         var result = l.i_2.None
         if (error != result) {
-            t.j.d("MobileCore", "EventHub", "Extension $extensionClass registration failed with error $error")
+            ExtensionLogger.warning("MobileCore", "EventHub", "Extension $extensionClass registration failed with error $error")
             val name = extensionClass.name
             val container = hub.c.remove(name) as l.k_2?
             if (container != null) {
@@ -346,9 +347,9 @@ class TaskRunner : Runnable {
                     queue.a.shutdown()
                 }
                 hub.m()
-                t.j.c("MobileCore", "EventHub", "Extension $extensionClass unregistered successfully")
+                ExtensionLogger.trace("MobileCore", "EventHub", "Extension $extensionClass unregistered successfully")
             } else {
-                t.j.d(
+                ExtensionLogger.warning(
                     "MobileCore", "EventHub",
                     "Extension $extensionClass unregistration failed as extension was not registered"
                 )
@@ -358,7 +359,7 @@ class TaskRunner : Runnable {
             }
             hub.e(l.h_2(result))
         } else {
-            t.j.c("MobileCore", "EventHub", "Extension $extensionClass registered successfully")
+            ExtensionLogger.trace("MobileCore", "EventHub", "Extension $extensionClass registered successfully")
             hub.m()
         }
         // This runs for both outcomes whenever hub.j_2 is false.
@@ -1340,7 +1341,7 @@ class TaskRunner : Runnable {
                 try {
                     listener.c.a(event)
                 } catch (e: Exception) {
-                    t.j.a(
+                    ExtensionLogger.debug(
                         "MobileCore", "ResponseListenerContainer",
                         "Exception thrown for EventId " + event.b + ". " + e
                     )
@@ -1366,7 +1367,7 @@ class TaskRunner : Runnable {
                     constructor.isAccessible = true
                     extension = constructor.newInstance(*args) as Extension
                 } catch (e: Exception) {
-                    t.j.a("MobileCore", "ExtensionExt", "Initializing Extension $extensionClass failed with $e")
+                    ExtensionLogger.debug("MobileCore", "ExtensionExt", "Initializing Extension $extensionClass failed with $e")
                     extension = null
                 }
                 val callback = owner as (l.i_2) -> Any?
@@ -1399,7 +1400,7 @@ class TaskRunner : Runnable {
                             l.p_2.XDM to l.o_2(name),
                             l.p_2.STANDARD to l.o_2(name)
                         )
-                        t.j.a("MobileCore", container.l(), "Extension registered")
+                        ExtensionLogger.debug("MobileCore", container.l(), "Extension registered")
                         // Success is reported before e() is called, and exceptions from e() are
                         // ignored.
                         callback(l.i_2.None)
@@ -1414,7 +1415,7 @@ class TaskRunner : Runnable {
                             val adobeError: AdobeError? = error.a
                             if (adobeError != null) {
                                 val logTag = extension.b()
-                                t.j.b(
+                                ExtensionLogger.error(
                                     "MobileCore", logTag,
                                     "Extension processing failed with error code: %s (%s), error message: %s",
                                     adobeError.b, adobeError.a, error.message

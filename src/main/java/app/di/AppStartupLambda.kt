@@ -1,10 +1,7 @@
 package app.di
 
-import startup.KoinLoadAction
 import app.api.UserInfoService2
 
-import android.app.Application
-import android.content.Context
 import android.util.Log
 
 import androidx.core.content.edit
@@ -12,12 +9,10 @@ import androidx.preference.PreferenceManager
 
 import com.belvavex.clp_revamp.MainApplication
 
-import androidlogger.PrintLogger
-import app.bootstrap.ContextProvider
-import container.KoinApplication
-import definition.BeanDefinition
-import app.logging2.AbstractLogger
-import app.logging2.KoinLogLevel
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.KoinApplication
+import org.koin.core.logger.Level
+import org.koin.core.logger.PrintLogger
 
 /**
  * Mode 0 stores the retrieved FCM device token; any other mode configures Koin with the
@@ -41,48 +36,12 @@ class AppStartupLambda(
                 Log.d("APP_LOGGER", "FCM token retrieved successfully")
             }
             else -> {
-                // Any mode other than 0 expects a KoinApplication.
+                // Any mode other than 0 configures the KoinApplication: INFO logging, the Android
+                // Context and Application, then the app's definitions.
                 val koinApplication = param as KoinApplication
-                val logLevel = KoinLogLevel.INFO
-                val logger: AbstractLogger = PrintLogger(logLevel)
-                // The logger is set before any registration so the messages below go through it.
-                KoinApplication.logger = logger
-                if (logger.isAt(logLevel)) {
-                    KoinApplication.logger.info("[init] declare Android Context")
-                }
-                koinApplication.koin.rootScope.registry.register(
-                        BeanDefinition(null, null, Context::class)
-                            .apply {
-                                definition = ContextProvider(application, 0)
-                                kind = 1
-                            }
-                    )
-                val koin = koinApplication.koin
-                koin.rootScope.registry.register(
-                        BeanDefinition(null, null, Application::class)
-                            .apply {
-                                definition = ContextProvider(application, 1)
-                                kind = 1
-                            }
-                    )
-                val modules = listOf(AppModule.module)
-                // Timing and definition counts are gathered only when INFO logging is on;
-                // otherwise the modules load directly.
-                if (KoinApplication.logger.isAt(logLevel)) {
-                    val loadAction = KoinLoadAction(1, koinApplication, modules)
-                    val start = System.nanoTime()
-                    loadAction.invoke()
-                    // Converts nanoseconds to milliseconds, so 2_500_000 ns gives 2.5.
-                    val duration = (System.nanoTime() - start) / 1E06
-                    val rootCount = koin.rootScope.registry.definitions.size
-                    // Counts the definitions in every scope plus the root: scopes holding 3 and 5
-                    // with 40 in the root give 48.
-                    val total = koin.scopeRegistry.definitions.values.map { it.definitions.size }.sum() + rootCount
-                    KoinApplication.logger.info("total $total registered definitions")
-                    KoinApplication.logger.info("load modules in $duration ms")
-                } else {
-                    koinApplication.modules(modules)
-                }
+                koinApplication.logger(PrintLogger(Level.INFO))
+                koinApplication.androidContext(application)
+                koinApplication.modules(listOf(AppKoinModule.module))
             }
         }
     }

@@ -53,13 +53,15 @@ import app.billing.flow.TncDownloadViewModel
 import app.billing.flow.TncModel
 import app.token.TokenService
 import app.net.BackendUrl
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * A single Lambda subclass serves as every definition here: the index fixed at construction alone
  * decides what invoke builds. The arity of 2 matches the two parameters of Function2.invoke.
  */
 class KoinDefinition(arity: Int, @JvmField val index: Int) : Lambda<Any>(arity),
-    Function2<w9.a_2, t9.a_2, Any> {
+    Function2<Scope, ParametersHolder, Any> {
 
     /**
      * Each constant pairs a field name with an index, and the index, not the name, picks the
@@ -108,17 +110,17 @@ class KoinDefinition(arity: Int, @JvmField val index: Int) : Lambda<Any>(arity),
      * arguments are positional, so their order in each call must match the target constructor's
      * parameter order.
      */
-    override fun invoke(scope: w9.a_2, parameters: t9.a_2): Any {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): Any {
         // Indices 0 to 28 have explicit branches. Any other value, negative or above 28, falls
         // through to NicknameViewModel rather than failing.
         when (index) {
             0 -> {
                 return AuthPresenter(
-                    scope.c(UserInfoService2::class, null),
-                    scope.c(MainRouter::class, null),
-                    scope.c(ClpCommonInteractor::class, null),
-                    scope.c(ApiService::class, null),
-                    scope.c(TokenService::class, null)
+                    scope.get(UserInfoService2::class, null),
+                    scope.get(MainRouter::class, null),
+                    scope.get(ClpCommonInteractor::class, null),
+                    scope.get(ApiService::class, null),
+                    scope.get(TokenService::class, null)
                 )
             }
             1 -> {
@@ -127,8 +129,8 @@ class KoinDefinition(arity: Int, @JvmField val index: Int) : Lambda<Any>(arity),
                 // RxJava2CallAdapterFactory.create() with no scheduler makes calls run on whatever
                 // thread subscribes. Callers must choose the thread themselves.
                 builder.a(RxJava2CallAdapterFactory.create())
-                builder.b(scope.c(A9.m_2::class, null))
-                val client: a8.J_2 = scope.c(a8.J_2::class, null)
+                builder.b(scope.get(A9.m_2::class, null))
+                val client: a8.J_2 = scope.get(a8.J_2::class, null)
                 // This fails fast with a NullPointerException carrying "client == null" when the
                 // lookup yields null. Without it, the builder would keep a null client and the
                 // error would surface later, away from its cause.
@@ -146,42 +148,42 @@ class KoinDefinition(arity: Int, @JvmField val index: Int) : Lambda<Any>(arity),
                 // of one type for another would change which object each constructor parameter
                 // receives.
                 return MelveNorInteractor(
-                    scope.c(UserInfoService2::class, null),
-                    scope.c(AccountApi::class, null),
-                    scope.c(ExtendedApi::class, null),
-                    scope.c(MainRouter::class, null),
-                    scope.c(ClpCommonInteractor::class, null)
+                    scope.get(UserInfoService2::class, null),
+                    scope.get(AccountApi::class, null),
+                    scope.get(ExtendedApi::class, null),
+                    scope.get(MainRouter::class, null),
+                    scope.get(ClpCommonInteractor::class, null)
                 )
             }
             3 -> {
                 // This asks for MelveNorInteractor, the type index 2 builds, along with ten other
                 // dependencies in fixed positional order.
                 return SettingsViewModel(
-                    scope.c(AccountApi::class, null),
-                    scope.c(UserInfoService2::class, null),
-                    scope.c(UserInfoService2::class, null),
-                    scope.c(MainRouter::class, null),
-                    scope.c(
+                    scope.get(AccountApi::class, null),
+                    scope.get(UserInfoService2::class, null),
+                    scope.get(UserInfoService2::class, null),
+                    scope.get(MainRouter::class, null),
+                    scope.get(
                         MelveNorInteractor::class,
                         null
                     ),
-                    scope.c(
+                    scope.get(
                         KeychainModule::class,
                         null
                     ),
-                    scope.c(
+                    scope.get(
                         TokenService::class,
                         null
                     ),
-                    scope.c(
+                    scope.get(
                         ClpCommonInteractor::class,
                         null
                     ),
-                    scope.c(
+                    scope.get(
                         LanguageManager::class,
                         null
                     ),
-                    scope.c(
+                    scope.get(
                         ProgressOverlay::class,
                         null
                     )
@@ -189,19 +191,19 @@ class KoinDefinition(arity: Int, @JvmField val index: Int) : Lambda<Any>(arity),
             }
             4 -> {
                 return MelveNorViewModel(
-                    scope.c(
+                    scope.get(
                         UserInfoService2::class,
                         null
                     ),
-                    scope.c(
+                    scope.get(
                         MelveNorInteractor::class,
                         null
                     ),
-                    scope.c(
+                    scope.get(
                         MainRouter::class,
                         null
                     ),
-                    scope.c(
+                    scope.get(
                         ProgressOverlay::class,
                         null
                     )
@@ -210,23 +212,23 @@ class KoinDefinition(arity: Int, @JvmField val index: Int) : Lambda<Any>(arity),
             5 -> {
                 // This asks for AemContentApi, the type index 1 builds.
                 return VelvivelPointsInteractor(
-                    scope.c(
+                    scope.get(
                         AemContentApi::class,
                         null
                     ),
-                    scope.c(
+                    scope.get(
                         ProgressOverlay::class,
                         null
                     ),
-                    scope.c(
+                    scope.get(
                         ApiService::class,
                         null
                     ),
-                    scope.c(
+                    scope.get(
                         UserInfoService2::class,
                         null
                     ),
-                    scope.c(
+                    scope.get(
                         KeychainModule::class,
                         null
                     )
@@ -237,39 +239,39 @@ class KoinDefinition(arity: Int, @JvmField val index: Int) : Lambda<Any>(arity),
                 // Building this object therefore also builds those, and LoginByIdViewModel in turn
                 // asks for ExpressLoginController (index 7).
                 return EBillingCheckEmailMapper(
-                    scope.c(
+                    scope.get(
                         MainRouter::class,
                         null
                     ),
-                    scope.c(
+                    scope.get(
                         ProgressOverlay::class,
                         null
                     ),
-                    scope.c(
+                    scope.get(
                         UserInfoService2::class,
                         null
                     ),
-                    scope.c(
+                    scope.get(
                         ApiService::class,
                         null
                     ),
-                    scope.c(
+                    scope.get(
                         KeychainModule::class,
                         null
                     ),
-                    scope.c(
+                    scope.get(
                         TokenService::class,
                         null
                     ),
-                    scope.c(
+                    scope.get(
                         AuthRepository::class,
                         null
                     ),
-                    scope.c(
+                    scope.get(
                         MoveInFlowViewModel::class,
                         null
                     ),
-                    scope.c(
+                    scope.get(
                         LoginByIdViewModel::class,
                         null
                     )
@@ -277,35 +279,35 @@ class KoinDefinition(arity: Int, @JvmField val index: Int) : Lambda<Any>(arity),
             }
             7 -> {
                 return ExpressLoginController(
-                    scope.c(
+                    scope.get(
                         ApiService::class,
                         null
                     ),
-                    scope.c(
+                    scope.get(
                         MainRouter::class,
                         null
                     ),
-                    scope.c(
+                    scope.get(
                         ProgressOverlay::class,
                         null
                     ),
-                    scope.c(
+                    scope.get(
                         UserInfoService2::class,
                         null
                     ),
-                    scope.c(
+                    scope.get(
                         UserInfoService2::class,
                         null
                     ),
-                    scope.c(
+                    scope.get(
                         TokenService::class,
                         null
                     ),
-                    scope.c(
+                    scope.get(
                         KeychainModule::class,
                         null
                     ),
-                    scope.c(
+                    scope.get(
                         LanguageManager::class,
                         null
                     )
@@ -313,15 +315,15 @@ class KoinDefinition(arity: Int, @JvmField val index: Int) : Lambda<Any>(arity),
             }
             8 -> {
                 return EmailVerifyViewModel(
-                    scope.c(
+                    scope.get(
                         MainRouter::class,
                         null
                     ),
-                    scope.c(
+                    scope.get(
                         ApiService::class,
                         null
                     ),
-                    scope.c(
+                    scope.get(
                         ProgressOverlay::class,
                         null
                     )
@@ -329,15 +331,15 @@ class KoinDefinition(arity: Int, @JvmField val index: Int) : Lambda<Any>(arity),
             }
             9 -> {
                 return BillingAccountPresenter(
-                    scope.c(
+                    scope.get(
                         MainRouter::class,
                         null
                     ),
-                    scope.c(
+                    scope.get(
                         ApiService::class,
                         null
                     ),
-                    scope.c(
+                    scope.get(
                         ProgressOverlay::class,
                         null
                     )
@@ -345,23 +347,23 @@ class KoinDefinition(arity: Int, @JvmField val index: Int) : Lambda<Any>(arity),
             }
             10 -> {
                 return MoveInAddressViewModel(
-                    scope.c(
+                    scope.get(
                         ApiService::class,
                         null
                     ),
-                    scope.c(
+                    scope.get(
                         MainRouter::class,
                         null
                     ),
-                    scope.c(
+                    scope.get(
                         ProgressOverlay::class,
                         null
                     ),
-                    scope.c(
+                    scope.get(
                         UserInfoService2::class,
                         null
                     ),
-                    scope.c(
+                    scope.get(
                         KeychainModule::class,
                         null
                     )
@@ -369,23 +371,23 @@ class KoinDefinition(arity: Int, @JvmField val index: Int) : Lambda<Any>(arity),
             }
             11 -> {
                 return LoginContentViewModel(
-                    scope.c(
+                    scope.get(
                         MainRouter::class,
                         null
                     ),
-                    scope.c(
+                    scope.get(
                         ApiService::class,
                         null
                     ),
-                    scope.c(
+                    scope.get(
                         ProgressOverlay::class,
                         null
                     ),
-                    scope.c(
+                    scope.get(
                         AemContentApi::class,
                         null
                     ),
-                    scope.c(
+                    scope.get(
                         LanguageManager::class,
                         null
                     )
@@ -395,10 +397,10 @@ class KoinDefinition(arity: Int, @JvmField val index: Int) : Lambda<Any>(arity),
                 // A new DroidLogger is created on each call, so the preference values read below
                 // apply to this instance only.
                 val nsLoggerClient: NSLoggerClient =
-                    DroidLogger(scope.c(Context::class, null))
+                    DroidLogger(scope.get(Context::class, null))
                 // Both the logger and the preferences use the same Context from the scope.
                 val prefs: SharedPreferences =
-                    PreferenceManager.getDefaultSharedPreferences(scope.c(
+                    PreferenceManager.getDefaultSharedPreferences(scope.get(
                         Context::class,
                         null
                     ))
@@ -441,27 +443,27 @@ class KoinDefinition(arity: Int, @JvmField val index: Int) : Lambda<Any>(arity),
             }
             13 -> {
                 return LoginSendOtp(
-                    scope.c(
+                    scope.get(
                         ApiService::class,
                         null
                     ),
-                    scope.c(
+                    scope.get(
                         MainRouter::class,
                         null
                     ),
-                    scope.c(
+                    scope.get(
                         ProgressOverlay::class,
                         null
                     ),
-                    scope.c(
+                    scope.get(
                         KeychainModule::class,
                         null
                     ),
-                    scope.c(
+                    scope.get(
                         AuthRepository::class,
                         null
                     ),
-                    scope.c(
+                    scope.get(
                         LanguageManager::class,
                         null
                     )
@@ -469,39 +471,39 @@ class KoinDefinition(arity: Int, @JvmField val index: Int) : Lambda<Any>(arity),
             }
             14 -> {
                 return BiometricLoginViewModel(
-                    scope.c(
+                    scope.get(
                         ApiService::class,
                         null
                     ),
-                    scope.c(
+                    scope.get(
                         MainRouter::class,
                         null
                     ),
-                    scope.c(
+                    scope.get(
                         ProgressOverlay::class,
                         null
                     ),
-                    scope.c(
+                    scope.get(
                         KeychainModule::class,
                         null
                     ),
-                    scope.c(
+                    scope.get(
                         AuthRepository::class,
                         null
                     ),
-                    scope.c(
+                    scope.get(
                         LanguageManager::class,
                         null
                     ),
-                    scope.c(
+                    scope.get(
                         UserInfoService2::class,
                         null
                     ),
-                    scope.c(
+                    scope.get(
                         TokenService::class,
                         null
                     ),
-                    scope.c(
+                    scope.get(
                         LoginByIdViewModel::class,
                         null
                     )
@@ -509,15 +511,15 @@ class KoinDefinition(arity: Int, @JvmField val index: Int) : Lambda<Any>(arity),
             }
             15 -> {
                 return RegisterAccountViewModel(
-                    scope.c(
+                    scope.get(
                         MainRouter::class,
                         null
                     ),
-                    scope.c(
+                    scope.get(
                         ApiService::class,
                         null
                     ),
-                    scope.c(
+                    scope.get(
                         ProgressOverlay::class,
                         null
                     )
@@ -525,15 +527,15 @@ class KoinDefinition(arity: Int, @JvmField val index: Int) : Lambda<Any>(arity),
             }
             16 -> {
                 return EBillingEmailPresenter(
-                    scope.c(
+                    scope.get(
                         MainRouter::class,
                         null
                     ),
-                    scope.c(
+                    scope.get(
                         ApiService::class,
                         null
                     ),
-                    scope.c(
+                    scope.get(
                         ProgressOverlay::class,
                         null
                     )
@@ -541,15 +543,15 @@ class KoinDefinition(arity: Int, @JvmField val index: Int) : Lambda<Any>(arity),
             }
             17 -> {
                 return AccountRegistrationViewModel(
-                    scope.c(
+                    scope.get(
                         MainRouter::class,
                         null
                     ),
-                    scope.c(
+                    scope.get(
                         ApiService::class,
                         null
                     ),
-                    scope.c(
+                    scope.get(
                         ProgressOverlay::class,
                         null
                     )
@@ -557,35 +559,35 @@ class KoinDefinition(arity: Int, @JvmField val index: Int) : Lambda<Any>(arity),
             }
             18 -> {
                 return MoveInFlowViewModel(
-                    scope.c(
+                    scope.get(
                         MainRouter::class,
                         null
                     ),
-                    scope.c(
+                    scope.get(
                         ProgressOverlay::class,
                         null
                     ),
-                    scope.c(
+                    scope.get(
                         TokenService::class,
                         null
                     ),
-                    scope.c(
+                    scope.get(
                         ApiService::class,
                         null
                     ),
-                    scope.c(
+                    scope.get(
                         UserInfoService2::class,
                         null
                     ),
-                    scope.c(
+                    scope.get(
                         PersonalInfoViewModel::class,
                         null
                     ),
-                    scope.c(
+                    scope.get(
                         AddressLookupInteractor::class,
                         null
                     ),
-                    scope.c(
+                    scope.get(
                         LanguageManager::class,
                         null
                     )
@@ -595,15 +597,15 @@ class KoinDefinition(arity: Int, @JvmField val index: Int) : Lambda<Any>(arity),
                 // This asks for MoveInFlowViewModel, the type index 18 builds, so building this
                 // one also builds a MoveInFlowViewModel with its eight dependencies.
                 return MoveInRoutingViewModel(
-                    scope.c(
+                    scope.get(
                         MainRouter::class,
                         null
                     ),
-                    scope.c(
+                    scope.get(
                         MoveInFlowViewModel::class,
                         null
                     ),
-                    scope.c(
+                    scope.get(
                         UserInfoService2::class,
                         null
                     )
@@ -611,27 +613,27 @@ class KoinDefinition(arity: Int, @JvmField val index: Int) : Lambda<Any>(arity),
             }
             20 -> {
                 return LoginFlowViewModel(
-                    scope.c(
+                    scope.get(
                         MainRouter::class,
                         null
                     ),
-                    scope.c(
+                    scope.get(
                         ProgressOverlay::class,
                         null
                     ),
-                    scope.c(
+                    scope.get(
                         UserInfoService2::class,
                         null
                     ),
-                    scope.c(
+                    scope.get(
                         TokenService::class,
                         null
                     ),
-                    scope.c(
+                    scope.get(
                         ApiService::class,
                         null
                     ),
-                    scope.c(
+                    scope.get(
                         KeychainModule::class,
                         null
                     )
@@ -641,31 +643,31 @@ class KoinDefinition(arity: Int, @JvmField val index: Int) : Lambda<Any>(arity),
                 // This asks for ExpressLoginController (index 7). Index 6 and index 14 both ask
                 // for LoginByIdViewModel, so they build this branch too.
                 return LoginByIdViewModel(
-                    scope.c(
+                    scope.get(
                         ApiService::class,
                         null
                     ),
-                    scope.c(
+                    scope.get(
                         MainRouter::class,
                         null
                     ),
-                    scope.c(
+                    scope.get(
                         ProgressOverlay::class,
                         null
                     ),
-                    scope.c(
+                    scope.get(
                         UserInfoService2::class,
                         null
                     ),
-                    scope.c(
+                    scope.get(
                         UserInfoService2::class,
                         null
                     ),
-                    scope.c(
+                    scope.get(
                         ExpressLoginController::class,
                         null
                     ),
-                    scope.c(
+                    scope.get(
                         KeychainModule::class,
                         null
                     )
@@ -673,11 +675,11 @@ class KoinDefinition(arity: Int, @JvmField val index: Int) : Lambda<Any>(arity),
             }
             22 -> {
                 return TncViewModel(
-                    scope.c(
+                    scope.get(
                         ApiService::class,
                         null
                     ),
-                    scope.c(
+                    scope.get(
                         ProgressOverlay::class,
                         null
                     )
@@ -689,11 +691,11 @@ class KoinDefinition(arity: Int, @JvmField val index: Int) : Lambda<Any>(arity),
             }
             24 -> {
                 return LoginPageViewModel(
-                    scope.c(
+                    scope.get(
                         ApiService::class,
                         null
                     ),
-                    scope.c(
+                    scope.get(
                         ProgressOverlay::class,
                         null
                     )
@@ -701,11 +703,11 @@ class KoinDefinition(arity: Int, @JvmField val index: Int) : Lambda<Any>(arity),
             }
             25 -> {
                 return PageContentViewModel(
-                    scope.c(
+                    scope.get(
                         ApiService::class,
                         null
                     ),
-                    scope.c(
+                    scope.get(
                         ProgressOverlay::class,
                         null
                     )
@@ -713,11 +715,11 @@ class KoinDefinition(arity: Int, @JvmField val index: Int) : Lambda<Any>(arity),
             }
             26 -> {
                 return WelcomeGuideViewModel(
-                    scope.c(
+                    scope.get(
                         ApiService::class,
                         null
                     ),
-                    scope.c(
+                    scope.get(
                         ProgressOverlay::class,
                         null
                     )
@@ -725,11 +727,11 @@ class KoinDefinition(arity: Int, @JvmField val index: Int) : Lambda<Any>(arity),
             }
             27 -> {
                 return TncModel(
-                    scope.c(
+                    scope.get(
                         ApiService::class,
                         null
                     ),
-                    scope.c(
+                    scope.get(
                         ProgressOverlay::class,
                         null
                     )
@@ -737,11 +739,11 @@ class KoinDefinition(arity: Int, @JvmField val index: Int) : Lambda<Any>(arity),
             }
             28 -> {
                 return TncDownloadViewModel(
-                    scope.c(
+                    scope.get(
                         ApiService::class,
                         null
                     ),
-                    scope.c(
+                    scope.get(
                         ProgressOverlay::class,
                         null
                     )
@@ -751,15 +753,15 @@ class KoinDefinition(arity: Int, @JvmField val index: Int) : Lambda<Any>(arity),
                 // The else arm covers index 29 and every index without an explicit branch.
                 return (
                         NicknameViewModel(
-                            scope.c(
+                            scope.get(
                                 MainRouter::class,
                                 null
                             ),
-                            scope.c(
+                            scope.get(
                                 ProgressOverlay::class,
                                 null
                             ),
-                            scope.c(
+                            scope.get(
                                 ApiService::class,
                                 null
                             )

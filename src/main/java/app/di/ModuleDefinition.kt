@@ -49,9 +49,11 @@ import app.subscriptions.ProgressOverlay
 import app.token.TokenService
 import kotlin.jvm.internal.Lambda
 import app.net.BackendUrl
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 
 // Dependency definitions; the index selects which object is built.
-class ModuleDefinition(arity: Int, @JvmField val index: Int) : Function2<w9.a_2, t9.a_2, Any>, Lambda<Any>(arity) {
+class ModuleDefinition(arity: Int, @JvmField val index: Int) : Function2<Scope, ParametersHolder, Any>, Lambda<Any>(arity) {
     /**
      * The companion holds one shared instance per index. The instances carry no state beyond index
      * and arity, so a single instance per index serves every lookup.
@@ -101,7 +103,7 @@ class ModuleDefinition(arity: Int, @JvmField val index: Int) : Function2<w9.a_2,
         @JvmField val defaultFactory = ModuleDefinition(2, 29)
     }
 
-    override fun invoke(scope: w9.a_2, params: t9.a_2): Any {
+    override fun invoke(scope: Scope, params: ParametersHolder): Any {
         // The index fixed in the companion picks the branch. Index 29 and any value outside 0..28
         // fall through to else and build a HomePresenter, so an unknown index still yields an
         // object rather than an error. The params argument is never read, so no definition here
@@ -113,25 +115,25 @@ class ModuleDefinition(arity: Int, @JvmField val index: Int) : Function2<w9.a_2,
             // ends with it. Copy a list from another branch only after checking the order. If the
             // returned object is not of the cast type, this throws ClassCastException.
             0 -> AutoPayPresenter(
-                scope.c(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ApiService::class.java), null) as ApiService,
-                scope.c(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(UserInfoService2::class.java), null) as UserInfoService2,
-                scope.c(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(MainRouter::class.java), null) as MainRouter,
-                scope.c(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ProgressOverlay::class.java), null) as ProgressOverlay
+                scope.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ApiService::class.java), null) as ApiService,
+                scope.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(UserInfoService2::class.java), null) as UserInfoService2,
+                scope.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(MainRouter::class.java), null) as MainRouter,
+                scope.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ProgressOverlay::class.java), null) as ProgressOverlay
             )
             1 -> BillingLinksViewModel(
-                scope.c(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(MainRouter::class.java), null) as MainRouter
+                scope.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(MainRouter::class.java), null) as MainRouter
             )
             2 -> ChangeBillDateViewModel(
-                scope.c(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(UserInfoService2::class.java), null) as UserInfoService2,
-                scope.c(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(MainRouter::class.java), null) as MainRouter,
-                scope.c(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ProgressOverlay::class.java), null) as ProgressOverlay,
-                scope.c(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ApiService::class.java), null) as ApiService
+                scope.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(UserInfoService2::class.java), null) as UserInfoService2,
+                scope.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(MainRouter::class.java), null) as MainRouter,
+                scope.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ProgressOverlay::class.java), null) as ProgressOverlay,
+                scope.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ApiService::class.java), null) as ApiService
             )
             3 -> TransactionHistoryViewModel(
-                scope.c(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(UserInfoService2::class.java), null) as UserInfoService2,
-                scope.c(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(MainRouter::class.java), null) as MainRouter,
-                scope.c(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ProgressOverlay::class.java), null) as ProgressOverlay,
-                scope.c(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ApiService::class.java), null) as ApiService
+                scope.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(UserInfoService2::class.java), null) as UserInfoService2,
+                scope.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(MainRouter::class.java), null) as MainRouter,
+                scope.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ProgressOverlay::class.java), null) as ProgressOverlay,
+                scope.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ApiService::class.java), null) as ApiService
             )
             // ActivityHolder, NotificationOpenHandler and BiometricAuthenticator are built without
             // any lookups, so these three branches never depend on another registration.
@@ -142,13 +144,13 @@ class ModuleDefinition(arity: Int, @JvmField val index: Int) : Function2<w9.a_2,
             // need android.content.Context. They are therefore the ones to check if the scope has
             // no Context.
             7 -> KeychainModuleUtils(
-                scope.c(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(android.content.Context::class.java), null) as android.content.Context
+                scope.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(android.content.Context::class.java), null) as android.content.Context
             )
             8 -> DashboardInteractor(
-                scope.c(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(AccountApi::class.java), null) as AccountApi,
-                scope.c(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(MainRouter::class.java), null) as MainRouter,
-                scope.c(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ProgressOverlay::class.java), null) as ProgressOverlay,
-                scope.c(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ApiService::class.java), null) as ApiService
+                scope.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(AccountApi::class.java), null) as AccountApi,
+                scope.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(MainRouter::class.java), null) as MainRouter,
+                scope.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ProgressOverlay::class.java), null) as ProgressOverlay,
+                scope.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ApiService::class.java), null) as ApiService
             )
             // Index 9 builds no class of its own. It configures a new Retrofit on every call and
             // returns the proxy Retrofit generates for ApiService, so whether only one proxy
@@ -161,83 +163,83 @@ class ModuleDefinition(arity: Int, @JvmField val index: Int) : Function2<w9.a_2,
                 // This branch sets only the call adapter and the base URL. Body conversion and the
                 // HTTP client, including timeouts and interceptors, come from the scope as
                 // Converter.Factory and OkHttpClient.
-                addConverterFactory(scope.c(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(Converter.Factory::class.java), null) as Converter.Factory)
-                client(scope.c(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(OkHttpClient::class.java), null) as OkHttpClient)
+                addConverterFactory(scope.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(Converter.Factory::class.java), null) as Converter.Factory)
+                client(scope.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(OkHttpClient::class.java), null) as OkHttpClient)
                 // Retrofit requires a base URL that ends in "/", and build() throws
                 // IllegalArgumentException otherwise. Relative endpoint paths declared in
                 // ApiService are resolved against this URL.
                 baseUrl(BackendUrl.of("https://api.utility.example/"))
             }.build().create(ApiService::class.java)
             10 -> DashboardViewModel(
-                scope.c(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(AccountApi::class.java), null) as AccountApi,
-                scope.c(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(MainRouter::class.java), null) as MainRouter,
-                scope.c(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ProgressOverlay::class.java), null) as ProgressOverlay,
-                scope.c(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ApiService::class.java), null) as ApiService
+                scope.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(AccountApi::class.java), null) as AccountApi,
+                scope.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(MainRouter::class.java), null) as MainRouter,
+                scope.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ProgressOverlay::class.java), null) as ProgressOverlay,
+                scope.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ApiService::class.java), null) as ApiService
             )
             11 -> SelectAccountInteractor(
-                scope.c(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(AccountApi::class.java), null) as AccountApi,
-                scope.c(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ApiService::class.java), null) as ApiService,
-                scope.c(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(MainRouter::class.java), null) as MainRouter,
-                scope.c(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ProgressOverlay::class.java), null) as ProgressOverlay,
-                scope.c(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ApiService::class.java), null) as ApiService
+                scope.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(AccountApi::class.java), null) as AccountApi,
+                scope.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ApiService::class.java), null) as ApiService,
+                scope.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(MainRouter::class.java), null) as MainRouter,
+                scope.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ProgressOverlay::class.java), null) as ProgressOverlay,
+                scope.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ApiService::class.java), null) as ApiService
             )
             // ProfileViewModel has the longest list among indices 0..28, with eleven lookups. It
             // draws on ClpCommonInteractor, the type built at index 27, so that type's own lookups
             // (TokenService, UserInfoService2, LanguageManager) also have to be obtainable.
             12 -> ProfileViewModel(
-                scope.c(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(AccountApi::class.java), null) as AccountApi,
-                scope.c(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ApiService::class.java), null) as ApiService,
-                scope.c(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(UserInfoService2::class.java), null) as UserInfoService2,
-                scope.c(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(UserInfoService2::class.java), null) as UserInfoService2,
-                scope.c(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(MainRouter::class.java), null) as MainRouter,
-                scope.c(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(MelveNorInteractor::class.java), null) as MelveNorInteractor,
-                scope.c(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(KeychainModule::class.java), null) as KeychainModule,
-                scope.c(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(TokenService::class.java), null) as TokenService,
-                scope.c(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ClpCommonInteractor::class.java), null) as ClpCommonInteractor,
-                scope.c(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ProgressOverlay::class.java), null) as ProgressOverlay,
-                scope.c(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(LanguageManager::class.java), null) as LanguageManager
+                scope.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(AccountApi::class.java), null) as AccountApi,
+                scope.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ApiService::class.java), null) as ApiService,
+                scope.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(UserInfoService2::class.java), null) as UserInfoService2,
+                scope.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(UserInfoService2::class.java), null) as UserInfoService2,
+                scope.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(MainRouter::class.java), null) as MainRouter,
+                scope.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(MelveNorInteractor::class.java), null) as MelveNorInteractor,
+                scope.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(KeychainModule::class.java), null) as KeychainModule,
+                scope.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(TokenService::class.java), null) as TokenService,
+                scope.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ClpCommonInteractor::class.java), null) as ClpCommonInteractor,
+                scope.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ProgressOverlay::class.java), null) as ProgressOverlay,
+                scope.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(LanguageManager::class.java), null) as LanguageManager
             )
             13 -> CaListViewModel(
-                scope.c(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ApiService::class.java), null) as ApiService,
-                scope.c(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ProgressOverlay::class.java), null) as ProgressOverlay
+                scope.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ApiService::class.java), null) as ApiService,
+                scope.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ProgressOverlay::class.java), null) as ProgressOverlay
             )
             14 -> DeleteAccountViewModel(
-                scope.c(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ApiService::class.java), null) as ApiService,
-                scope.c(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(MainRouter::class.java), null) as MainRouter,
-                scope.c(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ProgressOverlay::class.java), null) as ProgressOverlay,
-                scope.c(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(KeychainModule::class.java), null) as KeychainModule,
-                scope.c(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(TokenService::class.java), null) as TokenService,
-                scope.c(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(UserInfoService2::class.java), null) as UserInfoService2,
-                scope.c(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(UserInfoService2::class.java), null) as UserInfoService2
+                scope.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ApiService::class.java), null) as ApiService,
+                scope.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(MainRouter::class.java), null) as MainRouter,
+                scope.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ProgressOverlay::class.java), null) as ProgressOverlay,
+                scope.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(KeychainModule::class.java), null) as KeychainModule,
+                scope.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(TokenService::class.java), null) as TokenService,
+                scope.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(UserInfoService2::class.java), null) as UserInfoService2,
+                scope.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(UserInfoService2::class.java), null) as UserInfoService2
             )
             15 -> BackToHomeInteractor(
-                scope.c(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ApiService::class.java), null) as ApiService,
-                scope.c(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(MainRouter::class.java), null) as MainRouter,
-                scope.c(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ProgressOverlay::class.java), null) as ProgressOverlay
+                scope.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ApiService::class.java), null) as ApiService,
+                scope.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(MainRouter::class.java), null) as MainRouter,
+                scope.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ProgressOverlay::class.java), null) as ProgressOverlay
             )
             16 -> ThirdPartyAuthViewModel(
-                scope.c(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(MainRouter::class.java), null) as MainRouter,
-                scope.c(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ApiService::class.java), null) as ApiService,
-                scope.c(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ProgressOverlay::class.java), null) as ProgressOverlay
+                scope.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(MainRouter::class.java), null) as MainRouter,
+                scope.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ApiService::class.java), null) as ApiService,
+                scope.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ProgressOverlay::class.java), null) as ProgressOverlay
             )
             17 -> AccountSearchViewModel(
-                scope.c(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(MainRouter::class.java), null) as MainRouter
+                scope.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(MainRouter::class.java), null) as MainRouter
             )
             18 -> NotificationSettingsViewModel(
-                scope.c(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(MainRouter::class.java), null) as MainRouter,
-                scope.c(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(UserInfoService2::class.java), null) as UserInfoService2,
-                scope.c(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ApiService::class.java), null) as ApiService,
-                scope.c(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ProgressOverlay::class.java), null) as ProgressOverlay
+                scope.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(MainRouter::class.java), null) as MainRouter,
+                scope.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(UserInfoService2::class.java), null) as UserInfoService2,
+                scope.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ApiService::class.java), null) as ApiService,
+                scope.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ProgressOverlay::class.java), null) as ProgressOverlay
             )
             19 -> AccountSettingsViewModel(
-                scope.c(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(MainRouter::class.java), null) as MainRouter,
-                scope.c(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ApiService::class.java), null) as ApiService,
-                scope.c(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ProgressOverlay::class.java), null) as ProgressOverlay
+                scope.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(MainRouter::class.java), null) as MainRouter,
+                scope.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ApiService::class.java), null) as ApiService,
+                scope.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ProgressOverlay::class.java), null) as ProgressOverlay
             )
             20 -> Retrofit.Builder().apply {
                 addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-                addConverterFactory(scope.c(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(Converter.Factory::class.java), null) as Converter.Factory)
-                client(scope.c(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(OkHttpClient::class.java), null) as OkHttpClient)
+                addConverterFactory(scope.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(Converter.Factory::class.java), null) as Converter.Factory)
+                client(scope.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(OkHttpClient::class.java), null) as OkHttpClient)
                 // This has the same setup as index 9 but with a different host, and the proxy it
                 // returns implements ExtendedApi instead of ApiService. Both branches take their
                 // converter factory and OkHttpClient from the scope by the same types, so a change
@@ -245,74 +247,74 @@ class ModuleDefinition(arity: Int, @JvmField val index: Int) : Function2<w9.a_2,
                 baseUrl(BackendUrl.of("https://services.utility.example/"))
             }.build().create(ExtendedApi::class.java)
             21 -> UpdatePostalAddressViewModel(
-                scope.c(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(MainRouter::class.java), null) as MainRouter,
-                scope.c(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ApiService::class.java), null) as ApiService,
-                scope.c(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ProgressOverlay::class.java), null) as ProgressOverlay
+                scope.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(MainRouter::class.java), null) as MainRouter,
+                scope.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ApiService::class.java), null) as ApiService,
+                scope.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ProgressOverlay::class.java), null) as ProgressOverlay
             )
             22 -> LanguageSelectPresenter(
-                scope.c(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(MainRouter::class.java), null) as MainRouter,
-                scope.c(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ApiService::class.java), null) as ApiService,
-                scope.c(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ProgressOverlay::class.java), null) as ProgressOverlay
+                scope.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(MainRouter::class.java), null) as MainRouter,
+                scope.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ApiService::class.java), null) as ApiService,
+                scope.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ProgressOverlay::class.java), null) as ProgressOverlay
             )
             23 -> PersonalInfoViewModel(
-                scope.c(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(AccountApi::class.java), null) as AccountApi,
-                scope.c(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(UserInfoService2::class.java), null) as UserInfoService2,
-                scope.c(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ApiService::class.java), null) as ApiService,
-                scope.c(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(UserInfoService2::class.java), null) as UserInfoService2,
-                scope.c(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(TokenService::class.java), null) as TokenService,
-                scope.c(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(MainRouter::class.java), null) as MainRouter,
-                scope.c(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ProgressOverlay::class.java), null) as ProgressOverlay,
-                scope.c(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(WeChatAuthHandler::class.java), null) as WeChatAuthHandler
+                scope.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(AccountApi::class.java), null) as AccountApi,
+                scope.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(UserInfoService2::class.java), null) as UserInfoService2,
+                scope.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ApiService::class.java), null) as ApiService,
+                scope.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(UserInfoService2::class.java), null) as UserInfoService2,
+                scope.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(TokenService::class.java), null) as TokenService,
+                scope.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(MainRouter::class.java), null) as MainRouter,
+                scope.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ProgressOverlay::class.java), null) as ProgressOverlay,
+                scope.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(WeChatAuthHandler::class.java), null) as WeChatAuthHandler
             )
             24 -> ConfirmEmailPresenter(
-                scope.c(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(AccountApi::class.java), null) as AccountApi,
-                scope.c(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(UserInfoService2::class.java), null) as UserInfoService2,
-                scope.c(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(MainRouter::class.java), null) as MainRouter,
-                scope.c(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ProgressOverlay::class.java), null) as ProgressOverlay
+                scope.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(AccountApi::class.java), null) as AccountApi,
+                scope.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(UserInfoService2::class.java), null) as UserInfoService2,
+                scope.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(MainRouter::class.java), null) as MainRouter,
+                scope.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ProgressOverlay::class.java), null) as ProgressOverlay
             )
             25 -> AccountManageViewModel(
-                scope.c(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(AccountApi::class.java), null) as AccountApi,
-                scope.c(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(UserInfoService2::class.java), null) as UserInfoService2,
-                scope.c(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(MainRouter::class.java), null) as MainRouter,
-                scope.c(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ProgressOverlay::class.java), null) as ProgressOverlay
+                scope.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(AccountApi::class.java), null) as AccountApi,
+                scope.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(UserInfoService2::class.java), null) as UserInfoService2,
+                scope.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(MainRouter::class.java), null) as MainRouter,
+                scope.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ProgressOverlay::class.java), null) as ProgressOverlay
             )
             // The splash model takes ProfileViewModel, the type built at index 12, and
             // ExtendedApi, the type built at index 20. If those come from this table, building it
             // also requires every lookup those branches make.
             26 -> SplashViewModel(
-                scope.c(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(KeychainModule::class.java), null) as KeychainModule,
-                scope.c(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(AccountApi::class.java), null) as AccountApi,
-                scope.c(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ExtendedApi::class.java), null) as ExtendedApi,
-                scope.c(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(AemContentApi::class.java), null) as AemContentApi,
-                scope.c(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(MainRouter::class.java), null) as MainRouter,
-                scope.c(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(AuthRepository::class.java), null) as AuthRepository,
-                scope.c(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ProfileViewModel::class.java), null) as ProfileViewModel,
-                scope.c(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ApiService::class.java), null) as ApiService
+                scope.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(KeychainModule::class.java), null) as KeychainModule,
+                scope.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(AccountApi::class.java), null) as AccountApi,
+                scope.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ExtendedApi::class.java), null) as ExtendedApi,
+                scope.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(AemContentApi::class.java), null) as AemContentApi,
+                scope.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(MainRouter::class.java), null) as MainRouter,
+                scope.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(AuthRepository::class.java), null) as AuthRepository,
+                scope.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ProfileViewModel::class.java), null) as ProfileViewModel,
+                scope.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ApiService::class.java), null) as ApiService
             )
             27 -> ClpCommonInteractor(
-                scope.c(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(TokenService::class.java), null) as TokenService,
-                scope.c(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(UserInfoService2::class.java), null) as UserInfoService2,
-                scope.c(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(LanguageManager::class.java), null) as LanguageManager
+                scope.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(TokenService::class.java), null) as TokenService,
+                scope.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(UserInfoService2::class.java), null) as UserInfoService2,
+                scope.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(LanguageManager::class.java), null) as LanguageManager
             )
             // LocaleManager takes only a Context. Any other dependency added to its constructor
             // must also be added to this branch, or the call will not compile.
             28 -> LocaleManager(
-                scope.c(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(android.content.Context::class.java), null) as android.content.Context
+                scope.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(android.content.Context::class.java), null) as android.content.Context
             )
             else -> HomePresenter(
-                scope.c(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(UserInfoService2::class.java), null) as UserInfoService2,
-                scope.c(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(MainRouter::class.java), null) as MainRouter,
-                scope.c(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(MelveNorInteractor::class.java), null) as MelveNorInteractor,
-                scope.c(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ClpCommonInteractor::class.java), null) as ClpCommonInteractor,
-                scope.c(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(LanguageManager::class.java), null) as LanguageManager,
-                scope.c(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ExtendedApi::class.java), null) as ExtendedApi,
-                scope.c(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(KeychainModule::class.java), null) as KeychainModule,
-                scope.c(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ProgressOverlay::class.java), null) as ProgressOverlay,
-                scope.c(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(AemContentApi::class.java), null) as AemContentApi,
-                scope.c(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ApiService::class.java), null) as ApiService,
-                scope.c(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(TokenService::class.java), null) as TokenService,
-                scope.c(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(MoveInViewModel::class.java), null) as MoveInViewModel,
-                scope.c(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(DiscoverMenuViewModel::class.java), null) as DiscoverMenuViewModel
+                scope.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(UserInfoService2::class.java), null) as UserInfoService2,
+                scope.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(MainRouter::class.java), null) as MainRouter,
+                scope.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(MelveNorInteractor::class.java), null) as MelveNorInteractor,
+                scope.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ClpCommonInteractor::class.java), null) as ClpCommonInteractor,
+                scope.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(LanguageManager::class.java), null) as LanguageManager,
+                scope.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ExtendedApi::class.java), null) as ExtendedApi,
+                scope.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(KeychainModule::class.java), null) as KeychainModule,
+                scope.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ProgressOverlay::class.java), null) as ProgressOverlay,
+                scope.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(AemContentApi::class.java), null) as AemContentApi,
+                scope.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ApiService::class.java), null) as ApiService,
+                scope.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(TokenService::class.java), null) as TokenService,
+                scope.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(MoveInViewModel::class.java), null) as MoveInViewModel,
+                scope.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(DiscoverMenuViewModel::class.java), null) as DiscoverMenuViewModel
             )
         }
     }

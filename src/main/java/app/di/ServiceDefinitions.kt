@@ -24,60 +24,62 @@ import app.login.flow.MoveInAddressViewModel
 import app.network.interceptors.TokenRefreshInterceptor
 import app.token.TokenService
 import app.keychain.KeychainModule
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * Builds one object per index. args is never read, so every dependency comes from scope. Each
  * index pairs with a companion value below. Any index without its own branch, including 14,
  * negatives and anything larger, builds AgentContactPresenter.
  */
-class ServiceDefinitions(private val index: Int) : Function2<w9.a_2, t9.a_2, Any> {
-    override fun invoke(scope: w9.a_2, args: t9.a_2): Any = when (index) {
+class ServiceDefinitions(private val index: Int) : Function2<Scope, ParametersHolder, Any> {
+    override fun invoke(scope: Scope, args: ParametersHolder): Any = when (index) {
         // Arguments are passed by position, so any reordering must follow the constructor's
         // parameter order.
         0 -> LoginOtpCoordinator(
-                (scope.c(
+                (scope.get(
                         ApiService::class, qualifier = null) as ApiService),
-                (scope.c(
+                (scope.get(
                         MainRouter::class, qualifier = null) as MainRouter),
-                (scope.c(
+                (scope.get(
                         ProgressOverlay::class, qualifier = null) as ProgressOverlay)
         )
         // Needs LoginOtpCoordinator, which index 0 builds.
         1 -> PostLoginViewModel(
-                (scope.c(
+                (scope.get(
                         ApiService::class, qualifier = null) as ApiService),
-                (scope.c(
+                (scope.get(
                         MainRouter::class, qualifier = null) as MainRouter),
-                (scope.c(
+                (scope.get(
                         ProgressOverlay::class, qualifier = null) as ProgressOverlay),
-                (scope.c(
+                (scope.get(
                         UserInfoService2::class, qualifier = null) as UserInfoService2),
-                (scope.c(
+                (scope.get(
                         LoginOtpCoordinator::class, qualifier = null) as LoginOtpCoordinator),
-                (scope.c(
+                (scope.get(
                         KeychainModule::class, qualifier = null) as KeychainModule),
-                (scope.c(
+                (scope.get(
                         TokenService::class, qualifier = null) as TokenService)
         )
         2 -> ResetPasswordViewModel(
-                (scope.c(
+                (scope.get(
                         ApiService::class, qualifier = null) as ApiService),
-                (scope.c(
+                (scope.get(
                         MainRouter::class, qualifier = null) as MainRouter),
-                (scope.c(
+                (scope.get(
                         ProgressOverlay::class, qualifier = null) as ProgressOverlay),
-                (scope.c(
+                (scope.get(
                         UserInfoService2::class, qualifier = null) as UserInfoService2),
-                (scope.c(
+                (scope.get(
                         TokenService::class, qualifier = null) as TokenService)
         )
         // Needs MoveInViewModel, which none of these indices build.
         3 -> MoveInFlowRouter(
-                (scope.c(
+                (scope.get(
                         MainRouter::class, qualifier = null) as MainRouter),
-                (scope.c(
+                (scope.get(
                         UserInfoService2::class, qualifier = null) as UserInfoService2),
-                (scope.c(
+                (scope.get(
                         MoveInViewModel::class, qualifier = null) as MoveInViewModel)
         )
         // A named argument followed by positional ones compiles only while refresh stays the first
@@ -85,97 +87,97 @@ class ServiceDefinitions(private val index: Int) : Function2<w9.a_2, t9.a_2, Any
         // its own services each time it runs, not here.
         4 -> TokenRefreshInterceptor(
                 refresh = TokenRefresher(scope = scope, variant = 1),
-                (scope.c(
+                (scope.get(
                         TokenService::class, qualifier = null) as TokenService),
-                (scope.c(
+                (scope.get(
                         MainRouter::class, qualifier = null) as MainRouter),
-                (scope.c(
+                (scope.get(
                         UserInfoService2::class, qualifier = null) as UserInfoService2),
-                (scope.c(
+                (scope.get(
                         KeychainModule::class, qualifier = null) as KeychainModule)
         )
         5 -> MoveInCoordinator(
-                (scope.c(
+                (scope.get(
                         MainRouter::class, qualifier = null) as MainRouter),
-                (scope.c(
+                (scope.get(
                         UserInfoService2::class, qualifier = null) as UserInfoService2)
         )
         // UserInfoService2 and UserInfoService2 are separate types, each looked up on its own.
         6 -> AccountViewModel(
-                (scope.c(
+                (scope.get(
                         MainRouter::class, qualifier = null) as MainRouter),
-                (scope.c(
+                (scope.get(
                         UserInfoService2::class, qualifier = null) as UserInfoService2),
-                (scope.c(
+                (scope.get(
                         UserInfoService2::class, qualifier = null) as UserInfoService2),
-                (scope.c(
+                (scope.get(
                         TokenService::class, qualifier = null) as TokenService)
         )
         7 -> PreferencesNavigator(
-                (scope.c(
+                (scope.get(
                         MainRouter::class, qualifier = null) as MainRouter),
-                (scope.c(
+                (scope.get(
                         UserInfoService2::class, qualifier = null) as UserInfoService2)
         )
         8 -> ForgetIdViewModel(
-                (scope.c(
+                (scope.get(
                         ApiService::class, qualifier = null) as ApiService),
-                (scope.c(
+                (scope.get(
                         ProgressOverlay::class, qualifier = null) as ProgressOverlay),
-                (scope.c(
+                (scope.get(
                         MainRouter::class, qualifier = null) as MainRouter)
         )
         9 -> ForgotPasswordViewModel(
-                (scope.c(
+                (scope.get(
                         ApiService::class, qualifier = null) as ApiService),
-                (scope.c(
+                (scope.get(
                         ProgressOverlay::class, qualifier = null) as ProgressOverlay),
-                (scope.c(
+                (scope.get(
                         MainRouter::class, qualifier = null) as MainRouter)
         )
         10 -> CantFindAddressViewModel(
-                (scope.c(
+                (scope.get(
                         MainRouter::class, qualifier = null) as MainRouter),
-                (scope.c(
+                (scope.get(
                         UserInfoService2::class, qualifier = null) as UserInfoService2)
         )
         11 -> MoveInPreferencesViewModel(
-                (scope.c(
+                (scope.get(
                         MainRouter::class, qualifier = null) as MainRouter),
-                (scope.c(
+                (scope.get(
                         ApiService::class, qualifier = null) as ApiService),
-                (scope.c(
+                (scope.get(
                         UserInfoService2::class, qualifier = null) as UserInfoService2),
-                (scope.c(
+                (scope.get(
                         LanguageManager::class, qualifier = null) as LanguageManager),
-                (scope.c(
+                (scope.get(
                         ProgressOverlay::class, qualifier = null) as ProgressOverlay)
         )
         12 -> IdentityPresenter(
-                (scope.c(
+                (scope.get(
                         MainRouter::class, qualifier = null) as MainRouter),
-                (scope.c(
+                (scope.get(
                         UserInfoService2::class, qualifier = null) as UserInfoService2)
         )
         // Needs PersonalInfoViewModel, which none of these indices build.
         13 -> MoveInAddressViewModel(
-                (scope.c(
+                (scope.get(
                         MainRouter::class, qualifier = null) as MainRouter),
-                (scope.c(
+                (scope.get(
                         UserInfoService2::class, qualifier = null) as UserInfoService2),
-                (scope.c(
+                (scope.get(
                         ProgressOverlay::class, qualifier = null) as ProgressOverlay),
-                (scope.c(
+                (scope.get(
                         PersonalInfoViewModel::class, qualifier = null) as PersonalInfoViewModel),
-                (scope.c(
+                (scope.get(
                         ApiService::class, qualifier = null) as ApiService),
-                (scope.c(
+                (scope.get(
                         KeychainModule::class, qualifier = null) as KeychainModule)
         )
         else -> AgentContactPresenter(
-                (scope.c(
+                (scope.get(
                         MainRouter::class, qualifier = null) as MainRouter),
-                (scope.c(
+                (scope.get(
                         UserInfoService2::class, qualifier = null) as UserInfoService2)
         )
     }
@@ -187,37 +189,37 @@ class ServiceDefinitions(private val index: Int) : Function2<w9.a_2, t9.a_2, Any
      * produces.
      */
     companion object {
-        val homeRepository: Function2<w9.a_2, t9.a_2, Any> = ServiceDefinitions(0)
+        val homeRepository: Function2<Scope, ParametersHolder, Any> = ServiceDefinitions(0)
 
-        val paymentRepository: Function2<w9.a_2, t9.a_2, Any> = ServiceDefinitions(1)
+        val paymentRepository: Function2<Scope, ParametersHolder, Any> = ServiceDefinitions(1)
 
-        val accountRepository: Function2<w9.a_2, t9.a_2, Any> = ServiceDefinitions(2)
+        val accountRepository: Function2<Scope, ParametersHolder, Any> = ServiceDefinitions(2)
 
-        val profileRepository: Function2<w9.a_2, t9.a_2, Any> = ServiceDefinitions(3)
+        val profileRepository: Function2<Scope, ParametersHolder, Any> = ServiceDefinitions(3)
 
-        val bookingRepository: Function2<w9.a_2, t9.a_2, Any> = ServiceDefinitions(4)
+        val bookingRepository: Function2<Scope, ParametersHolder, Any> = ServiceDefinitions(4)
 
-        val settingsRepository: Function2<w9.a_2, t9.a_2, Any> = ServiceDefinitions(5)
+        val settingsRepository: Function2<Scope, ParametersHolder, Any> = ServiceDefinitions(5)
 
-        val historyRepository: Function2<w9.a_2, t9.a_2, Any> = ServiceDefinitions(6)
+        val historyRepository: Function2<Scope, ParametersHolder, Any> = ServiceDefinitions(6)
 
-        val cartRepository: Function2<w9.a_2, t9.a_2, Any> = ServiceDefinitions(7)
+        val cartRepository: Function2<Scope, ParametersHolder, Any> = ServiceDefinitions(7)
 
-        val notificationRepository: Function2<w9.a_2, t9.a_2, Any> = ServiceDefinitions(8)
+        val notificationRepository: Function2<Scope, ParametersHolder, Any> = ServiceDefinitions(8)
 
-        val sessionRepository: Function2<w9.a_2, t9.a_2, Any> = ServiceDefinitions(9)
+        val sessionRepository: Function2<Scope, ParametersHolder, Any> = ServiceDefinitions(9)
 
-        val loginRepository: Function2<w9.a_2, t9.a_2, Any> = ServiceDefinitions(10)
+        val loginRepository: Function2<Scope, ParametersHolder, Any> = ServiceDefinitions(10)
 
-        val storageRepository: Function2<w9.a_2, t9.a_2, Any> = ServiceDefinitions(11)
+        val storageRepository: Function2<Scope, ParametersHolder, Any> = ServiceDefinitions(11)
 
-        val tokenRepository: Function2<w9.a_2, t9.a_2, Any> = ServiceDefinitions(12)
+        val tokenRepository: Function2<Scope, ParametersHolder, Any> = ServiceDefinitions(12)
 
-        val configRepository: Function2<w9.a_2, t9.a_2, Any> = ServiceDefinitions(13)
+        val configRepository: Function2<Scope, ParametersHolder, Any> = ServiceDefinitions(13)
 
         /**
          * 14 has no branch of its own, so it falls to else and builds AgentContactPresenter.
          */
-        val cacheRepository: Function2<w9.a_2, t9.a_2, Any> = ServiceDefinitions(14)
+        val cacheRepository: Function2<Scope, ParametersHolder, Any> = ServiceDefinitions(14)
     }
 }

@@ -9,7 +9,7 @@ import com.belvavex.clp_revamp.modules.common.utils.DateUtils
 import com.belvavex.clp_revamp.modules.login.models.RefreshTokenModel
 import com.belvavex.clp_revamp.modules.login.models.RefreshTokenResponse
 import com.belvavex.clp_revamp.modules.services.api.Bodys
-import melvenor.LambdaDispatchFunction
+import org.koin.core.scope.Scope
 
 /**
  * Function0 that runs one refresh-token exchange. It returns the new access token, or null when
@@ -17,7 +17,7 @@ import melvenor.LambdaDispatchFunction
  * Variant 0 and every other value run the same steps and differ only in the mapper passed to map.
  */
 class TokenRefresher(
-    val scope: w9.a_2,
+    val scope: Scope,
     val variant: Int,
 ) : Function0<String?> {
 
@@ -27,16 +27,16 @@ class TokenRefresher(
         return when (variant) {
             0 -> {
                 // Services are looked up on each invoke, not when the refresher is constructed.
-                val tokenService = (scope.c(
+                val tokenService = (scope.get(
                     TokenService::class, qualifier = null
                 ) as TokenService)
-                val apiService = (scope.c(
+                val apiService = (scope.get(
                     ApiService::class, qualifier = null
                 ) as ApiService)
-                val keychainModule = (scope.c(
+                val keychainModule = (scope.get(
                     KeychainModule::class, qualifier = null
                 ) as KeychainModule)
-                val userInfoService = (scope.c(
+                val userInfoService = (scope.get(
                     UserInfoService2::class, qualifier = null
                 ) as UserInfoService2)
                 
@@ -51,7 +51,7 @@ class TokenRefresher(
                             tokenService.refreshToken ?: ""
                         )
                     )
-                        .map(LambdaDispatchFunction(ActionOwner.refreshResponseMapper, 17))
+                        .map { refreshResponseIdentity(it as RefreshTokenResponse) }
                         .blockingSingle() as RefreshTokenResponse
                         
                     val data = response.data ?: null
@@ -117,16 +117,16 @@ class TokenRefresher(
                 }
             }
             else -> {
-                val tokenService = (scope.c(
+                val tokenService = (scope.get(
                     TokenService::class, qualifier = null
                 ) as TokenService)
-                val apiService = (scope.c(
+                val apiService = (scope.get(
                     ApiService::class, qualifier = null
                 ) as ApiService)
-                val keychainModule = (scope.c(
+                val keychainModule = (scope.get(
                     KeychainModule::class, qualifier = null
                 ) as KeychainModule)
-                val userInfoService = (scope.c(
+                val userInfoService = (scope.get(
                     UserInfoService2::class, qualifier = null
                 ) as UserInfoService2)
                 
@@ -141,7 +141,7 @@ class TokenRefresher(
                             tokenService.refreshToken ?: ""
                         )
                     )
-                        .map(LambdaDispatchFunction(ActionOwner.interceptorRefreshResponseMapper, 18))
+                        .map { responseIdentity(it as RefreshTokenResponse) }
                         .blockingSingle() as RefreshTokenResponse
                         
                     val data = response.data ?: null

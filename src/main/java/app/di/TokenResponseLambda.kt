@@ -1,20 +1,21 @@
 package app.di
 
 import com.belvavex.clp_revamp.modules.login.models.RefreshTokenResponse
+import kotlinx.serialization.json.JsonBuilder
 
-private val jsonConfigurer : X7.c_2.() -> Unit = {
-    c = true
-    d = true
-    k = true
-    a = true
+internal val jsonConfigurer : JsonBuilder.() -> Unit = {
+    ignoreUnknownKeys = true
+    isLenient = true
+    allowSpecialFloatingPointValues = true
+    encodeDefaults = true
 }
 
 
 /**
  * Hands back the same response object unchanged.
  */
-private val responseIdentity: (RefreshTokenResponse) -> RefreshTokenResponse = { refreshTokenResponse -> refreshTokenResponse }
-private val refreshResponseIdentity: (RefreshTokenResponse) -> RefreshTokenResponse = { refreshTokenResponse -> refreshTokenResponse }
+internal val responseIdentity: (RefreshTokenResponse) -> RefreshTokenResponse = { refreshTokenResponse -> refreshTokenResponse }
+internal val refreshResponseIdentity: (RefreshTokenResponse) -> RefreshTokenResponse = { refreshTokenResponse -> refreshTokenResponse }
 
 /**
  * Any throwable, including null, is dropped without being logged or rethrown.

@@ -2,11 +2,13 @@ package app.di
 
 import app.monitoring.TelemetryHolder
 import com.datadog.android.okhttp.trace.TracingInterceptor
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * Built against the same TelemetryHolder instance as the Datadog interceptor.
  */
-object TracingInterceptorFactory : Function2<w9.a_2, t9.a_2, Any> {
-    override fun invoke(scope: w9.a_2, args: t9.a_2): Any =
+object TracingInterceptorFactory : Function2<Scope, ParametersHolder, Any> {
+    override fun invoke(scope: Scope, args: ParametersHolder): Any =
         TracingInterceptor.Builder(TelemetryHolder.instance).build()
 }

@@ -12,7 +12,7 @@ class ImageAlertFactory {
 
             // Observable.create runs a new subscriber for every subscription, so subscribers share
             // no state.
-            return Observable.create(BiometricSubscriber(imageSource, activity, actions, 2))
+            return Observable.create(BiometricSubscriber(imageSource, activity, actions, 2)).map<Int?> { it as Int }
         }
     }
 

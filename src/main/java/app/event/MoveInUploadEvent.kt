@@ -15,7 +15,7 @@ class MoveInUploadEvent(
     init {
         // Entries from map are added after the base constructor has filled params; a null map adds
         // nothing.
-        if (map != null) params.putAll(map)
+        map?.forEach { (key, value) -> setAttribute(key, value) }
     }
 
     companion object {

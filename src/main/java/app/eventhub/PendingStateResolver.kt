@@ -1,6 +1,6 @@
 package app.eventhub
 
-import app.logging.ExtensionLogger
+import logging.ExtensionLogger
 import app.merge.MapFormatter
 import com.adobe.marketing.mobile.SharedStateStatus
 import java.util.concurrent.Callable

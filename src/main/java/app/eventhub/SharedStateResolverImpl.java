@@ -6,7 +6,7 @@ import java.util.Map;
 import java.util.concurrent.ExecutionException;
 
 import app.analytics.MapCopier;
-import app.logging.ExtensionLogger;
+import logging.ExtensionLogger;
 import app.measurement2.LoginByIdViewModel;
 
 /**

@@ -16,6 +16,7 @@ import com.belvavex.clp_revamp.modules.login.screens.LoginByResidentialScreen
 import com.belvavex.clp_revamp.modules.movein.components.EdgeInactiveConsumptionAlertView
 import com.belvavex.clp_revamp.modules.movein.screens.MiUploadFileScreen
 import com.belvavex.clp_revamp.modules.movein.screens.SetPreferencesScreen
+import analytics.event.Tracking
 
 // Fan-out dispatcher for selected CompoundButton.OnCheckedChangeListener registrations.
 class CheckedChangeListener(
@@ -46,7 +47,7 @@ class CheckedChangeListener(
                     actionName = "upload_later",
                     actionData = if (isChecked) "checked" else "unchecked",
                 )
-                com.bumptech.glide.d.F(
+                Tracking.track(
                     MoveInUploadEvent(
                         "toggle_upload_document_later",
                         "faqW5Z",
@@ -87,7 +88,7 @@ class CheckedChangeListener(
             2 -> {
                 val setPreferencesScreen = owner as SetPreferencesScreen
                 setPreferencesScreen.pageData?.let { pageData ->
-                    com.bumptech.glide.d.F(
+                    Tracking.track(
                         ButtonEvent("toggle_receive_marketing_info", "Hjje8W", "receive_marketing_info", pageData.pageId, pageData.pageName, pageData.pageCategory, eventType = EventType.CHECKBOX, value = isChecked))
                 }
 
@@ -133,7 +134,7 @@ class CheckedChangeListener(
                 val loginByResidentialScreen = owner as LoginByResidentialScreen
                 // Only an exact "PROFILE_MOBILE" profile type counts as mobile.
                 val isMobileProfile = loginByResidentialScreen.profileType == "PROFILE_MOBILE"
-                com.bumptech.glide.d.F(
+                Tracking.track(
                     LoginOtpEvent("toggle_stay_logged_in", "cYytGf", "Stay logged in", isMobileProfile, eventType = EventType.CHECKBOX, value = isChecked))
             }
         }

@@ -78,6 +78,7 @@ import app.measurement2.n1_2
 import app.measurement2.y0_2
 
 import t.k_2
+import logging.ExtensionLogger
 
 /**
  * One holder whose two untyped slots, primary and secondary, mean different things per kind. Each
@@ -299,7 +300,7 @@ class MultiHolder : A9.e, A9.f, j, com.bumptech.glide.load.data.d, J.g_2, r_2, Z
             (secondary as SharedPreferences.Editor).putString(key, jsonObject.toString())
             commitPrefs()
         } catch (e: NullPointerException) {
-            t.j.b("Services", "f", "Map contains null key.")
+            ExtensionLogger.error("Services", "f", "Map contains null key.")
         }
     }
 
@@ -310,7 +311,7 @@ class MultiHolder : A9.e, A9.f, j, com.bumptech.glide.load.data.d, J.g_2, r_2, Z
 
     fun commitPrefs() {
         if (!(secondary as SharedPreferences.Editor).commit()) {
-            t.j.b("Services", "f", "Android SharedPreference unable to commit the persisted data")
+            ExtensionLogger.error("Services", "f", "Android SharedPreference unable to commit the persisted data")
         }
     }
 
@@ -601,12 +602,12 @@ class MultiHolder : A9.e, A9.f, j, com.bumptech.glide.load.data.d, J.g_2, r_2, Z
                 try {
                     map[jsonObjKey] = jsonObject.getString(jsonObjKey)
                 } catch (e: JSONException) {
-                    t.j.b("Services", "f", "Unable to convert jsonObject key $jsonObjKey into map, ${e.localizedMessage}")
+                    ExtensionLogger.error("Services", "f", "Unable to convert jsonObject key $jsonObjKey into map, ${e.localizedMessage}")
                 }
             }
             stringMap = map
         } catch (e: Exception) {
-            t.j.b("Services", "f", "Failed to convert [$value] to String Map, ${e.localizedMessage}")
+            ExtensionLogger.error("Services", "f", "Failed to convert [$value] to String Map, ${e.localizedMessage}")
         }
         return stringMap
     }
@@ -824,11 +825,11 @@ class MultiHolder : A9.e, A9.f, j, com.bumptech.glide.load.data.d, J.g_2, r_2, Z
     fun writeIdentityProperties(props: com.adobe.marketing.mobile.edge.identity.h_2?) {
         val store = primary as MultiHolder?
         if (store == null) {
-            t.j.d("EdgeIdentity", "IdentityStorageManager", "EdgeIdentity named collection is null. Unable to write identity properties to persistence.")
+            ExtensionLogger.warning("EdgeIdentity", "IdentityStorageManager", "EdgeIdentity named collection is null. Unable to write identity properties to persistence.")
             return
         }
         if (props == null) {
-            t.j.a("EdgeIdentity", "IdentityStorageManager", "Identity Properties are null, removing them from persistence.")
+            ExtensionLogger.debug("EdgeIdentity", "IdentityStorageManager", "Identity Properties are null, removing them from persistence.")
             store.removePref("identity.properties")
             return
         }

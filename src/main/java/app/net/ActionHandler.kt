@@ -19,7 +19,7 @@ import app.eventhub.EventHub
 import app.eventhub.ExtensionError2
 import app.extension.ExtensionHost
 import app.launch.LaunchRule
-import app.logging.ExtensionLogger
+import logging.ExtensionLogger
 import app.login.callbacks.OpenPasswordlessHelpAction
 import app.merge.MapFormatter
 import app.moveout.ReportFalseAction

@@ -1,6 +1,6 @@
 package app.profile
 
-import app.flags.AppFlags
+import config.AppFlags
 import com.belvavex.clp_revamp.keychain.KeychainModuleUtils
 import com.belvavex.clp_revamp.modules.navigation.MainRoute
 import kotlin.jvm.internal.Lambda

@@ -5,6 +5,7 @@ import app.profile.forms.Language
 import app.tracking.Trackers
 import com.belvavex.clp_revamp.modules.common.tagging.ClpTaggingUtils
 import com.belvavex.clp_revamp.modules.navigation.MainRoute
+import analytics.event.Tracking
 
 class PersonalInfoMenuClickHandler(private val presenter: PersonalInfoViewModel) : (Any?) -> Unit {
     override fun invoke(item: Any?) {
@@ -12,7 +13,7 @@ class PersonalInfoMenuClickHandler(private val presenter: PersonalInfoViewModel)
         when (item as Language?) {
             Language.EDIT_MOBILE -> {
                 // Each entry calls d.F before tracking the screen and navigating.
-                com.bumptech.glide.d.F(PersonalDetailsEvent("mobile_number_edit", "i9RpFy", "Edit"))
+                Tracking.track(PersonalDetailsEvent("mobile_number_edit", "i9RpFy", "Edit"))
                 Trackers.trackScreen(ClpTaggingUtils.getScreenName(ClpTaggingUtils.ScreenName.ProfilePersonalInformationEditmobilenumber), ClpTaggingUtils.getParameters())
                 // The route gets PROFILE_MOBILE, the type string that ProfileOtpSendHandler
                 // compares against PROFILE_EMAIL.
@@ -24,7 +25,7 @@ class PersonalInfoMenuClickHandler(private val presenter: PersonalInfoViewModel)
                 presenter.router.navigateTo(MainRoute.EditLandline())
             }
             Language.EDIT_EMAIL -> {
-                com.bumptech.glide.d.F(PersonalDetailsEvent("email_edit", "YVpU3P", "Edit"))
+                Tracking.track(PersonalDetailsEvent("email_edit", "YVpU3P", "Edit"))
                 Trackers.trackScreen(ClpTaggingUtils.getScreenName(ClpTaggingUtils.ScreenName.ProfilePersonalInformationEditemailaddress), ClpTaggingUtils.getParameters())
                 presenter.router.navigateTo(MainRoute.EditEmail("PROFILE_EMAIL"))
             }
@@ -50,19 +51,19 @@ class PersonalInfoMenuClickHandler(private val presenter: PersonalInfoViewModel)
                 }
             }
             Language.DISPLAY_NAME -> {
-                com.bumptech.glide.d.F(PersonalDetailsEvent("display_name_edit", "Mz4yuM", "Edit"))
+                Tracking.track(PersonalDetailsEvent("display_name_edit", "Mz4yuM", "Edit"))
                 presenter.router.navigateTo(MainRoute.EditDisplayName())
             }
             Language.CHANGE_PASSWORD -> {
-                com.bumptech.glide.d.F(PersonalDetailsEvent("change_password", "pg40ny", "Change password"))
+                Tracking.track(PersonalDetailsEvent("change_password", "pg40ny", "Change password"))
                 presenter.router.navigateTo(MainRoute.ChangePassword())
             }
             Language.THIRD_PARTY_AUTH -> {
-                com.bumptech.glide.d.F(PersonalDetailsEvent("third_party_authentication", "sAX2b3", "Third Party Authentication "))
+                Tracking.track(PersonalDetailsEvent("third_party_authentication", "sAX2b3", "Third Party Authentication "))
                 presenter.router.navigateTo(MainRoute.ThirdPartyAuthentication())
             }
             Language.DELETE_ACCOUNT -> {
-                com.bumptech.glide.d.F(PersonalDetailsEvent("delete_account", "L4Uxfb", "Delete account"))
+                Tracking.track(PersonalDetailsEvent("delete_account", "L4Uxfb", "Delete account"))
                 presenter.router.navigateTo(MainRoute.DeleteAccount())
             }
             else -> {}

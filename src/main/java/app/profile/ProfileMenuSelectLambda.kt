@@ -14,6 +14,7 @@ import com.google.gson.Gson
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.subscribeBy
+import analytics.event.Tracking
 
 internal class ProfileMenuSelectLambda(
     private val owner: ProfileViewModel,
@@ -57,7 +58,7 @@ internal class ProfileMenuSelectLambda(
                     }
                 }
                 ProfileAction.AppSettings -> {
-                    com.bumptech.glide.d.F(TouchPointEvent("app_settings_edit", "Rj27gL", "App settings"))
+                    Tracking.track(TouchPointEvent("app_settings_edit", "Rj27gL", "App settings"))
                     router.navigateTo(MainRoute.AppSettings())
                 }
                 ProfileAction.SubscribeReminder -> {
@@ -76,7 +77,7 @@ internal class ProfileMenuSelectLambda(
                 ProfileAction.EBilling -> {
                     // The event is passed on before the list is read, so this runs even when
                     // nothing navigates.
-                    com.bumptech.glide.d.F(
+                    Tracking.track(
                         TouchPointEvent(
                             "subscribe_or_edit_ebill_notification_edit",
                             "W4AzLw",
@@ -104,7 +105,7 @@ internal class ProfileMenuSelectLambda(
                     }
                 }
                 ProfileAction.Profile -> {
-                    com.bumptech.glide.d.F(TouchPointEvent("personal_details_edit", "9ESOnA", "Personal details"))
+                    Tracking.track(TouchPointEvent("personal_details_edit", "9ESOnA", "Personal details"))
                     router.navigateTo(MainRoute.PersonalInfo())
                 }
                 else -> Unit

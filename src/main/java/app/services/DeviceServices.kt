@@ -17,7 +17,7 @@ import listeners.ServiceListener
 import media.DataFetcher
 import media.FileKind
 import media.MediaType
-import platform.ExtensionLogger
+import logging.ExtensionLogger
 import platform.ServiceHolder
 import platform.ServiceRegistry
 import providers.VersionProvider

@@ -16,10 +16,10 @@ internal class ApplyAppConfig(private val splashFlow: SplashViewModel) : (ClpChe
      */
     override fun invoke(it: ClpCheckAppVersionModel) {
         it.data.forceUpdateModelByPath.item.let { item ->
-            CmsConfigs.setLoginButtonConfig(LoginButton(true, true, true, true, true))
-            CmsConfigs.setMainMenuConfig(MainMenu(item.energySavingStartDate, item.energySavingEndDate))
+            CmsConfigs.loginButtonConfig = LoginButton(true, true, true, true, true)
+            CmsConfigs.mainMenuConfig = MainMenu(item.energySavingStartDate, item.energySavingEndDate)
             // Emitted last, so relay subscribers read the configs already updated.
-            splashFlow.output.appVersionRelay.accept(it)
+            splashFlow.output.versionModel.accept(it)
         }
     }
 }

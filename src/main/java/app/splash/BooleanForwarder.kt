@@ -3,6 +3,6 @@ package app.splash
 class BooleanForwarder(private val viewModel: SplashViewModel) : (Boolean) -> Unit {
     override fun invoke(p1: Boolean) {
         // Forwards each value, false included, to the soft-update output.
-        viewModel.getOutput().getIsSoftUpdateRequired().accept(p1)
+        viewModel.output.isSoftUpdateRequired.accept(p1)
     }
 }

@@ -1,35 +1,34 @@
 package app.splash
 
 import app.profile.AutoPayCheckHandler
-import app.profile.ActionConsumer
-import app.profile.RxFunctionAdapter
+import app.dorrinor.ActionConsumer
 import app.profile.ResponseErrorMapper
-import app.rx.withRequestSchedulers
+import app.rx.applySchedulers
 import io.reactivex.Notification
 import io.reactivex.Observable
 
 class ConsolidationStatusLoader(private val viewModel: SplashViewModel) : (Unit) -> Observable<Notification<Boolean>> {
     override fun invoke(_u: Unit): Observable<Notification<Boolean>> {
-        val pm = viewModel.getProfileViewModel()
-        val t = pm.getTokenService().getToken()
+        val pm = viewModel.profileViewModel
+        val t = pm.tokenService.token
         return when {
             // With no token, or an empty one, this emits false and sends no request.
             t.isNullOrEmpty() -> {
                 Observable.just(Notification.createOnNext(false))
             }
             else -> {
-                val info = pm.getUserInfoServiceV2().getProfileData()
+                val info = pm.userInfoServiceV2.profileData
                 // Only an explicit false skips the request. Missing profile data or a null flag
                 // still fetches.
-                if (info != null && info.getCanConsolidated() == false) {
+                if (info != null && info.canConsolidated == false) {
                     Observable.just(Notification.createOnNext(false))
                 } else {
                     // Request errors become true. The materialized stream then carries a value and
                     // completion, never an error notification.
-                    pm.getApiServiceV2().fetchConsolidateData()
-                        .withRequestSchedulers()
+                    pm.apiServiceV2.checkConsolidable()
+                        .applySchedulers()
                         .doOnNext(ActionConsumer(AutoPayCheckHandler(pm, 2), 20))
-                        .map(RxFunctionAdapter(ResponseErrorMapper.consolidateData, 10))
+                        .map { ResponseErrorMapper.consolidateData(it) as Boolean }
                         .onErrorReturnItem(true)
                         .materialize()
                 }

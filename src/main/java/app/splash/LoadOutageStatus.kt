@@ -12,6 +12,6 @@ internal class LoadOutageStatus(private val splashFlow: SplashViewModel) : (Unit
     override fun invoke(it: Unit): Observable<*> {
         // A failed outage request is replaced by a default model, so network errors reach
         // OutageCheck instead of ending the stream. The map emits Unit on success.
-        return splashFlow.clpService.checkOutage().applySchedulers().onErrorReturnItem(ClpCheckOutageModel.newInstance()).map(RxFunctionAdapter(OutageCheck(splashFlow), 9))
+        return splashFlow.clpService.getNewOutageInfo().applySchedulers().onErrorReturnItem(ClpCheckOutageModel.newInstance()).map(RxFunctionAdapter(OutageCheck(splashFlow), 9))
     }
 }

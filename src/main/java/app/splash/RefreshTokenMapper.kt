@@ -14,11 +14,11 @@ class RefreshTokenMapper(private val session: KeychainStorageModel, private val 
         return when (variant) {
             0 -> {
                 val data = p1.data
-                Pair(session.getUsername() ?: "", RefreshTokenModel(data?.accessToken?: "", data?.expiresIn?: "", data?.refreshToken?: "", data?.expiresIn?: "", "", ""))
+                Pair(session.username ?: "", RefreshTokenModel(data?.accessToken?: "", data?.expiresIn?: "", data?.refreshToken?: "", data?.expiresIn?: "", "", ""))
             }
             else -> {
                 val data = p1.data
-                Pair(session.getUsername() ?: "", RefreshTokenModel(data?.accessToken.toString(), data?.expiresIn.toString(), data?.refreshToken.toString(), data?.expiresIn.toString(), "", ""))
+                Pair(session.username ?: "", RefreshTokenModel(data?.accessToken.toString(), data?.expiresIn.toString(), data?.refreshToken.toString(), data?.expiresIn.toString(), "", ""))
             }
         }
     }

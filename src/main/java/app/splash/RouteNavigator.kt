@@ -5,14 +5,14 @@ import com.belvavex.clp_revamp.modules.navigation.MainRoute
 class RouteNavigator(private val viewModel: SplashViewModel) : (MainRoute) -> Unit {
     override fun invoke(it: MainRoute) {
         val v = viewModel
-        val o = v.getOutput()
-        val hasForce = o.getIsForceUpdateRequired().a.get()
+        val o = v.output
+        val hasForce = o.isForceUpdateRequired.value
         // A pending force update blocks navigation. A null flag does not.
         if (hasForce == true) return
-        v.getRouter().navigateTo(it)
+        v.router.navigateTo(it)
         // Only the completed route also finishes the splash.
         if (it is MainRoute.SplashCompleted) {
-            o.getFinish().accept(Unit)
+            o.finish.accept(Unit)
         }
     }
 }

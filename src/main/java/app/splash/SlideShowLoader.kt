@@ -1,18 +1,19 @@
 package app.splash
 
-import app.rx.withRequestSchedulers
+import app.rx.applySchedulers
+import com.belvavex.clp_revamp.modules.splash.models.SlideShowItem
 import io.reactivex.Notification
 import io.reactivex.Observable
 
-class SlideShowLoader(private val viewModel: SplashViewModel) : (Unit) -> Observable<Notification<List<Any>>> {
-    override fun invoke(_u: Unit): Observable<Notification<List<Any>>> {
-        val aemService = viewModel.getAemService()
+class SlideShowLoader(private val viewModel: SplashViewModel) : (Any) -> Observable<Notification<List<SlideShowItem>>> {
+    override fun invoke(_u: Any): Observable<Notification<List<SlideShowItem>>> {
+        val aemService = viewModel.aemService
         // Failures yield an empty list. Subscribers then get a value and completion, never an
         // error notification.
         return aemService.getSlideShow()
-            .withRequestSchedulers()
-            .map(RxFunction(SlideShowItemsExtractor, 5))
-            .onErrorReturnItem(emptyList<Any>())
+            .applySchedulers()
+            .map(SlideShowItemsExtractor)
+            .onErrorReturnItem(emptyList())
             .materialize()
     }
 }

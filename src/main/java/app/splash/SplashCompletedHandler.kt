@@ -6,7 +6,7 @@ class SplashCompletedHandler(private val viewModel: SplashViewModel) : (MainRout
     override fun invoke(it: MainRoute.SplashCompleted) {
         val v = viewModel
         // Navigates, then finishes. Unlike RouteNavigator, it ignores a pending force update.
-        v.getRouter().navigateTo(it)
-        v.getOutput().getFinish().accept(Unit)
+        v.router.navigateTo(it)
+        v.output.finish.accept(Unit)
     }
 }

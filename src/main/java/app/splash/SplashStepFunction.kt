@@ -1,6 +1,6 @@
 package app.splash
 
-import app.rx.toSafeObservable
+import app.rx.applySchedulers
 import com.belvavex.clp_revamp.modules.splash.models.ClpCheckAppVersionModel
 import io.reactivex.Observable
 import java.net.ConnectException
@@ -23,7 +23,7 @@ class SplashStepFunction(
           is UnknownHostException, is ConnectException -> throw p1
           else -> Observable.just(SplashViewModel.defaultVersionModel())
         }
-        else -> viewModel.aemService.getForceUpdate().toSafeObservable().onErrorResumeNext(SplashStepFunction(viewModel, 2) as (Throwable) -> Observable<ClpCheckAppVersionModel>)
+        else -> viewModel.aemService.getForceUpdate().applySchedulers().onErrorResumeNext(SplashStepFunction(viewModel, 2) as (Throwable) -> Observable<ClpCheckAppVersionModel>)
     }
   }
 }

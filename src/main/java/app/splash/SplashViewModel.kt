@@ -10,15 +10,13 @@ import app.navigation.MainRouter
 import app.profile.ProfileViewModel
 import io.reactivex.rxkotlin.addTo
 import app.rx.applySchedulers
-import app.rx.combineLatest
-import app.rx.toSafeObservable
-import app.rx.toUnitStream
-import app.rx.withTracking
+import io.reactivex.rxkotlin.Observables
 import app.dorrinor.ViewModelDispatcher
 import com.belvavex.clp_revamp.modules.splash.models.ClpCheckAppVersionModel
 import com.belvavex.clp_revamp.modules.splash.models.DataModel
 import com.belvavex.clp_revamp.modules.splash.models.ForceUpdateModel
 import com.belvavex.clp_revamp.modules.splash.models.ForceUpdateModelByPath
+import com.belvavex.clp_revamp.modules.splash.models.SlideShowItem
 import com.jakewharton.rxrelay2.BehaviorRelay
 import com.jakewharton.rxrelay2.PublishRelay
 import io.reactivex.Observable
@@ -72,7 +70,7 @@ class SplashViewModel(val keychainService: KeychainModule,
         var splashInit: Observable<Boolean> = Observable.empty(),
         var refreshToken: Observable<Unit> = Observable.empty(),
         var tutorialRead: Observable<Unit> = Observable.empty(),
-        var tutorialLoad: Observable<Unit> = Observable.empty()
+        var tutorialLoad: Observable<out Any> = Observable.empty()
     )
     /**
      * Behavior relays replay their latest value to new subscribers; publish relays only deliver
@@ -85,7 +83,7 @@ class SplashViewModel(val keychainService: KeychainModule,
         val isForceUpdateRequired: BehaviorRelay<Boolean>,
         val updateLink: BehaviorRelay<String>,
         val finish: PublishRelay<Unit>,
-        val tutorialInfoList: BehaviorRelay<List<TutorialInfoModel>>,
+        val tutorialInfoList: BehaviorRelay<List<SlideShowItem>>,
         val versionModel: BehaviorRelay<ClpCheckAppVersionModel>,
         val rsaKey: BehaviorRelay<String>
     )
@@ -100,7 +98,7 @@ class SplashViewModel(val keychainService: KeychainModule,
         val isForceUpdateRequired = BehaviorRelay.createDefault(false)
         val updateLink = BehaviorRelay.createDefault("")
         val finish = PublishRelay.create<Unit>()
-        val tutorialInfoList = BehaviorRelay.createDefault<List<TutorialInfoModel>>(emptyList())
+        val tutorialInfoList = BehaviorRelay.createDefault<List<SlideShowItem>>(emptyList())
         // Starts with the fallback model, so subscribers get a usable value before any fetch
         // completes.
         val versionModel = BehaviorRelay.createDefault(defaultVersionModel())
@@ -131,44 +129,49 @@ class SplashViewModel(val keychainService: KeychainModule,
         // that value.
         val splashInitResponse = input.splashInit.flatMap(splashFlow).share()
 
+        // Errors of the flow (root, outage, network) go to the errors relay; the version model
+        // goes on to the update checks.
         splashInitResponse
-                .filter(SplashPredicates.isReady)
-                .filter(SplashPredicates.isRouted)
-                .map(SplashMappers.toRoute)
+                .filter { it.isOnError }
+                .map { it.error!! }
                 .subscribe(OnErrorConsumer(this))
                 .addTo(disposeBag)
 
+        val versionResponse = splashInitResponse
+                .filter { it.isOnNext }
+                .map { it.value as ClpCheckAppVersionModel }
+
         // Shared so both combineLatest streams below reuse a single check per emission instead of
         // parsing twice.
-        val softUpateRequiredResponse = splashInitResponse
+        val softUpateRequiredResponse = versionResponse
                 .applySchedulers()
                 .map(ForceUpdateCheck2(this))
                 .share()
 
-        val forceUpdateRequiredResponse = splashInitResponse
+        val forceUpdateRequiredResponse = versionResponse
                 .applySchedulers()
                 .map(ForceUpdateCheck(this))
                 .share()
 
-        val updateLinkDisposable = splashInitResponse
+        val updateLinkDisposable = versionResponse
                 .applySchedulers()
                 .map(ForceUpdateUrlExtractor)
                 .subscribe(output.updateLink)
 
-        val loginButtonDisposable = splashInitResponse
+        val loginButtonDisposable = versionResponse
                 .applySchedulers()
                 .map(ForceUpdateItemSelector)
                 .subscribe(LoginButtonConfigurer)
 
         // combineLatest emits only after both checks have produced a value, then again whenever
         // either changes.
-        val softUpdateDisposable = combineLatest(softUpateRequiredResponse, forceUpdateRequiredResponse)
+        val softUpdateDisposable = Observables.combineLatest(softUpateRequiredResponse, forceUpdateRequiredResponse)
                 .map(PairFlagFilter)
                 .subscribe(output.isSoftUpdateRequired)
 
         // Takes the second element, which is the force-update flag because of the argument order
         // above.
-        val forceUpdateDisposable = combineLatest(softUpateRequiredResponse, forceUpdateRequiredResponse)
+        val forceUpdateDisposable = Observables.combineLatest(softUpateRequiredResponse, forceUpdateRequiredResponse)
                 .map(PairSecondSelector)
                 .subscribe(ForceUpdateRequiredConsumer(this))
 
@@ -177,7 +180,7 @@ class SplashViewModel(val keychainService: KeychainModule,
                 Observable.merge(
                         input.refreshToken,
                         softUpateRequiredResponse.filter(BooleanNotMapper)
-                                .toUnitStream()
+                                .map { Unit }
                 )
                 .flatMap(RememberedLoginFlow(this))
                 .flatMap(ConsolidationStatusLoader(this))
@@ -201,7 +204,9 @@ class SplashViewModel(val keychainService: KeychainModule,
             .flatMap(SlideShowLoader(this))
             .doOnNext(ErrorForwarder(this))
             .applySchedulers()
-            .withTracking(TrackWelcomeScreen(this))
+            .filter { it.isOnNext }
+            .map { it.value!! }
+            .subscribe(TrackWelcomeScreen(this))
             .addTo(disposeBag)
     }
 
@@ -210,8 +215,7 @@ class SplashViewModel(val keychainService: KeychainModule,
      * failures and the stream does not end with an error.
      */
     fun observeTutorialInfo(disposeBag: CompositeDisposable) {
-        clpServiceV2.fetchRsaKey()
-            .toSafeObservable()
+        clpServiceV2.getPiiRsaKey()
             .materialize()
             .applySchedulers()
             .subscribe(StoreRsaKey(this))

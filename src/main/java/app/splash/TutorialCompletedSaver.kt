@@ -7,6 +7,6 @@ class TutorialCompletedSaver(private val viewModel: SplashViewModel) : (Unit) ->
      * Once this is stored, TutorialRouteMapper stops returning the tutorial route.
      */
     override fun invoke(_u: Unit) {
-        (viewModel.getKeychainService() as KeychainModuleUtils).putPreference(true, "TutorialKey")
+        (viewModel.keychainService as KeychainModuleUtils).putPreference(true, "TutorialKey")
     }
 }

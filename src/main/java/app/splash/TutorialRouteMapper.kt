@@ -6,7 +6,7 @@ import io.reactivex.Notification
 
 class TutorialRouteMapper(private val viewModel: SplashViewModel) : (Notification<*>) -> MainRoute {
     override fun invoke(notification: Notification<*>): MainRoute {
-        val saved = (viewModel.getKeychainService() as KeychainModuleUtils).getPreference("TutorialKey")
+        val saved = (viewModel.keychainService as KeychainModuleUtils).getPreference("TutorialKey")
         // Anything other than a stored Boolean counts as tutorial not done.
         val done = saved as? Boolean ?: false
         // Error and completion notifications have no value, so they give false.

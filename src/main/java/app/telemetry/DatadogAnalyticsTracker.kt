@@ -20,6 +20,7 @@ import com.datadog.android.rum.RumConfiguration
 import com.datadog.android.rum.tracking.FragmentViewTrackingStrategy
 import com.datadog.android.trace.AndroidTracer
 import io.opentracing.util.GlobalTracer
+import app.monitoring.TelemetryHolder
 
 /** [EventTracker] implementation that sends events to Datadog. */
 class DatadogAnalyticsTracker : EventTracker {
@@ -54,7 +55,7 @@ class DatadogAnalyticsTracker : EventTracker {
           "PRD",
           "prod"
         )
-          .setFirstPartyHosts(ActionOwner.ANALYTIC_URLS)
+          .setFirstPartyHosts(TelemetryHolder.instance)
           .setBatchSize(BatchSize.MEDIUM)
           .setUploadFrequency(UploadFrequency.AVERAGE)
 

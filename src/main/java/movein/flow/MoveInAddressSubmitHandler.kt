@@ -2,6 +2,7 @@ package movein.flow
 
 import app.analytics2.MoveInEvent
 import com.belvavex.clp_revamp.modules.navigation.MainRoute
+import analytics.event.Tracking
 
 internal class MoveInAddressSubmitHandler(
     private val parent: CantFindAddressViewModel,
@@ -42,7 +43,7 @@ internal class MoveInAddressSubmitHandler(
             moveInRequestModel.refundType = value.refundType
         }
         userInfoService.moveInRequestModel = moveInRequestModel
-        com.bumptech.glide.d.F(
+        Tracking.track(
             MoveInEvent(
                 "manual_address_input_submit",
                 "d0xQEP",

@@ -31,14 +31,12 @@ class RootDetectionCheck(
 
         val rootBeer = RootBeer(splashScreen.requireContext())
 
-        if (rootBeer.isAnyPackageFromListInstalled(ArrayList(listOf(*RootPathLists.suPaths)))) {
+        if (rootBeer.detectRootManagementApps(RootPathLists.suPaths)) {
             return true
         }
 
         if (rootBeer
-                .isAnyPackageFromListInstalled(ArrayList<String>().apply {
-                    addAll(listOf(*RootPathLists.binaryPaths))
-                }) || RootBeer.checkForBinary("su")
+                .detectPotentiallyDangerousApps(RootPathLists.binaryPaths) || rootBeer.checkForBinary("su")
         ) {
             return true
         }
@@ -130,7 +128,7 @@ class RootDetectionCheck(
 
                 RootBeerNative()
                 // Without the native library only the magisk binary check is left.
-                if (!RootBeerNative.libraryLoaded) {
+                if (!RootBeerNative().wasNativeLibraryLoaded()) {
                     RxUtils.logError("We could not load the native library to test for root")
                     return@run false
                 }
@@ -150,7 +148,7 @@ class RootDetectionCheck(
                         false
                     }
                 }
-            } || RootBeer.checkForBinary("magisk")
+            } || rootBeer.checkForBinary("magisk")
         ) {
             return true
         }

@@ -33,6 +33,7 @@ import com.belvavex.clp_revamp.modules.services.api.Bodys
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.subscribeBy
+import analytics.event.Tracking
 
 class DiscoverMenuViewModel(private val router: MainRouter,
                             private val userInfoService: UserInfoService2,
@@ -272,7 +273,7 @@ class DiscoverMenuViewModel(private val router: MainRouter,
             }
 
             urlString == "DISCOVER_HALL_OF_FRAME" -> {
-                com.bumptech.glide.d.F(
+                Tracking.track(
                     AccountAssociationEvent(
                         "add_associated_account",
                         "Xbgmg3",
@@ -309,7 +310,7 @@ class DiscoverMenuViewModel(private val router: MainRouter,
                 when {
 
                     urlString == "DISCOVER_LETTERS" -> {
-                        com.bumptech.glide.d.F(
+                        Tracking.track(
                             AccountAssociationEvent(
                                 "add_associated_account",
                                 "Xbgmg3",
@@ -335,7 +336,7 @@ class DiscoverMenuViewModel(private val router: MainRouter,
                             "Add electricity service",
                             "NEeG7S",
                             "add_electricity_discover"
-                        ).let { com.bumptech.glide.d.F(it) }
+                        ).let { Tracking.track(it) }
                         router.navigateTo(MainRoute.AddElectricity())
                     }
                     urlString == "DISCOVER_MOVE_OUT" -> {
@@ -346,7 +347,7 @@ class DiscoverMenuViewModel(private val router: MainRouter,
                             "jjfym2",
                             "move_out_discover",
                             false
-                        ).let { com.bumptech.glide.d.F(it) }
+                        ).let { Tracking.track(it) }
                         // apply() changes the existing request object in place and assigns it
                         // back. Only the flow type and subtype are changed; its other fields carry
                         // over.
@@ -377,7 +378,7 @@ class DiscoverMenuViewModel(private val router: MainRouter,
                     }
 
                     urlString == "DISCOVER_FIT_PROGRESS_TRACKING" -> {
-                        com.bumptech.glide.d.F(
+                        Tracking.track(
                             AccountAssociationEvent(
                                 "add_associated_account",
                                 "Xbgmg3",
@@ -451,7 +452,7 @@ class DiscoverMenuViewModel(private val router: MainRouter,
 
                     urlString == "DISCOVER_ADD_ASSOCIATED_ACCOUNT" -> {
 
-                        com.bumptech.glide.d.F(
+                        Tracking.track(
                             AccountAssociationEvent(
                                 "add_associated_account",
                                 "Xbgmg3",
@@ -479,7 +480,7 @@ class DiscoverMenuViewModel(private val router: MainRouter,
                             "Move out and Move in",
                             "jjfym2",
                             "home_move_discover"
-                        ).let { com.bumptech.glide.d.F(it) }
+                        ).let { Tracking.track(it) }
                         router.navigateTo(MainRoute.AlraVo())
                     }
 

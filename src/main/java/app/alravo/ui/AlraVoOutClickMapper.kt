@@ -3,6 +3,7 @@ package app.alravo.ui
 import analytics.AnalyticsEvent
 import com.belvavex.clp_revamp.modules.alravo.screens.AlraVoOutScreen
 import com.belvavex.clp_revamp.modules.moveout.models.AlraVoConfirmClickModule
+import analytics.event.Tracking
 
 /**
  * Confirm-click callbacks of AlraVoOutScreen: kind 0 tracks the click,
@@ -23,7 +24,7 @@ class AlraVoOutClickMapper(
                 val pageEvent = screen.pageEvent
                 // Without a page event the click is not tracked, but Unit is still returned.
                 if (pageEvent != null) {
-                    com.bumptech.glide.d.F(
+                    Tracking.track(
                         AnalyticsEvent(
                             actionName = "confirm_move_out_address",
                             trackId = "txCf4Y",

@@ -4,6 +4,7 @@ import analytics.Analytics
 import analytics.event.GetInTouchPageEvent
 import com.belvavex.clp_revamp.modules.alravo.screens.AlraVoOutScreen
 import com.belvavex.clp_revamp.modules.navigation.MainRoute
+import analytics.event.Tracking
 
 /**
  * Opens the help page from AlraVoOutScreen and tracks it by move flow type.
@@ -16,7 +17,7 @@ class AlraVoOutHelpAction(
         val pageEvent = screen.pageEvent
         // The page event is tracked only when present, but navigation below happens either way.
         if (pageEvent != null) {
-            com.bumptech.glide.d.F(
+            Tracking.track(
                 GetInTouchPageEvent(
                     pageCategory = pageEvent.pageCategory,
                     pageId = pageEvent.pageId,

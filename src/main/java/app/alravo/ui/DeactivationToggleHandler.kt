@@ -6,6 +6,7 @@ import app.moveout.TurnOffDateRouter
 import com.belvavex.clp_revamp.modules.alravo.screens.TurnOffDateScreen
 import com.belvavex.clp_revamp.modules.navigation.MainRoute
 import kotlin.jvm.internal.Lambda
+import analytics.event.Tracking
 
 class DeactivationToggleHandler(private val screen: TurnOffDateScreen) : Lambda<Unit>(1), (p1: Any?) -> Unit {
   override fun invoke(p1: Any?) {
@@ -49,7 +50,7 @@ class DeactivationToggleHandler(private val screen: TurnOffDateScreen) : Lambda<
         val deactivationDate = screen.moveInRequest?.deactivationDate
         // The attribute map is left out when no date is set.
         val extraAttributes = if (deactivationDate != null) hashMapOf("deactivation_date" to deactivationDate) else null
-        com.bumptech.glide.d.F(
+        Tracking.track(
           ButtonEvent(
             "deactivation_date_select", "2C5gU8", "Verify",
             pageEvent.pageId, pageEvent.pageName, pageEvent.pageCategory,

@@ -5,6 +5,7 @@ import analytics.AnalyticsEvent
 import analytics.event.ButtonEvent
 import com.belvavex.clp_revamp.modules.alravo.screens.MoveOutMoveInSummaryScreen
 import com.belvavex.clp_revamp.modules.login.models.CasItem
+import analytics.event.Tracking
 
 /**
  * Callbacks used by MoveOutMoveInSummaryScreen:
@@ -42,7 +43,7 @@ class MoveInSummaryEventAction private constructor(private val kind: Int) : (Any
                 return filtered
             }
             1 -> {
-                com.bumptech.glide.d.F(
+                Tracking.track(
                     AnalyticsEvent(
                         actionName = "start_home_move_application",
                         trackId = "JrJO5P",
@@ -61,7 +62,7 @@ class MoveInSummaryEventAction private constructor(private val kind: Int) : (Any
             // ButtonEvent.
             3 -> {
                 Analytics.logEvent("FVI2D0")
-                com.bumptech.glide.d.F(
+                Tracking.track(
                     ButtonEvent(
                         "edit_refund_details",
                         "0soneI",
@@ -74,7 +75,7 @@ class MoveInSummaryEventAction private constructor(private val kind: Int) : (Any
                 return Unit
             }
             4 -> {
-                com.bumptech.glide.d.F(
+                Tracking.track(
                     ButtonEvent(
                         "edit_final_bill",
                         "GOpjeQ",

@@ -11,6 +11,7 @@ import com.belvavex.clp_revamp.modules.alravo.screens.TurnOffDateScreen
 import com.belvavex.clp_revamp.modules.services.api.Bodys
 import java.util.Date
 import kotlin.jvm.internal.Lambda
+import analytics.event.Tracking
 
 class TurnOffDateAction(private val screen: TurnOffDateScreen, mode: Int) : Lambda<Any>(1), (p1: Any?) -> Any {
     private val mode = mode
@@ -21,7 +22,7 @@ class TurnOffDateAction(private val screen: TurnOffDateScreen, mode: Int) : Lamb
         when (mode) {
             0 -> {
                 screen.pageEventEntity?.let { pageEvent ->
-                    com.bumptech.glide.d.F(
+                    Tracking.track(
                         ButtonEvent(
                             "deactivation_date_submit", "KuSEuN", "Resend OTP",
                             pageEvent.pageId, pageEvent.pageName, pageEvent.pageCategory

@@ -12,7 +12,7 @@ class LoginIdPasswordEvent(
     btnType: String,
     eventType: EventType = EventType.BTN,
     isEnabled: Boolean? = null,
-) : ProfileLoginClickEvent(name, eventId, btnType, buttonPageId, buttonPageName, eventType = eventType, isEnabled = isEnabled){
+) : ProfileLoginClickEvent(name, eventId, btnType, buttonPageId, buttonPageName, eventType = eventType, testFramework = isEnabled){
     companion object {
         const val buttonPageName = "profile_login_login_with_id_and_password"
         private const val buttonPageId = "4X9JPA"

@@ -6,11 +6,11 @@ import app.analytics.events.ProfileCreationClickEvent
  * Button name, id, type and page are fixed; isNewFlow only switches the icon id.
  */
 class StartExploringEvent(isNewFlow: Boolean) : ProfileCreationClickEvent(
-    btnName = btnName,
-    btnId = btnId,
+    name = btnName,
+    eventId = btnId,
     btnType = btnType,
-    iconId = if (isNewFlow) newFlowId else oldFlowId,
-    pagePath = pagePath
+    pageId = if (isNewFlow) newFlowId else oldFlowId,
+    pageName = pagePath
 ) {
     companion object {
         private val btnName = "start_exploring"

@@ -1,13 +1,13 @@
 package app.association.listeners
 
 import analytics.event.BackToHomeEvent
-import com.bumptech.glide.d
 import kotlin.jvm.internal.Lambda
+import analytics.event.Tracking
 
 class AccountAssociationErrorTracker(arity: Int) : Lambda<Any?>(arity), Function1<Any?, Any?> {
   override fun invoke(unit: Any?) {
     // unit : Unit
-    d.F(BackToHomeEvent("account_association","eBev1F","account_association_error"))
+    Tracking.track(BackToHomeEvent("account_association","eBev1F","account_association_error"))
   }
 
   companion object {

@@ -2,10 +2,10 @@ package app.association.listeners
 
 import android.view.View
 import app.events.ClickEvent
-import com.bumptech.glide.d
 import com.belvavex.clp_revamp.language.LanguageStrings
 import com.belvavex.clp_revamp.modules.common.components.popupwindows.PopupWindowHelperUtils
 import com.belvavex.clp_revamp.modules.discover.screens.AssociationScreen
+import analytics.event.Tracking
 
 class AssociationClickListener(val screen: AssociationScreen, val n: Int) :
     View.OnClickListener {
@@ -29,7 +29,7 @@ class AssociationClickListener(val screen: AssociationScreen, val n: Int) :
           return
         }
 
-        d.F(
+        Tracking.track(
             ClickEvent(
                 "submit_associated_account",
                 "mmo1Ig",

@@ -1,11 +1,11 @@
 package app.association.listeners
 
-import com.bumptech.glide.d
 import com.belvavex.clp_revamp.modules.discover.screens.SubmitScreen
 import com.belvavex.clp_revamp.modules.navigation.MainRoute
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
 import analytics.event.GetInTouchPageEvent
+import analytics.event.Tracking
 
 class HelpSupportOpener(
     val screen: SubmitScreen,
@@ -20,7 +20,7 @@ class HelpSupportOpener(
         if (details != null) {
             val pageName = details.pageName
             val pageCategory = details.pageCategory
-            d.F(
+            Tracking.track(
                 GetInTouchPageEvent(
                     pageCategory,
                     details.pageId,

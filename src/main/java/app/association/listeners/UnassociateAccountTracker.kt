@@ -2,8 +2,8 @@ package app.association.listeners
 
 import analytics.event.BillingEventSender
 import app.events.ClickEvent
-import com.bumptech.glide.d
 import kotlin.jvm.internal.Lambda
+import analytics.event.Tracking
 
 /** Analytics tracker for associated account detail screen */
 class UnassociateAccountTracker(arity: Int) : Lambda<Any?>(arity), Function1<Any?, Any?> {
@@ -12,7 +12,7 @@ class UnassociateAccountTracker(arity: Int) : Lambda<Any?>(arity), Function1<Any
     BillingEventSender.sendEvent("7GGRTV")
     BillingEventSender.sendEvent("WUAP6A")
 
-    d.F(
+    Tracking.track(
         ClickEvent(
             "unassociate_account",
             "31MV5C",

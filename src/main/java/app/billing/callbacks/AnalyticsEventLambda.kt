@@ -4,6 +4,7 @@ import actions.PaymentEvent
 import app.analytics.events2.BillingPageEvent
 import tracking.PageTracker
 import com.belvavex.clp_revamp.modules.login.models.TriggerEventCommonModel
+import analytics.event.Tracking
 
 /**
  * The constructor is private, so only the companion instances exist, with type 0 to 15.
@@ -19,7 +20,7 @@ class AnalyticsEventLambda private constructor(private val type: Int) : (Any?) -
         when (type) {
             0 -> {
                 val unit = o1 as Unit
-                com.bumptech.glide.d.F(
+                Tracking.track(
                     PaymentEvent(
                         "set_up_autopay_next", "6mVESV", "Next",
                         "bwt4M6", "payment_set_up_autopay"
@@ -29,7 +30,7 @@ class AnalyticsEventLambda private constructor(private val type: Int) : (Any?) -
 
             1 -> {
                 val p1 = o1 as Unit
-                com.bumptech.glide.d.F(
+                Tracking.track(
                     PaymentEvent(
                         "edit_autopay_details", "d4G1mz", "Autopay details Edit",
                         "bmy2M3", "payment_pay_bill"
@@ -39,7 +40,7 @@ class AnalyticsEventLambda private constructor(private val type: Int) : (Any?) -
 
             2 -> {
                 val p1 = o1 as Unit
-                com.bumptech.glide.d.F(
+                Tracking.track(
                     PaymentEvent(
                         "t&c_auto_pay_application_submit",
                         "23dUqc", "Submit",
@@ -61,7 +62,7 @@ class AnalyticsEventLambda private constructor(private val type: Int) : (Any?) -
             // label.
             4 -> {
                 val p1 = o1 as Unit
-                com.bumptech.glide.d.F(
+                Tracking.track(
                     PaymentEvent(
                         "3rd_party_payment",
                         "A4tbGJ", "Faster payment system",
@@ -72,7 +73,7 @@ class AnalyticsEventLambda private constructor(private val type: Int) : (Any?) -
 
             5 -> {
                 val p1 = o1 as Unit
-                com.bumptech.glide.d.F(
+                Tracking.track(
                     PaymentEvent(
                         "3rd_party_payment",
                         "D7tBNk", "PPS",
@@ -83,7 +84,7 @@ class AnalyticsEventLambda private constructor(private val type: Int) : (Any?) -
 
             6 -> {
                 val p1 = o1 as Unit
-                com.bumptech.glide.d.F(
+                Tracking.track(
                     PaymentEvent(
                         "3rd_party_payment",
                         "B5tbMJ", "AlipayHK",
@@ -94,7 +95,7 @@ class AnalyticsEventLambda private constructor(private val type: Int) : (Any?) -
 
             7 -> {
                 val p1 = o1 as Unit
-                com.bumptech.glide.d.F(
+                Tracking.track(
                     PaymentEvent(
                         "3rd_party_payment",
                         "C6tbNJ", "WeChat Pay HK",
@@ -120,7 +121,7 @@ class AnalyticsEventLambda private constructor(private val type: Int) : (Any?) -
 
             10 -> {
                 val p1 = o1 as Unit
-                com.bumptech.glide.d.F(
+                Tracking.track(
                     BillingPageEvent(
                         "filter_apply",
                         "y4J8kR","Apply",
@@ -137,7 +138,7 @@ class AnalyticsEventLambda private constructor(private val type: Int) : (Any?) -
 
             12 -> {
                 val p1 = o1 as Unit
-                com.bumptech.glide.d.F(
+                Tracking.track(
                     BillingPageEvent(
                         "bill_extension_submit",
                         "7ed7Cb","Submit",
@@ -154,7 +155,7 @@ class AnalyticsEventLambda private constructor(private val type: Int) : (Any?) -
             }
             14 -> {
                 val p1 = o1 as Unit
-                com.bumptech.glide.d.F(
+                Tracking.track(
                     BillingPageEvent(
                         "change_preferred_bill_date",
                         "7d8JDV","Change preferred bill date",
@@ -166,7 +167,7 @@ class AnalyticsEventLambda private constructor(private val type: Int) : (Any?) -
                 // Type 15 and any type without its own branch land here. A new type added without
                 // its own branch would silently report the terminate event.
                 val p1 = o1 as Unit
-                com.bumptech.glide.d.F(
+                Tracking.track(
                     BillingPageEvent(
                         "terminate_self_selected_bill_date",
                         "7fM9DV","Terminate self selected bill date",

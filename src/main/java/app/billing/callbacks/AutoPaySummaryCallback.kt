@@ -6,6 +6,7 @@ import android.view.View
 import com.belvavex.clp_revamp.modules.billing.screen.AutoPaySummaryScreen
 import com.belvavex.clp_revamp.modules.common.ErrorCode
 import kotlin.jvm.internal.Lambda
+import analytics.event.Tracking
 
 /**
  * Callback for AutoPaySummaryScreen to handle user interactions with the terms agreement,
@@ -22,7 +23,7 @@ class AutoPaySummaryCallback(
             0 -> {
                 // Handles logic for the Terms and Conditions agreement checkbox.
                 val isChecked = value as Boolean?
-                com.bumptech.glide.d.F(
+                Tracking.track(
                     PaymentEvent(
                         "toggle_t&c_agree_auto_pay_application",
                         "drJ9m8",

@@ -4,6 +4,7 @@ import actions.PaymentEvent
 import com.belvavex.clp_revamp.modules.billing.screen.AutoPaySummaryScreen
 import com.belvavex.clp_revamp.modules.navigation.MainRoute
 import kotlin.jvm.internal.Lambda
+import analytics.event.Tracking
 
 /**
  * Action for the Terms and Conditions link.
@@ -15,7 +16,7 @@ class AutoPayTermsAction(
     override fun invoke(): Any {
         // The event is sent before navigating. Unlike the checkbox event, it carries no checked
         // state.
-        com.bumptech.glide.d.F(
+        Tracking.track(
             PaymentEvent("browse_terms&conditions", "zwMw9s", "Terms and Conditions", "bmy2M3", "payment_pay_bill"),
         )
         screen.router.navigateTo(MainRoute.Tnc("tnc_type_auto_pay"))

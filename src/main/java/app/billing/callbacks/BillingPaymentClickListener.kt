@@ -5,6 +5,7 @@ import analytics.event.BillingEventSender
 import actions.PaymentEvent
 import com.belvavex.clp_revamp.modules.billing.screen.BillingPaymentScreen
 import com.belvavex.clp_revamp.modules.navigation.MainRoute
+import analytics.event.Tracking
 
 /**
  * type picks the action. 0 and 1 navigate directly, 2 to 4 send analytics and then navigate, and
@@ -19,7 +20,7 @@ class BillingPaymentClickListener(val screen: BillingPaymentScreen, val type: In
             1 -> screen.router.navigateTo(MainRoute.GroupBillInput())
             2 -> {
                 BillingEventSender.sendEvent("CLKVY0")
-                com.bumptech.glide.d.F(
+                Tracking.track(
                     PaymentEvent(
                         "print_transaction_history",
                         "P4TYhK",
@@ -34,7 +35,7 @@ class BillingPaymentClickListener(val screen: BillingPaymentScreen, val type: In
             }
             3 -> {
                 BillingEventSender.sendEvent("V9TW5D")
-                com.bumptech.glide.d.F(
+                Tracking.track(
                     PaymentEvent(
                         "filter_accounts",
                         "P9m8hK",
@@ -48,7 +49,7 @@ class BillingPaymentClickListener(val screen: BillingPaymentScreen, val type: In
             // Sends the same events and goes to the same destination as type 3.
             4 -> {
                 BillingEventSender.sendEvent("V9TW5D")
-                com.bumptech.glide.d.F(
+                Tracking.track(
                     PaymentEvent(
                         "filter_accounts",
                         "P9m8hK",

@@ -5,6 +5,7 @@ import actions.PaymentEvent
 import com.belvavex.clp_revamp.modules.billing.models.BillingSummaryCAModel
 import com.belvavex.clp_revamp.modules.billing.screen.BillingPaymentScreen
 import com.belvavex.clp_revamp.modules.navigation.MainRoute
+import analytics.event.Tracking
 
 /**
  * Runs a summary card action by its name. Unknown names are ignored, and no branch navigates when
@@ -18,7 +19,7 @@ class BillingSummaryActionHandler(private val screen: BillingPaymentScreen) : (B
                     // navigation follows.
                     BillingEventSender.sendEvent("4HD6SY")
 
-                    com.bumptech.glide.d.F(
+                    Tracking.track(
                         PaymentEvent(
                             "pay_bill",
                             "adsMhK",
@@ -47,7 +48,7 @@ class BillingSummaryActionHandler(private val screen: BillingPaymentScreen) : (B
 
                 "ViewDetails" -> {
                     BillingEventSender.sendEvent("YX1QMR")
-                    com.bumptech.glide.d.F(
+                    Tracking.track(
                         PaymentEvent(
                             "view_details",
                             "PQshhK",

@@ -3,6 +3,7 @@ package app.billing.callbacks
 import android.view.View
 import app.analytics.events2.BillingPageEvent
 import com.belvavex.clp_revamp.modules.billing.screen.ChangePreferredBillDateScreen
+import analytics.event.Tracking
 
 class ChangeBillDateActions(
     val screen: ChangePreferredBillDateScreen,
@@ -22,7 +23,7 @@ class ChangeBillDateActions(
             }
 
             1 -> {
-                com.bumptech.glide.d.F(
+                Tracking.track(
                     BillingPageEvent(
                         "change_preferred_bill_date_submit",
                         "2teMqc",

@@ -13,6 +13,7 @@ import com.belvavex.clp_revamp.modules.melvenor.components.MelveNorSecondaryItem
 import com.belvavex.clp_revamp.modules.profile.components.AddAccountView
 import com.belvavex.clp_revamp.modules.profile.components.AddMobileView
 import com.belvavex.clp_revamp.modules.profile.components.OptionItemView
+import analytics.event.Tracking
 
 /**
  * holder.rootView must be the view that type expects, or the cast fails.
@@ -66,7 +67,7 @@ class ComponentBindingLambda(
             6 -> (holder.rootView as OptionItemView).optionItem
             // Sends the event and switches the toggle back on, whatever data holds.
             7 -> {
-                com.bumptech.glide.d.F(
+                Tracking.track(
                     ProfileManagementClickEvent(
                         "remain_biometric_login",
                         "8yLfjG",

@@ -3,6 +3,7 @@ package app.billing.callbacks
 import analytics.event.BillingEventSender
 import analytics.event.ButtonEvent
 import com.belvavex.clp_revamp.modules.billing.screen.RequestForBillApprovedScreen
+import analytics.event.Tracking
 
 class HelpTopicsClickHandler(private val screen: RequestForBillApprovedScreen) : Function1<Any?, Any> {
 
@@ -12,7 +13,7 @@ class HelpTopicsClickHandler(private val screen: RequestForBillApprovedScreen) :
      */
     override fun invoke(p1: Any?): Any  {
         BillingEventSender.sendEvent("XEPK9W")
-        com.bumptech.glide.d.F(
+        Tracking.track(
             ButtonEvent(
                 "browse_help&support_topics",
                 "h1HYu2",

@@ -3,6 +3,7 @@ package app.billing.callbacks
 import analytics.event.BillingEventSender
 import analytics.event.ButtonEvent
 import com.belvavex.clp_revamp.modules.billing.screen.RequestForBillApprovedScreen
+import analytics.event.Tracking
 
 class RequestBillHelpClickLambda(val screen: RequestForBillApprovedScreen) : (Unit) -> Unit {
     override fun invoke(p1: Unit) {
@@ -11,7 +12,7 @@ class RequestBillHelpClickLambda(val screen: RequestForBillApprovedScreen) : (Un
         BillingEventSender.sendEvent("YCWZ8G")
         // The label text is read at click time, so the event carries whatever fourthLabel
         // currently shows.
-        com.bumptech.glide.d.F(
+        Tracking.track(
             ButtonEvent(
                 "browse_help&support",
                 "9Q7M9c",

@@ -3,6 +3,7 @@ package app.billing.callbacks
 import analytics.event.BillingEventSender
 import app.analytics.events2.BillingPageEvent
 import com.belvavex.clp_revamp.modules.billing.screen.RequestForBillApprovedScreen
+import analytics.event.Tracking
 
 class SetUpAutoPayClickHandler(private val screen: RequestForBillApprovedScreen) : Function1<Any?, Any> {
 
@@ -12,7 +13,7 @@ class SetUpAutoPayClickHandler(private val screen: RequestForBillApprovedScreen)
      */
     override fun invoke(p1: Any?): Any  {
         BillingEventSender.sendEvent("IOL5GT")
-        com.bumptech.glide.d.F(
+        Tracking.track(
             BillingPageEvent(
                 "set_up_auto_pay",
                 "6gtHob",

@@ -15,6 +15,7 @@ import com.belvavex.clp_revamp.modules.login.screens.VerifyIdentitySupperScreen
 import com.belvavex.clp_revamp.modules.profile.screen.QRScreen
 import com.belvavex.clp_revamp.modules.rec.screens.RecPurchaseFormScreen
 import com.skydoves.powerspinner.PowerSpinnerPreference
+import analytics.event.Tracking
 
 // Spinner selection callback shared by several screens; `kind` picks the screen-specific handling.
 class SpinnerSelectionListener(
@@ -44,7 +45,7 @@ class SpinnerSelectionListener(
                 val label = newItem as String
                 val screen = owner as QRScreen
 
-                com.bumptech.glide.d.F(ProfileManagementClickEvent(
+                Tracking.track(ProfileManagementClickEvent(
                     "select_clp_account",
                     "QkqM9j",
                     "Utility account number",

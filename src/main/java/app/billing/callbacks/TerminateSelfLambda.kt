@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.TextView
 import app.analytics.events2.BillingPageEvent
 import com.belvavex.clp_revamp.modules.billing.screen.TerminateSelfScreen
+import analytics.event.Tracking
 
 /**
  * Kind 0 handles the bill-date selection. Every other kind treats p1 as an error message.
@@ -13,7 +14,7 @@ class TerminateSelfLambda(val screen: TerminateSelfScreen, val kind: Int) :
     override fun invoke(p1: Any?): Any? {
         when (this.kind) {
             0 -> {
-                com.bumptech.glide.d.F(
+                Tracking.track(
                     BillingPageEvent(
                         "terminate_self_selected_bill_date",
                         "eyyR3t",

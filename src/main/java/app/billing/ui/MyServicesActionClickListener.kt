@@ -5,6 +5,7 @@ import android.view.View
 import app.analytics2.AnalyticsReporter
 import com.belvavex.clp_revamp.modules.home.models.MyServicesCaDataItem
 import tracking.BasicAnalyticsEvent
+import analytics.event.Tracking
 
 /**
  * Maps actionType to the action string passed to the host's itemClickListener.
@@ -48,7 +49,7 @@ class MyServicesActionClickListener(
 			// Click on take a picture of your ID
 			in arrayOf(14) -> {
 				// Analytics for the ID picture step are sent before the listener runs.
-				com.bumptech.glide.d.F(
+				Tracking.track(
 					BasicAnalyticsEvent(
 						"complete_id_picture",
 						"1TiNNu",
@@ -61,7 +62,7 @@ class MyServicesActionClickListener(
 			}
 			// Click on upload documents
 			in arrayOf(15) -> {
-				com.bumptech.glide.d.F(
+				Tracking.track(
 					BasicAnalyticsEvent(
 						"complete_upload_documents",
 						"tul3vX",

@@ -4,6 +4,7 @@ import analytics.event.ButtonEvent
 import analytics.event.PageEventFactory
 import android.view.View
 import com.belvavex.clp_revamp.modules.home.models.MyServicesCaDataItem
+import analytics.event.Tracking
 
 /**
  * Both public constructors take the same arguments. Only their order differs, and the order
@@ -40,7 +41,7 @@ class MyServicesClickListener private constructor(
 				flowName = item.type
 			)
 			event.run {
-				com.bumptech.glide.d.F(
+				Tracking.track(
 					ButtonEvent(
 						label = "view_service_details",
 						eventId = "agJEFx",

@@ -5,6 +5,7 @@ import android.view.View
 import com.belvavex.clp_revamp.R
 import com.belvavex.clp_revamp.language.LanguageStrings
 import com.belvavex.clp_revamp.modules.home.models.MyServicesCaDataItem
+import analytics.event.Tracking
 
 // Service item click listener class
 // action 0 handles the email action view, any other value the service action view
@@ -19,7 +20,7 @@ internal class ServiceItemClickListener(
             0 -> {
                 // This event goes out before the label is checked, so it is sent even when neither
                 // label matches and no callback follows.
-                com.bumptech.glide.d.F(
+                Tracking.track(
                     AccountAssociationEvent(
                         "request_email_resend", "Z0p8jw", "Resend email",
                         "0LLQyN", "account_association_homepage"
@@ -36,7 +37,7 @@ internal class ServiceItemClickListener(
                 LanguageStrings.getString(R.string.CANCEL_APPLICATION) ->   {
                     // Only a cancel click sends an event on this path, and it is sent before the
                     // callback runs.
-                    com.bumptech.glide.d.F(
+                    Tracking.track(
                         AccountAssociationEvent(
                             "request_application_cancel", "j9uJ2L", "Cancel application",
                             "0LLQyN", "account_association_homepage"

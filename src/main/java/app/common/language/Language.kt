@@ -26,6 +26,9 @@ enum class Language(val tag: String, val locale: Locale) {
     fun apiCode(): String = tag
     fun getLanguageCode(): String = tag
 
+    /** Upper-case short code for web page links: "EN", or "TC" for Traditional Chinese. */
+    fun shortCode(): String = if (this == ENGLISH) "EN" else "TC"
+
     companion object {
         fun from(keyword: String): Language = LanguageResolver.fromKeyword(keyword)
         fun fromKeyword(keyword: String): Language = LanguageResolver.fromKeyword(keyword)

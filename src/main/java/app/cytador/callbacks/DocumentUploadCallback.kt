@@ -6,6 +6,7 @@ import filepicker.FileSelectResult
 import filepicker.UploadCallback
 import logging.ErrorLogger
 import java.io.File
+import analytics.event.Tracking
 
 class DocumentUploadCallback(
     private val screen: EeusAppScreen,
@@ -26,7 +27,7 @@ class DocumentUploadCallback(
             ?.last()
             ?.let { file ->
                 val fileName = file.path?.let(::File)?.name.orEmpty()
-                com.bumptech.glide.d.F(
+                Tracking.track(
                     MoveInUploadEvent(
                         "upload_complete",
                         "ifE7zo",
@@ -44,7 +45,7 @@ class DocumentUploadCallback(
     }
 
     override fun onError(throwable: Throwable) {
-        com.bumptech.glide.d.F(
+        Tracking.track(
             MoveInUploadEvent("upload_fail", "YWS2cz", "On document upload failed"),
         )
         val flowType = screen.stateHolder.moveInfo.moveFlowType.orEmpty()

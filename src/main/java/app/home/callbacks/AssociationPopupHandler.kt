@@ -3,6 +3,7 @@ package app.home.callbacks
 import app.events.AccountAssociationEvent
 import com.belvavex.clp_revamp.modules.home.models.MyServicesCaDataItem
 import com.belvavex.clp_revamp.modules.home.screen.HomeScreen
+import analytics.event.Tracking
 
 /**
  * clickType 0 handles the cancel-application popup. Any other value handles the resend-email
@@ -25,7 +26,7 @@ class AssociationPopupHandler(
                 val btnText = if (isPrimaryAction) "Cancel application" else "Cancel"
 
                 // The event is recorded for either button, before any update.
-                com.bumptech.glide.d.F(
+                Tracking.track(
                     AccountAssociationEvent(
                         eventName = eventName,
                         buttonId = btnId,
@@ -48,7 +49,7 @@ class AssociationPopupHandler(
                 val btnId = if (isPrimaryAction) "EYcVn5" else "W9Gm81"
                 val btnText = if (isPrimaryAction) "Resend Email" else "Stay on this page"
 
-                com.bumptech.glide.d.F(
+                Tracking.track(
                     AccountAssociationEvent(
                         eventName = eventName,
                         buttonId = btnId,

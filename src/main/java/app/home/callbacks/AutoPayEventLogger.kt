@@ -2,6 +2,7 @@ package app.home.callbacks
 
 import actions.PaymentEvent
 import analytics.event.BillingEventSender
+import analytics.event.Tracking
 
 /**
  * On each call, sends one payment event and then one billing event.
@@ -9,7 +10,7 @@ import analytics.event.BillingEventSender
 class AutoPayEventLogger : (Unit) -> Unit {
 
     override fun invoke(unit: Unit) {
-        com.bumptech.glide.d.F(
+        Tracking.track(
             PaymentEvent(
                 "set_up_auto_pay",
                 "6gtHob",

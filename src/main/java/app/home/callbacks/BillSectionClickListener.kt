@@ -5,6 +5,7 @@ import com.belvavex.clp_revamp.modules.home.screen.ElecBillScreen
 import com.belvavex.clp_revamp.modules.navigation.MainRoute
 import analytics.event.BillingEventSender
 import analytics.event.BackPageEvent
+import analytics.event.Tracking
 
 /**
  * One listener class serves five bill-section clicks, and index picks which. Index 4, and any
@@ -20,7 +21,7 @@ class BillSectionClickListener(
         when (index) {
             0 -> {
                 BillingEventSender.sendEvent("9RZV86")
-                com.bumptech.glide.d.F(BackPageEvent("payment", "bwH2e3", "payment_landing_details"))
+                Tracking.track(BackPageEvent("payment", "bwH2e3", "payment_landing_details"))
                 kotlin.collections.a_2.p(path.router)
             }
             1 -> {

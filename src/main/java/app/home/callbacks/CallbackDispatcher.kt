@@ -44,6 +44,7 @@ import java.net.URL
 import java.net.UnknownHostException
 import java.util.zip.GZIPInputStream
 import java.util.zip.GZIPOutputStream
+import logging.ExtensionLogger
 
 // Shared callback implementation; kind selects which target handles the call.
 class CallbackDispatcher(
@@ -107,7 +108,7 @@ class CallbackDispatcher(
                     id >= 0
                 }
             } catch (e: Exception) {
-                t.j.a(
+                ExtensionLogger.debug(
                     "Services",
                     "SQLiteDataQueue",
                     "add - Returning false: ${e.localizedMessage}",

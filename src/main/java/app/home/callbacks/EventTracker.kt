@@ -3,6 +3,7 @@ package app.home.callbacks
 import actions.PaymentEvent
 import com.belvavex.clp_revamp.layout.GenericRecycleViewCell
 import com.belvavex.clp_revamp.modules.common.SectionComponent
+import analytics.event.Tracking
 
 /**
  * The index selects the behaviour. Indexes 0–4 send a tracking event, 5 tests an Int, and 6 or
@@ -14,7 +15,7 @@ class EventTracker(
     override fun invoke(p1: Any?): Any? {
         when (index) {
             0 -> {
-                com.bumptech.glide.d.F(
+                Tracking.track(
                     PaymentEvent(
                         "pay_bill",
                         "adsMhK",
@@ -27,7 +28,7 @@ class EventTracker(
                 return Unit
             }
             1 -> {
-                com.bumptech.glide.d.F(
+                Tracking.track(
                     PaymentEvent(
                         "download_pdf_bill",
                         "2eteVE",
@@ -39,7 +40,7 @@ class EventTracker(
                 return Unit
             }
             2 -> {
-                com.bumptech.glide.d.F(
+                Tracking.track(
                     PaymentEvent(
                         "view_subsidy_schemes_details",
                         "6YTkob",
@@ -51,7 +52,7 @@ class EventTracker(
                 return Unit
             }
             3 -> {
-                com.bumptech.glide.d.F(
+                Tracking.track(
                     PaymentEvent(
                         "stop_receiving_paper_bills",
                         "7hTj8V",
@@ -63,7 +64,7 @@ class EventTracker(
                 return Unit
             }
             4 -> {
-                com.bumptech.glide.d.F(
+                Tracking.track(
                     PaymentEvent(
                         "self_selected_bill_date",
                         "6UE3ob",

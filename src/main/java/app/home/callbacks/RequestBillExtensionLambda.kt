@@ -1,6 +1,7 @@
 package app.home.callbacks
 
 import actions.PaymentEvent
+import analytics.event.Tracking
 
 class RequestBillExtensionLambda : (Unit) -> Unit {
     companion object {
@@ -14,6 +15,6 @@ class RequestBillExtensionLambda : (Unit) -> Unit {
         // Both billing events are sent before the payment event.
         analytics.event.BillingEventSender.sendEvent("3J6R2O")
         analytics.event.BillingEventSender.sendEvent("I2DQ4H")
-        com.bumptech.glide.d.F(PaymentEvent("request_for_bill_extension", "7rTyj4", "Request for bill extension", "bwH2e3", "payment_landing_details"))
+        Tracking.track(PaymentEvent("request_for_bill_extension", "7rTyj4", "Request for bill extension", "bwH2e3", "payment_landing_details"))
     }
 }

@@ -5,6 +5,7 @@ import com.belvavex.clp_revamp.modules.login.screens.LoginAndRegisterLandingScre
 import com.belvavex.clp_revamp.modules.navigation.MainRoute
 import app.analytics.events2.ProfileCreationLandingEvent
 import app.analytics.events2.ProfileLoginLandingEvent
+import analytics.event.Tracking
 
 class BusinessRegisterHandler(private val screen: LoginAndRegisterLandingScreen) : () -> Unit {
     override fun invoke() {
@@ -14,9 +15,9 @@ class BusinessRegisterHandler(private val screen: LoginAndRegisterLandingScreen)
         // The flag only picks which event class records the tap. Both branches pass the same
         // values.
         if (res) {
-            com.bumptech.glide.d.F(ProfileCreationLandingEvent("get_help_and_support", "2PsMqc", "Get in touch"))
+            Tracking.track(ProfileCreationLandingEvent("get_help_and_support", "2PsMqc", "Get in touch"))
         } else {
-            com.bumptech.glide.d.F(ProfileLoginLandingEvent("get_help_and_support", "2PsMqc", "Get in touch"))
+            Tracking.track(ProfileLoginLandingEvent("get_help_and_support", "2PsMqc", "Get in touch"))
         }
         screen.router.navigate(MainRoute.Webview(url = "https://www.northwind-energy.example/{language}/help-support.html?token={token}&target=&from=northwind_app&type=app&locale={language}&utype={utype}&inapp=true"))
     }

@@ -1,16 +1,16 @@
 package app.login.callbacks
 
 import app.analytics.events.ProfileLoginClickEvent
-import com.bumptech.glide.d
 import com.belvavex.clp_revamp.modules.login.models.PreConsolidateDataModel
 import com.belvavex.clp_revamp.modules.login.screens.CombineAccountScreen
+import analytics.event.Tracking
 
 // Mode 0 tracks the consolidate action and returns the token with a flag; any other mode stores and shows the pre-consolidation data
 class CombineAccountLambda(private val screen: CombineAccountScreen, private val mode: Int) : Function1<Any?, Any> {
     override fun invoke(payload: Any?): Any {
         return when (mode) {
             0 -> {
-                d.F(
+                Tracking.track(
                     ProfileLoginClickEvent(
                         "consolidate_services",
                         "b9mTAF",

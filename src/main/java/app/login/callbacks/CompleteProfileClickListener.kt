@@ -3,7 +3,6 @@ package app.login.callbacks
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
-import com.bumptech.glide.d
 import com.belvavex.clp_revamp.language.LanguageStrings
 import com.belvavex.clp_revamp.modules.common.utils.isNotChinese
 import com.belvavex.clp_revamp.modules.common.utils.isValidName
@@ -13,6 +12,7 @@ import com.belvavex.clp_revamp.modules.navigation.MainRoute
 import app.ui.binding.AccountFormBinding
 import analytics.event.ErrorPageEvent
 import analytics.event.ErrorType
+import analytics.event.Tracking
 
 // Option 0 validates the inputs, toggles the errors and then proceeds; any other option opens the HKID name tips
 class CompleteProfileClickListener(
@@ -97,7 +97,7 @@ class CompleteProfileClickListener(
                             .setText(LanguageStrings.getString(2131759974))
                         val errorType: ErrorType.AppErrorType = ErrorType.AppErrorType()
                         val chars = ((binding.accountForm as AccountFormBinding).formState as TextView).text.toString()
-                        d.F(
+                        Tracking.track(
                             ErrorPageEvent(
                                 "profile_login",
                                 "3CPTbX",

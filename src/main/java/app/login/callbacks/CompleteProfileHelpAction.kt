@@ -3,6 +3,7 @@ package app.login.callbacks
 import analytics.event.GetInTouchPageEvent
 import com.belvavex.clp_revamp.modules.login.screens.CompleteProfileScreen
 import com.belvavex.clp_revamp.modules.navigation.MainRoute
+import analytics.event.Tracking
 
 class CompleteProfileHelpAction(
     val screen: CompleteProfileScreen
@@ -13,7 +14,7 @@ class CompleteProfileHelpAction(
         val screenName = if (screen.isMobileProfile) "7bAU9a" else "3CPTbX"
         val screenEventName = if (screen.isMobileProfile) "profile_login_mobile_complete_your_profile" else "profile_login_email_complete_your_profile"
 
-        com.bumptech.glide.d.F(
+        Tracking.track(
                 GetInTouchPageEvent("profile_login", screenName, screenEventName)
         )
         // This is the same help template as the login screen, passed with its placeholders

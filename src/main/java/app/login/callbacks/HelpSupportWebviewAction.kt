@@ -3,6 +3,7 @@ package app.login.callbacks
 import analytics.event.GetInTouchPageEvent
 import com.belvavex.clp_revamp.modules.login.screens.LoginSelectUpdateMethodScreen
 import com.belvavex.clp_revamp.modules.navigation.MainRoute
+import analytics.event.Tracking
 
 // Help & Support link: log the event and open the help page in a webview
 class HelpSupportWebviewAction(
@@ -15,7 +16,7 @@ class HelpSupportWebviewAction(
     override fun invoke() {
         val pageId = screen.pageId
         val pageName = screen.pageName
-        com.bumptech.glide.d.F(
+        Tracking.track(
             GetInTouchPageEvent(
                 pageID = "profile_login",
                 pageName = null,

@@ -14,8 +14,8 @@ class HkidTextWatcher(private val screen: OnlyVerifyIdentityScreen) : TextWatche
     override fun afterTextChanged(s: Editable?) {
         screen.hkidInput = s.toString()
         screen.hkidFilled = s.toString().isNotEmpty()
-        val hkidErrorTv = screen.viewBinding().contentBinding.hkidErrorTv
-        val hkidInputWrapper = screen.viewBinding().contentBinding.inputThree as EditText
+        val hkidErrorTv = screen.binding.detailForm.hkidErrorTv
+        val hkidInputWrapper = screen.binding.detailForm.hkIdEt
         // Any edit hides the earlier error and restores the normal background, even when the new
         // text is still invalid.
         hkidErrorTv.visibility = View.GONE

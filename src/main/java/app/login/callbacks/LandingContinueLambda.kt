@@ -3,6 +3,7 @@ package app.login.callbacks
 import analytics.event.ProfileCreationTracker
 import app.analytics.events.ProfileLoginPageView
 import com.belvavex.clp_revamp.modules.login.screens.LoginAndRegisterLandingScreen
+import analytics.event.Tracking
 
 class LandingContinueLambda(
     val screen: LoginAndRegisterLandingScreen
@@ -11,7 +12,7 @@ class LandingContinueLambda(
      * p1 is ignored. Both tracking calls run on every invocation, before continueResult is read.
      */
     override fun invoke(p1: Any?): Any? {
-        com.bumptech.glide.d.G(ProfileLoginPageView("zP29bt", "profile_login_business_landing"))
+        Tracking.trackPage(ProfileLoginPageView("zP29bt", "profile_login_business_landing"))
         ProfileCreationTracker.Companion.trackEvent("GOQ0FG")
         return screen.continueResult
     }

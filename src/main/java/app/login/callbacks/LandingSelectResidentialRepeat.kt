@@ -3,6 +3,7 @@ package app.login.callbacks
 import analytics.event.ProfileCreationTracker
 import app.analytics.events.ProfileLoginPageView
 import com.belvavex.clp_revamp.modules.login.screens.LoginAndRegisterLandingScreen
+import analytics.event.Tracking
 
 class LandingSelectResidentialRepeat(
     val screen: LoginAndRegisterLandingScreen
@@ -12,7 +13,7 @@ class LandingSelectResidentialRepeat(
      * and residentialLanding is returned.
      */
     override fun invoke(input: Any?): Any? {
-        com.bumptech.glide.d.G(ProfileLoginPageView(page_id = "cB5fsq", page_name = "profile_login_residential_landing"))
+        Tracking.trackPage(ProfileLoginPageView(page_id = "cB5fsq", page_name = "profile_login_residential_landing"))
         ProfileCreationTracker.trackEvent("EpC0O2")
         return screen.residentialLanding
     }

@@ -6,6 +6,7 @@ import app.analytics.events.ProfileLoginClickEvent
 import com.belvavex.clp_revamp.keychain.KeychainModuleUtils
 import com.belvavex.clp_revamp.modules.login.screens.LoginByIdSingleAccountScreen
 import com.belvavex.clp_revamp.modules.navigation.MainRoute
+import analytics.event.Tracking
 
 /**
  * Kind 0 is "set up passwordless login"; any other value is "set up later".
@@ -14,7 +15,7 @@ class LoginByIdSingleAccountClickListener(private val screen: LoginByIdSingleAcc
     override fun onClick(v: View?) {
         when (kind) {
             0 -> {
-                com.bumptech.glide.d.F(
+                Tracking.track(
                     ProfileLoginClickEvent(
                         "setup_passwordless_login", "vpZcUq",
                         "Set up your passwordless login", "rlbPNj", "profile_login_setup_passwordless"))
@@ -25,7 +26,7 @@ class LoginByIdSingleAccountClickListener(private val screen: LoginByIdSingleAcc
 
             }
             else -> {
-                com.bumptech.glide.d.F(
+                Tracking.track(
                     ProfileLoginClickEvent(
                         "setup_passwordless_login_later", "KpE6ty",
                         "Set up later", "rlbPNj", "profile_login_setup_passwordless")

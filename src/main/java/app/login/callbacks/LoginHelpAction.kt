@@ -3,13 +3,14 @@ package app.login.callbacks
 import com.belvavex.clp_revamp.modules.login.screens.LoginByResidentialScreen
 import com.belvavex.clp_revamp.modules.navigation.MainRoute
 import tracking.HelpSupportEvent
+import analytics.event.Tracking
 
 class LoginHelpAction(
     val screen: LoginByResidentialScreen
 ) : kotlin.jvm.functions.Function0<Unit> {
     override fun invoke() {
         // The event records whether the current profile is the mobile one before navigating away.
-        com.bumptech.glide.d.F(
+        Tracking.track(
                 HelpSupportEvent("get_help_and_support", "2PsMqc", "Get in touch", screen.profileType == "PROFILE_MOBILE")
         )
         // The brace placeholders are not filled in here. The template goes to the route as

@@ -17,6 +17,7 @@ import events.LoginEvent
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.addTo as disposedBy
 import app.tracking.EventTracker
+import analytics.event.Tracking
 
 /**
  * Each button gets its own instance. branch 0 starts the third-party login, 1 biometric login, 2
@@ -35,11 +36,11 @@ class LoginLandingClickListener(private val screen: LoginAndRegisterLandingScree
                         // Sent only when the keychain flag is true; a false flag falls through to
                         // LoginEvent. A missing or non-Boolean value makes the cast throw before
                         // either event is sent.
-                        com.bumptech.glide.d.F(
+                        Tracking.track(
                             CreateProfileEvent("3rd_party_login", "M5Jq9a", "iamsmart")
                         )
                     } ?: run {
-                        com.bumptech.glide.d.F(
+                        Tracking.track(
                             LoginEvent("3rd_party_login", "M5Jq9a", "iamsmart")
                         )
                     }
@@ -56,7 +57,7 @@ class LoginLandingClickListener(private val screen: LoginAndRegisterLandingScree
             }
             1->{
                 screen.run {
-                    com.bumptech.glide.d.F(
+                    Tracking.track(
                         LoginEvent("other_method_login", "i4gTra", "Biometric login")
                     )
                     EventTracker.track("HGK949")

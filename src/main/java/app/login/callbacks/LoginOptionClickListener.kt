@@ -1,10 +1,10 @@
 package app.login.callbacks
 
 import android.view.View
-import com.bumptech.glide.d
 import com.belvavex.clp_revamp.modules.login.screens.LoginByIdScreen
 import com.belvavex.clp_revamp.modules.navigation.MainRoute
 import app.analytics.events2.LoginIdPasswordEvent
+import analytics.event.Tracking
 
 // Handles the forgot ID link (option 0) and the forgot password link of the login by ID screen
 class LoginOptionClickListener(
@@ -17,13 +17,13 @@ class LoginOptionClickListener(
         when (option) {
             0 -> {
                 val event = LoginIdPasswordEvent("forgot_id", "XpQhXr", "Forgot ID")
-                d.F(event)
+                Tracking.track(event)
                 screen.router.navigateTo(MainRoute.ForgotId())
             }
 
             else -> {
                 val event = LoginIdPasswordEvent("forgot_password", "d1szI8", "Forgot password")
-                d.F(event)
+                Tracking.track(event)
                 screen.router.navigateTo(MainRoute.ForgotPwd())
             }
         }

@@ -3,6 +3,7 @@ package app.login.callbacks
 import app.analytics.events.ProfileLoginClickEvent
 import app.analytics.events2.LoginIdPasswordEvent
 import session.AppSession
+import analytics.event.Tracking
 
 /**
  * One class serves several callbacks, chosen by kind. Kinds 3, 6 and 8 only post an event and fall
@@ -17,7 +18,7 @@ class LoginPredicateFunction(private val kind: Int) : (Any) -> Any {
             2 -> return true
             3 -> {
                 val event = ProfileLoginClickEvent("send_reset_pw_email", "QKEF9P", "Submit", "EDsPgY", "profile_login_forgot_id")
-                com.bumptech.glide.d.F(event)
+                Tracking.track(event)
             }
             4 -> {
                 // first is false and the code is neither 7 nor 10
@@ -30,14 +31,14 @@ class LoginPredicateFunction(private val kind: Int) : (Any) -> Any {
             }
             6 -> {
                 val event = ProfileLoginClickEvent("register_click", "evK2gO", "Register", "zP29bt", "profile_login_business_landing")
-                com.bumptech.glide.d.F(event)
+                Tracking.track(event)
             }
             7 -> {
                 return (it as Pair<Boolean, *>).first
             }
             8 -> {
                 val event = LoginIdPasswordEvent("login_with_id_and_password", "x9MokK", "Log in")
-                com.bumptech.glide.d.F(event)
+                Tracking.track(event)
             }
             9 -> {
                 return Unit

@@ -14,8 +14,8 @@ class NameTextWatcher(private val screen: OnlyVerifyIdentityScreen) : TextWatche
     override fun afterTextChanged(s: Editable?) {
         screen.nameInput = s.toString()
         screen.nameFilled = s.toString().isNotEmpty()
-        val nameErrorTv = screen.viewBinding().contentBinding.nameErrorTv
-        val nameInputWrapper = screen.viewBinding().contentBinding.inputFive as EditText
+        val nameErrorTv = screen.binding.detailForm.nameErrorTv
+        val nameInputWrapper = screen.binding.detailForm.nameEt
         // Any edit hides the earlier error and restores the normal background, even when the new
         // text is still invalid.
         nameErrorTv.visibility = View.GONE

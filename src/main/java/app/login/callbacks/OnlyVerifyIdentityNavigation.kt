@@ -7,7 +7,7 @@ class OnlyVerifyIdentityNavigation(private val screen: OnlyVerifyIdentityScreen,
     override fun invoke(p1: Any?): Any? {
         // Only this exact target name goes to ServicesAdded. Any other value takes the back path.
         if (screen.navigationTarget == "ServicesAddedScreen") {
-            screen.router.navigate(MainRoute.ServicesAdded(servicesList = screen.pendingServices))
+            screen.router.navigate(MainRoute.ServicesAdded(screen.pendingServices))
         } else {
             // Go back
             screen.router.pop()

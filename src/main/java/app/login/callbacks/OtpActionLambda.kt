@@ -3,6 +3,8 @@ package app.login.callbacks
 import analytics.event.ButtonEvent
 import com.belvavex.clp_revamp.modules.login.screens.OtpEditPrimaryEmailVerifyScreen
 import com.belvavex.clp_revamp.modules.login.screens.OtpVerifyScreen
+import com.belvavex.clp_revamp.modules.login.screens.emailInput
+import analytics.event.Tracking
 
 class OtpActionLambda(
     val isMobile: Boolean,
@@ -18,7 +20,7 @@ class OtpActionLambda(
             0 -> {
                 val sectionId = if (isMobile) "B2uqoo" else "liGn7O"
                 val pageName = if (isMobile) "profile_login_mobile_otp_verification" else "profile_login_email_otp_verification"
-                com.bumptech.glide.d.F(ButtonEvent("otp_resend", "6cVySV", "Resend OTP", sectionId, pageName, "profile_login"))
+                Tracking.track(ButtonEvent("otp_resend", "6cVySV", "Resend OTP", sectionId, pageName, "profile_login"))
                 // This cast throws unless screen is also an OtpVerifyScreen. The error is hidden
                 // before the email is returned.
                 val resendScreen = screen as OtpVerifyScreen
@@ -28,10 +30,10 @@ class OtpActionLambda(
             else -> {
                 val sectionId = if (isMobile) "B2uqoo" else "liGn7O"
                 val pageName = if (isMobile) "profile_login_mobile_otp_verification" else "profile_login_email_otp_verification"
-                com.bumptech.glide.d.F(ButtonEvent("otp_verify", "E745ZV", "Verify", sectionId, pageName, "profile_login"))
+                Tracking.track(ButtonEvent("otp_verify", "E745ZV", "Verify", sectionId, pageName, "profile_login"))
                 // The result is shaped as ((stored email, typed input), (selectAccount,
                 // hasMultipleCa)).
-                return Pair(Pair(screen.profileModel.email.toString(), screen.binding.emailInput.text.toString()), Pair(screen.selectAccount, screen.hasMultipleCa))
+                return Pair(Pair(screen.profileModel.email.toString(), screen.binding.emailInput.text.toString()), Pair(screen.selectedAccount, screen.hasMultipleCa))
             }
         }
     }

@@ -6,6 +6,7 @@ import analytics.event.ProfileCreationTracker
 import app.analytics2.AnalyticsReporter
 import com.belvavex.clp_revamp.modules.login.screens.OtpVerifyScreen
 import com.belvavex.clp_revamp.modules.navigation.MainRoute
+import analytics.event.Tracking
 
 class OtpHelpWebviewAction(
     val screen: OtpVerifyScreen
@@ -29,7 +30,7 @@ class OtpHelpWebviewAction(
         val pageEvent =
             PageEventFactory.createOtpVerifyEvent(screen, profileType, screen.flowModel.moveFlowType)
 
-        com.bumptech.glide.d.F(GetInTouchPageEvent(
+        Tracking.track(GetInTouchPageEvent(
             content_type = pageEvent.pageCategory,
             screen_id = pageEvent.pageId,
             screen_name = pageEvent.pageName

@@ -4,6 +4,7 @@ import analytics.event.ButtonEvent
 import com.belvavex.clp_revamp.modules.common.utils.RSACryptUtils
 import com.belvavex.clp_revamp.modules.login.screens.OtpLoginVerifyScreen
 import com.belvavex.clp_revamp.modules.services.api.Bodys.EligibilityCheckAndLoginReq
+import analytics.event.Tracking
 
 /**
  * Resend and verify actions of [OtpLoginVerifyScreen].
@@ -43,7 +44,7 @@ class OtpVerifyActionLambda(
                 msisdn,
                 name,
                 "profile_login"
-            ).let { event -> com.bumptech.glide.d.F(event) }
+            ).let { event -> Tracking.track(event) }
             screen.hideErrorAndCollect()
             // A null or empty mobile counts as absent, and the phone is then an empty string
             // rather than the country code alone.
@@ -88,7 +89,7 @@ class OtpVerifyActionLambda(
                 msisdn2,
                 name2,
                 "profile_login"
-            ).let { event -> com.bumptech.glide.d.F(event) }
+            ).let { event -> Tracking.track(event) }
             // Unlike resend, this returns the screen's raw profileType, not the "phone"/"email"
             // mapping.
             Triple(screen.profileModel, screen.profileType, screen.otp)

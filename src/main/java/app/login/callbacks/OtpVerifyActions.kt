@@ -7,6 +7,7 @@ import app.analytics2.AnalyticsReporter
 import app.login.flow.ProfileInfo
 import app.login.flow.ProfileSetupViewModel
 import com.belvavex.clp_revamp.modules.login.screens.OtpVerifyScreen
+import analytics.event.Tracking
 
 /**
  * Callback set for the OTP verify screen. actionIndex is fixed at construction and each branch
@@ -33,7 +34,7 @@ class OtpVerifyActions(
 
             // The button event reuses the page id, name and category of the page event built just
             // above.
-            com.bumptech.glide.d.F(
+            Tracking.track(
                 ButtonEvent(
                     "otp_verify", 
                     "E745ZV",
@@ -118,7 +119,7 @@ class OtpVerifyActions(
             } else {
                 "Use a different email address"
             }
-            com.bumptech.glide.d.F(
+            Tracking.track(
                 ButtonEvent(
                     "otp_change", 
                     "gjP2tN",
@@ -166,7 +167,7 @@ class OtpVerifyActions(
             val pageEvent =
                 PageEventFactory.createOtpVerifyEvent(screen, profileType, screen.flowModel.moveFlowType)
 
-            com.bumptech.glide.d.F(
+            Tracking.track(
                 ButtonEvent(
                     "otp_resend", 
                     "6cVySV",

@@ -8,6 +8,7 @@ import app.login.flow.SendOtpClickModule
 import com.belvavex.clp_revamp.modules.common.utils.RSACryptUtils
 import com.belvavex.clp_revamp.modules.login.screens.ProfileExistScreen
 import com.belvavex.clp_revamp.modules.services.api.Bodys
+import analytics.event.Tracking
 
 /**
  * Click handler for the profile-exists screen. Mode 0 restarts signup with a different contact;
@@ -21,7 +22,7 @@ class ProfileExistClickListener(private val screen: ProfileExistScreen, private 
                 // Any profileType other than "PROFILE_MOBILE" is reported as the email variant in
                 // the matched event.
                 val isMobile = screen.profileType == "PROFILE_MOBILE"
-                com.bumptech.glide.d.F(
+                Tracking.track(
                     ProfileExistMatchedEvent(
                         if (isMobile) "signup_mobile_change" else "signup_email_change",
                         if (isMobile) "reOOsh" else "EPxa3C",
@@ -41,7 +42,7 @@ class ProfileExistClickListener(private val screen: ProfileExistScreen, private 
             }
 
             else -> {
-                com.bumptech.glide.d.F(
+                Tracking.track(
                     ProfileExistMatchedEvent(
                         "switch_to_login",
                         "gcXPsS",

@@ -4,6 +4,7 @@ import com.belvavex.clp_revamp.modules.login.screens.ProfileExistScreen
 import com.belvavex.clp_revamp.modules.navigation.MainRoute
 import analytics.event.ProfileCreationTracker
 import app.analytics.events2.ProfileExistMatchedEvent
+import analytics.event.Tracking
 
 class ProfileExistHelpAction(private val screen: ProfileExistScreen) : () -> Unit {
 
@@ -11,7 +12,7 @@ class ProfileExistHelpAction(private val screen: ProfileExistScreen) : () -> Uni
      * Logs the help tap, then opens the help page in a web view.
      */
     override fun invoke() {
-        com.bumptech.glide.d.F(
+        Tracking.track(
             ProfileExistMatchedEvent(
                 "get_help_and_support",
                 "2PsMqc",

@@ -3,6 +3,7 @@ package app.login.callbacks
 import analytics.event.ButtonEvent
 import analytics.event.ProfileCreationTracker
 import com.belvavex.clp_revamp.modules.login.screens.OtpRegisterVerifyScreen
+import analytics.event.Tracking
 
 /**
  * [OtpRegisterVerifyScreen]'s resend lambda — tracks the resend click, hides the error +
@@ -34,7 +35,7 @@ class RegisterResendOtpLambda(
             msisdn,
             name,
             "profile_login"
-        ).let { event -> com.bumptech.glide.d.F(event) }
+        ).let { event -> Tracking.track(event) }
         screen.hideErrorAndCollect()
         // A null email becomes an empty string. ca stays nullable and is passed through unchanged.
         return Pair(

@@ -25,6 +25,7 @@ import com.belvavex.clp_revamp.modules.login.screens.UpdateProfileScreen
 import com.belvavex.clp_revamp.modules.login.screens.WelcomeGuideOneScreen
 import com.belvavex.clp_revamp.modules.login.screens.WelcomeGuideThreeScreen
 import com.belvavex.clp_revamp.modules.login.screens.WelcomeGuideTwoScreen
+import com.belvavex.clp_revamp.modules.login.screens.errorText
 import io.reactivex.Notification
 
 // Shared callback for several login screens and view models; caseIndex selects the behaviour.

@@ -4,6 +4,7 @@ import analytics.event.ProfileCreationTracker
 import com.belvavex.clp_revamp.modules.login.screens.SetUpProfileScreen
 import com.belvavex.clp_revamp.modules.navigation.MainRoute
 import app.analytics.events2.ProfileCreationSetupEvent
+import analytics.event.Tracking
 
 class SetUpProfileHelpClickHandler(private val screen: SetUpProfileScreen) : () -> Unit {
     override fun invoke() {
@@ -12,7 +13,7 @@ class SetUpProfileHelpClickHandler(private val screen: SetUpProfileScreen) : () 
         ProfileCreationTracker.trackEvent("IAW332")
         if (screen.profileType == "PROFILE_EMAIL") ProfileCreationTracker.trackEvent("5LQVGP")
         // The final argument is true only for mobile profiles.
-        com.bumptech.glide.d.F(ProfileCreationSetupEvent("get_help_and_support", "2PsMqc", "Get in touch", screen.profileType == "PROFILE_MOBILE"))
+        Tracking.track(ProfileCreationSetupEvent("get_help_and_support", "2PsMqc", "Get in touch", screen.profileType == "PROFILE_MOBILE"))
         screen.router.navigate(MainRoute.Webview(url = "https://www.northwind-energy.example/{language}/help-support.html?token={token}&target=&from=northwind_app&type=app&locale={language}&utype={utype}&inapp=true"))
     }
 }

@@ -5,12 +5,13 @@ import com.belvavex.clp_revamp.language.LanguageStrings
 import com.belvavex.clp_revamp.modules.login.screens.SetUpProfileScreen
 import com.belvavex.clp_revamp.modules.navigation.MainRoute
 import app.analytics.events2.ProfileCreationSetupEvent
+import analytics.event.Tracking
 
 class SetUpProfilePolicyClickHandler(private val screen: SetUpProfileScreen) : (String) -> Unit {
     override fun invoke(href: String) {
         // The event is posted for every link before href is matched, so unmatched links are still
         // recorded.
-        com.bumptech.glide.d.F(ProfileCreationSetupEvent("browse_supply_rules", "7gcHCb", "Supply Rules of Northwind energy", screen.profileType == "PROFILE_MOBILE"))
+        Tracking.track(ProfileCreationSetupEvent("browse_supply_rules", "7gcHCb", "Supply Rules of Northwind energy", screen.profileType == "PROFILE_MOBILE"))
         // Mobile and e-mail profiles track different codes. Other profile types track neither.
         if (screen.profileType == "PROFILE_MOBILE") ProfileCreationTracker.trackEvent("7gcHCb")
         if (screen.profileType == "PROFILE_EMAIL") ProfileCreationTracker.trackEvent("GD5JC6")

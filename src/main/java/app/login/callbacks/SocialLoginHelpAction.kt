@@ -1,11 +1,11 @@
 package app.login.callbacks
 
-import com.bumptech.glide.d
 import com.belvavex.clp_revamp.keychain.KeychainModuleUtils
 import com.belvavex.clp_revamp.modules.login.screens.SocialLoginScreen
 import com.belvavex.clp_revamp.modules.navigation.MainRoute
 import app.analytics.events2.ProfileCreationLandingEvent
 import app.analytics.events2.ProfileLoginLandingEvent
+import analytics.event.Tracking
 
 // Tracks the help link for the create profile or the login page, depending on the stored flag, and opens the support page
 class SocialLoginHelpAction(private val screen: SocialLoginScreen) : Function0<Unit> {
@@ -17,10 +17,10 @@ class SocialLoginHelpAction(private val screen: SocialLoginScreen) : Function0<U
             .getPreference("IS_CREATE_PROFILE_IN_LOGIN_PAGE") as Boolean
         if (shouldTrack) {
             val event = ProfileCreationLandingEvent("get_help_and_support", "2PsMqc", "Get in touch")
-            d.F(event)
+            Tracking.track(event)
         } else {
             val event = ProfileLoginLandingEvent("get_help_and_support", "2PsMqc", "Get in touch")
-            d.F(event)
+            Tracking.track(event)
         }
         // Navigation runs after either branch; only the event type depends on the flag.
         screen.router.navigateTo(

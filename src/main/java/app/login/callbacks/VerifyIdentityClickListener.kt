@@ -16,9 +16,7 @@ class VerifyIdentityClickListener(private val screen: VerifyIdentitySupperScreen
             }
             2 -> {
                 // Exiting needs confirmation in the close-page dialog first.
-                screen.showClosePageDialog {
-                screen.router.exitBraintree()
-            }
+                screen.showClosePageDialog { dialog, view -> VerifyIdentityDialogAction(screen).invoke(dialog, view) }
             }
             3 -> {
                 // takeIf yields the screen itself only when it was reached from

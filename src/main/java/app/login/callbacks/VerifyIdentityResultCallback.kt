@@ -28,7 +28,7 @@ class VerifyIdentityResultCallback(
                 val activityResult = result as ActivityResult
                 // 1000 is the request code handed to filePicker. Nothing happens while filePicker
                 // is null.
-                screen.filePicker?.handleResult(1000, activityResult.data)
+                activityResult.data?.data?.let { screen.processUri(it, false) }
             }
             1 -> {
                 // A cancelled pick delivers null, which is ignored.
@@ -62,9 +62,9 @@ class VerifyIdentityResultCallback(
                 } else {
                     // Permission denied: offer the settings / ok dialog.
                     val disposable = ImageAlertFactory.create(
-                            screen.requireActivity(), "Camera", arrayOf<AlertAction>(AlertAction.PositiveAction(LanguageStrings.getString(R.string.settings), 0), AlertAction.NegativeAction(LanguageStrings.getString(R.string.ok), 1))
+                            screen.requireActivity(), "Camera", *arrayOf<AlertAction>(AlertAction.PositiveAction(LanguageStrings.getString(R.string.settings), 0), AlertAction.NegativeAction(LanguageStrings.getString(R.string.ok), 1))
                     ).subscribe(
-                            DispatchConsumer(VerifyIdentityHandler(screen, 4), 18)
+                            { choice -> if (choice == 0) screen.startActivity(Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", screen.requireContext().packageName, null))) }
                     )
                     // Adding the dialog subscription to disposeBag ties its lifetime to the
                     // screen.

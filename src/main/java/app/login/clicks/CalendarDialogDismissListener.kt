@@ -10,7 +10,7 @@ class CalendarDialogDismissListener(private val view: CalendarDialogView) : Dial
    */
   override fun onDismiss(dialog: DialogInterface?) {
     if (view.closeClickListener != null) {
-      view.closeClickListener?.onClick(view.calendarDialogBinding.rootLayout)
+      view.closeClickListener?.onClick(view.calendarDialogBinding.rootView)
     }
   }
 }

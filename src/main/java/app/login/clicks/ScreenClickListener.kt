@@ -37,6 +37,7 @@ import io.reactivex.Observable
 import io.reactivex.rxkotlin.subscribeBy
 import popup.AnchoredPopupHolder
 import app.rx.RxUtils
+import analytics.event.Tracking
 
 // Click listener shared by several screens; clickId selects the action run on target.
 class ScreenClickListener(
@@ -62,7 +63,7 @@ class ScreenClickListener(
                 popupWindow?.dismiss()
             }
             4 -> (target as CheckEmailScreen).run {
-                com.bumptech.glide.d.F(
+                Tracking.track(
                     ProfileLoginClickEvent(
                         "back_to_log_in",
                         "qMmPAp",
@@ -170,7 +171,7 @@ class ScreenClickListener(
                 if (userInfoService.hasLinkedAccount()) {
                     router.push(MainRoute.CombineAccount())
                 } else {
-                    val uid = userInfoService.profile?.uid
+                    val uid = userInfoService.profileData?.uid
                     // The preference key is built from uid, so each user has their own setting. A
                     // missing or non-Boolean value counts as false.
                     val notShowConfirm = ((keychainModule as KeychainModuleUtils).getPreference(
@@ -194,7 +195,7 @@ class ScreenClickListener(
             }
 
             11 -> (target as ServicesAddedScreen).run {
-                com.bumptech.glide.d.F(
+                Tracking.track(
                     ProfileLoginClickEvent(
                         "start_exploring",
                         "rxHKXj",
@@ -225,7 +226,7 @@ class ScreenClickListener(
                     else -> null
                 }
                 if (verifyMobile != null) {
-                    com.bumptech.glide.d.F(
+                    Tracking.track(
                         ProfileLoginClickEvent(
                             "update_mobile",
                             "pQmtrA",
@@ -240,7 +241,7 @@ class ScreenClickListener(
                         visibility = if (!mobileChecked) View.VISIBLE else View.GONE
                     }
                 } else {
-                    com.bumptech.glide.d.F(
+                    Tracking.track(
                         ProfileLoginClickEvent(
                             "update_mobile",
                             "XTkB3C",
@@ -290,7 +291,7 @@ class ScreenClickListener(
             else -> (target as WelcomeScreen).run {
                 // The guided flag is set before navigating, whichever route follows.
                 sessionViewModel.isShowGuided = true
-                val uid = sessionViewModel.profile?.uid
+                val uid = sessionViewModel.profileData?.uid
 
                 ((profileUpdateViewModel as KeychainModuleUtils).getPreference(
                     androidx.constraintlayout.core.motion.a_2.k("BiometricConfirmNotShowKey", uid)
@@ -305,7 +306,7 @@ class ScreenClickListener(
                 }
                 // Both events are logged after the route push, so they run on either route.
                 ProfileCreationTracker.logEvent("rxHKXj")
-                com.bumptech.glide.d.F(StartExploringEvent(profileType == "PROFILE_MOBILE"))
+                Tracking.track(StartExploringEvent(profileType == "PROFILE_MOBILE"))
             }
         }
     }

@@ -10,12 +10,12 @@ import com.belvavex.clp_revamp.modules.login.components.CLPTextInput
 class TextInputClickListener(private val input: CLPTextInput, private val kind: Int) : View.OnClickListener {
   override fun onClick(v: View?) {
     when (kind) {
-      0 -> input.inputListener?.onInputClicked()
+      0 -> input.callback?.didSelectDate()
       1 -> {
-        input.inputListener?.onInputClicked()
+        input.callback?.didSelectDate()
       }
       else -> {
-        input.inputListener?.onInputClicked()
+        input.callback?.didSelectDate()
       }
     }
 

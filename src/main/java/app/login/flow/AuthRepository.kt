@@ -34,7 +34,7 @@ class AuthRepository(
         return Observable.just(input)
             .doOnNext(LambdaConsumer(SaveTokenHandler(this, extendSession), 29))
             .share()
-            .flatMap(DispatchFunction(ProfileLoadStep(this, 1), 19))
+            .flatMap { ProfileLoadStep(this, 1).invoke(it) as Observable<*> }
             .doOnError(SwitchingConsumer(ProfileLoadStep(this, 2), 0))
             .map(DispatchFunction(input, 20))
     }

@@ -3,10 +3,11 @@ package app.login.flow
 import com.belvavex.clp_revamp.modules.navigation.MainRoute
 import app.analytics.events.ProfileLoginClickEvent
 import com.belvavex.clp_revamp.keychain.KeychainModuleUtils
+import analytics.event.Tracking
 
 class BiometricDismissAction(private val owner: OnceShownLabelHandler) : (Boolean) -> Unit {
     override fun invoke(notShowAgain: Boolean) {
-        com.bumptech.glide.d.F(
+        Tracking.track(
             ProfileLoginClickEvent(
                 "select_biometric_enable_option",
                 "ReU9cd",

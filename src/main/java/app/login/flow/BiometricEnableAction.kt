@@ -4,10 +4,11 @@ import com.belvavex.clp_revamp.keychain.KeychainModuleUtils
 import com.belvavex.clp_revamp.modules.navigation.MainRoute
 import app.analytics.events.ProfileLoginClickEvent
 import config.AppFlags
+import analytics.event.Tracking
 
 class BiometricEnableAction(private val owner: OnceShownLabelHandler) : (Boolean) -> Unit {
     override fun invoke(notShowAgain: Boolean) {
-        com.bumptech.glide.d.F(
+        Tracking.track(
             ProfileLoginClickEvent(
                 "select_biometric_enable_option",
                 "RouVcd",

@@ -1,7 +1,8 @@
 package app.login.flow
 
 import app.splash.RefreshTokenMapper
-import app.home.callbacks.MultiActionLambda
+import com.belvavex.clp_revamp.keychain.KeychainModuleUtils
+import com.belvavex.clp_revamp.modules.login.models.RefreshTokenResponse
 import app.keychain.KeychainStorageModel
 import app.login.callbacks.DispatchFunction
 import app.rx.RxUtils
@@ -18,18 +19,19 @@ class BiometricLoginAction(
         owner.loginInteractor.fetchRefreshedToken(
             keychainStorage.password.toString(),
             "Touch ID"
-        ).doOnNext(
-            AutoPayErrorHandler(MultiActionLambda(12, owner, keychainStorage), 22)
-        ).map(
+        ).doOnNext { response ->
+            // The new refresh token replaces the stored one for remember-me and the biometric binding.
+            val keychain = owner.keychainService as KeychainModuleUtils
+            val refreshToken = (response as RefreshTokenResponse).data?.refreshToken.orEmpty()
+            keychain.saveCredentials("RememberLoginKey", keychainStorage.username.orEmpty(), refreshToken)
+            keychain.saveCredentials("BiometricBindingKey", keychainStorage.username.orEmpty(), refreshToken)
+        }.map(
             DispatchFunction(
                 RefreshTokenMapper(keychainStorage, 1),
                 12
             )
-        ).flatMap(
-            DispatchFunction(
-                LoginPairOrErrorHandler(owner, 0),
-                13
-            )
-        )
+        ).flatMap {
+            LoginPairOrErrorHandler(owner, 0).invoke(it!!) as io.reactivex.Observable<*>
+        }
     ).materialize()
 }

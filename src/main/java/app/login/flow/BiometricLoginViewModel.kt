@@ -6,7 +6,6 @@ import api.ApiService
 import app.api.UserInfoService2
 import app.common.language.LanguageManager
 import app.keychain.KeychainModule
-import app.keychain.model.Credentials
 import app.navigation.MainRouter
 import io.reactivex.rxkotlin.addTo
 import app.rx.applySchedulers as wrapObservable
@@ -18,8 +17,11 @@ import com.belvavex.clp_revamp.modules.navigation.MainRoute
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.subscribeBy
-import com.jakewharton.rxrelay2.PublishRelay as c_2
+import app.rx.elements
+import com.belvavex.clp_revamp.modules.services.api.Bodys
+import com.jakewharton.rxrelay2.BehaviorRelay as c_2
 import com.jakewharton.rxrelay2.PublishRelay as e
+import analytics.event.Tracking
 
 class BiometricLoginViewModel(
     val clpServiceV2: ApiService,
@@ -68,7 +70,7 @@ class BiometricLoginViewModel(
     data class Output(
         val showError: e<Unit>,
         val showErrorHandler: c_2<String>,
-        val updatedLayoutType: c_2<String>,
+        val updatedLayoutType: c_2<Int>,
         val updateCreteProfile: c_2<String>,
         val noticeContent: c_2<String>
     )
@@ -84,30 +86,29 @@ class BiometricLoginViewModel(
             // never subscribed and its emissions do nothing.
             if (it.isSuccess) {
                 input.biometricLogin
-                    .doOnNext(activityIndicator::showProgress)
-                    .flatMap(TouchIdLoginFunction(this, it))
-                    .doOnNext(activityIndicator::hideProgress)
-                    .doOnNext(::clearBiometricBinding)
-                    .subscribe(::onSuccessfulLogin)
+                    .doOnNext { activityIndicator.acquire() }
+                    .flatMap { pair -> BiometricLoginAction(this, it).invoke(pair) as Observable<*> }
+                    .doOnNext { activityIndicator.release() }
+                    .subscribe { onSuccessfulLogin(it) }
                     .addTo(disposeBag)
             }
         }
 
         input.rtLoginPersonalButton
-            .subscribe(ResidentialLoginHandler(this))
+            .subscribe(SwitchingConsumer(ResidentialLoginHandler(this), 3))
             .addTo(disposeBag)
 
         input.nrtLoginRegisterPersonalButton
-            .subscribe(ResidentialFlagLoginHandler(this))
+            .subscribe(SwitchingConsumer(ResidentialFlagLoginHandler(this), 3))
             .addTo(disposeBag)
 
         input.rtRegisterPersonalButton
-            .subscribe(ResidentialNavigateLoginHandler(this))
+            .subscribe(SwitchingConsumer(ResidentialNavigateLoginHandler(this), 3))
             .addTo(disposeBag)
 
 
         input.rtLoginBusinessButton
-            .subscribe(BusinessLoginHandler(this))
+            .subscribe(SwitchingConsumer(BusinessLoginHandler(this), 3))
             .addTo(disposeBag)
 
         input.nrtLoginRegisterBusinessButton
@@ -170,121 +171,23 @@ class BiometricLoginViewModel(
             ).addTo(disposeBag)
     }
 
-    // === function support biometric login
-    private class TouchIdLoginFunction(
-        private val i: BiometricLoginViewModel,
-        private val credentials: Credentials
-    ) : (Pair<String, String>) -> Observable<String> {
-
-        override fun invoke(
-            arg: Pair<String, String>
-        ): Observable<String> {
-            return i.clpServiceV2.login(
-                arg.first,
-                arg.second,
-                credentials.username, credentials.password
-            )
-        }
-    }
-
-    // === support social login
-    private class SocialLoginHandler(
-        private val i: BiometricLoginViewModel,
-        private val disposeBag: CompositeDisposable
-    ) :
-        (Pair<Token?, Throwable?>) -> Unit {
-
-        /**
-         * This handler acts only when a token is present. A pair carrying just an error is left to
-         * SocialResponseHandler.
-         */
-        override fun invoke(pair: Pair<Token?, Throwable?>) {
-            pair.first?.let {
-                i.tokenService.updateToken(it)
-
-                // Each emitted customer overwrites the profile data. Routing waits for onComplete,
-                // so it reads the last update.
-                i.clpServiceV2.getMyCustomer()
-                    .subscribeBy(
-                        onNext = {
-                            i.userInfoServiceV2.updateProfileData(it)
-                        },
-                        onComplete = {
-                            if (i.userInfoServiceV2.getCurrentInfo()!!.firstName == null ||
-                                i.userInfoServiceV2.getCurrentInfo()!!.firstName!!.isEmpty() ||
-                                i.userInfoServiceV2.getCurrentInfo()!!.languageCode == null ||
-                                i.userInfoServiceV2.getCurrentInfo()!!.languageCode!!.isEmpty()
-                            ) {
-                                i.router.navigateTo(MainRoute.CompleteProfile)
-                            } else {
-                                // The stored language is applied to both data and UI before Home
-                                // opens. With no stored language, both changes are skipped.
-                                i.keychainService.getCurrentLanguage()?.let { language ->
-                                    i.loginByIdViewModel.changeDataLanguage(language, disposeBag)
-                                    i.loginByIdViewModel.changeUiLanguage(
-                                        i.router.view()!!,
-                                        language,
-                                        disposeBag
-                                    )
-                                }
-                                i.router.navigateTo(MainRoute.Home())
-                            }
-                        }
-                    ).addTo(disposeBag)
-            }
-        }
-    }
-
-    private class SocialResponseHandler(private val i: BiometricLoginViewModel) :
-        (Pair<Token?, Throwable?>) -> Unit {
-        override fun invoke(pair: Pair<Token?, Throwable?>) {
-            // This only acts when the pair holds an error. A token-only pair passes through
-            // untouched.
-            pair.second?.let {
-                i.activityIndicator.hideProgress()
-                i.handleErrorMessage()
-            }
-        }
-    }
-
     private fun handleErrorMessage() {
         output.showError.accept(Unit)
     }
 
-    private class LoginPairOrErrorHandler(
-        private val i: BiometricLoginViewModel
-    ) : (Token?) -> Unit {
-        override fun invoke(t1: Token?) {
-            // A null token raises showError here, apart from the token/error pair handling further
-            // down.
-            if (t1 == null) {
-                i.output.showError.accept(Unit)
-            }
-        }
-    }
-
     /**
-     * Order matters here. Progress is shown, then the social call runs. A null token raises
-     * showError. SocialResponseHandler runs before SocialLoginHandler for each pair, so error
-     * handling always happens before any profile fetch.
+     * Progress is shown, then the social call runs. A failure goes to SocialLoginNavigator through
+     * LoginPairOrErrorHandler; an answer goes to SocialLoginHandler, which saves the session.
      */
     fun loginWithSocialApp(socialAppName: String, code: String, disposeBag: CompositeDisposable) {
-        Observable.just(Unit).doOnNext(activityIndicator::showProgress)
+        Observable.just(Unit).doOnNext { activityIndicator.acquire() }
             .flatMap {
-                this.loginInteractorV2.loginWithSocialApp(
-                    socialAppName,
-                    code
-                )
+                clpServiceV2.loginBySocial(Bodys.LoginSocialRequestBody(socialAppName, code)).wrapObservable().materialize()
             }
-            .doOnComplete {
-                // Progress is hidden here only when the call completes. When the pair carries an
-                // error, SocialResponseHandler hides it instead.
-                activityIndicator.hideProgress()
-            }
-            .doOnNext(LoginPairOrErrorHandler(this))
-            .wrapObservable()
-            .doOnNext(SocialResponseHandler(this))
-            .subscribe(SocialLoginHandler(this, disposeBag))
+            .doOnNext { if (!it.isOnNext) activityIndicator.release() }
+            .doOnNext { LoginPairOrErrorHandler(this, 1).invoke(it) }
+            .elements()
+            .subscribeBy(onNext = SocialLoginHandler(this, disposeBag))
             .addTo(disposeBag)
     }
 
@@ -294,14 +197,15 @@ class BiometricLoginViewModel(
         // stored credentials stay as they are.
         when (keychainService) {
             is KeychainModuleUtils -> {
-                keychainService.clearCredential("BiometricBindingKey")
+                keychainService.clearCredentials("BiometricBindingKey")
             }
         }
     }
 
     // === handle biometric login
-    private fun onSuccessfulLogin(token: String) {
-        routeAfterLogin()
+    private fun onSuccessfulLogin(result: Any) {
+        // A failed refresh or profile load arrives as an error notification.
+        if ((result as? io.reactivex.Notification<*>)?.isOnError == true) handleErrorMessage() else routeAfterLogin()
     }
 
     fun routeAfterLogin() {
@@ -361,6 +265,14 @@ class BiometricLoginViewModel(
         }
     }
 
+    val clpService: ApiService get() = clpServiceV2
+    val userInfoService: UserInfoService2 get() = userInfoServiceV2
+    val keychainModule: KeychainModule get() = keychainService
+    val loginInteractor: AuthRepository get() = loginInteractorV2
+
+    fun trackSelectProfileType(isBusiness: Boolean, categoryName: String, eventName: String) =
+        trackSelectProfileType(this, isBusiness, categoryName, eventName)
+
     // === analytics events
     companion object {
         @JvmStatic
@@ -368,9 +280,9 @@ class BiometricLoginViewModel(
             // Both branches send the same "select_profile_type" name. isLogin only chooses between
             // the login-landing and creation-landing event types.
             if (isLogin) {
-                com.bumptech.glide.d.F(ProfileLoginLandingEvent("select_profile_type", root_auth, root_method))
+                Tracking.track(ProfileLoginLandingEvent("select_profile_type", root_auth, root_method))
             } else {
-                com.bumptech.glide.d.F(
+                Tracking.track(
                     ProfileCreationLandingEvent("select_profile_type", root_auth, root_method)
                 )
             }
@@ -380,7 +292,7 @@ class BiometricLoginViewModel(
         fun trackDirectProfileCreate(iCreate: BiometricLoginViewModel, isPhone: Boolean) {
             // isPhone picks the auth value and the method label together, so the two always match
             // as one pair.
-            com.bumptech.glide.d.F(
+            Tracking.track(
                 ProfileCreationLandingEvent("direct_profile_create",
                     (if (isPhone) "xSAV7h" else "xtbV7h"),
                     (if (isPhone) "Mobile number" else "Email address"))

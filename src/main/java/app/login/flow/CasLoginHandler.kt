@@ -1,13 +1,13 @@
 package app.login.flow
 
 import com.belvavex.clp_revamp.modules.login.models.CasItem
-import indicator.IndicatorConsumer
+import app.dorrinor.ActionConsumer as IndicatorConsumer
+import app.login.callbacks.ScreenCallbackLambda
+import app.rx.elements
+import com.belvavex.clp_revamp.modules.services.api.Bodys.VerifyPrimaryEmailReq
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.subscribeBy
-import lambdas.FunctionAdapter
-import lambdas.ViewModelLambda
-import requests.RequestLambda
 import app.rx.RxUtils
 
 class CasLoginHandler(
@@ -15,7 +15,7 @@ class CasLoginHandler(
     val disposables: CompositeDisposable
 ) : (Pair<Pair<String, String>, Pair<CasItem, Boolean>>) -> Unit {
     override fun invoke(triple: Pair<Pair<String, String>, Pair<CasItem, Boolean>>) {
-        // The first pair holds username then CA number; the second holds the item and notify flag.
+        // The first pair holds the email then the typed code; the second holds the item and notify flag.
         val (username, caNumber) = triple.first
         val (casItem, notify) = triple.second
         val a = presenter
@@ -26,10 +26,11 @@ class CasLoginHandler(
             RxUtils.applySchedulers(
                 Observable.just(Unit)
                     .doOnNext(IndicatorConsumer(c, 0))
-                    .flatMap(FunctionAdapter(RequestLambda(casItem, caNumber, username, a, 5), 22))
-                    .doOnNext(ConsumerAdapter(ViewModelLambda(a, 12), 2))
+                    .flatMap { a.clpServiceV2.verifyAndBindPrimaryEmail(VerifyPrimaryEmailReq(casItem.ca, caNumber, "EMAIL", "APP", username)).materialize() }
+                    .doOnNext(SwitchingConsumer(ScreenCallbackLambda(a, 12), 2))
                     .doOnNext(IndicatorConsumer(c, 1))
                     .doOnError(IndicatorConsumer(c, 1))
+                    .elements()
             ).subscribeBy(onNext = VerifyEmailHandler(a, casItem, notify)),
             disposables
         )

@@ -17,7 +17,7 @@ class ConsolidateErrorHandler(val model: ConsolidateServicesViewModel, val notif
             consolidatedModel.router.navigateTo(r)
         } else {
             // Other codes re-emit the Notification's original error, not the decoded code.
-            model.output.errorRelay.accept(notification.error)
+            model.output.errorRelay.accept(notification.error!!)
         }
     }
 }

@@ -4,7 +4,6 @@ import com.belvavex.clp_revamp.modules.login.models.PreConsolidateDataModel
 
 import io.reactivex.Observable
 
-import app.analytics.StyleUtils
 import api.ApiService
 import app.api.UserInfoService2
 import app.keychain.KeychainModule
@@ -39,10 +38,12 @@ class ConsolidateServicesViewModel(
 
     data class Output(
         val errors: SignalRelay<Any>
-    )
+    ) {
+        val errorRelay: SignalRelay<Any> get() = errors
+    }
 
     val output: Output = Output(
-        StyleUtils.UiHelpers.newStringRelay("create(...)")
+        SignalRelay.create()
     )
 
 }

@@ -1,14 +1,14 @@
 package app.login.flow
 
-import com.bumptech.glide.d
 
 import app.analytics.events2.ProfileLoginLandingEvent
+import analytics.event.Tracking
 
 class CreateProfileSwitchHandler(
     private val owner: BiometricLoginViewModel
 ) : (Unit) -> Unit {
     override fun invoke(unit: Unit) {
-        d.F(
+        Tracking.track(
             ProfileLoginLandingEvent(
                 viewType = "switch_to_create_profile",
                 viewId = "Uw1gSZ",

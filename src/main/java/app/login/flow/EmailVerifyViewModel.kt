@@ -34,5 +34,7 @@ class EmailVerifyViewModel(
     data class Output(
         val reSendOtpResult: ErrorRelay<Any>,
         val verifyEmailError: ErrorRelay<Any>,
-    )
+    ) {
+        val errorCode: ErrorRelay<Any> get() = verifyEmailError
+    }
 }

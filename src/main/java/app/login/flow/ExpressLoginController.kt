@@ -5,7 +5,7 @@ import api.ApiService
 import app.api.UserInfoService2
 import app.token.TokenService
 import app.common.language.LanguageManager
-import app.config.AppFlags
+import config.AppFlags
 import app.relay.ErrorRelay
 import app.keychain.KeychainModule
 import app.navigation.MainRouter
@@ -113,14 +113,14 @@ class ExpressLoginController(
 
         // The profile is set last; routeAfterBiometricCheck reads uid from it, so this must run
         // first.
-        userInfoServiceV2.profile = response?.profile
+        userInfoServiceV2.profileData = response?.profile
     }
 
     /**
      * 路由到合适的页面（BiometricConfirm 或 Home）
      */
     fun routeAfterBiometricCheck() {
-        val uid = userInfoServiceV2.profile?.uid
+        val uid = userInfoServiceV2.profileData?.uid
         // The key is per user; a null uid gives the suffix "null".
         val biometricNotShowKey = "BiometricConfirmNotShowKey" + uid
         val keychainUtils = keychainModule as KeychainModuleUtils

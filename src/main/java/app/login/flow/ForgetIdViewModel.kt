@@ -1,6 +1,6 @@
 package app.login.flow
 
-import com.jakewharton.rxrelay2.PublishRelay as c_2
+import com.jakewharton.rxrelay2.BehaviorRelay as c_2
 import api.ApiService
 import app.navigation.MainRouter
 import io.reactivex.rxkotlin.addTo
@@ -12,6 +12,8 @@ import com.belvavex.clp_revamp.modules.services.api.Bodys.ForgetIdReq
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.subscribeBy
+import app.login.callbacks.ScreenCallbackLambda
+import app.rx.elements
 
 class ForgetIdViewModel(
   private val clpServiceV2: ApiService,
@@ -42,16 +44,30 @@ class ForgetIdViewModel(
     // Single trigger item that starts the request chain
     Observable.just(1)
       .doOnNext { activityIndicator.acquire() }
-      .flatMap { clpServiceV2.forgetId(req) }
+      .flatMap { clpServiceV2.forgotId(req) }
       .doOnNext { activityIndicator.release() }
-      .doOnNext { it.checkIfRefreshTokenIsExpireAndLogin(output.triggerEvent) }
       .applyObservableRecommendSchedulers()
       .subscribeBy(
         onNext =  {
-          val message = it.data ?: "Unknown error, please send again"
-          router.navigateTo(MainRoute.ForgetIdResult(username, message, lastFragment))
+          val message = it.data?.data ?: "Unknown error, please send again"
+          router.navigateTo(MainRoute.CheckEmail(username, message, lastFragment))
         }
       )
+      .addTo(disposeBag)
+  }
+
+  /**
+   * Sends the forgot-ID email again. Errors go to showErrorHandler; a 200 reports
+   * "resendForgotIdSuccess" unless screenName is ForgotIdScreen.
+   */
+  fun resendEmail(username: String, screenName: String, disposeBag: CompositeDisposable) {
+    Observable.just(1)
+      .doOnNext { activityIndicator.acquire() }
+      .flatMap { clpServiceV2.forgotId(ForgetIdReq(username)).applyObservableRecommendSchedulers().materialize() }
+      .doOnNext { activityIndicator.release() }
+      .doOnNext(SwitchingConsumer(ScreenCallbackLambda(this, 9), 2))
+      .elements()
+      .subscribeBy(onNext = ForgotIdResponseHandler(screenName, this, username))
       .addTo(disposeBag)
   }
 }

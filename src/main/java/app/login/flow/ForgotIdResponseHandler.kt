@@ -16,9 +16,9 @@ class ForgotIdResponseHandler(
             if (screenNameToUse != null) {
                 owner.router.navigateTo(
                     MainRoute.CheckEmail(
-                        registeredEmail = email,
-                        resendData = response.data?.data,
-                        originScreen = screenNameToUse
+                        username = email,
+                        email = response.data?.data,
+                        lastFragmentName = screenNameToUse
                     )
                 )
             } else {

@@ -14,7 +14,7 @@ import com.belvavex.clp_revamp.modules.services.api.Bodys.ForgetPasswordReq
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.subscribeBy
-import com.jakewharton.rxrelay2.PublishRelay as c_2
+import com.jakewharton.rxrelay2.BehaviorRelay as c_2
 
 class ForgotPasswordViewModel(
     val clpServiceV2: ApiService,
@@ -24,7 +24,7 @@ class ForgotPasswordViewModel(
     /**
      * Both relays exist from construction, so observers can bind before any request.
      */
-    val output = Output(UiHelpers.newStringRelay("create(...)"), UiHelpers.newStringRelay("create(...)"))
+    val output = Output(c_2.create(), c_2.create())
 
     fun requestPasswordReset(
         username: String,
@@ -52,6 +52,9 @@ class ForgotPasswordViewModel(
 
     data class Output(
         val showErrorHandler: c_2<String>,
-        val triggerEvent: c_2<Boolean>
-    )
+        val triggerEvent: c_2<Boolean>,
+        val resendResult: c_2<String> = c_2.create()
+    ) {
+        val errorCode: c_2<String> get() = showErrorHandler
+    }
 }

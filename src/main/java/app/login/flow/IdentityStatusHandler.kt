@@ -19,7 +19,7 @@ class IdentityStatusHandler(
         val identityStatusData = response.data
         // The status is stored before any branching, so later screens see it even when the code is
         // not 200.
-        owner.userInfoService.identityStatusData = identityStatusData
+        owner.userInfoService.identityStatus = identityStatusData
         val bpList = identityStatusData?.bpList
         owner.userInfoService.moveInRequest.inVerifyProcess = identityStatusData?.inVerifyProcess
         owner.userInfoService.moveInRequest.bpVerified = identityStatusData?.bpVerified
@@ -32,7 +32,7 @@ class IdentityStatusHandler(
             val items = identityStatusData ?: IdentityStatusData()
             val idType = owner.userInfoService.moveInRequest.idType
             // The ID type and number come from the saved move-in request, not from the response.
-            val addServiceModel = AddServiceModel(idType, owner.userInfoService.profile?.firstName, owner.userInfoService.moveInRequest.displayIdNumber)
+            val addServiceModel = AddServiceModel(idType, owner.userInfoService.profileData?.firstName, owner.userInfoService.moveInRequest.displayIdNumber)
             owner.router.navigateTo(MainRoute.MyServicesVerifyId(items, addServiceModel))
             return
         }
@@ -42,7 +42,7 @@ class IdentityStatusHandler(
         // "ELECTRICITY_SERVICE" before the generic non-empty case.
         if (identityStatusData != null && inVerifyProcessStatus == "moveInWithIdVerifyInfoAndNoUploadedImage") {
             val addServiceModel: AddServiceModel
-            if (owner.userInfoService.isNrtEligible() && checkIdentityStatusResponse != null) {
+            if (owner.userInfoService.isBusinessUser() && checkIdentityStatusResponse != null) {
                 addServiceModel = AddServiceModel(identityStatusData.submittedIdentityInfo?.type, identityStatusData.submittedIdentityInfo?.idName)
                 owner.router.navigateTo(MainRoute.MoveInNRTVerifyId(identityStatusData, addServiceModel))
             } else {
@@ -50,7 +50,7 @@ class IdentityStatusHandler(
                 owner.router.navigateTo(MainRoute.MoveInVerifyId(identityStatusData, addServiceModel))
             }
         } else if (identityStatusData != null && inVerifyProcessStatus == "moveInWithIdVerifyInfoAndUploadedImage") {
-            if (owner.userInfoService.isNrtEligible() && checkIdentityStatusResponse != null) {
+            if (owner.userInfoService.isBusinessUser() && checkIdentityStatusResponse != null) {
                 owner.router.navigateTo(MainRoute.MoveInNRTVerifyId(identityStatusData, AddServiceModel(identityStatusData.submittedIdentityInfo?.type, identityStatusData.submittedIdentityInfo?.idName)))
             } else if (identityStatusData?.phoneIdVerified == true && identityStatusData.emailVerified == true) {
                 MoveInAddressViewModel.routeByClientLink(owner, identityStatusData)
@@ -63,7 +63,7 @@ class IdentityStatusHandler(
             if (identityStatusData.phoneIdVerified == true && identityStatusData.emailVerified == true) {
                 MoveInAddressViewModel.routeByClientLink(owner, identityStatusData)
             } else {
-                if (owner.userInfoService.isNrtEligible() && checkIdentityStatusResponse != null) {
+                if (owner.userInfoService.isBusinessUser() && checkIdentityStatusResponse != null) {
                     // Marks the BP as verified on the response data before it is passed to the NRT
                     // screen.
                     identityStatusData.bpVerified = true
@@ -77,7 +77,7 @@ class IdentityStatusHandler(
         } else {
             // NRT-eligible users with no BP entries go to binding with a fresh IdentityStatusData
             // instead of the response data.
-            if (owner.userInfoService.isNrtEligible() && checkIdentityStatusResponse != null) {
+            if (owner.userInfoService.isBusinessUser() && checkIdentityStatusResponse != null) {
                 if (bpList.isNullOrEmpty()) {
                     owner.router.navigateTo(MainRoute.BindVerifyIdInfo(IdentityStatusData()))
                 } else {

@@ -11,7 +11,7 @@ import app.subscriptions.ProgressOverlay
 import com.belvavex.clp_revamp.modules.login.models.LabelsModel
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.subscribeBy
-import com.jakewharton.rxrelay2.PublishRelay as c_2
+import com.jakewharton.rxrelay2.BehaviorRelay as c_2
 
 internal class LabelsLoader(
     router: MainRouter,

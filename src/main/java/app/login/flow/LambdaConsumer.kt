@@ -1,6 +1,5 @@
 package app.login.flow
 
-import app.home.callbacks.MultiActionLambda
 import app.login.callbacks.ScreenCallbackLambda
 import com.belvavex.clp_revamp.modules.login.models.LoginVerifyResponse
 import io.reactivex.Notification
@@ -41,14 +40,14 @@ class LambdaConsumer(
             19 -> (target as SelectedProfileTypeHandler).invoke(value)
             20 -> (target as SelectedProfileTypeRetryHandler).invoke(value)
             21 -> (target as LoginButtonClickHandler).invoke(value)
-            22 -> (target as MultiActionLambda).invoke(value)
+            22 -> (target as (Any?) -> Any?).invoke(value)
             // Only kinds 23 and 24 also cast value. The others pass it on untyped.
             23 -> (target as ErrorNotificationHandler).invoke(value as Notification<*>)
             24 -> (target as LoginVerifyResponseHandler2).invoke(value as LoginVerifyResponse)
             25 -> (target as BiometricKeyClearer).invoke(value)
             26 -> (target as NavigateHomeHandler).invoke(value)
             27 -> (target as EligibilityResultHandler).invoke(value)
-            28 -> (target as MultiActionLambda).invoke(value)
+            28 -> (target as (Any?) -> Any?).invoke(value)
             else -> (target as ProfileSubmitHandler).invoke(value)
         }
     }

@@ -1,16 +1,16 @@
 package app.login.flow
 
-import com.bumptech.glide.d
 import com.belvavex.clp_revamp.modules.navigation.MainRoute
 
 import app.analytics.events.ProfileLoginClickEvent
+import analytics.event.Tracking
 
 class LoginButtonClickHandler(
     private val owner: BiometricLoginViewModel
 ) : (Unit) -> Unit {
     override fun invoke(unit: Unit) {
         // The click event is logged first, so it is recorded even if navigation then throws.
-        d.F(
+        Tracking.track(
             ProfileLoginClickEvent(
                 viewType = "login_click",
                 clickButtonCode = "xPt9cp",

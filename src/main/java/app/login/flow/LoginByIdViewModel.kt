@@ -12,7 +12,7 @@ import com.belvavex.clp_revamp.modules.login.models.ProfileDataModel
 import com.belvavex.clp_revamp.modules.login.models.ProfileModel
 import com.belvavex.clp_revamp.modules.navigation.MainRoute
 import io.reactivex.Observable
-import com.jakewharton.rxrelay2.PublishRelay as c_2
+import com.jakewharton.rxrelay2.BehaviorRelay as c_2
 import com.jakewharton.rxrelay2.PublishRelay as e
 
 class LoginByIdViewModel(
@@ -103,11 +103,12 @@ class LoginByIdViewModel(
 	data class Output(
 		val showErrorHandler: c_2<Int>,
 		val triggerEvent: e<Unit>,
-		val triggerEventName: c_2<String>
+		val triggerEventName: c_2<String>,
+		val errorCode: c_2<String> = c_2.create()
 	)
 
 	fun routeAfterBiometricCheck() {
-		val mData = userInfoServiceV2.userInfoEntity
+		val mData = userInfoServiceV2.profileData
 		val mDataId = mData?.uid
 		/**
 		 * The key is scoped to the user id. A missing uid interpolates as the text "null", so such

@@ -40,7 +40,10 @@ class LoginFlowViewModel(
     data class Output(
         val showErrorHandler: EventRelay<String>,
         val triggerEventStatus: EventRelay<String>
-    )
+    ) {
+        val errorCode: EventRelay<String> get() = showErrorHandler
+        val events: EventRelay<String> get() = triggerEventStatus
+    }
 
     /**
      * Each output gets its own relay.

@@ -1,5 +1,6 @@
 package app.login.flow
 
+import com.jakewharton.rxrelay2.PublishRelay
 import api.ApiService
 import app.keychain.KeychainModule
 import app.common.language.LanguageManager
@@ -26,10 +27,10 @@ class LoginSendOtp constructor(val clpServiceV2: ApiService,
 
     data class Input constructor(val biometricLogin: Observable<Pair<String, String>> = Observable.empty())
 
-    data class Output constructor(val showError: M6.e<Any>,
-                             val showErrorHandler: M6.e<Any>)
+    data class Output constructor(val showError: PublishRelay<Any>,
+                             val showErrorHandler: PublishRelay<Any>)
 
-    val outputs = Output(M6.e.create(), M6.e.create())
+    val outputs = Output(PublishRelay.create(), PublishRelay.create())
 
     fun sendOtp(sendOtpClickModule: SendOtpClickModule, biometricSupport: Boolean, disposeBag: CompositeDisposable) {
         activityIndicator.acquire()

@@ -67,13 +67,13 @@ internal class LoginVerifyCallback(
                         keychainService.putPreference("", userInfo.userKey() + "notification_status")
                         // Routing is tried in this order: a name check, then single account, then
                         // the complete-profile branch.
-                        if (userInfo.checkName(it.data?.profile?.prefix, it.data?.profile?.fullName)) {
+                        if (userInfo.isFirstUserAccount(it.data?.profile?.prefix, it.data?.profile?.fullName)) {
                             if (userInfo.canCombineAccount())
                                 presenter.router.navigateTo(MainRoute.CombineAccount())
                             else {
                                 presenter.routeAfterBiometricCheck()
                             }
-                        } else if (userInfo.isSingleAccount()) {
+                        } else if (!userInfo.isMultiAccount()) {
                             // The phone number is formatted only when present. The country code
                             // here is "852", while the complete-profile route uses "+852".
                             val mobileno = if (it.data?.profile?.phoneId.isNullOrEmpty())
@@ -81,7 +81,7 @@ internal class LoginVerifyCallback(
                             else ClpUtils.formatPhoneNumber(it.data?.profile?.phoneId ?: "")
                             val profile = ProfileModel(prefix = it.data?.profile?.prefix
                                 ?: "", firstname = it.data?.profile?.firstName
-                                ?: "", mobileCountryCode = "852", mobileNo = mobileno, email = userInfo.primaryEmail())
+                                ?: "", mobileCountryCode = "852", mobileNo = mobileno, email = userInfo.getEmail())
                             // Single-account users are not navigated from here. The event goes to
                             // triggerEvent first and its name to triggerEventName second.
                             val triggerEventModel = TriggerEventModel("LoginByIdSingleAccount", profileModel = profile, loginType = "All")
@@ -104,8 +104,8 @@ internal class LoginVerifyCallback(
                                 keychainService.saveCredentials("DontShowCompletePage", it.data?.profile?.uid.toString(), "")
                                 // This is "PROFILE_MOBILE" only when there is a phone and no
                                 // email; otherwise it is "PROFILE_EMAIL".
-                                val from = if (userInfo.hasPhone()) {
-                                    if (userInfo.hasPhone() && userInfo.hasEmail()) {
+                                val from = if (userInfo.hasMobile()) {
+                                    if (userInfo.hasMobile() && userInfo.hasEmail()) {
                                         "PROFILE_EMAIL"
                                     } else {
                                         "PROFILE_MOBILE"
@@ -131,7 +131,7 @@ internal class LoginVerifyCallback(
                                             firstname = it.data?.profile?.firstName ?: "",
                                             mobileCountryCode = "+852",
                                             mobileNo = phoneno,
-                                            email = userInfo.primaryEmail(),
+                                            email = userInfo.getEmail(),
                                             from = from), false, "Complete"))
                                 }
                             } else {

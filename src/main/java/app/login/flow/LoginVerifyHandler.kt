@@ -45,8 +45,8 @@ class LoginVerifyHandler(
                 ),
                 refreshToken
             )
-            v.userInfoStore.profile = newServiceData.data?.profile
-            val s = v.userInfoStore.accountKey() + "_FL"
+            v.userInfoStore.profileData = newServiceData.data?.profile
+            val s = v.userInfoStore.userKey() + "_FL"
             // Saved under the account key plus "_FL" as "<millis>_<firstLogin>", for example
             // "1700000000000_true". firstLogin defaults to false.
             val value = "${System.currentTimeMillis()}_${newServiceData.data?.profile?.firstLogin ?: false}"

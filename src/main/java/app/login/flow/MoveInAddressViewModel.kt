@@ -15,6 +15,7 @@ import com.belvavex.clp_revamp.keychain.KeychainModuleUtils
 import com.belvavex.clp_revamp.modules.electricity.models.AddServiceModel
 import com.belvavex.clp_revamp.modules.login.models.IdentityStatusData
 import com.belvavex.clp_revamp.modules.navigation.MainRoute
+import com.belvavex.clp_revamp.modules.services.api.Bodys.CheckBpIdRequest
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.subscribeBy
@@ -55,7 +56,7 @@ class MoveInAddressViewModel(
                 // Branches are tested top to bottom on a substring match of `from`. A source
                 // containing more than one screen name takes the first matching branch.
                 from.contains(AUTHORITY_USER_STATUS_SCREEN) -> {
-                    val userId = userInfoService.userId()
+                    val userId = userInfoService.getUserId()
                     // The cast throws if the injected keychain module is not a
                     // KeychainModuleUtils.
                     val keychain = keychainService as KeychainModuleUtils
@@ -82,14 +83,14 @@ class MoveInAddressViewModel(
                 else -> {
                     // Defers the upload: it sets uploadLater to "Y" and clears the first document
                     // URL before navigating.
-                    val userObj = userInfoService.moveInRequestModel
+                    val userObj = userInfoService.moveInRequest
                     userObj.apply {
                         uploadLater = "Y"
                         docUrl1 = ""
                     }
                     // The model is assigned back so the service's setter receives the changed
                     // object.
-                    userInfoService.moveInRequestModel = userObj
+                    userInfoService.moveInRequest = userObj
                     router.navigateTo(
                         MainRoute.VerifyLater(
                             from,
@@ -106,7 +107,7 @@ class MoveInAddressViewModel(
             Observable.just(1)
                 .doOnNext { output.triggerRequestActionStatus.accept("requestStart") }
                 .flatMap {
-                    clpServiceV2.triggerAddApiCall(addServiceModel)
+                    clpServiceV2.checkBpIdStatus(CheckBpIdRequest(addServiceModel.idType, addServiceModel.idName, addServiceModel.idNumber))
                 }
                 .doOnNext { output.triggerRequestActionStatus.accept("requestFinish") }
                 .toHandleError()
@@ -133,7 +134,7 @@ class MoveInAddressViewModel(
         Observable.just(1)
             .doOnNext { output.triggerRequestActionStatus.accept("requestStart") }
             .flatMap {
-                clpServiceV2.getIdentityStatus(userInfoService.userId())
+                clpServiceV2.checkMoveInIdentityStatus()
             }
             .doOnNext { output.triggerRequestActionStatus.accept("requestFinish") }
             .toHandleError()
@@ -157,18 +158,18 @@ class MoveInAddressViewModel(
      */
     private fun routeByClientLink(data: IdentityStatusData) {
         data.bpList?.takeIf { it.isNotEmpty() }?.let { imageListIndexed ->
-            val userObj = userInfoService.moveInRequestModel
+            val userObj = userInfoService.moveInRequest
             userObj.apply {
                 bp = imageListIndexed[0].bp
                 ca = imageListIndexed[0].ca
             }
-            userInfoService.moveInRequestModel = userObj
+            userInfoService.moveInRequest = userObj
         }
         when {
             // If either flag is true, the user goes to ConfirmAddress. If both are false or null,
             // the user goes to SelectAddressSuper.
-            userInfoService.moveInRequestModel.isClientLink == true ||
-                    userInfoService.moveInRequestModel.isClientLinkNrt == true -> {
+            userInfoService.moveInRequest.isClientLink == true ||
+                    userInfoService.moveInRequest.isClientLinkNrt == true -> {
                 router.navigateTo(MainRoute.ConfirmAddress())
             }
             else -> {
@@ -185,8 +186,8 @@ class MoveInAddressViewModel(
         Observable.just(Unit)
             .doOnNext { output.triggerRequestActionStatus.accept("requestStart") }
             .flatMap {
-                clpServiceV2.bpIdStatusCheck(
-                    userInfoService.userId()
+                clpServiceV2.checkBpIdStatus(
+                    CheckBpIdRequest()
                 )
             }
             .doFinally {
@@ -232,5 +233,8 @@ class MoveInAddressViewModel(
         val identitySubmitResult: StateRelay<Any>,
         val triggerAlraVoAlreadyVerifyIdOtp: ErrorRelay<Any>,
         val triggerAlraVoVerifyIdOtp: ErrorRelay<Any>
-    )
+    ) {
+        val verifySuccess: StateRelay<Any> get() = identitySubmitResult
+        val verifyCode: StateRelay<Any> get() = showErrorHandler
+    }
 }

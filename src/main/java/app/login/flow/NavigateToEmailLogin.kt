@@ -2,6 +2,7 @@ package app.login.flow
 
 import app.analytics.events2.ProfileLoginLandingEvent
 import com.belvavex.clp_revamp.modules.navigation.MainRoute
+import analytics.event.Tracking
 
 class NavigateToEmailLogin(
 
@@ -13,7 +14,7 @@ class NavigateToEmailLogin(
      * mode.
      */
     override fun invoke(populateFromProfile: Boolean) {
-        com.bumptech.glide.d.F(ProfileLoginLandingEvent("otp_login", "X2MtxT", "Email address"))
+        Tracking.track(ProfileLoginLandingEvent("otp_login", "X2MtxT", "Email address"))
         presenter.router.navigate(MainRoute.LoginByResidential("PROFILE_EMAIL"))
     }
 }

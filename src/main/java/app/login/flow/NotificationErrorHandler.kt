@@ -29,7 +29,7 @@ internal class NotificationErrorHandler(
                             owner.profileSetupOutput.showAlert.accept(owner.localeRes("error_common_incorrect_verification_code_7_digits"))
                         }
                         "3407" -> {
-                            if (owner.userInfo.hasPhone()) {
+                            if (owner.userInfo.hasMobile()) {
                                 owner.router.navigateTo(ShowVerificationError(owner.errorMsg))
                             } else {
                                 owner.profileSetupOutput.showAlert.accept(owner.errorMsg)
@@ -56,7 +56,7 @@ internal class NotificationErrorHandler(
                             owner.profileSetupOutput.showAlert.accept(owner.localeRes("error_common_incorrect_verification_code_7_digits"))
                         }
                         "3407" -> {
-                            if (owner.userInfo.hasPhone()) {
+                            if (owner.userInfo.hasMobile()) {
                                 owner.router.navigateTo(ShowVerificationError(owner.errorMsg))
                             } else {
                                 owner.profileSetupOutput.showAlert.accept(owner.errorMsg)

@@ -1,6 +1,5 @@
 package app.login.flow
 
-import app.home.callbacks.MultiActionLambda
 import io.reactivex.ObservableSource
 import io.reactivex.functions.Function
 import kotlin.jvm.internal.Lambda
@@ -13,10 +12,10 @@ class ObservableMapper(val lambda: kotlin.Function<*>, val kind: Int) : Function
      */
     @Suppress("UNCHECKED_CAST")
     override fun apply(t: Any): ObservableSource<*> = when (kind) {
-        0 -> (lambda as MultiActionLambda).invoke(t) as ObservableSource<*>
-        1 -> (lambda as MultiActionLambda).invoke(t) as ObservableSource<*>
+        0 -> (lambda as (Any?) -> Any?).invoke(t) as ObservableSource<*>
+        1 -> (lambda as (Any?) -> Any?).invoke(t) as ObservableSource<*>
         2 -> (lambda as (Any?) -> Any?).invoke(t) as ObservableSource<*>
-        3 -> (lambda as MultiActionLambda).invoke(t) as ObservableSource<*>
+        3 -> (lambda as (Any?) -> Any?).invoke(t) as ObservableSource<*>
         4 -> (lambda as (Any?) -> Any?).invoke(t) as ObservableSource<*>
         5 -> (lambda as (Any?) -> Any?).invoke(t) as ObservableSource<*>
         6 -> (lambda as (Any?) -> Any?).invoke(t) as ObservableSource<*>

@@ -5,7 +5,7 @@ import app.keychain.KeychainModule
 import app.navigation.MainRouter
 import app.dorrinor.ViewModelDispatcher
 import io.reactivex.Observable
-import com.jakewharton.rxrelay2.PublishRelay as c_2
+import com.jakewharton.rxrelay2.BehaviorRelay as c_2
 
 internal class OnceShownLabelHandler(
     val router: MainRouter,

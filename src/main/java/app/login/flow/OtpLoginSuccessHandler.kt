@@ -2,11 +2,12 @@ package app.login.flow
 
 import app.analytics.events2.ProfileLoginLandingEvent
 import com.belvavex.clp_revamp.modules.navigation.MainRoute
+import analytics.event.Tracking
 
 /** 记录 otp_login 事件并跳转到 LoginByResidential（PROFILE_MOBILE）。 */
 class OtpLoginSuccessHandler(private val host: BiometricLoginViewModel) : (Boolean) -> Unit {
     override fun invoke(isBiometric: Boolean) {
-        com.bumptech.glide.d.F(
+        Tracking.track(
             ProfileLoginLandingEvent(
                 "otp_login", "X1Mmxk", "Mobile number"
             )

@@ -1,5 +1,6 @@
 package app.login.flow
 
+import com.jakewharton.rxrelay2.BehaviorRelay
 import api.ApiService
 import app.subscriptions.ProgressOverlay
 import app.dorrinor.ViewModelDispatcher
@@ -10,9 +11,9 @@ class PageContentViewModel(
 ): ViewModelDispatcher() {
 
     data class Output(
-        val isLoading: M6.c_2<Boolean>,
-        val showErrorHandler: M6.c_2<String>,
-        val pageContent: M6.c_2<String>
+        val isLoading: BehaviorRelay<Boolean>,
+        val showErrorHandler: BehaviorRelay<String>,
+        val pageContent: BehaviorRelay<String>
     )
 
     val output: Output
@@ -20,9 +21,9 @@ class PageContentViewModel(
         // Same shape as the welcome guide model, but page content is a String. Only isLoading
         // starts with a value.
         this.output = Output(
-            M6.c_2.a(false),
-            M6.c_2(),
-            M6.c_2()
+            BehaviorRelay.createDefault(false),
+            BehaviorRelay.create(),
+            BehaviorRelay.create()
         )
     }
 

@@ -18,7 +18,7 @@ import com.belvavex.clp_revamp.modules.services.api.Bodys.EligibilityCheckReques
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.subscribeBy
-import com.jakewharton.rxrelay2.PublishRelay as c_2
+import com.jakewharton.rxrelay2.BehaviorRelay as c_2
 import com.jakewharton.rxrelay2.PublishRelay as e
 
 class ProfileSetupViewModel(

@@ -1,6 +1,7 @@
 package app.login.flow
 
-import app.home.callbacks.MultiActionLambda
+import com.belvavex.clp_revamp.modules.notification.models.EditPrimaryEmailOtpResponse
+import com.belvavex.clp_revamp.modules.services.api.Bodys.EditPrimaryEmailOtpReq
 import io.reactivex.rxkotlin.addTo
 import app.utils.toHandleError
 import io.reactivex.Observable
@@ -18,12 +19,12 @@ class ResendOtpLambda(
     override fun invoke(input: String) {
         val activityIndicator = viewModel.activityIndicator
         Observable.just(input)
-            .doOnNext { activityIndicator.startAnimating() }
+            .doOnNext { activityIndicator.acquire() }
             .flatMap {
-                viewModel.clpServiceV2.resendEmailOtp(input)
+                viewModel.clpServiceV2.requestPrimaryEmailOtp(EditPrimaryEmailOtpReq(input, "EMAIL"))
             }
-            .doOnError { activityIndicator.stopAnimating() }
-            .doOnNext { activityIndicator.stopAnimating() }
+            .doOnError { activityIndicator.release() }
+            .doOnNext { activityIndicator.release() }
             .toHandleError()
             .subscribeBy(onNext = EmailOtpHandler(viewModel))
             .addTo(disposeBag)
@@ -35,14 +36,14 @@ class ResendOtpLambda(
  * reSendOtpResult.
  */
 class EmailOtpHandler(private val v: EmailVerifyViewModel) :
-    (MultiActionLambda<String?, Boolean?, Boolean?>?) -> Unit {
-    override fun invoke(element: MultiActionLambda<String?, Boolean?, Boolean?>?) {
+    (EditPrimaryEmailOtpResponse?) -> Unit {
+    override fun invoke(element: EditPrimaryEmailOtpResponse?) {
         when (element?.code) {
             200 -> {
                 v.output.reSendOtpResult.accept(Unit)
             }
             else -> {
-                v.output.verifyEmailError.accept(Unit)
+                v.output.verifyEmailError.accept((element?.code ?: "").toString())
             }
         }
     }

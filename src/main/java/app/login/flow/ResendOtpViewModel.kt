@@ -1,5 +1,6 @@
 package app.login.flow
 
+import com.jakewharton.rxrelay2.PublishRelay
 import api.ApiService
 import com.belvavex.clp_revamp.modules.profile.models.RegisterAccountModel
 import io.reactivex.Observable
@@ -23,16 +24,19 @@ class ResendOtpViewModel(
     )
 
     data class Output(
-        val reSendOtpResult: M6.e<Any>,
-        val showErrorHandler: M6.e<Any>
-    )
+        val reSendOtpResult: PublishRelay<Any>,
+        val showErrorHandler: PublishRelay<Any>
+    ) {
+        val errors: PublishRelay<Any> get() = showErrorHandler
+        val otpResent: PublishRelay<Any> get() = reSendOtpResult
+    }
 
 
     val output: Output
     init {
         this.output = Output(
-            M6.e(),
-            M6.e()
+            PublishRelay.create(),
+            PublishRelay.create()
         )
 
     }

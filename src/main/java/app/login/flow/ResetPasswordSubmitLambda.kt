@@ -2,6 +2,7 @@ package app.login.flow
 
 import app.analytics.events.ProfileLoginClickEvent
 import io.reactivex.disposables.CompositeDisposable
+import analytics.event.Tracking
 
 /**
  * The analytics event is sent before the reset request, whatever the request's outcome. The pair's
@@ -13,7 +14,7 @@ class ResetPasswordSubmitLambda(
 ) : (Pair<String, String>) -> Unit {
 
     override fun invoke(input: Pair<String, String>) {
-        com.bumptech.glide.d.F(
+        Tracking.track(
             ProfileLoginClickEvent(
                 "send_reset_pw_email",
                 "QKEF9P",

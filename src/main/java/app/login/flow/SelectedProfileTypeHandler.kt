@@ -12,7 +12,7 @@ class SelectedProfileTypeHandler(
             eventName = "Business"
         )
         // The emitted type is always 2 here.
-        owner.output.selectedProfileType.accept(2)
+        owner.output.updatedLayoutType.accept(2)
         (owner.keychainService as KeychainModuleUtils).putPreference("Nrt", "LOGIN_SELECTED_PROFILE_TYPE")
     }
 }

@@ -14,7 +14,7 @@ class SelectedProfileTypeRetryHandler(
             categoryName = "EpmHY2",
             eventName = "Business"
         )
-        owner.output.selectedProfileType.accept(2)
+        owner.output.updatedLayoutType.accept(2)
         (owner.keychainService as KeychainModuleUtils).putPreference("Nrt", "LOGIN_SELECTED_PROFILE_TYPE")
     }
 }

@@ -21,7 +21,7 @@ internal class SocialLoginHandler(
         // absent.
         if (res.code == 200) {
             val keychain = owner.keychainService
-            val key = owner.userInfoService.keyPrefix() + "notification_status"
+            val key = owner.userInfoService.userKey() + "notification_status"
             (keychain as KeychainModuleUtils).putPreference("", key)
 
             res.data?.let { data ->
@@ -38,10 +38,10 @@ internal class SocialLoginHandler(
 
                 // Runs only after both tokens are stored. Because of materialize, doFinally runs
                 // on success, error or disposal. Only values reach ActionLambda.
-                owner.clpService.fetchPostLogin()
+                owner.clpService.checkConsolidable()
                     .applySchedulers()
                     .materialize()
-                    .doFinally(BiometricLoginActions(owner, 1))
+                    .doFinally { owner.activityIndicator.release() }
                     .unwrapValues()
                     .subscribeBy(
                         onNext = ActionLambda(data, owner, disposeBag, 22)

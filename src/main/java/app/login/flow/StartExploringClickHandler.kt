@@ -2,6 +2,7 @@ package app.login.flow
 
 import app.analytics.events.ProfileLoginClickEvent
 import com.belvavex.clp_revamp.modules.navigation.MainRoute
+import analytics.event.Tracking
 
 internal class StartExploringClickHandler(
     private val owner: StartExploringHandler
@@ -9,7 +10,7 @@ internal class StartExploringClickHandler(
 
     override fun invoke(clicked: Boolean) {
         // The click event is logged for every emission, true or false.
-        com.bumptech.glide.d.F(
+        Tracking.track(
             ProfileLoginClickEvent(
                 "start_exploring",
                 "rxHKXj",

@@ -33,7 +33,7 @@ class VerifyOtpAndLogin(
         verifyReq.type = if (mode == ("PROFILE_EMAIL")) {
             viewModel.userInfoStore.getEmail()
         } else {
-            viewModel.userInfoStore.getPhone()
+            viewModel.userInfoStore.getMobile()
         }
 
         // The indicator is acquired at subscription. materialize turns errors into notifications

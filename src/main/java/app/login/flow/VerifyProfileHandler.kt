@@ -1,6 +1,6 @@
 package app.login.flow
 
-import app.config.AppFlags
+import config.AppFlags
 import com.belvavex.clp_revamp.keychain.KeychainModuleUtils
 import com.belvavex.clp_revamp.modules.common.utils.DateUtils
 import com.belvavex.clp_revamp.modules.login.models.LoginResponse
@@ -22,8 +22,8 @@ internal class VerifyProfileHandler(
         val countryCode = parent.profileModel.countryCode ?: ""
         val email = parent.profileModel.email ?: ""
 
-        parent.userInfoService.profile = data?.profile
-        val masterKey = "${parent.userInfoService.keyPrefix()}_FL"
+        parent.userInfoService.profileData = data?.profile
+        val masterKey = "${parent.userInfoService.userKey()}_FL"
         val keychain = parent.keychainModule as KeychainModuleUtils
         // Value is "<millis>_<firstLogin>", e.g. "123_true"; a missing flag is stored as false.
         keychain.putPreference("${System.currentTimeMillis()}_${data?.profile?.firstLogin ?: false}", masterKey)

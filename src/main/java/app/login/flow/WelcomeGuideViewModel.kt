@@ -1,5 +1,6 @@
 package app.login.flow
 
+import com.jakewharton.rxrelay2.BehaviorRelay
 import api.ApiService
 import com.belvavex.clp_revamp.modules.login.models.WelcomeGuideThreeContentResponse
 import app.subscriptions.ProgressOverlay
@@ -11,9 +12,9 @@ class WelcomeGuideViewModel(
 ): ViewModelDispatcher() {
 
     data class Output(
-        val isLoading: M6.c_2<Boolean>,
-        val showErrorHandler: M6.c_2<String>,
-        val pageContent: M6.c_2<WelcomeGuideThreeContentResponse.Item>
+        val isLoading: BehaviorRelay<Boolean>,
+        val showErrorHandler: BehaviorRelay<String>,
+        val pageContent: BehaviorRelay<WelcomeGuideThreeContentResponse.Item>
     )
 
     val output: Output
@@ -21,9 +22,9 @@ class WelcomeGuideViewModel(
         // Only isLoading is given a starting value (false); the error and content outputs are
         // created with none.
         this.output = Output(
-            M6.c_2.a(false),
-            M6.c_2(),
-            M6.c_2()
+            BehaviorRelay.createDefault(false),
+            BehaviorRelay.create(),
+            BehaviorRelay.create()
         )
     }
 

@@ -5,6 +5,7 @@ import analytics.event.ButtonEvent
 import com.belvavex.clp_revamp.modules.common.models.SurveyTemplateData
 import com.belvavex.clp_revamp.modules.movein.screens.AppPendingScreen
 import kotlin.jvm.internal.Lambda
+import analytics.event.Tracking
 
 /**
  * Mode fixes the expected value: 0 to 3 take Unit and log clicks, 4 takes survey data, and any
@@ -18,7 +19,7 @@ class AppPendingLambda(private val screen: AppPendingScreen, private val mode: I
                 value as Unit
                 // No event is sent while pageInfo is null.
                 screen.pageInfo?.let { pageInfo ->
-                    com.bumptech.glide.d.F(
+                    Tracking.track(
                         ButtonEvent(
                             action = "complete_id_picture",
                             category = "kwappe",

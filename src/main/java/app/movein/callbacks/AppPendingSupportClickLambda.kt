@@ -5,6 +5,7 @@ import analytics.event.ButtonEvent
 import app.analytics2.MoveInTracker
 import com.belvavex.clp_revamp.modules.movein.screens.AppPendingScreen
 import kotlin.jvm.internal.Lambda
+import analytics.event.Tracking
 
 class AppPendingSupportClickLambda(private val screen: AppPendingScreen) : Lambda<Unit>(1), Function1<Unit, Unit> {
     override fun invoke(value: Unit) {
@@ -18,7 +19,7 @@ class AppPendingSupportClickLambda(private val screen: AppPendingScreen) : Lambd
         val pageInfo = screen.pageInfo
         // The button event is skipped when pageInfo is null.
         if (pageInfo != null) {
-            com.bumptech.glide.d.F(
+            Tracking.track(
                 ButtonEvent(
                     action = "browse_support_centre",
                     category = "9Ois9c",

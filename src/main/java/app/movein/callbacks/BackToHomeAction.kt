@@ -4,6 +4,7 @@ import android.view.View
 import analytics.event.ButtonEvent
 import app.analytics2.MoveInTracker
 import com.belvavex.clp_revamp.modules.movein.screens.AppPendingScreen
+import analytics.event.Tracking
 
 class BackToHomeAction(private val screen:AppPendingScreen):(Unit)->Unit{
     override fun invoke(unit: Unit) {
@@ -11,7 +12,7 @@ class BackToHomeAction(private val screen:AppPendingScreen):(Unit)->Unit{
         // Only tracking happens here, with no navigation.
         MoveInTracker.logEvent(screen.userInfoServiceV2.moveInRequestModel,"back_to_home",screen.requireBinding().takePickCl.visibility == View.VISIBLE || screen.requireBinding().uploadDocumentCl.visibility == View.VISIBLE)
         screen.pageEvent?.apply {
-            com.bumptech.glide.d.F(ButtonEvent("back_to_home","YujOZ3","Back to home",this.pageId,this.pageName,this.pageCategory))
+            Tracking.track(ButtonEvent("back_to_home","YujOZ3","Back to home",this.pageId,this.pageName,this.pageCategory))
         }
     }
 }

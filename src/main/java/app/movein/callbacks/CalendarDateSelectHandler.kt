@@ -9,6 +9,7 @@ import com.belvavex.clp_revamp.modules.common.getEnShortMonth
 import com.belvavex.clp_revamp.modules.common.utils.DateUtils
 import com.belvavex.clp_revamp.modules.movein.screens.TurnOnDateScreen
 import java.util.Date
+import analytics.event.Tracking
 
 class CalendarDateSelectHandler(private val screen: TurnOnDateScreen) : CalendarSelectListener {
     @SuppressLint("SetTextI18n")
@@ -39,7 +40,7 @@ class CalendarDateSelectHandler(private val screen: TurnOnDateScreen) : Calendar
             // This parameter holds the displayed, language-dependent text, unlike the submit
             // event's yyyy-MM-dd HH:mm:ss value.
             val params = hashMapOf("activation_date" to screen.binding.dateText.text.toString())
-            com.bumptech.glide.d.F(
+            Tracking.track(
                 ButtonEvent(
                     "activation_date_select",
                     "BRoaqP",

@@ -2,9 +2,9 @@ package app.movein.callbacks
 
 import android.widget.CompoundButton
 import app.analytics.events2.LoginIdPasswordEvent
-import com.bumptech.glide.d
 import analytics.event.EventType
 import reporting.EventReporter
+import analytics.event.Tracking
 
 // Shared checked-change listener; kind selects which toggle is being reported.
 class CheckedToggleListener(val kind: Int) :
@@ -27,7 +27,7 @@ class CheckedToggleListener(val kind: Int) :
             else -> {
                 // Every other kind, not only 2, is treated as the stay-logged-in box and reports
                 // both states through isChecked.
-                d.F(
+                Tracking.track(
                         LoginIdPasswordEvent(
                                 "toggle_stay_logged_in",
                                 "cYytGf",

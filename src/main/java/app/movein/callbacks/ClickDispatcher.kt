@@ -53,6 +53,7 @@ import com.belvavex.clp_revamp.modules.home.screen.HomeScreen
 import com.belvavex.clp_revamp.modules.movein.screens.AppPendingScreen
 import com.belvavex.clp_revamp.modules.navigation.MainRoute
 import kotlin.text.StringsKt
+import analytics.event.Tracking
 
 /**
  * Shared click listener; [action] selects which handler runs with the two
@@ -299,7 +300,7 @@ class ClickDispatcher(
                 // LoginMethodEvent, and any other type logs nothing.
                 if (type == "VERIFY_ID_MOBILE") {
                     Tracker.trackEvent("DA2GA3")
-                    com.bumptech.glide.d.F(
+                    Tracking.track(
                         LoginMethodEvent(
                             "login_method_verify", "hSAogd",
                             "Verify mobile number", "eVucBe",
@@ -307,7 +308,7 @@ class ClickDispatcher(
                         )
                     )
                 } else if (type == "VERIFY_ID_EMAIL") {
-                    com.bumptech.glide.d.F(
+                    Tracking.track(
                         LoginMethodEvent(
                             "login_method_verify", "hSAogd",
                             "Verify email", "eVucBe",

@@ -6,6 +6,7 @@ import app.files.FileSelectResult
 import app.files.UploadCallback
 import com.belvavex.clp_revamp.modules.movein.screens.MiUploadFileScreen
 import java.io.File
+import analytics.event.Tracking
 
 class DocumentUploadCallback(private val screen: MiUploadFileScreen) : UploadCallback {
     override fun onSuccess(files: List<@JvmSuppressWildcards FileSelectResult>?) {
@@ -16,12 +17,12 @@ class DocumentUploadCallback(private val screen: MiUploadFileScreen) : UploadCal
             // Only the last file is reported; a null path gives an empty file name.
             val file = files.last()
             val fileName = file.path?.let { File(it) }?.name.orEmpty()
-            com.bumptech.glide.d.F(MoveInUploadEvent("upload_complete", "ifE7zo", "On document upload succeeded", params = MoveInUploadEvent.FileParams.buildFileParams(fileName, file.fileType, file.fileSize.toString())))
+            Tracking.track(MoveInUploadEvent("upload_complete", "ifE7zo", "On document upload succeeded", params = MoveInUploadEvent.FileParams.buildFileParams(fileName, file.fileType, file.fileSize.toString())))
         }
     }
 
     override fun onError(e: Throwable) {
         Toast.makeText(screen.requireContext(), e.message.toString(), Toast.LENGTH_SHORT).show()
-        com.bumptech.glide.d.F(MoveInUploadEvent("upload_fail", "YWS2cz", "On document upload failed"))
+        Tracking.track(MoveInUploadEvent("upload_fail", "YWS2cz", "On document upload failed"))
     }
 }

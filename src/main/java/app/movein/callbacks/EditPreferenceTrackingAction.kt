@@ -3,6 +3,7 @@ package app.movein.callbacks
 import analytics.event.ButtonEvent
 import app.analytics2.ResidentialTracker
 import com.belvavex.clp_revamp.modules.movein.screens.MoveInSummaryScreen
+import analytics.event.Tracking
 
 class EditPreferenceTrackingAction(
     private val screen: MoveInSummaryScreen
@@ -21,7 +22,7 @@ class EditPreferenceTrackingAction(
                 pageEvent.pageName,
                 pageEvent.pageCategory
             )
-            com.bumptech.glide.d.F(event)
+            Tracking.track(event)
         }
         ResidentialTracker.track(screen.trackingId, "edit_preference")
     }

@@ -12,6 +12,7 @@ import com.belvavex.clp_revamp.modules.login.components.UploadFileAlertView
 import com.belvavex.clp_revamp.modules.movein.screens.MiUploadFileScreen
 import com.belvavex.clp_revamp.modules.navigation.MainRoute
 import kotlin.collections.a_2
+import analytics.event.Tracking
 
 /**
  * Mode picks the action: 0 upload tips, 1 add file, 2 close, 3 back, and any other mode opens the
@@ -28,7 +29,7 @@ class MiUploadFileClickListener(private val screen: MiUploadFileScreen, private 
             }
             1 -> {
                 MoveInEventLogger.logEvent(screen.userInfoService.moveInRequestModel, "upload_doc")
-                com.bumptech.glide.d.F(MoveInUploadEvent("upload_start", "7jPT7y", "Upload documents"))
+                Tracking.track(MoveInUploadEvent("upload_start", "7jPT7y", "Upload documents"))
                 // At most 5 files may be uploaded
                 if (screen.uploadedFiles.size >= 5) fragment = screen
                 // At 5 or more files only the toast appears. Below that, the picker offers camera,

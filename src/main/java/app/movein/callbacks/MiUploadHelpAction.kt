@@ -4,6 +4,7 @@ import app.analytics2.MoveInEventLogger
 import app.event.MoveInUploadEvent
 import com.belvavex.clp_revamp.modules.movein.screens.MiUploadFileScreen
 import com.belvavex.clp_revamp.modules.navigation.MainRoute
+import analytics.event.Tracking
 
 /**
  * Both analytics events are sent before navigating; the page address keeps its {language}, {token}
@@ -11,7 +12,7 @@ import com.belvavex.clp_revamp.modules.navigation.MainRoute
  */
 class MiUploadHelpAction(private val screen: MiUploadFileScreen) : () -> Unit {
     override fun invoke() {
-        com.bumptech.glide.d.F(
+        Tracking.track(
             MoveInUploadEvent(
                 "get_help_and_support",
                 "2PsMqc",

@@ -8,6 +8,7 @@ import com.belvavex.clp_revamp.modules.movein.screens.MiUploadFileScreen
 import movein.flow.MiUpload
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Lambda
+import analytics.event.Tracking
 
 internal class MiUploadSubmitLambda(private val screen: MiUploadFileScreen) : Lambda<MiUpload>(1), Function1<Unit, MiUpload> {
     override fun invoke(unit: Unit): MiUpload {
@@ -22,7 +23,7 @@ internal class MiUploadSubmitLambda(private val screen: MiUploadFileScreen) : La
             (screen.binding.uploadLaterCheckBox as CheckBox).isChecked
         )
         // The count comes from fileList, while the record and the result use selectedFiles.
-        com.bumptech.glide.d.F(
+        Tracking.track(
             MoveInUploadEvent(
                 "document_submit",
                 "ymuft0",

@@ -4,6 +4,7 @@ import com.belvavex.clp_revamp.modules.movein.screens.MoveInSummaryScreen
 import com.belvavex.clp_revamp.modules.navigation.MainRoute
 import analytics.event.GetInTouchPageEvent
 import app.analytics2.ResidentialTracker
+import analytics.event.Tracking
 
 class MoveInHelpAction(
     private val summaryScreen: MoveInSummaryScreen
@@ -12,7 +13,7 @@ class MoveInHelpAction(
         // GetInTouchPageEvent reaches d.F only when pageEvent is non-null. Tracking and navigation
         // always run.
         summaryScreen.pageEvent?.let {
-            com.bumptech.glide.d.F(GetInTouchPageEvent(it.pageName, it.pageCategory, it.pageId))
+            Tracking.track(GetInTouchPageEvent(it.pageName, it.pageCategory, it.pageId))
         }
         ResidentialTracker.trackClick(summaryScreen.analyticsPage, "get_in_touch")
         // The {language}, {token} and {utype} placeholders are passed as is. This class fills none

@@ -5,6 +5,7 @@ import com.belvavex.clp_revamp.modules.movein.screens.MoveInSummaryScreen
 import analytics.event.ButtonEvent
 import app.analytics2.ResidentialTracker
 import movein.flow.MoveInFlowViewModel
+import analytics.event.Tracking
 
 class MoveInSubmitAction(
     private val summaryScreen: MoveInSummaryScreen
@@ -13,7 +14,7 @@ class MoveInSubmitAction(
         // ButtonEvent reaches d.F only when pageEvent is non-null. Tracking and submission always
         // run.
         summaryScreen.pageEvent?.let {
-            com.bumptech.glide.d.F(
+            Tracking.track(
                 ButtonEvent("move_in_submit", "1QzrFf", "Submit", it.pageCategory, it.pageId, it.pageName)
             )
         }

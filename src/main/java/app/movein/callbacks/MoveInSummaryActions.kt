@@ -7,6 +7,7 @@ import com.belvavex.clp_revamp.modules.navigation.MainRoute
 import analytics.event.ButtonEvent
 import app.analytics2.ResidentialTracker
 import app.common.language.LanguageResolver
+import analytics.event.Tracking
 
 class MoveInSummaryActions(
     private val summaryScreen: MoveInSummaryScreen,
@@ -22,7 +23,7 @@ class MoveInSummaryActions(
                 // The ButtonEvent is passed to d.F only when pageEvent is non-null. Click tracking
                 // and navigation always run.
                 summaryScreen.pageEvent?.let {
-                    com.bumptech.glide.d.F(
+                    Tracking.track(
                         ButtonEvent(
                             "browse_deposit_requirements",
                             "cN8d9y",

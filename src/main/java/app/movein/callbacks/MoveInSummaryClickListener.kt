@@ -6,6 +6,7 @@ import com.belvavex.clp_revamp.R
 import com.belvavex.clp_revamp.language.LanguageStrings
 import com.belvavex.clp_revamp.modules.movein.screens.MoveInSummaryScreen
 import app.analytics2.ResidentialTracker
+import analytics.event.Tracking
 
 /**
  * One listener serves several buttons. Mode 0 tracks, 1 confirms closing, 2 goes back, and any
@@ -41,7 +42,7 @@ class MoveInSummaryClickListener(
                 // The back-page event is sent only when pageEvent is set, but the router call
                 // below always runs.
                 screen.pageEvent?.let {
-                    com.bumptech.glide.d.F(BackPageEvent(it.pageCategory,it.pageId,it.pageName))
+                    Tracking.track(BackPageEvent(it.pageCategory,it.pageId,it.pageName))
                 }
                 kotlin.collections.a_2.p(screen.router)
             }

@@ -6,6 +6,7 @@ import analytics.moveflow.MoveFlowReporter
 import com.belvavex.clp_revamp.language.LanguageStrings
 import com.belvavex.clp_revamp.modules.common.components.popupwindows.PopupWindowHelperUtils
 import com.belvavex.clp_revamp.modules.movein.screens.SetPreferencesScreen
+import analytics.event.Tracking
 
 /**
  * mode 0 and 1 show tips, 2 shows the close dialog and 3 goes back. Any other value only reports.
@@ -34,7 +35,7 @@ class PreferencesClickListener(private val screen:SetPreferencesScreen,private v
                 // The back event is logged only when pageEvent is non-null. The router call below
                 // runs either way.
                 screen.pageEvent?.apply {
-                    com.bumptech.glide.d.F(BackPageEvent(pageCategory,pageId,pageName))
+                    Tracking.track(BackPageEvent(pageCategory,pageId,pageName))
                 }
 
                 kotlin.collections.a_2.p(screen.router)

@@ -5,11 +5,12 @@ import analytics.moveflow.MoveFlowReporter
 import analytics.movein.MoveInEventReporter
 import com.belvavex.clp_revamp.modules.movein.screens.SetPreferencesScreen
 import movein.flow.PreferencesSubmitModel
+import analytics.event.Tracking
 
 class PreferencesNextAction(private val screen:SetPreferencesScreen):(Unit)->PreferencesSubmitModel{
     override fun invoke(unit: Unit): PreferencesSubmitModel {
         screen.pageEvent?.apply{
-            com.bumptech.glide.d.F(ButtonEvent("set_preference","nEc5em","Next",this.pageId,this.pageName,this.pageCategory))
+            Tracking.track(ButtonEvent("set_preference","nEc5em","Next",this.pageId,this.pageName,this.pageCategory))
         }
 
         when(screen.moveInRequest.moveFlowType?:""){

@@ -4,6 +4,7 @@ import analytics.event.ButtonEvent
 import app.analytics2.ResidentialTracker
 import com.belvavex.clp_revamp.modules.movein.screens.MoveInSummaryScreen
 import kotlin.jvm.internal.Lambda
+import analytics.event.Tracking
 
 /**
  * Handles the profile details Edit tap; the Unit argument is ignored.
@@ -13,7 +14,7 @@ class ProfileEditLambda(private val screen: MoveInSummaryScreen) : Lambda<Unit>(
         // The button event is only built when the screen has a pageEvent; the tracker call below
         // runs either way.
         screen.pageEvent?.let {
-            com.bumptech.glide.d.F(
+            Tracking.track(
                 ButtonEvent(
                     "edit_profile_details",
                     "deH1jz",

@@ -19,6 +19,7 @@ import io.reactivex.Observable
 import io.reactivex.rxkotlin.subscribeBy
 import loading.LoadingConsumer
 import rxutils.RxExtensions
+import analytics.event.Tracking
 
 /**
  * Mode picks the screen type and what the three arguments mean. Each branch casts both, so a
@@ -96,7 +97,7 @@ class ScreenSelectionCallback(
                 screen.refreshDepositAccount()
                 // The button event is sent only when pageEvent is set.
                 screen.pageEvent?.let {
-                    com.bumptech.glide.d.F(
+                    Tracking.track(
                         ButtonEvent(
                             "deposit_account_select",
                             "2Ja6k3",
@@ -168,7 +169,7 @@ class ScreenSelectionCallback(
                 // Confirm is enabled after any selection, even while the same-address tip shows.
                 screen.binding.confirmButton.isEnabled = true
                 screen.pageEvent?.let {
-                    com.bumptech.glide.d.F(
+                    Tracking.track(
                         AnalyticsEvent(
                             "move_out_address_select",
                             "Yi7McW",

@@ -6,12 +6,13 @@ import com.belvavex.clp_revamp.modules.movein.screens.SetPreferencesScreen
 import com.belvavex.clp_revamp.modules.navigation.MainRoute
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
+import analytics.event.Tracking
 
 internal class SetPreferencesHelpLambda(private val screen: SetPreferencesScreen) : Lambda<Unit>(0), Function0<Unit> {
     override fun invoke() {
         // Without a page entity the get-in-touch event is skipped, but navigation still happens.
         screen.pageEntity?.let { PageMapping ->
-            com.bumptech.glide.d.F(GetInTouchPageEvent(PageMapping.pageName, PageMapping.pageCategory, PageMapping.pageSection))
+            Tracking.track(GetInTouchPageEvent(PageMapping.pageName, PageMapping.pageCategory, PageMapping.pageSection))
         }
         val moveFlowType = screen.moveInModel.moveFlowType ?: ""
         // Same flow-type split as the email watcher, with different event codes.

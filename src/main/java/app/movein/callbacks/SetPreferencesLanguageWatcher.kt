@@ -6,6 +6,7 @@ import analytics.event.ButtonEvent
 import app.analytics2.MoveInFlowTracker
 import app.tracking.AlraVoTracker
 import com.belvavex.clp_revamp.modules.movein.screens.SetPreferencesScreen
+import analytics.event.Tracking
 
 class SetPreferencesLanguageWatcher(private val screen: SetPreferencesScreen) : TextWatcher {
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
@@ -23,7 +24,7 @@ class SetPreferencesLanguageWatcher(private val screen: SetPreferencesScreen) : 
     override fun afterTextChanged(editable: Editable?) {
         screen.billLanguage = editable.toString()
         screen.pageInfo?.let {
-            com.bumptech.glide.d.F(
+            Tracking.track(
                     ButtonEvent(
                             action = "pdf_language_select",
                             category = "AGQnxp",

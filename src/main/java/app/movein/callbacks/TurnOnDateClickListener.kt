@@ -12,6 +12,7 @@ import com.belvavex.clp_revamp.modules.login.components.CalendarDialogView
 import com.belvavex.clp_revamp.modules.movein.screens.TurnOnDateScreen
 import com.belvavex.clp_revamp.modules.services.api.Bodys
 import java.util.Date
+import analytics.event.Tracking
 
 /**
  * Handles every click on the turn-on date screen; actionId picks the behaviour: 0 close dialog, 1
@@ -29,7 +30,7 @@ class TurnOnDateClickListener(
 
             1 -> TurnOnDateScreen.ScreenFactory.run {
                 screen.flowConfig?.let {
-                    com.bumptech.glide.d.F(
+                    Tracking.track(
                         BackPageEvent(
                             it.pageCategory,
                             it.pageId, it.pageName
@@ -64,7 +65,7 @@ class TurnOnDateClickListener(
                         Date(screen.selectedDateMillis), "yyyy-MM-dd HH:mm:ss"
                     )
                 )
-                com.bumptech.glide.d.F(
+                Tracking.track(
                     ButtonEvent(
                         "activation_date_submit",
                         "r5uVPc",

@@ -6,6 +6,7 @@ import com.belvavex.clp_revamp.modules.movein.screens.TurnOnDateScreen
 import com.belvavex.clp_revamp.modules.navigation.MainRoute
 import app.analytics2.AnalyticsReporter
 import analytics.Analytics
+import analytics.event.Tracking
 
 internal class TurnOnHelpAction(
     private val screen: TurnOnDateScreen,
@@ -16,7 +17,7 @@ internal class TurnOnHelpAction(
 
         // No page event is sent when flowConfig is null.
         flowConfig?.let {
-            com.bumptech.glide.d.F(
+            Tracking.track(
                 GetInTouchPageEvent(
                     it.pageCategory,
                     it.pageId,

@@ -5,13 +5,14 @@ import analytics.event.PageEventFactory
 import app.analytics2.AnalyticsReporter
 import com.belvavex.clp_revamp.modules.movein.screens.VerifyLaterScreen
 import com.belvavex.clp_revamp.modules.navigation.MainRoute
+import analytics.event.Tracking
 
 class VerifyLaterHelpLambda(private val screen: VerifyLaterScreen) : () -> Unit {
     override fun invoke() {
         // Page fields come from the verify-later event for the current move flow type. The help
         // tap is reported against the same page as the other buttons.
         val pageEvent = PageEventFactory.createVerifyIdLaterEvent(screen.flowModel.moveFlowType)
-        com.bumptech.glide.d.F(
+        Tracking.track(
             GetInTouchPageEvent(
                 pageId = pageEvent.pageId,
                 pageName = pageEvent.pageName,

@@ -12,7 +12,7 @@ class MoveInListAdapter : RecyclerView.Adapter<MoveInItemViewHolder>() {
      */
     lateinit var dataSet: List<Cell>
 
-    var listener: GenericRecyclerViewAction? = null
+    var listener: GenericRecyclerViewAction<Cell>? = null
     val updateConsumer = ScreenEventDispatcher(target = 0, source = this)
 
     override fun getItemViewType(position: Int): Int {

@@ -9,8 +9,8 @@ import app.ui.binding.AddressBlockBinding
 import app.ui.binding.LayoutVariantBinding
 import analytics.event.ButtonEvent
 import analytics.event.PageEventFactory
-import com.bumptech.glide.d
 import com.belvavex.clp_revamp.modules.moveout.screens.BillReceiveNewScreen
+import analytics.event.Tracking
 
 class BillEditClickListener(
     private val screen: BillReceiveNewScreen,
@@ -40,7 +40,7 @@ class BillEditClickListener(
                     this.screen.billType,
                     this.screen.billDelivery
                 )
-                d.F(
+                Tracking.track(
                     ButtonEvent(
                         "final_bill_delivery_email_edit",
                         "zDtY1J",

@@ -7,12 +7,12 @@ import analytics.event.ButtonEvent
 import analytics.event.PageEventFactory
 import app.ui.binding.AddressBlockBinding
 import app.ui.binding.LayoutVariantBinding
-import com.bumptech.glide.d
 import com.belvavex.clp_revamp.language.LanguageStrings
 import com.belvavex.clp_revamp.modules.common.utils.isValidEmailFormat
 import com.belvavex.clp_revamp.modules.moveout.models.BillReceiverClickModule
 import com.belvavex.clp_revamp.modules.moveout.screens.AddressFormSuperScreen
 import com.belvavex.clp_revamp.modules.moveout.screens.BillReceiveNewScreen
+import analytics.event.Tracking
 
 class BillReceiverModelBuilder(private val screen: BillReceiveNewScreen) :
     Function1<Unit, BillReceiverClickModule> {
@@ -23,7 +23,7 @@ class BillReceiverModelBuilder(private val screen: BillReceiveNewScreen) :
         )
         val map =
             hashMapOf<String, Any?>("final_bill_delivery_method" to this.screen.billDelivery)
-        d.F(
+        Tracking.track(
             ButtonEvent(
                 "final_bill_delivery_method_submit",
                 "CQQwX2",

@@ -19,6 +19,7 @@ import com.belvavex.clp_revamp.modules.eeus.models.EnumInstallationType
 import com.belvavex.clp_revamp.modules.eeus.screen.AddProductsScreen
 import com.belvavex.clp_revamp.modules.fit.screens.FITApplicationFormScreen
 import com.belvavex.clp_revamp.modules.moveout.screens.MoveOutConfirmScreen
+import analytics.event.Tracking
 
 // Shared radio-group listener; the type selects which screen or view the target is.
 internal class CheckedChangeDispatcher(
@@ -55,7 +56,7 @@ internal class CheckedChangeDispatcher(
                     "BHkQUp",
                     false
                 )
-                com.bumptech.glide.d.F(event)
+                Tracking.track(event)
             }
 
             1 -> {

@@ -6,8 +6,8 @@ import analytics.event.ButtonEvent
 import analytics.event.PageEventFactory
 import analytics.event.PageViewEvent
 import analytics.Analytics
-import com.bumptech.glide.d
 import com.belvavex.clp_revamp.modules.moveout.screens.BillReceiveNewScreen
+import analytics.event.Tracking
 
 class DeliveryMethodWatcher(private val screen: BillReceiveNewScreen) : TextWatcher {
     override fun beforeTextChanged(text: CharSequence?, start: Int, count: Int, after: Int) {}
@@ -20,14 +20,14 @@ class DeliveryMethodWatcher(private val screen: BillReceiveNewScreen) : TextWatc
         screen.updateMailingAddressView()
         val pageEvent = PageEventFactory.createBillEvent(screen.billType, screen.billDelivery)
         // Each edit sends a page view, then a select event labelled with the raw delivery text.
-        d.G(
+        Tracking.trackPage(
             PageViewEvent(
                 pageEvent.pageId,
                 pageEvent.pageName,
                 pageEvent.pageCategory
             )
         )
-        d.F(
+        Tracking.track(
             ButtonEvent(
                 "final_bill_delivery_method_select",
                 "AHB23T",

@@ -1,12 +1,12 @@
 package app.moveout.refund
 
 import analytics.Analytics
-import com.bumptech.glide.d
 import com.belvavex.clp_revamp.modules.moveout.screens.RefundNewScreen
 import filepicker.FileSelectResult
 import filepicker.UploadCallback
 import java.io.File
 import app.event.MoveInUploadEvent
+import analytics.event.Tracking
 
 class DocumentUploadCallback(private val screen: RefundNewScreen) : UploadCallback {
     /**
@@ -14,7 +14,7 @@ class DocumentUploadCallback(private val screen: RefundNewScreen) : UploadCallba
      * types. A null error message is logged as an empty string.
      */
     override fun onError(error: Throwable) {
-        d.F(
+        Tracking.track(
             MoveInUploadEvent(
                 "upload_fail",
                 "YWS2cz",
@@ -43,7 +43,7 @@ class DocumentUploadCallback(private val screen: RefundNewScreen) : UploadCallba
             it.takeIf {
                 it.isNotEmpty()
             }?.also {
-                d.F(
+                Tracking.track(
                     MoveInUploadEvent(
                         "upload_complete",
                         "ifE7zo",

@@ -4,12 +4,13 @@ import analytics.event.GetInTouchPageEvent
 import analytics.Analytics
 import com.belvavex.clp_revamp.modules.moveout.screens.RefundNewScreen
 import com.belvavex.clp_revamp.modules.navigation.MainRoute
+import analytics.event.Tracking
 
 class HelpWebviewAction(val screen: RefundNewScreen) : ()->Unit  {
     override fun invoke() {
         // The page event is sent only when pageEventEntity is set.
         screen.pageEventEntity?.let {
-            com.bumptech.glide.d.F(GetInTouchPageEvent(it.pageCategory, it.pageId, it.pageName))
+            Tracking.track(GetInTouchPageEvent(it.pageCategory, it.pageId, it.pageName))
         }
        screen.userInfoServiceV2.also {
            if (it.moveInRequest.moveFlowType ?: "" == "MOVE_FLOW_HOME_MOVE") {

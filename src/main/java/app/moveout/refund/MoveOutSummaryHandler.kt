@@ -4,10 +4,10 @@ import com.belvavex.clp_revamp.modules.common.ErrorCode
 import com.belvavex.clp_revamp.modules.moveout.models.MoveOutSummaryClickModule
 import com.belvavex.clp_revamp.modules.moveout.screens.MoveOutSummaryScreen
 import analytics.event.ButtonEvent
-import com.bumptech.glide.d
 import analytics.Analytics
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Lambda
+import analytics.event.Tracking
 
 // 迁出确认页面的回调：错误处理、提交、编辑按钮统计和账户编号
 class MoveOutSummaryHandler(
@@ -51,7 +51,7 @@ class MoveOutSummaryHandler(
                         pageName = it.pageName,
                         pageCategory = it.pageCategory
                     ).let { event ->
-                        d.F(event)
+                        Tracking.track(event)
                     }
                 }
                 // The built module is returned to the caller instead of Unit. The button text is
@@ -72,7 +72,7 @@ class MoveOutSummaryHandler(
                 // pageEvent is null.
                 screen.pageEvent?.let {
 
-                    d.F(
+                    Tracking.track(
                         ButtonEvent(
                             buttonEventName = "edit_move_out",
                             buttonEventId = "o9Yhmf",
@@ -91,7 +91,7 @@ class MoveOutSummaryHandler(
 
                 screen.pageEvent?.let {
 
-                    d.F(
+                    Tracking.track(
                         ButtonEvent(
                             buttonEventName = "edit_move_in",
                             buttonEventId = "BAZJcL",
@@ -110,7 +110,7 @@ class MoveOutSummaryHandler(
 
                 screen.pageEvent?.let {
 
-                    d.F(
+                    Tracking.track(
                         ButtonEvent(
                             buttonEventName = "edit_preference",
                             buttonEventId = "GLykFf",

@@ -3,6 +3,7 @@ package app.moveout.refund
 import analytics.event.ButtonEvent
 import app.analytics.UiHelpers
 import com.belvavex.clp_revamp.modules.login.models.CasItem
+import analytics.event.Tracking
 
 /**
  * Behaviour depends on which shared instance is invoked. Matching is by identity, so any instance
@@ -23,7 +24,7 @@ class MoveOutTrackingAction : (Any?) -> Any? {
             SCREEN_NAME -> return "MoveOut"
             NO_OP -> return Unit
             TRACK_EDIT_APPLICATION_DETAILS -> {
-                com.bumptech.glide.d.F(
+                Tracking.track(
                     ButtonEvent(
                         "edit_application_details",
                         "8fjP6m",
@@ -36,7 +37,7 @@ class MoveOutTrackingAction : (Any?) -> Any? {
                 return Unit
             }
             TRACK_EDIT_REFUND_DETAILS -> {
-                com.bumptech.glide.d.F(
+                Tracking.track(
                     ButtonEvent(
                         "edit_refund_details",
                         "0soneI",
@@ -49,7 +50,7 @@ class MoveOutTrackingAction : (Any?) -> Any? {
                 return Unit
             }
             else -> {
-                com.bumptech.glide.d.F(
+                Tracking.track(
                     ButtonEvent(
                         "edit_final_bill",
                         "GOpjeQ",

@@ -2,13 +2,13 @@ package app.moveout.refund
 
 import analytics.event.ButtonEvent
 import app.common.language.LanguageResolver
-import com.bumptech.glide.d
 import com.belvavex.clp_revamp.language.LocaleManager
 import com.belvavex.clp_revamp.modules.common.utils.replace
 import com.belvavex.clp_revamp.modules.moveout.screens.MoveOutSummaryScreen
 import com.belvavex.clp_revamp.modules.navigation.MainRoute
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
+import analytics.event.Tracking
 
 // 打开按金说明网页，链接中的语言按当前语言替换
 class OpenDepositPageAction(
@@ -20,7 +20,7 @@ class OpenDepositPageAction(
         // The event is sent only when pageEvent is present. Navigation happens either way.
         screen.pageEvent?.let {
 
-            d.F(
+            Tracking.track(
                 ButtonEvent(
                     buttonEventName = "browse_deposit_requirements",
                     buttonEventId = "cN8d9y",

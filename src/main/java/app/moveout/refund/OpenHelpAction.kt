@@ -1,12 +1,12 @@
 package app.moveout.refund
 
 import analytics.event.GetInTouchPageEvent
-import com.bumptech.glide.d
 import com.belvavex.clp_revamp.modules.moveout.screens.MoveOutSummaryScreen
 import com.belvavex.clp_revamp.modules.navigation.MainRoute
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
 import analytics.Analytics
+import analytics.event.Tracking
 
 // 打开帮助与支持网页
 class OpenHelpAction(
@@ -25,7 +25,7 @@ class OpenHelpAction(
                 pageId = it.pageId
             )
         }?.let { event ->
-            d.F(event)
+            Tracking.track(event)
         }
         // The URL keeps its {language}, {token} and {utype} placeholders, because this code fills
         // none of them, and target is empty.

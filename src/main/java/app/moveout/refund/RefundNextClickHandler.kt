@@ -8,6 +8,7 @@ import com.belvavex.clp_revamp.R
 import com.belvavex.clp_revamp.language.LanguageStrings
 import com.belvavex.clp_revamp.modules.moveout.models.RefundNextClickModule
 import com.belvavex.clp_revamp.modules.moveout.screens.RefundNewScreen
+import analytics.event.Tracking
 
 /**
  * Validates the refund form on "next", stores the selections and builds the [RefundNextClickModule].
@@ -165,7 +166,7 @@ class RefundNextClickHandler(
                     )
                 )
             }
-            com.bumptech.glide.d.F(
+            Tracking.track(
                 ButtonEvent(
                     buttonText = "refund_submit",
                     buttonId = "zrTGbf",

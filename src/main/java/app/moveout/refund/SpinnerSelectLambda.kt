@@ -2,11 +2,11 @@ package app.moveout.refund
 
 import analytics.Analytics
 import android.view.ViewGroup
-import com.bumptech.glide.d
 import com.belvavex.clp_revamp.language.LanguageStrings
 import com.belvavex.clp_revamp.modules.moveout.screens.RefundNewScreen
 import kotlin.jvm.internal.Lambda
 import analytics.event.ButtonEvent
+import analytics.event.Tracking
 
 /**
  * One selection handler for three spinners: arg 0 is region, 1 is bank, and any other value is
@@ -30,7 +30,7 @@ class SpinnerSelectLambda(private val screen: RefundNewScreen, private val arg: 
                     selectedBankCode = bankCodeOptions[pos]
                     selectedBankName = bankNameOptions[pos]
                     validateForm()
-                    pageInfo?.let { d.F(ButtonEvent("bank_code_and_name_select", "fOTqYF", selectedBankCode, it.pageId, it.pageName, it.pageCategory)) }
+                    pageInfo?.let { Tracking.track(ButtonEvent("bank_code_and_name_select", "fOTqYF", selectedBankCode, it.pageId, it.pageName, it.pageCategory)) }
                 }
             }
             else -> {
@@ -60,7 +60,7 @@ class SpinnerSelectLambda(private val screen: RefundNewScreen, private val arg: 
                 }
                 screen.binding.refundForm.refundMethodSpinner.layoutParams = params
 
-                screen.pageInfo?.let { d.F(ButtonEvent("refund_method_select", "WWXbAx", screen.selectedRefundMethod, it.pageId, it.pageName, it.pageCategory)) }
+                screen.pageInfo?.let { Tracking.track(ButtonEvent("refund_method_select", "WWXbAx", screen.selectedRefundMethod, it.pageId, it.pageName, it.pageCategory)) }
                 when {
                     (screen.userInfoServiceV2.moveInRequest.moveFlowType ?: "") == "MOVE_FLOW_HOME_MOVE" -> {
                         // Logged only for the two known move flow types, while the button event

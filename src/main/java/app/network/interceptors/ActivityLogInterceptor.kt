@@ -1,13 +1,11 @@
 package app.network.interceptors
 
-import a8.F_2
-import a8.G_2
-import a8.S_2
+import okhttp3.Interceptor
+import okhttp3.Response
 import com.belvavex.clp_revamp.modules.common.utils.ActivityLogUtils
-import g8.f
 import java.util.concurrent.atomic.AtomicBoolean
 
-class ActivityLogInterceptor : G_2 {
+class ActivityLogInterceptor : Interceptor {
 
     companion object {
         /**
@@ -17,14 +15,13 @@ class ActivityLogInterceptor : G_2 {
         private val logSent = AtomicBoolean(false)
     }
 
-    override fun intercept(chain: F_2): S_2 {
-        chain as f
+    override fun intercept(chain: Interceptor.Chain): Response {
 
         // Only one log is in flight at a time; the callback allows the next one
         if (ActivityLogUtils.shouldSendX523Log() && logSent.compareAndSet(false, true)) {
             ActivityLogUtils.sendX523Log { logSent.set(false) }
         }
 
-        return chain.b(chain.e)
+        return chain.proceed(chain.request())
     }
 }

@@ -1,12 +1,9 @@
 package app.network.interceptors
 
-import a8.F_2
-import a8.G_2
-import a8.M_2
-import a8.S_2
+import okhttp3.Interceptor
+import okhttp3.Response
 import app.common.language.LanguageResolver
 import com.belvavex.clp_revamp.language.LocaleManager
-import g8.f
 import java.util.UUID
 
 /**
@@ -19,14 +16,13 @@ import java.util.UUID
  */
 class AuthHeaderInterceptor(
     private val authProvider: ((AuthMode) -> String?)?
-) : G_2 {
+) : Interceptor {
 
-    override fun intercept(chain: F_2): S_2 {
-        chain as f
-        val original = chain.e
+    override fun intercept(chain: Interceptor.Chain): Response {
+        val original = chain.request()
 
         // Determine authorization value from markers on the original
-        val authValue = original.a("Authorization")?.let { raw ->
+        val authValue = original.header("Authorization")?.let { raw ->
             authProvider?.let { provider ->
                 when {
                     // Only the marker's prefix matters; the rest of the original value is dropped
@@ -40,21 +36,21 @@ class AuthHeaderInterceptor(
             }
         }
 
-        val requestBuilder = M_2.a_2(original).apply {
-            a("Connection", "close")
-            a("Device-Type", "android")
+        val requestBuilder = original.newBuilder().apply {
+            addHeader("Connection", "close")
+            addHeader("Device-Type", "android")
             // A new TraceId is generated on every call to intercept.
-            a("TraceId", UUID.randomUUID().toString())
+            addHeader("TraceId", UUID.randomUUID().toString())
 
             // With no provider or no original Authorization header, authValue is null and the
             // header is removed.
             if (!authValue.isNullOrEmpty()) {
-                c("Authorization", authValue)
+                header("Authorization", authValue)
             } else {
-                e("Authorization")
+                removeHeader("Authorization")
             }
 
-            val path = original.a.i
+            val path = original.url.encodedPath
             // This is a substring match on the path. For example, any path containing "download"
             // gets the app's language.
             if (path.contains(InterceptorConstants.API.MY_SERVICES) ||
@@ -70,13 +66,13 @@ class AuthHeaderInterceptor(
                 path.contains(InterceptorConstants.API.NORMAL_CO2_CAL) ||
                 path.contains(InterceptorConstants.API.BILL_HISTORY_TRANSACTION)) {
                 val lang = LocaleManager.currentLanguage
-                c("Accept-Language", LanguageResolver.fromKeyword(lang).tag())
+                header("Accept-Language", LanguageResolver.fromKeyword(lang).tag())
             } else {
                 // Every other endpoint is pinned to English whatever the app locale.
-                c("Accept-Language", "en")
+                header("Accept-Language", "en")
             }
         }
 
-        return chain.b(requestBuilder.b())
+        return chain.proceed(requestBuilder.build())
     }
 }

@@ -1,9 +1,9 @@
 package app.network.interceptors
 
-import a8.M_2
-import a8.S_2
-import a8.V_2
-import a8.c_2
+import okhttp3.Authenticator
+import okhttp3.Request
+import okhttp3.Response
+import okhttp3.Route
 
 /**
  * Authenticator that refreshes the access token and retries the request with it.
@@ -11,20 +11,20 @@ import a8.c_2
  */
 class TokenAuthenticator(
     private val refreshProcess: () -> String?,
-) : c_2 {
+) : Authenticator {
 
-    override fun a(route: V_2?, response: S_2): M_2? {
+    override fun authenticate(route: Route?, response: Response): Request? {
         val newToken = refreshProcess()
         // An empty token is treated the same as null.
         if (newToken.isNullOrEmpty()) {
             return null // Give up
         }
 
-        return M_2.a_2(response.a).apply {
+        return response.request.newBuilder().apply {
             // Unlike TokenRefreshInterceptor, this adds the "Bearer " prefix to the refreshed
             // token.
-            c("Authorization", "Bearer $newToken")
-            a("Connection", "close")
-        }.b()
+            header("Authorization", "Bearer $newToken")
+            addHeader("Connection", "close")
+        }.build()
     }
 }

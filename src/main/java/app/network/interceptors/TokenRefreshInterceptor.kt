@@ -1,11 +1,9 @@
 package app.network.interceptors
 
-import a8.F_2
-import a8.G_2
-import a8.M_2
-import a8.S_2
-import a8.T_2
 import android.os.ConditionVariable
+import okhttp3.Interceptor
+import okhttp3.Response
+import okhttp3.ResponseBody.Companion.asResponseBody
 import app.token.TokenService
 import config.DebugConfig
 import app.keychain.KeychainModule
@@ -15,7 +13,6 @@ import app.api.UserInfoService2
 import com.belvavex.clp_revamp.keychain.KeychainModuleUtils
 import com.belvavex.clp_revamp.modules.common.ErrorCode
 import com.belvavex.clp_revamp.modules.navigation.MainRoute
-import g8.f
 import java.io.IOException
 import java.util.concurrent.atomic.AtomicBoolean
 import org.json.JSONObject
@@ -36,7 +33,7 @@ class TokenRefreshInterceptor(
     private val router: MainRouter,
     userInfoServiceV2: UserInfoService2,
     private val keychainProtocol: KeychainModule,
-) : G_2 {
+) : Interceptor {
 
     companion object {
         /**
@@ -47,12 +44,11 @@ class TokenRefreshInterceptor(
         private val refreshing = AtomicBoolean(false)
     }
 
-    override fun intercept(chain: F_2): S_2 {
-        chain as f
-        val original = chain.e
+    override fun intercept(chain: Interceptor.Chain): Response {
+        val original = chain.request()
 
         // Only check tokens on authenticated requests
-        val authHeader = original.c.a("Authorization")
+        val authHeader = original.header("Authorization")
 
         if (authHeader != null && authHeader.isNotEmpty() && tokenService.needsRefresh()) {
             // Only the thread that wins this swap refreshes; concurrent requests take the wait
@@ -65,13 +61,13 @@ class TokenRefreshInterceptor(
                 refreshCondition.open()
                 refreshing.set(false)
 
-                val retryReq = M_2.a_2(original).apply {
-                    a("Connection", "close")
+                val retryReq = original.newBuilder().apply {
+                    addHeader("Connection", "close")
                     // The value is set as returned, with no scheme prefix; a null token sends an
                     // empty header.
-                    c("Authorization", newToken ?: "")
-                }.b()
-                return chain.b(retryReq)
+                    header("Authorization", newToken ?: "")
+                }.build()
+                return chain.proceed(retryReq)
             } else {
                 // Another thread is refreshing; wait
                 var waitedMs = 0L
@@ -81,32 +77,32 @@ class TokenRefreshInterceptor(
                     val opened = refreshCondition.block(InterceptorConstants.REFRESH_POLL_INTERVAL_MS)
                     waitedMs += InterceptorConstants.REFRESH_POLL_INTERVAL_MS
                     if (opened) {
-                        val retryReq = M_2.a_2(original).apply {
-                            a("Connection", "close")
+                        val retryReq = original.newBuilder().apply {
+                            addHeader("Connection", "close")
                             // Waiters read the stored token, since only the refreshing thread
                             // holds the refresh result.
-                            c("Authorization", tokenService.accessToken ?: "")
-                        }.b()
-                        return chain.b(retryReq)
+                            header("Authorization", tokenService.accessToken ?: "")
+                        }.build()
+                        return chain.proceed(retryReq)
                     }
                     if (waitedMs > InterceptorConstants.REFRESH_TIMEOUT_MS) break
                 }
                 // If the latch stays closed for about 10 s, the request goes out with its original
                 // header.
-                return chain.b(original)
+                return chain.proceed(original)
             }
         }
 
         // Proceed with original request
-        val response = chain.b(original)
+        val response = chain.proceed(original)
 
         // Inspect a copy of the response body for force-logout codes
         val body = try {
-            response.g?.let { responseBody ->
-                responseBody.source()?.let { source ->
+            response.body?.let { responseBody ->
+                responseBody.source().let { source ->
                     source.request(Long.MAX_VALUE)
-                    source.a()?.clone()?.let { buf ->
-                        T_2.b_2.a(responseBody.contentType(), buf.b, buf)
+                    source.buffer.clone().let { buf ->
+                        buf.asResponseBody(responseBody.contentType(), buf.size)
                     }
                 }
             }
@@ -118,7 +114,7 @@ class TokenRefreshInterceptor(
 
         val responseText = body?.string()
         var errorCode = ""
-        val httpCode = response.d
+        val httpCode = response.code
 
         // Only 403 responses are parsed. The code is compared as a string via toString(), whatever
         // its JSON type.

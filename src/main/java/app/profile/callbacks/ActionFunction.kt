@@ -69,6 +69,7 @@ import io.reactivex.Observable
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 import org.json.JSONArray
+import analytics.event.Tracking
 
 /**
  * Shared function object for several callbacks; [kind] selects the body that runs,
@@ -405,7 +406,7 @@ class ActionFunction : Function1<Any?, Any?> {
             // screen's current language.
             2 -> return (this.target as MoveInItemViewHolder)
                 .also {
-                    com.bumptech.glide.d.F(
+                    Tracking.track(
                         ProfileManagementClickEvent(
                             "app_language_select",
                             "NESUpw",

@@ -8,6 +8,7 @@ import analytics.event.EventType
 import com.belvavex.clp_revamp.modules.profile.screen.BiometricTncScreen
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Lambda
+import analytics.event.Tracking
 
 class BiometricTncLambda(private val screen: BiometricTncScreen, private val kind: Int) : Lambda<Unit>(1), Function1<Any?, Unit> {
   override fun invoke(arg: Any?) {
@@ -27,7 +28,7 @@ class BiometricTncLambda(private val screen: BiometricTncScreen, private val kin
         // Both the source and the link switch together on fromBioTc.
         val actionSource = if (fromBioTc) "NnOarv" else "fq1isa"
         val webLink = if (fromBioTc) "profile_management_biometrics_t&c" else "profile_login_biometric_t&c"
-        com.bumptech.glide.d.F(ProfileManagementClickEvent(eventName, pageId, screenName, actionSource, webLink, type = EventType.CHECKBOX, isChecked = isChecked))
+        Tracking.track(ProfileManagementClickEvent(eventName, pageId, screenName, actionSource, webLink, type = EventType.CHECKBOX, isChecked = isChecked))
         (screen.binding.c as Button).isEnabled = isChecked!!
       }
     }

@@ -1,7 +1,7 @@
 package app.profile.callbacks
 
 import app.api.UserInfoService2
-import app.flags.AppFlags
+import config.AppFlags
 import com.belvavex.clp_revamp.modules.navigation.MainRoute
 import com.belvavex.clp_revamp.modules.profile.screen.BiometricTncScreen
 import com.google.android.gms.internal.measurement.r2_2

@@ -5,6 +5,7 @@ import analytics.event.EventType
 import app.profile.components.OptionItemHolder
 import com.belvavex.clp_revamp.modules.profile.components.OptionItemView
 import com.belvavex.clp_revamp.modules.profile.screen.AppSettingsNewScreen
+import analytics.event.Tracking
 
 class BiometricToggleHandler(
     private val screen: AppSettingsNewScreen,
@@ -13,7 +14,7 @@ class BiometricToggleHandler(
     override fun invoke(p1: Any?): Any? {
         // p1 must be a Boolean; it becomes the event's toggle value.
         val isChecked = p1 as Boolean
-        com.bumptech.glide.d.F(
+        Tracking.track(
             ProfileManagementClickEvent(
                 "toggle_biometrics",
                 "NZoEVh",

@@ -10,6 +10,7 @@ import com.belvavex.clp_revamp.modules.common.utils.DateUtils
 import com.belvavex.clp_revamp.modules.profile.screen.EBillingSuccessScreen
 import app.analytics.UiHelpers
 import app.common.language.Language
+import analytics.event.Tracking
 
 /**
  * caseId picks the behaviour, so the return type changes per case: case 0 gives caNumber, case 1
@@ -41,7 +42,7 @@ class EBillingSuccessHandler(private val screen: EBillingSuccessScreen, private 
                         }
 
                         // The page view is logged only when a date is present.
-                        com.bumptech.glide.d.G(PageViewEvent("b4dEa3", "eBilling_ebill_thank_you_page", "eBilling"))
+                        Tracking.trackPage(PageViewEvent("b4dEa3", "eBilling_ebill_thank_you_page", "eBilling"))
                         val template = LanguageStrings.get(2131760134)
                         UiHelpers.formatInto(arrayOf<Any?>(formattedDate), 1, template, "format(...)", textView)
                     }

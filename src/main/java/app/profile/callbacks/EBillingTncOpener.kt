@@ -3,11 +3,12 @@ package app.profile.callbacks
 import com.belvavex.clp_revamp.modules.navigation.MainRoute
 import com.belvavex.clp_revamp.modules.profile.screen.EBillingVerifyScreen
 import app.analytics.events2.BillingPageEvent
+import analytics.event.Tracking
 
 class EBillingTncOpener(private val screen: EBillingVerifyScreen) : Function0<Any?> {
     override fun invoke(): Any? {
         // The click is tracked before navigating, so it is logged even if navigation throws.
-        com.bumptech.glide.d.F(
+        Tracking.track(
             BillingPageEvent(
                 actionName = "browse_terms&conditions_ebill",
                 actionTrackingId = "jPd6EY",

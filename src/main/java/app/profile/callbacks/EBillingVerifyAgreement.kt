@@ -4,6 +4,7 @@ import analytics.event.EventType
 import app.analytics.events.ProfileManagementClickEvent
 import com.belvavex.clp_revamp.modules.profile.models.EBillingSubmitEmailModel
 import com.belvavex.clp_revamp.modules.profile.screen.EBillingVerifyScreen
+import analytics.event.Tracking
 
 /**
  * Case 0 handles the agreement checkbox, and any other caseId builds the submit payload.
@@ -18,7 +19,7 @@ class EBillingVerifyAgreement(private val screen: EBillingVerifyScreen, private 
                     val eventType = EventType.CHECKBOX
                     // The event carries the new checked state, so unticking is tracked as well as
                     // ticking.
-                    com.bumptech.glide.d.F(
+                    Tracking.track(
                         ProfileManagementClickEvent(
                             actionName = "toggle_t&c_agree_ebill",
                             actionTrackingId = "d6I9m8",

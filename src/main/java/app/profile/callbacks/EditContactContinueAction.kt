@@ -8,6 +8,7 @@ import app.profile.VerifyContactInfo
 import app.ui.binding.ScreenVariantBinding
 import com.belvavex.clp_revamp.language.LanguageStrings
 import com.belvavex.clp_revamp.modules.profile.screen.EditMobileOrEmailScreen
+import analytics.event.Tracking
 
 /**
  * Validates the current input, shows or hides its error view, records the click, then returns the
@@ -33,7 +34,7 @@ class EditContactContinueAction(private val screen: EditMobileOrEmailScreen) : (
         }
         // Same test as above: every profile type other than PROFILE_MOBILE counts as email.
         if (screen.profileType == "PROFILE_MOBILE") {
-            com.bumptech.glide.d.F(
+            Tracking.track(
                 ProfileManagementClickEvent(
                     p1Element = "update_mobile_number",
                     p1EventPayload = "v7Tx9s",
@@ -45,7 +46,7 @@ class EditContactContinueAction(private val screen: EditMobileOrEmailScreen) : (
             // hasChanges is set on every tap, whether the input was valid or not.
             screen.userInfoServiceV2.hasChanges = screen.formattedMobileNumber != screen.mobileNumber
         } else {
-            com.bumptech.glide.d.F(
+            Tracking.track(
                 ProfileManagementClickEvent(
                     p1Element = "update_email_address",
                     p1EventPayload = "UQrJjl",

@@ -5,6 +5,7 @@ import app.analytics.events.ProfileManagementClickEvent
 import com.belvavex.clp_revamp.language.LanguageStrings
 import com.belvavex.clp_revamp.modules.login.components.SuccessSignAlertView
 import com.belvavex.clp_revamp.modules.profile.screen.EditDisplayNameScreen
+import analytics.event.Tracking
 
 /**
  * caseId 0 handles the save tap, 1 handles a result status, and any other value handles an error
@@ -14,7 +15,7 @@ class EditDisplayNameHandler(private val screen: EditDisplayNameScreen, private 
     override fun invoke(data: Any?): Any? {
         return when (caseId) {
             0 -> {
-                com.bumptech.glide.d.F(
+                Tracking.track(
                     ProfileManagementClickEvent(
                         actionName = "update_display_name",
                         actionTrackingId = "3ZyesH",
@@ -47,7 +48,7 @@ class EditDisplayNameHandler(private val screen: EditDisplayNameScreen, private 
                     alert.mMessage = LanguageStrings.get(2131756872)
                     alert.arguments?.putString("mMessage", alert.mMessage)
                     alert.showSafely()
-                    com.bumptech.glide.d.G(
+                    Tracking.trackPage(
                         PageViewEvent(
                             "g4gtDa",
                             "profile_management_updated_display_name",

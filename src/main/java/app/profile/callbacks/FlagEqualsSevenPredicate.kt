@@ -1,6 +1,6 @@
 package app.profile.callbacks
 
-import app.flags.AppFlags
+import config.AppFlags
 
 class FlagEqualsSevenPredicate : (Int) -> Boolean {
 

@@ -1,12 +1,13 @@
 package app.profile.callbacks
 
 import analytics.event.ButtonEvent
+import analytics.event.Tracking
 
 class OtpChangeTrackAction(private val isMobile: Boolean) : Function1<Unit, Unit> {
     override fun invoke(p1: Unit) {
         // This only tracks the click. The label, page and screen switch together on isMobile, for
         // example "Use a different email address".
-        com.bumptech.glide.d.F(
+        Tracking.track(
             ButtonEvent(
                 event = "otp_change",
                 buttonId = "gjP2tN",

@@ -3,6 +3,7 @@ package app.profile.callbacks
 import analytics.event.ButtonEvent
 import android.widget.EditText
 import com.belvavex.clp_revamp.modules.profile.screen.EditOtpVerifyScreen
+import analytics.event.Tracking
 
 // kind 0 resends the OTP, any other kind verifies the entered OTP
 class OtpVerifyAction(
@@ -19,7 +20,7 @@ class OtpVerifyAction(
             0 -> {
                 // The page and screen names follow isMobile and match the values
                 // OtpChangeTrackAction sends.
-                com.bumptech.glide.d.F(
+                Tracking.track(
                     ButtonEvent(
                         event = "otp_resend",
                         buttonId = "6cVySV",
@@ -34,7 +35,7 @@ class OtpVerifyAction(
                 return screen.profileModel
             }
             else -> {
-                com.bumptech.glide.d.F(
+                Tracking.track(
                     ButtonEvent(
                         event = "otp_verify",
                         buttonId = "E745ZV",

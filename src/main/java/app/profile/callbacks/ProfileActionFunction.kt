@@ -7,6 +7,7 @@ import com.belvavex.clp_revamp.language.LanguageStrings
 import com.belvavex.clp_revamp.layout.GenericRecycleViewCell
 import com.belvavex.clp_revamp.modules.common.SectionComponent
 import com.belvavex.clp_revamp.modules.common.utils.ValidationResult
+import analytics.event.Tracking
 
 // One shared function class; kind selects which mapping or tracking action runs.
 class ProfileActionFunction private constructor(
@@ -96,7 +97,7 @@ class ProfileActionFunction private constructor(
             9 -> {
                 // Type check only; null is accepted and the event still fires.
                 p1 as Int?
-                com.bumptech.glide.d.F(
+                Tracking.track(
                     ProfileManagementClickEvent(
                         p1Element = "switch_off_biometric",
                         p1EventPayload = "Ec57Dq",
@@ -115,7 +116,7 @@ class ProfileActionFunction private constructor(
             11 -> {
                 // Type check only; the event fires for null too.
                 p1 as Unit?
-                com.bumptech.glide.d.F(
+                Tracking.track(
                     ProfileManagementClickEvent(
                         p1Element = "app_language_edit",
                         p1EventPayload = "_UNKNOWN_",
@@ -173,7 +174,7 @@ class ProfileActionFunction private constructor(
             19 -> {
                 // Kinds 19 to 22 send billing events, not profile events.
                 p1 as Unit?
-                com.bumptech.glide.d.F(
+                Tracking.track(
                     BillingPageEvent(
                         p1Element = "confirm_email_submit",
                         p1EventPayload = "gfwR5t",
@@ -186,7 +187,7 @@ class ProfileActionFunction private constructor(
             }
             20 -> {
                 p1 as Unit?
-                com.bumptech.glide.d.F(
+                Tracking.track(
                     BillingPageEvent(
                         p1Element = "ebill_summary_back",
                         p1EventPayload = "d5Tinz",
@@ -200,7 +201,7 @@ class ProfileActionFunction private constructor(
             21 -> {
                 // Sends exactly the same event as kind 22.
                 p1 as Unit?
-                com.bumptech.glide.d.F(
+                Tracking.track(
                     BillingPageEvent(
                         p1Element = "edit_ebill_emails",
                         p1EventPayload = "d4Uimz",
@@ -213,7 +214,7 @@ class ProfileActionFunction private constructor(
             }
             22 -> {
                 p1 as Unit?
-                com.bumptech.glide.d.F(
+                Tracking.track(
                     BillingPageEvent(
                         p1Element = "edit_ebill_emails",
                         p1EventPayload = "d4Uimz",

@@ -7,6 +7,7 @@ import com.belvavex.clp_revamp.layout.GenericRecycleViewCell
 import com.belvavex.clp_revamp.modules.common.SectionComponent
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Lambda
+import analytics.event.Tracking
 
 /**
  * Each kind fixes its argument type, and any other type throws ClassCastException. Only kinds 0 to
@@ -21,10 +22,10 @@ class ProfileMenuLambda(arity: Int, private val kind: Int) : Lambda<Any?>(arity)
     // A null or non-cell component makes the cast throw.
     2 -> { val it = arg as List<SectionComponent?>; it.map { it as GenericRecycleViewCell } }
     3 -> { val it = arg as List<SectionComponent?>; it.map { it as GenericRecycleViewCell } }
-    4 -> { arg as Unit; com.bumptech.glide.d.F(ProfileManagementLandingEvent("view_qr_code", "eaXM0g", "QR code")); Unit }
-    5 -> { arg as Unit; com.bumptech.glide.d.F(ProfileManagementLandingEvent("log_out", "MHVHIJ", "Log out")); Unit }
-    6 -> { arg as Unit; com.bumptech.glide.d.F(ProfileManagementLandingEvent("browse_privacy_policy_and_statement", "DUYc4y", "Privacy policy & Statement")); Unit }
-    7 -> { arg as Unit; com.bumptech.glide.d.F(ProfileManagementLandingEvent("browse_terms_of_use", "ZQq1cV", "Terms of use")); Unit }
+    4 -> { arg as Unit; Tracking.track(ProfileManagementLandingEvent("view_qr_code", "eaXM0g", "QR code")); Unit }
+    5 -> { arg as Unit; Tracking.track(ProfileManagementLandingEvent("log_out", "MHVHIJ", "Log out")); Unit }
+    6 -> { arg as Unit; Tracking.track(ProfileManagementLandingEvent("browse_privacy_policy_and_statement", "DUYc4y", "Privacy policy & Statement")); Unit }
+    7 -> { arg as Unit; Tracking.track(ProfileManagementLandingEvent("browse_terms_of_use", "ZQq1cV", "Terms of use")); Unit }
     8 -> { val it = arg as List<SectionComponent?>; it.map { it as GenericRecycleViewCell } }
     else -> { arg as Unit; StyleUtils.UiHelpers.postGlideRequest("profile_management", "Y1bug3", "profile_management_landing"); Unit }
   }

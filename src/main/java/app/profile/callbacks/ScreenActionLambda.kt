@@ -64,6 +64,7 @@ import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import kotlin.coroutines.Continuation
 import kotlin.jvm.internal.Lambda
+import analytics.event.Tracking
 
 /**
  * One Function1 whose behaviour is chosen by variant. Each branch casts target and p1 to fixed
@@ -108,19 +109,19 @@ class ScreenActionLambda(
                     // Only ordinals 0, 2, 3, 6 and 7 send an event. Other cell types send nothing
                     // but are still returned. Reordering the enum changes which events fire.
                     0 -> {
-                        com.bumptech.glide.d.F(ProfileManagementLandingEvent("personal_details_edit", "9ESOnA", "Personal details"))
+                        Tracking.track(ProfileManagementLandingEvent("personal_details_edit", "9ESOnA", "Personal details"))
                     }
                     2 -> {
-                        com.bumptech.glide.d.F(ProfileManagementLandingEvent("notification_settings_edit", "u7OXGY", "Notification settings"))
+                        Tracking.track(ProfileManagementLandingEvent("notification_settings_edit", "u7OXGY", "Notification settings"))
                     }
                     3 -> {
-                        com.bumptech.glide.d.F(ProfileManagementLandingEvent("app_settings_edit", "Rj27gL", "App settings"))
+                        Tracking.track(ProfileManagementLandingEvent("app_settings_edit", "Rj27gL", "App settings"))
                     }
                     6 -> {
-                        com.bumptech.glide.d.F(ProfileManagementLandingEvent("eautopay_application_edit", "kZ5e5b", "eAutopay Application"))
+                        Tracking.track(ProfileManagementLandingEvent("eautopay_application_edit", "kZ5e5b", "eAutopay Application"))
                     }
                     7 -> {
-                        com.bumptech.glide.d.F(ProfileManagementLandingEvent("subscribe_or_edit_ebill_notification_edit", "W4AzLw", "Subscribe / edit eBill notification"))
+                        Tracking.track(ProfileManagementLandingEvent("subscribe_or_edit_ebill_notification_edit", "W4AzLw", "Subscribe / edit eBill notification"))
                     }
                 }
                 return this.target.cellType

@@ -73,6 +73,7 @@ import sdkbutton.TrackedButton
 import sdksession.SessionTracker
 import app.velvivel.rx.SsoPresenter
 import analytics.event.ProfileCreationTracker
+import analytics.event.Tracking
 
 /**
  * One listener serves many screens: `action` picks the branch, and `target` must be the type that
@@ -98,7 +99,7 @@ class ScreenClickListener(val target: Any, val action: Int) : View.OnClickListen
         1 -> {
                 val screen = target as ResetPwdSuccessScreen
                 // Track the return to personal details button click
-                com.bumptech.glide.d.F(
+                Tracking.track(
                     ProfileManagementClickEvent(
                         eventName = "return_to_personal_details",
                         eventId = "nt7ruD",
@@ -124,7 +125,7 @@ class ScreenClickListener(val target: Any, val action: Int) : View.OnClickListen
             }
         3 -> {
                 val screen = target as UnAssociationScreen
-                com.bumptech.glide.d.F(
+                Tracking.track(
                     AccountAssociationEvent(
                         eventName = "submit_account_unassociation",
                         eventId = "Eh4m8R",
@@ -234,7 +235,7 @@ class ScreenClickListener(val target: Any, val action: Int) : View.OnClickListen
         10 -> {
                 val screen = target as AddElectricityServiceScreen
                 // 记录Add Service按钮点击事件
-                com.bumptech.glide.d.F(
+                Tracking.track(
                     AddElectricityEvent(
                         "start_add_electricity_application",
                         "CKjnvh",

@@ -4,6 +4,7 @@ import analytics.event.ProfileCreationTracker
 import app.analytics.events.ProfileManagementClickEvent
 import com.belvavex.clp_revamp.language.LanguageStrings
 import com.belvavex.clp_revamp.modules.profile.screen.BiometricTncScreen
+import analytics.event.Tracking
 
 class TncSubmitAction(
     private val screen: BiometricTncScreen
@@ -19,7 +20,7 @@ class TncSubmitAction(
             if (fromProfile) "NnOarv" else "fq1isa",
             if (fromProfile) "profile_management_biometrics_t&c" else "profile_login_biometric_t&c"
         )
-        com.bumptech.glide.d.F(profileClick)
+        Tracking.track(profileClick)
 
         // When the screen is detached, the helper keeps whatever activity it already had.
         val activity = screen.activity

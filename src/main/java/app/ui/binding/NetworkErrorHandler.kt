@@ -26,7 +26,7 @@ import com.belvavex.clp_revamp.modules.profile.components.ProfileEditListHeaderV
 import com.facebook.FacebookException
 import com.google.android.datatransport.cct.CctBackendFactory
 import com.google.android.datatransport.runtime.backends.TransportBackendDiscovery
-import core.ExtensionLogger
+import logging.ExtensionLogger
 import core.HttpConnection
 import core.NetworkCallback
 import core.ServiceRegistry

@@ -12,7 +12,7 @@ class AccountScreenClickListener(
     override fun onClick(view: View?) {
         // Mode 0 only passes the router on; any other mode routes by the screen's last fragment.
         when (mode) {
-            0 -> kotlin.collections.a_2.p(screen.router)
+            0 -> screen.router.pop()
             else -> {
                 // Nothing happens without a billing account or its ca; unknown last fragments fall
                 // back to the dashboard.

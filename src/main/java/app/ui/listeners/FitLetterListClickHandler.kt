@@ -2,15 +2,15 @@ package app.ui.listeners
 
 import com.belvavex.clp_revamp.modules.fit.screens.FitTrackingProgressDetailsScreen
 import com.belvavex.clp_revamp.modules.navigation.MainRoute
-import com.bumptech.glide.d
 
 import analytics.AnalyticsEvent
+import analytics.event.Tracking
 
 class FitLetterListClickHandler(private val screen: FitTrackingProgressDetailsScreen) : Function0<Unit> {
     override fun invoke() {
         // The event is logged before the CA check, so it is recorded even when no navigation
         // follows.
-        d.F(
+        Tracking.track(
             AnalyticsEvent(
                 "add_associated_account",
                 "Xbgmg3",

@@ -1,17 +1,17 @@
 package app.ui.listeners
 
 import analytics.AnalyticsEvent
-import com.bumptech.glide.d
 import com.belvavex.clp_revamp.modules.fit.models.FitTrackingProgressItem
 import com.belvavex.clp_revamp.modules.fit.screens.FitTrackingProgressScreen
 import com.belvavex.clp_revamp.modules.navigation.MainRoute
+import analytics.event.Tracking
 
 class ProgressItemClickHandler(private val screen: FitTrackingProgressScreen) :
     Function1<FitTrackingProgressItem, Unit> {
     override fun invoke(item: FitTrackingProgressItem) {
         // This logs the same association event as the letter list click. It fires before the CA
         // check, so it is recorded even when navigation is skipped.
-        d.F(
+        Tracking.track(
             AnalyticsEvent(
                 "add_associated_account",
                 "Xbgmg3",

@@ -33,14 +33,13 @@ import com.belvavex.clp_revamp.modules.common.applyNavBarPaddingIfEdgeToEdgeEnab
 import com.belvavex.clp_revamp.modules.common.utils.ClpUtils
 import com.belvavex.clp_revamp.modules.common.utils.DeepLinkUtils
 import com.belvavex.clp_revamp.modules.navigation.MainRoute
-import com.google.android.gms.internal.measurement.r2_2
 import app.di.MainHandlerProvider
 import app.dialog.BiometricAuthenticator
 import app.dialog.TempFileCleaner
 import lambdas.IndexedLambda
 import app.navigation.FragmentNavigator
 import app.navigation.MainRouter
-import navigation.NavigationCommand
+import app.navigation.Screen
 import app.notification.NotificationOpenHandler
 import org.koin.android.ext.android.inject
 import ru.terrakok.cicerone.c_2
@@ -82,6 +81,8 @@ class MainActivity : WebViewActivity() {
     }
 
     private val fragmentNavigator = FragmentNavigator(this, R.id.content)
+
+    val navigator: FragmentNavigator get() = fragmentNavigator
 
 
     override fun dispatchTouchEvent(ev: MotionEvent?): Boolean {
@@ -164,7 +165,7 @@ class MainActivity : WebViewActivity() {
             if (navigateToLogin) {
                 router.navigateTo(MainRoute.LoginLanding())
             } else {
-                r2_2.t(null, 1, null, router)
+                router.popToRoot()
             }
         }
 
@@ -182,11 +183,11 @@ class MainActivity : WebViewActivity() {
         // Only clphk and https links are recorded. Any other scheme or a missing data URI is
         // ignored.
         if (intent != null && intent.data != null && intent.data?.scheme == "clphk") {
-            DeepLinkUtils.setLoadedDeeplink(intent.data)
+            DeepLinkUtils.loadedDeeplink = intent.data
         }
 
         if (intent != null && intent.data != null && intent.data?.scheme == "https") {
-            DeepLinkUtils.setLoadedDeeplink(intent.data)
+            DeepLinkUtils.loadedDeeplink = intent.data
         }
 
         // POST_NOTIFICATIONS is a runtime permission only from API 33, so older versions skip the
@@ -229,12 +230,12 @@ class MainActivity : WebViewActivity() {
         super.onNewIntent(intent)
         // Unlike onCreate, the loading flag is cleared before the new link is stored.
         if (intent != null && intent.data != null && intent.data?.scheme == "clphk") {
-            DeepLinkUtils.setLoaingDeeplink(false)
-            DeepLinkUtils.setLoadedDeeplink(intent.data)
+            DeepLinkUtils.loaingDeeplink = false
+            DeepLinkUtils.loadedDeeplink = intent.data
         }
         if (intent != null && intent.data != null && intent.data?.scheme == "https") {
-            DeepLinkUtils.setLoaingDeeplink(false)
-            DeepLinkUtils.setLoadedDeeplink(intent.data)
+            DeepLinkUtils.loaingDeeplink = false
+            DeepLinkUtils.loadedDeeplink = intent.data
         }
     }
 
@@ -271,7 +272,7 @@ class MainActivity : WebViewActivity() {
             val pendingCommands = navigatorHolder.b
             if (!pendingCommands.isEmpty() && navigator != null) {
                 @Suppress("UNCHECKED_CAST")
-                val command = pendingCommands.poll() as Array<NavigationCommand>
+                val command = pendingCommands.poll() as Array<Screen>
                 navigatorHolder.a(command)
             } else {
                 break

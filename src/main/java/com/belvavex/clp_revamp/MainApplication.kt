@@ -45,9 +45,8 @@ import app.common.language.Language
 import app.eventhub.EventHub
 import app.navigation.MainRouter
 import files.FileOperator
-import extensionlog.ExtensionLogger
+import logging.ExtensionLogger
 import services.DeviceTokenService
-import tasks.TaskRunner
 import java.util.Locale
 
 class MainApplication : Application() {
@@ -73,7 +72,7 @@ class MainApplication : Application() {
 
         try{
             // A failure here is caught so the rest of startup still runs.
-            TaskRunner.execute(AppStartupLambda(this, 1))
+            org.koin.core.context.startKoin(AppStartupLambda(this, 1))
 
         }catch (e:Exception){
 
@@ -141,7 +140,7 @@ class MainApplication : Application() {
                 // The stored code is matched case-insensitively against each Language code; the
                 // first match sets the locale and ends the loop.
                 if (manager.preferences.getString("LanguageModuleKey", null).equals(language.code, ignoreCase = true)) {
-                    manager.setLocale(language)
+                    manager.setLanguage(language)
                     languageRestored = true
                     break
                 }
@@ -151,7 +150,7 @@ class MainApplication : Application() {
         // code.
         if (!languageRestored) {
             // fall back to the first locale of the device configuration
-            val context = LocaleManager.context
+            val context = LocaleManager.appContext
             // With no context, no locale is set here at all.
             if (context != null) {
                 val resources = context.resources
@@ -168,7 +167,7 @@ class MainApplication : Application() {
                     val locale = iterator.next()
                     // Only the first device locale is used; its toString() has the form
                     // language_COUNTRY, e.g. "zh_HK".
-                    manager.setLocale(Language.fromCode(locale.toString()))
+                    manager.setLanguage(Language.fromCode(locale.toString()))
                 }
             }
         }

@@ -133,15 +133,15 @@ class SplashActivity : WebViewActivity() {
             // Only these three schemes are kept for later loading; intents with any other scheme
             // are not stored.
             if (intentScheme != null && intentScheme == "utilityapp") {
-                DeepLinkUtils.setLoadedDeeplinkIntent(intent)
+                DeepLinkUtils.loadedDeeplinkIntent = intent
             }
 
             if (intentScheme != null && intentScheme == "http") {
-                DeepLinkUtils.setLoadedDeeplinkIntent(intent)
+                DeepLinkUtils.loadedDeeplinkIntent = intent
             }
 
             if (intentScheme != null && intentScheme == "https") {
-                DeepLinkUtils.setLoadedDeeplinkIntent(intent)
+                DeepLinkUtils.loadedDeeplinkIntent = intent
             }
         }
 
@@ -197,8 +197,8 @@ class SplashActivity : WebViewActivity() {
             if (linkAppDeeplink != null) {
                 // The loading state is reset before the converted link is started in a new
                 // activity.
-                DeepLinkUtils.setLoaingDeeplink(false)
-                DeepLinkUtils.setLoadedDeeplink(null)
+                DeepLinkUtils.loaingDeeplink = false
+                DeepLinkUtils.loadedDeeplink = null
 
                 startActivity(Intent(Intent.ACTION_VIEW, linkAppDeeplink))
             }

@@ -29,6 +29,6 @@ open class BaseErrorHandler(
 
     open fun handleError(error: Throwable): Boolean {
         // Returns false when no customErrorHandler has been set.
-        return customErrorHandler?.onError(error) ?: false
+        return customErrorHandler?.handleError(error) ?: false
     }
 }

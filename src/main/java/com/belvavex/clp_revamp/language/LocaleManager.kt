@@ -51,7 +51,14 @@ class LocaleManager(context: Context) : LanguageManager {
         var appContext: Context? = null
         const val englishLocaleTag = "en-US"
         const val chineseHkLocaleTag = "zh-HK"
+        @get:JvmName("currentLanguageValue")
         var currentLanguage = "en"
+
+        fun getCurrentLanguage(): String = currentLanguage
+
+        fun getCurrentLocale(): String = currentLanguage
+
+        val language: String get() = currentLanguage
     }
 
     init {

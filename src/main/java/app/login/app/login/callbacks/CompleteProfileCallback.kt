@@ -15,6 +15,7 @@ import com.belvavex.clp_revamp.modules.common.utils.replace
 import com.belvavex.clp_revamp.modules.login.models.DropdownOptionsItemModel
 import com.belvavex.clp_revamp.modules.login.screens.CompleteProfileScreen
 import com.skydoves.powerspinner.PowerSpinnerView
+import analytics.event.Tracking
 
 /**
  * Fills the complete-profile form from the delivered title options when branch is 0, otherwise
@@ -275,7 +276,7 @@ class CompleteProfileCallback(
             ProfileLoginPageView("3CPTbX", "profile_login_email_complete_your_profile")
         }
 
-        com.bumptech.glide.d.G(profileEvent)
+        Tracking.trackPage(profileEvent)
 
         val isGeneralUser = screenRef.getEligibilityRepository().isGeneralUser()
         val hasFirstName = screenRef.getEligibilityRepository().profileData?.firstName.isNullOrEmpty().not()

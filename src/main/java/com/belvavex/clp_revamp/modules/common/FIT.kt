@@ -1,5 +1,6 @@
 package com.belvavex.clp_revamp.modules.common
 
+import com.belvavex.clp_revamp.R
 import com.belvavex.clp_revamp.language.LanguageStrings
 
 object FIT {
@@ -14,9 +15,9 @@ object FIT {
         // read once, when Region is first accessed, and stay fixed after that. HashMap iteration
         // order is not guaranteed to be HK, KLN, NT.
         val LIST: HashMap<String, String> = hashMapOf(
-            HK to LanguageStrings.label_feed_in_tariff_identity_verification_upload_page_region_and_street_item_region_hk,
-            KLN to LanguageStrings.label_feed_in_tariff_identity_verification_upload_page_region_and_street_item_region_kln,
-            NT to LanguageStrings.label_feed_in_tariff_identity_verification_upload_page_region_and_street_item_region_nt,
+            HK to LanguageStrings.getString(R.string.label_feed_in_tariff_identity_verification_upload_page_region_and_street_item_region_hk),
+            KLN to LanguageStrings.getString(R.string.label_feed_in_tariff_identity_verification_upload_page_region_and_street_item_region_kln),
+            NT to LanguageStrings.getString(R.string.label_feed_in_tariff_identity_verification_upload_page_region_and_street_item_region_nt),
         )
 
     }

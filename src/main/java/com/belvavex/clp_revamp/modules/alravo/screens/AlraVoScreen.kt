@@ -18,7 +18,6 @@ import app.alravo.ui.MoveInSummaryEventAction
 import app.moveout.BackRootRouter
 import app.profile.ProfileViewModel
 import app.ui.binding.PageVariantBinding
-import com.bumptech.glide.d
 import com.belvavex.clp_revamp.baseClass.BaseScreen
 import com.belvavex.clp_revamp.language.LocaleManager
 import com.belvavex.clp_revamp.language.string
@@ -31,6 +30,7 @@ import analytics.Analytics
 import movein.MoveInViewModel
 import org.koin.android.ext.android.inject
 import rx.view.ViewClickObservable
+import analytics.event.Tracking
 
 open class AlraVoScreen : BaseScreen() {
     lateinit var binding: PageVariantBinding
@@ -118,7 +118,7 @@ open class AlraVoScreen : BaseScreen() {
 
         val addPageViewEvent = PageViewEvent("a9LcoP",
             "home_move_move_out_and_move_in", "home_move")
-        d.G(addPageViewEvent)
+        Tracking.trackPage(addPageViewEvent)
 
         val alraVoContent: String
         // The cast throws ClassCastException if the manager is not a LocaleManager.

@@ -6,7 +6,6 @@ import analytics.event.PageViewEvent
 import android.os.Bundle
 import android.view.View
 import callbacks.FunctionAdapter
-import com.bumptech.glide.d
 import com.belvavex.clp_revamp.R
 import com.belvavex.clp_revamp.language.LanguageStrings
 import com.belvavex.clp_revamp.modules.movein.screens.TurnOnDateScreen
@@ -24,6 +23,7 @@ import turnoffdate.RouterConsumer
 import turnoffdate.RouterInputHandler
 import app.moveout.TurnOffDateRouter
 import app.rx.RxUtils
+import analytics.event.Tracking
 
 class TurnOffDateScreen : TurnOnDateScreen() {
 
@@ -98,7 +98,7 @@ class TurnOffDateScreen : TurnOnDateScreen() {
 
         // A page view is logged only when flowConfig is non-null.
         flowConfig?.run {
-            d.G(PageViewEvent(this.pageName, this.pageCategory, this.pageId))
+            Tracking.trackPage(PageViewEvent(this.pageName, this.pageCategory, this.pageId))
         }
     }
 

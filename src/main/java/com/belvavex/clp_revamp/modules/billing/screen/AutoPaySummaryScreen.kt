@@ -10,7 +10,6 @@ import app.api.UserInfoService2
 import app.billing.callbacks.AnalyticsEventLambda
 import app.billing.callbacks.AutoPaySummaryHomeAction
 import app.billing.callbacks.AutoPayTermsAction
-import com.bumptech.glide.d
 import com.belvavex.clp_revamp.R
 import com.belvavex.clp_revamp.baseClass.BaseScreen
 import com.belvavex.clp_revamp.language.LanguageStrings
@@ -25,6 +24,7 @@ import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
 import org.koin.android.ext.android.inject
 import utils.debouncedClicks
+import analytics.event.Tracking
 
 class AutoPaySummaryScreen : BaseScreen() {
     private var lastFragmentName = ""
@@ -104,7 +104,7 @@ class AutoPaySummaryScreen : BaseScreen() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.eventSlot.labelText.text = LanguageStrings.getString(R.string.runtime_txt_complete_application)
-        d.G(PageViewEvent("b3Thj6", "payment_autopay_summary", "payment"))
+        Tracking.trackPage(PageViewEvent("b3Thj6", "payment_autopay_summary", "payment"))
 
         // Coming from SetPreferencesScreen, the button reads as a plain submit.
         if ("SetPreferencesScreen" == lastFragmentName) {

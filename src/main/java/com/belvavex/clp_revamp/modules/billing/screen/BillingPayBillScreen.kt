@@ -41,7 +41,6 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
-import com.bumptech.glide.d
 import com.belvavex.clp_revamp.R
 import com.belvavex.clp_revamp.baseClass.BaseScreen
 import com.belvavex.clp_revamp.keychain.KeychainModuleUtils
@@ -57,6 +56,7 @@ import org.koin.android.ext.android.inject
 import app.dorrinor.AnalyticsEventAction
 import app.ui.binding.SixVariantBinding
 import app.keychain.KeychainModule
+import analytics.event.Tracking
 
 class BillingPayBillScreen : BaseScreen() {
   lateinit var binding: SixVariantBinding
@@ -231,7 +231,7 @@ class BillingPayBillScreen : BaseScreen() {
     val ca = caNumber ?: ""
     viewModel.startPpsCheck(ca, disposeBag, PayBillScreenCallback(this, 0))
     BillingEventSender.sendEvent("S6B4QN")
-    d.G(PageViewEvent("bmy2M3", "payment_pay_bill", "payment"))
+    Tracking.trackPage(PageViewEvent("bmy2M3", "payment_pay_bill", "payment"))
     val input = PpsPaymentViewModel.PpsPaymentInput().apply {
       // Only the first lifecycle event passing the filter is used (take(1)). share() lets every
       // subscriber reuse one upstream subscription instead of each starting its own.

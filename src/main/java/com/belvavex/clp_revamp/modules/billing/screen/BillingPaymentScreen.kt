@@ -45,7 +45,7 @@ import rxext.onMainThread
 import analytics.event.BillingEventSender
 import analytics.event.PageViewEvent
 import binding.MoveInLinkExpiredBinding
-import errors.CustomErrorHandler
+import errorhandler.CustomErrorHandler
 import app.api.UserInfoService2
 import com.belvavex.clp_revamp.R
 import com.belvavex.clp_revamp.baseClass.BaseScreen
@@ -77,6 +77,7 @@ import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
+import analytics.event.Tracking
 
 /**
  * Billing payment list screen. It renders SectionComponent cells in one RecyclerView and wires
@@ -148,7 +149,7 @@ class BillingPaymentScreen : BaseScreen(), GenericRecyclerViewAction<SectionComp
                 }
             }
 
-            com.bumptech.glide.d.G(PageViewEvent("bSN2W3", "payment_landing", "payment"))
+            Tracking.trackPage(PageViewEvent("bSN2W3", "payment_landing", "payment"))
 
             val input = BillingViewModel2.Input()
             // take(1) means the initial load fires once, on the first lifecycle event that passes

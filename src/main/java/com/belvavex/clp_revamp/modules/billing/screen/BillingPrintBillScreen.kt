@@ -17,7 +17,6 @@ import app.billing.callbacks.AnalyticsEventLambda
 import app.billing.callbacks.BillWebViewClient
 import app.billing.callbacks.PrintBillHandler
 import app.billing.callbacks.ScreenEventConsumer
-import com.bumptech.glide.d
 import com.belvavex.clp_revamp.R
 import com.belvavex.clp_revamp.baseClass.BaseScreen
 import com.belvavex.clp_revamp.modules.billing.models.BillPrintModel
@@ -42,6 +41,7 @@ import util.asClickStream
 import util.disposeBy
 import util.handleErrors
 import util.retryOnError
+import analytics.event.Tracking
 
 /**
  * Shows a printable bill in a WebView, with back and download actions, and loads the print data
@@ -172,6 +172,6 @@ class BillingPrintBillScreen : BaseScreen() {
 
         // Sent on every view creation, so coming back to this screen from the back stack logs
         // another page view.
-        d.G(PageViewEvent("jXMu3t", "eBilling_print_transaction_history", "eBilling"))
+        Tracking.trackPage(PageViewEvent("jXMu3t", "eBilling_print_transaction_history", "eBilling"))
     }
 }

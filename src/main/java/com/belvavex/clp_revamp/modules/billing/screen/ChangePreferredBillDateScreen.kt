@@ -26,7 +26,6 @@ import app.ui.binding.ImageTextBinding2
 import app.ui.binding.TenVariantBinding
 import analytics.event.PageViewEvent
 import app.rx.RxUtils
-import com.bumptech.glide.d
 import com.belvavex.clp_revamp.baseClass.BaseScreen
 import com.belvavex.clp_revamp.language.LanguageStrings
 import com.belvavex.clp_revamp.modules.common.ErrorCode
@@ -37,6 +36,7 @@ import com.belvavex.clp_revamp.modules.navigation.LeftBarType
 import com.belvavex.clp_revamp.modules.navigation.RightBarType
 import com.skydoves.powerspinner.PowerSpinnerView
 import io.reactivex.rxkotlin.subscribeBy
+import analytics.event.Tracking
 
 class ChangePreferredBillDateScreen: BaseScreen() {
     var billDates: List<String> = mutableListOf()
@@ -162,7 +162,7 @@ class ChangePreferredBillDateScreen: BaseScreen() {
         )
 
         // Sent each time the view is created, because this method is called from onViewCreated.
-        d.G(PageViewEvent("e6Jr9t", "eBilling_change_preferred_bill_date", "eBilling"))
+        Tracking.trackPage(PageViewEvent("e6Jr9t", "eBilling_change_preferred_bill_date", "eBilling"))
     }
 
     /**

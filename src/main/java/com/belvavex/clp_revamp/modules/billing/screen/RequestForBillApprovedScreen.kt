@@ -34,7 +34,6 @@ import app.billing.callbacks.SetUpAutoPayClickHandler
 import app.billing.callbacks.SubsidyHelpTopicClickLambda
 import app.billing.callbacks.SurveyResultHandler
 import app.billing.callbacks.SurveyUiUpdater
-import com.bumptech.glide.d
 import com.belvavex.clp_revamp.R
 import com.belvavex.clp_revamp.baseClass.BaseScreen
 import com.belvavex.clp_revamp.language.LanguageStrings
@@ -53,6 +52,7 @@ import org.koin.android.ext.android.inject
 import app.rx.RxUtils
 import rxview.ClickObservable
 import app.movein.callbacks.ScreenActionLambda2
+import analytics.event.Tracking
 
 class RequestForBillApprovedScreen : BaseScreen() {
 
@@ -386,7 +386,7 @@ class RequestForBillApprovedScreen : BaseScreen() {
 
       // Runs after the when block, so the PageViewEvent carries the page id, event name and
       // category stored there; if no branch matched, all three are empty strings.
-      d.G(PageViewEvent(
+      Tracking.trackPage(PageViewEvent(
             analyticsPageId,
             analyticsEventName,
             analyticsCategory

@@ -20,7 +20,6 @@ import callbacks.LeavePageConfirmAction
 import app.billing.callbacks.OpenHelpWebviewAction
 import app.billing.callbacks.ScreenFunctionMapper
 import callbacks.SubmitResultHandler
-import com.bumptech.glide.d
 import com.belvavex.clp_revamp.baseClass.BaseScreen
 import com.belvavex.clp_revamp.language.LanguageStrings
 import com.belvavex.clp_revamp.modules.common.components.ClpNeedHelpTextView
@@ -41,6 +40,7 @@ import layouts.FormViewBinding
 import layouts.ImageTextBinding
 import movein.flow.LinkCipRequestAction
 import app.rx.RxUtils
+import analytics.event.Tracking
 
 /**
  * Screen for requesting a bill extension on one contract account. It shows the account's address
@@ -213,7 +213,7 @@ class RequestForBillExtensionScreen: BaseScreen() {
         )
 
         // Sent after all subscriptions are in place, once per view creation.
-        d.G(PageViewEvent("ed7mUt", "eBilling_request_for_bill_extension", "eBilling"))
+        Tracking.trackPage(PageViewEvent("ed7mUt", "eBilling_request_for_bill_extension", "eBilling"))
     }
 
     override fun rightBarType(): RightBarType {

@@ -16,7 +16,6 @@ import app.billing.callbacks.LambdaConsumer
 import app.billing.callbacks.ScreenFunctionMapper
 import app.billing.callbacks.SelfSelectedBillDateAction
 import clicks.ClickObservable
-import com.bumptech.glide.d
 import com.belvavex.clp_revamp.baseClass.BaseScreen
 import com.google.firebase.messaging.y_2
 import flow.BackClickHandler
@@ -33,6 +32,7 @@ import io.reactivex.Observable
 import io.reactivex.rxkotlin.subscribeBy
 import movein.flow.LinkCipRequestAction
 import app.rx.RxUtils
+import analytics.event.Tracking
 
 /**
  * Screen showing the current self-selected bill date for one contract account. From here the user
@@ -170,6 +170,6 @@ class SelfSelectedBillDateScreen: BaseScreen() {
         )
 
         // Sent after all subscriptions are in place, once per view creation.
-        d.G(PageViewEvent("btYka3", "eBilling_self_selected_bill_date", "eBilling"))
+        Tracking.trackPage(PageViewEvent("btYka3", "eBilling_self_selected_bill_date", "eBilling"))
     }
 }

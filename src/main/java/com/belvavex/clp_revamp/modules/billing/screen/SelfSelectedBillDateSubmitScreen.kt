@@ -3,7 +3,6 @@ package com.belvavex.clp_revamp.modules.billing.screen
 import android.os.Bundle
 import android.view.View
 
-import com.bumptech.glide.d
 import com.belvavex.clp_revamp.language.LanguageStrings
 import com.belvavex.clp_revamp.modules.common.components.ClpProjectNoTextViewModel
 import com.belvavex.clp_revamp.modules.movein.screens.AppPendingScreen
@@ -15,6 +14,7 @@ import app.billing.callbacks.SelfSelectedSubmitAction
 import app.listeners.ScreenClickListener
 
 import org.koin.android.ext.android.inject
+import analytics.event.Tracking
 
 /**
  * Reuses the pending-result layout as the confirmation after the self-selected bill date is
@@ -79,7 +79,7 @@ class SelfSelectedBillDateSubmitScreen : AppPendingScreen() {
         binding().doneButton.text = LanguageStrings.getText(2131760224)
         // Fires on every view creation, so returning to this screen from the back stack logs the
         // page view again.
-        d.G(PageViewEvent("jmTu3t", "eBilling_terminate_self_selected_bill_date_terminated", "eBilling"))
+        Tracking.trackPage(PageViewEvent("jmTu3t", "eBilling_terminate_self_selected_bill_date_terminated", "eBilling"))
         binding().doneButton.setOnClickListener(ScreenClickListener(this, 23))
     }
 

@@ -19,7 +19,6 @@ import app.billing.flow.BillDateClickHandler
 import app.billing.flow.TransactionHistoryViewModel
 import app.ui.binding.ImageTextBinding2
 import analytics.event.PageViewEvent
-import com.bumptech.glide.d
 import com.belvavex.clp_revamp.R
 import com.belvavex.clp_revamp.baseClass.BaseScreen
 import com.belvavex.clp_revamp.language.LanguageStrings
@@ -37,6 +36,7 @@ import io.reactivex.rxkotlin.subscribeBy
 import layouts.CompleteProfileBinding
 import org.koin.android.ext.android.inject
 import io.reactivex.rxkotlin.addTo
+import analytics.event.Tracking
 
 /**
  * terminate screen -self
@@ -160,7 +160,7 @@ class TerminateSelfScreen : BaseScreen() {
         disposable.addTo(disposeBag)
 
         // Logged every time the view is created, so a recreated view sends the page view again.
-        d.G(PageViewEvent("eyyR3t", "eBilling_terminate_self_selected_bill_date", "eBilling"))
+        Tracking.trackPage(PageViewEvent("eyyR3t", "eBilling_terminate_self_selected_bill_date", "eBilling"))
     }
 
     override fun onLeftBackBarAction() {

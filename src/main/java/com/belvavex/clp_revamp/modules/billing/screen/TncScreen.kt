@@ -29,6 +29,7 @@ import io.reactivex.rxkotlin.subscribeBy
 import app.common.language.LanguageResolver
 import org.koin.android.ext.android.inject
 import views.TransportRequest
+import analytics.event.Tracking
 
 class TncScreen : BaseScreen() {
     private var webView: WebView? = null
@@ -142,7 +143,7 @@ class TncScreen : BaseScreen() {
             category = "payment"
         }
         // A page-view event is sent on every view creation, with empty ids for untracked types.
-        com.bumptech.glide.d.G(PageViewEvent(pageId, screenName, category))
+        Tracking.trackPage(PageViewEvent(pageId, screenName, category))
 
     }
 

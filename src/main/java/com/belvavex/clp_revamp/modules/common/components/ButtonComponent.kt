@@ -44,9 +44,9 @@ class ButtonComponent @JvmOverloads constructor(
         // is.
         when (sectionComponent) {
             is SectionComponent.SingleButtonItem -> {
-                when (sectionComponent.type) {
+                when (sectionComponent.buttonType) {
                     ButtonComponentType.Submit -> {
-                        _binding.secondButton.text = LanguageStrings.getString(R.string.submit_textbutton)
+                        _binding.btnNegative.text = LanguageStrings.getString(R.string.submit_textbutton)
                     }
                 }
             }

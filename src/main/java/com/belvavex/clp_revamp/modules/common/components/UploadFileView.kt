@@ -583,10 +583,8 @@ class UploadFileView @JvmOverloads constructor(
         ImageAlertFactory.create(
             fragment.requireActivity(),
             imageSource,
-            arrayOf<AlertAction>(
-                AlertAction.Confirm(LanguageStrings.getString(R.string.permission_dialog_confirm), 0),
-                AlertAction.Cancel(LanguageStrings.getString(R.string.permission_dialog_cancel), 0)
-            )
+            AlertAction.PositiveAction(LanguageStrings.getString(R.string.permission_dialog_confirm), 0),
+            AlertAction.NegativeAction(LanguageStrings.getString(R.string.permission_dialog_cancel), 1)
         ).subscribe {
             // An emitted 0 opens this app's settings page so camera permission can be granted by
             // hand.

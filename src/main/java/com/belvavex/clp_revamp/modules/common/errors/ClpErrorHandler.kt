@@ -436,7 +436,7 @@ class ClpErrorHandler(
     fun showErrorPage(
         title: String?,
         message: String?,
-        error: Throwable,
+        error: Throwable?,
         debugMessage: String?,
         messageLink: String? = null,
         code: Int?

@@ -20,7 +20,6 @@ import app.movein.callbacks.BundleExtras
 import analytics.event.PageViewEvent
 import app.ui.binding.ImageTextBinding2
 import app.ui.binding.PaginatedListBinding
-import com.bumptech.glide.d
 import com.belvavex.clp_revamp.R
 import com.belvavex.clp_revamp.baseClass.BaseScreen
 import com.belvavex.clp_revamp.language.LanguageStrings
@@ -35,6 +34,7 @@ import com.belvavex.clp_revamp.modules.navigation.RightBarType
 import io.reactivex.rxkotlin.subscribeBy
 import java.lang.reflect.Type
 import org.koin.android.ext.android.inject
+import analytics.event.Tracking
 
 /**
  * Lists the accounts passed in as JSON, five per page, for either flow in SelectAccountType. Next
@@ -192,7 +192,7 @@ class SelectAccountScreen : BaseScreen() {
     private fun initEvent() {
         // Both subtypes are objects, so `is` and `==` agree here and elsewhere.
         if (selectAccountType is SelectAccountType.EBillingSelectAccount) {
-            d.G(
+            Tracking.trackPage(
                 PageViewEvent(
                     "b4YTh3", "eBilling_edit_ebill_confirm_email",
                     "eBilling"
@@ -220,7 +220,7 @@ class SelectAccountScreen : BaseScreen() {
         input.clickNextBtn = UiHelpers.wrapButton(nextBtn, "nextBtn", nextBtn)
             .doOnNext {
                 if (selectAccountType == SelectAccountType.EBillingSelectAccount) {
-                    d.F(
+                    Tracking.track(
                         BillingPageEvent(
                             "select_your_account",
                             "g4PsdS",

@@ -300,7 +300,11 @@ class ClpTaggingUtils {
          * Every caller shares this map through the companion object. It starts empty, and
          * assigning replaces the whole map rather than merging keys into it.
          */
+        @get:JvmName("currentParameters")
         var parameters = mapOf<String, Any>()
+
+        fun getParameters(): Map<String, Any> = parameters
+
         fun getScreenName(screen: ScreenName): String {
             // The raw value is returned with no formatting or trimming.
             return screen.rawValue

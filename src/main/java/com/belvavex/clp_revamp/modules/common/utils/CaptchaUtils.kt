@@ -1,8 +1,8 @@
 package com.belvavex.clp_revamp.modules.common.utils
 
-import listeners.FailureListener
-import listeners.OpenListener
-import listeners.ScreenSuccessCallback
+import E6.a_2 as FailureListener
+import E6.b_2 as OpenListener
+import E6.c_2 as ScreenSuccessCallback
 
 import app.subscriptions.ProgressOverlay
 
@@ -43,7 +43,7 @@ class CaptchaUtils {
             errorView.visibility = View.GONE
 
             // only set up the helper if it is not ready yet and a site key is given
-            if (!captchaHelper.isReady && siteKey.isNotEmpty()) captchaHelper.init(
+            if (!captchaHelper.isReady() && siteKey.isNotEmpty()) captchaHelper.init(
                 screen,
                 siteKey,
                 successListener,
@@ -69,7 +69,7 @@ class CaptchaUtils {
             activityIndicator.release()
             // Not ready means init was skipped for an empty site key or left the helper not ready,
             // so the error view is shown instead.
-            if (captchaHelper.isReady) captchaHelper.show(true)
+            if (captchaHelper.isReady()) captchaHelper.show(true)
             else {
                 errorView.visibility = View.VISIBLE
                 scrollView.smoothScrollTo(errorView)

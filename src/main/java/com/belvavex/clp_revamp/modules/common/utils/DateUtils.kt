@@ -81,6 +81,13 @@ object DateUtils {
         return ""
     }
 
+    // Property names the callers read the patterns by.
+    val yearAndMonthDateFormat: String @JvmName("yearAndMonthDateFormatValue") get() = getYearAndMonthDateFormat()
+    val fullYearAndMonthDateFormat: String @JvmName("fullYearAndMonthDateFormatValue") get() = getFullYearAndMonthDateFormat()
+    val fullYearAndMonthType2DateFormat: String @JvmName("fullYearAndMonthType2DateFormatValue") get() = getFullYearAndMonthType2DateFormat()
+    val monthDateFormat: String @JvmName("monthDateFormatValue") get() = getMonthDateFormat()
+    val dateFormatWithSpilt: String @JvmName("dateFormatWithSpiltValue") get() = getDateFormatWithSpilt()
+
     fun getYearAndMonthDateFormat(): String {
         // Only an exact "en" picks the English pattern. Null or any other value gets the Chinese
         // one.

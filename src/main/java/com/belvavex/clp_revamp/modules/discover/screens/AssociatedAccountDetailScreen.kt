@@ -22,7 +22,6 @@ import app.dorrinor.ActionConsumer
 import analytics.AnalyticsEvent
 import analytics.event.PageViewEvent
 import app.billing.binding.LoginLandingBinding
-import com.bumptech.glide.d
 import com.belvavex.clp_revamp.R
 import com.belvavex.clp_revamp.baseClass.BaseScreen
 import com.belvavex.clp_revamp.language.LanguageStrings
@@ -53,6 +52,7 @@ import app.rx.RxUtils
 import rx.view.ViewClickObservable
 import app.api.UserInfoService2
 import viewhelpers.ViewHelpers
+import analytics.event.Tracking
 
 /**
  * Shows one associated account passed in as MyServicesCaDataItem and forwards its unassociate,
@@ -91,7 +91,7 @@ class AssociatedAccountDetailScreen : BaseScreen() {
             }
         }
         // Sent on every onCreate, including recreation after a configuration change.
-        d.G(AnalyticsEvent("we3GYo", "account_association_view_details", "account_association"))
+        Tracking.trackPage(AnalyticsEvent("we3GYo", "account_association_view_details", "account_association"))
     }
 
     override fun isShowNavBar(): Boolean {

@@ -22,12 +22,12 @@ import app.co2.LambdaConsumer
 import app.profile.SwitchConsumer
 import app.profile.callbacks.ScreenActionLambda
 import app.rx.RxUtils
-import com.bumptech.glide.d
 import com.belvavex.clp_revamp.baseClass.BaseScreen
 import com.belvavex.clp_revamp.language.LanguageStrings
 import com.belvavex.clp_revamp.modules.common.ErrorCode
 import com.belvavex.clp_revamp.modules.navigation.LeftBarType
 import org.koin.android.ext.android.inject
+import analytics.event.Tracking
 
 class AssociatedErrorScreen: BaseScreen() {
 
@@ -66,7 +66,7 @@ class AssociatedErrorScreen: BaseScreen() {
         arguments?.let {
             errorCode = it.getString("ErrorCode","")
         }
-        d.G(PageViewEvent("eBev1F",
+        Tracking.trackPage(PageViewEvent("eBev1F",
             "account_association_error",
             "account_association"))
     }

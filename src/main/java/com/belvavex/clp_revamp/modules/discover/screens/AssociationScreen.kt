@@ -14,7 +14,6 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentManager
 import androidx.viewbinding.ViewBindings
 import bindings.MoveInLinkExpiredBinding
-import com.bumptech.glide.d
 import com.belvavex.clp_revamp.R
 import com.belvavex.clp_revamp.baseClass.BaseScreen
 import com.belvavex.clp_revamp.language.LanguageStrings
@@ -35,6 +34,7 @@ import app.profile.SwitchConsumer
 import app.api.UserInfoService2
 import app.rx.RxUtils
 import app.account.link.DiscoverMenuViewModel
+import analytics.event.Tracking
 
 class AssociationScreen : BaseScreen() {
     companion object {
@@ -141,7 +141,7 @@ class AssociationScreen : BaseScreen() {
             .subscribe(SwitchConsumer(AssociationErrorHandler(this), 20))
         RxUtils.disposeBy(errorDisposable, getDisposeBag())
         // Logged each time the view is created, not once per screen instance.
-        d.G(PageViewEvent("ESUSaJ", "account_association_landing", "account_association"))
+        Tracking.trackPage(PageViewEvent("ESUSaJ", "account_association_landing", "account_association"))
     }
 
     @Suppress("super_detekt:ComplexMethod")

@@ -6,7 +6,6 @@ import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.consumption.CallbackDispatcher
-import com.bumptech.glide.d
 import com.belvavex.clp_revamp.R
 import com.belvavex.clp_revamp.language.LanguageStrings
 import com.belvavex.clp_revamp.modules.common.components.ClpProjectNoTextView
@@ -15,6 +14,7 @@ import com.belvavex.clp_revamp.modules.movein.screens.AppPendingScreen
 import com.belvavex.clp_revamp.modules.navigation.RightBarType
 import app.association.listeners.HelpSupportOpener
 import strings.StringConcat
+import analytics.event.Tracking
 
 class SubmitScreen : AppPendingScreen() {
     companion object {
@@ -68,7 +68,7 @@ class SubmitScreen : AppPendingScreen() {
             val pagetYepVal = it.pageCategory
             val pageIdVal = it.pageId
             val pageNameVal = it.pageName
-            d.G(PageViewEvent(pageIdVal, pageNameVal, pagetYepVal))
+            Tracking.trackPage(PageViewEvent(pageIdVal, pageNameVal, pagetYepVal))
         }
         // The hyperlink text is shown in both modes.
         binding().hyperLinkText.visibility = View.VISIBLE

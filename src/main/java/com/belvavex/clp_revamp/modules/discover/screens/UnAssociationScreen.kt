@@ -14,7 +14,6 @@ import app.ui.binding.ImageTextBinding2
 import app.api.UserInfoService2
 import app.rx.RxUtils
 import app.account.link.DiscoverMenuViewModel
-import com.bumptech.glide.d
 import com.belvavex.clp_revamp.baseClass.BaseScreen
 import com.belvavex.clp_revamp.language.LanguageStrings
 import com.belvavex.clp_revamp.modules.common.components.ClpNeedHelpTextView
@@ -31,6 +30,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.FragmentManager
 import androidx.viewbinding.ViewBindings
+import analytics.event.Tracking
 
 class UnAssociationScreen : BaseScreen() {
 
@@ -85,7 +85,7 @@ class UnAssociationScreen : BaseScreen() {
             associationReferenceId = it.getString("ASSOCIATION_REFERENCE_ID") ?: ""
         }
 
-        d.G(
+        Tracking.trackPage(
             PageViewEvent(
                 "Nrp8Rv",
                 "account_association_unassociate_account",

@@ -14,7 +14,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 import app.api.UserInfoService2
 import app.profile.callbacks.ScreenClickListener
-import com.bumptech.glide.d
 import com.belvavex.clp_revamp.baseClass.BaseScreen
 import com.belvavex.clp_revamp.language.LanguageStrings
 import com.belvavex.clp_revamp.language.LocaleManager
@@ -37,6 +36,7 @@ import app.account.link.ElectricityServiceLambda
 import app.account.link.PopLambda
 import app.account.link.ServicesPresenter
 import app.rx.RxUtils
+import analytics.event.Tracking
 
 class AddElectricityServiceScreen : BaseScreen() {
     companion object ScreenFactory {
@@ -151,7 +151,7 @@ class AddElectricityServiceScreen : BaseScreen() {
         // this one-item source.
         bannerInput.loadApi = Observable.just(6)
         bannerViewModel.bind(bannerInput, disposeBag)
-        d.F(PageViewEvent("add_electricity_landing", "lt1hBk", "add_electricity"))
+        Tracking.track(PageViewEvent("add_electricity_landing", "lt1hBk", "add_electricity"))
         // English text puts a space before the hyperlink marker
         val notHaveText = if ((languageManager as LocaleManager).getSavedLanguage().takeIf { StringsKt.e(it, "en") } != null) {
             // Both branches read the same five strings; only the space before the _# marker

@@ -1,5 +1,6 @@
 package com.belvavex.clp_revamp.modules.home.models
 
+import com.belvavex.clp_revamp.modules.billing.models.StringMetadata
 import kotlinx.serialization.Serializable
 
 /**

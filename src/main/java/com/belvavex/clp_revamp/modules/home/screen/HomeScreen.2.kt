@@ -137,6 +137,7 @@ import app.keychain.KeychainModule
 import styling.applyButtonStyle
 import styling.applyTextViewStyle
 import app.analytics.events.ProfileLoginPageView
+import analytics.event.Tracking
 
 /**
  * The home page is a vertical list of SectionComponent cells, and this screen acts as the list
@@ -532,7 +533,7 @@ class HomeScreen : BaseScreen(), GenericRecyclerViewAction<SectionComponent> {
 
                     if (isMobile) {
 
-                        com.bumptech.glide.d.G(
+                        Tracking.trackPage(
                             ProfileLoginPageView(
                                 "RlgWXO",
                                 "profile_login_homepage_verify_prompt"
@@ -546,7 +547,7 @@ class HomeScreen : BaseScreen(), GenericRecyclerViewAction<SectionComponent> {
                         binding.desc.visibility = View.GONE
                     } else if (vIDBC == "VERIFY_ID_EMAIL") {
 
-                        com.bumptech.glide.d.G(
+                        Tracking.trackPage(
                             ProfileLoginPageView(
                                 "RlgWXO",
                                 "profile_login_homepage_verify_prompt"
@@ -797,7 +798,7 @@ class HomeScreen : BaseScreen(), GenericRecyclerViewAction<SectionComponent> {
                 mtBVC.viewMenuVTwoBinding.evMoveInViewRL.visibility = View.VISIBLE
             }
 
-            com.bumptech.glide.d.F(
+            Tracking.track(
                 BasicAnalyticsEvent("apply_for_move_in", "td32dm", "Move in")
             )
 
@@ -1285,7 +1286,7 @@ class HomeScreen : BaseScreen(), GenericRecyclerViewAction<SectionComponent> {
         b.outputs.loginState.subscribe(LoginStateHandler(this))
             .addTo(disposeBag)
 
-        com.bumptech.glide.d.G(
+        Tracking.trackPage(
             ProfileLoginPageView(
                 "RlgWXO",
                 "profile_login_homepage_verify_prompt"

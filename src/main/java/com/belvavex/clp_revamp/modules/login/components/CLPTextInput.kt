@@ -15,7 +15,7 @@ import android.widget.LinearLayout
 
 import androidx.core.view.isVisible
 
-import app.di.PaginationIndicatorStyleable
+import com.belvavex.clp_revamp.R
 
 import app.login.clicks.Callback
 import app.login.clicks.InputType
@@ -23,7 +23,6 @@ import app.login.clicks.TextInputClickListener
 
 import com.belvavex.clp_revamp.modules.common.EditTextTouchListener
 
-import bindings.MoveInLinkExpiredBinding
 
 /**
  * Labelled text field whose title, error, description, hint and input type come from styled
@@ -38,12 +37,12 @@ class CLPTextInput : LinearLayout {
      * This runs before the constructor body, whose assignments to title, hints and the rest go
      * through setters that write to these views.
      */
-    private val binding: MoveInLinkExpiredBinding = MoveInLinkExpiredBinding.inflate(LayoutInflater.from(context), this, true)
+    private val binding: ClpTextInputBinding = ClpTextInputBinding.inflate(LayoutInflater.from(context), this, true)
 
     constructor(context: Context, attr: AttributeSet?) : super(context, attr) {
         // A string attribute that is not set falls back to "", which hides its label. A missing
         // type falls back to 0.
-        val array = context.theme.obtainStyledAttributes(attr, PaginationIndicatorStyleable.CLPTextInput, 0, 0)
+        val array = context.theme.obtainStyledAttributes(attr, R.styleable.CLPTextInput, 0, 0)
         try {
             title = array.getString(3) ?: ""
             errorMessage = array.getString(1) ?: ""
@@ -123,7 +122,7 @@ class CLPTextInput : LinearLayout {
                         inputType = EditorInfo.TYPE_TEXT_VARIATION_PASSWORD
                         // Starts masked.
                         transformationMethod = PasswordTransformationMethod.getInstance()
-                        val onClicked = {
+                        val onClicked = { _: EditText ->
                             // Toggle between masked and plain password text
                             binding.textField.transformationMethod =
                                 if (binding.textField.transformationMethod is PasswordTransformationMethod) null

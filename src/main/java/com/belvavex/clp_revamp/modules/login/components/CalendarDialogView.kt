@@ -10,7 +10,6 @@ import android.view.ViewGroup
 import android.view.Window
 import androidx.fragment.app.DialogFragment
 import app.ui.binding.CalendarBinding
-import app.home.callbacks.CallbackDispatcher
 import app.login.clicks.CalendarDialogClickListener
 import app.login.clicks.CalendarDialogDismissListener
 import app.login.clicks.CalendarSelectListener
@@ -95,7 +94,7 @@ class CalendarDialogView (
                     calendarDialogBinding.calendar?.setWeekView(ClpWeekNoLimitView::class.java)
                 }
             }
-        return calendarDialogBinding.rootLayout
+        return calendarDialogBinding.rootView
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -226,7 +225,7 @@ class CalendarDialogView (
         })
 
         calendarDialogBinding.calendar?.setOnCalendarInterceptListener(CalendarSelectListener2(this))
-        calendarDialogBinding.calendar?.setOnMonthChangeListener(CallbackDispatcher(this, 10))
+        calendarDialogBinding.calendar?.setOnMonthChangeListener { year, month -> calendarDialogBinding.subtitleText.text = if ((languageManager as LocaleManager).getSavedLanguage() == "en") "${month.getEnMonth()} $year" else "${year}\u5e74${month}\u6708" }
         calendarDialogBinding.closeIcon.setOnClickListener(CalendarDialogClickListener(this, 1))
         calendarDialogBinding.leftIcon.setOnClickListener(CalendarDialogClickListener(this, 2))
         calendarDialogBinding.rightIcon.setOnClickListener(CalendarDialogClickListener(this, 3))
@@ -238,7 +237,7 @@ class CalendarDialogView (
             // LocaleManager.
             val lang = (languageManager as LocaleManager).getSavedLanguage()
             if (lang == "en") {
-                calendarDialogBinding.subtitleText.text = "${getEnMonth(endMonth)} ${endYear}"
+                calendarDialogBinding.subtitleText.text = "${endMonth.getEnMonth()} ${endYear}"
             } else {
                 // Any saved language other than "en" gets the numeric year and month with the
                 // escaped suffix characters.
@@ -249,7 +248,7 @@ class CalendarDialogView (
             if (lang == "en") {
                 // This reads the month the calendar currently shows, so it must run after scheme
                 // and listener setup.
-                val monthName = getEnMonth(calendarDialogBinding.calendar.curMonth)
+                val monthName = calendarDialogBinding.calendar.curMonth.getEnMonth()
                 calendarDialogBinding.subtitleText.text = "${monthName} ${calendarDialogBinding.calendar.curYear}"
             } else {
                 val year = calendarDialogBinding.calendar.curYear
@@ -289,6 +288,10 @@ class CalendarDialogView (
             )
         }
     }
+
+    /** getCalculationDay with the year, month and day as numbers. */
+    private fun getCalculationDay(startDateTime: Long, needDay: Int, needMonth: Int, call: (Int, Int, Int) -> Unit) =
+        com.belvavex.clp_revamp.modules.common.getCalculationDay(startDateTime, needDay, needMonth) { _, y, m, d -> call(y.toInt(), m.toInt(), d.toInt()) }
 
     // Builds a scheme calendar entry for the given date
     fun createCalendarEntity(year: Int, month: Int, day: Int): Calendar {

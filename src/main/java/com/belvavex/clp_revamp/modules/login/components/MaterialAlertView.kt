@@ -55,7 +55,7 @@ open class MaterialAlertView : DialogFragment() {
             // The callback lives in the companion and is shared by every instance, so the last one
             // assigned receives the click.
             if (positiveButtonAdded) {
-                positiveCallback?.invoke(dialog, view)
+                positiveCallback?.invoke(requireDialog(), requireView())
             }
         }
     }

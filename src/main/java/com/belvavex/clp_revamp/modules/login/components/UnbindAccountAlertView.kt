@@ -48,19 +48,19 @@ class UnbindAccountAlertView : DialogFragment() {
                     super.dismissAllowingStateLoss()
                 }
                 if (hasNegativeCallback) {
-                    negativeCallback?.invoke(dialog, getView())
+                    negativeCallback?.invoke(requireDialog(), requireView())
                 }
             }
             binding.secondaryButton -> {
                 super.dismissAllowingStateLoss()
                 if (hasPositiveCallback) {
-                    positiveCallback?.invoke(dialog, getView())
+                    positiveCallback?.invoke(requireDialog(), requireView())
                 }
             }
             binding.imageView -> {
                 super.dismissAllowingStateLoss()
                 if (hasPositiveCallback) {
-                    positiveCallback?.invoke(dialog, getView())
+                    positiveCallback?.invoke(requireDialog(), requireView())
                 }
             }
         }

@@ -26,6 +26,7 @@ import com.belvavex.clp_revamp.language.LanguageStrings
 import com.belvavex.clp_revamp.modules.common.components.ClpNeedHelpTextView
 import com.belvavex.clp_revamp.modules.common.components.NavHeaderComponent
 import com.google.firebase.messaging.y_2
+import analytics.event.Tracking
 
 class ApplicationSubmitScreen : BaseScreen() {
 
@@ -120,7 +121,7 @@ class ApplicationSubmitScreen : BaseScreen() {
             RxUtils.addTo(RxUtils.subscribe(input.startExploringBtnClick, StartExploringClickHandler(handler)), bag)
 
             // Logs a page-view event every time the view is created, including on recreation.
-            com.bumptech.glide.d.G(ProfileLoginPageView("hwWBMH", "hwWBMH"))
+            Tracking.trackPage(ProfileLoginPageView("hwWBMH", "hwWBMH"))
         }
     }
 }

@@ -20,7 +20,7 @@ import com.belvavex.clp_revamp.keychain.KeychainModuleUtils
 import com.belvavex.clp_revamp.modules.navigation.LeftBarType
 import com.belvavex.clp_revamp.modules.navigation.RightBarType
 import app.moveout.ActionConsumer
-import flags.AppFlags
+import config.AppFlags
 import io.reactivex.rxkotlin.subscribeBy
 import app.keychain.KeychainModule
 import app.login.flow.BiometricDismissAction
@@ -34,6 +34,7 @@ import org.koin.android.ext.android.inject
 import io.reactivex.rxkotlin.addTo
 import app.analytics.UiHelpers
 import app.api.UserInfoService2
+import analytics.event.Tracking
 
 @SuppressLint("CheckResult")
 class BiometricConfirmScreen : BaseScreen() {
@@ -109,7 +110,7 @@ class BiometricConfirmScreen : BaseScreen() {
         val binding = binding
 
         (keychainModule as KeychainModuleUtils).putPreference(true, "BiometricDisplayAfterLoginKey")
-        com.bumptech.glide.d.G(ProfileLoginPageView("OXNZBl", "profile_login_biometric_base"))
+        Tracking.trackPage(ProfileLoginPageView("OXNZBl", "profile_login_biometric_base"))
 
         val handler = this
 

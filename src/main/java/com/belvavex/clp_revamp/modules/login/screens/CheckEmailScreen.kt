@@ -31,6 +31,7 @@ import org.koin.android.ext.android.inject
 import io.reactivex.rxkotlin.addTo
 import app.billing.binding.LoginLandingBinding
 import app.analytics.UiHelpers
+import analytics.event.Tracking
 
 /**
  * username, email and lastFragmentName come from the arguments and stay "" when there are none.
@@ -122,7 +123,7 @@ class CheckEmailScreen : BaseScreen() {
         input.loginBtnClick.subscribeBy(onNext = NavigateToLoginLanding(forgotIdFlow)).addTo(disposeBag)
         input.resendEmailTvClick.subscribeBy(onNext = ForgotIdResultHandler(forgotIdFlow, disposeBag)).addTo(disposeBag)
 
-        com.bumptech.glide.d.G(ProfileLoginPageView("0L0m5t", "profile_login_check_your_email"))
+        Tracking.trackPage(ProfileLoginPageView("0L0m5t", "profile_login_check_your_email"))
 
         // The handler is pointed at this screen before the error streams below are subscribed.
         errorHandler.setScreen(this)

@@ -15,7 +15,6 @@ import android.widget.EditText
 import android.widget.ScrollView
 import android.widget.TextView
 import androidx.viewbinding.ViewBindings
-import com.bumptech.glide.d
 import com.belvavex.clp_revamp.R
 import com.belvavex.clp_revamp.baseClass.BaseScreen
 import com.belvavex.clp_revamp.language.LanguageStrings
@@ -48,6 +47,7 @@ import app.login.flow.ProfileSetupViewModel
 import app.dorrinor.ActionConsumer
 import indicator.ActivityIndicatorConsumer
 import app.keychain.KeychainModule
+import analytics.event.Tracking
 
 class CompleteProfileScreen : BaseScreen() {
 
@@ -249,7 +249,7 @@ class CompleteProfileScreen : BaseScreen() {
 
         val pagename = if (isMobileProfile) "profile_login_mobile_complete_your_profile" else "profile_login_email_complete_your_profile"
         val action = if (isMobileProfile) "7bAU9a" else "3CPTbX"
-        d.F(
+        Tracking.track(
             ProfileLoginClickEvent(
                 screenName = "profile_completion",
                 pageUrl = "yagbAR",

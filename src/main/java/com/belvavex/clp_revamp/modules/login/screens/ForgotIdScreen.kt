@@ -36,6 +36,7 @@ import com.belvavex.clp_revamp.modules.login.components.CLPTextInput
 import com.belvavex.clp_revamp.modules.navigation.LeftBarType
 
 import app.rx.RxUtils
+import analytics.event.Tracking
 
 /**
  * Screen with one input field and a submit button; taps go to ForgetIdViewModel, and its errors
@@ -151,7 +152,7 @@ class ForgotIdScreen : BaseScreen() {
             .subscribe(ActionConsumer(ForgotIdErrorAction(this), 9))
         RxUtils.disposedBy(errorsSubscription, disposeBag)
 
-        com.bumptech.glide.d.G(ProfileLoginPageView("EDsPgY", "profile_login_forgot_id"))
+        Tracking.trackPage(ProfileLoginPageView("EDsPgY", "profile_login_forgot_id"))
     }
 
     override fun screenErrorHandler(errorCode: String) {

@@ -35,6 +35,7 @@ import com.belvavex.clp_revamp.modules.login.components.CLPTextInput
 import com.belvavex.clp_revamp.modules.navigation.LeftBarType
 
 import app.rx.RxUtils
+import analytics.event.Tracking
 
 /**
  * Screen with one input field and a submit button; taps go to ForgotPasswordViewModel, and its
@@ -123,7 +124,7 @@ class ForgotPwdScreen : BaseScreen() {
 
         // Sent before the input listeners and subscriptions are attached, with the same
         // identifiers as the back-bar event.
-        com.bumptech.glide.d.G(ProfileLoginPageView("blxQIb", "profile_login_forgot_password"))
+        Tracking.trackPage(ProfileLoginPageView("blxQIb", "profile_login_forgot_password"))
 
         binding.inputField.needErrorFrame = false
 

@@ -6,7 +6,7 @@ import android.view.View
 import app.profile.callbacks.ScreenActionLambda
 import com.belvavex.clp_revamp.modules.login.models.IdentityStatusData
 import com.belvavex.clp_revamp.modules.login.models.PreConsolidateDataModel
-import indicators.IndicatorConsumer
+import app.dorrinor.ActionConsumer as IndicatorConsumer
 import io.reactivex.Observable
 import app.net.ActionHandler
 import app.dorrinor.ActionConsumer

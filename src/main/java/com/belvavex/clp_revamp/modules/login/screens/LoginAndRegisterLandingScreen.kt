@@ -12,7 +12,6 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 import clickevent.ClickEvent
-import com.bumptech.glide.d
 import com.belvavex.clp_revamp.MainActivity
 import com.belvavex.clp_revamp.MainApplication
 import com.belvavex.clp_revamp.R
@@ -58,6 +57,7 @@ import app.keychain.KeychainModule
 import sociallogin.SocialLoginCallback
 import sociallogin.SocialLoginManager
 import app.api.UserInfoService2
+import analytics.event.Tracking
 
 class LoginAndRegisterLandingScreen : BaseScreen(), SocialLoginCallback {
     var profileModel: ProfileModel? = null
@@ -466,7 +466,7 @@ class LoginAndRegisterLandingScreen : BaseScreen(), SocialLoginCallback {
 
     fun startExpressLogin() {
         LoginSession.isExpressLogin = true
-        d.F(ClickEvent("express_login", "2ETiy5", "Express login"))
+        Tracking.track(ClickEvent("express_login", "2ETiy5", "Express login"))
         // A non-empty profile email selects email login, and otherwise mobile is used, even if the
         // mobile is empty.
         val snapPn = if ((profileModel?.email ?: "").isNotEmpty()) "PROFILE_EMAIL" else "PROFILE_MOBILE"
@@ -569,11 +569,11 @@ class LoginAndRegisterLandingScreen : BaseScreen(), SocialLoginCallback {
             binding.registerLayout.root.isVisible =
                 (keychainModule as KeychainModuleUtils).getValue("LOGIN_SELECTED_PROFILE_TYPE") == "Rt"
             binding.landingLayout.root.isVisible = false
-            d.G(CreateProfileViewEvent())
+            Tracking.trackPage(CreateProfileViewEvent())
         } else {
             binding.registerLayout.root.isVisible = false
             binding.landingLayout.root.isVisible = true
-            d.G(ScreenViewEvent("cB5fsq", "profile_login_residential_landing"))
+            Tracking.trackPage(ScreenViewEvent("cB5fsq", "profile_login_residential_landing"))
 
             val separator = LocalizedStrings.get(R.string.label_or)
             val call: (String, String, String, ProfileModel?, Boolean) -> Unit = { _, _, email, profile, hasExpressLogin ->

@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBindings
 import app.login.clicks.ScreenClickListener
 import com.belvavex.clp_revamp.baseClass.BaseScreen
 import com.belvavex.clp_revamp.modules.common.components.ClpNeedHelpTextView
-import flags.AppFlags
+import config.AppFlags
 import app.ui.binding.QrAlphanumericDecoder
 import app.login.callbacks.LoginBusinessHelpClickHandler
 

@@ -48,6 +48,7 @@ import org.koin.android.ext.android.inject
 import relays.RelayConsumer
 import app.rx.RxUtils
 import app.movein.callbacks.CheckedToggleListener
+import analytics.event.Tracking
 
 /**
  * Login screen that takes an account ID and password. It builds its binding by hand in
@@ -153,7 +154,7 @@ class LoginByIdScreen : BaseScreen() {
         (binding.contentContainer as ClpProjectNoTextView).bind(ClpProjectNoTextViewModel(text))
 
         (binding.nameView as ClpNeedHelpTextView).applyDefaultHyperLink(LoginByIdHelpAction(this))
-        com.bumptech.glide.d.G(
+        Tracking.trackPage(
             ProfileLoginPageView(
                 "4X9JPA",
                 "profile_login_login_with_id_and_password", loginFromBusiness

@@ -21,6 +21,7 @@ import app.analytics.events.ProfileLoginPageView
 import app.keychain.KeychainModule
 import org.koin.android.ext.android.inject
 import app.api.UserInfoService2
+import analytics.event.Tracking
 
 /**
  * Screen shown for one account's profile. It receives its ProfileModel and an optional originating
@@ -88,7 +89,7 @@ class LoginByIdSingleAccountScreen : BaseScreen() {
         (binding.c as NavHeaderComponent).bind(LanguageStrings.localized(2131759961))
         (binding.d_3 as TextView).visibility = if (originalFragmentName.isEmpty()) View.VISIBLE else View.GONE
 
-        com.bumptech.glide.d.G(
+        Tracking.trackPage(
             ProfileLoginPageView(
                 "rlbPNj",
                 "profile_login_setup_passwordless"

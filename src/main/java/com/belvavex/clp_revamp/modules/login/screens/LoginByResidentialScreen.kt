@@ -5,10 +5,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.ViewTreeObserver
-import appstate.AppFlags
+import config.AppFlags
 import callbacks.CallbackConsumer
 import app.login.clicks.ScreenClickListener
-import com.bumptech.glide.d
 import com.belvavex.clp_revamp.R
 import com.belvavex.clp_revamp.baseClass.BaseScreen
 import com.belvavex.clp_revamp.keychain.KeychainModuleUtils
@@ -46,6 +45,7 @@ import app.analytics.events.ProfileLoginPageView
 import app.keychain.KeychainModule
 import app.analytics.UiHelpers
 import analytics.event.ProfileCreationTracker
+import analytics.event.Tracking
 
 open class LoginByResidentialScreen : BaseScreen() {
     lateinit var binding: ChartBinding
@@ -109,7 +109,7 @@ open class LoginByResidentialScreen : BaseScreen() {
     }
 
     override fun onLeftBackBarAction() {
-        d.F(LoginOtpEvent("back_to_previous_step","7fcjDV","Back", profileType == "PROFILE_MOBILE"))
+        Tracking.track(LoginOtpEvent("back_to_previous_step","7fcjDV","Back", profileType == "PROFILE_MOBILE"))
     }
 
 
@@ -171,7 +171,7 @@ open class LoginByResidentialScreen : BaseScreen() {
             binding.spinnerView.mobileSpinner.setHint(countryList.first())
             binding.spinnerView.mobileSpinner.setLifecycleOwner(this)
             binding.spinnerView.mobileEt.addTextChangedListener(LoginByResidentialPhoneWatcher(this))
-            d.G(
+            Tracking.trackPage(
                 ProfileLoginPageView(
                     "6SDLZu",
                     "profile_login_mobile_otp"
@@ -182,7 +182,7 @@ open class LoginByResidentialScreen : BaseScreen() {
             binding.spinnerView.sixthView.visibility = View.GONE
             binding.spinnerView.thirdView.visibility = View.VISIBLE
             binding.spinnerView.emailEt.addTextChangedListener(LoginByResidentialEmailWatcher(this))
-            d.G(
+            Tracking.trackPage(
                 ProfileLoginPageView(
                     "A1gzft",
                     "profile_login_email_otp"
@@ -343,7 +343,7 @@ open class LoginByResidentialScreen : BaseScreen() {
 
         // Fired on every tap, and it carries the stay-logged-in checkbox state. The event below
         // fires only when the request goes ahead, and it has no extra details.
-        d.F(LoginOtpEvent(eventLabel = "Send OTP",
+        Tracking.track(LoginOtpEvent(eventLabel = "Send OTP",
             pageName = "LhnLod",
             eventAction = "otp_send",
             isMobilePage = profileType == "PROFILE_MOBILE",
@@ -376,7 +376,7 @@ open class LoginByResidentialScreen : BaseScreen() {
             AppFlags.rememberMeLoggedIn = binding.quaternaryView.isChecked
         }
         if (shouldCallEligibilityAdobe)
-            d.F(LoginOtpEvent(eventLabel = "Send OTP",
+            Tracking.track(LoginOtpEvent(eventLabel = "Send OTP",
                 pageName = "LhnLod",
                 eventAction = "otp_send",
                 isMobilePage = profileType == "PROFILE_MOBILE"))

@@ -28,6 +28,7 @@ import app.login.flow.LabelsLoader
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
 import org.koin.android.ext.android.inject
+import analytics.event.Tracking
 
 /**
  * Screen offering two ways to continue. When deliverValue is set, there is no back bar and the
@@ -168,7 +169,7 @@ class LoginIdBindMobileOrEmailScreen: BaseScreen() {
             binding.helpText.applyDefaultHyperLink(HelpSupportWebviewAction(this))
         }).addTo(disposeBag)
 
-        com.bumptech.glide.d.G(
+        Tracking.trackPage(
             ProfileLoginPageView(
                 "KEN0TU",
                 "profile_login_choose_passwordless_option"

@@ -73,12 +73,12 @@ open class OnlyVerifyIdentityScreen : VerifyIdentitySupperScreen() {
                 setBackgroundResource(R.drawable.input_box_placeholder)
             }
         } else {
-            binding.detailForm.spinnerView.i(0)
+            binding.detailForm.spinnerView.selectItemByIndex(0)
             // The name stays editable only when the profile or its first name is missing or empty,
             // and then gets the error background.
-            binding.detailForm.nameEt.isEnabled = (viewModel.profile?.firstName?.isEmpty() ?: true)
-            binding.detailForm.nameEt.setText(viewModel.profile?.firstName)
-            idName = viewModel.profile?.firstName.orEmpty()
+            binding.detailForm.nameEt.isEnabled = (viewModel.userInfoServiceV2.profileData?.firstName?.isEmpty() ?: true)
+            binding.detailForm.nameEt.setText(viewModel.userInfoServiceV2.profileData?.firstName)
+            idName = viewModel.userInfoServiceV2.profileData?.firstName.orEmpty()
             binding.detailForm.nameEt.setBackgroundResource(if (idName.isEmpty()) R.drawable.spinner_error_placeholder else R.drawable.input_box_placeholder)
         }
     }
@@ -93,7 +93,7 @@ open class OnlyVerifyIdentityScreen : VerifyIdentitySupperScreen() {
             }
 
             "MoveOutConfirmScreen" -> {
-                binding.imageText.labelText.text = if(viewModel.moveFlow.moveFlowSubType == "MOVE_FLOW_TERMINATE_EV") LanguageStrings.get(R.string.ev_end_move_home_screen_titile) else LanguageStrings.get(R.string.move_out_booking_confirmation_success_popup_title)
+                binding.imageText.labelText.text = if(userInfoService.moveInRequest.moveFlowSubType == "MOVE_FLOW_TERMINATE_EV") LanguageStrings.get(R.string.ev_end_move_home_screen_titile) else LanguageStrings.get(R.string.move_out_booking_confirmation_success_popup_title)
             }
             "HomeScreen" -> {
                 binding.imageText.labelText.text = LanguageStrings.get(R.string.move_out_complete_header)

@@ -16,6 +16,7 @@ import org.koin.android.ext.android.getKoin
 import app.analytics.UiHelpers
 
 class OtpEditPrimaryEmailVerifyScreen : OtpVerifyScreen() {
+    val binding3 get() = binding
     var selectedAccount: CasItem? = null
     var hasMultipleCa: Boolean = false
     /**
@@ -51,12 +52,12 @@ class OtpEditPrimaryEmailVerifyScreen : OtpVerifyScreen() {
         // mapped.
         val isMobile = profileType == "PROFILE_MOBILE"
 
-        EmailVerifyViewModel.EmailVerifyInput().apply {
+        EmailVerifyViewModel.Input().apply {
             // The two streams differ only in the last mapper argument: 0 for resend, 1 for verify.
-            actionClickResendBtn = UiHelpers.textViewObservable(binding3.otpResendTv, "otpResendTv", binding3.otpResendTv)
+            actionClickResendBtn = UiHelpers.wrapTextView(binding3.otpResendTv, "otpResendTv", binding3.otpResendTv)
                 .map(OtpActionLambda(isMobile, this@OtpEditPrimaryEmailVerifyScreen, 0))
 
-            actionClickVerifyBtn = UiHelpers.buttonObservable(binding3.verifyBtn, "verifyBtn", binding3.verifyBtn)
+            actionClickVerifyBtn = UiHelpers.wrapButton(binding3.verifyBtn, "verifyBtn", binding3.verifyBtn)
                 .map(OtpActionLambda(isMobile, this@OtpEditPrimaryEmailVerifyScreen, 1))
 
             // Every subscription goes into disposeBag, so they all end together when it is
@@ -69,7 +70,7 @@ class OtpEditPrimaryEmailVerifyScreen : OtpVerifyScreen() {
                     .addTo(disposeBag)
             }
 
-            viewModelLazy.value.output.resendEvents
+            viewModelLazy.value.output.verifyEmailError
                 .subscribe(ScreenCallbackLambda(this@OtpEditPrimaryEmailVerifyScreen, 0))
                 .addTo(disposeBag)
         }

@@ -9,7 +9,6 @@ import app.login.callbacks.DispatchingFunction
 import app.login.callbacks.OtpResendEventLogger
 import app.login.callbacks.OtpVerifyActionLambda
 import app.login.callbacks.ScreenCallbackLambda
-import com.bumptech.glide.d
 import com.belvavex.clp_revamp.R
 import com.belvavex.clp_revamp.modules.common.ErrorCode
 import com.belvavex.clp_revamp.modules.common.interactor.ClpCommonInteractor
@@ -24,8 +23,8 @@ import app.rx.RxUtils
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
-import app.ui.binding.TenVariantBinding
 import com.jakewharton.rxbinding3.view.clicks
+import analytics.event.Tracking
 
 class OtpLoginVerifyScreen : OtpVerifyScreen() {
     /** The code typed into the OTP box. */
@@ -124,7 +123,7 @@ class OtpLoginVerifyScreen : OtpVerifyScreen() {
                 errorCode,
                 binding.errorTv.text.toString(),
             )
-            d.F(event)
+            Tracking.track(event)
         } catch (e: Exception) {
             // Codes that are not numeric fall back to the full-screen alert
             showFullErrorAlert(errorCode)
@@ -139,8 +138,3 @@ class OtpLoginVerifyScreen : OtpVerifyScreen() {
     }
 }
 
-// The views of screen_otp_verify under the names this screen uses.
-private val TenVariantBinding.differentTv: TextView get() = titleText
-private val TenVariantBinding.errorTv: TextView get() = trailingIcon as TextView
-private val TenVariantBinding.otpResendTv: TextView get() = menuIcon as TextView
-private val TenVariantBinding.verifyBtn: Button get() = primaryButton as Button

@@ -29,7 +29,6 @@ import app.login.callbacks.OtpVerifyActions
 import app.login.callbacks.OtpVerifyNavigation
 import app.login.callbacks.ScreenCallbackLambda
 import app.login.flow.SwitchingConsumer
-import com.bumptech.glide.d
 import com.belvavex.clp_revamp.MainActivity
 import com.belvavex.clp_revamp.baseClass.BaseScreen
 import com.belvavex.clp_revamp.language.LanguageStrings
@@ -61,6 +60,7 @@ import app.login.flow.VerifyAndUpdateAction as VerifyActionHandler
 import io.reactivex.rxkotlin.subscribeBy
 import app.api.UserInfoService2
 import app.analytics2.AnalyticsReporter
+import analytics.event.Tracking
 
 open class OtpVerifyScreen : BaseScreen() {
 
@@ -128,8 +128,8 @@ open class OtpVerifyScreen : BaseScreen() {
             isFromInstead = it.getBoolean("IS_FROM_INSTEAD", false)
         }
         // A snapshot taken at creation; onResume and the analytics checks read
-        // flowState.moveInRequestModel again instead.
-        flowModel = flowState.moveInRequestModel
+        // flowState.moveInRequest again instead.
+        flowModel = flowState.moveInRequest
     }
 
     final override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -206,15 +206,15 @@ open class OtpVerifyScreen : BaseScreen() {
         // neither value sends only the generic event.
         ProfileCreationTracker.trackEvent("X65HJL")
         val event = PageEventFactory.createOtpVerifyEvent(this, profileType, flowModel.moveFlowType)
-        d.F(BackPageEvent(event.pageName, event.pageCategory, event.pageSubCategory))
+        Tracking.track(BackPageEvent(event.pageName, event.pageCategory, event.pageSubCategory))
     }
 
     final override fun onResume() {
         super.onResume()
         // A null flow type becomes "" and so matches neither move flow.
-        val type = flowState.moveInRequestModel.moveFlowType ?: ""
+        val type = flowState.moveInRequest.moveFlowType ?: ""
         if ((type == "MOVE_FLOW_MOVE_IN" || type == "MOVE_FLOW_HOME_MOVE")
-            && flowState.moveInRequestModel.moveInOTP) {
+            && flowState.moveInRequest.moveInOTP) {
             // Runs on every resume, but only for move-in or home-move flows that use the move-in
             // OTP.
             resendHandler.refresh(disposeBag, KoinLoadAction(this, type))
@@ -224,7 +224,7 @@ open class OtpVerifyScreen : BaseScreen() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val event = PageEventFactory.createOtpVerifyEvent(this, profileType, flowModel.moveFlowType)
-        d.G(PageViewEvent(event.pageCategory, event.pageSubCategory, event.pageName))
+        Tracking.trackPage(PageViewEvent(event.pageCategory, event.pageSubCategory, event.pageName))
         if (flowState.useNewStyle) {
             (binding.contentContainer as NavHeaderComponent).binding.titleTv.setNewStyle(2131821021)
             (binding.hintText as TextView).setNewStyle(2131821025)
@@ -301,7 +301,7 @@ open class OtpVerifyScreen : BaseScreen() {
             ProfileCreationTracker.trackEvent("KULBUA")
         }
         // Only move-in flows report here, split by client link and then by profile type.
-        if ((flowState.moveInRequestModel.moveFlowType ?: "") == "MOVE_FLOW_MOVE_IN") {
+        if ((flowState.moveInRequest.moveFlowType ?: "") == "MOVE_FLOW_MOVE_IN") {
             if (isClientLinkFlow()) {
                 if (profileType == "PROFILE_MOBILE") {
                     AnalyticsReporter.send("PORHCH")
@@ -341,7 +341,7 @@ open class OtpVerifyScreen : BaseScreen() {
 
     fun isClientLinkFlow(): Boolean {
         // A null flag counts as false for both client-link checks.
-        return flowState.moveInRequestModel.isClientLink == true || flowState.moveInRequestModel.isClientLinkNrt == true
+        return flowState.moveInRequest.isClientLink == true || flowState.moveInRequest.isClientLinkNrt == true
     }
 
     fun handleError(data: String) {
@@ -363,7 +363,7 @@ open class OtpVerifyScreen : BaseScreen() {
         // Client-link move-in flows report to AnalyticsReporter; all others to
         // ProfileCreationTracker.
         if (profileType == "PROFILE_EMAIL") {
-            if ((flowState.moveInRequestModel.moveFlowType ?: "") == "MOVE_FLOW_MOVE_IN" && isClientLinkFlow()) {
+            if ((flowState.moveInRequest.moveFlowType ?: "") == "MOVE_FLOW_MOVE_IN" && isClientLinkFlow()) {
                 if (data == ErrorCode.RegisterEmailOtpExpired.code) {
                     AnalyticsReporter.send("F8T00Z", data, (binding.trailingIcon as TextView).text.toString())
                 } else {
@@ -378,7 +378,7 @@ open class OtpVerifyScreen : BaseScreen() {
             }
         }
         if (profileType == "PROFILE_MOBILE") {
-            if ((flowState.moveInRequestModel.moveFlowType ?: "") == "MOVE_FLOW_MOVE_IN" && isClientLinkFlow()) {
+            if ((flowState.moveInRequest.moveFlowType ?: "") == "MOVE_FLOW_MOVE_IN" && isClientLinkFlow()) {
                 if (data == ErrorCode.MobileOtpVerifyExpired.code) {
                     AnalyticsReporter.send("ROGUNH", data, (binding.trailingIcon as TextView).text.toString())
                 } else {
@@ -409,3 +409,11 @@ open class OtpVerifyScreen : BaseScreen() {
         otpViewModel.output.completion.subscribe(SwitchingConsumer(OtpVerifyActions(this, 8), 4)).addTo(disposeBag)
     }
 }
+
+// The views of screen_otp_verify under the names the OTP screens and their callbacks use.
+val TenVariantBinding.differentTv: TextView get() = titleText
+val TenVariantBinding.errorTv: TextView get() = trailingIcon as TextView
+val TenVariantBinding.errorText: TextView get() = trailingIcon as TextView
+val TenVariantBinding.otpResendTv: TextView get() = menuIcon as TextView
+val TenVariantBinding.verifyBtn: Button get() = primaryButton as Button
+val TenVariantBinding.emailInput: EditText get() = footerView as EditText

@@ -26,6 +26,7 @@ import app.keychain.KeychainModule
 import org.json.JSONObject
 import org.koin.android.ext.android.inject
 import analytics.event.ProfileCreationTracker
+import analytics.event.Tracking
 
 /**
  * Shows an already-registered mobile number or email. profileType chooses the variant, and the
@@ -70,7 +71,7 @@ class ProfileExistScreen : BaseScreen() {
     }
 
     override fun onLeftBackBarAction() {
-        com.bumptech.glide.d.F(
+        Tracking.track(
             ProfileExistMatchedEvent(
                 "back_to_previous_step",
                 "7fcjDV",
@@ -134,7 +135,7 @@ class ProfileExistScreen : BaseScreen() {
         viewModel.outputs.onError.subscribe(CallbackDispatchConsumer(ProfileExistTextHandler(this, 1), 12))
             .addTo(disposeBag)
 
-        com.bumptech.glide.d.G(ProfileCreationOtp(profileType == "PROFILE_MOBILE"))
+        Tracking.trackPage(ProfileCreationOtp(profileType == "PROFILE_MOBILE"))
         if (profileType == "PROFILE_MOBILE") {
             ProfileCreationTracker.trackEvent("19BL01")
         }

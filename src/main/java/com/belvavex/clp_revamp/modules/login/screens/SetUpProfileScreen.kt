@@ -10,7 +10,6 @@ import android.view.ViewGroup
 import android.view.ViewTreeObserver
 import androidx.core.view.isVisible
 import androidx.core.widget.addTextChangedListener
-import com.bumptech.glide.d
 import com.belvavex.clp_revamp.R
 import com.belvavex.clp_revamp.baseClass.BaseScreen
 import com.belvavex.clp_revamp.keychain.KeychainModuleUtils
@@ -40,6 +39,7 @@ import app.login.flow.ProfileSetupViewModel
 import app.analytics3.ProfileCreationSetup
 import storage.KeychainStore
 import analytics.event.ProfileCreationTracker
+import analytics.event.Tracking
 
 /**
  * This screen collects title, name, mobile and email for either a mobile or an email profile. It
@@ -139,7 +139,7 @@ class SetUpProfileScreen: BaseScreen() {
      * For a profile type other than the two known values, only the first event is sent.
      */
     override fun onLeftBackBarAction() {
-        d.F(ProfileCreationSetupEvent("back_to_previous_step", "7fcjDV", "Back", profileType == "PROFILE_MOBILE"))
+        Tracking.track(ProfileCreationSetupEvent("back_to_previous_step", "7fcjDV", "Back", profileType == "PROFILE_MOBILE"))
         if (profileType == "PROFILE_MOBILE") {
             ProfileCreationTracker.trackEvent("7fcjDV")
         }
@@ -340,7 +340,7 @@ class SetUpProfileScreen: BaseScreen() {
         // validity flags are reset along with the fields.
         val listener = GlobalLayoutListener()
         binding.content.contentLogin.viewTreeObserver.addOnGlobalLayoutListener(listener)
-        d.G(ProfileCreationSetup(profileType == "PROFILE_MOBILE"))
+        Tracking.trackPage(ProfileCreationSetup(profileType == "PROFILE_MOBILE"))
     }
 
 
@@ -472,7 +472,7 @@ class SetUpProfileScreen: BaseScreen() {
      * name, mobile and email are all valid.
      */
     fun onContinueClicked() {
-        d.F(
+        Tracking.track(
             ProfileCreationSetupEvent(
                 "set_up_profile_email",
                 "APlGLJ",

@@ -8,7 +8,6 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
-import com.bumptech.glide.d
 import com.belvavex.clp_revamp.baseClass.BaseScreen
 import com.belvavex.clp_revamp.keychain.KeychainModuleUtils
 import com.belvavex.clp_revamp.modules.common.components.ClpNeedHelpTextView
@@ -38,6 +37,7 @@ import app.keychain.KeychainModule
 import bindings.MoveInLinkExpiredBinding
 import io.reactivex.Observable
 import kotlin.Pair
+import analytics.event.Tracking
 
 class SocialLoginScreen : BaseScreen(), SocialEventHandler {
 
@@ -202,10 +202,10 @@ class SocialLoginScreen : BaseScreen(), SocialEventHandler {
         // This flag is written as true by screenErrorHandler. It picks the profile-creation
         // landing event over the login landing event.
         if ((keychainModule as KeychainModuleUtils).get("IS_CREATE_PROFILE_IN_LOGIN_PAGE") as Boolean) {
-            d.F(ProfileCreationLandingEvent("3rd_party_login", phone, socialId))
+            Tracking.track(ProfileCreationLandingEvent("3rd_party_login", phone, socialId))
         }
         else {
-            d.F(ProfileLoginLandingEvent("3rd_party_login", phone, socialId))
+            Tracking.track(ProfileLoginLandingEvent("3rd_party_login", phone, socialId))
         }
     }
 

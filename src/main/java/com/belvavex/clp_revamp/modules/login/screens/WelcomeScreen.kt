@@ -8,7 +8,6 @@ import android.widget.ScrollView
 import android.widget.TextView
 import androidx.viewbinding.ViewBindings
 import app.login.clicks.ScreenClickListener
-import com.bumptech.glide.d
 import com.belvavex.clp_revamp.baseClass.BaseScreen
 import com.belvavex.clp_revamp.modules.navigation.LeftBarType
 import app.analytics.events.ProfileCreationPageView
@@ -17,6 +16,7 @@ import app.ui.binding.ScrollButtonBinding
 import app.analytics3.RegistrationSuccessEvent
 import app.api.UserInfoService2
 import app.rx.RxUtils
+import analytics.event.Tracking
 
 class WelcomeScreen : BaseScreen() {
     companion object {
@@ -92,7 +92,7 @@ class WelcomeScreen : BaseScreen() {
 
         binding.actionButton.setOnClickListener(ScreenClickListener(this, 14))
         // Any profileType other than "PROFILE_MOBILE", including empty, takes the second label.
-        d.G(
+        Tracking.trackPage(
             ProfileCreationPageView(
                 if (profileType == "PROFILE_MOBILE") "NMV9dN" else "pKIThY",
                 "profile_creation_welcome_page",
@@ -100,7 +100,7 @@ class WelcomeScreen : BaseScreen() {
         )
 
         // These events fire on every onViewCreated, so recreating the view reports them again.
-        d.G(
+        Tracking.trackPage(
             RegistrationSuccessEvent(
                 profileType == "PROFILE_MOBILE",
             )

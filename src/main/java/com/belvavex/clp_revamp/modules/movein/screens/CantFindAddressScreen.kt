@@ -36,7 +36,6 @@ import app.billing.flow.MiscUtils
 import app.ui.binding.ImageTextBinding2
 import app.ui.binding.PageVariantBinding
 
-import com.bumptech.glide.d
 import com.belvavex.clp_revamp.baseClass.BaseScreen
 import com.belvavex.clp_revamp.language.LanguageStrings
 import com.belvavex.clp_revamp.modules.common.components.ClpNeedHelpTextView
@@ -49,6 +48,7 @@ import com.belvavex.clp_revamp.modules.navigation.LeftBarType
 import com.belvavex.clp_revamp.modules.navigation.RightBarType
 
 import io.reactivex.rxkotlin.subscribeBy
+import analytics.event.Tracking
 
 class CantFindAddressScreen : BaseScreen() {
     lateinit var binding: PageVariantBinding
@@ -199,7 +199,7 @@ class CantFindAddressScreen : BaseScreen() {
         RxUtils.addTo(cantFindAddressInput.nextTap.subscribeBy(onNext = MoveInAddressSubmitHandler(cantFindAddressViewModel)), disposeBag)
         // This page event is sent once per view creation, after all bindings and subscriptions are
         // set up.
-        d.G(MovePageEvent("o8rIwT", "move_in_can't_find_your_address"))
+        Tracking.trackPage(MovePageEvent("o8rIwT", "move_in_can't_find_your_address"))
     }
 
     override fun rightBarAction(barType: RightBarType) {

@@ -67,6 +67,7 @@ import uploaddoc.UploadDocListAdapter
 import uploaddoc.UploadDocRules
 import java.io.File
 import java.util.Date
+import analytics.event.Tracking
 
 class MiUploadFileScreen : BaseScreen() {
 
@@ -251,7 +252,7 @@ class MiUploadFileScreen : BaseScreen() {
         binding.optionRow.container.setOnClickListener(MiUploadFileClickListener(this, 3))
         binding.changeActivationCn.setOnClickListener(MiUploadFileClickListener(this, 4))
 
-        com.bumptech.glide.d.G(TrackEvent("sbbj5r", "move_in_upload_doc"))
+        Tracking.trackPage(TrackEvent("sbbj5r", "move_in_upload_doc"))
 
         val input = MoveInSubmitViewModel.Input()
         // Each submit click is mapped through MiUploadFileDateSubmitAction. All subscriptions go

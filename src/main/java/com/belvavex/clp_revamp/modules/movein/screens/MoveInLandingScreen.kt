@@ -22,7 +22,6 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.text.HtmlCompat
 import androidx.viewbinding.ViewBindings
-import com.bumptech.glide.d
 import com.belvavex.clp_revamp.baseClass.BaseScreen
 import com.belvavex.clp_revamp.language.LanguageStrings
 import com.belvavex.clp_revamp.language.LocaleManager
@@ -34,6 +33,7 @@ import io.reactivex.Observable
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
 import org.koin.android.ext.android.get
+import analytics.event.Tracking
 
 /**
  * Screen for starting a move-in. It shows either the default tariff-selection layout or, when
@@ -254,7 +254,7 @@ open class MoveInLandingScreen : BaseScreen() {
         binding.submitButton.setOnClickListener(ConsumptionPresenter(this, 0))
         binding.backRoot.setOnClickListener(ConsumptionPresenter(this, 1))
         binding.promptIv.setOnClickListener(ConsumptionPresenter(this, 2))
-        d.G(MovePageEvent("acJW2V", "move_in_landing"))
+        Tracking.trackPage(MovePageEvent("acJW2V", "move_in_landing"))
         // This block must stay after the default bindings above. It rebinds projectNoView and
         // remindTv and replaces the title text; run earlier, those would be overwritten.
         if (clientSubmit || clientSubmitNrt) {

@@ -14,7 +14,6 @@ import bindings.MoveInLinkExpiredBinding
 import app.movein.callbacks.LeaveAlertListener
 import app.movein.callbacks.NoOpDialogAction
 import app.movein.callbacks.ReconnectMeterHelpOpener
-import com.bumptech.glide.d
 import com.belvavex.clp_revamp.R
 import com.belvavex.clp_revamp.baseClass.BaseScreen
 import com.belvavex.clp_revamp.language.LanguageStrings
@@ -30,6 +29,7 @@ import app.ui.binding.ImageTextBinding2
 import app.listeners.ScreenClickListener
 import app.api.UserInfoService2
 import strings.StringConcat
+import analytics.event.Tracking
 
 /**
  * Tells the user the power needs reconnecting or a new meter. The MOVE_IN_POWER_TYPE argument
@@ -58,9 +58,9 @@ class ReconnectMeterScreen : BaseScreen() {
         // Only this exact string selects the reconnect page. Any other value, including "", is
         // tracked as a new meter request.
         if (str == "Disconnected155DaysAndLessThan3500") {
-            d.G(MovePageEvent("FicruU", "move_in_power_reconnect"))
+            Tracking.trackPage(MovePageEvent("FicruU", "move_in_power_reconnect"))
         } else {
-            d.G(MovePageEvent("75uP01", "move_in_new_meter_request"))
+            Tracking.trackPage(MovePageEvent("75uP01", "move_in_new_meter_request"))
         }
     }
 

@@ -12,7 +12,6 @@ import app.movein.callbacks.TurnOnDateClickListener
 import app.movein.callbacks.TurnOnDateErrorHandler
 import app.movein.callbacks.TurnOnDateHandler
 import app.movein.callbacks.TurnOnHelpAction
-import com.bumptech.glide.d
 import com.belvavex.clp_revamp.baseClass.BaseScreen
 import com.belvavex.clp_revamp.language.LanguageStrings
 import com.belvavex.clp_revamp.language.LocaleManager
@@ -35,6 +34,7 @@ import app.analytics2.AnalyticsReporter
 import app.analytics2.MovePageEvent
 import app.api.UserInfoService2
 import viewmodel.MoveInViewModel
+import analytics.event.Tracking
 
 open class TurnOnDateScreen : BaseScreen() {
     
@@ -86,7 +86,7 @@ open class TurnOnDateScreen : BaseScreen() {
                 ?: historyUpdate
         }
 
-        d.G(MovePageEvent("93i3Y8", "move_in_activation_date"))
+        Tracking.trackPage(MovePageEvent("93i3Y8", "move_in_activation_date"))
 
     }
     
@@ -103,7 +103,7 @@ open class TurnOnDateScreen : BaseScreen() {
     final override fun onLeftBackBarAction() {
 
         flowConfig?.let { config ->
-            d.F(
+            Tracking.track(
                 BackPageEvent(
                     screenName = config.pageCategory,
                     pageId = config.pageId,

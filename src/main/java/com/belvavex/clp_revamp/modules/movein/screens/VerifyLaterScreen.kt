@@ -50,6 +50,7 @@ import analytics.event.BackPageEvent
 import analytics.event.PageEventFactory
 import analytics.event.PageViewEvent
 import app.analytics.UiHelpers
+import analytics.event.Tracking
 
 class VerifyLaterScreen : BaseScreen() {
     private val globalService: GlobalViewModel by inject()
@@ -147,7 +148,7 @@ class VerifyLaterScreen : BaseScreen() {
         // The event is rebuilt from the current moveFlowType on each back action.
         val pageEvent = PageEventFactory.createVerifyIdLaterEvent(flowModel.moveFlowType)
 
-        com.bumptech.glide.d.F(BackPageEvent(pageEvent.pageCategory, pageEvent.pageId,
+        Tracking.track(BackPageEvent(pageEvent.pageCategory, pageEvent.pageId,
             pageEvent.pageName))
 
     }
@@ -171,7 +172,7 @@ class VerifyLaterScreen : BaseScreen() {
 
 
         val pageEvent = PageEventFactory.createVerifyIdLaterEvent(flowModel.moveFlowType)
-        com.bumptech.glide.d.G(PageViewEvent(pageEvent.pageId, pageEvent.pageName, pageEvent.pageCategory))
+        Tracking.trackPage(PageViewEvent(pageEvent.pageId, pageEvent.pageName, pageEvent.pageCategory))
 
         (binding.bodyView as NavHeaderComponent).bind(LanguageStrings.get(R.string.fa_help))
         (binding.actionView as ClpNeedHelpTextView).applyDefaultHyperLink(VerifyLaterHelpLambda(this))

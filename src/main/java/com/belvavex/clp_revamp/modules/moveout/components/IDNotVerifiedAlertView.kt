@@ -19,9 +19,9 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import androidx.viewbinding.ViewBindings
 import app.ui.binding.RelativeButtonBinding
-import com.bumptech.glide.d
 import com.belvavex.clp_revamp.R
 import analytics.event.PageViewEvent
+import analytics.event.Tracking
 
 /**
  * Dialog warning that the ID is not verified. Callbacks live in the companion object, so they are
@@ -76,7 +76,7 @@ class IDNotVerifiedAlertView : DialogFragment() {
                     if (fragment.hasProceedCallback) {
                         proceedCallback?.invoke(fragment.dialog, fragment.view)
                     }
-                    d.F(
+                    Tracking.track(
                         AnalyticsEvent(
                             "proceed_without_id_verified",
                             "XxzZPF",
@@ -93,7 +93,7 @@ class IDNotVerifiedAlertView : DialogFragment() {
                     if (fragment.hasVerifyIdCallback) {
                         verifyIdCallback?.invoke(fragment.dialog, fragment.view)
                     }
-                    d.F(
+                    Tracking.track(
                         AnalyticsEvent(
                             "return_to_verify_id",
                             "eXCOse",
@@ -248,7 +248,7 @@ class IDNotVerifiedAlertView : DialogFragment() {
             // Does not throw after state is saved, but the dialog may not survive a restore.
             ft.commitAllowingStateLoss()
 
-            d.F(PageViewEvent("tQcBUm", "move_out_id_not_verified", "move_out"))
+            Tracking.track(PageViewEvent("tQcBUm", "move_out_id_not_verified", "move_out"))
 
         }
     }

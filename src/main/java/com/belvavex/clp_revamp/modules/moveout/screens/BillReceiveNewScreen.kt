@@ -5,7 +5,6 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
-import com.bumptech.glide.d
 import com.belvavex.clp_revamp.R
 import com.belvavex.clp_revamp.language.LanguageStrings
 import com.belvavex.clp_revamp.modules.billing.models.EmailInfoModel
@@ -20,6 +19,7 @@ import refund.EmailInputWatcher
 import analytics.event.PageEventFactory
 import analytics.event.PageViewEvent
 import ui.ViewObservables
+import analytics.event.Tracking
 
 /**
  * Bill receiver step. Delivery can be by email or by mail. Each choice decides which inputs show
@@ -89,7 +89,7 @@ class BillReceiveNewScreen : AddressFormSuperScreen() {
         // billDelivery is only assigned further down, so on the first pass the page event carries
         // an empty delivery value.
         val (eventLabel, eventCategory, eventAction) = PageEventFactory.createBillEvent(billType, billDelivery)
-        d.G(PageViewEvent(eventCategory, eventAction, eventLabel))
+        Tracking.trackPage(PageViewEvent(eventCategory, eventAction, eventLabel))
         // region change listener
         viewBinding.nameBox.regionSpinner.addTextChangedListener(BillEmailWatcher(this))
 

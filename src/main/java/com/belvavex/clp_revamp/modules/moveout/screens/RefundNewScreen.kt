@@ -70,6 +70,7 @@ import app.token.TokenService
 import tracking.KEventLog
 import app.movein.ui.FileUploadAdapter
 import java.io.File
+import analytics.event.Tracking
 
 class RefundNewScreen : AddressFormSuperScreen() {
     var _fileUploadAdapter: FileUploadAdapter? = null
@@ -120,7 +121,7 @@ class RefundNewScreen : AddressFormSuperScreen() {
     override fun onLeftBackBarAction() {
         pageEventEntity?.let {
             // A back event is sent only when a page identity was set in onViewCreated.
-            com.bumptech.glide.d.F(BackPageEvent(it.pageCategory, it.pageId, it.pageName))
+            Tracking.track(BackPageEvent(it.pageCategory, it.pageId, it.pageName))
         }
         // Setting this flag makes resetRefundState clear the upload state even on the first step.
         backPressed = true
@@ -461,7 +462,7 @@ class RefundNewScreen : AddressFormSuperScreen() {
         }
         updateNextButton()
 
-        com.bumptech.glide.d.F(
+        Tracking.track(
             KEventLog("upload_start", "7jPT7y", "Upload documents")
         )
 
@@ -476,7 +477,7 @@ class RefundNewScreen : AddressFormSuperScreen() {
         }
 
         pageEventEntity?.let {
-            com.bumptech.glide.d.G(PageViewEvent(it.pageId, it.pageName, it.pageCategory))
+            Tracking.trackPage(PageViewEvent(it.pageId, it.pageName, it.pageCategory))
         }
 
         binding().refundContent.eftSection.refundBankAccountEt.setOnFocusChangeListener(EditTextFocusListener(this, 1))

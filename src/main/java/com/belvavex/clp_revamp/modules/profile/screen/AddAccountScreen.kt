@@ -22,7 +22,7 @@ import com.belvavex.clp_revamp.modules.common.interactor.ClpCommonInteractor
 import com.belvavex.clp_revamp.modules.navigation.LeftBarType
 import com.belvavex.clp_revamp.modules.profile.components.AddAccountView
 import databinding.ScreenListBinding
-import errorhandling.CustomErrorHandler
+import errorhandler.CustomErrorHandler
 import app.rx.applySchedulers
 import extensions.bindState
 import extensions.bindText

@@ -33,6 +33,7 @@ import app.profile.SettingsViewModel
 import app.rx.RxUtils
 import rxview.ClickObservable
 import rxwidget.CheckBoxObservable
+import analytics.event.Tracking
 
 class AppSettingsNewScreen : BaseScreen(), GenericRecyclerViewAction<Cell> {
     lateinit var binding: RelativeListTextBinding
@@ -165,7 +166,7 @@ class AppSettingsNewScreen : BaseScreen(), GenericRecyclerViewAction<Cell> {
         adapter.listener = this
         getDisposeBag().add(
             RxUtils.bindTo(viewModel.output.sections.map { listOf(it) }, adapter.updateConsumer))
-        com.bumptech.glide.d.G(PageViewEvent("4a7oPb", "profile_management_app_settings", "profile_management"))
+        Tracking.trackPage(PageViewEvent("4a7oPb", "profile_management_app_settings", "profile_management"))
 
         viewModel.bind(SettingsViewModel.SettingsInput().apply {
             // Only the first lifecycle event whose second value is true triggers init. It then

@@ -9,7 +9,6 @@ import analytics.event.PageViewEvent
 import analytics.event.ProfileCreationTracker
 import app.bindings.CheckBoxObservable
 import app.rx.flatRx
-import com.bumptech.glide.d
 import com.belvavex.clp_revamp.R
 import com.belvavex.clp_revamp.baseClass.BaseScreen
 import com.belvavex.clp_revamp.modules.navigation.LeftBarType
@@ -33,6 +32,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 import org.koin.android.ext.android.inject
+import analytics.event.Tracking
 
 class BiometricTncScreen : BaseScreen() {
 
@@ -129,7 +129,7 @@ class BiometricTncScreen : BaseScreen() {
         (binding.e as TextView).movementMethod = ScrollingMovementMethod()
 
         ProfileCreationTracker.trackEvent("3BDO34")
-        d.G(
+        Tracking.trackPage(
             PageViewEvent(
                 if (fromBioTc) "NnOarv" else "fq1isa",
                 if (fromBioTc) "profile_management_biometrics_t&c" else "profile_login_biometric_t&c",

@@ -25,7 +25,6 @@ import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.viewbinding.ViewBindings
-import com.bumptech.glide.d
 import com.belvavex.clp_revamp.R
 import com.belvavex.clp_revamp.baseClass.BaseScreen
 import com.belvavex.clp_revamp.language.LanguageStrings
@@ -36,6 +35,7 @@ import com.belvavex.clp_revamp.modules.common.setEyeClick
 import com.belvavex.clp_revamp.modules.login.components.CLPTextInput
 import com.belvavex.clp_revamp.modules.navigation.LeftBarType
 import org.koin.android.ext.android.inject
+import analytics.event.Tracking
 
 /**
  * Change-password form with old, new and confirm fields; the reset button is enabled only while
@@ -163,7 +163,7 @@ class ChangePwdScreen : BaseScreen() {
         newPasswordTextField.setEyeClick();
         oldPasswordTextField.setEyeClick();
         // Sent from onViewCreated, so it is logged again each time the view is recreated.
-        d.G(PageViewEvent("HYKzsZ", "profile_management_change_password", "profile_management"))
+        Tracking.trackPage(PageViewEvent("HYKzsZ", "profile_management_change_password", "profile_management"))
         val resetButton = binding.spinner as Button
         // Clicks pass through ChangePwdCallback before reaching the view model's reset action.
         val input = ScreenHelpers.wrapButton(resetButton, "resetBtn", resetButton)

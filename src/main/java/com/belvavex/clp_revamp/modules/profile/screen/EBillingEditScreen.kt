@@ -22,7 +22,6 @@ import app.profile.callbacks.EmailModelCollector
 import app.profile.callbacks.ProfileActionFunction
 import app.profile.callbacks.ResumeEventFilter
 import clicks.ClickObservable
-import com.bumptech.glide.d
 import com.belvavex.clp_revamp.baseClass.BaseScreen
 import com.belvavex.clp_revamp.language.LanguageStrings
 import com.belvavex.clp_revamp.modules.common.components.ClpNeedHelpTextView
@@ -55,6 +54,7 @@ import viewmodel.RemoveOtherEmailOneHandler
 import viewmodel.RemoveOtherEmailThreeHandler
 import viewmodel.RemoveOtherEmailTwoHandler
 import viewmodel.SubmitClickHandler
+import analytics.event.Tracking
 
 /** Screen for editing the eBilling email addresses. */
 class EBillingEditScreen : BaseScreen() {
@@ -94,7 +94,7 @@ class EBillingEditScreen : BaseScreen() {
      * pairs.
      */
     fun EBillingEditScreen.trackAddRemoveEmail(isAddEmail: Boolean) {
-      d.F(
+      Tracking.track(
           BillingPageEvent(
               if (isAddEmail) "add_another_email" else "remove_address",
               if (isAddEmail) "g4YRdS" else "g4YR7E",

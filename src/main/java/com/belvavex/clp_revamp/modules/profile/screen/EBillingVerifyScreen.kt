@@ -31,7 +31,6 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
-import com.bumptech.glide.d
 import com.belvavex.clp_revamp.R
 import com.belvavex.clp_revamp.baseClass.BaseScreen
 import com.belvavex.clp_revamp.language.LanguageStrings
@@ -43,6 +42,7 @@ import com.belvavex.clp_revamp.modules.navigation.RightBarType
 import com.belvavex.clp_revamp.modules.profile.models.EBillingEntranceType
 import io.reactivex.rxkotlin.subscribeBy
 import kotlin.jvm.internal.Reflection
+import analytics.event.Tracking
 
 class EBillingVerifyScreen : BaseScreen() {
 
@@ -212,7 +212,7 @@ class EBillingVerifyScreen : BaseScreen() {
         RxUtils.addTo(bindInput.agreeClicks.subscribeBy(onNext = BooleanForwarder(viewModel)), disposeBag)
         RxUtils.addTo(bindInput.submitClicks.subscribeBy(onNext = BillingSubmitHandler(viewModel, disposeBag)), disposeBag)
 
-        d.G(
+        Tracking.trackPage(
             EBillingEmailCheckStatusMapping(
                 "b4dEa3",
                 "eBilling_ebill_summary",

@@ -8,7 +8,6 @@ import android.view.ViewGroup
 import app.api.UserInfoService2
 import app.profile.callbacks.EditDisplayNameTextWatcher
 import app.profile.callbacks.SuccessDismissTimer
-import com.bumptech.glide.d
 import com.belvavex.clp_revamp.R
 import com.belvavex.clp_revamp.baseClass.BaseScreen
 import com.belvavex.clp_revamp.language.LanguageStrings
@@ -19,6 +18,7 @@ import org.koin.android.ext.android.inject
 import app.billing.binding.LoginLandingBinding
 import analytics.event.PageViewEvent
 import app.profile.NicknameViewModel
+import analytics.event.Tracking
 
 class EditDisplayNameScreen : BaseScreen() {
     lateinit var binding: LoginLandingBinding
@@ -66,7 +66,7 @@ class EditDisplayNameScreen : BaseScreen() {
         // Update starts disabled when there is no starting name.
         binding.updateBtn.isEnabled = nickName != ""
 
-        d.G(PageViewEvent("c7r6Cb","profile_management_edit_display_name", "profile_management"))
+        Tracking.trackPage(PageViewEvent("c7r6Cb","profile_management_edit_display_name", "profile_management"))
 
         // nicknameViewModel setup
         val nicknameInput = NicknameViewModel.NicknameInput()

@@ -17,7 +17,6 @@ import app.profile.callbacks.ScreenEventConsumer
 import app.profile.callbacks.TriggerOtpVerifyHandler
 import android.os.Bundle
 import android.view.View
-import com.bumptech.glide.d
 import com.belvavex.clp_revamp.R
 import com.belvavex.clp_revamp.language.Translator
 import com.belvavex.clp_revamp.modules.common.ErrorCode
@@ -26,6 +25,7 @@ import com.belvavex.clp_revamp.modules.common.utils.isEmail
 import com.belvavex.clp_revamp.modules.login.screens.LoginByResidentialScreen
 import io.reactivex.disposables.Disposable
 import org.koin.android.ext.android.inject
+import analytics.event.Tracking
 
 class EditMobileOrEmailScreen : LoginByResidentialScreen() {
 
@@ -114,7 +114,7 @@ class EditMobileOrEmailScreen : LoginByResidentialScreen() {
             binding.inputLayout.mobileLayout.visibility = View.GONE
             binding.inputLayout.emailLayout.visibility = View.VISIBLE
             binding.inputLayout.emailEt.addTextChangedListener(EmailInputWatcher(this))
-            d.G(PageViewEvent("edHub7", "profile_management_edit_email_address", "profile_management"))
+            Tracking.trackPage(PageViewEvent("edHub7", "profile_management_edit_email_address", "profile_management"))
         } else if (profileType == "PROFILE_MOBILE") {
 
 
@@ -148,7 +148,7 @@ class EditMobileOrEmailScreen : LoginByResidentialScreen() {
             // Uses the first entry as hint; countryCodes must be non-empty or this throws.
             binding.inputLayout.countryCodeSpinner.setHint(countryCodes[0])
             binding.inputLayout.mobileEt.addTextChangedListener(MobileInputWatcher(this))
-            d.G(PageViewEvent("EpQodW", "profile_management_edit_mobile_number", "profile_management"))
+            Tracking.trackPage(PageViewEvent("EpQodW", "profile_management_edit_mobile_number", "profile_management"))
 
         }
         val input = LoginOtpCoordinator.OtpInput()

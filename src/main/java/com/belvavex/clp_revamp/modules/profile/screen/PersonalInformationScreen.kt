@@ -27,7 +27,6 @@ import app.rx.onEventBy
 import app.rx.pairWith
 import app.ui.binding.RecyclerListBinding2
 import app.view.ViewWrappers
-import com.bumptech.glide.d
 import com.belvavex.clp_revamp.R
 import com.belvavex.clp_revamp.baseClass.BaseScreen
 import com.belvavex.clp_revamp.language.LocaleManager
@@ -40,6 +39,7 @@ import io.reactivex.Observable
 import io.reactivex.rxkotlin.subscribeBy
 import kotlin.text.e
 import org.koin.android.ext.android.inject
+import analytics.event.Tracking
 
 /**
  * Screen listing personal-detail sections. It is also the list adapter's listener, so it creates
@@ -68,7 +68,7 @@ class PersonalInformationScreen : BaseScreen(), GenericRecyclerViewAction<Sectio
         }
         // Logged in onCreate, so it fires once per fragment instance and not on each return to the
         // screen.
-        d.G(PageViewEvent("108CmX","profile_management_personal_details","profile_management"))
+        Tracking.trackPage(PageViewEvent("108CmX","profile_management_personal_details","profile_management"))
     }
 
 

@@ -26,7 +26,6 @@ import app.rx.firstOnly
 import app.rx.onEventBy
 import app.rx.pairWith
 import app.ui.binding.RecyclerListBinding2
-import com.bumptech.glide.d
 import com.belvavex.clp_revamp.R
 import com.belvavex.clp_revamp.baseClass.BaseScreen
 import com.belvavex.clp_revamp.modules.common.SectionComponent
@@ -34,6 +33,7 @@ import com.belvavex.clp_revamp.modules.common.errors.ClpErrorHandler
 import com.belvavex.clp_revamp.modules.profile.components.OptionItemView
 import com.google.firebase.messaging.y_2
 import org.koin.android.ext.android.inject
+import analytics.event.Tracking
 
 /**
  * Screen listing the app languages. It is the adapter's listener and binds each row itself.
@@ -53,7 +53,7 @@ class ProfileLanguageScreen : BaseScreen(), GenericRecyclerViewAction<SectionCom
         }
 
         // Logged in onCreate, so it fires once per fragment instance.
-        d.G(PageViewEvent("GkCge1","profile_management_app_language","profile_management"))
+        Tracking.trackPage(PageViewEvent("GkCge1","profile_management_app_language","profile_management"))
     }
 
 

@@ -43,6 +43,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import io.reactivex.Observable
 import org.koin.android.ext.android.inject
+import analytics.event.Tracking
 
 /**
  * Profile landing screen that shows its sections in a RecyclerView and serves as that list's cell
@@ -279,7 +280,7 @@ class ProfileScreen : BaseScreen(), GenericRecyclerViewAction<GenericRecycleView
         }
         // Recorded in onCreate, so the page view fires once per fragment creation and not again
         // when only the view is rebuilt.
-        com.bumptech.glide.d.G(
+        Tracking.trackPage(
             PageViewEvent(
                 "Y1bug3",
                 "profile_management_landing",

@@ -22,7 +22,6 @@ import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 
-import com.bumptech.glide.d
 import com.belvavex.clp_revamp.R
 import com.belvavex.clp_revamp.baseClass.BaseScreen
 import com.belvavex.clp_revamp.modules.common.utils.QRCodeUtils
@@ -40,6 +39,7 @@ import io.reactivex.disposables.Disposable
 import java.util.ArrayList
 
 import org.koin.android.ext.android.inject
+import analytics.event.Tracking
 
 class QRScreen : BaseScreen() {
     private lateinit var binding: PageVariantBinding
@@ -158,7 +158,7 @@ class QRScreen : BaseScreen() {
         }
         RxUtils.addTo(outputDisposable, disposeBag)
 
-        d.G(PageViewEvent(
+        Tracking.trackPage(PageViewEvent(
             screenClass = "apboNg",
             screenName = "profile_management_qr_code",
             parentScreenName = "profile_management"

@@ -12,8 +12,8 @@ import androidx.viewbinding.ViewBindings
 import analytics.event.PageViewEvent
 import app.profile.callbacks.ScreenClickListener
 import app.ui.binding.LinearButtonBinding
-import com.bumptech.glide.d
 import com.belvavex.clp_revamp.baseClass.BaseScreen
+import analytics.event.Tracking
 
 /**
  * Confirmation screen shown after a password reset; it logs a page view and wires a single action
@@ -28,7 +28,7 @@ class ResetPwdSuccessScreen : BaseScreen() {
         arguments
         // Logged in onCreate, so a recreated fragment, for example after a configuration change,
         // sends the page view again.
-        d.G(
+        Tracking.trackPage(
             PageViewEvent(
                 "CiaBQA",
                 "profile_management_password_reset_successful",

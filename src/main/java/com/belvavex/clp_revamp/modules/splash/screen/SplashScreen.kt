@@ -1,22 +1,22 @@
 package com.belvavex.clp_revamp.modules.splash.screen
 
-import Q0.CallbackDispatcher
-import T0.DispatchFunction
-import U0.ConsumerDispatcher
-import W1.BooleanIdentityLambda
-import W1.MainAppTokenSetter
-import W1.RootDetectionCheck
-import W1.ResumeEventPredicate
-import W1.SplashActionLambda
-import W1.SplashDialogClickListener
-import X1.SplashViewModel
+import app.consumption.CallbackDispatcher
+import app.association.listeners.DispatchFunction
+import app.account.link.ConsumerDispatcher
+import splash.handlers.BooleanIdentityLambda
+import splash.handlers.MainAppTokenSetter
+import splash.handlers.RootDetectionCheck
+import splash.handlers.ResumeEventPredicate
+import splash.handlers.SplashActionLambda
+import splash.handlers.SplashDialogClickListener
+import app.splash.SplashViewModel
 import io.reactivex.rxkotlin.addTo
-import Z2.subscribeWithHandler
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.RelativeLayout
 import androidx.appcompat.app.AlertDialog
 import com.bumptech.glide.Glide
 import com.belvavex.clp_revamp.R
@@ -30,7 +30,7 @@ import java.net.ConnectException
 import java.net.UnknownHostException
 import org.koin.android.ext.android.inject
 import app.ui.binding.RelativeImageSwitchBinding
-import v0.CustomErrorHandler
+import errorhandler.CustomErrorHandler
 import app.common.language.LanguageManager
 
 @SuppressLint("CustomSplashScreen")
@@ -42,7 +42,7 @@ class SplashScreen : BaseScreen(), CustomErrorHandler {
     override fun isShowNavBar(): Boolean = false
 
     private val splashLanguageManager: LanguageManager by inject()
-    private val viewModel: SplashViewModel by inject()
+    val viewModel: SplashViewModel by inject()
     private lateinit var _binding: RelativeImageSwitchBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -57,7 +57,8 @@ class SplashScreen : BaseScreen(), CustomErrorHandler {
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
-        _binding = RelativeImageSwitchBinding.inflate(inflater, container, false)
+        val view = inflater.inflate(R.layout.screen_splash, container, false)
+        _binding = RelativeImageSwitchBinding(view as RelativeLayout, view.findViewById(R.id.splashImageView), 0)
         return _binding.root
     }
 
@@ -68,23 +69,23 @@ class SplashScreen : BaseScreen(), CustomErrorHandler {
                 // take(1) limits init to the first resume event, which is then passed through the
                 // root check; later resumes do not run it again.
                 this.splashInit = screenLifeCycle.events
-                    .filter(CallbackDispatcher(ResumeEventPredicate.INSTANCE, 19))
+                    .filter(CallbackDispatcher(ResumeEventPredicate.resumeFilter, 19))
                     .take(1)
                     .map(DispatchFunction(RootDetectionCheck(this@SplashScreen), 15))
             }
             this.bind(input, disposeBag)
-            this.output.mainAppToken.subscribe(ConsumerDispatcher( MainAppTokenSetter.INSTANCE, 6)).addTo(disposeBag)
+            this.output.rsaKey.subscribe(ConsumerDispatcher( MainAppTokenSetter.tokenSetter, 6)).addTo(disposeBag)
             this.observeTutorialInfo(disposeBag)
-            this.output.splashAction.subscribe(ConsumerDispatcher(SplashActionLambda(this@SplashScreen, 0), 7)).addTo(disposeBag)
-            disposeBag.addAll(this.output.primaryTrigger
-                .filter(CallbackDispatcher(BooleanIdentityLambda.PRIMARY_FILTER, 20))
+            this.output.finish.subscribe(ConsumerDispatcher(SplashActionLambda(this@SplashScreen, 0), 7)).addTo(disposeBag)
+            disposeBag.addAll(this.output.isForceUpdateRequired
+                .filter(CallbackDispatcher(BooleanIdentityLambda.identity, 20))
                 .subscribe(ConsumerDispatcher(SplashActionLambda(this@SplashScreen, 1), 8)),
-                this.output.secondaryTrigger
-                    .filter(CallbackDispatcher(BooleanIdentityLambda.SECONDARY_FILTER, 21))
+                this.output.isSoftUpdateRequired
+                    .filter(CallbackDispatcher(BooleanIdentityLambda.identityAlt, 21))
                     .subscribe(ConsumerDispatcher(SplashActionLambda(this@SplashScreen, 2), 9)))
-            errorHandler.screen = this@SplashScreen
-            this.output.error
-                .subscribeWithHandler(errorHandler.handleError)
+            errorHandler.setScreen(this@SplashScreen)
+            this.output.errors
+                .subscribe(errorHandler.handleError)
                 .addTo(disposeBag)
             errorHandler.customErrorHandler = this@SplashScreen
             Glide.with(this@SplashScreen).run {
@@ -150,7 +151,7 @@ class SplashScreen : BaseScreen(), CustomErrorHandler {
 
     private fun showOutageDialog(e: Throwable): Boolean = when (e) {
         is SplashErrors.OutageError -> {
-            val outageModel = e.outageModel
+            val outageModel = e.model
             // The message and button texts use the EN fields only for "en" and the CH fields
             // otherwise.
             val isEnglish = (splashLanguageManager as LocaleManager).savedLanguage == "en"

@@ -10,13 +10,13 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import androidx.viewbinding.ViewBindings
 import androidx.viewpager2.widget.ViewPager2
-import app.billing.binding.LoginLandingBinding
+import app.ui.binding.TutorialScreenBinding
 import app.common.language.Language
 import app.common.language.LanguageManager
 import app.velvivel.rx.LambdaConsumer
 import app.profile.callbacks.ScreenActionLambda
 import app.profile.callbacks.ScreenClickListener
-import predicates.FilterPredicate
+import app.consumption.CallbackDispatcher
 import app.splash.SplashViewModel
 import com.belvavex.clp_revamp.R
 import com.belvavex.clp_revamp.baseClass.BaseScreen
@@ -25,7 +25,7 @@ import com.belvavex.clp_revamp.language.LocaleManager
 import com.belvavex.clp_revamp.modules.common.utils.ClpUtils
 import com.belvavex.clp_revamp.modules.splash.models.SlideShowItem
 import adapters.TutorialSlidePagerAdapter
-import tutorialhandlers.LifeCycleFilter
+import splash.handlers.ResumeEventPredicate
 import tutorialhandlers.PageChangeListener
 import tutorialhandlers.PathEnSortComparator
 import tutorialhandlers.PathZhSortComparator
@@ -40,13 +40,13 @@ import rx.view.ViewClickObservable
  */
 class TutorialScreen : BaseScreen() {
 
-    private lateinit var binding: LoginLandingBinding
+    lateinit var binding: TutorialScreenBinding
     // Both are resolved from the dependency container on first use
     private val viewModel: SplashViewModel by lazy { RxUtils.dependencies(this).scope.get(SplashViewModel::class, null) }
     private val languageManagerLazy: LanguageManager by lazy { RxUtils.dependencies(this).scope.get(LanguageManager::class, null) }
-    private var allSlides: List<SlideShowItem> = listOf()
+    var allSlides: List<SlideShowItem> = listOf()
     private lateinit var slides: List<SlideShowItem>
-    private lateinit var adapter: TutorialSlidePagerAdapter
+    lateinit var adapter: TutorialSlidePagerAdapter
 
 
     companion object {
@@ -77,35 +77,35 @@ class TutorialScreen : BaseScreen() {
         val root = view as RelativeLayout
         // The binding is only created once all four required children were found, so later code
         // never sees one of them missing.
-        binding = LoginLandingBinding(root, beginButton, indicatorLayout, nextButton, pager, 27)
+        binding = TutorialScreenBinding(root, beginButton, indicatorLayout, nextButton, pager)
         return root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        (binding.beginButton as Button).text =
+        binding.beginButton.text =
             LanguageStrings.get(R.string.home_screen_button)
-        (binding.beginButton as Button).setContentDescription("TutorialScreenBeginButton")
-        (binding.nextButton as Button).setOnClickListener(ScreenClickListener(this, 7))
+        binding.beginButton.setContentDescription("TutorialScreenBeginButton")
+        binding.languageButton.setOnClickListener(ScreenClickListener(this, 7))
         val input = SplashViewModel.Input().apply {
             // Only the first tap on the begin button is forwarded, so the tutorial is marked as
             // read at most once per binding.
-            tutorialRead = RxUtils.prepareInput(ViewClickObservable(binding.beginButton as Button)).take(1)
+            tutorialRead = RxUtils.prepareInput(ViewClickObservable(binding.beginButton)).take(1)
             // Only the first lifecycle event that passes the filter starts loading the tutorial
             // data.
             tutorialLoad = RxUtils.prepareInput(
-                screenLifeCycle.events.filter(FilterPredicate(LifeCycleFilter.INSTANCE, 24))
+                screenLifeCycle.events.filter(CallbackDispatcher(ResumeEventPredicate.resumeFilter, 19))
             ).take(1)
         }
         // All output subscriptions below go into the same disposeBag, so they are disposed
         // together with the input binding.
         viewModel.bind(input, disposeBag)
-        RxUtils.addTo(RxUtils.subscribeNext(viewModel.output.tutorialDestination, TutorialBackHandler(this)), disposeBag)
+        RxUtils.addTo(viewModel.output.errors.subscribe(TutorialBackHandler(this)), disposeBag)
 
-        RxUtils.addTo(RxUtils.subscribeNext(viewModel.output.tutorialData, TutorialDataHandler(this)), disposeBag)
+        RxUtils.addTo(viewModel.output.tutorialInfoList.subscribe(TutorialDataHandler(this)), disposeBag)
 
-        val disposable = viewModel.output.tutorialCanNavigate.subscribe(LambdaConsumer(ScreenActionLambda(this, 25), 4))
+        val disposable = viewModel.output.finish.subscribe(LambdaConsumer(ScreenActionLambda(this, 25), 4))
         RxUtils.addTo(disposable, disposeBag)
 
         // This requires languageManager to be a LocaleManager.
@@ -114,11 +114,11 @@ class TutorialScreen : BaseScreen() {
 
         // Only Traditional Chinese gets the Chinese label. Every other saved language, including
         // none, falls back to the English label.
-        if (androidx.constraintlayout.core.motion.a_2.u(Language.Companion, currentLanguage) == Language.TRADITIONAL_CHINESE.tag()) {
-            (binding.nextButton as Button).text =
+        if (Language.fromKeyword(currentLanguage).tag() == Language.TRADITIONAL_CHINESE.tag()) {
+            binding.languageButton.text =
                 LanguageStrings.get(R.string.next_button_zh)
         } else {
-            (binding.nextButton as Button).text =
+            binding.languageButton.text =
                 LanguageStrings.get(R.string.next_button_en)
         }
     }
@@ -129,7 +129,7 @@ class TutorialScreen : BaseScreen() {
      * 10 slides take 160dp of row width.
      */
     fun updateIndicators(currentIndex: Int) {
-        (binding.indicatorLayout as LinearLayout).removeAllViews()
+        binding.indicatorLayout.removeAllViews()
         // setupSlides has to run first, because slides is lateinit.
         for (i in slides.indices) {
             val indicator = ImageView(requireContext())
@@ -149,7 +149,7 @@ class TutorialScreen : BaseScreen() {
             layoutParams.setMargins(
                 ClpUtils.dpToPx(requireContext(), 4), 0, ClpUtils.dpToPx(requireContext(), 4), 0
             )
-            (binding.indicatorLayout as LinearLayout).addView(indicator, layoutParams)
+            binding.indicatorLayout.addView(indicator, layoutParams)
         }
     }
 
@@ -183,18 +183,18 @@ class TutorialScreen : BaseScreen() {
         this.slides = finalSlides
         this.adapter = TutorialSlidePagerAdapter(finalSlides, requireContext())
         // Set up ViewPager2 + Adapter
-        (binding.pager as ViewPager2).adapter = adapter
+        binding.viewPager.adapter = adapter
 
         // 一次缓存 10 张就行了
-        (binding.pager as ViewPager2).offscreenPageLimit = 10
+        binding.viewPager.offscreenPageLimit = 10
         // 设置当前页面
-        (binding.pager as ViewPager2).setCurrentItem(firstTime, false)
+        binding.viewPager.setCurrentItem(firstTime, false)
 
         // 更新指示点
         updateIndicators(firstTime)
 
         // 监听翻页
-        (binding.pager as ViewPager2).registerOnPageChangeCallback(PageChangeListener(this))
+        binding.viewPager.registerOnPageChangeCallback(PageChangeListener(this))
     }
 
 

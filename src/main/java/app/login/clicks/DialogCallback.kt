@@ -1,0 +1,6 @@
+package app.login.clicks
+
+/**
+ * A holder's hook on CalendarDialogView.
+ */
+interface DialogCallback
