@@ -1,6 +1,5 @@
 package app.action
 
-import androidx.constraintlayout.core.motion.a_2
 import com.belvavex.clp_revamp.language.LanguageStrings
 import com.belvavex.clp_revamp.modules.home.models.MenuButton
 import com.belvavex.clp_revamp.modules.home.models.Metadata
@@ -17,7 +16,7 @@ class DiscoverAddElectricityHandler(private val owner: HomePresenter) : Function
                 owner.router.navigateTo(MainRoute.LoginLanding())
                 // Records the DISCOVER_ADD_ELECTRICITY_SERVICE button. Its aosId metadata repeats
                 // buttonType.
-                owner.userInfoService.discoverButton = MenuButton(buttonType = "DISCOVER_ADD_ELECTRICITY_SERVICE", text = LanguageStrings.getString(2131756663), modelType = "InternalButtonModelModel", metadata = Metadata(a_2.A("aosId", "DISCOVER_ADD_ELECTRICITY_SERVICE")))
+                owner.userInfoService.discoverButton = MenuButton(buttonType = "DISCOVER_ADD_ELECTRICITY_SERVICE", text = LanguageStrings.getString(2131756663), modelType = "InternalButtonModelModel", metadata = Metadata(mapOf("aosId" to "DISCOVER_ADD_ELECTRICITY_SERVICE")))
             }
     }
 }

@@ -1,6 +1,5 @@
 package app.action
 
-import androidx.constraintlayout.core.motion.a_2
 import com.belvavex.clp_revamp.language.LanguageStrings
 import com.belvavex.clp_revamp.modules.home.models.MenuButton
 import com.belvavex.clp_revamp.modules.home.models.Metadata
@@ -16,7 +15,7 @@ class DiscoverAlraVoHandler(private val owner: HomePresenter) : Function1<Unit, 
             }
             ?: run {
                 owner.router.navigateTo(MainRoute.LoginLanding())
-                owner.userInfoService.discoverButton = MenuButton(buttonType = "DISCOVER_HOME_MOVE", text = LanguageStrings.getString(2131758135), modelType = "InternalButtonModelModel", metadata = Metadata(a_2.A("aosId", "DISCOVER_HOME_MOVE")))
+                owner.userInfoService.discoverButton = MenuButton(buttonType = "DISCOVER_HOME_MOVE", text = LanguageStrings.getString(2131758135), modelType = "InternalButtonModelModel", metadata = Metadata(mapOf("aosId" to "DISCOVER_HOME_MOVE")))
             }
     }
 }

@@ -1,6 +1,5 @@
 package app.action
 
-import androidx.constraintlayout.core.motion.a_2
 import com.belvavex.clp_revamp.language.LanguageStrings
 import com.belvavex.clp_revamp.modules.home.models.MenuButton
 import com.belvavex.clp_revamp.modules.home.models.Metadata
@@ -18,7 +17,7 @@ class DiscoverMoveInHandler(private val owner: HomePresenter) : Function1<Unit, 
                 owner.router.navigateTo(MainRoute.PreLoginMoveIn())
                 // Stores the tapped button on userInfoService. The aosId metadata repeats
                 // buttonType.
-                owner.userInfoService.discoverButton = MenuButton(buttonType = "DISCOVER_MOVE_IN", text = LanguageStrings.getString(2131755082), modelType = "InternalButtonModelModel", metadata = Metadata(a_2.A("aosId", "DISCOVER_MOVE_IN")))
+                owner.userInfoService.discoverButton = MenuButton(buttonType = "DISCOVER_MOVE_IN", text = LanguageStrings.getString(2131755082), modelType = "InternalButtonModelModel", metadata = Metadata(mapOf("aosId" to "DISCOVER_MOVE_IN")))
             }
     }
 }

@@ -1,6 +1,5 @@
 package app.action
 
-import androidx.constraintlayout.core.motion.a_2
 import com.belvavex.clp_revamp.language.LanguageStrings
 import com.belvavex.clp_revamp.modules.home.models.MenuButton
 import com.belvavex.clp_revamp.modules.home.models.Metadata
@@ -24,7 +23,7 @@ class DiscoverMoveOutHandler(private val owner: HomePresenter) : Function1<Unit,
                 // Logged-out users go to login landing. The stored button records which discover
                 // action they tapped.
                 owner.router.navigateTo(MainRoute.LoginLanding())
-                owner.userInfoService.discoverButton = MenuButton(buttonType = "DISCOVER_MOVE_OUT", text = LanguageStrings.getString(2131755748), modelType = "InternalButtonModelModel", metadata = Metadata(a_2.A("aosId", "DISCOVER_MOVE_OUT")))
+                owner.userInfoService.discoverButton = MenuButton(buttonType = "DISCOVER_MOVE_OUT", text = LanguageStrings.getString(2131755748), modelType = "InternalButtonModelModel", metadata = Metadata(mapOf("aosId" to "DISCOVER_MOVE_OUT")))
             }
     }
 }

@@ -18,7 +18,7 @@ class HomeAlertMapper(private val owner: HomePresenter) : Function1<List<GlobalA
         }
         // One HomeAlert per matching alert, in the incoming order.
         return filtered.map { alert ->
-            SectionComponent.HomeAlert(owner.routerRef, alert.subject, alert.description.html, alert.description.json, alert.alertColor, alert.alertBoxColor, alert.path, alert.scheduleStartDateTime)
+            SectionComponent.HomeAlert(owner.routerRef, alert.subject, alert.description.html, alert.description.json, alert.getAlertColor(), alert.alertBoxColor, alert.path, alert.scheduleStartDateTime)
         }
     }
 }

@@ -3,6 +3,10 @@ package app.action
 import app.rx.RxUtils
 import app.rx.RxUtils.schedule
 import com.belvavex.clp_revamp.language.LocaleManager
+import com.belvavex.clp_revamp.modules.common.utils.DateUtils
+import com.belvavex.clp_revamp.modules.melvenor.models.MelveNorArticleList
+import com.belvavex.clp_revamp.modules.melvenor.models.MelveNorPageModelList
+import java.util.Date
 import io.reactivex.Observable
 
 class HomeContentLoader(
@@ -19,12 +23,12 @@ class HomeContentLoader(
         val lang = LocaleManager.currentLanguage
 
         // Any failure in the chain becomes an empty list, so subscribers never see an error.
-        return RxUtils.loadHomeContent(host.aemContentApi, lang, pageKey)
+        return host.aemContentApi.getMelveNorContent(lang, pageKey, DateUtils.dateToString(Date(), "yyyy-MM-dd'T'HH:mm:00XXX"))
             .schedule()
             .materialize()
-            .flatMap(ResponseMapper.ECO_FEED_TO_PAGE)
+            .flatMap { ResponseMapper.ECO_FEED_TO_PAGE(it) as Observable<MelveNorPageModelList> }
             .map(ResponseMapper.PAGE_IDENTITY)
-            .map(ResponseMapper.FILTER_ARTICLES)
+            .map { ResponseMapper.FILTER_ARTICLES(it) as List<MelveNorArticleList> }
             .map(MelveNorArticlesToItems)
             .map(MelveNorHeaderAdder)
             .onErrorReturnItem(emptyList())

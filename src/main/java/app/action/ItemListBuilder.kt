@@ -2,12 +2,12 @@ package app.action
 
 import app.dialog.NineTuple
 import app.rx.applySchedulers
-import app.rx.disposedBy
+import io.reactivex.rxkotlin.addTo as disposedBy
 import com.belvavex.clp_revamp.language.LocaleManager
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.subscribeBy
-import kotlin.text.e
+import kotlin.text.equals as e
 
 internal class ItemListBuilder(val self: ActionHost, val disposeBag: CompositeDisposable) : Function1<NineTuple, ArrayList<Any?>> {
     override fun invoke(items: NineTuple): ArrayList<Any?> {
@@ -22,8 +22,8 @@ internal class ItemListBuilder(val self: ActionHost, val disposeBag: CompositeDi
             val userInfoService = self.userInfoService
             // items.eight is left out only when both the email and the phone id are verified. A
             // null profile still includes it.
-            if (userInfoService.profile?.emailVerified == true) {
-                if (userInfoService.profile?.phoneIdVerified != true) {
+            if (userInfoService.profileData?.emailVerified == true) {
+                if (userInfoService.profileData?.phoneIdVerified != true) {
                     list.addAll(items.eight)
                 }
             } else {
@@ -42,7 +42,7 @@ internal class ItemListBuilder(val self: ActionHost, val disposeBag: CompositeDi
                 Observable.just(Unit)
                     .flatMap(ServiceCallFunction(self, languageCode, 2))
                     .applySchedulers()
-                    .subscribeBy(onNext = SplashAdsHandler(self, 3))
+                    .subscribeBy(onNext = { SplashAdsHandler(self, 3).invoke(it) })
                     .disposedBy(disposeBag)
             }
         } else {

@@ -2,9 +2,14 @@ package app.action
 
 import app.api.ProfileTypeCompanion2
 import app.dialog.NineObservableSource
+import com.belvavex.clp_revamp.modules.common.HorizontalSectionComponent
 import app.rx.applySchedulers
 import app.tuple.NineTupleCombiner
 import com.datadog.android.Datadog
+import app.rx.RxUtils
+import com.belvavex.clp_revamp.modules.home.models.ApplyForServiceResponse
+import com.belvavex.clp_revamp.modules.home.models.ServiceAvailableResponse
+import io.reactivex.Notification
 import io.reactivex.Observable
 
 public class LoadAccountsPipeline(val self: ActionHost) : Function1<Unit, Observable<*>> {
@@ -19,13 +24,13 @@ public class LoadAccountsPipeline(val self: ActionHost) : Function1<Unit, Observ
         }
         val bannerSource = Observable.just(hasToken)
             .flatMap(PromotionBannerLoader(self))
-            .map(GalleryCardWrapper.instance)
+            .map { GalleryCardWrapper(it as List<HorizontalSectionComponent>) }
         val sectionSource = Observable.just(profileType)
             .map(SectionListProvider.instance)
         val promptSource2 = Observable.just(Unit).flatMap(PromptLoadSource(hasToken, self, 2))
         val promptSource1 = Observable.just(Unit).flatMap(PromptLoadSource(hasToken, self, 1))
         val menuSource = Observable.just(Unit)
-            .flatMap { SplashAdsHandler(self, 0).invoke(it) as Observable<*> }
+            .flatMap { RxUtils.elements(SplashAdsHandler(self, 0).invoke(it) as Observable<Notification<Pair<ServiceAvailableResponse, ApplyForServiceResponse>>>) }
             .applySchedulers()
             .map(MenuV2SectionMapper(self))
         val loginStateSource = Observable.just(Unit).map(LoginStateSection(profileType))

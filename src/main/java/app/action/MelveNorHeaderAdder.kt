@@ -12,7 +12,7 @@ object MelveNorHeaderAdder : (List<Any>) -> List<Any> {
         if (items.isEmpty()) return emptyList()
         return buildList {
             add(SectionComponent.MelveNorHeader)
-            (items.last() as SectionComponent.MelveNorHomeItem).lastItem = true
+            (items.last() as SectionComponent.MelveNorHomeItem).isLastItem = true
             addAll(items)
         }
     }

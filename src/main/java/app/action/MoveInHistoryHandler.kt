@@ -56,8 +56,8 @@ class MoveInHistoryHandler(
                 host.userInfoService.moveInRequest = request
                 host.router.navigateTo(
                     MainRoute.MiUploadFile(
-                        pendingStatus = "PendingDocUpload",
-                        backRoute = "HomeScreen"
+                        "PendingDocUpload",
+                        "HomeScreen"
                     )
                 )
             }
@@ -66,8 +66,8 @@ class MoveInHistoryHandler(
                 host.userInfoService.moveInRequest = request
                 host.router.navigateTo(
                     MainRoute.MiUploadFile(
-                        pendingStatus = "RejectDoc",
-                        backRoute = "HomeScreen"
+                        "RejectDoc",
+                        "HomeScreen"
                     )
                 )
             }

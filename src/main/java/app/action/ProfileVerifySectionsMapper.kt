@@ -11,7 +11,7 @@ class ProfileVerifySectionsMapper(var viewModel: HomePresenter) : (ProfileModelR
         var section: String = ""
 
         success.data?.let {
-            viewModel!!.userInfoService!!.profile = it
+            viewModel!!.userInfoService!!.profileData = it
 
             var PhoneIDVerify: ProfileDataModel? = null
             var emailIDVerify: ProfileDataModel? = null

@@ -5,6 +5,7 @@ import app.rx.RxUtils.schedule
 import com.belvavex.clp_revamp.language.LocaleManager
 import com.belvavex.clp_revamp.modules.common.utils.DateUtils
 import io.reactivex.Observable
+import com.belvavex.clp_revamp.modules.splash.models.BannerDataModelItem
 import java.util.Date
 import app.common.language.LanguageResolver
 
@@ -18,7 +19,7 @@ class PromotionBannerLoader(
 
         // Logged-in sessions post the request; others use get.
         val request = if (isAuth) {
-            host.aemContentApi.postHomeBanner(
+            host.aemContentApi.getPostHomeBanner(
                 lang.apiValue(),
                 PlacementType.PROMOTION_BANNER.apiValue(),
                 DateUtils.dateToString(Date(), "yyyy-MM-dd'T'HH:mm:00XXX")
@@ -34,7 +35,7 @@ class PromotionBannerLoader(
         // Any failure becomes an empty list, so callers see no error.
         return request
             .schedule()
-            .map(ResponseMapper.BANNER_TO_ITEMS)
+            .map { ResponseMapper.BANNER_TO_ITEMS(it) as List<BannerDataModelItem> }
             .map(BannerToChildItems)
             .map(IdentityListMapper)
             .onErrorReturnItem(emptyList())

@@ -10,8 +10,8 @@ import android.widget.ImageView
 import androidx.appcompat.app.AppCompatActivity
 import app.subscriptions.ProgressOverlay
 import app.rx.RxUtils
+import app.rx.rootScope
 import app.webview.CardBinding
-import app.webview.PermissionCardBinding
 import com.belvavex.clp_revamp.R
 import com.belvavex.clp_revamp.language.LocaleManager
 import com.belvavex.clp_revamp.webview.BaseWebChromeClientExt
@@ -96,15 +96,7 @@ open class WebViewActivity : AppCompatActivity(){
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        // Results are dropped while no listener is set. A listener that is not a
-        // PermissionCardBinding throws ClassCastException.
-        permissionListener?.let {
-            BaseWebChromeClientExt.onPermissionResult(
-                (it as PermissionCardBinding).client,
-                requestCode,
-                permissions,
-                grantResults
-            )
-        }
+        // Results are dropped while no listener is set.
+        permissionListener?.onResult(requestCode, permissions, grantResults)
     }
 }

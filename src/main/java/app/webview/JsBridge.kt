@@ -47,7 +47,7 @@ class JsBridge(private val context: Context,private val router: MainRouter) {
                 router.navigateTo(MainRoute.PopToOrtHome(MainRoute.Discover()))
             }else{
                 // Every action other than "close", including the empty one, takes this branch.
-                kotlin.collections.a_2.p(router)
+                router.pop()
             }
         }
     }

@@ -19,6 +19,6 @@ class CaptchaResultHandler(
         screen.requireContext(),
         null,
         LanguageStrings.getString(R.string.captcha_login_error),
-        arrayOf<AlertAction>(AlertAction.PositiveAction(LanguageStrings.getString(R.string.global_ok_button_title), 0)),
+        *arrayOf<AlertAction>(AlertAction.PositiveAction(LanguageStrings.getString(R.string.global_ok_button_title), 0)),
     )
 }

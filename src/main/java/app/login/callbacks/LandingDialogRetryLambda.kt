@@ -18,8 +18,8 @@ class LandingDialogRetryLambda(val screen: LoginAndRegisterLandingScreen) :
     override fun invoke(p1: Pair<*, *>): Any = AlertFactory.showAlert(
         context = screen.requireContext(),
         title = null,
-        description = LanguageStrings.getString(2131755776),
-        actions = arrayOf<AlertAction>(
+        message = LanguageStrings.getString(2131755776),
+        actions = *arrayOf<AlertAction>(
             AlertAction.PositiveAction(LanguageStrings.getString(2131759111), 0)
         )
     )

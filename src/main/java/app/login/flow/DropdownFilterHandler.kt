@@ -4,13 +4,13 @@ import com.belvavex.clp_revamp.modules.login.models.NameTitleDropdownOptionsMode
 
 class DropdownFilterHandler(val owner: ProfileSetupViewModel) : (NameTitleDropdownOptionsModel) -> Unit {
     override fun invoke(model: NameTitleDropdownOptionsModel) {
-        // Keeps only items of type "1". Missing data gives null, which is still published.
+        // Keeps only items of type "1". Missing data is published as an empty list.
         val items = model.data?.dropdownOptionsModelList?.items
             ?.filter { it.type == "1" }
-            ?.sortedWith(AccountPresenter())
+            ?.sortedBy { it.order }
             ?.toMutableList()
         // True only when at least one item is left after filtering.
         owner.isSubmitting = !items.isNullOrEmpty()
-        owner.profileSetupOutput.dropdownItems.accept(items)
+        owner.profileSetupOutput.dropdownItems.accept(items.orEmpty())
     }
 }

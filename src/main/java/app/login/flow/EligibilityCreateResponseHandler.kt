@@ -33,7 +33,7 @@ internal class EligibilityCreateResponseHandler(
                             routeParams.type,
                             "",
                             ProfileModel(
-                                phoneCountryCode = if (routeParams.type == "PROFILE_MOBILE") "852" else "",
+                                countryCode = if (routeParams.type == "PROFILE_MOBILE") "852" else "",
                                 mobile = routeParams.mobile,
                                 email = routeParams.email,
                                 type = routeParams.type
@@ -66,7 +66,7 @@ internal class EligibilityCreateResponseHandler(
             contactModel
                 .profileSetupOutput
                 .errorCodeOutput
-                .accept(response.code)
+                .accept(response.code ?: 0)
         }
     }
 }

@@ -148,8 +148,8 @@ class ExpressLoginController(
 
     /** The OTP screen's resend and verify clicks. */
     data class ResendVerifyInput(
-        val resendAction: Observable<Triple<ProfileModel, String, Bodys.EligibilityCheckAndLoginReq>>,
-        val verifyAction: Observable<Triple<ProfileModel, String, String>>
+        val resendAction: Observable<Any?>,
+        val verifyAction: Observable<Any?>
     )
 
     data class Input(

@@ -1,7 +1,6 @@
 package app.login.flow
 
 import app.api.AemContentApi
-import app.common.CommonActions
 import app.navigation.MainRouter
 import app.rx.applySchedulers
 import io.reactivex.rxkotlin.addTo as disposedBy
@@ -39,7 +38,7 @@ internal class LabelsLoader(
         aemService.getPasswordlessLabels(language)
             .applySchedulers()
             .materialize()
-            .doFinally(CommonActions(this, 13))
+            .doFinally { activityIndicator.release() }
             .doOnNext(LabelsErrorHandler(this))
             .unwrapValues()
             .subscribeBy(

@@ -6,10 +6,10 @@ import app.common.language.LanguageManager
 import app.navigation.MainRouter
 import app.dorrinor.ViewModelDispatcher
 import io.reactivex.rxkotlin.addTo
-import app.rxutils.mapToResult
-import app.rxutils.mapToSuccess
+import app.rx.elements as mapToSuccess
 import app.subscriptions.ProgressOverlay
 import com.belvavex.clp_revamp.modules.common.ErrorCode
+import com.belvavex.clp_revamp.modules.login.models.DropdownOptionsItemModel
 import com.belvavex.clp_revamp.modules.login.models.NameTitleDropdownOptionsModel
 import com.belvavex.clp_revamp.modules.login.models.ProfileModel
 import com.belvavex.clp_revamp.modules.navigation.MainRoute
@@ -31,6 +31,9 @@ class ProfileSetupViewModel(
 
 	var flag: Boolean = false
 
+	/** True while the title dropdown has options to choose from. */
+	var isSubmitting: Boolean = false
+
 	val profileSetupOutput = Output(
 		errors = e.create(),
 		otpMessage = e.create(),
@@ -51,7 +54,7 @@ class ProfileSetupViewModel(
 					activityIndicator.show()
 				}
 				.flatMap {
-					aemService.getLocalizedDropdownData(localeManager.getLocale())
+					aemService.getNameTitleDropdownOptions(localeManager.getSavedLanguage())
 						.mapToResult()
 				}
 				.doFinally {
@@ -92,7 +95,7 @@ class ProfileSetupViewModel(
 
 		val requestBody = EligibilityCheckCreateReq(
 			email = profileInfo.email,
-			mobile = id,
+			phone = id,
 			type = type,
 			title = profileInfo.title,
 			name = profileInfo.username
@@ -104,7 +107,7 @@ class ProfileSetupViewModel(
 			.doOnNext {
 				activityIndicator.show()
 			}.flatMap {
-				clpServiceV2.checkEligibilityOfCreate(
+				clpServiceV2.createEligibilityCheck(
 					requestBody
 				).mapToResult()
 			}
@@ -118,7 +121,7 @@ class ProfileSetupViewModel(
 			.subscribeBy {
 				// Eligibility is matched against enum names as strings. Any unlisted value shows
 				// the generic "Error Team" error.
-				when (it.eligibility) {
+				when (it.data?.eligibility) {
 					EligibilityType.ELIGIBLE_LOGIN.name -> {
 
 					}
@@ -140,7 +143,7 @@ class ProfileSetupViewModel(
 								previouslyUsedId = profileInfo.email.ifEmpty { profileInfo.mobile },
 								previouslyUsedIdType = profileInfo.type,
 								profileModel = ProfileModel(title = profileInfo.title,
-									username = profileInfo.username,
+									name = profileInfo.username,
 									countryCode = profileInfo.country,
 									mobile = profileInfo.mobile,
 									email = profileInfo.email,
@@ -157,7 +160,7 @@ class ProfileSetupViewModel(
 									profileInfo = profileInfo )
 						} else {
 							profileSetupOutput.showErrorHandler.accept(
-								ErrorCode.ProfileNotLinked.code.toInt()
+								ErrorCode.EmailRegistered.code.toInt()
 							)
 						}
 					}
@@ -168,7 +171,7 @@ class ProfileSetupViewModel(
 								profileInfo = profileInfo )
 						} else {
 							profileSetupOutput.showErrorHandler.accept(
-								ErrorCode.ProfileNotLinked.code.toInt()
+								ErrorCode.EmailRegistered.code.toInt()
 							)
 						}
 					}
@@ -198,7 +201,7 @@ class ProfileSetupViewModel(
 		}
 
 		val requestBody = EligibilityCheckRequest(
-			id = id,
+			phone = id,
 			email = profileInfo.email,
 			type = type
 		)
@@ -207,13 +210,7 @@ class ProfileSetupViewModel(
 			.doOnNext {
 				activityIndicator.show()
 			}.flatMap {
-				clpServiceV2.checkEligibilityOfLogin(
-					email = requestBody.email,
-					mobile = requestBody.id,
-					hmac = "",
-					type = requestBody.type,
-					source = "U_LOCK"
-				).mapToResult()
+				clpServiceV2.checkLoginEligibility(requestBody).mapToResult()
 			}
 			.doOnNext {
 				profileSetupOutput.showErrorHandler.accept("public/error")
@@ -222,12 +219,12 @@ class ProfileSetupViewModel(
 				// Only "SUCCESS" continues to checkSafeZone. A locked account shows "006", wrong
 				// credentials show InvalidUsernameOrPassword, and any other status shows "Error
 				// Team".
-				when(it.status
+				when(it.data?.status
 				){
 					"SUCCESS" -> {
 						val profileModel = ProfileModel(
 							title = profileInfo.title,
-							username = profileInfo.username,
+							name = profileInfo.username,
 							countryCode = profileInfo.country,
 							mobile = profileInfo.mobile,
 							email = profileInfo.email
@@ -242,7 +239,7 @@ class ProfileSetupViewModel(
 						profileSetupOutput.showErrorHandler.accept("006")
 					}
 					"USERNAME_PASSWORD_INCORRECT" -> {
-						profileSetupOutput.showErrorHandler.accept(ErrorCode.InvalidUsernameOrPassword.code.toInt())
+						profileSetupOutput.showErrorHandler.accept(ErrorCode.InvalidIDorPwd.code.toInt())
 					}
 					else -> {
 						val errorMessage = "Error Team"
@@ -261,7 +258,7 @@ class ProfileSetupViewModel(
 									username: String) {
 		val profileModel = ProfileModel(
 			title = title,
-			username = username,
+			name = username,
 			countryCode = country,
 			mobile = mobile,
 			email = email,
@@ -271,8 +268,8 @@ class ProfileSetupViewModel(
 
 		router.navigateTo(
 			MainRoute.OtpVerify(
-				type = type,
-				mobileOrEmail = mobile,
+				profileType = type,
+				otpVerifyContent = mobile,
 				profileModel = profileModel,
 				lastFragmentName = "SetUpProfileScreen"
 			)
@@ -289,7 +286,7 @@ class ProfileSetupViewModel(
 	) {
 		val profileModel = ProfileModel(
 			title = title,
-			username = username,
+			name = username,
 			countryCode = country,
 			mobile = mobile,
 			email = email,
@@ -300,8 +297,8 @@ class ProfileSetupViewModel(
 		val data = if (type == "PROFILE_MOBILE") mobile else email
 		router.navigateTo(
 			MainRoute.ProfileExist(
-				type = type,
-				mobileOrEmail = data,
+				profileType = type,
+				existValue = data,
 				profileModel = profileModel
 			)
 		)
@@ -366,6 +363,14 @@ class ProfileSetupViewModel(
 	}
 
 
+	/** Guest checkout: the contact already in use is checked by OTP before it is used. */
+	private fun checkSafeZone(previouslyUsedId: String, previouslyUsedIdType: String, profileModel: ProfileModel) {
+		router.navigateTo(MainRoute.OtpVerify(previouslyUsedIdType, previouslyUsedId, profileModel, "SetUpProfileScreen"))
+	}
+
+	private fun checkSafeZone(profileModel: ProfileModel, type: String, mobile: String, email: String, disposeBag: CompositeDisposable) =
+		checkSafeZone(if (type == "PROFILE_MOBILE") mobile else email, type, profileModel)
+
 	/**
 	 * Both streams default to empty, so an unset input never emits and bindInput does nothing for
 	 * it.
@@ -381,8 +386,20 @@ class ProfileSetupViewModel(
 		val apiCall: e<Unit>,
 		val nameTitleDropdownOptionsModel: c_2<NameTitleDropdownOptionsModel>,
 		val showErrorHandler: c_2<Any>,
-		val reSendOtpResult: e<Unit>
-
-	)
+		val reSendOtpResult: e<Unit>,
+		val dropdownItems: c_2<List<DropdownOptionsItemModel>> = c_2.create(),
+		val successOutput: e<Unit> = e.create()
+	) {
+		// The error codes under the names the screens and handlers use.
+		val errorCode: c_2<Any> get() = showErrorHandler
+		val errorCodeOutput: c_2<Any> get() = showErrorHandler
+		val codeErrorRelay: c_2<Any> get() = showErrorHandler
+		val checkElegibility: c_2<Any> get() = showErrorHandler
+		val showAlert: c_2<Any> get() = showErrorHandler
+		val dropDownOptionList: c_2<List<DropdownOptionsItemModel>> get() = dropdownItems
+	}
 
 }
+
+/** The request as a stream of notifications, so a failure arrives as a value. */
+private fun <T : Any> Observable<T>.mapToResult(): Observable<io.reactivex.Notification<T>> = materialize()

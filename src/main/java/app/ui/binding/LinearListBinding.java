@@ -27,4 +27,9 @@ public final class LinearListBinding implements ViewBinding {
 
     }
 
+    /** Binds a horizontal_list_section layout: its list is R.id.cards. */
+    public static LinearListBinding bind(View view) {
+        return new LinearListBinding((LinearLayout) view, view.findViewById(com.belvavex.clp_revamp.R.id.cards));
+    }
+
 }

@@ -11,23 +11,23 @@ import com.belvavex.clp_revamp.modules.billing.components.PaginationIndicatorVie
 import com.belvavex.clp_revamp.modules.common.components.ClpNeedHelpTextView;
 
 /**
- * Binding for a list screen. All views are required constructor arguments, and the
- * ConstraintLayout is the root.
+ * Views of the select-account screen: the account list, its title row, the next button, the page
+ * indicator and the help text.
  */
 public final class PaginatedListBinding implements ViewBinding {
-    public final Button actionButton;
-    public final ClpNeedHelpTextView helpText;
-    public final PaginationIndicatorView paginationIndicator;
-    public final ConsumptionSection pageControl;
-    public final RecyclerView recyclerView;
     public final ConstraintLayout root;
+    public final RecyclerView recyclerView;
+    public final ImageTextBinding2 titleLayout;
+    public final Button nextBtn;
+    public final PaginationIndicatorView pageControl;
+    public final ClpNeedHelpTextView helpText;
 
-    public PaginatedListBinding(ConstraintLayout root, RecyclerView recyclerView, ConsumptionSection pageControl, Button actionButton, PaginationIndicatorView paginationIndicator, ClpNeedHelpTextView helpText) {
+    public PaginatedListBinding(ConstraintLayout root, RecyclerView recyclerView, ImageTextBinding2 titleLayout, Button nextBtn, PaginationIndicatorView pageControl, ClpNeedHelpTextView helpText) {
         this.root = root;
         this.recyclerView = recyclerView;
+        this.titleLayout = titleLayout;
+        this.nextBtn = nextBtn;
         this.pageControl = pageControl;
-        this.actionButton = actionButton;
-        this.paginationIndicator = paginationIndicator;
         this.helpText = helpText;
     }
 

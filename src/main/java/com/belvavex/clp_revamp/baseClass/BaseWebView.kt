@@ -11,10 +11,11 @@ import android.webkit.WebView
 import android.widget.ProgressBar
 import android.widget.RelativeLayout
 import androidx.viewbinding.ViewBindings
-import app.ui.binding.QrAlphanumericDecoder
+import app.ui.binding.WebViewScreenBinding
 import com.belvavex.clp_revamp.webview.AnalyticsWebInterfaceExt
 import com.belvavex.clp_revamp.webview.BaseWebChromeClientExt
 import app.rx.RxUtils
+import app.rx.rootScope
 import app.dorrinor.WebViewCallbacks
 import app.webview.JsBridge
 import app.webview.ProtocolWebViewClient
@@ -25,7 +26,7 @@ open class BaseWebView: BaseScreen(), WebViewCallbacks {
      * Assigned in onCreateView; reading it before that throws
      * UninitializedPropertyAccessException.
      */
-    lateinit var binding: QrAlphanumericDecoder
+    lateinit var binding: WebViewScreenBinding
 
     protected val supportMultipleWindows: Boolean = true
 
@@ -52,7 +53,7 @@ open class BaseWebView: BaseScreen(), WebViewCallbacks {
             if (progressBar != null) {
                 // The inflated root must be a RelativeLayout; any other root type throws
                 // ClassCastException.
-                binding = QrAlphanumericDecoder(view as RelativeLayout, webView, progressBar, 5)
+                binding = WebViewScreenBinding(view as RelativeLayout, webView, progressBar)
                 return binding.rootView as RelativeLayout
             }
         }

@@ -22,3 +22,14 @@ object LanguageStrings {
     fun text(@StringRes id: Int): String = getString(id)
     fun translate(@StringRes id: Int): String = getString(id)
 }
+
+// The same lookup under the other names the callers use.
+typealias Translator = LanguageStrings
+
+fun Int.localize(): String = LanguageStrings.getString(this)
+
+fun localized(@StringRes id: Int): String = LanguageStrings.getString(id)
+
+fun localizedString(@StringRes id: Int): String = LanguageStrings.getString(id)
+
+fun txHandler(@StringRes id: Int): String = LanguageStrings.getString(id)

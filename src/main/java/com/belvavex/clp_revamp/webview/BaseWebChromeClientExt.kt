@@ -23,8 +23,8 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
 import androidx.fragment.app.FragmentActivity
-import com.belvavex.clp_revamp.baseClass.BaseActivity
-import webview.CardBinding
+import app.dorrinor.WebViewActivity as BaseActivity
+import app.webview.CardBinding
 import java.io.File
 import java.io.IOException
 import java.text.SimpleDateFormat

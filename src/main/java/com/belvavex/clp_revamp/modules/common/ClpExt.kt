@@ -26,7 +26,7 @@ import com.belvavex.clp_revamp.language.LanguageStrings
 import com.belvavex.clp_revamp.modules.common.models.FileUploadDocModel
 import com.belvavex.clp_revamp.modules.common.utils.DateUtils
 import com.skydoves.powerspinner.PowerSpinnerView
-import fileselect.FileSelectResult
+import filepicker.FileSelectResult
 import java.io.File
 import java.io.Serializable
 import java.text.DecimalFormat

@@ -334,3 +334,6 @@ enum class ErrorCode(val code: String) {
     /** the option chooseed error */
     OPTION_ILLEGAL("101038"),
 }
+
+/** Whether the list of numeric codes holds this error's code. */
+fun Collection<Int>.contains(code: ErrorCode): Boolean = contains(code.code.toInt())

@@ -1,12 +1,14 @@
 package com.belvavex.clp_revamp.modules.common
 
 import android.content.Context
+import android.graphics.Typeface
 import android.text.Spannable
 import android.text.SpannableStringBuilder
 import android.text.style.BulletSpan
 import androidx.core.content.res.ResourcesCompat
 import com.belvavex.clp_revamp.language.LocaleManager
 import app.common.language.Language
+import java.util.Locale
 
 class StyleSheetUtils {
     companion object {
@@ -31,11 +33,11 @@ class StyleSheetUtils {
         ): SpannableStringBuilder {
             val spannable = SpannableStringBuilder(text)
 
-            val typefaceAll
-            val typefaceSignal
+            val typefaceAll: Typeface?
+            val typefaceSignal: Typeface?
 
             // Traditional Chinese gets one font pair and every other language gets the other.
-            if (Language.fromLocale(LocaleManager.locale).value() == Language.TRADITIONAL_CHINESE.value()) {
+            if (Language.fromLocale(Locale.getDefault()).value() == Language.TRADITIONAL_CHINESE.value()) {
                 typefaceAll = ResourcesCompat.getFont(context, 2131296258)
                 typefaceSignal = ResourcesCompat.getFont(context, 2131296256)
             } else {

@@ -435,9 +435,9 @@ sealed class MainRoute : Screen() {
                 val picker = ClpPickerScreen.newInstance();
                 // Title, items and callback are set on the picker instance rather than in its
                 // arguments Bundle.
-                picker.setPickerTitle(this.title)
+                picker.pickerTitle = this.title
                 picker.items = this.items
-                picker.setCallback(callback)
+                picker.callback = callback
                 return picker
             }
 
@@ -1192,12 +1192,12 @@ sealed class MainRoute : Screen() {
                 // Every error field is set by setter on the created instance rather than through
                 // newInstance.
                 ClpErrorScreen.newInstance().apply {
-                    this.setReceivedError(this@MainRoute.error)
-                    this.setErrorTitleString(this@MainRoute.title)
-                    this.setErrorContentString(this@MainRoute.content)
-                    this.setErrorContentLink(this@MainRoute.link)
-                    this.setErrorDebugMessage(this@MainRoute.debugMessage)
-                    this.setErrorCode(this@MainRoute.errorCode)
+                    this.receivedError = this@MainRoute.error
+                    this.errorTitleString = this@MainRoute.title
+                    this.errorContentString = this@MainRoute.content
+                    this.errorContentLink = this@MainRoute.link
+                    this.errorDebugMessage = this@MainRoute.debugMessage
+                    this.errorCode = this@MainRoute.errorCode
                 }
             }
             is LoginIdBingMobileOrEmail -> {

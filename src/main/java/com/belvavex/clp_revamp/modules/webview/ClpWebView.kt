@@ -1,10 +1,11 @@
 package com.belvavex.clp_revamp.modules.webview
 
-import A5.ListUpdateAction
-import C1.ScreenLayoutListener
-import D0.TempFileCleaner
+import app.webview.ListUpdateAction
+import app.movein.callbacks.ScreenLayoutListener
+import app.dialog.TempFileCleaner
 import app.api.UserInfoService2
 import app.rx.RxUtils
+import app.rx.rootScope
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -144,11 +145,11 @@ class ClpWebView : BaseWebView() {
         } else if (binding.wv.canGoBack()) {
             binding.wv.goBack()
         } else {
-            kotlin.collections.a_2.p(router)
+            router.pop()
         }
     }
 
-    override fun rightBarType(): RightBarType? {
+    override fun rightBarType(): RightBarType {
         return RightBarType.Close
     }
 
@@ -156,7 +157,7 @@ class ClpWebView : BaseWebView() {
         if (settingsLazy.value.accessType == "DISCOVER_SUMMER_SAVER_REBATE") {
             router.navigate(MainRoute.PopToOrtHome(MainRoute.Home()))
         } else {
-            kotlin.collections.a_2.p(router)
+            router.pop()
         }
     }
 

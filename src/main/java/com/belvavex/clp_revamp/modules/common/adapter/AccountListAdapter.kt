@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.spinner.OnSpinnerItemSelectedListener
 import com.skydoves.powerspinner.PowerSpinnerInterface
 import com.skydoves.powerspinner.PowerSpinnerView
-import databinding.AccountItemBinding
+import app.ui.binding.AccountItemBinding
 import kotlinx.serialization.Serializable
 
 /**

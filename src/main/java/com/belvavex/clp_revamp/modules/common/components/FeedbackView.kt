@@ -1,8 +1,8 @@
 package com.belvavex.clp_revamp.modules.common.components
 
-import imageloading.RequestOptions
+import com.bumptech.glide.request.RequestOptions
 import listeners.ErrorDialogTarget
-import bindings.EcoFeedMapAction
+import app.ui.binding.FeedbackViewBinding
 import com.bumptech.glide.Glide
 import com.belvavex.clp_revamp.R
 import com.belvavex.clp_revamp.language.LanguageStrings
@@ -35,7 +35,7 @@ class FeedbackView @JvmOverloads constructor(
     /**
      * Assigned once in init from the inflated layout; every other member reads views through it.
      */
-    var binding: EcoFeedMapAction
+    var binding: FeedbackViewBinding
 
     private val starRatingGroups = mutableListOf<SmartRatingView>()
     private val checkBoxGroups = mutableListOf<SurveyCheckBoxGroupView>()
@@ -76,7 +76,7 @@ class FeedbackView @JvmOverloads constructor(
         val termsTv = ViewBindings.findChildViewById<ClpTermsTextView>(view, 2131364471) ?: missingView(2131364471)
         val noticeTv = ViewBindings.findChildViewById<ClpTermsTextView>(view, 2131364476) ?: missingView(2131364476)
         ViewBindings.findChildViewById<View>(view, 2131364938) ?: missingView(2131364938)
-        binding = EcoFeedMapAction(
+        binding = FeedbackViewBinding(
             view as LinearLayout,
             btnSubmit,
             feedbackDescriptionTv,

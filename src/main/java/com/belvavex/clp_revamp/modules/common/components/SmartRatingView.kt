@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
 import androidx.viewbinding.ViewBindings
-import bindings.NavigationHolder
+import app.ui.binding.SmartRatingGroupBinding
 import com.belvavex.clp_revamp.R
 import com.belvavex.clp_revamp.modules.services.api.Bodys.Answer
 
@@ -19,7 +19,7 @@ import com.belvavex.clp_revamp.modules.services.api.Bodys.Answer
  * validity depend on the rating.
  */
 class SmartRatingView : LinearLayout {
-    private lateinit var binding: NavigationHolder
+    private lateinit var binding: SmartRatingGroupBinding
     private val smartRatingClickListener: SmartRatingClickListener
 
     var questionId: Int? = -1
@@ -220,7 +220,7 @@ class SmartRatingView : LinearLayout {
         linkedFreeTextViews.clear()
     }
 
-    private fun setView(v: View): NavigationHolder {
+    private fun setView(v: View): SmartRatingGroupBinding {
         // Inflated without attaching so the returned view is the layout root. It is added by hand
         // and later cast to LinearLayout.
         val view = LayoutInflater.from(v.context).inflate(R.layout.view_smart_rating_group, this, false)
@@ -241,7 +241,7 @@ class SmartRatingView : LinearLayout {
         val root = view as LinearLayout
         val ratingTitle = ViewBindings.findChildViewById<TextView>(view, 2131364272) ?: missingView(2131364272)
         val linkedLayout = ViewBindings.findChildViewById<LinearLayout>(view, 2131364276) ?: missingView(2131364276)
-        return NavigationHolder(root, firstStar, secondStar, thirdStar, fourthStar, fifthStar, ratingTitle, linkedLayout)
+        return SmartRatingGroupBinding(root, firstStar, secondStar, thirdStar, fourthStar, fifthStar, ratingTitle, linkedLayout)
     }
 
     interface SmartRatingClickListener {

@@ -9,7 +9,7 @@ import android.widget.CheckBox
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.viewbinding.ViewBindings
-import bindings.CheckedChangeListener
+import app.ui.binding.SurveyCheckBoxGroupBinding
 import com.belvavex.clp_revamp.R
 import com.belvavex.clp_revamp.modules.common.utils.ClpUtils
 import com.belvavex.clp_revamp.modules.services.api.Bodys.Answer
@@ -19,11 +19,11 @@ import com.belvavex.clp_revamp.modules.services.api.Bodys.Answer
  * with questionId.
  */
 class SurveyCheckBoxGroupView : LinearLayout {
-    private lateinit var binding: CheckedChangeListener
+    private lateinit var binding: SurveyCheckBoxGroupBinding
     var onCheckedChange: (() -> Unit)? = null
     var questionId = -1
 
-    private fun setView(v: View): CheckedChangeListener {
+    private fun setView(v: View): SurveyCheckBoxGroupBinding {
         // Inflated straight into this view, so the lookups below search this.
         LayoutInflater.from(v.context).inflate(R.layout.view_survey_checkbox_group, this ,true)
 
@@ -32,7 +32,7 @@ class SurveyCheckBoxGroupView : LinearLayout {
 
         val checkBoxLayout = ViewBindings.findChildViewById<LinearLayout>(this, 2131362340) ?: missingView(2131362340)
         val checkBoxTitle = ViewBindings.findChildViewById<TextView>(this, 2131364463) ?: missingView(2131364463)
-        return CheckedChangeListener(this, checkBoxLayout, checkBoxTitle)
+        return SurveyCheckBoxGroupBinding(this, checkBoxLayout, checkBoxTitle)
     }
 
     @JvmOverloads

@@ -11,8 +11,8 @@ import retrofit2.HttpException
  */
 fun Throwable.getErrorCode(call: (code: String, msg: String?) -> Unit) {
     if (this is HttpException) {
-        this.response()?.c?.source()?.a()?.clone()?.apply {
-            val buffer = String(this.R(this.b))
+        this.response()?.errorBody()?.source()?.buffer?.clone()?.apply {
+            val buffer = String(this.readByteArray(this.size))
             try {
                 val obj = JSONObject(buffer)
                 if (obj.has("code")) {
@@ -37,8 +37,8 @@ fun Throwable.getErrorCode(call: (code: String, msg: String?) -> Unit) {
  */
 fun Throwable.getErrorCode(): String {
     if (this is HttpException) {
-        this.response()?.c?.source()?.a()?.clone()?.apply {
-            val buffer = String(this.R(this.b))
+        this.response()?.errorBody()?.source()?.buffer?.clone()?.apply {
+            val buffer = String(this.readByteArray(this.size))
             try {
                 val obj = JSONObject(buffer)
                 if (obj.has("code")) {
@@ -60,8 +60,8 @@ fun Throwable.getErrorCode(): String {
 @JvmName("isClpErrorArray")
 fun Throwable.isClpError(codeToCheck: List<String>): Boolean {
     if (this is HttpException) {
-        this.response()?.c?.source()?.a()?.clone()?.apply {
-            val buffer = String(this.R(this.b))
+        this.response()?.errorBody()?.source()?.buffer?.clone()?.apply {
+            val buffer = String(this.readByteArray(this.size))
             try {
                 val obj = JSONObject(buffer)
                 if (obj.has("code")) {

@@ -71,7 +71,7 @@ class ClpErrorHandler(
      * "300" gets the login OTP-limit wording.
      */
     private fun checkCurrentScreen(error: Throwable) : Boolean {
-        val currentScreen = getCurrentScreen()
+        val currentScreen = currentScreen
         if (currentScreen != null){
             // Only the splash and general-feature handlers use the screen, to show an alert and
             // then close its activity. The others navigate through the router.
@@ -121,6 +121,7 @@ class ClpErrorHandler(
                         // Despite the name, debugMessage is used as the button label of the alert.
                         debugMessage = R.string.ok.localize()
                     }
+                    is SplashErrors.OutageError -> {}
                 }
             }
         }
@@ -393,7 +394,7 @@ class ClpErrorHandler(
                 message = R.string.internalErrorMessage.localize()
                 // This is the only case with debug text. If the response is null, the string
                 // contains "null".
-                debugMessage = "${error::class.java.simpleName}, ${error.response()?.c?.string()}"
+                debugMessage = "${error::class.java.simpleName}, ${error.response()?.errorBody()?.string()}"
                 buttonText = R.string.ok.localize()
             }
             is SocketTimeoutException -> {
@@ -416,7 +417,7 @@ class ClpErrorHandler(
             userInfoService.isLoggedIn()
         ) {
             // logout immediately
-            userInfoService.logout()
+            userInfoService.clearUserInfo()
         }
 
         // Every HttpException reaching here sets a message. So a 401 for a logged-in user logs out

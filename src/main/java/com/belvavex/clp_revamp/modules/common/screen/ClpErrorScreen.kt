@@ -1,11 +1,10 @@
 package com.belvavex.clp_revamp.modules.common.screen
 
-import adapter.ComponentAdapter
-import adapter.CustomViewHolder
-import bindings.BillTransactionHistoryFetcher
+import app.movein.list.GenericRecyclerViewAction
+import app.movein.list.MoveInItemViewHolder
+import app.ui.binding.ErrorScreenBinding
 import rx.view.ViewClickObservable
 import io.reactivex.rxkotlin.addTo
-import reactive.subscribeOnNext
 import app.api.UserInfoService2
 import android.annotation.SuppressLint
 import android.os.Bundle
@@ -30,7 +29,6 @@ import com.belvavex.clp_revamp.modules.common.utils.formattedMailbox
 import com.belvavex.clp_revamp.modules.common.utils.isEmail
 import com.belvavex.clp_revamp.modules.navigation.MainRoute
 import com.belvavex.clp_revamp.language.LanguageStrings
-import com.google.android.gms.internal.measurement.r2_2
 import kotlin.jvm.JvmStatic
 import org.koin.android.ext.android.inject
 import retrofit2.HttpException
@@ -39,9 +37,9 @@ import retrofit2.HttpException
  * Full-screen error page. Set the public error fields before the view is created, because initView
  * reads them once in onViewCreated.
  */
-class ClpErrorScreen : BaseScreen(), ComponentAdapter<SectionComponent> {
+class ClpErrorScreen : BaseScreen(), GenericRecyclerViewAction<SectionComponent> {
 
-    private lateinit var binding: BillTransactionHistoryFetcher
+    private lateinit var binding: ErrorScreenBinding
     val userInfoServiceV2: UserInfoService2 by inject()
     var receivedError: Throwable? = null
 
@@ -54,12 +52,12 @@ class ClpErrorScreen : BaseScreen(), ComponentAdapter<SectionComponent> {
     override fun onCreateViewHolder(
         parent: ViewGroup,
         viewType: Int
-    ): CustomViewHolder {
+    ): MoveInItemViewHolder {
         return SectionComponent.getViewHolder(
             requireContext(), viewType)
     }
 
-    override fun onBindViewHolder(holder: CustomViewHolder, position: Int, cell: SectionComponent) {
+    override fun onBindViewHolder(holder: MoveInItemViewHolder, position: Int, cell: SectionComponent) {
     }
 
     override fun onCreateView(
@@ -96,7 +94,7 @@ class ClpErrorScreen : BaseScreen(), ComponentAdapter<SectionComponent> {
                                         // The layout root must be a ScrollView, or this cast
                                         // throws.
                                         val root = view as ScrollView
-                                        binding = BillTransactionHistoryFetcher(
+                                        binding = ErrorScreenBinding(
                                             root, errorBackHome, errorBackPrevious, errorCodeText, errorClose,
                                             errorContent, debugMessage, errorImage, errorTitle
                                         )
@@ -126,7 +124,7 @@ class ClpErrorScreen : BaseScreen(), ComponentAdapter<SectionComponent> {
         if(BuildConfig.FLAVOR != "dev" && BuildConfig.FLAVOR != "sit"){
             return
         }
-        ViewClickObservable(binding.errorImage).subscribeOnNext {
+        ViewClickObservable(binding.errorImage).subscribe {
             // Each tap flips both views: a gone view becomes visible and a visible one becomes
             // gone.
             binding.debugMessage.isVisible = binding.debugMessage.isGone
@@ -135,17 +133,17 @@ class ClpErrorScreen : BaseScreen(), ComponentAdapter<SectionComponent> {
     }
     @SuppressLint("SetTextI18n")
     private fun initView() {
-        ViewClickObservable(binding.errorClose).subscribeOnNext {
+        ViewClickObservable(binding.errorClose).subscribe {
             router.navigate(MainRoute.Dismiss())
         }.addTo(disposeBag)
-        ViewClickObservable(binding.errorBackHome).subscribeOnNext {
+        ViewClickObservable(binding.errorBackHome).subscribe {
             // Set before navigating home. The billing-detail close path sets 2 instead.
             userInfoServiceV2.content = 0
-            r2_2.t(null, 1, null, router)
+            router.popToRoot()
         }.addTo(disposeBag)
         // showError may attach another click handler to this button, and every attached handler
         // runs on a tap.
-        ViewClickObservable(binding.errorBackPrevious).subscribeOnNext {
+        ViewClickObservable(binding.errorBackPrevious).subscribe {
             router.navigate(MainRoute.Dismiss())
         }
         // An explicit debug message takes precedence. Otherwise the text comes from the type and
@@ -177,7 +175,7 @@ class ClpErrorScreen : BaseScreen(), ComponentAdapter<SectionComponent> {
             val edited = content.trim()
             if(edited.isNotEmpty()) {
                 errorContentLink?.let {
-                    if (it.toNonNull().isEmail()) {
+                    if (isEmail(it.toNonNull())) {
                         binding.errorContent.text = formattedMailbox(content, errorContentLink.toNonNull())
                     } else {
                         binding.errorContent.applyHyperLink(content, errorContentLink.toNonNull())
@@ -216,7 +214,7 @@ class ClpErrorScreen : BaseScreen(), ComponentAdapter<SectionComponent> {
             binding.errorBackHome.isVisible = false
             // Added alongside the dismiss handler from initView, so a tap triggers both
             // navigations.
-            ViewClickObservable(binding.errorBackPrevious).subscribeOnNext {
+            ViewClickObservable(binding.errorBackPrevious).subscribe {
                 router.navigate(MainRoute.Splash())
             }.addTo(disposeBag)
         } else if (errorCode == ErrorCode.ConnectionTimeout.code.toInt()) {
@@ -235,9 +233,9 @@ class ClpErrorScreen : BaseScreen(), ComponentAdapter<SectionComponent> {
             binding.errorBackHome.isVisible = false
             // Adds a second handler to the close button, next to the dismiss handler from
             // initView.
-            ViewClickObservable(binding.errorClose).subscribeOnNext {
+            ViewClickObservable(binding.errorClose).subscribe {
                 userInfoServiceV2.content = 2
-                r2_2.t(null, 1, null, router)
+                router.popToRoot()
             }.addTo(disposeBag)
         } else {
             binding.errorTitle.text = LanguageStrings.getString(2131757394)

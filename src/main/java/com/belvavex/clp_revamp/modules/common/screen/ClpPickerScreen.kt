@@ -18,8 +18,8 @@ import app.ui.binding.PickerBinding2
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.concurrent.TimeUnit
-import layout.GenericRecycleViewCell
-import layout.GenericRecyclerViewAction
+import app.movein.list.Cell
+import app.movein.list.GenericRecyclerViewAction
 import app.movein.list.MoveInItemViewHolder
 import app.movein.list.MoveInListAdapter
 import rx.view.ViewClickObservable
@@ -65,11 +65,11 @@ class ClpPickerScreen : BaseScreen(), GenericRecyclerViewAction<SectionComponent
         val adapter = MoveInListAdapter()
         binding.recyclerView.adapter = adapter
         // The adapter works with the base cell type
-        adapter.listener = this as GenericRecyclerViewAction<GenericRecycleViewCell>
+        adapter.listener = this as GenericRecyclerViewAction<Cell>
 
         disposeBag.add(
             RxUtils.bindTo(
-                Observable.just(items).map { it.map { component -> component as GenericRecycleViewCell } },
+                Observable.just(items).map { it.map { component -> component as Cell } },
                 adapter.updateConsumer
             )
         )

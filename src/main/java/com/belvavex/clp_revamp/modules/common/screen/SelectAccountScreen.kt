@@ -1,8 +1,8 @@
 package com.belvavex.clp_revamp.modules.common.screen
 
 import io.reactivex.rxkotlin.addTo
-import reflect.TypeToken
-import json.JsonMapper
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
 import android.os.Build
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -16,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.analytics.UiHelpers
 import app.analytics.events2.BillingPageEvent
-import app.movein.callbacks.BundleExtras
 import analytics.event.PageViewEvent
 import app.ui.binding.ImageTextBinding2
 import app.ui.binding.PaginatedListBinding
@@ -85,7 +84,7 @@ class SelectAccountScreen : BaseScreen() {
             // From API 33 (TIRAMISU) the type is read through BundleExtras. Older releases use the
             // deprecated call, where the safe cast yields null for a wrong value.
             selectAccountType = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                BundleExtras.getSelectAccountType(it) as SelectAccountType?
+                it.getSerializable("type", SelectAccountType::class.java)
             } else {
                 @Suppress("DEPRECATION")
                 it.getSerializable("type") as? SelectAccountType
@@ -95,7 +94,7 @@ class SelectAccountScreen : BaseScreen() {
             val type: Type = object : TypeToken<List<CasItem>>() {}.type
             @Suppress("UNCHECKED_CAST")
             this.accountList =
-                JsonMapper().fromJson(
+                Gson().fromJson(
                     accountList,
                     TypeToken.get(type)
                 ) as List<CasItem>
@@ -179,13 +178,13 @@ class SelectAccountScreen : BaseScreen() {
     override fun rightBarAction(barType: RightBarType) {
         // Close asks for confirmation first. Confirming goes to Home(0), and cancelling leaves the
         // screen as it is.
-        val alertView = UiHelpers.createLeavePageAlert(barType, "barType")
+        val alertView = UiHelpers.newLeavePageAlert(barType, "barType")
         alertView.setFragmentManager(requireActivity().supportFragmentManager)
-        alertView.setConfirmListener { _, _ ->
+        alertView.setOnConfirm { _, _ ->
             router.navigate(MainRoute.Home(0))
         }
-        alertView.setCancelListener { _, _ -> }
-        alertView.setup()
+        alertView.setOnCancel { _, _ -> }
+        alertView.prepare()
         alertView.show()
     }
 

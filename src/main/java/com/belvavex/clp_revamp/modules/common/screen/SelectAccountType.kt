@@ -1,6 +1,6 @@
 package com.belvavex.clp_revamp.modules.common.screen
 
-import serialization.Serializable2
+import kotlinx.serialization.Serializable as Serializable2
 import java.io.Serializable
 
 /**

@@ -6,8 +6,8 @@ import com.belvavex.clp_revamp.modules.common.ErrorCode
 import com.belvavex.clp_revamp.modules.common.models.AliveTrackingResponse
 import extensions.isX523Disabled
 import extensions.observeResult
-import org.koin.core.KoinComponent
-import org.koin.core.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 import api.ApiService
 import app.api.UserInfoService2
 import app.token.TokenService
@@ -24,7 +24,7 @@ class ActivityLogUtils {
 
         fun sendX523Log(block: () -> Unit) {
             apiService
-                .sendAliveTracking()
+                .trackAlive()
                 .onErrorReturn { _: Throwable ->
                     AliveTrackingResponse(
                         code = ErrorCode.ServiceError.code.toInt(),
@@ -63,7 +63,7 @@ class ActivityLogUtils {
             // A missing key defaults to now, so nothing is due until a logon time has been stored.
             val logonTime = preferences.getLong("AliveLogonTimeAppKey", Date().time)
             val minutesPassed = Calendar.getInstance().timeInMillis - logonTime >= x523CountDownMinutes
-            return userInfoService.isUserLoggedIn() && tokenService.isTokenExpired.not() && minutesPassed
+            return userInfoService.isLoggedIn() && tokenService.isTokenExpired.not() && minutesPassed
         }
 
         fun x523TimeExtend() {

@@ -15,8 +15,8 @@ import com.belvavex.clp_revamp.R
 import com.belvavex.clp_revamp.modules.common.HorizontalSectionComponent
 import melvenor.MelveNorInteractor
 import io.reactivex.rxkotlin.addTo
-import extensions.bindTo
-import extensions.subscribeTo
+import com.jakewharton.rxrelay2.BehaviorRelay
+import rxview.ClickObservable
 import io.reactivex.disposables.CompositeDisposable
 import app.movein.list.Cell
 import app.movein.list.GenericRecyclerViewAction
@@ -32,7 +32,7 @@ class BannerCardView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : FrameLayout(context, attrs, defStyleAttr), GenericRecyclerViewAction, KoinComponent {
+) : FrameLayout(context, attrs, defStyleAttr), GenericRecyclerViewAction<Cell>, KoinComponent {
 
     val disposeBag = CompositeDisposable()
 
@@ -40,7 +40,7 @@ class BannerCardView @JvmOverloads constructor(
 
     val viewHomeBannerBinding: LinearListBinding
 
-    private val sectionsSubject = M6.c_2.a(arrayOf<HorizontalSectionComponent>())
+    val sectionsSubject: BehaviorRelay<Array<HorizontalSectionComponent>> = BehaviorRelay.createDefault(arrayOf())
 
     init {
 
@@ -61,7 +61,7 @@ class BannerCardView @JvmOverloads constructor(
                     sectionsSubject
                         .distinct()
                         .map { groups -> groups.toList() }
-                        .subscribeTo(it.updateConsumer)
+                        .subscribe(it.updateConsumer)
                 )
 
             }
@@ -98,9 +98,9 @@ class BannerCardView @JvmOverloads constructor(
                 }
                 // Each click emits the bound cell. The subscription goes into the holder's
                 // disposables, so it belongs to that holder and not to this view.
-                J6.a_2(holder.itemView)
+                ClickObservable(holder.itemView)
                     .map { cell }
-                    .bindTo(BannerClickHandler(this))
+                    .subscribe(BannerClickHandler(this))
                     .addTo(holder.disposables)
             }
 
@@ -110,3 +110,5 @@ class BannerCardView @JvmOverloads constructor(
 
     companion object
 }
+
+val LinearListBinding.cards: RecyclerView get() = listView

@@ -19,8 +19,8 @@ import com.belvavex.clp_revamp.R
  * Hosts the prompt list layout as this frame's only child.
  */
 class HomePromptBodyView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : FrameLayout(context, attrs, defStyleAttr) {
-    private val binding: ConstraintListBinding
-    private var adapter: PromptListAdapter? = null
+    val binding: ConstraintListBinding
+    var adapter: PromptListAdapter? = null
     init {
         // Passing this as parent with attachToRoot false builds the root's layout params from its
         // layout attributes before the manual addView.
@@ -34,8 +34,5 @@ class HomePromptBodyView @JvmOverloads constructor(context: Context, attrs: Attr
         binding = ConstraintListBinding(layout, list, 0)
     }
 
-    fun setAdapter(adapter: PromptListAdapter) {
-        this.adapter = adapter
-    }
 
 }

@@ -16,8 +16,8 @@ import app.ui.binding.ConstraintListBinding
 import com.belvavex.clp_revamp.R
 
 class MyServicesBodyView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : FrameLayout(context, attrs, defStyleAttr) {
-    private val binding: ConstraintListBinding
-    private var click: MyServicesAdapter? = null
+    val binding: ConstraintListBinding
+    var click: MyServicesAdapter? = null
     init {
         // Passing this as parent with attachToRoot false builds the root's layout params before
         // the manual addView.
@@ -30,8 +30,5 @@ class MyServicesBodyView @JvmOverloads constructor(context: Context, attrs: Attr
         binding = ConstraintListBinding(view as ConstraintLayout, list, 1)
     }
 
-    fun setClick(adapter: MyServicesAdapter) {
-        click = adapter
-    }
 
 }

@@ -16,4 +16,10 @@ data class MenuButton(
     val hideButton: Boolean? = null,
     val metadata: Metadata? = null,
     val linkOptional: String? = null
-)
+) {
+    /** A button the app builds itself: local icon, label and aosId metadata. */
+    constructor(icon: Int, title: String, metadata: Metadata) : this(buttonImageLocalUrl = icon, buttonName = title, metadata = metadata)
+
+    /** The button a logged-out user tapped, kept until after login; buttonType repeats its aosId. */
+    constructor(buttonType: String, text: String, modelType: String, metadata: Metadata) : this(buttonName = text, type = modelType, metadata = metadata)
+}

@@ -9,4 +9,7 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class Metadata(
     val stringMetadata: List<StringMetadata?>? = null
-)
+) {
+    /** Metadata the app builds itself, one entry per name. */
+    constructor(values: Map<String, String>) : this(values.map { StringMetadata(it.key, it.value) })
+}

@@ -12,5 +12,6 @@ data class EligibilityCheckLoginDataModel(
     val sott : String? = "",
     val phone: String? = "",
     val email: String? = "",
-    val canLogin: Boolean? = false
+    val canLogin: Boolean? = false,
+    val status: String? = null
 )

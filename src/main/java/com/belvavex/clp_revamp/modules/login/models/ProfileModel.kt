@@ -24,5 +24,7 @@ data class ProfileModel(
     var type: String? = "",
     var deliverId: String? = "",
     var deliverValue: String? = "",
-    var isUpdate: Boolean = false
+    var isUpdate: Boolean = false,
+    var disableEdit: String? = "",
+    var registerType: String? = ""
 ) : java.io.Serializable

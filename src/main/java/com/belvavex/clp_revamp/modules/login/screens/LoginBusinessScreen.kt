@@ -65,6 +65,10 @@ class LoginBusinessScreen : BaseScreen()  {
         }
     }
 
+    // The views kept by the binding under the names this screen uses.
+    private val QrAlphanumericDecoder.btnContinue: Any get() = callbackHolder
+    private val QrAlphanumericDecoder.helpText: Any get() = buffer
+
     companion object {
         /**
          * Takes no arguments. The screen reads nothing from a bundle.
