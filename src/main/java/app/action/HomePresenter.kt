@@ -74,7 +74,7 @@ class HomePresenter(
         var viewMoreClicks: Observable<Unit> = Observable.empty()
         var privacyClicks: Observable<Unit> = Observable.empty()
         var disclaimerClicks: Observable<Unit> = Observable.empty()
-        var ecoItemClicks: Observable<MelveNorClickEvent> = Observable.empty()
+        var ecoItemClicks: Observable<Any> = Observable.empty()
     }
 
     class Outputs {

@@ -14,9 +14,7 @@ import com.belvavex.clp_revamp.modules.login.components.LeavePageAlertView
 import com.belvavex.clp_revamp.modules.navigation.RightBarType
 import io.reactivex.Observable
 import java.util.Arrays
-import app.text.TextPayload
-import app.relay.BehaviorSubject
-import app.relay.ErrorRelay
+import com.jakewharton.rxrelay2.PublishRelay
 import rx.view.ViewClickObservable
 import analytics.event.Tracking
 
@@ -64,10 +62,10 @@ abstract class UiHelpers {
         fun wrapTextView(prev: TextView, name: String, element: TextView): ViewClickObservable = ViewClickObservable(element)
 
         @JvmStatic
-        fun <T> newStringRelay(name: String): BehaviorSubject<T> = BehaviorSubject()
+        fun <T : Any> newStringRelay(name: String): PublishRelay<T> = PublishRelay.create()
 
         @JvmStatic
-        fun <T> newUnitRelay(name: String): ErrorRelay<T> = ErrorRelay()
+        fun <T : Any> newUnitRelay(name: String): PublishRelay<T> = PublishRelay.create()
 
         @JvmStatic
         fun inflateView(parent: ViewGroup, layout: Int, root: ViewGroup?, attachToRoot: Boolean): View =
@@ -108,25 +106,22 @@ abstract class UiHelpers {
         fun buildFiveStrings(first: String?, second: String?, third: String?, fourth: String?, fifth: String?): StringBuilder = StringBuilder().append(first).append(second).append(third).append(fourth).append(fifth)
 
         @JvmStatic
-        fun newTextPayload(serializer: String): TextPayload = TextPayload(serializer).build()
-
-        @JvmStatic
         fun setTextWithPrefix(prefix: Int, text: String, view: TextView) {
             view.text = LanguageStrings.getString(prefix) + text
         }
 
         @JvmStatic
         fun applyButtonStyle(button: Button, name: String, style: Int, target: Button, size: Int) {
-            setNewStyle(target, size, style)
+            target.setNewStyle(size, style)
         }
 
         @JvmStatic
         fun applyTextViewStyle(view: TextView, name: String, style: Int, target: TextView, size: Int) {
-            setNewStyle(target, size, style)
+            target.setNewStyle(size, style)
         }
 
         @JvmStatic
-        fun postGlideRequest(first: String?, second: String?, third: String?) {
+        fun postGlideRequest(first: String, second: String, third: String) {
             Tracking.track(BackPageEvent(first, second, third))
         }
 
@@ -157,7 +152,7 @@ abstract class UiHelpers {
         }
 
         @JvmStatic
-        fun postGlideTask(first: String?, second: String?, third: String?) {
+        fun postGlideTask(first: String, second: String, third: String) {
             Tracking.track(GetInTouchPageEvent(first, second, third))
         }
     }

@@ -86,7 +86,7 @@ class ServiceDefinitions(private val index: Int) : Function2<Scope, ParametersHo
         // parameter. Variant 1 gives the refresher the interceptor mapper. The refresher looks up
         // its own services each time it runs, not here.
         4 -> TokenRefreshInterceptor(
-                refresh = TokenRefresher(scope = scope, variant = 1),
+                refreshProcess = TokenRefresher(scope = scope, variant = 1),
                 (scope.get(
                         TokenService::class, qualifier = null) as TokenService),
                 (scope.get(

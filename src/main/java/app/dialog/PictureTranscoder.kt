@@ -2,22 +2,24 @@ package app.dialog
 
 import android.graphics.Picture
 import android.graphics.drawable.PictureDrawable
-import d0.w0_2
-import F.h_2
-import H.F_2
+import com.bumptech.glide.load.Options
+import com.bumptech.glide.load.engine.Resource
+import com.bumptech.glide.load.resource.SimpleResource
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder
+import com.caverock.androidsvg.SVG
 
 /**
- * Transcodes a w0_2 resource into a PictureDrawable resource.
+ * Transcodes an SVG resource into a PictureDrawable resource.
  */
-class PictureTranscoder : T.d<w0_2, PictureDrawable> {
-    override fun a(toTranscode: F_2<w0_2>, options: h_2): F_2<PictureDrawable> {
-        val svg: w0_2 = toTranscode.get()
+class PictureTranscoder : ResourceTranscoder<SVG, PictureDrawable> {
+    override fun transcode(toTranscode: Resource<SVG>, options: Options): Resource<PictureDrawable> {
+        val svg: SVG = toTranscode.get()
 
         // renders the resource into a Picture and wraps it as a drawable
-        val picture: Picture = svg.c(null)
+        val picture: Picture = svg.renderToPicture()
         val pictureDrawable = PictureDrawable(picture)
 
-        // Wraps the drawable so it matches the F_2 return type.
-        return N.d(pictureDrawable)
+        // Wraps the drawable as a Resource.
+        return SimpleResource(pictureDrawable)
     }
 }

@@ -42,6 +42,11 @@ class ProgressOverlay {
     fun hide() = release()
     fun stop() = release()
     fun endLoading() = release()
+    fun stopActivityIndicator() = release()
+
+    // Forms passed as item handlers (doOnNext(overlay::startLoading)); the item is not used.
+    fun startLoading(item: Any?) = acquire()
+    fun endLoading(item: Any?) = release()
 
     /** true acquires, false releases. */
     fun onNext(loading: Boolean) = if (loading) acquire() else release()

@@ -25,17 +25,18 @@ import app.monitoring.TelemetryHolder
 /** [EventTracker] implementation that sends events to Datadog. */
 class DatadogAnalyticsTracker : EventTracker {
 
-  override fun trackEvent(eventName: String, properties: Map<String, Any?>?) {
+  override fun trackEvent(eventName: String, properties: Map<*, *>?) {
     if (properties != null) {
       // The attribute overload is used only when properties exist; null falls back to the plain
       // call.
-      logger.i(eventName, throwable = null, attributes = properties)
+      @Suppress("UNCHECKED_CAST")
+      logger.i(eventName, throwable = null, attributes = properties as Map<String, Any?>)
     } else {
       logger.i(eventName)
     }
   }
 
-  override fun trackScreen(screenName: String, properties: Map<String, Any?>?) {
+  override fun trackScreen(screenName: String, properties: Map<*, *>?) {
     // Screens are not tracked.
   }
 
@@ -99,7 +100,7 @@ class DatadogAnalyticsTracker : EventTracker {
               .build()
 
       Rum.enable(rumConfig)
-      GlobalRumMonitor.get().setDebug(false)
+      GlobalRumMonitor.get().debug = false
 
       val tracer = AndroidTracer.Builder()
         .setService("<DATADOG_RUM_APPLICATION_ID>").build()

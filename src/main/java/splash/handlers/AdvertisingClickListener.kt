@@ -6,7 +6,6 @@ import app.tracking.Trackers
 import com.belvavex.clp_revamp.modules.common.tagging.ClpTaggingUtils
 import com.belvavex.clp_revamp.modules.navigation.MainRoute
 import com.belvavex.clp_revamp.modules.splash.screen.AdvertisingScreen
-import kotlin.collections.a_2
 
 class AdvertisingClickListener(
     val advertisingScreen: AdvertisingScreen,
@@ -21,7 +20,7 @@ class AdvertisingClickListener(
                     ClpTaggingUtils.getActionName(ClpTaggingUtils.ActionName.UserAuthenHomePageSplashAds),
                     ClpTaggingUtils.getParameters()
                 )
-                a_2.p(advertisingScreen.router)
+                advertisingScreen.router.pop()
             }
             else -> {
                 // A null or empty extLink does nothing, so the ad stays on screen.
@@ -35,7 +34,7 @@ class AdvertisingClickListener(
                     url.startsWith("dashboard/profile/", ignoreCase = true) || url.startsWith("dashboard/consumption/", ignoreCase = true) || url.startsWith("dashboard/mybill/", ignoreCase = true) -> {
                         // Logged-out users go to login for all three prefixes; logged-in users
                         // with a consumption link get no navigation.
-                        if ((advertisingScreen.viewModel.value as UserInfoService2).isLoggedIn()) {
+                        if ((advertisingScreen.viewModel as UserInfoService2).isLoggedIn()) {
                             if (url.startsWith("dashboard/profile/", ignoreCase = true)) {
                                 advertisingScreen.router.navigateToAll(MainRoute.Dismiss(), MainRoute.Profile())
                             } else if (url.startsWith("dashboard/mybill/", ignoreCase = true)) {

@@ -1,8 +1,9 @@
 package splash.handlers
 
-import imageload.ImageLoadListener
-import imagedata.ImageDataSource
-import databinding.FragmentAdvertisingBinding
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
+import app.ui.binding.SplashAdBinding as FragmentAdvertisingBinding
 import android.graphics.Bitmap
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -11,17 +12,18 @@ import com.belvavex.clp_revamp.modules.splash.screen.AdvertisingScreen
 
 class AdvertisingImageListener(
     val advertisingScreen: AdvertisingScreen
-) : ImageLoadListener {
+) : RequestListener<Bitmap> {
     override fun onLoadFailed(
-        e: GlideException?, dataSource: ImageDataSource?
-    ) {
+        e: GlideException?, model: Any?, target: Target<Bitmap>, isFirstResource: Boolean
+    ): Boolean {
         // The close button shows even on failure, so the user can still leave the ad.
         advertisingScreen.screenAdvertisingBinding.btnClose.visibility = View.VISIBLE
+        return false
     }
 
     override fun onResourceReady(
-        resource: Any?, dataSource: ImageDataSource?
-    ) {
+        resource: Bitmap, model: Any, target: Target<Bitmap>?, dataSource: DataSource, isFirstResource: Boolean
+    ): Boolean {
         // Any resource that is not a Bitmap throws ClassCastException here.
         val bitmap: Bitmap = resource as Bitmap
         val bitmapWidth: Int = bitmap.width
@@ -47,5 +49,6 @@ class AdvertisingImageListener(
 
         binding.btnClose.layoutParams = closeParams
         binding.btnClose.visibility = View.VISIBLE
+        return false
     }
 }

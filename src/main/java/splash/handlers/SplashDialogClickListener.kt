@@ -15,7 +15,7 @@ class SplashDialogClickListener(
         // Indexes 3 and 5 route output emissions to SplashActionLambda 3 or 4, which open the
         // emitted string. Index 4 asks for a token refresh. Any other index finishes the activity.
         when (actionIndex) {
-            3 -> splashScreen.viewModel.output.observable.subscribe(
+            3 -> splashScreen.viewModel.output.updateLink.subscribe(
                 ConsumerDispatcher(SplashActionLambda(splashScreen, 3), 4)
             )
             4 -> {
@@ -24,7 +24,7 @@ class SplashDialogClickListener(
                 input.refreshToken = Observable.just(Unit)
                 splashScreen.viewModel.bind(input, splashScreen.disposeBag)
             }
-            5 -> splashScreen.viewModel.output.observable.subscribe(
+            5 -> splashScreen.viewModel.output.updateLink.subscribe(
                 ConsumerDispatcher(SplashActionLambda(splashScreen, 4), 5)
             )
             else -> splashScreen.activity?.finish()

@@ -36,7 +36,7 @@ class DiscoverBranchAction(private val owner: DiscoverMenuViewModel, private val
             }
             3 -> {
                 it as Int
-                owner.clpServiceV2.checkIdentityStatus().applySchedulers().materialize()
+                owner.clpServiceV2.checkProfileManagementStatus().applySchedulers().materialize()
             }
             4 -> {
                 // Only this branch accepts a null notification; a null, or a notification with no
@@ -53,11 +53,11 @@ class DiscoverBranchAction(private val owner: DiscoverMenuViewModel, private val
             }
             6 -> {
                 it as Int
-                owner.clpServiceV2.checkAddService(false).applySchedulers().materialize()
+                owner.clpServiceV2.getAddServiceCheck().applySchedulers().materialize()
             }
             7 -> {
                 it as MyServicesCaResponse
-                owner.clpServiceV2.fetchMyServices(it.data).applySchedulers().materialize()
+                owner.clpServiceV2.getMyServicesVelvivelBilling(it.data).applySchedulers().materialize()
             }
             8 -> {
                 it as Throwable
@@ -77,9 +77,9 @@ class DiscoverBranchAction(private val owner: DiscoverMenuViewModel, private val
             else -> {
                 // If the code is not 200, the previously stored serviceAvailability is kept.
                 it as Pair<ServiceAvailableResponse, DiscoverMenuResponse>
-                if (it.first.code == 200) owner.userInfoService.serviceAvailability = it.first.data
+                if (it.first.code == 200) owner.userInfoService.serviceAvailable = it.first.data
                 // If any link in this chain is null, menuSections is left unchanged.
-                it.second.data?.pageModelByPath?.item?.sectionList?.let { sl -> owner.userInfoService.menuSections = sl }
+                it.second.data?.pageModelByPath?.item?.sectionList?.let { sl -> owner.userInfoService.menuSections = sl.filterNotNull() }
                 Unit
             }
         }

@@ -11,7 +11,7 @@ import app.events.AccountAssociationEvent
 import app.json.JsonConverter
 import app.navigation.MainRouter
 import app.relay.EventRelay
-import app.rx.disposeWith
+import io.reactivex.rxkotlin.addTo as disposeWith
 import app.rx.observeOnMain
 import app.rx.subscribeOnIo
 import app.dorrinor.ViewModelDispatcher
@@ -35,11 +35,11 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.subscribeBy
 import analytics.event.Tracking
 
-class DiscoverMenuViewModel(private val router: MainRouter,
-                            private val userInfoService: UserInfoService2,
-                            private val clpServiceV2: ApiService,
-                            private val activityIndicator : ProgressOverlay,
-                            private val clpCommonInteraction: ClpCommonInteractor,
+class DiscoverMenuViewModel(val router: MainRouter,
+                            val userInfoService: UserInfoService2,
+                            val clpServiceV2: ApiService,
+                            val activityIndicator : ProgressOverlay,
+                            val clpCommonInteraction: ClpCommonInteractor,
                             private val tokenService: TokenService
 ) : ViewModelDispatcher() {
 
@@ -48,7 +48,7 @@ class DiscoverMenuViewModel(private val router: MainRouter,
      * Returns "?t=" plus the token content, or an empty string when the content is null or empty.
      * Content "abc" gives "?t=abc". The content is appended as is, with no URL encoding.
      */
-    private fun buildEvMoveInQuery(tokenRes: EvMoveInTokenResponse): String {
+    fun buildEvMoveInQuery(tokenRes: EvMoveInTokenResponse): String {
         val currentMoveInToken = tokenRes.data?.content.isNullOrEmpty()?.not()?.takeIf { it }?.let {
             "?t=${tokenRes.data?.content}"
         }
@@ -120,7 +120,7 @@ class DiscoverMenuViewModel(private val router: MainRouter,
         activityIndicator.start()
         // The request is materialized, so a failure arrives as an ordinary item. The indicator is
         // then stopped on every path and the stream never ends in an error.
-        clpServiceV2.requestAssociation(req).subscribeOnIo()
+        clpServiceV2.submitAssociation(req).subscribeOnIo()
             .materialize()
             .doOnNext { activityIndicator.stop() }
             .observeOnMain()
@@ -150,7 +150,7 @@ class DiscoverMenuViewModel(private val router: MainRouter,
             Observable.just("")
                 .doOnNext { activityIndicator.start() }
                 .flatMap {
-                    clpServiceV2.getEvMoveInToken(body).subscribeOnIo()
+                    clpServiceV2.encryptEvMoveInToken(body).subscribeOnIo()
                 }
                .doOnNext { activityIndicator.stop() }
                 .doOnNext { response -> println(response.data?.content.isNullOrEmpty()) }
@@ -161,15 +161,15 @@ class DiscoverMenuViewModel(private val router: MainRouter,
                     when (url) {
                         "EV_MOVE_IN" -> {
                             // The move-in link leaves the app. The other two open in the in-app
-                            // webview with loggedIn = false, even though this path is the
+                            // webview with isTokenPreSet = false, even though this path is the
                             // logged-in one.
                             openExternalUrl(clpCommonInteraction.getClpUrl("https://www.power-utility.example/services/{language}/ev/ev-move-in-redirect" + query))
                         }
                         "EV_INFORMATION" -> {
-                            router.navigateTo(MainRoute.Webview("https://www.power-utility.example/services/{language}/ev/ev-information-redirect" + query, loggedIn = false))
+                            router.navigateTo(MainRoute.Webview("https://www.power-utility.example/services/{language}/ev/ev-information-redirect" + query, isTokenPreSet = false))
                         }
                         "TARIFF_FOR_EV_CHARGING" -> {
-                            router.navigateTo(MainRoute.Webview("https://www.power-utility.example/services/{language}/ev/ev-change-tariff-redirect" + query, loggedIn = false))
+                            router.navigateTo(MainRoute.Webview("https://www.power-utility.example/services/{language}/ev/ev-change-tariff-redirect" + query, isTokenPreSet = false))
                         }
                     }
                 }.disposeWith(disposable)
@@ -180,10 +180,10 @@ class DiscoverMenuViewModel(private val router: MainRouter,
                     openExternalUrl(clpCommonInteraction.getClpUrl("https://www.power-utility.example/services/{language}/ev/ev-move-in-redirect"))
                 }
                 "EV_INFORMATION" -> {
-                    router.navigateTo(MainRoute.Webview("https://www.power-utility.example/services/{language}/ev/ev-information-redirect", loggedIn = false))
+                    router.navigateTo(MainRoute.Webview("https://www.power-utility.example/services/{language}/ev/ev-information-redirect", isTokenPreSet = false))
                 }
                 "TARIFF_FOR_EV_CHARGING" -> {
-                    router.navigateTo(MainRoute.Webview("https://www.power-utility.example/services/{language}/ev/ev-change-tariff-redirect", loggedIn = false))
+                    router.navigateTo(MainRoute.Webview("https://www.power-utility.example/services/{language}/ev/ev-change-tariff-redirect", isTokenPreSet = false))
                 }
             }
         }
@@ -195,6 +195,8 @@ class DiscoverMenuViewModel(private val router: MainRouter,
      * submitAssociation and loadMenuItems leave disposal to the caller instead.
      */
     var disposables = CompositeDisposable()
+
+    val clpCommonInteractor get() = clpCommonInteraction
 
 
     /**
@@ -465,7 +467,7 @@ class DiscoverMenuViewModel(private val router: MainRouter,
                         // The indicator starts when the chain is subscribed, and it is stopped
                         // only when a response arrives.
                         Observable.just(1).doOnNext { activityIndicator.start() }
-                            .flatMap { clpServiceV2.getAssociatedAccounts().subscribeOnIo() }
+                            .flatMap { clpServiceV2.getMyServicesCa(true).subscribeOnIo() }
                             .doOnNext { activityIndicator.stop() }
                             .observeOnMain()
                             .subscribe {
@@ -551,7 +553,7 @@ class DiscoverMenuViewModel(private val router: MainRouter,
                     urlString == "DISCOVER_TARIFFS_FOR_EV_CHARGING" -> {
                        router.navigateTo(MainRoute.Webview(
                            "https://www.power-utility.example/services/{language}/ev/ev-change-tariff-redirect",
-                           loggedIn = false
+                           isTokenPreSet = false
                        ))
                     }
 
@@ -566,7 +568,7 @@ class DiscoverMenuViewModel(private val router: MainRouter,
                     urlString == "DISCOVER_EV_INFORMATION" -> {
                        router.navigateTo(MainRoute.Webview(
                            "https://www.power-utility.example/services/{language}/ev/ev-information-redirect",
-                           loggedIn = false
+                           isTokenPreSet = false
                        ))
                     }
                     urlString == "DISCOVER_VELVIVEL_ESHOP" -> {
@@ -616,7 +618,7 @@ class DiscoverMenuViewModel(private val router: MainRouter,
         if (!landingURLString.isNullOrEmpty())
             if (landingURLString.endsWith(landingPath)) {
                 landingURLString =
-                    "https://www.power-utility.example/" + convertToAemExternalUrl(landingURLString)
+                    "https://www.power-utility.example/" + landingURLString.convertToAemExternalUrl()
 
             }
 
@@ -648,7 +650,7 @@ class DiscoverMenuViewModel(private val router: MainRouter,
 
     }
 
-    private fun openExternalUrl(url:String) {
+    fun openExternalUrl(url:String) {
         // If the overlay holds no activity, the URL is dropped without any feedback.
         activityIndicator.activity?.let { activity->
             val baseIntent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
@@ -694,12 +696,12 @@ class DiscoverMenuViewModel(private val router: MainRouter,
 
             Observable.just(1)
             .flatMap {
-                    clpServiceV2.getVelvivelLoginToken().subscribeOnIo()
+                    clpServiceV2.getVelvivelSsoToken(Bodys.VelvivelSSOTokenReq(userInfoService.caNumber(), "Velvivel")).subscribeOnIo()
                 }
             .observeOnMain()
             .filter { response -> response.data != null }
-            .flatMap { response ->
-                    clpServiceV2.getVelvivelStoreUrl(response).subscribeOnIo()
+            .map { response ->
+                    clpCommonInteraction.getClpUrl("https://www.home-shop.example/{language}/?inapp=true&token=" + response.data?.encryptedToken.orEmpty())
             }
             .doOnError { activityIndicator.stop() }
             .doOnComplete { activityIndicator.stop() }
@@ -731,7 +733,23 @@ class DiscoverMenuViewModel(private val router: MainRouter,
         val velvivelBillingList: EventRelay<Any>,
         val errShow: EventRelay<Unit>,
         val errors: EventRelay<Any>,
+        val loginState: EventRelay<Boolean> = EventRelay.create(),
+        val pendingLink: EventRelay<Pair<String, String>> = EventRelay.create(),
+        val profileTapped: EventRelay<Unit> = EventRelay.create(),
+        val confirmation: EventRelay<Any> = EventRelay.create(),
+        val errorCode: EventRelay<String> = EventRelay.create(),
+        val responseCode: EventRelay<Int?> = EventRelay.create(),
+        val associationResult: EventRelay<String> = EventRelay.create(),
+        val statusFlag: EventRelay<String> = EventRelay.create(),
+        val error: EventRelay<Throwable> = EventRelay.create(),
     )
+
+    val outputs get() = streams
+
+    /** The menu reload, as the home list names it. */
+    fun refresh(showLoading: Boolean) = loadMenuItems(showLoading)
+
+    fun updateAccountAssociation(type: String, account: String, disposeBag: CompositeDisposable) = submitAssociation(type, account, disposeBag)
 
     /**
      * The relays are positional and must follow the order of Output's parameters.

@@ -21,10 +21,10 @@ class LoginPageLambda(private val viewModel: DiscoverMenuViewModel) :
         // materialize turns an error into a Notification value, so a failure reaches subscribers
         // as data instead of ending the stream.
         return RxUtils.combine(
-            if (it) RxUtils.applyDefaults(viewModel.clpServiceV2.getMyConsolidateAccount())
+            if (it) RxUtils.applyDefaults(viewModel.clpServiceV2.getServiceAvailability())
             else emptyObservable,
             RxUtils.applyDefaults(
-                viewModel.clpServiceV2.getServiceAvailable(
+                viewModel.clpServiceV2.getDiscoverButtonList(
                     currentLanguage,
                     if (it) "post-login-page" else "pre-login-page"
                 )

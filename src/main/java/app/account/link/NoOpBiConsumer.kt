@@ -3,4 +3,4 @@ package app.account.link
 /**
  * A callback that discards both arguments, for calls that need one.
  */
-val NoOpBiConsumer: (String, String) -> Unit = { _: String, _: String -> }
+val NoOpBiConsumer: (String, String?) -> Unit = { _: String, _: String? -> }

@@ -11,7 +11,7 @@ class ServiceAvailableLambda(private val viewModel: DiscoverMenuViewModel) :
      * and leaves the stored value unchanged.
      */
     override fun invoke(response: ServiceAvailableResponse) {
-        if (response.code == 200) viewModel.userInfoService.serviceAvailability = response.data else viewModel.streams.errorCode.accept(
+        if (response.code == 200) viewModel.userInfoService.serviceAvailable = response.data else viewModel.streams.errorCode.accept(
             getErrorString(response.code)
         )
     }

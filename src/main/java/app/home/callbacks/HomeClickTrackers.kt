@@ -7,7 +7,7 @@ import com.belvavex.clp_revamp.modules.common.tagging.ClpTaggingUtils
 /** Tracks the home articles' "see all". */
 object MelveNorSeeAllConsumer : (Unit) -> Unit {
     override fun invoke(p1: Unit) {
-        Trackers.trackEvent(ClpTaggingUtils.getActionName(ClpTaggingUtils.ActionName.SmartShoppingHomePageGlobalMelveNorColumn), ClpTaggingUtils.parameters)
+        Trackers.trackEvent(ClpTaggingUtils.getScreenName(ClpTaggingUtils.ScreenName.SmartShoppingHomePageGlobalMelveNorColumn), ClpTaggingUtils.parameters)
     }
 }
 

@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding
 class VerifyIdBinding(
     val rootView: ConstraintLayout,
     val actionBtn: Button,
-    val container: ConstraintLayout,
+    val idTips: ConstraintLayout,
     val deleteBtn: ImageView,
     val title: TextView,
     val desc: TextView,

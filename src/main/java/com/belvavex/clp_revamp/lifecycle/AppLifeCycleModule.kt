@@ -8,6 +8,6 @@ import androidx.lifecycle.LifecycleObserver
  */
 class AppLifeCycleModule : LifecycleObserver {
     init {
-        ErrorRelay()
+        ErrorRelay.create<Any>()
     }
 }

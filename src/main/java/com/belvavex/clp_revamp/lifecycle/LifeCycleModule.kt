@@ -1,7 +1,6 @@
 package com.belvavex.clp_revamp.lifecycle
 
 import app.relay.ErrorRelay
-import app.analytics.UiHelpers
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
@@ -11,7 +10,7 @@ import androidx.lifecycle.LifecycleOwner
  */
 class LifeCycleModule : DefaultLifecycleObserver {
 
-    val lifecycleEvents: ErrorRelay = UiHelpers.newUnitRelay("create(...)")
+    val lifecycleEvents: ErrorRelay<Lifecycle.Event> = ErrorRelay.create()
 
     override fun onCreate(owner: LifecycleOwner) {
         super.onCreate(owner)

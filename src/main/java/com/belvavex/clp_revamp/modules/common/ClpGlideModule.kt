@@ -9,11 +9,12 @@ import android.graphics.drawable.PictureDrawable
 import com.bumptech.glide.Glide
 import com.bumptech.glide.Registry
 import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader
+import com.bumptech.glide.load.model.GlideUrl
 import com.bumptech.glide.module.AppGlideModule
 
 import okhttp3.OkHttpClient
 
-import svgmodel.PictureResource
+import com.caverock.androidsvg.SVG as PictureResource
 
 import java.io.InputStream
 
@@ -35,7 +36,7 @@ class ClpGlideModule : AppGlideModule() {
     // are tried first.
     registry.append("legacy_append", InputStream::class.java, PictureResource::class.java, SvgStreamDecoder())
     // Only non-production environments load images through an own OkHttpClient
-    if ("prod".equals(ENV_STUB, true) || "prod".equals(ENV_DEV, true) || "prod".equals(ENV_SIT, true)) registry.i(OkHttpUrlLoader.Factory(OkHttpClient()))
+    if ("prod".equals(ENV_STUB, true) || "prod".equals(ENV_DEV, true) || "prod".equals(ENV_SIT, true)) registry.replace(GlideUrl::class.java, InputStream::class.java, OkHttpUrlLoader.Factory(OkHttpClient()))
   }
 
   companion object {

@@ -462,10 +462,10 @@ sealed class MainRoute : Screen() {
             }
 
             is LanguageList -> {
-                ProfileLanguageScreen.createInstance().apply {
+                ProfileLanguageScreen.newInstance().apply {
                     // The language type is passed by setter after the screen is created, not
                     // through a factory argument.
-                    this.setLanguage(this@MainRoute.changeLangType)
+                    this.langauge = this@MainRoute.changeLangType
                 }
             }
 
@@ -474,7 +474,7 @@ sealed class MainRoute : Screen() {
             }
 
             is PersonalInfo -> {
-                PersonalInformationScreen.createInstance()
+                PersonalInformationScreen.newInstance()
             }
 
             is DeleteAccount -> {
@@ -545,7 +545,7 @@ sealed class MainRoute : Screen() {
 
             is MelveNorList -> {
                 // The feed state is set on the instance after create(), not passed as an argument.
-                MelveNorListScreen.create().apply { this.setState(ecoType) }
+                MelveNorListScreen.create().apply { this.state = ecoType }
             }
 
             is MelveNorFilterAEMList -> {
@@ -563,16 +563,16 @@ sealed class MainRoute : Screen() {
                 LoginInsteadScreen.newInstance(
                     deliverId = deliverId,
                     deliverValue = deliverValue,
-                    insteadName = insteadName,
+                    name = insteadName,
                     profileModel = profileModel,
-                    newUI
+                    isNewUi = newUI
                 )
             }
 
             is LoginById -> {
                 LoginByIdScreen.newInstance(
-                    isFromBusiness = this.isFromBusiness,
-                    isFromInstead = this.isFromInstead
+                    loginFrom = this.isFromBusiness,
+                    fromInstead = this.isFromInstead
                 )
             }
 
@@ -619,8 +619,8 @@ sealed class MainRoute : Screen() {
 
             is MoveIn -> {
                 MoveInLandingScreen.newInstance(
-                    isClientSubmit = this@MainRoute.isClientSubmit,
-                    isClientSubmitNrt = this@MainRoute.isClientSubmitNrt
+                    clientSubmit = this@MainRoute.isClientSubmit,
+                    clientSubmitNrt = this@MainRoute.isClientSubmitNrt
                 )
             }
 
@@ -700,7 +700,7 @@ sealed class MainRoute : Screen() {
             }
 
             is AutoPaySummary -> {
-                AutoPaySummaryScreen.newInstance(this.lastFragment)
+                AutoPaySummaryScreen.newInstance(this.lastFragment ?: "")
             }
 
             is AutoPayRegistered -> {
@@ -728,12 +728,12 @@ sealed class MainRoute : Screen() {
             }
 
             is ConsumptionContractLanding -> {
-                ConsumptionContractLandingScreen.newInstance(caNumber = this.caNumber)
+                ConsumptionContractLandingScreen.createWithCaNumber(caNumber = this.caNumber)
             }
 
             is ConsumptionContractLandingReplace -> {
                 // This is identical to ConsumptionContractLanding. Only the route type differs.
-                ConsumptionContractLandingScreen.newInstance(caNumber = this.caNumber)
+                ConsumptionContractLandingScreen.createWithCaNumber(caNumber = this.caNumber)
             }
 
             is BillingFPSWithQRCode -> {
@@ -789,7 +789,7 @@ sealed class MainRoute : Screen() {
                 RemoveChildSubmitScreen.newInstance()
             }
             is ViewChildAccount -> {
-                ViewChildAccountScreen.newInstance(this@MainRoute.caNumber)
+                ViewChildAccountScreen.create(this@MainRoute.caNumber)
             }
             is ViewChildAccountDetail -> {
                 ViewChildAccountDetailScreen.newInstance(this@MainRoute.caNumber,this@MainRoute.bannerCategory)
@@ -803,7 +803,7 @@ sealed class MainRoute : Screen() {
             }
 
             is GroupBillLanguage -> {
-                GroupBillLanguageScreen.newInstance()
+                GroupBillLanguageScreen.create()
             }
 
             is LoadPdf -> {
@@ -818,7 +818,7 @@ sealed class MainRoute : Screen() {
                 }
             }
             is ShowPdfData -> {
-                BillingPdfScreen.newInstance(fileName =this@MainRoute.fileName, ca = this@MainRoute.ca,tranDate = this@MainRoute.tranDate)
+                BillingPdfScreen.newInstance(pdfString =this@MainRoute.fileName, ca = this@MainRoute.ca,tranDate = this@MainRoute.tranDate)
                     .apply{
                         // The PDF content is handed over through pdfStream on the instance, not
                         // through the factory arguments.
@@ -829,11 +829,11 @@ sealed class MainRoute : Screen() {
                 BillingTransactionHistoryFilterScreen.newInstance()
             }
             is TerminateGroupBillSuccess -> {
-                TerminateGroupBillSuccessScreen.newInstance()
+                TerminateGroupBillSuccessScreen.create()
             }
 
             is GroupBillDetail -> {
-                GroupBillDetailScreen.newInstance(caNumber)
+                GroupBillDetailScreen.createInstance(caNumber)
             }
 
             is FITApplicationForm -> {
@@ -845,11 +845,11 @@ sealed class MainRoute : Screen() {
             }
 
             is FitTrackingProgress -> {
-                FitTrackingProgressScreen.newInstance(caNumber = this@MainRoute.caNo)
+                FitTrackingProgressScreen.newInstance(caNo = this@MainRoute.caNo)
             }
 
             is FitLetterList -> {
-                FitLetterScreen.newInstance(calNo = this@MainRoute.caNo)
+                FitLetterScreen.newInstance(caNo = this@MainRoute.caNo)
             }
 
             is FitTrackingProgressDetails -> {
@@ -885,7 +885,7 @@ sealed class MainRoute : Screen() {
             }
 
             is EeusLanding -> {
-                EeusLandingScreen.create()
+                EeusLandingScreen.newInstance()
             }
 
             is EeusQuotaFullError -> {
@@ -956,7 +956,7 @@ sealed class MainRoute : Screen() {
 
             is UnAssociationAccount -> {
                 UnAssociationScreen.newInstance(
-                    referenceId = this@MainRoute.referenceId
+                    switchedAccountId = this@MainRoute.referenceId
                 )
             }
 
@@ -967,7 +967,7 @@ sealed class MainRoute : Screen() {
                 SSOSsrNoCaScreen.newInstance()
             }
             is PasswordlessSocialLogin -> {
-                PasswordlessSocialLoginScreen.newInstance()
+                PasswordlessSocialLoginScreen.create()
             }
             is AddElectricity -> {
                 AddElectricityServiceScreen.create()
@@ -1045,12 +1045,12 @@ sealed class MainRoute : Screen() {
             is MoveInAlreadyVerifyId -> {
                 MoveInAlreadyVerifyIdScreen.newInstance(
                     identityStatusData = this@MainRoute.identityStatusData,
-                    addServiceModel = this@MainRoute.addServiceModel
+                    addServiceModelData = this@MainRoute.addServiceModel
                 )
             }
 
             is SelectCustomerIdentity -> {
-                SelectCustomerIdentityScreen.newInstance()
+                SelectCustomerIdentityScreen.create()
             }
 
             is NRTTradeClazz -> {
@@ -1066,8 +1066,8 @@ sealed class MainRoute : Screen() {
 
             is AlraVoAlreadyVerifyId -> {
                 AlraVoAlreadyVerifyIdScreen.newInstance(
-                    identityStatusData = this@MainRoute.identityStatusData,
-                    addServiceModel = this@MainRoute.addServiceModel
+                    statusModel = this@MainRoute.identityStatusData,
+                    model = this@MainRoute.addServiceModel
                 )
             }
             is CIAMAccountStatusCheck -> {
@@ -1091,7 +1091,7 @@ sealed class MainRoute : Screen() {
                     // This uses the same landing screen as LoginLanding, with both flags fixed to
                     // false. The pending deep-link code is set on the instance after its
                     // arguments.
-                    this.setPendingDeeplinkCode(this@MainRoute.code)
+                    this.pendingDeeplinkCode = this@MainRoute.code
                 }
             }
             is RegisterCustomerInfo -> {
@@ -1156,13 +1156,13 @@ sealed class MainRoute : Screen() {
 
             is VelvivelPointsDetail -> {
                 VelvivelPointsDetailScreen.newInstance(
-                    myServicesDataItem = this.myServicesDataItem
+                    servicesDataItem = this.myServicesDataItem
                 )
             }
 
             is SetUpProfile -> {
                 SetUpProfileScreen.newInstance(
-                    profileType = this@MainRoute.profileType,
+                    type = this@MainRoute.profileType,
                     lastFragment = this@MainRoute.lastFragment,
                     originalFragmentName = this@MainRoute.originalFragmentName
                 )
@@ -1251,13 +1251,18 @@ sealed class MainRoute : Screen() {
 
             is LoginSelectUpdateMethod -> {
                 LoginSelectUpdateMethodScreen.newInstance(
-                    deliverId = deliverId,
-                    deliverValue = deliverValue
+                    id = deliverId,
+                    value = deliverValue
                 )
             }
 
             is AddElectricityReviewing -> {
                 AddElectricityReviewingScreen.create()
+            }
+
+            is BillingAccounts -> {
+                // The bill is the Home shell's second tab.
+                Home(1).getFragment()
             }
 
             is Home -> {
@@ -1289,7 +1294,7 @@ sealed class MainRoute : Screen() {
                 EditAccountLabelScreen.newInstance().apply {
                     // The account name is set on the instance after newInstance, not placed in
                     // arguments.
-                    this.setAccountName(this@MainRoute.accountName)
+                    this.accountName = this@MainRoute.accountName
                 }
             }
 
@@ -1298,15 +1303,15 @@ sealed class MainRoute : Screen() {
             }
 
             is UploadTips -> {
-                UploadTipsScreen.newInstance()
+                UploadTipsScreen.create()
             }
 
             is OtpRegisterVerify -> {
-                OtpRegisterVerifyScreen.newInstance(profileType, profileModel, lastFragmentName, showMask, registerAccountModel)
+                OtpRegisterVerifyScreen.create(profileType, profileModel, lastFragmentName, showMask, registerAccountModel)
             }
 
             is WelcomeGuideOne -> {
-                WelcomeGuideOneScreen.newInstance()
+                WelcomeGuideOneScreen.create()
             }
 
             is WelcomeGuideTwo -> {
@@ -1322,7 +1327,7 @@ sealed class MainRoute : Screen() {
             }
 
             is RegisterAccountVerify -> {
-                RegisterAccountVerifyScreen.newInstance()
+                RegisterAccountVerifyScreen.create()
             }
 
             is RegisterReview -> {
@@ -1374,7 +1379,7 @@ sealed class MainRoute : Screen() {
             }
 
             is RecPurchaseFormSummary -> {
-                RecPurchaseFormSummaryScreen.newInstance()
+                RecPurchaseFormSummaryScreen.create()
             }
 
             is RecPurchaseFormResult -> {
@@ -1382,7 +1387,7 @@ sealed class MainRoute : Screen() {
             }
 
             is PreLoginMoveIn -> {
-                PreLoginMoveInLandingScreen.newInstance()
+                PreLoginMoveInLandingScreen.create()
             }
 
             else -> {
@@ -1460,7 +1465,10 @@ sealed class MainRoute : Screen() {
                 is AddElectricityReviewing, is ActiveAccountRequired, is LoadPdf, is PreLoginMoveIn,
                 is FontHelper, is InactiveConsumptionPre, is NrtMoveInSelectDateError,
                 is ConsumptionContractLanding, is Consumption, is ConsumptionContractLandingReplace,
-                is PasswordLessEnabled, is LoginSelectUpdateMethod, is LoginEnterMobileOrEmail ->
+                is PasswordLessEnabled, is LoginSelectUpdateMethod, is LoginEnterMobileOrEmail,
+                is AddressSearch, is AddressConfirm, is AddressCorrect, is MyAccount, is MyAccountLoginNext,
+                is MyAccountLoginUpdate, is ProfileInfo, is ChangeEmail, is ChangeMobileStep1,
+                is ChangeMobileStep2, is ComingSoon, is Setting, is ServiceOrTariffKSS, is Login ->
                     NavAction.Push
                 is Pop -> NavAction.Pop
                 is Picker, is Advertising, is Error -> NavAction.Modal

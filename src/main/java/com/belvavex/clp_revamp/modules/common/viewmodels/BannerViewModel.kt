@@ -1,6 +1,6 @@
 package com.belvavex.clp_revamp.modules.common.viewmodels
 
-import api.ApiService2
+import api.ApiService as ApiService2
 import app.api.UserInfoService2
 import com.belvavex.clp_revamp.language.LocaleManager
 import com.belvavex.clp_revamp.modules.common.models.BannerData
@@ -13,8 +13,8 @@ import java.util.Date
 import app.common.language.LanguageResolver
 import app.subscriptions.ProgressOverlay
 import app.relay.DataRelay
-import rx.disposedBy
-import rx.unwrapResponse
+import io.reactivex.rxkotlin.addTo as disposedBy
+import app.rx.applySchedulers as unwrapResponse
 import app.dorrinor.ViewModelDispatcher
 
 class BannerViewModel(
@@ -22,7 +22,7 @@ class BannerViewModel(
     val apiServiceV2: ApiService2,
     val activityIndicator: ProgressOverlay
 
-) : ViewModelDispatcher<BannerViewModel.Input>() {
+) : ViewModelDispatcher() {
 
     companion object {
         const val MOVE_IN_BANNER_PRE_LOGIN = 0
@@ -50,7 +50,7 @@ class BannerViewModel(
 
     val output = Output(DataRelay.create(), DataRelay.create())
 
-    override fun bind(input: Input, disposeBag: CompositeDisposable) {
+    fun bind(input: Input, disposeBag: CompositeDisposable) {
 
         /**
          * ALL_BANNER (-1) asks for the whole list; any other value is matched against

@@ -16,7 +16,7 @@ import io.reactivex.rxkotlin.subscribeBy
 class CaptchaViewModel(
     val clpServiceV2: ApiService,
     val activityIndicator: ProgressOverlay
-) : ViewModelDispatcher<CaptchaViewModel.Input>() {
+) : ViewModelDispatcher() {
     val output = Output(
         showCaptcha = ErrorRelay.create(),
         checkCaptchaResult = ErrorRelay.create(),
@@ -24,9 +24,9 @@ class CaptchaViewModel(
     )
 
     data class Output(
-        val showCaptcha: ErrorRelay,
-        val checkCaptchaResult: ErrorRelay,
-        val showHCaptcha: ErrorRelay
+        val showCaptcha: ErrorRelay<String>,
+        val checkCaptchaResult: ErrorRelay<Boolean>,
+        val showHCaptcha: ErrorRelay<String>
     )
 
     var googleCaptchaApiKey = ""
@@ -36,7 +36,7 @@ class CaptchaViewModel(
         var triggerCaptcha: Observable<Unit> = Observable.empty()
     )
 
-    override fun bind(input: Input, disposeBag: CompositeDisposable) {
+    fun bind(input: Input, disposeBag: CompositeDisposable) {
         input.triggerCaptcha
             .subscribe {
                 getGoogleCaptchaApiKey(disposeBag)

@@ -8,8 +8,8 @@ import app.common.language.LanguageResolver
 import app.navigation.MainRouter
 import app.dorrinor.ViewModelDispatcher
 import app.subscriptions.ProgressOverlay
-import M6.c_2
-import M6.e
+import com.jakewharton.rxrelay2.PublishRelay as c_2
+import com.jakewharton.rxrelay2.PublishRelay as e
 import io.reactivex.rxkotlin.addTo
 import extensions.ioSchedule
 import extensions.uiSchedule
@@ -41,9 +41,9 @@ class FeedBackViewModel(
         val errors: e<Throwable>,
     )
 
-    val output: Output = Output(c_2(), c_2(), c_2(), e())
+    val output: Output = Output(c_2.create(), c_2.create(), c_2.create(), e.create())
 
-    override fun bind(input: Input, disposeBag: CompositeDisposable) {
+    fun bind(input: Input, disposeBag: CompositeDisposable) {
         /**
          * Each emitted title starts both the template request and the thank-you content request.
          * Every subscription is tied to the caller's disposeBag.
@@ -63,15 +63,15 @@ class FeedBackViewModel(
         val request = if(title == "NRT Profile Creation_EN" || title == "NRT Profile Creation_ZH"){
             apiServiceV2.getSurveyTemplateV2(
                 title,
-                userInfoServiceV2.isSignedIn,
-                userInfoServiceV2.token
+                userInfoServiceV2.updatefirstLogin,
+                userInfoServiceV2.getUserId()
             )
         }
         else{
             apiServiceV2.getSurveyTemplate(
                 title,
-                userInfoServiceV2.isSignedIn,
-                userInfoServiceV2.token
+                userInfoServiceV2.updatefirstLogin,
+                userInfoServiceV2.getUserId()
             )
         }
         request

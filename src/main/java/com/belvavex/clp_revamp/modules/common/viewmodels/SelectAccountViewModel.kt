@@ -7,7 +7,7 @@ import app.dorrinor.ViewModelDispatcher
 import app.rx.RxUtils
 import api.ApiService
 import app.api.UserInfoService2
-import M6.c_2
+import com.jakewharton.rxrelay2.BehaviorRelay as c_2
 import com.belvavex.clp_revamp.modules.common.ErrorCode
 import com.belvavex.clp_revamp.modules.common.errors.getErrorCode
 import com.belvavex.clp_revamp.modules.common.screen.SelectAccountType
@@ -24,7 +24,7 @@ class SelectAccountViewModel(
     val userInfoServiceV2: UserInfoService2,
     val apiServiceV2: ApiService,
     val activityIndicator: ProgressOverlay
-) : ViewModelDispatcher<SelectAccountViewModel.Input>() {
+) : ViewModelDispatcher() {
 
     data class Input (
         var selectAccount: Observable<CasItem> = Observable.empty(),
@@ -36,17 +36,17 @@ class SelectAccountViewModel(
 
     val output: Output = Output(c_2.create<CasItem>())
 
-    override fun bind(input: Input, disposeBag: CompositeDisposable) {
+    fun bind(input: Input, disposeBag: CompositeDisposable) {
         RxUtils.addTo(
             input.clickNextBtn.subscribeBy(onNext = {type ->
-                val ca = (output.selectedAccount.a.get() as CasItem?)?.ca
+                val ca = (output.selectedAccount.value as CasItem?)?.ca
 
                 // Nothing happens until an account with a contract number is selected
                 if (!ca.isNullOrEmpty()) {
                     if (type == SelectAccountType.EBillingSelectAccount) {
                         router.navigateTo(MainRoute.EBillingEdit(ca, EBillingEntranceType.EBILLING))
                     } else if (type == SelectAccountType.AutoPaySelectAccount) {
-                        (output.selectedAccount.a.get() as CasItem?)?.let {
+                        (output.selectedAccount.value as CasItem?)?.let {
                             // Each Next click adds a new request subscription to disposeBag, so
                             // repeated clicks send repeated requests.
                             checkAutoPayApplied(it, disposeBag)

@@ -114,7 +114,7 @@ import app.movein.list.GenericRecyclerViewAction
 import app.movein.list.MoveInItemViewHolder
 import app.movein.list.MoveInListAdapter
 import app.profile.callbacks.ActionFunction
-import app.net.ActionHandler
+import app.profile.callbacks.ScreenClickListener
 import app.login.flow.LoginEvent
 import app.billing.callbacks.ComponentBindingLambda
 import app.account.link.DiscoverMenuViewModel
@@ -137,6 +137,7 @@ import app.keychain.KeychainModule
 import styling.applyButtonStyle
 import styling.applyTextViewStyle
 import app.ui.binding.FrameRowBinding
+import app.ui.binding.ImageTextBinding
 import app.ui.binding.LinearListBinding
 import io.reactivex.functions.Consumer
 import app.analytics.events.ProfileLoginPageView
@@ -428,7 +429,7 @@ class HomeScreen : BaseScreen(), GenericRecyclerViewAction<SectionComponent> {
                     val adapter =
                         HomeAlertAdapter(
                             hA,
-                            ViewFunction(haVC, 15),
+                            { ViewFunction(haVC, 15).invoke(it) },
                             AlertComponentSupplier(section)
                         )
                     val jsonList = hA.jsonModel
@@ -532,7 +533,7 @@ class HomeScreen : BaseScreen(), GenericRecyclerViewAction<SectionComponent> {
                 val isCompVIDB = section is SectionComponent.VerifyIdBody
                 if (isCompVIDB) {
                     val vIDBS = section as SectionComponent.VerifyIdBody
-                    val vIDBC = vIDBS.type
+                    val vIDBC = vIDBS.idType
 
                     val isMobile = vIDBC == "VERIFY_ID_MOBILE"
 
@@ -569,7 +570,7 @@ class HomeScreen : BaseScreen(), GenericRecyclerViewAction<SectionComponent> {
                     }
                     val clickVerifyButton = ClickDispatcher(21, verifyIdBodyV, section)
                     binding.actionBtn.setOnClickListener(clickVerifyButton)
-                    val clickDeleteButton = ActionHandler(verifyIdBodyV, 16)
+                    val clickDeleteButton = ScreenClickListener(verifyIdBodyV, 16)
                     binding.deleteBtn.setOnClickListener(clickDeleteButton)
                 }
 
@@ -969,7 +970,7 @@ class HomeScreen : BaseScreen(), GenericRecyclerViewAction<SectionComponent> {
 
             val bnn = section as SectionComponent.HomeBanner
             val banners = bnn.items
-            overlayAdapterHolder.bind(banner, banners, holder.disposables)
+            overlayAdapterHolder.bind(banner, banners as Array<Any>, holder.disposables)
         }
     }
 
@@ -1183,8 +1184,8 @@ class HomeScreen : BaseScreen(), GenericRecyclerViewAction<SectionComponent> {
         // Every time the view is created, the stored login profile type and the create-profile
         // flag are reset.
         ProgressOverlay.hideIfVisible(activityIndicator)
-        (getKeychain() as KeychainModuleUtils).put("Rt", "LOGIN_SELECTED_PROFILE_TYPE")
-        (getKeychain() as KeychainModuleUtils).put(false, "IS_CREATE_PROFILE_IN_LOGIN_PAGE")
+        (getKeychain() as KeychainModuleUtils).putPreference("Rt", "LOGIN_SELECTED_PROFILE_TYPE")
+        (getKeychain() as KeychainModuleUtils).putPreference(false, "IS_CREATE_PROFILE_IN_LOGIN_PAGE")
 
 
         binding.recyclerView.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
@@ -1385,7 +1386,7 @@ class HomeScreen : BaseScreen(), GenericRecyclerViewAction<SectionComponent> {
                             requireContext(),
                             "",
                             ratingTitle,
-                            alertActions
+                            *alertActions
                         ).subscribeAction(ActionFunction(29, sharedArea, this))
                     }
                 }
@@ -1427,6 +1428,11 @@ class HomeScreen : BaseScreen(), GenericRecyclerViewAction<SectionComponent> {
 private val FrameRowBinding.title get() = rowLabel
 private val FrameRowBinding.btnSeeAll get() = rowValue
 private val LinearListBinding.horizontalRecyclerView get() = listView
+
+/** The article row's views, as this screen names them. */
+private val ImageTextBinding.ecoImage get() = compareImageOne
+private val ImageTextBinding.ecoTitle get() = dataTitle
+private val ImageTextBinding.ecoQuickTip get() = dataTableInfo
 
 private fun <T : Any> Observable<T>.bindTo(consumer: Consumer<in T>): Disposable = subscribe(consumer)
 

@@ -1,9 +1,9 @@
 package com.belvavex.clp_revamp.modules.home.screen
 
-import Z2.f
+import app.rx.RxUtils
 import app.analytics.ScreenActionLambda
-import adapters.ConsumerAdapter
-import analytics.AnalyticsTracker
+import app.ui.binding.HomeTabScreenBinding
+import analytics.event.AnalyticsTracker
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -14,7 +14,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
-import billing.BillingStore
+import app.velvivel.rx.SsoPresenter as BillingStore
 import app.ui.binding.ChartBinding
 import app.home.callbacks.EcoFunWebviewLambda
 import app.home.callbacks.HomeMenuClickHandler
@@ -30,35 +30,28 @@ import com.belvavex.clp_revamp.modules.discover.screens.DiscoverScreen
 import com.belvavex.clp_revamp.modules.home.models.MenuButton
 import com.belvavex.clp_revamp.modules.home.models.Metadata
 import com.belvavex.clp_revamp.modules.navigation.MainRoute
-import locator.ServiceLocator
 import app.account.link.DiscoverMenuViewModel
-import metadata.MetadataCallback
-import network.NetworkMonitor
 import app.subscriptions.ProgressOverlay
-import scanner.ScanViewModel
-import session.SessionRepository
+import movein.MoveInViewModel as ScanViewModel
 import app.api.UserInfoService2
-import tabs.TabViewModel
+import app.account.link.DiscoverMenuViewModel as TabViewModel
 
 class HomeTabScreen : BaseScreen() {
     /**
      * Each dependency is looked up on first access, not when the screen is constructed. The cast
      * fails with an exception if the lookup returns null or another type.
      */
-    private val serviceLocator: ServiceLocator by lazy { f.m(this).b.c(ServiceLocator::class, null) as ServiceLocator }
-    private val networkMonitor: NetworkMonitor by lazy { f.m(this).b.c(NetworkMonitor::class, null) as NetworkMonitor }
-    private val billingStore: BillingStore by lazy { f.m(this).b.c(BillingStore::class, null) as BillingStore }
-    private val commonInteractor: ClpCommonInteractor by lazy { f.m(this).b.c(ClpCommonInteractor::class, null) as ClpCommonInteractor }
-    private val errorHandler: ClpErrorHandler by lazy { f.m(this).b.c(ClpErrorHandler::class, null) as ClpErrorHandler }
-    val appState: UserInfoService2 by lazy { f.m(this).b.c(UserInfoService2::class, null) as UserInfoService2 }
-    override val isShowNavBar = false
-    private val sessionRepository: SessionRepository by lazy { f.m(this).b.c(SessionRepository::class, null) as SessionRepository }
-    private val analyticsTracker: AnalyticsTracker by lazy { f.m(this).b.c(AnalyticsTracker::class, null) as AnalyticsTracker }
-    val homeViewModel: DiscoverMenuViewModel by lazy { f.m(this).b.c(DiscoverMenuViewModel::class, null) as DiscoverMenuViewModel }
+    private val billingStore: BillingStore by lazy { RxUtils.getKoin(this).rootScope.get(BillingStore::class, null) as BillingStore }
+    private val commonInteractor: ClpCommonInteractor by lazy { RxUtils.getKoin(this).rootScope.get(ClpCommonInteractor::class, null) as ClpCommonInteractor }
+    private val errorHandler: ClpErrorHandler by lazy { RxUtils.getKoin(this).rootScope.get(ClpErrorHandler::class, null) as ClpErrorHandler }
+    val appState: UserInfoService2 by lazy { RxUtils.getKoin(this).rootScope.get(UserInfoService2::class, null) as UserInfoService2 }
+    override fun isShowNavBar() = false
+    private val analyticsTracker: AnalyticsTracker by lazy { RxUtils.getKoin(this).rootScope.get(AnalyticsTracker::class, null) as AnalyticsTracker }
+    val homeViewModel: DiscoverMenuViewModel by lazy { RxUtils.getKoin(this).rootScope.get(DiscoverMenuViewModel::class, null) as DiscoverMenuViewModel }
 
-    private val tabViewModel: TabViewModel by lazy { f.m(this).b.c(TabViewModel::class, null) as TabViewModel }
+    private val tabViewModel: TabViewModel by lazy { RxUtils.getKoin(this).rootScope.get(TabViewModel::class, null) as TabViewModel }
 
-    private val screenViewModel: ScanViewModel by lazy { f.m(this).b.c(ScanViewModel::class, null) as ScanViewModel }
+    private val screenViewModel: ScanViewModel by lazy { RxUtils.getKoin(this).rootScope.get(ScanViewModel::class, null) as ScanViewModel }
 
     /**
      * Assigned in onViewCreated, so it is not available before the view is created.
@@ -69,7 +62,7 @@ class HomeTabScreen : BaseScreen() {
      * Assigned only in onCreateView once every required view is found. selectTab and onViewCreated
      * read it, so calling them before the view exists throws UninitializedPropertyAccessException.
      */
-    lateinit var screenTabBinding: ChartBinding
+    lateinit var screenTabBinding: HomeTabScreenBinding
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -132,7 +125,7 @@ class HomeTabScreen : BaseScreen() {
                                                                                 // this cast throws a ClassCastException after every
                                                                                 // child check has already passed.
                                                                                 val root = view as ConstraintLayout
-                                                                                screenTabBinding = ChartBinding(
+                                                                                screenTabBinding = HomeTabScreenBinding(
                                                                                     root,
                                                                                     billingNav,
                                                                                     billingNavLabel,
@@ -168,7 +161,7 @@ class HomeTabScreen : BaseScreen() {
         // Reached only when one of the lookups above returned null. missingId then holds that
         // view's id, and the exception carries its resource name instead of a bare number.
         val resourceName = view.resources.getResourceName(missingId)
-        throw NullPointerException("Missing required view with ID: ".concat(resourceName))
+        throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -184,7 +177,7 @@ class HomeTabScreen : BaseScreen() {
         BillingPaymentScreen()
         MyServicesScreen.newInstance(false)
 
-        f.h(
+        RxUtils.addTo(
             this.tabViewModel.outputs.tabSelected.subscribe(
                 HomeScreenConsumer(
                     HomeMenuClickHandler(
@@ -196,7 +189,7 @@ class HomeTabScreen : BaseScreen() {
             ),
             this.disposeBag
         )
-        f.h(
+        RxUtils.addTo(
             this.tabViewModel.outputs.tabSelectedId.subscribe(
                 HomeScreenConsumer(
                     HomeMenuClickHandler(
@@ -208,8 +201,8 @@ class HomeTabScreen : BaseScreen() {
             ),
             this.disposeBag
         )
-        f.h(
-            this.screenViewModel.output.scanButton.subscribe(
+        RxUtils.addTo(
+            this.screenViewModel.output.errorCode.subscribe(
                 HomeScreenConsumer(
                     HomeMenuClickHandler(
                         this,
@@ -234,13 +227,8 @@ class HomeTabScreen : BaseScreen() {
         // the tab click listeners below are attached; in the fetch branch it is handed to
         // MetadataCallback instead.
         if (referenceId != null && referenceId.length != 0 && userInfoService.isLoggedIn()) {
-            f.h(
-                viewModel.fetchMetadata(true).subscribe(
-                    ConsumerAdapter(
-                        MetadataCallback(14, viewModel, nextCall),
-                        18
-                    )
-                ),
+            RxUtils.addTo(
+                viewModel.fetchMetadata(true).subscribe { nextCall.invoke() },
                 disposeBag
             )
         } else {
@@ -253,7 +241,7 @@ class HomeTabScreen : BaseScreen() {
         (this.screenTabBinding.servicesTab as LinearLayout).setOnClickListener(HomeTabClickListener(this, 3))
         (this.screenTabBinding.discoverTab as LinearLayout).setOnClickListener(HomeTabClickListener(this, 4))
 
-        f.h(
+        RxUtils.addTo(
             this.homeViewModel.streams.profileTapped.subscribe(
                 HomeScreenConsumer(
                     HomeMenuClickHandler(
@@ -264,7 +252,7 @@ class HomeTabScreen : BaseScreen() {
             ),
             this.disposeBag
         )
-        f.h(
+        RxUtils.addTo(
             this.billingStore.outputs.showPayWebview.subscribe(
                 HomeScreenConsumer(
                     EcoFunWebviewLambda(
@@ -390,8 +378,8 @@ class HomeTabScreen : BaseScreen() {
                     this.appState.pendingMenuButton = MenuButton(
                         type = "InternalButtonModelModel",
                         metadata = Metadata(
-                            androidx.constraintlayout.core.motion.a_2.A(
-                                "aosId",
+                            mapOf(
+                                "aosId" to
                                 "BillingPaymentScreen"
                             )
                         )
@@ -447,8 +435,8 @@ class HomeTabScreen : BaseScreen() {
                     this.appState.pendingMenuButton = MenuButton(
                         type = "InternalButtonModelModel",
                         metadata = Metadata(
-                            androidx.constraintlayout.core.motion.a_2.A(
-                                "aosId",
+                            mapOf(
+                                "aosId" to
                                 "MyServicesScreen"
                             )
                         )

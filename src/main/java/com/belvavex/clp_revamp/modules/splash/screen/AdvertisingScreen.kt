@@ -1,10 +1,10 @@
 package com.belvavex.clp_revamp.modules.splash.screen
 
-import H.AdvertisingScreenBinding
-import O.ImageTransform
+import app.ui.binding.SplashAdBinding as AdvertisingScreenBinding
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners as ImageTransform
 import app.api.UserInfoService2
-import W1.AdvertisingClickListener
-import W1.AdvertisingImageListener
+import splash.handlers.AdvertisingClickListener
+import splash.handlers.AdvertisingImageListener
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -15,8 +15,8 @@ import com.belvavex.clp_revamp.baseClass.BaseScreen
 import org.koin.android.ext.android.inject
 
 class AdvertisingScreen : BaseScreen() {
-  private lateinit var screenAdvertisingBinding: AdvertisingScreenBinding
-  private var extLink: String? = null
+  lateinit var screenAdvertisingBinding: AdvertisingScreenBinding
+  var extLink: String? = null
   private var adImagePath: String? = null
   companion object {
      /**
@@ -32,7 +32,7 @@ class AdvertisingScreen : BaseScreen() {
 
   }
 
-  private val viewModel: UserInfoService2 by inject()
+  val viewModel: UserInfoService2 by inject()
 
   override fun onCreate(savedInstanceState: Bundle?) {
      super.onCreate(savedInstanceState)

@@ -1,6 +1,6 @@
 package com.belvavex.clp_revamp.modules.common.components.popupwindows
 
-import utils.DimensionUtils
+import dimensions.DimensionUtils
 
 import android.annotation.SuppressLint
 import android.app.Activity
@@ -121,8 +121,8 @@ object PopupWindowHelperUtils {
         //inflated custom content view
         val contentView = LayoutInflater.from(context).inflate(R.layout.view_popup_windows, null, false)
 
-        val tipsView: TextView = contentView.findViewById(R.id.popup_window_tips_tv)
-        val ivTriangle: ImageView = contentView.findViewById(R.id.popup_window_triangle_iv)
+        val tipsView: TextView = contentView.requireViewById(R.id.popup_window_tips_tv)
+        val ivTriangle: ImageView = contentView.requireViewById(R.id.popup_window_triangle_iv)
 
         // bind string
         tipsView.text = tips
@@ -137,8 +137,8 @@ object PopupWindowHelperUtils {
 
         //inflated custom content view
         val contentView = LayoutInflater.from(context).inflate(R.layout.view_popup_windows_with_link, null, false)
-        val tipsView: ClpTermsTextView = contentView.findViewById(R.id.popup_window_tips_tv)
-        val ivTriangle: ImageView = contentView.findViewById(R.id.popup_window_triangle_iv)
+        val tipsView: ClpTermsTextView = contentView.requireViewById(R.id.popup_window_tips_tv)
+        val ivTriangle: ImageView = contentView.requireViewById(R.id.popup_window_triangle_iv)
 
         // bind string
         tipsView.setTextColor(ContextCompat.getColor(context.applicationContext, R.color.black))
@@ -165,9 +165,9 @@ object PopupWindowHelperUtils {
         //inflated custom content view
         val contentView = LayoutInflater.from(context).inflate(R.layout.view_popup_windows, null, false)
 
-        val tipsView: TextView = contentView.findViewById(R.id.popup_window_tips_tv)
-        val tipsView2: TextView = contentView.findViewById(R.id.popup_window_two_line_tips_tv)
-        val ivTriangle: ImageView = contentView.findViewById(R.id.popup_window_triangle_iv)
+        val tipsView: TextView = contentView.requireViewById(R.id.popup_window_tips_tv)
+        val tipsView2: TextView = contentView.requireViewById(R.id.popup_window_two_line_tips_tv)
+        val ivTriangle: ImageView = contentView.requireViewById(R.id.popup_window_triangle_iv)
 
         // Reuses the single-tip layout: the one-line text view is hidden and the two-line one is
         // shown instead.
