@@ -4,12 +4,12 @@ import io.reactivex.Notification
 
 class ErrorNotifyAction(
     private val presenter: MyServicesViewModel
-) : (Notification<Any>) -> Unit {
+) : (Notification<*>) -> Unit {
 
     /**
      * Only error notifications act; next and complete notifications are ignored.
      */
-    override fun invoke(notification: Notification<Any>) {
+    override fun invoke(notification: Notification<*>) {
         notification.error?.let {
             presenter.activityIndicator.stop()
             presenter.output.errors.accept(it)

@@ -89,7 +89,8 @@ class HomePresenter(
         val velvivelPoint: BehaviorRelay<String> = BehaviorRelay.create()
         val advertisingPath: PublishRelay<String> = PublishRelay.create()
         val unreadMessageStatus: PublishRelay<Unit> = PublishRelay.create()
-        val serviceRequestError: PublishRelay<Throwable> = PublishRelay.create()
+        /** The encrypted key of an application whose progress page opens (My Services). */
+        val serviceRequestError: PublishRelay<String> = PublishRelay.create()
     }
 
     val outputs = Outputs()
@@ -105,7 +106,7 @@ class HomePresenter(
         val servicesRelay get() = outputs.serviceList
         val promptRelay get() = outputs.prompts
         val pathConsumer get() = outputs.advertisingPath
-        val aesResultPublish get() = outputs.actionEvents
+        val aesResultPublish get() = outputs.serviceRequestError
         val saveTurnOnResultPublish get() = outputs.extraActionEvents
     }
 
@@ -183,7 +184,7 @@ class HomePresenter(
             .addTo(disposeBag)
     }
 
-    /** Encrypts a value for tracking links; the result comes out of actionEvents. */
+    /** Encrypts an application's progress key; the result comes out of serviceRequestError. */
     fun aesEncrypt(value: String, disposeBag: CompositeDisposable) {
         Observable.just(Unit)
             .flatMap(ServiceCallFunction(this, value, 1))
@@ -197,7 +198,7 @@ class HomePresenter(
     fun fetchData(caValidCheck: Boolean): Observable<MyServicesCaResponse> =
         clpApi.getMyServicesCa(caValidCheck).applySchedulers()
             .doOnNext(MyServicesDataHandler(this))
-            .doOnError { outputs.serviceRequestError.accept(it) }
+            .doOnError { outputs.errors.accept(it) }
 
     /**
      * Reopens a pending application of the user: its move-in history is loaded by reference id
@@ -222,6 +223,9 @@ class HomePresenter(
             .subscribe({ response -> response.data?.let { userInfoService.profileData = it } }, { outputs.errors.accept(it) })
             .addTo(disposeBag)
     }
+
+    /** Opens the progress page of an application: its key is encrypted first. */
+    fun navigate(progressKey: String, disposeBag: CompositeDisposable) = aesEncrypt(progressKey, disposeBag)
 
     fun onServiceItemClick(item: MyServicesCaDataItem, statusKey: String, disposeBag: CompositeDisposable) =
         openServiceItem(item, statusKey, disposeBag)

@@ -3,11 +3,16 @@ package app.action
 import api.ApiService
 import app.api.UserInfoService2
 import app.navigation.MainRouter
-import app.relay.RelayFactory
-import app.rx.allowQueueOnMain
-import app.rx.disposeWith
+import com.jakewharton.rxrelay2.BehaviorRelay
+import com.jakewharton.rxrelay2.PublishRelay
+import app.billing.ui.MyServicesAdapter
+import com.belvavex.clp_revamp.modules.home.models.MyServicesCaDataItem
+import com.belvavex.clp_revamp.modules.home.models.PromptListModel
+import app.rx.observeOnMain as allowQueueOnMain
+import io.reactivex.rxkotlin.addTo as disposeWith
 import app.dorrinor.ViewModelDispatcher
 import app.subscriptions.ProgressOverlay
+import app.rx.elements
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.subscribeBy
@@ -22,12 +27,21 @@ class MyServicesViewModel(userInfoService: UserInfoService2, router: MainRouter,
     data class Input(var myServicesAction:
     Observable<kotlin.Unit> = Observable.empty())
 
-    data class Output(val promptList: M6.c_2<Boolean>, val myServicesList: M6.c_2<List<Any>>, val dataSource: M6.c_2<List<SectionDiffable>>, val errors: M6.e<Throwable>, val adapter: M6.c_2<MyServicesAdapter>, val caError: M6.c_2<String>)
+    data class Output(val promptList: BehaviorRelay<Boolean>, val myServicesList: BehaviorRelay<List<Any>>, val dataSource: BehaviorRelay<List<Any>>, val errors: PublishRelay<Throwable>, val adapter: BehaviorRelay<MyServicesAdapter>, val caError: BehaviorRelay<String>) {
+        /** The user's services; their pending add-service prompts when there is none yet. */
+        val services: PublishRelay<List<MyServicesCaDataItem>> = PublishRelay.create()
+        val emptyState get() = services
+        val prompts: PublishRelay<List<PromptListModel>> = PublishRelay.create()
+        val loading: PublishRelay<List<MyServicesCaDataItem>> = PublishRelay.create()
+        val serviceUpdates: PublishRelay<List<MyServicesCaDataItem>> = PublishRelay.create()
+    }
+
+    val clpService get() = clpServiceV2
 
     val output =
-            Output(RelayFactory.createValueRelay("create(...)"), myServicesList = M6.c_2.a(
-                    java.util.ArrayList()), dataSource = M6.c_2.a(listOf()), errors =
-            RelayFactory.createEventRelay("create(...)"), adapter = RelayFactory.createValueRelay("create(...)"), caError = RelayFactory.createValueRelay("create(...)"))
+            Output(BehaviorRelay.create(), myServicesList = BehaviorRelay.createDefault(
+                    java.util.ArrayList()), dataSource = BehaviorRelay.createDefault(listOf()), errors =
+            PublishRelay.create(), adapter = BehaviorRelay.create(), caError = BehaviorRelay.create())
 
     // Each action shows the activity indicator, loads the services and reports errors before handling the result
     fun bindInput(input: MyServicesViewModel.Input, disposeBag: CompositeDisposable) {
@@ -37,7 +51,7 @@ class MyServicesViewModel(userInfoService: UserInfoService2, router: MainRouter,
      */
     input.myServicesAction.doOnNext(RefreshTrigger(this)).flatMap(
         ServicesMaterializer(this))
-    .doOnNext(ErrorNotifyAction(this)).allowQueueOnMain().subscribeBy(
+    .doOnNext(ErrorNotifyAction(this)).elements().allowQueueOnMain().subscribeBy(
         onNext = ServicesResponseHandler(this, disposeBag)
     ).disposeWith(disposeBag)
     }

@@ -205,12 +205,12 @@ class ScreenActionLambda(val receiver: Any, val id: Int) : Lambda<Any?>(0),
                             val homeScreen: HomeScreen = receiver.home
                             // action is non-null here because it equalled one of the two strings
                             // above.
-                            HomePresenter.openServiceItem(homeScreen.getHomeViewModel(), item, action!!, homeScreen.disposeBag, 24)
+                            homeScreen.getHomeViewModel().openServiceItem(item, action!!, homeScreen.disposeBag)
                         }
                     } else {
                         val item = MyServicesCaDataItem("PendingIdUpload", "", null, null, null, null, null, false, null, null, null, receiver.getAppState().selectedMenuButton?.buttonName)
                         val homeScreen: HomeScreen = receiver.home
-                        HomePresenter.openServiceItem(homeScreen.getHomeViewModel(), item, action!!, homeScreen.disposeBag, 24)
+                        homeScreen.getHomeViewModel().openServiceItem(item, action!!, homeScreen.disposeBag)
                     }
                     // This runs in both account cases, after any service item has been opened.
                     receiver.selectTab(0)

@@ -7,10 +7,13 @@ import com.belvavex.clp_revamp.modules.billing.models.BillingFilterModel
 import com.belvavex.clp_revamp.modules.billing.models.EmailInfoModel
 import com.belvavex.clp_revamp.modules.billing.models.GroupBillNextRequestModel
 import com.belvavex.clp_revamp.modules.billing.models.SecondaryContractAccountResult
+import com.belvavex.clp_revamp.modules.common.models.BannerData
 import com.belvavex.clp_revamp.modules.common.models.UtmModel
 import com.belvavex.clp_revamp.modules.eeus.models.EEUSApplicationEnum
+import com.belvavex.clp_revamp.modules.home.models.ApplyForServiceItem
 import com.belvavex.clp_revamp.modules.home.models.MenuButton
 import com.belvavex.clp_revamp.modules.home.models.MenuSection
+import com.belvavex.clp_revamp.modules.home.models.MyServicesCaDataItem
 import com.belvavex.clp_revamp.modules.home.models.ServiceAvailableModel
 import com.belvavex.clp_revamp.modules.login.models.CasItem
 import com.belvavex.clp_revamp.modules.login.models.IdentityStatusData
@@ -37,7 +40,7 @@ class UserInfoService2 {
     var serviceAvailable: ServiceAvailableModel? = null
     var accountList: List<Any>? = null
     var secondaryContractAccounts: List<SecondaryContractAccountResult>? = null
-    var myServices: Any? = null
+    var myServices: List<MyServicesCaDataItem>? = null
     var menuSections: List<MenuSection> = emptyList()
     var velvivelPointStatus: VelvivelPointStatus? = null
     var velvivelDeadline: String? = null
@@ -49,6 +52,10 @@ class UserInfoService2 {
 
     /** The key under which per-user preferences are kept. */
     fun userKey(): String = getUserId()
+
+    fun keyPrefix(): String = userKey()
+
+    fun sessionKey(): String = userKey()
 
     fun getEmail(): String = profileData?.email?.firstOrNull { it.type.equals("primary", true) }?.value
         ?: profileData?.email?.firstOrNull()?.value ?: ""
@@ -74,6 +81,12 @@ class UserInfoService2 {
     /** Business (non-residential) customers have the account type "Nrt". */
     fun isBusinessUser(): Boolean = profileData?.customFields?.accountType.equals("Nrt", true)
 
+    /** Whether the profile's accounts have been consolidated into one login. */
+    fun isConsolidated(): Boolean = profileData?.customFields?.isConsolidated == true
+
+    /** Whether the customer has accounts linked to the profile besides the first one. */
+    fun hasLinkedAccount(): Boolean = isMultiAccount()
+
     fun caNumber(): String = profileData?.caList?.firstOrNull()?.ca ?: ""
 
     fun findCasItem(ca: String?): CasItem? = profileData?.caList?.firstOrNull { it.ca == ca }
@@ -90,10 +103,16 @@ class UserInfoService2 {
     /** A login flow left half-way (loginFlowStep other than 0) has to start over. */
     fun shouldResetLoginState(): Boolean = loginFlowStep != 0
 
+    /** Set once a biometric check has let the user in. */
+    var loginState: Boolean = false
     var updatefirstLogin: Boolean = false
     var isProfileOutdated: Boolean = false
     var showWelcome: Boolean = false
     var verifyIdRequest: Any? = null
+
+    /** Everything here is read live from profileData, so there is nothing to reload. */
+    fun refresh() {
+    }
 
     /** Forgets the signed-in user and everything kept for them. */
     fun clearUserInfo() {
@@ -130,9 +149,23 @@ class UserInfoService2 {
     var campaignParams: MutableMap<String, String> = mutableMapOf()
     var queryParams: MutableMap<String, String> = mutableMapOf()
     var utmCache: UtmModel? = null
-    var bannerList: List<Any> = emptyList()
+    val bannerList: MutableList<BannerData> = mutableListOf()
     var bannerLanguage: String = ""
     var isElderMode: Boolean = false
+    var isEnlargeFont: Boolean = false
+    var isShowGuided: Boolean = false
+    var useNewStyle: Boolean = false
+    /** Set once submitDeviceInfo answered 200 for the current language. */
+    var languageSynced: Boolean = false
+    var applyForServiceItem: ApplyForServiceItem? = null
+    /** The Discover entry that opened the page in the web view. */
+    var accessType: String? = null
+    var verifyIdHidden: Boolean = false
+
+    fun isVerifyIdHidden(): Boolean = verifyIdHidden
+
+    /** Restricted accounts may not open the Velvivel e-shop. */
+    fun isRestrictedAccount(): Boolean = false
     var largeFontScale: Boolean = false
 
     // Move in, move out and refunds
@@ -140,6 +173,8 @@ class UserInfoService2 {
     var moveInRequest: MoveInRequestModel = MoveInRequestModel()
     var moveInLinkCheckData: MoveInLinkCheckData = MoveInLinkCheckData()
     var bankInfo: BankInfo? = null
+    var moveOutState: Any? = null
+    var moveOutRequest: Any? = null
     var casItem: CasItem? = null
     var casItems: List<CasItem> = emptyList()
     var filteredCasItems: List<CasItem> = emptyList()

@@ -48,6 +48,9 @@ import app.profile.PersonalInfoViewModel
 import app.profile.RegisterAccountViewModel
 import app.profile.SettingsViewModel
 import app.profile.TncViewModel
+import okhttp3.OkHttpClient
+import retrofit2.Converter
+import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import app.billing.flow.TncDownloadViewModel
 import app.billing.flow.TncModel
@@ -125,23 +128,23 @@ class KoinDefinition(arity: Int, @JvmField val index: Int) : Lambda<Any>(arity),
             }
             1 -> {
                 // Retrofit service for the SSO AEM content endpoints
-                val builder = A9.W_2()
+                val builder = Retrofit.Builder()
                 // RxJava2CallAdapterFactory.create() with no scheduler makes calls run on whatever
                 // thread subscribes. Callers must choose the thread themselves.
-                builder.a(RxJava2CallAdapterFactory.create())
-                builder.b(scope.get(A9.m_2::class, null))
-                val client: a8.J_2 = scope.get(a8.J_2::class, null)
+                builder.addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                builder.addConverterFactory(scope.get<Converter.Factory>(Converter.Factory::class, null))
+                val client: OkHttpClient = scope.get(OkHttpClient::class, null)
                 // This fails fast with a NullPointerException carrying "client == null" when the
                 // lookup yields null. Without it, the builder would keep a null client and the
                 // error would surface later, away from its cause.
                 Objects.requireNonNull(client, "client == null")
-                builder.b = client
+                builder.client(client)
                 // The base path ends in a slash, so relative endpoint paths resolve under aem/.
                 // Without it, standard URL resolution would replace the last segment "aem".
-                builder.c(BackendUrl.of("https://api.utility.example/ts1/ms/profile/identity/auth/account/sso/aem/"))
+                builder.baseUrl(BackendUrl.of("https://api.utility.example/ts1/ms/profile/identity/auth/account/sso/aem/"))
                 // The returned value is the AemContentApi proxy, not the builder. Index 5 and
                 // index 11 both ask for AemContentApi.
-                return builder.d().b(AemContentApi::class.java)
+                return builder.build().create(AemContentApi::class.java)
             }
             2 -> {
                 // The same five types appear in the same order across calls. Swapping two entries

@@ -15,6 +15,8 @@ import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
 import org.koin.core.Koin
 import org.koin.core.context.GlobalContext
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.core.scope.Scope
 import java.util.concurrent.TimeUnit
 
 /** Requests run on the io scheduler and deliver on the main thread. */
@@ -37,6 +39,19 @@ fun <T : Any> Observable<T>.throttleClicks(): Observable<T> =
     throttleFirst(500L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
 
 fun <T : Any> Observable<T>.throttleClick(): Observable<T> = throttleClicks()
+
+fun <T : Any> Observable<T>.allowQueueOnMain(): Observable<T> = observeOnMain()
+
+fun Disposable.disposedBy(bag: CompositeDisposable): Disposable = apply { bag.add(this) }
+
+fun Disposable.disposeWith(bag: CompositeDisposable): Disposable = disposedBy(bag)
+
+/** The root scope of a Koin, where the app's definitions live. */
+@OptIn(KoinInternalApi::class)
+val Koin.rootScope: Scope get() = scopeRegistry.rootScope
+
+@OptIn(KoinInternalApi::class)
+val Koin.scope: Scope get() = scopeRegistry.rootScope
 
 /** The values of a materialized stream; errors and completion are dropped. */
 fun <T : Any> Observable<Notification<T>>.elements(): Observable<T> = filter { it.isOnNext }.map { it.value!! }

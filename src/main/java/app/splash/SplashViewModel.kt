@@ -86,9 +86,12 @@ class SplashViewModel(val keychainService: KeychainModule,
         val tutorialInfoList: BehaviorRelay<List<SlideShowItem>>,
         val versionModel: BehaviorRelay<ClpCheckAppVersionModel>,
         val rsaKey: BehaviorRelay<String>
-    )
+    ) {
+        val tutorialInfo: BehaviorRelay<List<SlideShowItem>> get() = tutorialInfoList
+    }
 
     val output: Output
+    val outputs: Output get() = output
 
     init {
         val isLoading = BehaviorRelay.createDefault(false)

@@ -12,7 +12,7 @@ import kotlin.Unit;
  * Emits Unit on each click until disposed. The view holds one click listener, so a new
  * subscription replaces any earlier one.
  */
-public final class ViewClickObservable extends Observable {
+public final class ViewClickObservable extends Observable<Unit> {
     public final View view;
 
     public ViewClickObservable(View view) {
@@ -22,7 +22,7 @@ public final class ViewClickObservable extends Observable {
     @Override // io.reactivex.Observable
     public final void subscribeActual(Observer observer) {
         // Nothing is created or attached unless this check on the observer returns true.
-        if (com.bumptech.glide.d.d(observer)) {
+        if (com.jakewharton.rxbinding3.internal.Preconditions.checkMainThread(observer)) {
             ClickDisposable clickDisposable = new ClickDisposable(this.view, observer);
             // The observer gets the disposable before the listener is attached, so it can cancel
             // before any click arrives.

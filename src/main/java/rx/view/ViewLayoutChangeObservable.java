@@ -5,6 +5,7 @@ import android.view.View;
 import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.android.MainThreadDisposable;
+import com.jakewharton.rxbinding3.view.ViewLayoutChangeEvent;
 
 /**
  * Emits one ViewLayoutChangeEvent per layout callback. Layout listeners stack, so several
@@ -20,7 +21,7 @@ public final class ViewLayoutChangeObservable extends Observable {
     @Override // io.reactivex.Observable
     public final void subscribeActual(Observer observer) {
         // Nothing is attached unless this check on the observer returns true.
-        if (com.bumptech.glide.d.d(observer)) {
+        if (com.jakewharton.rxbinding3.internal.Preconditions.checkMainThread(observer)) {
             LayoutChangeDisposable layoutChangeDisposable = new LayoutChangeDisposable(this.view, observer);
             // The disposable is handed out first, so the observer can cancel before the first
             // layout callback.

@@ -26,7 +26,7 @@ public final class ViewTouchObservable extends Observable {
     public final void subscribeActual(Observer observer) {
         Function1 function1;
         // Nothing is attached unless this check on the observer returns true.
-        if (com.bumptech.glide.d.d(observer)) {
+        if (com.jakewharton.rxbinding3.internal.Preconditions.checkMainThread(observer)) {
             function1 = this.predicate;
             View view = this.view;
             TouchDisposable touchDisposable = new TouchDisposable(view, function1, observer);

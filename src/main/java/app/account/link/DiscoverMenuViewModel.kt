@@ -40,7 +40,7 @@ class DiscoverMenuViewModel(val router: MainRouter,
                             val clpServiceV2: ApiService,
                             val activityIndicator : ProgressOverlay,
                             val clpCommonInteraction: ClpCommonInteractor,
-                            private val tokenService: TokenService
+                            val tokenService: TokenService
 ) : ViewModelDispatcher() {
 
 
@@ -741,10 +741,41 @@ class DiscoverMenuViewModel(val router: MainRouter,
         val responseCode: EventRelay<Int?> = EventRelay.create(),
         val associationResult: EventRelay<String> = EventRelay.create(),
         val statusFlag: EventRelay<String> = EventRelay.create(),
+        val triggerFetchSSOToken: EventRelay<Pair<String, String>> = EventRelay.create(),
+        val errorMessage: EventRelay<String> = EventRelay.create(),
+        val didSubmit: EventRelay<Any> = EventRelay.create(),
+        val didCompleteSubmit: EventRelay<Any> = EventRelay.create(),
+        val showVelvivelEcoFunSelectAccountView: EventRelay<String> = EventRelay.create(),
         val error: EventRelay<Throwable> = EventRelay.create(),
-    )
+    ) {
+        /** The home shell's names: an id needing an account choice, and an eco-fun link with its account. */
+        val tabSelected get() = menuTouchTriggerEmpty
+        val tabSelectedId get() = menuTouchTriggerEcoFun
+    }
 
     val outputs get() = streams
+    val output get() = streams
+
+    /** Associates an account from the association form; success is "true" on associationResult. */
+    fun associateAccount(type: String, account: String, disposeBag: CompositeDisposable) {
+        activityIndicator.start()
+        clpServiceV2.submitAssociation(Bodys.AssociationReq(account, if (type == "ASSOCIATION_TYPE_ADD") "A" else ""))
+            .subscribeOnIo().observeOnMain()
+            .doFinally { activityIndicator.stop() }
+            .subscribe({ AssociationSuccessAction(this).invoke(it) }, { streams.errors.accept(it) })
+            .disposeWith(disposeBag)
+    }
+
+    /** The account chosen for the pending Discover link. */
+    var pendingSelection: String = ""
+
+    /** Opens a home or Discover menu button. */
+    fun openMenu(menuButton: MenuButton) = onMenuButtonTapped(menuButton)
+
+    /** Service availability reloaded before a pending menu opens. */
+    fun fetchData(showLoading: Boolean) = loadMenuItems(showLoading)
+
+    fun fetchMetadata(showLoading: Boolean) = loadMenuItems(showLoading)
 
     /** The menu reload, as the home list names it. */
     fun refresh(showLoading: Boolean) = loadMenuItems(showLoading)

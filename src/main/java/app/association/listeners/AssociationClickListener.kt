@@ -1,7 +1,7 @@
 package app.association.listeners
 
 import android.view.View
-import app.events.ClickEvent
+import app.events.AccountAssociationEvent as ClickEvent
 import com.belvavex.clp_revamp.language.LanguageStrings
 import com.belvavex.clp_revamp.modules.common.components.popupwindows.PopupWindowHelperUtils
 import com.belvavex.clp_revamp.modules.discover.screens.AssociationScreen
@@ -38,7 +38,7 @@ class AssociationClickListener(val screen: AssociationScreen, val n: Int) :
                 "account_association_landing"))
 
         // With no profile the list is empty, so any number may be associated.
-        val caList = screen.repository.value.profile?.caList ?: listOf()
+        val caList = screen.repository.profileData?.caList ?: listOf()
         var canBeAssociate = true
         var type = ""
         for (item in caList) {

@@ -35,7 +35,6 @@ class HelpSupportOpener(
                 "https://www.support.example/{language}/help-support.html?token={token}&target=&from=mobile_app&type=app&locale={language}&utype={utype}&inapp=true",
                 false,
                 false,
-                6, null,
             )
         )
         return Unit

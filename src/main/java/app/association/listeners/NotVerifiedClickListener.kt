@@ -10,7 +10,7 @@ class NotVerifiedClickListener(val screen: AssociatedNotVerifiedScreen, val n : 
     // n selects the button action; 0 and any value above 2 share the same path.
     when(n){
       0 -> {
-        kotlin.collections.a_2.p(screen.router)
+        screen.router.pop()
       }
       1 -> {
         screen.router.navigate(MainRoute.Home(0))
@@ -20,7 +20,7 @@ class NotVerifiedClickListener(val screen: AssociatedNotVerifiedScreen, val n : 
         screen.router.navigate(MainRoute.HomePromptVerifyId("HomeScreen", IdentityStatusData()))
       }
       else -> {
-        kotlin.collections.a_2.p(screen.router)
+        screen.router.pop()
       }
     }
   }

@@ -21,7 +21,6 @@ class UnAssociationHelpOpener(
                 "https://www.support.example/{language}/help-support.html?token={token}&target=&from=mobile_app&type=app&locale={language}&utype={utype}&inapp=true",
                 false,
                 false,
-                6, null,
             )
         )
         return Unit

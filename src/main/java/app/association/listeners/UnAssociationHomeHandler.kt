@@ -18,7 +18,7 @@ class UnAssociationHomeHandler(
     override fun invoke(dialog: Any?, view: Any?): Any? {
         (dialog as Dialog?)
         (view as View?)
-        screen.router.navigate(MainRoute.PopToOrtHome(MainRoute.Home(null, 1, null)))
+        screen.router.navigate(MainRoute.PopToOrtHome(MainRoute.Home()))
         return Unit
     }
 }

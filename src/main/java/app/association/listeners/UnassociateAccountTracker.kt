@@ -1,7 +1,7 @@
 package app.association.listeners
 
 import analytics.event.BillingEventSender
-import app.events.ClickEvent
+import app.events.AccountAssociationEvent as ClickEvent
 import kotlin.jvm.internal.Lambda
 import analytics.event.Tracking
 

@@ -47,6 +47,11 @@ class MyServicesAdapter(
         notifyDataSetChanged()
     }
 
+    /** My Services' form: shouldRefresh replaces the list; the list is always redrawn. */
+    @JvmName("refreshItems")
+    fun updateItems(services: List<*>, shouldRefresh: Boolean, enableCache: Boolean) =
+        updateItems(services.filterIsInstance<MyServicesCaDataItem>(), shouldAppend = !shouldRefresh, forceUpdate = true)
+
     override fun getItemCount(): Int = items.size
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MyServicesViewHolder =

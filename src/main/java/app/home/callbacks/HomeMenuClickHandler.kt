@@ -21,13 +21,13 @@ class HomeMenuClickHandler(
 
             // ── 0: opens the destination named by the selected menu button ──
             0 -> {
-                val mainMenu = screen.homeAppState.mainMenu
+                val mainMenu = screen.appState.pendingMenuButton
                 val deepLinkScreen: String? =
                     mainMenu?.metadata?.stringMetadata?.find { it?.name == "aosId" }?.value
 
                 // Runs before any branch can return, so the menu is marked handled even when its
                 // id is absent or unknown.
-                screen.homeAppState.onMenuHandled()
+                screen.appState.pendingMenuButton = null
 
                 // These three ids map straight to tabs 0, 1 and 2 and return before any permission
                 // is checked.
@@ -36,7 +36,7 @@ class HomeMenuClickHandler(
                     "BillingPaymentScreen" -> { screen.selectTab(1); return }
                     "MyServicesScreen" -> { screen.selectTab(2); return }
                 }
-                val hs = screen.homeAppState.homeService
+                val hs = screen.appState.serviceAvailable
 
                 // A null menu, or one with no "aosId" entry, ends here after only being marked
                 // handled.
@@ -78,7 +78,7 @@ class HomeMenuClickHandler(
                         // menu in ecoFunMenu.
                         if (hs?.nonFitButtonPermission?.ecoFun == true) {
                             screen.selectTab(3)
-                            screen.homeAppState.ecoFunMenu = mainMenu
+                            screen.appState.discoverButton = mainMenu
                         } else screen.selectTab(0)
                     }
 
@@ -210,9 +210,9 @@ class HomeMenuClickHandler(
             2 -> {
                 val pair = value as Pair<*, *>
                 // The pair is passed on to ResultHandler unchanged, together with 0.
-                screen.billingStore.value.loadApis(
+                screen.billingStore.loadApis(
                     screen.disposeBag,
-                    ResultHandler(0, screen, pair)
+                    { screen.billingStore.fetchSsoToken(screen.disposeBag, pair.first as String, pair.second as String) }
                 )
             }
 
@@ -232,7 +232,7 @@ class HomeMenuClickHandler(
                 val pair = value as Pair<String, String>
                 val (maid, _) = pair
                 if (maid.isNotBlank()) {
-                    val billingVm = screen.tabViewModel.value
+                    val billingVm = screen.tabViewModel
                     // The list is kept only when it has zero or one entries. With two or more, or
                     // with no profile data, caList is null and the branches further down apply.
                     val caList = billingVm.userInfoService.profileData?.caList

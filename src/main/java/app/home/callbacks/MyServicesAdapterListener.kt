@@ -2,6 +2,7 @@ package app.home.callbacks
 
 import app.dialog.AlertAction
 import app.dialog.SignAlertFactory
+import app.movein.ui.ProgressKeyFactory
 import com.belvavex.clp_revamp.R
 import com.belvavex.clp_revamp.language.LanguageStrings
 import com.belvavex.clp_revamp.modules.home.models.MyServicesCaDataItem
@@ -10,8 +11,8 @@ import io.reactivex.rxkotlin.addTo
 
 /**
  * Handles an action tapped on an account in the home page's My Services card: cancelling an
- * association or resending its e-mail asks first (AssociationPopupHandler); any other action
- * reopens the application through the presenter.
+ * association or resending its e-mail asks first (AssociationPopupHandler); progress opens the
+ * tracking page; any other action reopens the application through the presenter.
  */
 class MyServicesAdapterListener(private val screen: HomeScreen) : (MyServicesCaDataItem, String) -> Unit {
     override fun invoke(item: MyServicesCaDataItem, type: String) {
@@ -34,6 +35,8 @@ class MyServicesAdapterListener(private val screen: HomeScreen) : (MyServicesCaD
                     AlertAction.NegativeAction(LanguageStrings.get(R.string.p_home_myservice_resend_email_back), 1)
                 )
             ).subscribe(HomeScreenConsumer(AssociationPopupHandler(screen, item, 1), 13)).addTo(screen.disposeBag)
+            "PendingActivation", "CheckProgress" ->
+                screen.homeViewModel.navigate(ProgressKeyFactory.create(item, screen.homeState), screen.disposeBag)
             else -> screen.homeViewModel.openServiceItem(item, type, screen.disposeBag)
         }
     }

@@ -62,7 +62,7 @@ class ResultHandler(
                     }
                 } else {
                     val throwable = argument as Throwable
-                    (screen.errorHandler.value as ClpErrorHandler).handleError(throwable)
+                    screen.errorHandler.handleError(throwable)
                 }
             }
         }

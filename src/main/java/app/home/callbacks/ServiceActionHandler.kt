@@ -11,7 +11,7 @@ import com.belvavex.clp_revamp.modules.home.screen.MyServicesScreen
 
 /**
  * Handles a tapped service action. The type string picks the branch, and any unmatched type goes
- * to the view model's handleAction.
+ * to the presenter, which reopens the application.
  */
 class ServiceActionHandler(
     private val screen: MyServicesScreen
@@ -46,7 +46,7 @@ class ServiceActionHandler(
                     // 0 is the index of the confirming button
                     if (it == 0) {
                         // The cancel association is sent for this item's caNo only.
-                        screen.dataRepository.value.submitAssociation(
+                        screen.dataRepository.submitAssociation(
                             "ASSOCIATION_TYPE_CANCEL", item.caNo, disposeBag = screen.disposeBag
                         )
                     }
@@ -55,10 +55,10 @@ class ServiceActionHandler(
             "PendingActivation" -> {
                 // Pending activation and progress checks open the same progress key, built from
                 // the item and the app settings.
-                vm.value.navigate(ProgressKeyFactory.create(item, screen.getAppSettings()), screen.disposeBag)
+                vm.navigate(ProgressKeyFactory.create(item, screen.getAppSettings()), screen.disposeBag)
             }
             "CheckProgress" -> {
-                vm.value.navigate(ProgressKeyFactory.create(item, screen.getAppSettings()), screen.disposeBag)
+                vm.navigate(ProgressKeyFactory.create(item, screen.getAppSettings()), screen.disposeBag)
             }
             "ResendEmail" -> {
                 SignAlertFactory.showAlert(
@@ -80,11 +80,11 @@ class ServiceActionHandler(
                 ).subscribe(HomeScreenConsumer({
                     // Same rule as cancelling: only the positive button resends.
                     if (it == 0) {
-                        screen.dataRepository.value.submitAssociation("ASSOCIATION_TYPE_RESEND", item.caNo, disposeBag = screen.disposeBag)
+                        screen.dataRepository.submitAssociation("ASSOCIATION_TYPE_RESEND", item.caNo, disposeBag = screen.disposeBag)
                     }
                 }, 29)).let { RxUtils.addToDisposeBag(it, screen.disposeBag) }
             }
-            else -> vm.value.handleAction(item, type, screen.disposeBag)
+            else -> vm.openServiceItem(item, type, screen.disposeBag)
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.home.callbacks
 
 import android.view.View
-import androidx.constraintlayout.core.motion.a_2
+import com.belvavex.clp_revamp.modules.home.models.MyServicesCaDataItem
 import com.belvavex.clp_revamp.modules.common.errors.getErrorCode
 import com.belvavex.clp_revamp.modules.home.screen.MyServicesScreen
 import com.belvavex.clp_revamp.modules.navigation.MainRoute
@@ -40,7 +40,7 @@ class ServiceListHandler(private val screen: MyServicesScreen, private val type:
             2 -> {
                 // Expects a non-null error, passed on with 2 as the handler's type.
                 val error = value as Throwable?
-                getErrorCode(error!!, ErrorCodeHandler(screen, error, 2))
+                error!!.getErrorCode(ResultHandler(screen, error, 2))
             }
             3 -> {
                 // The string is URL-encoded as UTF-8 so it stays a single query parameter value.
@@ -48,8 +48,8 @@ class ServiceListHandler(private val screen: MyServicesScreen, private val type:
                 val router = screen.router
                 router.navigateTo(
                     MainRoute.Webview(
-                        a_2.k(
-                            "https://www.power-utility.example/services/{language}/application-progress-tracking?encryptedInput=",
+                        (
+                            "https://www.power-utility.example/services/{language}/application-progress-tracking?encryptedInput=" +
                             URLEncoder.encode(data, "UTF-8")
                         )
                     )
@@ -69,7 +69,7 @@ class ServiceListHandler(private val screen: MyServicesScreen, private val type:
                         val viewModel = screenViewModel
                         // Transactions are fetched for the same list, and the subscription ends
                         // with disposeBag.
-                        viewModel.repository.fetchTransaction(services).applySchedulers().subscribeBy(
+                        viewModel.clpServiceV2.getMyServicesVelvivelBilling(services.filterIsInstance<MyServicesCaDataItem>()).applySchedulers().subscribeBy(
                             onNext = ServicesDataForwarder(viewModel)
                         ).addTo(disposeBag)
                     }

@@ -10,7 +10,7 @@ class FunctionObserverAdapter(val kind: Int, val function: Function1<Any?, Any?>
         function.invoke(value)
     }
 
-    override val functionDelegate: Function<*> = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     /**
      * Equality and hashCode depend only on the wrapped function; kind plays no part. A new wrapper

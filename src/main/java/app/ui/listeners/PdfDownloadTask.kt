@@ -1,8 +1,8 @@
 package app.ui.listeners
 
-import a8.ResponseBodyWrapper
+import okhttp3.ResponseBody as ResponseBodyWrapper
 import android.os.Environment
-import c5.FileOperator
+import files.FileOperator
 import java.io.File
 import java.io.FileOutputStream
 import java.io.InputStream

@@ -23,8 +23,8 @@ import com.google.firebase.FirebaseApp
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.messaging.FirebaseMessaging
 import com.loginradius.androidsdk.helper.LoginRadiusSDK
-import callbacks.AutoPaySubmitHandler
-import callbacks.EcoFeedMapAction
+import app.log.LogcatAdapter as AutoPaySubmitHandler
+import app.log.FileLogAdapter as EcoFeedMapAction
 import app.di.AppStartupLambda
 import app.di.TokenResponseLambda
 import common.HyperlinkAction
@@ -37,7 +37,7 @@ import io.reactivex.plugins.RxJavaPlugins
 import java.util.concurrent.atomic.AtomicInteger
 import app.log.Logger2
 import app.log.PreferencesStore
-import listeners.ActionClickListener
+import app.log.FileLogStrategy as ActionClickListener
 import app.telemetry.DatadogAnalyticsTracker
 import app.velvivel.rx.LambdaConsumer
 import app.common.language.LanguageManager

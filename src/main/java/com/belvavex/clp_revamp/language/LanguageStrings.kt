@@ -33,3 +33,6 @@ fun localized(@StringRes id: Int): String = LanguageStrings.getString(id)
 fun localizedString(@StringRes id: Int): String = LanguageStrings.getString(id)
 
 fun txHandler(@StringRes id: Int): String = LanguageStrings.getString(id)
+
+// A response code as the error code string the screens' errorCode streams carry (they map it to text).
+fun getErrorString(code: Int): String = code.toString()

@@ -4,6 +4,7 @@ import app.relay.ErrorRelay
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
+import io.reactivex.Observable
 
 /**
  * Forwards each owner lifecycle callback into lifecycleEvents as the matching Lifecycle.Event.
@@ -11,6 +12,8 @@ import androidx.lifecycle.LifecycleOwner
 class LifeCycleModule : DefaultLifecycleObserver {
 
     val lifecycleEvents: ErrorRelay<Lifecycle.Event> = ErrorRelay.create()
+
+    val events: Observable<Lifecycle.Event> get() = lifecycleEvents
 
     override fun onCreate(owner: LifecycleOwner) {
         super.onCreate(owner)

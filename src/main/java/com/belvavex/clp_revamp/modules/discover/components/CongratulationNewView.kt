@@ -5,6 +5,7 @@ import app.ui.actions.CongratulationNewPowerConnectAction
 import app.ui.actions.CongratulationNewRewardsAction
 import app.ui.actions.CongratulationNewTermsAction
 import analytics.event.ProfileCreationTracker
+import android.app.Dialog
 import android.content.Context
 import android.graphics.Color
 import android.graphics.Point
@@ -26,7 +27,7 @@ import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import androidx.viewbinding.ViewBindings
-import app.ui.binding.FormViewBinding
+import app.ui.binding.CongratulationNewBinding
 import app.home.callbacks.ResultHandler
 import chart.ChartRefreshTask
 import com.belvavex.clp_revamp.R
@@ -38,6 +39,7 @@ import com.belvavex.clp_revamp.modules.common.models.SurveySubmitThankYouPageRes
 import com.belvavex.clp_revamp.modules.common.models.SurveyTemplateData
 import app.common.language.Language
 import app.navigation.MainRouter
+import com.belvavex.clp_revamp.modules.services.api.Bodys
 
 /**
  * Dialog shown after profile creation, or as a survey. Which layout is used comes from the shared
@@ -45,7 +47,7 @@ import app.navigation.MainRouter
  */
 class CongratulationNewView : DialogFragment() {
 
-    lateinit var binding: FormViewBinding
+    lateinit var binding: CongratulationNewBinding
     private lateinit var router: MainRouter
     private var closeButtonMethod: Boolean = false
     var surveyTemplateData: SurveyTemplateData? = null
@@ -130,7 +132,7 @@ class CongratulationNewView : DialogFragment() {
                                                                     if (topContentTv != null) {
                                                                         missingId = 2131364784
                                                                         if (ViewBindings.findChildViewById<TextView>(view, 2131364784) != null) {
-                                                                            binding = FormViewBinding(rootView, bottomAddContentTv,
+                                                                            binding = CongratulationNewBinding(rootView, bottomAddContentTv,
                                                                                 bottomContentTv, bottomIv, btnClose, containerLL,
                                                                                 velvivelLL, helpView, firstTextView, submitButton,
                                                                                 secondTextView, spaceV, surveyContainerLayout,
@@ -180,8 +182,9 @@ class CongratulationNewView : DialogFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        ProfileCreationTracker.trackEvent(itemID = "M5S4UX")
+        ProfileCreationTracker.trackEvent(eventName = "M5S4UX")
         binding.btnClose.setOnClickListener{
+            Companion.closeButtonMethod?.invoke(requireDialog(), view)
             dismiss()
         }
 
@@ -189,7 +192,7 @@ class CongratulationNewView : DialogFragment() {
         // early if setUp was never called.
         binding.helpView.binding.headerCloseBtn.setOnClickListener{
             if (dialogType == DIALOG_TYPE_SURVEY){
-                resultHandler?.onResult()
+                Companion.closeButtonMethod?.invoke(requireDialog(), view)
             }
             dismiss()
         }
@@ -252,6 +255,10 @@ class CongratulationNewView : DialogFragment() {
         sharedFragmentManager = screen.requireActivity().supportFragmentManager
     }
 
+    fun attach(screen: BaseScreen, router: MainRouter) = setUp(screen, router)
+
+    fun present() = showDialog()
+
     fun showDialog(){
         // Silently skipped when setUp has not run.
         sharedFragmentManager?.let {
@@ -280,6 +287,12 @@ class CongratulationNewView : DialogFragment() {
         var language: Language? = null
         var callback: ((ResultHandler) -> (Unit))? = null
         var resultHandler: ResultHandler? = null
+        /** What closing the dialog and submitting its survey do; set before each show. */
+        var closeButtonMethod: ((Dialog, View) -> Unit)? = null
+        var submitButtonMethod: ((Dialog, View, Bodys.SurveySubmitReq) -> Unit)? = null
+        var displayType: String
+            get() = dialogType
+            set(value) { dialogType = value }
 
         /**
          * Determines screen height component

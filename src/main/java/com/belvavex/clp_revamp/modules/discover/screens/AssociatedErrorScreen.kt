@@ -14,10 +14,11 @@ import app.account.link.BackRootNavigation
 import app.account.link.BackToHomeViewModel
 import app.account.link.CloseNavigation
 import app.account.link.PopToHomeNavigation
-import app.analytics.StyleUtils
+import rxview.ClickObservable
+import app.analytics.UiHelpers
 import app.api.UserInfoService2
 import app.association.listeners.AccountAssociationErrorTracker
-import app.billing.binding.LoginLandingBinding
+import app.ui.binding.AssociatedErrorBinding
 import app.co2.LambdaConsumer
 import app.profile.SwitchConsumer
 import app.profile.callbacks.ScreenActionLambda
@@ -31,7 +32,7 @@ import analytics.event.Tracking
 
 class AssociatedErrorScreen: BaseScreen() {
 
-    private lateinit var binding:LoginLandingBinding
+    private lateinit var binding:AssociatedErrorBinding
     private val viewModel: BackToHomeViewModel by inject()
     private val associationViewModel: UserInfoService2 by inject()
     /**
@@ -56,7 +57,7 @@ class AssociatedErrorScreen: BaseScreen() {
      * order.
      */
     override fun onLeftBackBarAction() {
-        StyleUtils.UiHelpers.postGlideRequest("account_association",
+        UiHelpers.postGlideRequest("account_association",
             "eBev1F",
             "account_association_error")
     }
@@ -100,7 +101,7 @@ class AssociatedErrorScreen: BaseScreen() {
                                 // The layout root must be a LinearLayout, or this cast throws
                                 // ClassCastException.
                                 val root = view as LinearLayout
-                                binding = LoginLandingBinding(root, backBtn, backToHomeBtn, closeIv, integrityErrorTitle, 15)
+                                binding = AssociatedErrorBinding(root, backBtn, backToHomeBtn, closeIv, integrityErrorTitle, 15)
                                 return root
                             }
                         }
@@ -134,24 +135,24 @@ class AssociatedErrorScreen: BaseScreen() {
         if (errorCode == ErrorCode.AlreadyAssociatedAccount.code){
             binding.integrityErrorTitle.text = LanguageStrings.getString(2131755640)
         }
-        val inputs = BackToHomeViewModel.InputInstance()
+        val inputs = BackToHomeViewModel.Input()
         //bind input to view model
         val backToHomeBtn = binding.backToHomeBtn
         inputs.backToHomeBtnAction = RxUtils.adapt(
-            StyleUtils.UiHelpers.wrapTextView(backToHomeBtn, "backToHomeBtn", backToHomeBtn)
+            ClickObservable(backToHomeBtn)
                 .doOnNext(LambdaConsumer(ScreenActionLambda(this, 18), 17))
         ).share()
 
         // backBtn and closeIv are wrapped the same way, but only the close stream has a doOnNext
         // step before it is shared.
-        inputs.backRootAction = RxUtils.adapt(J6.a_2(binding.backBtn)).share()
+        inputs.backRootAction = RxUtils.adapt(ClickObservable(binding.backBtn)).share()
         inputs.closeAction = RxUtils.adapt(
-            J6.a_2(binding.closeIv).doOnNext(LambdaConsumer(AccountAssociationErrorTracker.INSTANCE, 18))
+            ClickObservable(binding.closeIv).doOnNext(LambdaConsumer(AccountAssociationErrorTracker.Instance, 18))
         ).share()
 
         //hand each input action to the view model
-        inputs.backToHomeBtnAction.subscribe(SwitchConsumer(PopToHomeNavigation(viewModel), 15))
-        inputs.backRootAction.subscribe(SwitchConsumer(BackRootNavigation(viewModel), 16))
-        inputs.closeAction.subscribe(SwitchConsumer(CloseNavigation(viewModel), 17))
+        inputs.backToHomeBtnAction.subscribe { PopToHomeNavigation(viewModel).invoke(it) }
+        inputs.backRootAction.subscribe { BackRootNavigation(viewModel).invoke(it) }
+        inputs.closeAction.subscribe { CloseNavigation(viewModel).invoke(it) }
     }
 }

@@ -10,14 +10,14 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.viewbinding.ViewBindings
 import app.association.listeners.NotVerifiedClickListener
-import app.binding.CompleteProfileBinding
+import app.ui.binding.AssociatedNotVerifiedBinding
 import com.belvavex.clp_revamp.baseClass.BaseScreen
 import com.belvavex.clp_revamp.language.LanguageStrings
 import com.belvavex.clp_revamp.modules.navigation.LeftBarType
 
 class AssociatedNotVerifiedScreen: BaseScreen() {
 
-    private lateinit var binding:CompleteProfileBinding
+    private lateinit var binding:AssociatedNotVerifiedBinding
     /**
      * Empty when arguments are missing or the tag is null, so neither known tag matches in
      * onViewCreated.
@@ -72,7 +72,7 @@ class AssociatedNotVerifiedScreen: BaseScreen() {
                                 // The layout root must be a LinearLayout, or this cast throws
                                 // ClassCastException.
                                 val root = view as LinearLayout
-                                binding = CompleteProfileBinding(root, statusCta, notificationsCta, closeIcon, statusSubtitle, statusTitle, 9)
+                                binding = AssociatedNotVerifiedBinding(root, statusCta, notificationsCta, closeIcon, statusSubtitle, statusTitle, 9)
                                 return root
                             }
                         }
@@ -132,7 +132,7 @@ class AssociatedNotVerifiedScreen: BaseScreen() {
         }else {
             // Any other tag takes this branch, and title, subtitle and CTA keep the layout's
             // defaults.
-            kotlin.collections.a_2.p(router)
+            router.pop()
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.belvavex.clp_revamp.modules.discover.screens
 
-import alerts.LeavePageAlerts
+import app.rx.rootScope
 import analytics.event.PageViewEvent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -43,7 +43,7 @@ class AssociationScreen : BaseScreen() {
         }
     }
 
-    override fun leftBarType(): LeftBarType? = LeftBarType.Back
+    override fun leftBarType(): LeftBarType = LeftBarType.Back
 
     lateinit var binding: MoveInLinkExpiredBinding
 
@@ -54,13 +54,13 @@ class AssociationScreen : BaseScreen() {
     /**
      * Resolved from the Koin root scope on first access, not when the screen is created.
      */
-    private val repository: UserInfoService2 by lazy {
+    val repository: UserInfoService2 by lazy {
         RxUtils.getKoin(this).rootScope.get(UserInfoService2::class, null)
     }
 
     var accountNumberInput = ""
 
-    private val viewModel: DiscoverMenuViewModel by lazy {
+    val viewModel: DiscoverMenuViewModel by lazy {
         RxUtils.getKoin(this).rootScope.get(DiscoverMenuViewModel::class, null)
     }
 
@@ -133,7 +133,7 @@ class AssociationScreen : BaseScreen() {
         (binding.submitButton as Button).setOnClickListener(AssociationClickListener(this, 1))
         // Both subscriptions are added to the dispose bag so they end with it. Each call of
         // `onViewCreated` subscribes a new pair.
-        val resultDisposable = viewModel().streams.results
+        val resultDisposable = viewModel().streams.associationResult
             .subscribe(SwitchConsumer(AssociationResultHandler(this), 19))
         RxUtils.disposeBy(resultDisposable, getDisposeBag())
 
@@ -146,14 +146,14 @@ class AssociationScreen : BaseScreen() {
 
     @Suppress("super_detekt:ComplexMethod")
     override fun rightBarAction(barType: RightBarType) {
-        val alertView: LeavePageAlertView = LeavePageAlerts.create(barType, "barType")
+        val alertView: LeavePageAlertView = LeavePageAlertView()
         // The alert is shown with the activity's fragment manager, not this fragment's child
         // manager.
         val supportFragmentManager: FragmentManager = requireActivity().supportFragmentManager
         alertView.apply {
             setFragmentManager(supportFragmentManager)
-            setPositiveAction(PopToHomeDialogListener(this@AssociationScreen))
-            setNegativeAction(NoOpDialogAction)
+            setLeaveAction(PopToHomeDialogListener(this@AssociationScreen))
+            setStayAction(NoOpDialogAction.ONE)
             prepare()
             show()
         }

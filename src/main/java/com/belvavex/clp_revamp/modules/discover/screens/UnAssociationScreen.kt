@@ -5,11 +5,11 @@ import app.association.listeners.NoOpDialogAction
 import app.association.listeners.UnAssociationHelpOpener
 import app.association.listeners.UnAssociationHomeHandler
 import app.association.listeners.UnAssociationSubmitHandler
-import app.billing.binding.LoginLandingBinding
+import app.ui.binding.UnAssociationBinding
 import app.profile.callbacks.ScreenActionLambda
 import app.profile.callbacks.ScreenClickListener
 import app.profile.SwitchConsumer
-import helpers.ScreenHelpers
+import com.belvavex.clp_revamp.modules.login.components.LeavePageAlertView
 import app.ui.binding.ImageTextBinding2
 import app.api.UserInfoService2
 import app.rx.RxUtils
@@ -51,17 +51,17 @@ class UnAssociationScreen : BaseScreen() {
     }
 
     /* Binding */
-    private lateinit var binding: LoginLandingBinding
+    private lateinit var binding: UnAssociationBinding
 
     /**
      * Lazy, so the Koin lookup runs on first use rather than at construction.
      */
     private val userInfoService: UserInfoService2 by lazy {
-        RxUtils.koinOf(this).rootScope.get(UserInfoService2::class, null) as UserInfoService2
+        RxUtils.koinOf(this).get(UserInfoService2::class, null)
     }
 
     private val stateModel: DiscoverMenuViewModel by lazy {
-        RxUtils.koinOf(this).rootScope.get(DiscoverMenuViewModel::class, null) as DiscoverMenuViewModel
+        RxUtils.koinOf(this).get(DiscoverMenuViewModel::class, null)
     }
 
     private var associationReferenceId = ""
@@ -132,7 +132,7 @@ class UnAssociationScreen : BaseScreen() {
                                             // Built only after every lookup above succeeded. Some
                                             // checked views are never stored and are only required
                                             // to exist.
-                                            binding = LoginLandingBinding(root, navHeader, needHelp, button, imageText, 28)
+                                            binding = UnAssociationBinding(root, navHeader, needHelp, button, imageText, 28)
                                             return root
                                         }
                                     }
@@ -156,7 +156,7 @@ class UnAssociationScreen : BaseScreen() {
         (binding.navHeader as NavHeaderComponent).bind(
             LanguageStrings.string(2131755125)
         )
-        (binding.needHelp as ClpNeedHelpTextView).applyDefaultHyperLink(UnAssociationHelpOpener(this))
+        (binding.needHelp as ClpNeedHelpTextView).applyDefaultHyperLink { UnAssociationHelpOpener(this).invoke() }
         (binding.button as Button).setOnClickListener(ScreenClickListener(this, 3))
 
         val submitHandler = UnAssociationSubmitHandler(this)
@@ -176,14 +176,14 @@ class UnAssociationScreen : BaseScreen() {
      * action runs UnAssociationHomeHandler.
      */
     override fun rightBarAction(barType: RightBarType) {
-        val alertView = ScreenHelpers.newLeavePageAlert(barType, "barType")
+        val alertView = LeavePageAlertView()
         val supportFragmentManager: FragmentManager = requireActivity().supportFragmentManager
         alertView.apply {
             // The alert needs the activity's fragment manager set before prepare and show are
             // called.
             setFragmentManager(supportFragmentManager)
-            setConfirmAction(UnAssociationHomeHandler(this@UnAssociationScreen))
-            setCancelAction(NoOpDialogAction.oneInstance)
+            setLeaveAction { dialog, view -> UnAssociationHomeHandler(this@UnAssociationScreen).invoke(dialog, view) }
+            setStayAction(NoOpDialogAction.ONE)
             prepare()
             show()
         }

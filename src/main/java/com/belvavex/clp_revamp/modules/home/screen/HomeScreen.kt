@@ -1434,7 +1434,7 @@ private val ImageTextBinding.ecoImage get() = compareImageOne
 private val ImageTextBinding.ecoTitle get() = dataTitle
 private val ImageTextBinding.ecoQuickTip get() = dataTableInfo
 
-private fun <T : Any> Observable<T>.bindTo(consumer: Consumer<in T>): Disposable = subscribe(consumer)
+private fun <T> Observable<T>.bindTo(consumer: Consumer<in T>): Disposable = subscribe(consumer)
 
 @Suppress("UNCHECKED_CAST")
-private fun <T> Observable<*>.subscribeAction(action: (T) -> Unit): Disposable = subscribe { action(it as T) }
+private fun <T> Observable<*>.subscribeAction(action: (T) -> Any?): Disposable = subscribe { action(it as T) }

@@ -1,6 +1,7 @@
 package com.belvavex.clp_revamp.modules.home.screen
 
 import app.rx.RxUtils
+import app.rx.rootScope
 import app.analytics.ScreenActionLambda
 import app.ui.binding.HomeTabScreenBinding
 import analytics.event.AnalyticsTracker
@@ -41,7 +42,7 @@ class HomeTabScreen : BaseScreen() {
      * Each dependency is looked up on first access, not when the screen is constructed. The cast
      * fails with an exception if the lookup returns null or another type.
      */
-    private val billingStore: BillingStore by lazy { RxUtils.getKoin(this).rootScope.get(BillingStore::class, null) as BillingStore }
+    val billingStore: BillingStore by lazy { RxUtils.getKoin(this).rootScope.get(BillingStore::class, null) as BillingStore }
     private val commonInteractor: ClpCommonInteractor by lazy { RxUtils.getKoin(this).rootScope.get(ClpCommonInteractor::class, null) as ClpCommonInteractor }
     private val errorHandler: ClpErrorHandler by lazy { RxUtils.getKoin(this).rootScope.get(ClpErrorHandler::class, null) as ClpErrorHandler }
     val appState: UserInfoService2 by lazy { RxUtils.getKoin(this).rootScope.get(UserInfoService2::class, null) as UserInfoService2 }
@@ -49,7 +50,7 @@ class HomeTabScreen : BaseScreen() {
     private val analyticsTracker: AnalyticsTracker by lazy { RxUtils.getKoin(this).rootScope.get(AnalyticsTracker::class, null) as AnalyticsTracker }
     val homeViewModel: DiscoverMenuViewModel by lazy { RxUtils.getKoin(this).rootScope.get(DiscoverMenuViewModel::class, null) as DiscoverMenuViewModel }
 
-    private val tabViewModel: TabViewModel by lazy { RxUtils.getKoin(this).rootScope.get(TabViewModel::class, null) as TabViewModel }
+    val tabViewModel: TabViewModel by lazy { RxUtils.getKoin(this).rootScope.get(TabViewModel::class, null) as TabViewModel }
 
     private val screenViewModel: ScanViewModel by lazy { RxUtils.getKoin(this).rootScope.get(ScanViewModel::class, null) as ScanViewModel }
 

@@ -19,7 +19,7 @@ import app.home.callbacks.ServicesClickListener
 import io.reactivex.rxkotlin.addTo
 import app.rx.observeOnMain
 import app.subscriptions.ProgressOverlay
-import app.ui.binding.TenVariantBinding
+import app.ui.binding.MyServicesScreenBinding
 import com.belvavex.clp_revamp.R
 import com.belvavex.clp_revamp.baseClass.BaseScreen
 import com.belvavex.clp_revamp.modules.common.errors.ClpErrorHandler
@@ -49,16 +49,18 @@ class MyServicesScreen: BaseScreen() {
         }
     }
 
-    private lateinit var screenMyServicesBinding: TenVariantBinding
+    lateinit var screenMyServicesBinding: MyServicesScreenBinding
     private var showTitle: Boolean = true
-    private val errorHandler by inject<ClpErrorHandler>()
-    private val homeViewModel by inject<HomePresenter>()
-    private val dataRepository by inject<DiscoverMenuViewModel>()
-    private val appSettings by inject<UserInfoService2>()
+    val errorHandler by inject<ClpErrorHandler>()
+    val homeViewModel by inject<HomePresenter>()
+    val dataRepository by inject<DiscoverMenuViewModel>()
+    val appSettings by inject<UserInfoService2>()
     private val commonInteractor by inject<ClpCommonInteractor>()
-    private val screenViewModel by inject<MyServicesViewModel>()
+    val screenViewModel by inject<MyServicesViewModel>()
     private val eventSource by inject<SsoPresenter>()
-    private var adapter: MyServicesAdapter? = null
+    var adapter: MyServicesAdapter? = null
+
+    fun getAppSettings() = appSettings
 
     override fun isShowNavBar(): Boolean = false
 
@@ -80,7 +82,7 @@ class MyServicesScreen: BaseScreen() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val bindingUnit = TenVariantBinding.inflate(inflater, container, false)
+        val bindingUnit = MyServicesScreenBinding.inflate(inflater, container, false)
         // Kept in a lateinit field; it is first read in onViewCreated, which runs after this
         // method returns.
         screenMyServicesBinding = bindingUnit
@@ -129,7 +131,7 @@ class MyServicesScreen: BaseScreen() {
         // lifecycle stream.
         input.myServicesAction = screenLifeCycle.events.filter(
             CallbackDispatcher(ResumeEventFilter2.instance, 2)
-        ).observeOnMain().share()
+        ).observeOnMain().map { Unit }.share()
         // The action stream must be set on the input before it is bound; the same input object is
         // handed to the confirmation handler below.
         screenViewModel.bindInput(input, disposeBag)

@@ -72,6 +72,7 @@ class SplashScreen : BaseScreen(), CustomErrorHandler {
                     .filter(CallbackDispatcher(ResumeEventPredicate.resumeFilter, 19))
                     .take(1)
                     .map(DispatchFunction(RootDetectionCheck(this@SplashScreen), 15))
+                    .map { it as Boolean }
             }
             this.bind(input, disposeBag)
             this.output.rsaKey.subscribe(ConsumerDispatcher( MainAppTokenSetter.tokenSetter, 6)).addTo(disposeBag)

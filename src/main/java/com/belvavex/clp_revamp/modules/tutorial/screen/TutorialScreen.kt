@@ -13,7 +13,7 @@ import androidx.viewpager2.widget.ViewPager2
 import app.ui.binding.TutorialScreenBinding
 import app.common.language.Language
 import app.common.language.LanguageManager
-import app.velvivel.rx.LambdaConsumer
+import app.dorrinor.LambdaConsumer
 import app.profile.callbacks.ScreenActionLambda
 import app.profile.callbacks.ScreenClickListener
 import app.consumption.CallbackDispatcher
@@ -32,6 +32,7 @@ import tutorialhandlers.PathZhSortComparator
 import tutorialhandlers.TutorialBackHandler
 import tutorialhandlers.TutorialDataHandler
 import app.rx.RxUtils
+import app.rx.scope
 import rx.view.ViewClickObservable
 
 /**
