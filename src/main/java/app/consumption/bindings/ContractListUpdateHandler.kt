@@ -6,7 +6,7 @@ import android.widget.TextView
 import com.belvavex.clp_revamp.modules.billing.models.BillingAccountModel
 import com.belvavex.clp_revamp.modules.common.setIconAndTitleByCategory
 import com.belvavex.clp_revamp.modules.consumption.screens.ConsumptionContractLandingScreen
-import com.google.firebase.messaging.y_2
+import app.ui.binding.ToolbarBinding as y_2
 import com.skydoves.powerspinner.PowerSpinnerView
 import kotlin.Pair
 import kotlin.math.max

@@ -9,7 +9,6 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.google.firebase.messaging.y_2;
 import com.skydoves.powerspinner.PowerSpinnerView;
 
 /**
@@ -18,7 +17,7 @@ import com.skydoves.powerspinner.PowerSpinnerView;
 public final class EditFormBinding implements ViewBinding {
 
     public final LinearLayout root;
-    public final y_2 infoBar;
+    public final ToolbarBinding infoBar;
     public final Button submitButton;
     public final ConstraintLayout formLayout;
     public final EditText nameEdit;
@@ -49,7 +48,7 @@ public final class EditFormBinding implements ViewBinding {
      * Nine EditText parameters and thirteen TextView parameters sit in runs, so the call must
      * follow this exact order. A swap within a run compiles and binds the wrong view.
      */
-    public EditFormBinding(LinearLayout root, y_2 infoBar, Button submitButton, ConstraintLayout formLayout, EditText nameEdit, EditText emailEdit, EditText phoneEdit, EditText addressEdit, EditText cityEdit, EditText zipEdit, EditText stateEdit, EditText countryEdit, EditText notesEdit, PowerSpinnerView typeSpinner, TextView titleText, TextView subtitleText, TextView hintText, TextView errorText, TextView labelText, TextView valueText, TextView captionText, TextView helperText, TextView detailText, TextView dateText, TextView statusText, TextView footerText, TextView noteText) {
+    public EditFormBinding(LinearLayout root, ToolbarBinding infoBar, Button submitButton, ConstraintLayout formLayout, EditText nameEdit, EditText emailEdit, EditText phoneEdit, EditText addressEdit, EditText cityEdit, EditText zipEdit, EditText stateEdit, EditText countryEdit, EditText notesEdit, PowerSpinnerView typeSpinner, TextView titleText, TextView subtitleText, TextView hintText, TextView errorText, TextView labelText, TextView valueText, TextView captionText, TextView helperText, TextView detailText, TextView dateText, TextView statusText, TextView footerText, TextView noteText) {
         this.root = root;
         this.infoBar = infoBar;
         this.submitButton = submitButton;

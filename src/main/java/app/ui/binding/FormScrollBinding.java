@@ -17,7 +17,6 @@ import androidx.viewbinding.ViewBinding;
 import com.belvavex.clp_revamp.modules.common.components.ClpNeedHelpTextView;
 import com.belvavex.clp_revamp.modules.common.components.ClpTermsTextView;
 import com.belvavex.clp_revamp.modules.common.components.FeedbackView;
-import com.google.firebase.messaging.y_2;
 import com.skydoves.powerspinner.PowerSpinnerView;
 
 /**
@@ -127,7 +126,7 @@ public final class FormScrollBinding implements ViewBinding {
    * Variant 1: the root is primaryView, a LinearLayout. Here eighthLabel holds a PowerSpinnerView
    * and fifthLabel a help text view.
    */
-  public FormScrollBinding(@NonNull LinearLayout primaryView, @NonNull y_2 headerItem,
+  public FormScrollBinding(@NonNull LinearLayout primaryView, @NonNull ToolbarBinding headerItem,
       @NonNull Button submitButton, @NonNull ConstraintLayout helpSection,
       @NonNull EditText contentSection, @NonNull EditText firstField,
       @NonNull EditText secondField, @NonNull ImageView thirdField,

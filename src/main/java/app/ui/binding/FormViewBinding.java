@@ -39,7 +39,7 @@ public final class FormViewBinding implements ViewBinding {
     public final View helpView;
     public final View layout;
     /**
-     * Typed Object because variants 3, 5 and 6 store a MultiHolder or y_2 here rather than a View,
+     * Typed Object because variants 3, 5 and 6 store a MultiHolder or ToolbarBinding here rather than a View,
      * so callers must cast to the type that variant's constructor stored.
      */
     public final Object list;
@@ -84,7 +84,7 @@ public final class FormViewBinding implements ViewBinding {
      * Variant 6 keeps its root in container. getRoot has no case 6 and falls to default, which
      * reads container as a LinearLayout, so this assignment must stay the root.
      */
-    public FormViewBinding(LinearLayout rootView, com.google.firebase.messaging.y_2 headerBinding, Button submitButton, LinearLayout contentLayout, LinearLayout detailsLayout, TextView firstLabel, TextView secondLabel, TextView thirdLabel, TextView fourthLabel, TextView fifthLabel, TextView sixthLabel, TextView seventhLabel, TextView eighthLabel, ClpNeedHelpTextView needHelpText, ClpTermsTextView termsText) {
+    public FormViewBinding(LinearLayout rootView, ToolbarBinding headerBinding, Button submitButton, LinearLayout contentLayout, LinearLayout detailsLayout, TextView firstLabel, TextView secondLabel, TextView thirdLabel, TextView fourthLabel, TextView fifthLabel, TextView sixthLabel, TextView seventhLabel, TextView eighthLabel, ClpNeedHelpTextView needHelpText, ClpTermsTextView termsText) {
         this.variant = 6;
         this.container = rootView;
         this.list = headerBinding;
@@ -104,10 +104,10 @@ public final class FormViewBinding implements ViewBinding {
     }
 
     /**
-     * Variant 5 keeps its LinearLayout root in container, and list holds the y_2 header, not a
+     * Variant 5 keeps its LinearLayout root in container, and list holds the ToolbarBinding header, not a
      * View.
      */
-    public FormViewBinding(LinearLayout rootView, com.google.firebase.messaging.y_2 headerBinding, Button submitButton, Button secondaryButton, CLPTextInput firstInput, EditText firstField, EditText secondField, EditText thirdField, CLPTextInput secondInput, RecyclerView itemList, TextView titleLabel, TextView subtitleLabel, TextView footerLabel, ClpNeedHelpTextView needHelpText, ClpTermsTextView termsText) {
+    public FormViewBinding(LinearLayout rootView, ToolbarBinding headerBinding, Button submitButton, Button secondaryButton, CLPTextInput firstInput, EditText firstField, EditText secondField, EditText thirdField, CLPTextInput secondInput, RecyclerView itemList, TextView titleLabel, TextView subtitleLabel, TextView footerLabel, ClpNeedHelpTextView needHelpText, ClpTermsTextView termsText) {
         this.variant = 5;
         this.container = rootView;
         this.list = headerBinding;

@@ -20,7 +20,6 @@ import com.belvavex.clp_revamp.modules.common.components.ClpNeedHelpTextView;
 import com.belvavex.clp_revamp.modules.common.components.NavHeaderComponent;
 import com.belvavex.clp_revamp.modules.home.components.ButtonView;
 import com.belvavex.clp_revamp.modules.login.components.CLPTextInput;
-import com.google.firebase.messaging.y_2;
 import com.skydoves.powerspinner.PowerSpinnerView;
 
 import encoding.ObjectEncoder;
@@ -132,7 +131,7 @@ public final class FormViewBinding2 implements ViewBinding {
      * Produces variant 9, with a RelativeLayout root. Four slots hold nested bindings rather than
      * views.
      */
-    public FormViewBinding2(RelativeLayout root, TextView greetingTextView, y_2 greetingLayout, FcmEventBinding subtitleTextView, TextView subtitleLayout, RecyclerListBinding3 adviceList, RecyclerListBinding3 benefitsList, RecyclerListBinding3 contactList, FcmEventBinding reportsList) {
+    public FormViewBinding2(RelativeLayout root, TextView greetingTextView, ToolbarBinding greetingLayout, FcmEventBinding subtitleTextView, TextView subtitleLayout, RecyclerListBinding3 adviceList, RecyclerListBinding3 benefitsList, RecyclerListBinding3 contactList, FcmEventBinding reportsList) {
         this.variant = 9;
         this.root = root;
         this.title = greetingTextView;

@@ -26,7 +26,6 @@ import com.belvavex.clp_revamp.modules.common.components.NavHeaderComponent;
 import com.belvavex.clp_revamp.modules.consumption.components.ConsumptionHistoryCardView;
 import com.belvavex.clp_revamp.modules.fit.components.SummaryGroupView;
 import com.belvavex.clp_revamp.modules.login.components.CLPTextInput;
-import com.google.firebase.messaging.y_2;
 import com.skydoves.powerspinner.PowerSpinnerView;
 import profile.CompleteProfileBinding;
 import app.log.MultiHolder;
@@ -180,9 +179,9 @@ public final class PageVariantBinding implements ViewBinding {
     }
 
     /**
-     * Variant 13: footerView holds a y_2, and actionView a spinner.
+     * Variant 13: footerView holds a ToolbarBinding, and actionView a spinner.
      */
-    public PageVariantBinding(ConstraintLayout rootLayout, y_2 footerView, TextView headerView, LinearLayoutCompat buttonView, TextView contentView, ImageView panelView, TextView bodyView, PowerSpinnerView actionView) {
+    public PageVariantBinding(ConstraintLayout rootLayout, ToolbarBinding footerView, TextView headerView, LinearLayoutCompat buttonView, TextView contentView, ImageView panelView, TextView bodyView, PowerSpinnerView actionView) {
         this.variant = 13;
         this.rootLayout = rootLayout;
         this.footerView = footerView;

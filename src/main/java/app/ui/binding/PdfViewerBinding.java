@@ -8,14 +8,13 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
 import com.github.barteksc.pdfviewer.PDFView;
-import com.google.firebase.messaging.y_2;
 
 public final class PdfViewerBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
   @NonNull
-  public final y_2 contentView;
+  public final ToolbarBinding contentView;
 
   @NonNull
   public final ImageView imageView;
@@ -23,7 +22,7 @@ public final class PdfViewerBinding implements ViewBinding {
   @NonNull
   public final PDFView pdfView;
 
-  public PdfViewerBinding(@NonNull LinearLayout rootView, @NonNull y_2 contentView,
+  public PdfViewerBinding(@NonNull LinearLayout rootView, @NonNull ToolbarBinding contentView,
       @NonNull ImageView imageView, @NonNull PDFView pdfView) {
     this.rootView = rootView;
     this.contentView = contentView;

@@ -7,7 +7,6 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.firebase.messaging.y_2;
 
 /**
  * The caller chooses layoutVariant and nothing checks it. getRoot always returns rootView, so each
@@ -21,13 +20,13 @@ public final class RecyclerListBinding2 implements ViewBinding {
   public final RelativeLayout rootView;
 
   @NonNull
-  public final y_2 contentToolbar;
+  public final ToolbarBinding contentToolbar;
 
   @NonNull
   public final RecyclerView recyclerView;
 
   public RecyclerListBinding2(@NonNull RelativeLayout rootView,
-      @NonNull y_2 contentToolbar, @NonNull RecyclerView recyclerView, int layoutVariant) {
+      @NonNull ToolbarBinding contentToolbar, @NonNull RecyclerView recyclerView, int layoutVariant) {
     this.layoutVariant = layoutVariant;
     this.rootView = rootView;
     this.contentToolbar = contentToolbar;

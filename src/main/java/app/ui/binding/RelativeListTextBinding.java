@@ -23,7 +23,7 @@ public final class RelativeListTextBinding implements ViewBinding {
                 return this.rootView;
         }
     }
-    public final com.google.firebase.messaging.y_2 section;
+    public final ToolbarBinding section;
     public final TextView title;
     public final RecyclerView list;
 
@@ -32,7 +32,7 @@ public final class RelativeListTextBinding implements ViewBinding {
     /**
      * All references, including section, are stored as given. variant is not range-checked.
      */
-    public RelativeListTextBinding(RelativeLayout rootView, com.google.firebase.messaging.y_2 section, TextView title, RecyclerView list, int variant) {
+    public RelativeListTextBinding(RelativeLayout rootView, ToolbarBinding section, TextView title, RecyclerView list, int variant) {
         this.variant = variant;
         this.rootView = rootView;
         this.section = section;

@@ -19,7 +19,6 @@ import androidx.viewbinding.ViewBindings;
 import com.belvavex.clp_revamp.modules.billing.components.AddChildAccountView;
 import com.belvavex.clp_revamp.modules.billing.components.AddEBillEmailView;
 import com.belvavex.clp_revamp.modules.common.components.ClpNeedHelpTextView;
-import com.google.firebase.messaging.y_2;
 import com.skydoves.powerspinner.PowerSpinnerView;
 import advertising.AdvertisingScreenBinding;
 
@@ -182,9 +181,9 @@ public final class ScreenVariantBinding implements ViewBinding {
     }
 
     /**
-     * Variant 6: the root is a RelativeLayout. firstView holds a y_2.
+     * Variant 6: the root is a RelativeLayout. firstView holds a ToolbarBinding.
      */
-    public ScreenVariantBinding(RelativeLayout rootLayout, y_2 firstView, FrameLayout secondView, TextView titleView, LinearLayout thirdView, PowerSpinnerView seventhView, PowerSpinnerView sixthView, RelativeLayout eighthView, TextView detailView, TextView fourthView, TextView fifthView) {
+    public ScreenVariantBinding(RelativeLayout rootLayout, ToolbarBinding firstView, FrameLayout secondView, TextView titleView, LinearLayout thirdView, PowerSpinnerView seventhView, PowerSpinnerView sixthView, RelativeLayout eighthView, TextView detailView, TextView fourthView, TextView fifthView) {
         this.variant = 6;
         this.rootLayout = rootLayout;
         this.firstView = firstView;

@@ -150,7 +150,7 @@ public final class SixVariantBinding implements ViewBinding {
     /**
      * Variant 3, the only one with a RelativeLayout root.
      */
-    public SixVariantBinding(RelativeLayout rootView, TextView titleText, com.google.firebase.messaging.y_2 labelV, TextView subtitleText, Button inputD, FeedbackView inputG, TextView captionText, TextView labelH, LinearLayoutCompat inputP, TextView labelJ, LinearLayoutCompat inputW, NestedScrollView dividerView, TextView labelM, TextView labelN, TextView labelS, TextView labelT) {
+    public SixVariantBinding(RelativeLayout rootView, TextView titleText, ToolbarBinding labelV, TextView subtitleText, Button inputD, FeedbackView inputG, TextView captionText, TextView labelH, LinearLayoutCompat inputP, TextView labelJ, LinearLayoutCompat inputW, NestedScrollView dividerView, TextView labelM, TextView labelN, TextView labelS, TextView labelT) {
         this.layoutVariant = 3;
         this.rootView = rootView;
         this.titleText = titleText;
@@ -173,7 +173,7 @@ public final class SixVariantBinding implements ViewBinding {
     /**
      * Variant 2, the only one with a ConstraintLayout root.
      */
-    public SixVariantBinding(ConstraintLayout rootView, TextView titleText, Button labelN, TextView subtitleText, com.google.firebase.messaging.y_2 labelS, TextView captionText, TextView labelH, Button labelT, TextView labelJ, Button labelV, AppCompatTextView inputD, LinearLayoutCompat inputG, AppCompatTextView inputP, ConstraintLayout inputW, TextView labelM, Button dividerView) {
+    public SixVariantBinding(ConstraintLayout rootView, TextView titleText, Button labelN, TextView subtitleText, ToolbarBinding labelS, TextView captionText, TextView labelH, Button labelT, TextView labelJ, Button labelV, AppCompatTextView inputD, LinearLayoutCompat inputG, AppCompatTextView inputP, ConstraintLayout inputW, TextView labelM, Button dividerView) {
         this.layoutVariant = 2;
         this.rootView = rootView;
         this.titleText = titleText;

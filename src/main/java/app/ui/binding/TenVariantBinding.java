@@ -77,7 +77,7 @@ public final class TenVariantBinding implements ViewBinding {
      * Variant 10, the one getRoot reaches through its default branch. The root is the
      * ConstraintLayout passed as contentContainer.
      */
-    public TenVariantBinding(ConstraintLayout contentContainer, com.google.firebase.messaging.y_2 primaryButton, RecyclerView footerView, NestedScrollView rootContainer, PaginationIndicatorView leadingIcon, LinearLayoutCompat hintText, ConstraintLayout trailingIcon, EditText menuIcon, ImageView nameView, TextView titleText) {
+    public TenVariantBinding(ConstraintLayout contentContainer, ToolbarBinding primaryButton, RecyclerView footerView, NestedScrollView rootContainer, PaginationIndicatorView leadingIcon, LinearLayoutCompat hintText, ConstraintLayout trailingIcon, EditText menuIcon, ImageView nameView, TextView titleText) {
         this.layoutVariant = 10;
         this.rootContainer = rootContainer;
         this.contentContainer = contentContainer;
@@ -95,7 +95,7 @@ public final class TenVariantBinding implements ViewBinding {
      * Variant 1. The ConstraintLayout root is in rootContainer, and footerView, leadingIcon and
      * hintText hold non-widget types that callers must cast to exactly.
      */
-    public TenVariantBinding(ConstraintLayout rootContainer, TextView titleText, ConstraintLayout contentContainer, CheckBox primaryButton, LoginLandingBinding footerView, PageVariantBinding leadingIcon, FormViewBinding2 hintText, PowerSpinnerView trailingIcon, com.google.firebase.messaging.y_2 menuIcon, ConstraintLayout nameView) {
+    public TenVariantBinding(ConstraintLayout rootContainer, TextView titleText, ConstraintLayout contentContainer, CheckBox primaryButton, LoginLandingBinding footerView, PageVariantBinding leadingIcon, FormViewBinding2 hintText, PowerSpinnerView trailingIcon, ToolbarBinding menuIcon, ConstraintLayout nameView) {
         this.layoutVariant = 1;
         this.rootContainer = rootContainer;
         this.titleText = titleText;
@@ -235,7 +235,7 @@ public final class TenVariantBinding implements ViewBinding {
      * order from the other constructors, but each final field is still set exactly once, as Java
      * requires.
      */
-    public TenVariantBinding(LinearLayout contentContainer, ConstraintLayout footerView, Button primaryButton, SixVariantBinding leadingIcon, TextView titleText, SixVariantBinding hintText, PanelBinding trailingIcon, NestedScrollView rootContainer, com.google.firebase.messaging.y_2 menuIcon, PageVariantBinding nameView) {
+    public TenVariantBinding(LinearLayout contentContainer, ConstraintLayout footerView, Button primaryButton, SixVariantBinding leadingIcon, TextView titleText, SixVariantBinding hintText, PanelBinding trailingIcon, NestedScrollView rootContainer, ToolbarBinding menuIcon, PageVariantBinding nameView) {
         this.layoutVariant = 9;
         this.contentContainer = contentContainer;
         this.footerView = footerView;

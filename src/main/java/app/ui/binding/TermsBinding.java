@@ -7,7 +7,6 @@ import android.widget.LinearLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.belvavex.clp_revamp.modules.common.components.ClpTermsTextView;
-import com.google.firebase.messaging.y_2;
 
 /**
  * Binds a LinearLayout root, an action button and a terms text view. The caller supplies the
@@ -18,11 +17,11 @@ public final class TermsBinding implements ViewBinding {
     public final int variant;
 
     public final LinearLayout root;
-    public final y_2 infoView;
+    public final ToolbarBinding infoView;
     public final Button actionButton;
     public final ClpTermsTextView termsText;
 
-    public TermsBinding(LinearLayout root, y_2 infoView, Button actionButton, ClpTermsTextView termsText, int variant) {
+    public TermsBinding(LinearLayout root, ToolbarBinding infoView, Button actionButton, ClpTermsTextView termsText, int variant) {
         this.variant = variant;
         this.root = root;
         this.infoView = infoView;

@@ -13,7 +13,6 @@ import androidx.viewbinding.ViewBinding;
 
 import cards.InfoCard;
 import com.belvavex.clp_revamp.modules.common.components.NavHeaderComponent;
-import com.google.firebase.messaging.y_2;
 import panels.ContentPanel;
 
 /**
@@ -82,7 +81,7 @@ public final class WebContentBinding implements ViewBinding {
      */
     public WebContentBinding(LinearLayout rootView, InfoCard content, TopSectionBinding extra,
                              MiddleSectionBinding primaryOption, ContentPanel secondaryOption,
-                             y_2 primaryDetail, BottomSectionBinding secondaryDetail,
+                             ToolbarBinding primaryDetail, BottomSectionBinding secondaryDetail,
                              NavHeaderComponent topContainer, Button actionView,
                              NoticeSectionBinding bottomItem, TextView titleText, TextView subtitleText,
                              TextView messageText, TextView noteText) {

@@ -23,6 +23,7 @@ import androidx.viewbinding.ViewBindings
 import app.api.AccountApi
 import app.api.UserInfoService2
 import app.social.auth.SocialAuthSession
+import app.social.auth.handleResult
 import app.social.auth.WeChatAuthHandler
 import app.dorrinor.WebViewActivity
 import app.ui.binding.ComponentHolder

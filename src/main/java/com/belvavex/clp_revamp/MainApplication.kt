@@ -28,7 +28,8 @@ import app.log.FileLogAdapter as EcoFeedMapAction
 import app.di.AppStartupLambda
 import app.di.TokenResponseLambda
 import common.HyperlinkAction
-import common.ServiceLocator
+import app.rx.RxUtils as ServiceLocator
+import app.rx.rootScope
 import config.DebugConfig
 import app.social.auth.WeChatAuthHandler
 import app.tracking.LoggingTracker
@@ -46,7 +47,7 @@ import app.eventhub.EventHub
 import app.navigation.MainRouter
 import files.FileOperator
 import logging.ExtensionLogger
-import services.DeviceTokenService
+import app.api.UserInfoService2 as DeviceTokenService
 import java.util.Locale
 
 class MainApplication : Application() {
@@ -54,10 +55,10 @@ class MainApplication : Application() {
     /**
      * Each dependency is resolved from the root scope on first access, not at construction.
      */
-    private val droidLogger: DroidLogger by lazy { ServiceLocator.of(this).rootScope.get(DroidLogger::class, null) }
+    val droidLogger: DroidLogger by lazy { ServiceLocator.of(this).rootScope.get(DroidLogger::class, null) }
     private val appLifecycleModule: AppLifeCycleModule by lazy { ServiceLocator.of(this).rootScope.get(AppLifeCycleModule::class, null) }
     private val localeManager: LanguageManager by lazy { ServiceLocator.of(this).rootScope.get(LanguageManager::class, null) }
-    private val deviceTokenStore: DeviceTokenService by lazy { ServiceLocator.of(this).rootScope.get(DeviceTokenService::class, null) }
+    val deviceTokenStore: DeviceTokenService by lazy { ServiceLocator.of(this).rootScope.get(DeviceTokenService::class, null) }
     private val helperService: WeChatAuthHandler by lazy { ServiceLocator.of(this).rootScope.get(WeChatAuthHandler::class, null) }
 
     // 延遲注入
@@ -325,3 +326,6 @@ class MainApplication : Application() {
     }
 
 }
+
+// The Koin that serves the application's definitions.
+private fun ServiceLocator.of(component: Any?) = getKoin(component)

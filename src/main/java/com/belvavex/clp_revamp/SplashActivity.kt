@@ -18,7 +18,7 @@ import app.ui.binding.ComponentHolder
 import app.consumption.bindings.BackPressHandler
 import app.dialog.BiometricAuthenticator
 import app.dialog.TempFileCleaner
-import helpers.ActivityHolder
+import activity.ActivityHolder
 import app.keychain.KeychainModule
 import app.log.MultiHolder
 import app.navigation.FragmentNavigator

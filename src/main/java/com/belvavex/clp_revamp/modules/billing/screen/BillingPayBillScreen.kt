@@ -48,7 +48,7 @@ import com.belvavex.clp_revamp.language.LanguageStrings
 import com.belvavex.clp_revamp.modules.billing.models.PayBillResultAPPResponse
 import com.belvavex.clp_revamp.modules.common.errors.ClpErrorHandler
 import com.belvavex.clp_revamp.modules.common.utils.DeepLinkUtils
-import com.google.firebase.messaging.y_2
+import app.ui.binding.ToolbarBinding as y_2
 import analytics.event.BillingEventSender
 import analytics.event.PageViewEvent
 import io.reactivex.rxkotlin.subscribeBy

@@ -20,7 +20,7 @@ import com.belvavex.clp_revamp.modules.common.errors.ClpErrorHandler
 import com.belvavex.clp_revamp.modules.navigation.LeftBarType
 import com.belvavex.clp_revamp.modules.navigation.RightBarType
 import com.github.barteksc.pdfviewer.PDFView
-import com.google.firebase.messaging.y_2
+import app.ui.binding.ToolbarBinding as y_2
 import app.billing.flow.LambdaConsumer
 import app.billing.flow.PopToOwnerAction
 import app.billing.flow.PpsPaymentResultViewModel

@@ -22,7 +22,7 @@ import com.belvavex.clp_revamp.baseClass.BaseScreen
 import com.belvavex.clp_revamp.modules.billing.models.BillPrintModel
 import com.belvavex.clp_revamp.modules.common.contract.CreateFileContractListener
 import com.belvavex.clp_revamp.modules.common.errors.ClpErrorHandler
-import com.google.firebase.messaging.y_2
+import app.ui.binding.ToolbarBinding as y_2
 import app.billing.flow.BalanceQueryLambda
 import app.billing.flow.BillPrintLambda
 import app.billing.flow.CallbackAction

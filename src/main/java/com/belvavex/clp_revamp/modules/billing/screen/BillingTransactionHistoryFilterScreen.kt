@@ -44,7 +44,7 @@ import com.belvavex.clp_revamp.baseClass.BaseScreen
 import com.belvavex.clp_revamp.language.LanguageStrings
 import com.belvavex.clp_revamp.modules.common.errors.ClpErrorHandler
 import com.belvavex.clp_revamp.modules.navigation.RightBarType
-import com.google.firebase.messaging.ToolbarBinding
+import app.ui.binding.ToolbarBinding
 
 class BillingTransactionHistoryFilterScreen : BaseScreen() {
     private val viewModel by inject<TransactionHistoryViewModel2>()

@@ -25,7 +25,7 @@ import com.belvavex.clp_revamp.modules.common.setIconAndTitleByCategory
 import com.belvavex.clp_revamp.modules.common.toDollarString
 import com.belvavex.clp_revamp.modules.common.utils.DateUtils
 import com.belvavex.clp_revamp.modules.common.viewmodels.FeedBackViewModel
-import com.google.firebase.messaging.y_2
+import app.ui.binding.ToolbarBinding as y_2
 import com.jakewharton.rxbinding3.view.clicks
 import analytics.event.BillingEventSender
 import ext.addToDisposeBag

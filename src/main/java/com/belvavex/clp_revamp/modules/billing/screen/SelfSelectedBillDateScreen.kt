@@ -17,7 +17,7 @@ import app.billing.callbacks.ScreenFunctionMapper
 import app.billing.callbacks.SelfSelectedBillDateAction
 import clicks.ClickObservable
 import com.belvavex.clp_revamp.baseClass.BaseScreen
-import com.google.firebase.messaging.y_2
+import app.ui.binding.ToolbarBinding as y_2
 import flow.BackClickHandler
 import flow.BillDateConsumer
 import app.billing.flow.BillingDateResponseHandler

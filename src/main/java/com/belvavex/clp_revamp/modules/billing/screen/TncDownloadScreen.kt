@@ -20,7 +20,7 @@ import com.belvavex.clp_revamp.baseClass.BaseScreen
 import com.belvavex.clp_revamp.modules.billing.models.TncDownloadModel
 import com.belvavex.clp_revamp.modules.common.contract.CreateFileContractListener
 import com.belvavex.clp_revamp.modules.navigation.LeftBarType
-import com.google.firebase.messaging.y_2
+import app.ui.binding.ToolbarBinding as y_2
 import extensions.addToDisposeBag
 import app.rx.throttleClicks
 import app.billing.flow.TncAgreeConsumer

@@ -28,7 +28,7 @@ import com.belvavex.clp_revamp.modules.billing.components.PaginationIndicatorVie
 import com.belvavex.clp_revamp.modules.common.errors.ClpErrorHandler
 import com.belvavex.clp_revamp.modules.navigation.LeftBarType
 import com.belvavex.clp_revamp.modules.services.api.Bodys
-import com.google.firebase.messaging.y_2
+import app.ui.binding.ToolbarBinding as y_2
 import app.ui.binding.TenVariantBinding
 import app.billing.flow.ChildAccountListLambda
 import app.billing.flow.ChildAccountSearchViewModel

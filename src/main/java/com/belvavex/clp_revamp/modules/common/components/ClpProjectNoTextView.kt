@@ -1,6 +1,6 @@
 package com.belvavex.clp_revamp.modules.common.components
 
-import utils.DimensionUtils
+import dimensions.DimensionUtils
 import android.content.Context
 import android.text.Spannable
 import android.text.SpannableString
@@ -13,7 +13,6 @@ import android.text.style.ForegroundColorSpan
 import android.util.AttributeSet
 import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
-import androidx.constraintlayout.core.motion.a_2
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import com.belvavex.clp_revamp.language.LocaleManager
@@ -27,7 +26,7 @@ class ClpProjectNoTextView(
     init {
         setTextColor(ContextCompat.getColor(context, 2131099689))
         // Traditional Chinese gets its own font; every other language shares the second font.
-        if (a_2.u(Language.Companion, LocaleManager.currentLanguage) == Language.TRADITIONAL_CHINESE.code) {
+        if (Language.codeOf(LocaleManager.currentLanguage) == Language.TRADITIONAL_CHINESE.code) {
             typeface = ResourcesCompat.getFont(context, 2131296258)
         } else {
             typeface = ResourcesCompat.getFont(context, 2131296261)

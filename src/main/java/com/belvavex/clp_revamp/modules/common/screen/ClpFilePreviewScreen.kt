@@ -15,7 +15,7 @@ import com.belvavex.clp_revamp.modules.common.SectionComponent
 import com.belvavex.clp_revamp.modules.common.utils.ClpUtils
 import com.belvavex.clp_revamp.modules.navigation.LeftBarType
 import com.github.barteksc.pdfviewer.PDFView
-import com.google.firebase.messaging.y_2
+import app.ui.binding.ToolbarBinding as y_2
 import app.ui.binding.PdfViewerBinding
 import io.reactivex.rxkotlin.subscribeBy
 import java.io.File

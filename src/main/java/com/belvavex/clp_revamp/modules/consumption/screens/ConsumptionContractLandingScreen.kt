@@ -32,7 +32,7 @@ import app.consumption.bindings.ContractSearchWatcher
 import app.consumption.bindings.SpinnerTouchHandler
 import com.belvavex.clp_revamp.baseClass.BaseScreen
 import com.belvavex.clp_revamp.modules.common.errors.ClpErrorHandler
-import com.google.firebase.messaging.y_2
+import app.ui.binding.ToolbarBinding as y_2
 import com.skydoves.powerspinner.PowerSpinnerView
 import app.consumption.ConsumptionViewModel
 import consumption.LambdaConsumer

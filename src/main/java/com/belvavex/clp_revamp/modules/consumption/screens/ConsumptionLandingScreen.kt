@@ -64,7 +64,7 @@ import com.belvavex.clp_revamp.modules.common.utils.DateUtils
 import com.belvavex.clp_revamp.modules.consumption.components.ConsumptionHistoryCardView
 import com.belvavex.clp_revamp.modules.consumption.components.ConsumptionSavingsCardView
 import com.belvavex.clp_revamp.modules.consumption.models.ConsumptionDataDownloadOptionModel
-import com.google.firebase.messaging.y_2
+import app.ui.binding.ToolbarBinding as y_2
 import com.skydoves.powerspinner.PowerSpinnerView
 import melvenor.VelvivelPointsInteractor
 import io.reactivex.Observable

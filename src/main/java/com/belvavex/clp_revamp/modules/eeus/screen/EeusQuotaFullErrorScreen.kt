@@ -16,7 +16,7 @@ import com.belvavex.clp_revamp.R
 import com.belvavex.clp_revamp.baseClass.BaseScreen
 import com.belvavex.clp_revamp.language.LanguageStrings
 import com.belvavex.clp_revamp.modules.common.components.ClpTermsTextView
-import com.google.firebase.messaging.y_2
+import app.ui.binding.ToolbarBinding as y_2
 import org.koin.android.ext.android.inject
 import rx.view.ViewClickObservable
 import utils.disposeBy

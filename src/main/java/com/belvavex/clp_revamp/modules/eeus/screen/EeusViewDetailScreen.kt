@@ -25,7 +25,7 @@ import com.belvavex.clp_revamp.modules.common.toDollarString
 import com.belvavex.clp_revamp.modules.eeus.models.EEUSApplicationModel
 import com.belvavex.clp_revamp.modules.eeus.models.EEUSViewModel
 import com.belvavex.clp_revamp.modules.navigation.LeftBarType
-import com.google.firebase.messaging.y_2
+import app.ui.binding.ToolbarBinding as y_2
 import app.cytador.callbacks.EeusViewDetailLambda
 import app.cytador.callbacks.ForwardingConsumer
 import app.cytador.callbacks.ReactiveMapperDispatcher

@@ -20,7 +20,7 @@ import com.belvavex.clp_revamp.language.LanguageStrings
 import com.belvavex.clp_revamp.language.LocaleManager
 import com.belvavex.clp_revamp.modules.common.utils.DateUtils
 import com.belvavex.clp_revamp.modules.discover.models.LocationListBean
-import com.google.firebase.messaging.y_2
+import app.ui.binding.ToolbarBinding as y_2
 import com.skydoves.powerspinner.PowerSpinnerView
 import app.dashboard.DashboardInteractor
 import app.dashboard.TncDataObserver

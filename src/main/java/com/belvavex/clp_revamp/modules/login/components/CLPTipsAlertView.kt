@@ -13,7 +13,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
 
-import com.google.firebase.messaging.ToolbarBinding
+import app.ui.binding.ToolbarBinding
 
 /**
  * Dialog fragment with a title, content and one confirm button. Texts are kept both in fields and

@@ -13,7 +13,7 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.viewbinding.ViewBindings
 import com.belvavex.clp_revamp.language.LanguageStrings
 import com.belvavex.clp_revamp.modules.common.tagging.ClpTaggingUtils
-import app.ui.binding.LoginLandingBinding
+import app.billing.binding.LoginLandingBinding
 import app.tracking.Trackers
 
 class LoginLandingView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : LinearLayout(context, attrs, defStyleAttr) {

@@ -16,7 +16,7 @@ import com.belvavex.clp_revamp.R
 import com.belvavex.clp_revamp.language.LanguageStrings
 import com.belvavex.clp_revamp.modules.common.StyleSheetUtils
 import com.belvavex.clp_revamp.modules.profile.components.CLPPrimaryButton
-import app.ui.binding.LoginLandingBinding
+import app.billing.binding.LoginLandingBinding
 
 /**
  * Login landing view. It inflates its layout as a single child, fails at construction if any

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings
 import app.dialog.PositiveButtonEmitterCopy2
 import com.belvavex.clp_revamp.R
 import com.belvavex.clp_revamp.modules.common.utils.ClpUtils
-import com.google.firebase.messaging.y_2
+import app.ui.binding.ToolbarBinding as y_2
 
 /**
  * Alert dialog configured only through keys in its arguments bundle, which are read in onCreate.

@@ -16,7 +16,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
 import androidx.viewbinding.ViewBindings
-import com.google.firebase.messaging.ToolbarBinding
+import app.ui.binding.ToolbarBinding
 
 /**
  * 上传文件的弹框，有3中上传方式，可以单独配置每种上传方式对应的点击调用方法

@@ -16,7 +16,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
 import androidx.viewbinding.ViewBindings
 import com.belvavex.clp_revamp.modules.common.components.ClpWheelView
-import com.google.firebase.messaging.ToolbarBinding
+import app.ui.binding.ToolbarBinding
 
 /**
  * This dialog shows a wheel of strings. The positive button reports the selected index, and the

@@ -25,7 +25,7 @@ import com.belvavex.clp_revamp.baseClass.BaseScreen
 import com.belvavex.clp_revamp.language.LanguageStrings
 import com.belvavex.clp_revamp.modules.common.components.ClpNeedHelpTextView
 import com.belvavex.clp_revamp.modules.common.components.NavHeaderComponent
-import com.google.firebase.messaging.y_2
+import app.ui.binding.ToolbarBinding as y_2
 import analytics.event.Tracking
 
 class ApplicationSubmitScreen : BaseScreen() {

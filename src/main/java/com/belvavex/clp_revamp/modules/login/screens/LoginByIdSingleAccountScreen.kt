@@ -16,7 +16,7 @@ import com.belvavex.clp_revamp.baseClass.BaseScreen
 import com.belvavex.clp_revamp.language.LanguageStrings
 import com.belvavex.clp_revamp.modules.common.components.NavHeaderComponent
 import com.belvavex.clp_revamp.modules.login.models.ProfileModel
-import com.google.firebase.messaging.y_2
+import app.ui.binding.ToolbarBinding as y_2
 import app.analytics.events.ProfileLoginPageView
 import app.keychain.KeychainModule
 import org.koin.android.ext.android.inject

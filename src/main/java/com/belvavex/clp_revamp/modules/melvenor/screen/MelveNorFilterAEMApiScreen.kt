@@ -22,7 +22,7 @@ import com.belvavex.clp_revamp.modules.navigation.LeftBarType
 import com.google.android.flexbox.FlexDirection
 import com.google.android.flexbox.FlexWrap
 import com.google.android.flexbox.FlexboxLayoutManager
-import com.google.firebase.messaging.y_2
+import app.ui.binding.ToolbarBinding as y_2
 import databinding.MoveInLinkExpiredBinding
 import melvenor.VelvivelPointsInteractor
 import melvenor.LoadInitApisHandler

@@ -25,7 +25,7 @@ import androidx.viewbinding.ViewBindings
 
 import com.belvavex.clp_revamp.baseClass.BaseScreen
 import com.belvavex.clp_revamp.modules.navigation.LeftBarType
-import com.google.firebase.messaging.y_2
+import app.ui.binding.ToolbarBinding as y_2
 
 import org.koin.android.ext.android.inject
 

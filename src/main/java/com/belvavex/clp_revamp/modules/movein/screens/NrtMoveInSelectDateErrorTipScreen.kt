@@ -20,7 +20,7 @@ import com.belvavex.clp_revamp.baseClass.BaseScreen
 import com.belvavex.clp_revamp.language.LocaleManager
 import com.belvavex.clp_revamp.language.Localization
 import com.belvavex.clp_revamp.modules.navigation.LeftBarType
-import com.google.firebase.messaging.y_2
+import app.ui.binding.ToolbarBinding as y_2
 import com.jakewharton.rxbinding3.view.clicks
 
 import extensions.disposedBy

@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBindings
 import com.belvavex.clp_revamp.baseClass.BaseScreen
 import com.belvavex.clp_revamp.modules.login.models.CasItem
 import com.google.android.recaptcha.internal.a_2
-import com.google.firebase.messaging.y_2
+import app.ui.binding.ToolbarBinding as y_2
 import databinding.CompleteProfileBinding
 import io.reactivex.Observable
 import io.reactivex.rxkotlin.subscribeBy

@@ -30,7 +30,7 @@ import com.belvavex.clp_revamp.baseClass.BaseScreen
 import com.belvavex.clp_revamp.modules.login.models.CasItem
 import com.google.android.gms.internal.measurement.r2_2
 import com.google.android.recaptcha.internal.a_2
-import com.google.firebase.messaging.y_2
+import app.ui.binding.ToolbarBinding as y_2
 import io.reactivex.rxkotlin.subscribeBy
 import org.koin.android.ext.android.inject
 import java.io.Serializable

@@ -31,7 +31,7 @@ import androidx.viewbinding.ViewBindings
 import com.belvavex.clp_revamp.baseClass.BaseScreen
 import com.belvavex.clp_revamp.modules.billing.components.PaginationIndicatorView
 import com.belvavex.clp_revamp.modules.login.models.CasItem
-import com.google.firebase.messaging.y_2
+import app.ui.binding.ToolbarBinding as y_2
 import io.reactivex.rxkotlin.subscribeBy
 import org.koin.android.ext.android.inject
 

@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBindings
 
 import com.belvavex.clp_revamp.language.LanguageStrings
 import com.belvavex.clp_revamp.modules.common.StyleSheetUtils
-import com.google.firebase.messaging.y_2
+import app.ui.binding.ToolbarBinding as y_2
 
 class ManageAccountsEmptyView : FrameLayout {
     /**

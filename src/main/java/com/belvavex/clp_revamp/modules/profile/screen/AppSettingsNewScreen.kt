@@ -17,7 +17,7 @@ import com.belvavex.clp_revamp.language.LanguageStrings
 import com.belvavex.clp_revamp.modules.common.SectionComponent
 import com.belvavex.clp_revamp.modules.login.components.IOSStyleAlertView
 import com.belvavex.clp_revamp.modules.profile.components.OptionItemView
-import com.google.firebase.messaging.y_2
+import app.ui.binding.ToolbarBinding as y_2
 import app.ui.binding.RelativeListTextBinding
 import app.dialog.BiometricAuthenticator
 import io.reactivex.android.schedulers.AndroidSchedulers

@@ -34,7 +34,7 @@ import com.belvavex.clp_revamp.modules.common.SectionComponent
 import com.belvavex.clp_revamp.modules.common.errors.ClpErrorHandler
 import com.belvavex.clp_revamp.modules.common.viewmodels.FeedBackViewModel
 import com.belvavex.clp_revamp.modules.profile.components.OptionItemView
-import com.google.firebase.messaging.y_2
+import app.ui.binding.ToolbarBinding as y_2
 import io.reactivex.Observable
 import io.reactivex.rxkotlin.subscribeBy
 import kotlin.text.e

@@ -29,7 +29,7 @@ import com.belvavex.clp_revamp.modules.profile.components.ProfileEditListHeaderV
 import com.belvavex.clp_revamp.modules.profile.components.ProfileEditListItemView
 import com.belvavex.clp_revamp.modules.profile.components.ProfileLogoutButtonView
 import com.google.android.gms.internal.measurement.r2_2
-import com.google.firebase.messaging.y_2
+import app.ui.binding.ToolbarBinding as y_2
 import com.jakewharton.rxbinding3.view.clicks
 import android.os.Bundle
 import android.view.LayoutInflater

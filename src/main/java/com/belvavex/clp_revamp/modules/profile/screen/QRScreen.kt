@@ -27,7 +27,7 @@ import com.belvavex.clp_revamp.baseClass.BaseScreen
 import com.belvavex.clp_revamp.modules.common.utils.QRCodeUtils
 import com.belvavex.clp_revamp.modules.login.models.ProfileDataModel
 import com.belvavex.clp_revamp.modules.navigation.LeftBarType
-import com.google.firebase.messaging.y_2
+import app.ui.binding.ToolbarBinding as y_2
 import com.google.zxing.WriterException
 import com.skydoves.powerspinner.PowerSpinnerView
 

@@ -26,7 +26,7 @@ import com.belvavex.clp_revamp.modules.profile.models.RegisterAccountModel
 import com.belvavex.clp_revamp.modules.profile.models.RegisterEmailModel
 import com.google.android.gms.internal.measurement.r2_2
 import com.google.android.recaptcha.internal.a_2
-import com.google.firebase.messaging.y_2
+import app.ui.binding.ToolbarBinding as y_2
 import android.os.Build
 import android.os.Bundle
 import android.view.LayoutInflater

@@ -24,7 +24,7 @@ import com.belvavex.clp_revamp.language.LanguageStrings
 import com.belvavex.clp_revamp.modules.common.components.ClpNeedHelpTextView
 import com.belvavex.clp_revamp.modules.common.components.ClpTermsTextView
 import com.belvavex.clp_revamp.modules.profile.models.RegisterAccountModel
-import com.google.firebase.messaging.y_2
+import app.ui.binding.ToolbarBinding as y_2
 import app.ui.binding.FormViewBinding
 import io.reactivex.rxkotlin.subscribeBy
 import org.koin.android.ext.android.inject

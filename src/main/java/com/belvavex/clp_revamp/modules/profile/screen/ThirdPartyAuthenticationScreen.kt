@@ -23,7 +23,7 @@ import com.belvavex.clp_revamp.modules.common.errors.ClpErrorHandler
 import com.belvavex.clp_revamp.modules.common.utils.DeepLinkUtils
 import com.belvavex.clp_revamp.modules.login.components.UnbindAccountAlertView
 import com.belvavex.clp_revamp.modules.profile.models.ThirdPartyAuthModel
-import com.google.firebase.messaging.y_2
+import app.ui.binding.ToolbarBinding as y_2
 import functions.AuthCodeRequest
 import io.reactivex.Observable
 import io.reactivex.rxkotlin.subscribeBy

@@ -79,7 +79,7 @@ import com.belvavex.clp_revamp.modules.navigation.LeftBarType
 import com.belvavex.clp_revamp.modules.navigation.RightBarType
 import com.belvavex.clp_revamp.modules.rec.models.PurchaseFormItems
 import com.belvavex.clp_revamp.modules.services.api.Bodys.RecSubmitReq
-import com.google.firebase.messaging.y_2
+import app.ui.binding.ToolbarBinding as y_2
 import com.skydoves.powerspinner.PowerSpinnerView
 import io.reactivex.rxkotlin.subscribeBy
 import org.koin.android.ext.android.inject

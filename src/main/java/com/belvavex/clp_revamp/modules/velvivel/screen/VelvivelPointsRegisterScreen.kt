@@ -24,7 +24,7 @@ import com.belvavex.clp_revamp.language.LocaleManager
 import com.belvavex.clp_revamp.modules.common.components.ClpTermsTextView
 import com.belvavex.clp_revamp.modules.common.interactor.ClpCommonInteractor
 import com.belvavex.clp_revamp.modules.navigation.LeftBarType
-import com.google.firebase.messaging.y_2
+import app.ui.binding.ToolbarBinding as y_2
 import org.koin.android.ext.android.inject
 
 /**
