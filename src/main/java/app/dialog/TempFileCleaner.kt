@@ -2,8 +2,7 @@ package app.dialog
 
 import androidx.fragment.app.FragmentActivity
 import config.DebugConfig
-import app.log.Logger
-import kotlin.text.StringsKt
+import app.log.Logger2 as Logger
 
 class TempFileCleaner {
 
@@ -21,7 +20,7 @@ class TempFileCleaner {
                     // listFiles returns null on an I/O error, so nothing is deleted then.
                     if (files != null) {
                         for (file in files) {
-                            if (StringsKt.J(file.name, "temp")) {
+                            if (file.name.startsWith("temp")) {
                                 // A failed delete shows only as false in the debug log, and the
                                 // loop continues.
                                 val deletedResult = file.delete()

@@ -2,7 +2,6 @@ package app.dorrinor
 
 import android.app.Dialog
 import android.view.View
-import kotlin.jvm.functions.Function2
 
 class DialogClickNoOp : Function2<Dialog, View, Unit> {
     override fun invoke(dialog: Dialog, view: View) {  }

@@ -23,12 +23,12 @@ class ActiveAccountAlertClickListener(
     when (actionType) {
       0 -> {
         alertView.dialog?.dismiss()
-        alertView.mainRouter.value.navigateTo(MainRoute.Home(0))
+        alertView.mainRouter.navigateTo(MainRoute.Home(0))
       }
       1 -> alertView.dialog?.dismiss()
       else -> {
         alertView.dialog?.dismiss()
-        alertView.mainRouter.value.navigateTo(MainRoute.MoveIn())
+        alertView.mainRouter.navigateTo(MainRoute.MoveIn())
       }
     }
   }

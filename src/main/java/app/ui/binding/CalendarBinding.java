@@ -63,6 +63,12 @@ public final class CalendarBinding implements ViewBinding {
     return rootView;
   }
 
+  /** The root under the name SimpleCalendarDialogView reads. */
+  @NonNull
+  public RelativeLayout getRootLayout() {
+    return rootView;
+  }
+
   @NonNull
   public static CalendarBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent) {

@@ -7,7 +7,7 @@ import androidx.viewbinding.ViewBinding
  * Binding of a small component: its root view and the one child view the caller works with. The
  * kind tells the components apart. The names below are the ones the callers read the two views by.
  */
-class ComponentHolder(@JvmField val kind: Int, private val rootView: View, @JvmField val child: Any?) : ViewBinding {
+class ComponentHolder(@JvmField val kind: Int, val rootView: View, @JvmField val child: Any?) : ViewBinding {
 
     override fun getRoot(): View = rootView
 

@@ -23,4 +23,15 @@ class HomeTabScreenBinding(
     val titleLabel: TextView
 ) : ViewBinding {
     override fun getRoot(): View = rootView
+
+    // The names BaseScreen.checkAndUpdateEnlargeFontUI uses: the labels, and the four tabs whose margins it adjusts.
+    val title: TextView get() = titleLabel
+    val homeTv: TextView get() = homeTabLabel
+    val billTv: TextView get() = billingTabLabel
+    val servicesTv: TextView get() = servicesTabLabel
+    val discoverTv: TextView get() = discoverTabLabel
+    val spinnerView: LinearLayout get() = homeTab
+    val legacyUnderlineView: LinearLayout get() = billingTab
+    val underlineView: LinearLayout get() = servicesTab
+    val underlineEdgeView: LinearLayout get() = discoverTab
 }

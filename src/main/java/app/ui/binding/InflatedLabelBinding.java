@@ -42,4 +42,9 @@ public final class InflatedLabelBinding implements ViewBinding {
     public final View getRoot() {
         return rootView;
     }
+
+    /** The label under the name the spinner adapters read it by. */
+    public final TextView getTextView() {
+        return countryCodeText;
+    }
 }

@@ -1,7 +1,7 @@
 package com.belvavex.clp_revamp
 
 import activity.ActivityHolder
-import advertising.AdvertisingScreenBinding
+import app.ui.binding.ActivityMainBinding as AdvertisingScreenBinding
 import android.Manifest
 import android.content.Context
 import android.content.Intent
@@ -37,7 +37,8 @@ import com.belvavex.clp_revamp.modules.navigation.MainRoute
 import app.di.MainHandlerProvider
 import app.dialog.BiometricAuthenticator
 import app.dialog.TempFileCleaner
-import lambdas.IndexedLambda
+import app.activity.AppRatingCounter
+import androidx.preference.PreferenceManager
 import app.navigation.FragmentNavigator
 import app.navigation.MainRouter
 import app.navigation.Screen
@@ -62,14 +63,14 @@ class MainActivity : WebViewActivity() {
     private val sessionManager: UserInfoService2 by inject()
     private val settingsHolder: WeChatAuthHandler by inject()
 
-    private val handler: Handler by lazy(MainHandlerProvider.INSTANCE)
+    private val handler: Handler by lazy(MainHandlerProvider)
 
     private lateinit var binding: AdvertisingScreenBinding
 
-    private val preferences by lazy(IndexedLambda(this, 13))
+    private val preferences by lazy { PreferenceManager.getDefaultSharedPreferences(this) }
     private var attachedContext: Context? = null
 
-    override fun attachBaseContext(newBase: Context) {
+    override fun attachBaseContext(newBase: Context?) {
         // Keeps the base context handed in, before super attaches it.
         attachedContext = newBase
         super.attachBaseContext(newBase)
@@ -303,7 +304,7 @@ class MainActivity : WebViewActivity() {
             val appRatingCount =
                 (preferences as SharedPreferences).getInt("AppRatingCountKey", 0)
             if (appRatingCount < MAX_RATING_COUNT) {
-                handler.postDelayed(androidx.core.content.res.a_2(this, appRatingCount, 2), 200)
+                handler.postDelayed(AppRatingCounter(this, appRatingCount, 2), 200)
             }
         }
     }

@@ -34,6 +34,7 @@ import config.DebugConfig
 import app.social.auth.WeChatAuthHandler
 import app.tracking.LoggingTracker
 import app.tracking.Trackers
+import app.tracking.EventTracker as Tracker
 import io.reactivex.plugins.RxJavaPlugins
 import java.util.concurrent.atomic.AtomicInteger
 import app.log.Logger2
@@ -86,7 +87,7 @@ class MainApplication : Application() {
 
         //datadog
         try{
-            DatadogAnalyticsTracker.Initializer.initialize(this)
+            DatadogAnalyticsTracker.initialize(this)
             DatadogAnalyticsTracker.logger = Logger.Builder()
                 .setNetworkInfoEnabled(true)
                 .setLogcatLogsEnabled(true)
@@ -175,7 +176,7 @@ class MainApplication : Application() {
 
         try {
             // Initialize only when no app is registered, so a second initialization is avoided.
-            val apps = FirebaseApp.b()
+            val apps = FirebaseApp.getApps(this)
             if (apps.isEmpty()) {
                 FirebaseApp.initializeApp(this)
                 Log.d("CLP_LOGGER", "Firebase initialized successfully")
@@ -205,12 +206,12 @@ class MainApplication : Application() {
         }
 
         try {
-            val apps = FirebaseApp.b()
+            val apps = FirebaseApp.getApps(this)
             if (!apps.isEmpty()) {
                 // Asynchronous: the listeners run after onCreate returns, and only when a Firebase
                 // app exists.
                 FirebaseMessaging.getInstance().token
-                    .addOnSuccessListener(ActionClickListener(AppStartupLambda(this, 0), 12))
+                    .addOnSuccessListener(AppStartupLambda(this, 0))
                     .addOnFailureListener(HyperlinkAction(22))
             } else {
                 Log.e("CLP_LOGGER", "Firebase is not initialized, can't get FCM token")
@@ -225,7 +226,7 @@ class MainApplication : Application() {
         LoggingTracker()
 
         try {
-            val apps = FirebaseApp.b()
+            val apps = FirebaseApp.getApps(this)
             if (!apps.isEmpty()) {
                 val firebaseAnalytics = FirebaseAnalytics.getInstance(applicationContext)
                 val clpTracker = ClpTracker(firebaseAnalytics)

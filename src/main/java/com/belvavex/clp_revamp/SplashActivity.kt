@@ -20,7 +20,7 @@ import app.dialog.BiometricAuthenticator
 import app.dialog.TempFileCleaner
 import activity.ActivityHolder
 import app.keychain.KeychainModule
-import app.log.MultiHolder
+import app.ui.binding.ComponentHolder as MultiHolder
 import app.navigation.FragmentNavigator
 import app.navigation.MainRouter
 import app.notification.NotificationOpenHandler

@@ -53,6 +53,6 @@ class AnalyticsWebInterfaceExt(context: Context) {
     }
 
     companion object {
-        private val TAG = "AnalyticsWebInterface"
+        val TAG = "AnalyticsWebInterface"
     }
 }

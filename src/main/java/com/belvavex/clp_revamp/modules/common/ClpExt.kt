@@ -198,6 +198,9 @@ fun View.applyNavBarPaddingIfEdgeToEdgeEnabled() {
     requestApplyInsets()
 }
 
+@JvmName("applyNavBarPaddingTo")
+fun applyNavBarPaddingIfEdgeToEdgeEnabled(view: View) = view.applyNavBarPaddingIfEdgeToEdgeEnabled()
+
 fun String?.notZeroCheck(): Boolean {
     // Null, non-numeric, zero and negative values all return false.
     val value = this?.toDoubleOrNull()
@@ -593,7 +596,7 @@ fun NestedScrollView.smoothScrollTo(view: View, offset: Int = 16) {
             // 累加所有View的距离值
             scrollTo += parentView.top
         }
-        parent = parent.parent
+        parent = parentView.parent
         times--
     }
     // 滚动到view位置

@@ -32,3 +32,18 @@ class EditTextTouchListener(
         }
     }
 }
+
+/**
+ * A touch on the right compound drawable of the touched EditText: the callback gets that view on
+ * ACTION_UP, and the gesture is claimed; any other touch is left to the view.
+ */
+private fun onRightDrawableTouch(callback: (EditText) -> Unit, editText: EditText, v: View, event: MotionEvent): Boolean {
+    val drawable = editText.compoundDrawables[2] ?: return false
+    if (v is EditText && event.x >= v.width - v.paddingRight - drawable.bounds.width()) {
+        if (event.action == MotionEvent.ACTION_UP) {
+            callback(v)
+        }
+        return true
+    }
+    return false
+}

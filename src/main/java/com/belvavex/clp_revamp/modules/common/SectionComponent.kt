@@ -18,7 +18,7 @@ import app.profile.forms.ProfileAction
 import app.profile.forms.SettingType
 import app.profile.forms.VerificationStatus
 import menu.ButtonType
-import menu.SubMenuKind
+import menu.SubMenuItemType as SubMenuKind
 import cards.EcoFeedCardType
 import payments.PaymentType
 import com.belvavex.clp_revamp.modules.applicationStatus.components.ApplicationProgressView

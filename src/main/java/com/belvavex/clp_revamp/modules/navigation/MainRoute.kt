@@ -231,10 +231,10 @@ import com.belvavex.clp_revamp.modules.velvivel.screen.VelvivelPointsRegisterScr
 import com.belvavex.clp_revamp.modules.velvivel.screen.VelvivelViewAccountsScreen
 import com.belvavex.clp_revamp.modules.webview.ClpWebView
 import java.io.InputStream
-import melvenor.MelveNorCategory
-import menu.AutoPayRequestState
+import viewmodel.LoginState as MelveNorCategory
+import menu.SubMenuItemType as AutoPayRequestState
 import app.navigation.NavAction
-import profile.EntranceSource
+import app.profile.EntranceSource
 
 /**
  * Each nested class is one navigation destination. Its constructor arguments are what getFragment
@@ -956,7 +956,7 @@ sealed class MainRoute : Screen() {
 
             is UnAssociationAccount -> {
                 UnAssociationScreen.newInstance(
-                    switchedAccountId = this@MainRoute.referenceId
+                    switchedAccountId = this@MainRoute.referenceId!!
                 )
             }
 
@@ -1032,7 +1032,7 @@ sealed class MainRoute : Screen() {
                 ForgotPwdScreen.create()
             }
             is BindVerifyIdInfo -> {
-                BindVerifyIdInfoScreen.newInstance(this@MainRoute.identityStatusData)
+                BindVerifyIdInfoScreen.newInstance(this@MainRoute.identityStatusData!!)
             }
 
             is MoveInVerifyId -> {
@@ -1066,7 +1066,7 @@ sealed class MainRoute : Screen() {
 
             is AlraVoAlreadyVerifyId -> {
                 AlraVoAlreadyVerifyIdScreen.newInstance(
-                    statusModel = this@MainRoute.identityStatusData,
+                    statusModel = this@MainRoute.identityStatusData!!,
                     model = this@MainRoute.addServiceModel
                 )
             }

@@ -15,7 +15,7 @@ import com.belvavex.clp_revamp.R
 import com.belvavex.clp_revamp.language.LanguageStrings
 import config.DebugConfig
 import io.reactivex.Observable
-import log.Logger
+import app.log.Logger2 as Logger
 import java.io.BufferedInputStream
 import java.io.File
 import java.io.FileNotFoundException

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import analytics.event.Tracker
+import analytics.event.ProfileCreationTracker as Tracker
 import com.belvavex.clp_revamp.language.LanguageStrings
 import com.belvavex.clp_revamp.modules.profile.models.EBillingEmailCheckStatus
 import com.belvavex.clp_revamp.modules.profile.models.RegisterEmailModel

@@ -81,7 +81,7 @@ class SurveyCheckBoxGroupView : LinearLayout {
                 Answer(
                     questionId = questionId,
                     optionId = check.id,
-                    optionValue = check.text.toString()
+                    answer = check.text.toString()
                 )
             )
         }

@@ -69,7 +69,7 @@ class SurveyFreeTextView @JvmOverloads constructor(
     val inputData: List<Answer>
         get() {
             val answerList = mutableListOf<Answer>()
-            answerList.add(Answer(questionId, freeAnswer = getText()))
+            answerList.add(Answer(questionId, answer = getText()))
             return answerList.toList()
         }
 }

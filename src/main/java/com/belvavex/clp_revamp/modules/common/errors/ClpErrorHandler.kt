@@ -5,7 +5,7 @@ import app.api.UserInfoService2
 import app.dialog.AlertAction
 import app.dialog.AlertFactory
 import app.navigation.MainRouter
-import app.notification.NotificationChannel2
+import notifications.NotificationChannel as NotificationChannel2
 import app.rx.RxUtils
 import com.belvavex.clp_revamp.R
 import com.belvavex.clp_revamp.baseClass.BaseScreen

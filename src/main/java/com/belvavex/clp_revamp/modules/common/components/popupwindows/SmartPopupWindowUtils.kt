@@ -38,7 +38,7 @@ class SmartPopupWindowUtils private constructor(
 
         fun setOutsideTouchDismiss(dismiss: Boolean) = apply { outsideTouchDismiss = dismiss }
 
-        fun createPopupWindow(): SmartPopupWindowUtils? =
+        fun createPopupWindow(): SmartPopupWindowUtils =
             SmartPopupWindowUtils(activity, contentView, width, height).apply {
                 isOutsideTouchable = outsideTouchDismiss
                 isFocusable = outsideTouchDismiss
