@@ -2,6 +2,8 @@ package app.navigation
 
 import com.belvavex.clp_revamp.modules.navigation.MainRoute
 import ru.terrakok.cicerone.BaseRouter
+import app.api.UserInfoService2
+import org.koin.core.context.GlobalContext
 
 /**
  * Each method passes its routes to the navigator as commands; see FragmentNavigator.applyCommand.
@@ -64,4 +66,7 @@ open class MainRouter : BaseRouter() {
     fun popToRoot() = popTo(MainRoute.Home())
 
     fun clearBackStack() = popToRoot()
+
+    /** Shows the home shell on the tab UserInfoService2.homeTabIndex names (the deep links set it first). */
+    fun updateHomeTab() = navigateTo(MainRoute.Home(GlobalContext.get().get<UserInfoService2>().homeTabIndex))
 }

@@ -8,6 +8,8 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import com.belvavex.clp_revamp.R
 import com.belvavex.clp_revamp.modules.eeus.models.EEUSItemModel
+import com.skydoves.powerspinner.OnSpinnerItemSelectedListener
+import com.skydoves.powerspinner.PowerSpinnerInterface
 import com.skydoves.powerspinner.PowerSpinnerView
 import app.ui.binding.LabelTextBinding
 
@@ -17,14 +19,18 @@ import app.ui.binding.LabelTextBinding
  */
 class EeusItemAdapter(powerSpinnerView: PowerSpinnerView) :
     RecyclerView.Adapter<EeusItemAdapter.EeusItemViewHolder>(),
-    o7.e {
+    PowerSpinnerInterface<EEUSItemModel> {
 
-    private val spinnerView = powerSpinnerView
+    override val spinnerView = powerSpinnerView
 
     private val items = ArrayList<EEUSItemModel>()
 
-    override var onSpinnerItemSelectedListener: o7.c_2? = null
+    override var onSpinnerItemSelectedListener: OnSpinnerItemSelectedListener<EEUSItemModel>? = null
     var selectedIndex = 0
+
+    override var index: Int
+        get() = selectedIndex
+        set(value) { selectedIndex = value }
 
     override fun notifyItemSelected(index: Int) {
         // index must lie within items, or this throws.
@@ -32,13 +38,13 @@ class EeusItemAdapter(powerSpinnerView: PowerSpinnerView) :
 
         val oldValue = selectedIndex
         selectedIndex = index
-        spinnerView.h(index, item.label)
+        spinnerView.notifyItemSelected(index, item.label)
 
         notifyDataSetChanged()
 
         // items[oldValue] assumes the previous index is still valid for the current list, which
         // setItems keeps by resetting it to 0.
-        onSpinnerItemSelectedListener?.a(items[oldValue], oldValue, index, item)
+        onSpinnerItemSelectedListener?.onItemSelected(oldValue, items[oldValue], index, item)
     }
 
     override fun getItemCount(): Int {

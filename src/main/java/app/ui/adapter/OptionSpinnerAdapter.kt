@@ -4,22 +4,28 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.belvavex.clp_revamp.modules.eeus.models.EEUSApplicationOptionModel
+import com.skydoves.powerspinner.OnSpinnerItemSelectedListener
+import com.skydoves.powerspinner.PowerSpinnerInterface
 import com.skydoves.powerspinner.PowerSpinnerView
 import app.ui.binding.InflatedTextBinding
 
 class OptionSpinnerAdapter(powerSpinnerView: PowerSpinnerView) :
     RecyclerView.Adapter<OptionSpinnerAdapter.OptionViewHolder>(),
-    o7.e {
+    PowerSpinnerInterface<EEUSApplicationOptionModel> {
 
-    private val spinnerView = powerSpinnerView
+    override val spinnerView = powerSpinnerView
 
     private val items = ArrayList<EEUSApplicationOptionModel>()
 
-    override var onSpinnerItemSelectedListener: o7.c_2? = null
+    override var onSpinnerItemSelectedListener: OnSpinnerItemSelectedListener<EEUSApplicationOptionModel>? = null
     /**
      * -1 means no selection; the starting value is taken from the spinner view.
      */
     var selectedIndex = powerSpinnerView.selectedIndex
+
+    override var index: Int
+        get() = selectedIndex
+        set(value) { selectedIndex = value }
 
     override fun notifyItemSelected(index: Int) {
         // adapterPosition returns -1 (NO_POSITION) for a holder with no current position, so such
@@ -34,7 +40,7 @@ class OptionSpinnerAdapter(powerSpinnerView: PowerSpinnerView) :
         // both the old and the new selection.
         val oldValue = selectedIndex
         selectedIndex = index
-        spinnerView.h(index, item.content)
+        spinnerView.notifyItemSelected(index, item.content)
 
         notifyDataSetChanged()
 
@@ -45,7 +51,7 @@ class OptionSpinnerAdapter(powerSpinnerView: PowerSpinnerView) :
                 items[oldValue]
             }
 
-            listener.a(oldItem, oldValue, index, item)
+            listener.onItemSelected(oldValue, oldItem, index, item)
         }
     }
 

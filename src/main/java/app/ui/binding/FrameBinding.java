@@ -7,14 +7,16 @@ import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * Keeps only the FrameLayout root, which getRoot returns.
+ * Keeps the FrameLayout root, which getRoot returns, and the account number text.
  */
 public final class FrameBinding implements ViewBinding {
 
     public final FrameLayout root;
+    public final TextView accountNumber;
 
     public FrameBinding(FrameLayout root, TextView extraText) {
         this.root = root;
+        this.accountNumber = extraText;
     }
 
     @Override

@@ -23,6 +23,7 @@ import app.dorrinor.DialogClickNoOp
 import app.subscriptions.ProgressOverlay
 import com.belvavex.clp_revamp.R
 import com.belvavex.clp_revamp.language.LanguageStrings
+import com.belvavex.clp_revamp.modules.common.showInfoDialog
 import com.belvavex.clp_revamp.language.LocaleManager
 import com.belvavex.clp_revamp.lifecycle.AppLifeCycleModule
 import com.belvavex.clp_revamp.lifecycle.LifeCycleModule
@@ -405,3 +406,7 @@ abstract class BaseScreen : Fragment() {
     }
 
 }
+
+/** The group-bill screens' subtitle information text (the subtitle icon's dialog). */
+private val LanguageStrings.mobile_price_lease_desc_6_1_description: Int
+    get() = R.string.mobile_price_lease_desc_6_1_description

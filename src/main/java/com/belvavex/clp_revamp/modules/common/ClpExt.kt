@@ -729,6 +729,25 @@ fun FileUploadDocModel.checkFileSizeValid(): Boolean {
     return fileSize <= 10485760L
 }
 
+// The same checks called with the document as argument (the upload adapters).
+@JvmName("checkDocFileFormatValid")
+fun checkFileFormatValid(item: FileUploadDocModel): Boolean = item.checkFileFormatValid()
+
+@JvmName("checkDocFileSizeValid")
+fun checkFileSizeValid(item: FileUploadDocModel): Boolean = item.checkFileSizeValid()
+
+@JvmName("checkResultFileFormatValid")
+fun checkFileFormatValid(result: FileSelectResult, validFileFormat: Array<String>): Boolean = result.checkFileFormatValid(validFileFormat)
+
+@JvmName("checkFileFileFormatValid")
+fun checkFileFormatValid(file: File, validFileFormat: Array<String>): Boolean = file.checkFileFormatValid(validFileFormat)
+
+@JvmName("checkResultFileSizeValid")
+fun checkFileSizeValid(result: FileSelectResult, maxFileSize: Long): Boolean = result.checkFileSizeValid(maxFileSize)
+
+@JvmName("checkFileFileSizeValid")
+fun checkFileSizeValid(file: File, maxFileSize: Long): Boolean = file.checkFileSizeValid(maxFileSize)
+
 @SuppressLint("ClickableViewAccessibility")
 fun EditText.onRightDrawableClicked(onClicked: (EditText) -> Unit) {
     // Every touch event inside the right drawable strip is consumed, ACTION_DOWN included, so the
@@ -860,4 +879,15 @@ fun Int.toThreeDigital(): String {
 
 fun Int.toTwoDigital(): String {
     return if (this < 10) "0$this" else this.toString()
+}
+
+/**
+ * The information dialog of a screen's subtitle icon: the message with an OK button, or the
+ * title and button texts whose ids are given (0 for none / the default OK).
+ */
+fun android.content.Context.showInfoDialog(activity: android.app.Activity, kind: Int, titleRes: Int, buttonRes: Int, message: String) {
+    val builder = androidx.appcompat.app.AlertDialog.Builder(activity).setMessage(message)
+    if (titleRes != 0) builder.setTitle(LanguageStrings.getString(titleRes))
+    builder.setPositiveButton(LanguageStrings.getString(if (buttonRes != 0) buttonRes else R.string.ok), null)
+    builder.show()
 }

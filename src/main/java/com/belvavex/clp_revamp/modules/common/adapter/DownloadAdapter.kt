@@ -243,7 +243,7 @@ object DownloadAdapter {
      * filePath is the saved path when a file is written, null after a successful stream copy, and
      * "" on failure.
      */
-    interface DownloadResult {
+    fun interface DownloadResult {
         fun download(isSuccess: Boolean, message: String, filePath: String?)
     }
 }

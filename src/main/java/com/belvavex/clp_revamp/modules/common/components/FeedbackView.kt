@@ -341,7 +341,7 @@ class FeedbackView @JvmOverloads constructor(
     fun generateFeedBackData() =
         SurveySubmitReq(
             templateId = surveyData?.templateId,
-            extraData = buildList {
+            answerList = buildList {
                 starRatingGroups.forEach {
                     addAll(it.selectedResult)
                     addAll(it.linkedAnswers)

@@ -17,7 +17,7 @@ class SelectAccountCardView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : FrameLayout(context, attrs, defStyleAttr), n9.c_2 {
+) : FrameLayout(context, attrs, defStyleAttr), org.koin.core.component.KoinComponent {
     val binding: FrameBinding
     val selectedAccount = UiHelpers.newUnitRelay("create(...)")
 

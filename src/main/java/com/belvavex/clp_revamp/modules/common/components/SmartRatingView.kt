@@ -156,6 +156,16 @@ class SmartRatingView : LinearLayout {
         binding.ratingTitle.text = title
     }
 
+    // The getters below under the property names FeedbackView reads.
+    @get:JvmName("selectedItemValue")
+    val selectedItem: Int get() = getSelectedItem()
+    @get:JvmName("selectedResultValue")
+    val selectedResult: List<Answer> get() = getSelectedResult()
+    @get:JvmName("linkedAnswersValue")
+    val linkedAnswers: List<Answer> get() = getLinkedAnswers()
+    @get:JvmName("linkedLayoutValue")
+    val linkedLayout: LinearLayout get() = getLinkedLayout()
+
     fun getSelectedItem(): Int {
         return currentIndex
     }
@@ -165,7 +175,7 @@ class SmartRatingView : LinearLayout {
         result.add(Answer(
             questionId = questionId,
             optionId = optionId,
-            optionValue = optionValue
+            answer = optionValue
         ))
         return result.toList()
     }
@@ -193,8 +203,8 @@ class SmartRatingView : LinearLayout {
     fun getLinkedAnswers(): List<Answer> {
         val result = mutableListOf<Answer>()
         linkedCheckBoxGroups.forEach { result.addAll(it.getCheckedResult()) }
-        linkedRadioGroups.forEach { result.addAll(it.getSelectedResult()) }
-        linkedFreeTextViews.forEach { result.addAll(it.getInputData()) }
+        linkedRadioGroups.forEach { result.addAll(it.selectedResult) }
+        linkedFreeTextViews.forEach { result.addAll(it.inputData) }
         return result
     }
 
@@ -244,7 +254,7 @@ class SmartRatingView : LinearLayout {
         return SmartRatingGroupBinding(root, firstStar, secondStar, thirdStar, fourthStar, fifthStar, ratingTitle, linkedLayout)
     }
 
-    interface SmartRatingClickListener {
+    fun interface SmartRatingClickListener {
         fun ratingSelect(index: Int, view: SmartRatingView)
     }
 }

@@ -72,6 +72,14 @@ class SurveyCheckBoxGroupView : LinearLayout {
      * Returns one answer per checked box, in insertion order. The list is empty when none are
      * checked.
      */
+    @get:JvmName("checkedResultValue")
+    val checkedResult: List<Answer> get() = getCheckedResult()
+
+    @JvmName("listenCheckedChange")
+    fun setOnCheckedChange(listener: () -> Unit) {
+        onCheckedChange = listener
+    }
+
     fun getCheckedResult(): List<Answer> {
         val result = mutableListOf<Answer>()
         for (i in 0 until binding.checkBoxLayout.childCount) {

@@ -65,13 +65,21 @@ class SurveyRadioGroupView @JvmOverloads constructor(
     /**
      *  get current selected item, return null if not found.
      */
+    @get:JvmName("selectedItemValue")
+    val selectedItem: Pair<Int, String>? get() = getSelectedItem()
+
+    @JvmName("listenSelectionChanged")
+    fun setOnSelectionChanged(listener: () -> Unit) {
+        onSelectionChanged = listener
+    }
+
     fun getSelectedItem(): Pair<Int, String>? {
         val radioGroup = binding.radioGroupType
         val selectedId = radioGroup.checkedRadioButtonId
         // -1 is the RadioGroup value when no button is checked.
         return if (selectedId != -1) {
             val selectedRadioButton = findViewById<RadioButton>(selectedId)
-            return selectedId to selectedRadioButton.text.toString()
+            return selectedId to selectedRadioButton!!.text.toString()
         } else {
             null
         }
@@ -90,7 +98,7 @@ class SurveyRadioGroupView @JvmOverloads constructor(
                 Answer(
                     questionId = this.questionId,
                     optionId = answerInfo?.first,
-                    freeAnswer = answerInfo?.second
+                    answer = answerInfo?.second
                 )
             )
 

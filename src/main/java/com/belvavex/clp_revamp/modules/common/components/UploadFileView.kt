@@ -461,19 +461,18 @@ class UploadFileView @JvmOverloads constructor(
             // The alert reads this fragment manager, so it is assigned before build and show.
             UploadFileAlertView.fragmentManager =
                 fragment.childFragmentManager
-            it.setCameraListener { _, _ ->
+            it.setCameraButtonMethod { _, _ ->
                 if (index == videoType) takeVideo(call = call) else takeLocalPicture(call = call)
             }
-            it.setPhotoLibraryListener { _, _ ->
+            it.setPhotoButtonMethod { _, _ ->
                 // photo or video from the library
                 takeLocalPhotoLibrary(call)
             }
-            it.setDocumentListener { _, _ ->
+            it.setBrowseButtonMethod { _, _ ->
                 // document
                 mFileSelector = createFileSelector(call, result)
             }
-            it.build()
-            it.show()
+            it.showDialog()
         }
     }
 

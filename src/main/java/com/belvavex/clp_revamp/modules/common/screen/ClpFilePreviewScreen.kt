@@ -20,9 +20,10 @@ import app.ui.binding.PdfViewerBinding
 import io.reactivex.rxkotlin.subscribeBy
 import java.io.File
 import pdf.PdfRenderTask
-import pdfsource.PdfFileSource
+import com.github.barteksc.pdfviewer.source.FileSource as PdfFileSource
 import rx.view.ViewClickObservable
 import app.rx.RxUtils
+import app.rx.scope
 import app.cytador.BackActionViewModel
 import app.cytador.PopBackHandler
 

@@ -25,6 +25,9 @@ import kotlin.math.roundToInt
 
 class ClpUtils {
   companion object {
+    /** The price text of an information message, as given. */
+    fun getMobilePrice(text: String): String = text
+
     /**
      * 持续时间
      */

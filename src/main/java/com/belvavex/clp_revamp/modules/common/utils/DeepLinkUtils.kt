@@ -124,7 +124,7 @@ class DeepLinkUtils {
                     userInfoService.paymentMethod = "PPS"
                     MainRoute.PayBillResult(model.deepLinkID!!, null);
                 } else null,
-                "register" to if (userInfoService.isLoggedIn()) MainRoute.Home().also { userInfoService.homeTabIndex = 0 } else MainRoute.LoginLanding(autoNavigateToCreateAccount = true),
+                "register" to if (userInfoService.isLoggedIn()) MainRoute.Home().also { userInfoService.homeTabIndex = 0 } else MainRoute.LoginLanding(registerFirst = true),
                 "homepage" to MainRoute.Home(),
                 "home" to MainRoute.Home(),
                 "moveinagent" to MainRoute.MoveInLinkExpired(model.deepLinkID ?: ""),

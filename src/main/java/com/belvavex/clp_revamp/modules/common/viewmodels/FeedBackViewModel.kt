@@ -86,6 +86,8 @@ class FeedBackViewModel(
                 // hideActivityIndicator
                 activityIndicator.release()
             }
+            .filter { it.isOnNext }
+            .map { it.value!! }
             .uiSchedule()
             .subscribeBy(
                 onNext = {
@@ -133,6 +135,8 @@ class FeedBackViewModel(
         aemService.getSurveyThankYouPage(languageTag, stringKey)
             .ioSchedule()
             .materialize()
+            .filter { it.isOnNext }
+            .map { it.value!! }
             .uiSchedule()
             .doOnError { error ->
                 error?.let { e -> output.errors.accept(e) }
@@ -184,6 +188,8 @@ class FeedBackViewModel(
                 // hideActivityIndicator
                 activityIndicator.release()
             }
+            .filter { it.isOnNext }
+            .map { it.value!! }
             .uiSchedule()
             .subscribeBy(
                 onNext = {
