@@ -405,9 +405,9 @@ for n in sorted(fonts):
 
 # ---------------- mipmap
 os.makedirs(f'{OUT}/mipmap', exist_ok=True)
-shutil.copy('/tmp/res-work/appicon.png', f'{OUT}/mipmap/appicon.png')
+shutil.copy('/work/main/src/main/res/mipmap/appicon.png', f'{OUT}/mipmap/appicon.png')
 
 # ---------------- kept from the first res
 os.makedirs(f'{OUT}/xml', exist_ok=True)
-shutil.copy('/tmp/res-work/file_paths.xml', f'{OUT}/xml/file_paths.xml')
+shutil.copy('/work/main/src/main/res/xml/file_paths.xml', f'{OUT}/xml/file_paths.xml')
 print('strings', len(allstr), 'colors', len(cols), 'styles', len(styles), 'ids', len(ids), 'drawables', len(draws), 'fonts', len(fonts))
