@@ -282,6 +282,20 @@ w(f'{OUT}/values/attrs.xml', HEAD + '''<resources>
         <attr name="hyperLink_space" format="boolean" />
         <attr name="has_under_line" format="boolean" />
     </declare-styleable>
+    <declare-styleable name="CLPTextInput">
+        <attr name="clpInputDesc" format="string" />
+        <attr name="clpInputError" format="string" />
+        <attr name="clpInputHint" format="string" />
+        <attr name="clpInputTitle" format="string" />
+        <attr name="clpInputType" format="integer" />
+    </declare-styleable>
+    <declare-styleable name="PaginationIndicatorView">
+        <attr name="pi0_numberTipShowCount" format="integer" />
+        <attr name="pi1_buttonSize" format="dimension" />
+        <attr name="pi2_selectedTextColor" format="color" />
+        <attr name="pi3_textSize" format="dimension" />
+        <attr name="pi4_normalTextColor" format="color" />
+    </declare-styleable>
 </resources>
 ''')
 

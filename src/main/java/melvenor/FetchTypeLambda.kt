@@ -15,6 +15,6 @@ class FetchTypeLambda(private val owner: MelveNorViewModel) : Lambda<Any?>(1), F
         val sectionMapper = MelveNorSectionMapper(interactor)
         // Kind 2 makes the dispatcher cast each mapped value to a Pair; materialize wraps errors
         // as notifications instead of ending the stream.
-        return observable.map(LambdaDispatchFunction(sectionMapper, 2)).materialize()
+        return observable.map(sectionMapper).materialize()
     }
 }

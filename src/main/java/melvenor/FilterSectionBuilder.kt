@@ -2,6 +2,7 @@ package melvenor
 
 import app.tracking.Trackers
 import com.belvavex.clp_revamp.modules.common.SectionComponent
+import com.belvavex.clp_revamp.modules.melvenor.models.MelveNorCategory
 import com.belvavex.clp_revamp.modules.common.tagging.ClpTaggingUtils
 
 object FilterSectionBuilder : Function1<Pair<List<Any>, List<SectionComponent>>, List<SectionComponent>>{
@@ -12,7 +13,7 @@ object FilterSectionBuilder : Function1<Pair<List<Any>, List<SectionComponent>>,
      */
     override fun invoke(p1: Pair<List<Any>, List<SectionComponent>>): List<SectionComponent> {
         Trackers.trackScreen(ClpTaggingUtils.getScreenName(ClpTaggingUtils.ScreenName.SmartShoppingMelveNorLandingPage),ClpTaggingUtils.getParameters())
-        return listOf<SectionComponent>(SectionComponent.MelveNorFilterItem(items = p1.first))+ p1.second
+        return listOf<SectionComponent>(SectionComponent.MelveNorFilterItem(p1.first as List<MelveNorCategory>))+ p1.second
     }
 
 }

@@ -19,6 +19,12 @@ import com.belvavex.clp_revamp.modules.melvenor.models.MelveNorPost
 import com.belvavex.clp_revamp.modules.navigation.MainRoute
 import com.belvavex.clp_revamp.modules.common.interactor.ClpCommonInteractor
 import io.reactivex.Observable
+import com.belvavex.clp_revamp.modules.melvenor.models.VelvivelPointStatus
+import com.belvavex.clp_revamp.modules.services.api.Bodys
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+import kotlin.jvm.internal.Ref
 
 /**
  * Builds eco feed cards from the content API and routes their clicks. Companion helpers are shared
@@ -33,6 +39,12 @@ class MelveNorInteractor(
 ) {
 
     companion object {
+        /** Keeps the posts whose expiry date (yyyy-MM-dd...) has not passed; a post without one stays. */
+        val mapMelvenorApiModelToFiltedPost: (MelveNorApiModel) -> MelveNorApiModel = { model ->
+            val today = SimpleDateFormat("yyyy-MM-dd", Locale.US).format(Date())
+            model.copy(melveNorPosts = model.melveNorPosts.filter { it.expiry.isEmpty() || it.expiry.take(10) >= today })
+        }
+
 
         /**
          * Strips categoryID to ASCII letters, digits and hyphens (e.g. "{AB-1}" becomes "AB-1")
@@ -125,6 +137,11 @@ class MelveNorInteractor(
         }
     }
 
+    /** The customer's Velvivel points status: linked (with the balance), linked before or unlinked. */
+    fun fetchVelvivelPointStatus(contractAccount: String): Observable<VelvivelPointStatus> =
+        RxUtils.applySchedulers(clpService.getVelvivelPointStatus(Bodys.VelvivelPointStatus(contractAccount)))
+            .flatMap(VelvivelStatusLoader(Ref.ObjectRef(), this))
+
     fun fetchMelveNor(input: String, type: MelveNorCategory2): Observable<List<HorizontalSectionComponent.MelveNorChildItem>> {
         return RxUtils.applySchedulers(fetchApiModel(input, type)).map(mapMelvenorApiModelToFiltedPost).map {
             // Keeps at most listingMaxEcoFed posts. A value of 0, as in the error fallback, yields
@@ -181,6 +198,8 @@ class MelveNorInteractor(
             MelveNorCategory2.Deals -> {
                 sitecoreService.getMelveNorByInput(input, language , clpCommonInteractor.melveNorDictionary())
             }
+            // The list screen's kinds (eco points, before and after log-in) read the default feed.
+            else -> sitecoreService.getMelveNorDefault(language, clpCommonInteractor.melveNorDictionary())
         }).onErrorReturnItem(MelveNorApiModel(emptyList(), MelveNorConfiguration("","","",0,"",""), emptyList()))
     }
 

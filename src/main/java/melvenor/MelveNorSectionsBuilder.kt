@@ -1,6 +1,6 @@
 package melvenor
 
-import app.sections.lambdas.CardType
+import cards.EcoFeedCardType as CardType
 import app.tracking.Trackers
 import com.belvavex.clp_revamp.modules.common.HorizontalSectionComponent
 import com.belvavex.clp_revamp.modules.common.SectionComponent

@@ -2,11 +2,13 @@ package melvenor
 
 import app.api.UserInfoService2
 import app.navigation.MainRouter
-import app.rx.bindTo
+import rx.bindTo
 import app.rx.disposedBy
 import app.rx.elements
-import app.rx.zip
+import app.rx.RxUtils.combine as zip
 import app.dorrinor.ViewModelDispatcher
+import app.dorrinor.ActionConsumer
+import com.belvavex.clp_revamp.modules.melvenor.models.MelveNorCategory as MelveNorCategoryModel
 import app.subscriptions.ProgressOverlay
 import com.belvavex.clp_revamp.R
 import com.belvavex.clp_revamp.modules.common.SectionComponent
@@ -14,6 +16,7 @@ import com.belvavex.clp_revamp.modules.melvenor.models.VelvivelPointStatus
 import com.belvavex.clp_revamp.modules.melvenor.models.MelveNorClickEvent
 import com.jakewharton.rxrelay2.BehaviorRelay
 import com.jakewharton.rxrelay2.PublishRelay
+import io.reactivex.Notification
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 
@@ -25,22 +28,29 @@ class MelveNorViewModel(
 ) : ViewModelDispatcher() {
 
     data class MelveNorInput(
-        val melveNorPage: Observable<Unit> = Observable.empty(),
-        val melveNorListPage: Observable<MelveNorCategory> = Observable.empty(),
-        val clickMelveNorItem: Observable<MelveNorClickEvent> = Observable.empty(),
-        val selectedFilterOption: Observable<List<String>> = Observable.empty()
+        var melveNorPage: Observable<Unit> = Observable.empty(),
+        var melveNorListPage: Observable<MelveNorCategory> = Observable.empty(),
+        var clickMelveNorItem: Observable<MelveNorClickEvent> = Observable.empty(),
+        var selectedFilterOption: Observable<List<String>> = Observable.empty()
     )
 
 
     data class MelveNorOutput(
         val melveNorSectionComponents: BehaviorRelay<List<SectionComponent>>,
         val errors: PublishRelay<Unit>
-    )
+    ) {
+        // The names the eco feed screens read.
+        val sections get() = melveNorSectionComponents
+        val melveNorTableViewCellTypes get() = melveNorSectionComponents
+        val errorMessage get() = errors
+    }
 
     /**
      * BehaviorRelay keeps the latest list, so a late subscriber gets the current screen at once.
      * All three streams in bind write to it, and the last one to emit wins.
      */
+    val outputs get() = output
+
     val output = MelveNorOutput(
         melveNorSectionComponents = BehaviorRelay.createDefault(emptyList()),
         errors = PublishRelay.create()
@@ -63,7 +73,7 @@ class MelveNorViewModel(
          */
         input.melveNorPage
             .map { "" }
-            .doOnNext(activityIndicator.onNext())
+            .doOnNext(ActionConsumer(activityIndicator, 0))
             .flatMap { customerId ->
                 zip(
                     melveNorInteractor.fetchVelvivelPointStatus(customerId)
@@ -74,7 +84,7 @@ class MelveNorViewModel(
                         .onErrorReturnItem(emptyList())
                 ).materialize()
             }
-            .doOnNext(activityIndicator.onFinish())
+            .doOnNext(ActionConsumer(activityIndicator, 1))
             .elements()
             .map(MelveNorSectionsBuilder)
             .subscribe {
@@ -86,96 +96,10 @@ class MelveNorViewModel(
          * This uses the stored velvivel point id, not the empty value the landing page passes.
          */
         input.melveNorListPage
-            .doOnNext(activityIndicator.onNext())
-            .flatMap { category: MelveNorCategory ->
-                melveNorInteractor.fetchMelveNor(melveNorInteractor.velvivelPointIdPreference.get(), category)
-                    .doOnError{
-                        // The error is signalled first, then replaced by an empty list. The stream
-                        // stays alive and the screen still gets a filter row with no items.
-                        output.errors.accept(Unit)
-                    }
-                    .onErrorReturnItem(listOf())
-                    .map{items ->
-                        val allEcoCompanyFilter = EcoCompanyFilter(
-                            category.name,
-                            items
-                                .map { it.businessName ?: "" }
-                                .distinct(),
-                            true
-                        )
-                        val filters: List<Any> = when (category) {
-                            MelveNorCategory.Deals -> listOf(allEcoCompanyFilter)
-                            MelveNorCategory.EcoPoint -> {
-                                // Items with no codedSubName get no category filter. Categories
-                                // that repeat collapse to the first filter with that name.
-                                val ecoPointCategoryFilters =
-                                    items.mapNotNull { item ->
-                                        item.codedSubName?.let { name ->
-                                            EcoPointCategoryFilter(Category(name))
-                                        }
-                                    }.distinctBy { filter ->
-                                        filter.name.value
-                                    }
-                                val ecoPointBusinessFilters =
-                                    items.mapNotNull { item ->
-                                        EcoCompanyFilter(
-                                            "EcoPointBusiness",
-                                            items.filter {
-                                                // Kotlin's equals on a nullable String treats null
-                                                // as equal to null. Items with no codedSubName
-                                                // therefore group together.
-                                                item.codedSubName.equals(it.codedSubName)
-                                            }.map{it.businessName ?: ""}.distinct()
-                                        )
-                                    }.distinctBy { filter ->
-                                        filter.name
-                                    }
-                                listOf(allEcoCompanyFilter) + ecoPointCategoryFilters + ecoPointBusinessFilters
-                            }
-                        }
-                        val components: List<SectionComponent> = when (category) {
-                            MelveNorCategory.Deals -> items.map {
-                                SectionComponent.MelveNorPrimaryItem(
-                                    categoryID = "deals",
-                                    tagName = it.tagName,
-                                    businessName = it.businessName,
-                                    imageUrl = it.imageUrl,
-                                    directUrl = it.directUrl,
-                                    title = it.title,
-                                    description = it.description,
-                                    rewardDescription = if (it.rewardsPoint.isNullOrBlank().not())
-                                        StringResource.PlainString(it.rewardsPoint!!)
-                                    else
-                                        StringResource.SingleResource(R.string.melvenor_screen_listing_view_details),
-                                    subName = it.subName,
-                                    codedCategory = it.codedCategory,
-                                    codedSubName = it.codedSubName
-                                )
-                            }
-                            MelveNorCategory.EcoPoint -> items.map {
-                                SectionComponent.MelveNorPrimaryItem(
-                                    categoryID = "ecoPoint",
-                                    tagName = it.tagName,
-                                    businessName = it.businessName,
-                                    imageUrl = it.imageUrl,
-                                    directUrl = it.directUrl,
-                                    title = it.title,
-                                    description = it.description,
-                                    rewardDescription = it.rewardsPoint
-                                        ?.takeIf { it.isNotBlank() }
-                                        ?.let { rewardPoint -> StringResource.PlainString(rewardPoint) }
-                                        ?: StringResource.SingleResource(R.string.melvenor_screen_listing_view_details),
-                                    subName = it.subName,
-                                    codedCategory = it.codedCategory,
-                                    codedSubName = it.codedSubName
-                                )
-                            }
-                        }
-                        Pair(filters, components)
-                    }
-                    .materialize()
-            }
-            .doOnNext(activityIndicator.onFinish())
+            .doOnNext(ActionConsumer(activityIndicator, 0))
+            // Guests get the pre-login feed; each post becomes a primary or secondary row.
+            .flatMap(FetchTypeLambda(this) as (MelveNorCategory) -> Observable<Notification<Pair<List<Any>, List<SectionComponent>>>>)
+            .doOnNext(ActionConsumer(activityIndicator, 1))
             .elements()
             .doOnNext{
                 // These are cached so a filter selection can rebuild the list without fetching
@@ -212,7 +136,7 @@ class MelveNorViewModel(
             }
             .map<List<SectionComponent>>{
                 // The filter row is put back in front so it stays at the top after filtering.
-                listOf<SectionComponent>(SectionComponent.MelveNorFilterItem(items = filterItems)) + it
+                listOf<SectionComponent>(SectionComponent.MelveNorFilterItem(filterItems as List<MelveNorCategoryModel>)) + it
             }
             .bindTo(output.melveNorSectionComponents)
             .disposedBy(disposeBag)

@@ -2,7 +2,7 @@ package melvenor
 
 import app.profile.callbacks.ScreenActionLambda
 import app.dorrinor.ActionConsumer
-import app.splash.RxFunctionAdapter
+import app.velvivel.rx.FlatMapAdapter as RxFunctionAdapter
 import app.velvivel.rx.LambdaConsumer
 import app.rx.RxUtils
 import io.reactivex.Observable
@@ -27,7 +27,7 @@ class PairDispatchLambda(
             val dealsLoader = VelvivelDealsLoader(caller)
             val dealsSource = observable.flatMap(RxFunctionAdapter(dealsLoader, 26))
             val screenAction = ScreenActionLambda(caller, 29)
-            val disposable = dealsSource.subscribe(LambdaConsumer(screenAction, 16))
+            val disposable = dealsSource.subscribe(LambdaConsumer({ screenAction(it) }, 16))
             // Shares disposeBag with the items load.
             RxUtils.addTo(disposable, disposeBag)
         }

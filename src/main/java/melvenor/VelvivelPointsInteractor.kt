@@ -10,7 +10,7 @@ import app.navigation.MainRouter
 import app.profile.callbacks.ActionFunction
 import app.dorrinor.ActionConsumer
 import app.dorrinor.ViewModelDispatcher
-import app.splash.RxFunctionAdapter
+import app.velvivel.rx.FlatMapAdapter as RxFunctionAdapter
 import app.subscriptions.ProgressOverlay
 import app.rx.RxUtils
 import com.belvavex.clp_revamp.modules.common.interactor.ClpCommonInteractor
@@ -19,6 +19,7 @@ import com.belvavex.clp_revamp.modules.login.models.CasItem
 import com.belvavex.clp_revamp.modules.navigation.MainRoute
 import com.jakewharton.rxrelay2.Relay
 import io.reactivex.Observable
+import com.belvavex.clp_revamp.modules.services.api.Bodys
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.subscribeBy
 
@@ -42,6 +43,12 @@ class VelvivelPointsInteractor(
         /** SSO token model of a successful token response. */
         val velvivelSSOTokenModel: Relay<Any>,
     ) {
+        // The names the eco feed list page reads: categories, deals, articles and the token triple.
+        val pageState get() = melveNorFilterData
+        val errorState get() = melveNorDealsListData
+        val melveNorItems get() = melveNorListData
+        val pointsState get() = encryptedToken
+        val loginTokenRelay get() = encryptedToken
         /**
          * Prints under the label Output, not the class name.
          */
@@ -55,7 +62,7 @@ class VelvivelPointsInteractor(
      * Defaults to an empty observable, so nothing loads until a source is assigned.
      */
     data class LoadInput(
-        var loadInitApis: Observable<kotlin.Pair<String, String>> = Observable.empty(),
+        var loadInitApis: Observable<kotlin.Pair<String, String?>> = Observable.empty(),
     ) {
         /**
          * Prints under the label Input, not the class name.
@@ -124,7 +131,7 @@ class VelvivelPointsInteractor(
     ) {
         val firstStep = Observable.just(1)
             .doOnNext(ActionConsumer(activityIndicator, 0))
-        val tokenRequest = ActionFunction(18, caNumber, this)
+        val tokenRequest = { _: Int -> apiServiceV2.getVelvivelSsoToken(Bodys.VelvivelSSOTokenReq(caNumber, ecoPageslug)) }
         val tokenResponse = firstStep.flatMap(RxFunctionAdapter(tokenRequest, 28))
             .doOnNext(ActionConsumer(activityIndicator, 1))
         // Adding to disposeBag lets clearing the bag cancel a pending request.

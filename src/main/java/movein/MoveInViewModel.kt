@@ -22,11 +22,25 @@ import com.belvavex.clp_revamp.modules.movein.models.MoveInHistoryUpdateModel
 import com.belvavex.clp_revamp.modules.movein.models.MoveInRequestModel
 import com.belvavex.clp_revamp.modules.navigation.MainRoute
 import com.belvavex.clp_revamp.modules.services.api.Bodys
-import com.google.android.gms.internal.measurement.r2_2
 import io.reactivex.Observable
+import io.reactivex.functions.BiFunction
+import com.belvavex.clp_revamp.modules.movein.models.MoveInDateResponse
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.subscribeBy
 import java.util.Date
+import com.jakewharton.rxrelay2.PublishRelay
+import com.belvavex.clp_revamp.modules.movein.models.AddressInfoListModel
+import com.belvavex.clp_revamp.modules.movein.models.DistrictTooltipsContentResponse
+import com.belvavex.clp_revamp.modules.movein.models.GeolocationResultList
+import com.belvavex.clp_revamp.modules.movein.models.MoveInLinkCheckData
+import com.belvavex.clp_revamp.modules.movein.models.MoveInSearchFloorData
+import com.belvavex.clp_revamp.modules.movein.models.PremiseListModel
+import movein.flow.AddressListHandler
+import movein.flow.FloorPremiseListHandler
+import movein.flow.ValidatePremiseHandler
+import movein.flow.MoveAddress
+import movein.flow.MoveInSubmitHandler
+import movein.flow.MoveInSubmitHandler3
 
 class MoveInViewModel(val router: MainRouter,
                       val activityIndicator: ProgressOverlay,
@@ -51,17 +65,24 @@ class MoveInViewModel(val router: MainRouter,
             ValueRelay.create(), ValueRelay.create(), ErrorRelay.create(), ValueRelay.create()
     )
 
+    /** The other name of [output] that some screens and handlers use. */
+    val outputs get() = output
+
+    private val moveInToggleLoadingHandler = object {
+        fun toggleLoading(indicator: ProgressOverlay, show: Boolean) = if (show) indicator.acquire() else indicator.release()
+    }
+
     fun checkMoveInDate(body: Bodys.CheckMoveInDateReq, disposeBag: CompositeDisposable) {
         val subscribe =
                 Observable.just("").doOnNext {
                             moveInToggleLoadingHandler.toggleLoading(activityIndicator, true)
-                        }.flatMap { clpServiceV2.checkMoveInDate(body) }.doOnNext { moveInToggleLoadingHandler.toggleLoading(activityIndicator, false) }.doOnNext {
+                        }.flatMap { clpServiceV2.checkWorkDate(body) }.doOnNext { moveInToggleLoadingHandler.toggleLoading(activityIndicator, false) }.doOnNext {
                     // The loader is hidden before the outputs fire, and checkDateStatus is emitted
                     // before date.
                     output.checkDateStatus.accept(Unit)
                 }.doOnError {
                     output.showErrorHandler.accept(it.message.orEmpty())
-                }.applySchedulers().subscribeBy(onNext = { output.date.accept(Unit) })
+                }.applySchedulers().subscribeBy(onNext = { output.didSaveRequest.accept(it.data) }, onError = { output.showError.accept(it) })
 
         subscribe.addTo(disposeBag)
     }
@@ -70,34 +91,60 @@ class MoveInViewModel(val router: MainRouter,
         val subscribe =
                 Observable.just("").doOnNext {
                             moveInToggleLoadingHandler.toggleLoading(activityIndicator, true)
-                        }.flatMap { clpServiceV2.updateAddressV2(body) }
+                        }.flatMap { clpServiceV2.searchAddressV2(body) }
                         .doOnNext { moveInToggleLoadingHandler.toggleLoading(activityIndicator, false) }
                         .doOnNext { output.addressList.accept(Unit) }
                         .doOnError { output.errors.accept(Unit) }
                         .applySchedulers()
-                        .subscribeBy(onNext = { output.searchResultList.accept(body.toString()) })
+                        .subscribeBy(onNext = AddressListHandler(body, this)::invoke, onError = { output.showError.accept(it) })
 
         subscribe.addTo(disposeBag)
+    }
+
+    /** Floors and flats of the building picked in the address search. */
+    fun fetchFloorList(connectionId: String, tariffType: String, disposeBag: CompositeDisposable) {
+        Observable.just("")
+                .doOnNext { moveInToggleLoadingHandler.toggleLoading(activityIndicator, true) }
+                .flatMap { clpServiceV2.getFloorUnitList(Bodys.GetFloorAndUnitReq(connectionId, tariffType)) }
+                .doFinally { moveInToggleLoadingHandler.toggleLoading(activityIndicator, false) }
+                .applySchedulers()
+                .subscribeBy(onNext = FloorPremiseListHandler(this)::invoke, onError = { output.showError.accept(it) })
+                .addTo(disposeBag)
+    }
+
+    /** Checks the picked premises; without an edge case the move in goes on as "Normal" (ValidatePremiseHandler). */
+    fun validatePremise(moveAddress: MoveAddress, disposeBag: CompositeDisposable) {
+        Observable.just("")
+                .doOnNext { moveInToggleLoadingHandler.toggleLoading(activityIndicator, true) }
+                .flatMap { clpServiceV2.validatePremise(Bodys.ValidatePremiseReqBody(moveAddress.premiseNo)) }
+                .doFinally { moveInToggleLoadingHandler.toggleLoading(activityIndicator, false) }
+                .applySchedulers()
+                .subscribeBy(onNext = ValidatePremiseHandler(this, moveAddress, disposeBag)::invoke, onError = { output.showError.accept(it) })
+                .addTo(disposeBag)
     }
 
     fun fetchPremiseInfo(premiseNo: String, disposeBag: CompositeDisposable) {
         Observable.just("")
                 .doOnNext { moveInToggleLoadingHandler.toggleLoading(activityIndicator, true) }
-                .flatMap { clpServiceV2.getPremiseInfo(premiseNo) }
+                .flatMap {
+                    // The earliest turn-on date is the system date; the default is the day the last move-out ends, if later.
+                    Observable.zip(clpServiceV2.getSystemDate(), clpServiceV2.getLastMoveOutDate(premiseNo),
+                            BiFunction<MoveInDateResponse, MoveInDateResponse, Pair<Long, Long>> { sys, last -> Pair(sys.data, maxOf(sys.data, last.data)) })
+                }
                 .doOnNext { output.connectionId.accept(it.toString()) }
                 .doOnNext { moveInToggleLoadingHandler.toggleLoading(activityIndicator, false) }
-                .applySchedulers().subscribeBy(onNext = { output.floorList.accept(it.toString()) }).addTo(disposeBag)
+                .applySchedulers().subscribeBy(onNext = { output.fetchedPremiseInfo.accept(it) }, onError = { output.showError.accept(it) }).addTo(disposeBag)
     }
 
-    fun fetchAddressByPremise(premiseNo: String, disposeBag: CompositeDisposable, call: (Any?) -> Unit) {
+    fun fetchAddressByPremise(premiseNo: String, disposeBag: CompositeDisposable, callFrom: (Any?) -> Any?) {
         Observable.just("")
                 .doOnNext {
                     moveInToggleLoadingHandler.toggleLoading(activityIndicator, true)
                 }
-                .flatMap { clpServiceV2.getAddressByPremise(premiseNo) }.doOnNext {
+                .flatMap { clpServiceV2.getLastMoveOutDate(premiseNo) }.doOnNext { output.defaultDate.accept(it.data)
                     moveInToggleLoadingHandler.toggleLoading(activityIndicator, false) }
                 .doOnError { output.errors.accept(Unit) }
-                .applySchedulers().subscribeBy(onNext = { call(it) }).addTo(disposeBag)
+                .applySchedulers().subscribeBy(onNext = { callFrom(it.data) }, onError = { output.showError.accept(it) }).addTo(disposeBag)
     }
 
     // Runs without applySchedulers
@@ -106,7 +153,7 @@ class MoveInViewModel(val router: MainRouter,
         // it is null. doFinally hides the loader on completion, error or disposal.
         Observable.just("")
                 .doOnNext { moveInToggleLoadingHandler.toggleLoading(activityIndicator, true) }
-                .flatMap { userInfoServiceV2.getProfile() }
+                .flatMap { clpServiceV2.getProfileInfo() }.doOnNext { userInfoServiceV2.profileData = it.data }
                 .doOnError { output.errors.accept(Unit) }.doFinally { moveInToggleLoadingHandler.toggleLoading(activityIndicator, false) }
                 .subscribeBy(onNext = {
                     fetchPremiseInfo(userInfoServiceV2.moveInRequest.premiseNo.orEmpty(), disposeBag)
@@ -119,7 +166,7 @@ class MoveInViewModel(val router: MainRouter,
     fun fetchReferenceStatus(referenceId: String, disposeBag: CompositeDisposable, callBack: (Any?) -> Unit) {
         Observable.just("")
                 .doOnNext { moveInToggleLoadingHandler.toggleLoading(activityIndicator, true) }
-                .flatMap { clpServiceV2.getReferenceStatus(referenceId) }
+                .flatMap { clpServiceV2.getMoveInHistoryByRefId(referenceId) }
                 .doOnNext { output.updateReferenceId.accept(it.toString()) }
                 .doFinally { moveInToggleLoadingHandler.toggleLoading(activityIndicator, false) }
                 .applySchedulers().subscribe { callBack(it) }.addTo(disposeBag)
@@ -227,6 +274,9 @@ class MoveInViewModel(val router: MainRouter,
         }
     }
 
+    fun submitInactiveConsumption(isSpecifyDate: Boolean, currentTime: Long, fragmentActivity: FragmentActivity, isNrt: Boolean) =
+            handleInactiveConsumptionChange(isSpecifyDate, currentTime, fragmentActivity, isNrt)
+
     fun submitMoveInWithType(
             systemCd: String?,
             ekycReferenceId: String?,
@@ -319,7 +369,7 @@ class MoveInViewModel(val router: MainRouter,
                             && moveInRequest.moveFlowType == "MOVE_FLOW_HOME_MOVE" -> {
                         router.navigateTo(MainRoute.TurnOnDate())
                     }
-                    !userInfoServiceV2.isUploadLaterAllowed() &&
+                    userInfoServiceV2.isUploadBlocked() &&
                             moveInRequest.uploadLater == "Y" -> {
                         router.navigateTo(MainRoute.SetYourPreferences(powerType))
                     }
@@ -381,10 +431,10 @@ class MoveInViewModel(val router: MainRouter,
             // Email and mobile are filled from the profile only when empty, so values the user
             // already entered survive.
             if (email.isNullOrEmpty()) {
-                email = userInfoServiceV2.defaultEmail()
+                email = userInfoServiceV2.getEmail()
             }
             if (mobile.isNullOrEmpty()) {
-                mobile = ClpUtils.formatPhoneNumber(userInfoServiceV2.phoneNumber())
+                mobile = ClpUtils.formatPhoneNumber(userInfoServiceV2.getMobile())
             }
 
             connectionObjectID = moveAddress.connectionId
@@ -410,26 +460,26 @@ class MoveInViewModel(val router: MainRouter,
     }
 
     fun submitMoveInRequest(systemCd: String?, ekycReferenceId: String?, noMobileIdReason: String?, otpType: String, lastFragmentName: String, disposeBag: CompositeDisposable) {
-        // The profile-mobile type requests an email OTP instead of submitting the move-in. Both
-        // paths route the same way afterwards.
+        // A mobile added to the profile gets an SMS code, an email an email code; the code screen
+        // routes on once it is verified.
         if (otpType == "PROFILE_MOBILE") {
             Observable.just(Unit)
                     .doOnNext { moveInToggleLoadingHandler.toggleLoading(activityIndicator, true) }
-                    .flatMap { clpServiceV2.requestEmailOtp(systemCd) }
+                    .flatMap { clpServiceV2.sendPhoneOtp(Bodys.EditPhoneOtpReq(ekycReferenceId.orEmpty() + systemCd.orEmpty())) }
                     .doOnNext { moveInToggleLoadingHandler.toggleLoading(activityIndicator, false) }
                     .doOnNext { output.requestEmailOtp.accept(otpType) }
                     .applySchedulers()
-                    .subscribeBy(onNext = { routeAfterProfileCheck(this, lastFragmentName, otpType) })
+                    .subscribeBy(onNext = { output.sendResult.accept(otpType) }, onError = { moveInToggleLoadingHandler.toggleLoading(activityIndicator, false); output.showError.accept(it) })
                     .addTo(disposeBag)
 
         } else {
             Observable.just(Unit)
                     .doOnNext { moveInToggleLoadingHandler.toggleLoading(activityIndicator, true) }
-                    .flatMap { clpServiceV2.submitMoveIn(noMobileIdReason) }
+                    .flatMap { clpServiceV2.sendEmailOtp(Bodys.EditEmailOtpReq(noMobileIdReason)) }
                     .doOnNext { moveInToggleLoadingHandler.toggleLoading(activityIndicator, false) }
-                    .doOnNext { output.submitReferenceId.accept(it.toString()) }
+                    .doOnNext { output.submitReferenceId.accept(otpType) }
                     .applySchedulers()
-                    .subscribeBy(onNext = { routeAfterProfileCheck(this, lastFragmentName, otpType) })
+                    .subscribeBy(onNext = { output.emailResult.accept(otpType) }, onError = { moveInToggleLoadingHandler.toggleLoading(activityIndicator, false); output.showError.accept(it) })
                     .addTo(disposeBag)
         }
     }
@@ -450,9 +500,51 @@ class MoveInViewModel(val router: MainRouter,
                 .doOnNext { moveInToggleLoadingHandler.toggleLoading(activityIndicator, false) }
                 .doOnNext { output.submitReferenceId.accept(fragmentName) }
                 .applySchedulers()
-                .subscribeBy(onNext = { output.updateReferenceId.accept(model.txnNum.toString()) })
+                .subscribeBy(onNext = MoveInSubmitHandler3(fragmentName, this, model)::invoke, onError = { output.submitFailure.accept(it) })
                 .addTo(disposeBag)
     }
+    /**
+     * Submits the move in of the summary. A pending application (documents uploaded later) only
+     * updates its history; a new one is posted with a one-time C-Token.
+     */
+    fun submitMoveIn(pair: Pair<MoveInRequestModel, MoveInHistoryUpdateModel>, disposeBag: CompositeDisposable) {
+        val (model, historyUpdate) = pair
+        if (!model.moveInPendingType.isNullOrEmpty()) {
+            submitMoveInHistory("MoveInSummaryScreen", historyUpdate, disposeBag)
+            return
+        }
+        Observable.just("")
+                .doOnNext { moveInToggleLoadingHandler.toggleLoading(activityIndicator, true) }
+                .flatMap { clpServiceV2.getMoveInCsrfToken() }
+                .flatMap { clpServiceV2.submitMoveIn(it.data, submitBody(model)) }
+                .doFinally { moveInToggleLoadingHandler.toggleLoading(activityIndicator, false) }
+                .applySchedulers()
+                .subscribeBy(onNext = MoveInSubmitHandler(model, this)::invoke, onError = { output.submitFailure.accept(it) })
+                .addTo(disposeBag)
+    }
+
+    private fun submitBody(m: MoveInRequestModel) = Bodys.MoveInSubmitRequestBody(
+            recordId = m.recordId, idNumber = m.hkid, idName = m.engName, idType = m.idType, bp = m.bp, ca = m.ca,
+            connObject = m.connectionObjectID, premiseNo = m.premiseNo, moveInStreet = m.miStreet, moveInFloor = m.miFloor,
+            moveInFlat = m.miUnit,
+            moveInDate = m.miDate?.toLongOrNull()?.let { DateUtils.dateToString(Date(it), "yyyyMMdd") }.orEmpty(),
+            marketingPhone = m.marketingMobile, marketingEmail = m.marketingEmail, billLanguage = m.billLanguage,
+            acctType = m.accType, salutation = m.salutation, mobile = m.mobile, email = m.email, tariffType = m.tariffType,
+            identityDocumentUrl = m.docUrl1, supportingDocumentUrl = m.docUrl2, flowType = m.flowType,
+            agentName = m.agentName, agentComName = m.agentComName, agentMobile = m.agentMobile, agentEmail = m.agentEmail,
+            engComName = m.engComName, comMobile = m.comMobile, comEmail = m.comEmail, recipient = m.recipient,
+            postalRegion = m.postalRegion, postalStreet = m.postalStreet, postalHouse = m.postalHouse, postalEstate = m.postalEstate,
+            postalPhase = m.postalPhase, postalBuilding = m.postalBuilding, postalFloor = m.postalFloor, postalText1 = m.postalText1,
+            postalFlat = m.postalFlat, postalText2 = m.postalText2, tradeCategory = m.tradeCategory, tradeClass = m.tradeClass,
+            premiseFunction = m.premiseFunction, passLastNameCheck = m.passLastNameCheck, uploadSPA = m.uploadSPA == "Y",
+            notWantReceive = m.notWantReceive == "Y", firstMoveIn = m.miFirstDate == "Y", onlineBill = m.onlineBill != "N",
+            uploadHKIDLater = m.uploadLater == "Y", uploadSPALater = m.uploadSPALater == "Y", recEngName = m.recEngName,
+            recMobile = m.recMobile, electricityDemand = m.electricityDemand, totalLoadingRequired = m.totalLoadingRequired,
+            clientName = m.clientName, clientEmail = m.clientEmail, clientMobile = m.clientMobile,
+            clientSubmit = isClientLinkAny(m), inactiveConsumption = m.isInactiveConsumption, acceptLastRead = m.isAcceptLastRead,
+            referenceId = m.moveinReferenceId, errorCode = m.edgeCaseCode, nonAmi = m.isNoAmi
+    )
+
     companion object{
         /**
          * This is static and takes the view model explicitly so Java callers can reach it without
@@ -468,7 +560,7 @@ class MoveInViewModel(val router: MainRouter,
             // skip move-in routing entirely.
             when {
                 fragmentName.contains("UpdateProfileScreen") -> {
-                    r2_2.t(null, 1, null, viewModel.router)
+                    viewModel.router.popToRoot()
                 }
                 else -> {
                     viewModel.userInfoServiceV2.moveInRequest.run {
@@ -542,7 +634,7 @@ class MoveInViewModel(val router: MainRouter,
                                                         pendingType == "PendingIdUpload" ||
                                                         pendingType == "PendingIdAlreadyUpload") &&
                                                 this.edgeCaseCode.orEmpty().contains(
-                                                        ErrorCode.MoveInInactiveConsumption
+                                                        ErrorCode.MoveInInactiveConsumption.code.toInt()
                                                 )
                                         ) {
                                             viewModel.router.navigateTo(MainRoute.InactiveConsumptionPre())
@@ -567,7 +659,7 @@ class MoveInViewModel(val router: MainRouter,
                 model.isClientLink == true || model.isClientLinkNrt == true
     }
     data class Output(
-    val errors: ErrorRelay<Unit>,
+    val errors: ErrorRelay<Any>,
     val showErrorHandler: ValueRelay<String>,
     val districtList: ErrorRelay<Unit>,
     val searchResultList: ValueRelay<String>,
@@ -587,7 +679,44 @@ class MoveInViewModel(val router: MainRouter,
     val floorListV2: ValueRelay<String>,
     val reSendOtpResult: ErrorRelay<Unit>,
 	val districtTooltipsContent: ValueRelay<String>
-    )
+    ) {
+        // Outputs the flow's handlers and screens emit to or read.
+        val addressResults: PublishRelay<List<AddressInfoListModel>?> = PublishRelay.create()
+        val countRelay: PublishRelay<Int?> = PublishRelay.create()
+        val loading: PublishRelay<Boolean> = PublishRelay.create()
+        val geoLocationResults: PublishRelay<List<GeolocationResultList>?> = PublishRelay.create()
+        val tooltipItem: PublishRelay<DistrictTooltipsContentResponse.Item?> = PublishRelay.create()
+        val premiseList: PublishRelay<List<PremiseListModel>> = PublishRelay.create()
+        val searchFloorResult: PublishRelay<MoveInSearchFloorData?> = PublishRelay.create()
+        val floorSearchData: PublishRelay<MoveInSearchFloorData> = PublishRelay.create()
+        val premiseEdgeCase: PublishRelay<Triple<MoveAddress, List<Int>?, String>> = PublishRelay.create()
+        val moveInDate: PublishRelay<Long> = PublishRelay.create()
+        val workDate: PublishRelay<Pair<Any?, Long>> = PublishRelay.create()
+        val moveOutWorkDate: PublishRelay<String> = PublishRelay.create()
+        val defaultDate: PublishRelay<Long> = PublishRelay.create()
+        val fetchedPremiseInfo: PublishRelay<Pair<Long, Long>> = PublishRelay.create()
+        val didSaveRequest: PublishRelay<Boolean> = PublishRelay.create()
+        val showError: PublishRelay<Throwable> = PublishRelay.create()
+        val error: PublishRelay<Throwable> = PublishRelay.create()
+        val errorRelay: PublishRelay<Throwable> = PublishRelay.create()
+        val errorCode: PublishRelay<String> = PublishRelay.create()
+        val errorMessage: PublishRelay<String> = PublishRelay.create()
+        val otpErrorCode: PublishRelay<String> = PublishRelay.create()
+        val editCompleted: PublishRelay<Unit> = PublishRelay.create()
+        val sendResult: PublishRelay<String> = PublishRelay.create()
+        val emailResult: PublishRelay<String> = PublishRelay.create()
+        val submitResult: PublishRelay<String> = PublishRelay.create()
+        val submitSuccess: PublishRelay<String> = PublishRelay.create()
+        val submitError: PublishRelay<String> = PublishRelay.create()
+        val submitFailure: PublishRelay<Throwable> = PublishRelay.create()
+        // The agent link check (MoveInLinkExpiredScreen).
+        val linkCheckData: PublishRelay<MoveInLinkCheckData?> = PublishRelay.create()
+        val messageRelay: PublishRelay<String> = PublishRelay.create()
+        val openUrl: PublishRelay<String> = PublishRelay.create()
+        val linkCheckAction get() = linkCheckData
+        val hideContentAction get() = messageRelay
+        val openUrlAction get() = openUrl
+    }
 
     data class Input(
             var moveInEditProfileDetailClick : Observable<Pair<Boolean, String>> = Observable.empty(),

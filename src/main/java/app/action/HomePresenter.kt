@@ -132,6 +132,14 @@ class HomePresenter(
 
     fun getContext(): Context? = LocaleManager.appContext
 
+    val popUpInteractor get() = this
+
+    /** The home pop-up prompts, one request per prompt code the profile holds. */
+    fun getPopUpMessages(promptCodes: List<String>): Observable<com.belvavex.clp_revamp.modules.home.models.GetPromptInfoResponse> =
+        Observable.fromIterable(promptCodes.toList()).concatMap {
+            clpApi.getPromptInfo(com.belvavex.clp_revamp.modules.services.api.Bodys.GetPromptInfoRequest("HomePagePrompt", "App", it, true))
+        }
+
     /** The user's accounts as myServicesCA last returned them. */
     @Suppress("UNCHECKED_CAST")
     fun getMyServices(): List<MyServicesCaDataItem> = userInfoService.myServices as? List<MyServicesCaDataItem> ?: emptyList()

@@ -7,7 +7,7 @@ import analytics.event.BillingEventSender
  */
 internal class TrackViewConsumptionFunction : (String, String, String) -> Unit {
     override fun invoke(_p1: String, viewConsumptionKey: String, _p3: String) {
-        BillingEventSender.sendEvent(event = viewConsumptionKey)
+        BillingEventSender.sendEvent(eventName = viewConsumptionKey)
     }
 
     companion object {

@@ -7,7 +7,7 @@ import analytics.event.BillingEventSender
  */
 internal class TrackViewDetailFunction : (String, String, String) -> Unit {
     override fun invoke(viewDetailKey: String, _p2: String, _p3: String) {
-        BillingEventSender.sendEvent(event = viewDetailKey)
+        BillingEventSender.sendEvent(eventName = viewDetailKey)
     }
 
     companion object {

@@ -7,7 +7,7 @@ import analytics.event.BillingEventSender
  */
 internal class TrackViewVelvivelLearnFunction : (String, String, String) -> Unit {
     override fun invoke(_p1: String, _p2: String, viewVelvivelLearnKey: String) {
-        BillingEventSender.sendEvent(event = viewVelvivelLearnKey)
+        BillingEventSender.sendEvent(eventName = viewVelvivelLearnKey)
     }
 
     companion object {

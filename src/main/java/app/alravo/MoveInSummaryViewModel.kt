@@ -43,10 +43,10 @@ class MoveInSummaryViewModel(val router: MainRouter,
     val output = Output(ErrorRelay.create(), ErrorRelay.create(), ErrorRelay.create(), ErrorRelay.create())
 
     data class Output(
-        val showErrorHandler: ErrorRelay,
-        val moveOutSubmit: ErrorRelay,
-        val alraVoSubmit: ErrorRelay,
-        val moveIdVerification: ErrorRelay
+        val showErrorHandler: ErrorRelay<String>,
+        val moveOutSubmit: ErrorRelay<Unit>,
+        val alraVoSubmit: ErrorRelay<Unit>,
+        val moveIdVerification: ErrorRelay<Unit>
 
     )
 
@@ -127,7 +127,7 @@ class MoveInSummaryViewModel(val router: MainRouter,
             userInfoServiceV2.moveInRequestModel = updateModel
             // "MoveOutCheque" takes a separate route. Every other refund value opens the Refund
             // screen.
-            if (it == "MoveOutCheque") kotlin.collections.a_2.p(router) else router.navigateTo(MainRoute.Refund())
+            if (it == "MoveOutCheque") router.pop() else router.navigateTo(MainRoute.Refund())
         })
 
         input.editFinalBillAction.subscribe(RefundConsumer {

@@ -55,7 +55,7 @@ class RefundRouteHandler(
             // from the summary.
             model.isFromSummary = false
             userInfoServiceV2.moveInRequest = model
-            kotlin.collections.a_2.p(router)
+            router.pop()
             return true
         }
         // 获取身份信息

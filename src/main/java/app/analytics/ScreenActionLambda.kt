@@ -4,29 +4,19 @@ import androidx.fragment.app.FragmentManager
 import androidx.preference.PreferenceManager
 import app.action.HomePresenter
 import app.billing.callbacks.RemoveChildAccountHandler
-import app.certificates.CertificateChain
-import app.connection.Connection
-import app.coroutines.CoroutineDelays
 import app.velvivel.rx.SsoPresenter
 import app.files.FileOperator
 import app.home.callbacks.HomeMenuClickHandler
 import app.home.callbacks.HomeScreenConsumer
-import app.koin.KoinApplication
 import app.profile.BillingEmailViewModel2
 import app.profile.DefaultCaSettingHandler
 import app.profile.EBillingEmailHandler
 import app.profile.LambdaConsumer
 import app.profile.MappingFunction
 import app.profile.NotificationErrorHandler
-import app.profile.callbacks.ProfileActionLambda
 import app.relay.ErrorRelay
 import app.rx.RxUtils
 import app.dorrinor.ActionConsumer
-import app.serialization.PolymorphicSerializerContext
-import app.serialization.descriptors.ContextualDescriptor
-import app.serialization.descriptors.PolymorphicKind
-import app.serialization.descriptors.SerialDescriptorElement
-import app.serialization.helpers.GeneratedSerializerHelper
 import app.subscriptions.ProgressOverlay
 import com.belvavex.clp_revamp.MainActivity
 import com.belvavex.clp_revamp.modules.billing.screen.RemoveChildAccountScreen
@@ -48,12 +38,7 @@ import com.belvavex.clp_revamp.modules.profile.screen.EBillingEditScreen
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
-import java.security.cert.Certificate
-import java.security.cert.X509Certificate
-import java.util.ArrayList
-import javax.net.ssl.SSLPeerUnverifiedException
 import kotlin.jvm.internal.Lambda
-import kotlinx.serialization.descriptors.SerialDescriptor
 
 /**
  * Behaviour is chosen by id, and receiver must have the type that branch casts to, or a
@@ -129,16 +114,6 @@ class ScreenActionLambda(val receiver: Any, val id: Int) : Lambda<Any?>(0),
                 }
                 return Unit
             }
-            8 -> {
-                val serialDescriptor: PolymorphicSerializerContext = this.receiver as PolymorphicSerializerContext
-                // This builds an OPEN polymorphic descriptor with no type parameters, wrapped with
-                // the receiver's base class.
-                return ContextualDescriptor(CoroutineDelays.buildDescriptor("kotlinx.serialization.Polymorphic", PolymorphicKind.OPEN, emptyArray<SerialDescriptor>(), ProfileActionLambda(serialDescriptor, 16)), serialDescriptor.baseClass)
-            }
-            9 -> {
-                val receiver = this.receiver as SerialDescriptorElement
-                return GeneratedSerializerHelper.combine(receiver, receiver.typeParameters)
-            }
             10 -> {
                 val receiver: VelvivelPointsRegisterScreen = this.receiver as VelvivelPointsRegisterScreen
                 (receiver.viewModel.value as SsoPresenter).fetchSsoToken(receiver.disposeBag, "DISCOVER_VELVIVEL_ESHOP", "", "")
@@ -149,38 +124,8 @@ class ScreenActionLambda(val receiver: Any, val id: Int) : Lambda<Any?>(0),
                 receiver.openUrl((receiver.commonInteractor.value as ClpCommonInteractor).getClpUrl("https://www.power-company.example/{language}/residential/smart-meters/mass-rollout"))
                 return Unit
             }
-            12 -> {
-                try {
-                    // The receiver is called as a no-arg function. A result that is not a List
-                    // throws a ClassCastException, and a null result is returned as null.
-                    // SSLPeerUnverifiedException becomes an empty list, and every other exception
-                    // propagates.
-                    return (this.receiver as Function0<*>)() as List<*>?
-                } catch (e: SSLPeerUnverifiedException) {
-                    return emptyList<Any?>()
-                }
-            }
             13 -> {
                 return PreferenceManager.getDefaultSharedPreferences(this.receiver as MainActivity)
-            }
-            14 -> {
-                val peerCertificates: CertificateChain? = (this.receiver as Connection).certificateChain
-                // This throws NullPointerException when the connection has no certificate chain.
-                val unwrappedCertificates = peerCertificates!!.certificates()
-                // The size of a Collection sets the initial capacity, so a chain of 3 gives 3. Any
-                // other iterable starts at 10 and grows as needed.
-                val result: ArrayList<X509Certificate> = ArrayList(if (unwrappedCertificates is Collection<*>) unwrappedCertificates.size else 10)
-                val iterator = unwrappedCertificates.iterator()
-                while (iterator.hasNext()) {
-                    val certificate: Certificate? = iterator.next() as Certificate?
-                    result.add(certificate as X509Certificate)
-                }
-                return result
-            }
-            15 -> {
-                val receiver: KoinApplication = this.receiver as KoinApplication
-                receiver.target.run()
-                return Unit
             }
             16 -> {
                 val velvivelEcoFunSelectAccountView: VelvivelEcoFunSelectAccountView = VelvivelEcoFunSelectAccountView()
@@ -218,7 +163,7 @@ class ScreenActionLambda(val receiver: Any, val id: Int) : Lambda<Any?>(0),
                 } else {
                     // With no token, or for the "HomeScreen" action, the current tab is reselected
                     // without fetching.
-                    if (receiver.tabViewModel.value.tokenService.token.isNullOrEmpty() || action == "HomeScreen") {
+                    if (receiver.tabViewModel.tokenService.token.isNullOrEmpty() || action == "HomeScreen") {
                         receiver.selectTab(receiver.getAppState().currentTab)
                     } else {
                         val observable = receiver.getHomeViewModel().fetchData(true)
@@ -234,3 +179,8 @@ class ScreenActionLambda(val receiver: Any, val id: Int) : Lambda<Any?>(0),
         }
     }
 }
+
+// The tab screen's members under the names this hub calls.
+private fun HomeTabScreen.getAppState() = appState
+private val HomeTabScreen.home: HomeScreen get() = homeScreen
+private fun HomeTabScreen.getHomeViewModel() = homeViewModel

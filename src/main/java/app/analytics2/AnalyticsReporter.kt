@@ -8,6 +8,8 @@ import com.belvavex.clp_revamp.analytics.event.bean.AnalyticsEventBean
  */
 class AnalyticsReporter {
     companion object {
+        fun track(eventName: String, actionData: String? = null) = send(eventName, inputValue = actionData)
+
         fun send(
             eventName: String,
             pageId: String? = null,

@@ -38,6 +38,7 @@ class UserInfoService2 {
     var emailInfo: EmailInfoModel? = null
     var identityStatus: IdentityStatusData? = null
     var serviceAvailable: ServiceAvailableModel? = null
+    val serviceAvailableModel: ServiceAvailableModel? get() = serviceAvailable
     var accountList: List<Any>? = null
     var secondaryContractAccounts: List<SecondaryContractAccountResult>? = null
     var myServices: List<MyServicesCaDataItem>? = null
@@ -138,7 +139,7 @@ class UserInfoService2 {
     var homeTabIndex: Int = 0
     var pendingMenuButton: MenuButton? = null
     var discoverButton: MenuButton? = null
-    var pendingDeeplink: String? = null
+    var pendingDeeplink: android.net.Uri? = null
     var showBillDetails: Boolean = false
     var isPaymentDeepLink: Boolean = false
     var paymentMethod: String? = null

@@ -7,7 +7,7 @@ import com.github.mikephil.charting.charts.BarChart
 import l4.c_2
 import l4.m_2
 import n4.d
-import app.marker.a_2
+import com.github.mikephil.charting.interfaces.datasets.IBarDataSet as a_2
 
 class BarBubbleMarkerView(
     context: Context, layoutResource: Int,

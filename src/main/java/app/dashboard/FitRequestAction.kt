@@ -1,6 +1,6 @@
 package app.dashboard
 
-import a8.I_2
+import okhttp3.RequestBody as I_2
 import app.rx.RxUtils
 
 class FitRequestAction(private val viewModel: RenewableViewModel,
@@ -8,7 +8,7 @@ class FitRequestAction(private val viewModel: RenewableViewModel,
 
     override fun invoke(it: Unit): Any? {
         // materialize() wraps upload results and errors as Notification items.
-        return RxUtils.toObservable(viewModel.apiServiceV2.uploadFile(body)).materialize()
+        return RxUtils.applySchedulers(viewModel.apiServiceV2.uploadFile(body)).materialize()
     }
 
 }

@@ -1,9 +1,9 @@
 package app.dashboard
 
-import com.belvavex.clp_revamp.modules.services.api.Bodys.FITSubmitReq
+import com.belvavex.clp_revamp.modules.fit.models.FITSubmitReq
 import com.google.gson.Gson
-import a8.H_2
-import a8.Q_2
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.RequestBody.Companion.toRequestBody
 import app.rx.RxUtils
 
 class FitSubmitRequestAction(private val req: FITSubmitReq, val viewModel: RenewableViewModel) : (Unit) -> Any? {
@@ -32,12 +32,12 @@ class FitSubmitRequestAction(private val req: FITSubmitReq, val viewModel: Renew
         val jsonString = Gson().toJson(streamMap)
 
 
-        val form = Q_2.c(
-            jsonString, H_2.a("application/json; charset=UTF-8")
+        val form = jsonString.toRequestBody(
+            "application/json; charset=UTF-8".toMediaTypeOrNull()
         )
 
         // materialize() delivers errors as Notification items instead of terminating.
-        return RxUtils.toObservable(viewModel.apiServiceV2.submitFitParts(form)).materialize()
+        return RxUtils.applySchedulers(viewModel.apiServiceV2.submitFit(form)).materialize()
     }
 
 }

@@ -10,7 +10,7 @@ class ListResponseHandler(
         // Needs code 200 and non-null data. Otherwise nothing is emitted and no error is reported.
         list.code
             ?.takeIf { it == 200 }?.let {
-                list.data?.let { owner.output.caList.accept(it.caList) }
+                list.data?.let { owner.output.caList.accept(it.data) }
             }
     }
 }

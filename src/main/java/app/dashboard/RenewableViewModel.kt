@@ -9,8 +9,8 @@ import app.cytador.callbacks.ReactiveMapperDispatcher
 import app.navigation.MainRouter
 import app.relay.DataRelay
 import app.relay.ErrorRelay
-import app.rx.addDisposable
-import app.rx.transformObservable
+import app.rx.disposedBy as addDisposable
+import app.rx.elements as transformObservable
 import app.dorrinor.ActionConsumer
 import app.dorrinor.ViewModelDispatcher
 import app.subscriptions.ProgressOverlay
@@ -21,12 +21,17 @@ import io.reactivex.disposables.CompositeDisposable
 import okhttp3.MediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.RequestBody.Companion.asRequestBody
+import io.reactivex.rxkotlin.addTo
+import com.belvavex.clp_revamp.language.LocaleManager
+import com.belvavex.clp_revamp.modules.fit.models.FITSubmitReq
 
-class RenewableViewModel(private val apiServiceV2: ApiService,
-                         private val aemService: AemContentApi,
-                         private val localeManager: LanguageManager,
-                         userInfoServiceV2: UserInfoService2,
-                         private val activityIndicator: ProgressOverlay,
+class RenewableViewModel(val apiServiceV2: ApiService,
+                         val aemService: AemContentApi,
+                         val localeManager: LanguageManager,
+                         val userInfoServiceV2: UserInfoService2,
+                         val activityIndicator: ProgressOverlay,
                          router: MainRouter) : ViewModelDispatcher() {
   /**
    * All relays are created with the view model, so subscribers can attach before any request runs.
@@ -44,13 +49,31 @@ class RenewableViewModel(private val apiServiceV2: ApiService,
     submitResult = DataRelay.create(),
     showTips = ErrorRelay.create())
   val fitForm = CacheData()
+  /** The application being filled in, kept in the session so the form and its summary share it. */
+  val fitSubmitReq: FITSubmitReq
+    get() = userInfoServiceV2.fitApplicationForm as? FITSubmitReq ?: FITSubmitReq().also { userInfoServiceV2.fitApplicationForm = it }
+
+  /** Loads the form's content and the user's accounts when the screen loads; a chosen CA loads its details. */
+  fun bind(input: Input, disposeBag: CompositeDisposable) {
+    input.loadApis.subscribe { FitLoadAllAction(this, LocaleManager.currentLanguage, disposeBag).invoke(Unit) }.addTo(disposeBag)
+    input.caSelectedAction.subscribe { loadCaDetails(it, disposeBag) }.addTo(disposeBag)
+    input.clickTipsAction.subscribe { output.showTips.accept(it) }.addTo(disposeBag)
+  }
+
+  /** Sends the application; the answer comes out of submitResult (a failure as code and message). */
+  fun submit(req: FITSubmitReq, disposeBag: CompositeDisposable) {
+    activityIndicator.acquire()
+    Observable.just(Unit)
+      .flatMap { FitSubmitRequestAction(req, this).invoke(Unit) as Observable<*> }
+      .subscribe { notification ->
+        (notification as io.reactivex.Notification<*>).value?.let { if ((it as com.belvavex.clp_revamp.modules.fit.models.FITSubmitResponse).code == 200) SubmitSuccessAction(this).invoke(it) }
+        SubmitResponseHandler(this).invoke(notification)
+      }.addTo(disposeBag)
+  }
 
   fun loadCaDetails(ca: String, disposeBag: CompositeDisposable) {
     (Observable.just(Unit).doOnNext(ActionConsumer(activityIndicator, 0))
-      .flatMap(ReactiveMapperDispatcher(
-        FitRequestFactory(ca, this),
-        22
-      ))
+      .flatMap { FitRequestFactory(ca, this).invoke(it) }
       .doOnNext(ActionConsumer(activityIndicator, 1)).doOnNext(DispatchConsumer(
       ErrorForwarder3(this),
       6
@@ -59,18 +82,15 @@ class RenewableViewModel(private val apiServiceV2: ApiService,
   }
 
   fun uploadFile(fileModel: UploadFileView.FileModel, disposeBag: CompositeDisposable) {
-    val mediaType = MediaType.b("*/*")
+    val mediaType = "*/*".toMediaTypeOrNull()
     val requestBody = MultipartBody.Builder().apply {
-      setType(MultipartBody.g)
+      setType(MultipartBody.FORM)
       // This folder value starts with the same prefix that substringFromRenewable looks for.
       addFormDataPart("fileFolder", "/renewable/energy/fit")
-    }.a(fileModel.name, RequestBody.create(mediaType, fileModel.file))
+    }.addFormDataPart("file", fileModel.name, fileModel.file.asRequestBody(mediaType))
       .build()
 
-    (Observable.just(Unit).flatMap(ReactiveMapperDispatcher(
-      FitRequestAction(this, requestBody),
-      24
-    )).doOnNext(DispatchConsumer(ErrorForwarder(this), 11)).transformObservable().subscribe(
+    (Observable.just(Unit).flatMap { FitRequestAction(this, requestBody).invoke(it) as Observable<io.reactivex.Notification<Any>> }.doOnNext(DispatchConsumer(ErrorForwarder(this), 11)).transformObservable().subscribe(
       DispatchConsumer(UploadFileAction(fileModel, this), 12)
     )).addDisposable(disposeBag)
   }
@@ -85,7 +105,11 @@ class RenewableViewModel(private val apiServiceV2: ApiService,
     val pickList: DataRelay<Any>,
     val caDetail: DataRelay<Any>,
     val submitResult: DataRelay<Any>,
-    val showTips: ErrorRelay)
+    val showTips: ErrorRelay<Any>) {
+    val summaryData get() = summaryForm
+    val thankPageData get() = thankPageForm
+    val error get() = errors
+  }
   /**
    * Each input defaults to an empty stream, so an input left unset emits nothing.
    */

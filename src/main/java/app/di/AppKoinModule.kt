@@ -15,6 +15,7 @@ import app.account.link.LinkedAccountViewModel
 import app.account.link.ServicesPresenter
 import app.action.HomePresenter
 import app.action.MyServicesViewModel
+import app.alravo.MoveInSummaryViewModel
 import app.alravo.MoveOutRefundPresenter
 import app.alravo.RefundRouteHandler
 import app.api.AccountApi
@@ -38,6 +39,7 @@ import app.billing.flow.PayBillResultViewModel
 import app.billing.flow.PpsPaymentResultViewModel
 import app.billing.flow.PpsPaymentViewModel
 import app.billing.flow.PrintBillModel
+import app.billing.flow.RouterHelper
 import app.billing.flow.TerminateGroupBillViewModel
 import app.billing.flow.TermsAgreementViewModel
 import app.billing.flow.TncDownloadViewModel
@@ -47,7 +49,6 @@ import app.billing.flow.TransactionHistoryViewModel2
 import app.co2.HallOfFameViewModel
 import app.co2.RecSubmitViewModel
 import app.common.language.LanguageManager
-import app.common.language.LanguageResolver
 import app.consumption.ConsumptionHistoryViewModel
 import app.consumption.ConsumptionViewModel
 import app.consumption.SavingViewModel
@@ -65,7 +66,6 @@ import app.dashboard.RenewableViewModel
 import app.dashboard.SelectAccountInteractor
 import app.dialog.BiometricAuthenticator
 import app.keychain.KeychainModule
-import app.log.PreferencesStore
 import app.login.flow.AuthRepository
 import app.login.flow.BiometricLoginViewModel
 import app.login.flow.EmailVerifyViewModel
@@ -80,11 +80,9 @@ import app.login.flow.LoginSendOtp
 import app.login.flow.MoveInAddressViewModel
 import app.login.flow.OnceShownLabelHandler
 import app.login.flow.PageContentViewModel
-import app.login.flow.ProfileSetupViewModel
-import app.login.flow.SetupProfileViewModel
 import app.login.flow.StartExploringHandler
 import app.login.flow.WelcomeGuideViewModel
-import app.movein.MoveInViewModel
+import movein.flow.MoveInViewModel
 import app.movein.list.VisibleItemTracker
 import app.moveout.BackRootRouter
 import app.moveout.TurnOffDateRouter
@@ -118,11 +116,12 @@ import app.splash.SplashViewModel
 import app.subscriptions.ProgressOverlay
 import app.token.TokenService
 import app.velvivel.rx.SsoPresenter
-import auth.AuthPresenter
+import app.action.BillingViewModel as AuthPresenter
 import com.belvavex.clp_revamp.keychain.KeychainModuleUtils
 import com.belvavex.clp_revamp.language.LocaleManager
 import com.belvavex.clp_revamp.lifecycle.AppLifeCycleModule
 import com.belvavex.clp_revamp.lifecycle.LifeCycleModule
+import com.belvavex.clp_revamp.logger.DroidLogger
 import com.belvavex.clp_revamp.logger.NSLoggerClient
 import com.belvavex.clp_revamp.modules.common.errors.ClpErrorHandler
 import com.belvavex.clp_revamp.modules.common.interactor.ClpCommonInteractor
@@ -135,9 +134,9 @@ import com.datadog.android.okhttp.DatadogEventListener
 import com.datadog.android.okhttp.DatadogInterceptor
 import com.datadog.android.okhttp.trace.TracingInterceptor
 import login.BillingAccountPresenter
-import login.EBillingCheckEmailMapper
-import login.LoginByIdViewModel
-import login.LoginContentViewModel
+import app.login.flow.SetupProfileViewModel as EBillingCheckEmailMapper
+import app.login.flow.LoginByIdViewModel
+import app.login.flow.ProfileSetupViewModel as LoginContentViewModel
 import melvenor.MelveNorInteractor
 import melvenor.MelveNorViewModel
 import melvenor.VelvivelPointsInteractor
@@ -149,7 +148,7 @@ import movein.flow.ExternalBrowserViewModel
 import movein.flow.IdentityPresenter
 import movein.flow.MoveInCoordinator
 import movein.flow.MoveInFlowRouter
-import movein.flow.MoveInFlowViewModel
+import movein.MoveInViewModel as MoveInFlowViewModel
 import movein.flow.MoveInPreferencesViewModel
 import movein.flow.MoveInPresenter
 import movein.flow.MoveInRoutingViewModel
@@ -160,7 +159,7 @@ import org.koin.dsl.bind
 import org.koin.core.module.dsl.factoryOf
 import org.koin.dsl.module
 import profile.AccountRegistrationViewModel
-import profile.ConfirmEmailPresenter
+import app.profile.ConfirmEmailPresenter
 import retrofit2.Converter
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
@@ -247,7 +246,7 @@ object AppKoinModule {
         factory<BillingAccountPresenter> { KoinDefinition.nsLoggerDefinition(this, it) as BillingAccountPresenter }
         factory<MoveInAddressViewModel> { KoinDefinition.loginRepositoryDefinition(this, it) as MoveInAddressViewModel }
         factory<LoginContentViewModel> { KoinDefinition.loginViewModelDefinition(this, it) as LoginContentViewModel }
-        single<NSLoggerClient> { KoinDefinition.registrationDefinition(this, it) as NSLoggerClient }
+        single<DroidLogger> { KoinDefinition.registrationDefinition(this, it) as DroidLogger } bind NSLoggerClient::class
         factory<LoginSendOtp> { KoinDefinition.otpPresenterDefinition(this, it) as LoginSendOtp }
         factory<BiometricLoginViewModel> { KoinDefinition.cardListDefinition(this, it) as BiometricLoginViewModel }
         factory<RegisterAccountViewModel> { KoinDefinition.cardDetailDefinition(this, it) as RegisterAccountViewModel }
@@ -319,10 +318,10 @@ object AppKoinModule {
         factoryOf(::GroupBillViewModel)
         factoryOf(::HallOfFameViewModel)
         factoryOf(::LabelsLoader)
-        factoryOf(::LanguageResolver)
         factoryOf(::LifeCycleModule)
         factoryOf(::LinkedAccountViewModel)
         factoryOf(::MoveInPresenter)
+        factoryOf(::MoveInSummaryViewModel)
         factoryOf(::MoveInViewModel)
         factoryOf(::MoveOutRefundPresenter)
         factoryOf(::MyServicesViewModel)
@@ -330,17 +329,15 @@ object AppKoinModule {
         factoryOf(::PayBillResultViewModel)
         factoryOf(::PpsPaymentResultViewModel)
         factoryOf(::PpsPaymentViewModel)
-        factoryOf(::PreferencesStore)
         factoryOf(::PrintBillModel)
-        factoryOf(::ProfileSetupViewModel)
         factoryOf(::RecSubmitViewModel)
         factoryOf(::RefundRouteHandler)
         factoryOf(::RegisterAccountViewModel2)
         factoryOf(::RenewableViewModel)
+        factoryOf(::RouterHelper)
         factoryOf(::SavingViewModel)
         factoryOf(::SelectAccountViewModel)
         factoryOf(::ServicesPresenter)
-        factoryOf(::SetupProfileViewModel)
         factoryOf(::SsoPresenter)
         factoryOf(::StartExploringHandler)
         factoryOf(::TerminateGroupBillViewModel)

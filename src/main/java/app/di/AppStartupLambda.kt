@@ -27,7 +27,7 @@ class AppStartupLambda(
             0 -> {
                 // Mode 0 expects the token as a String; any other argument type fails the cast.
                 val token = param as String
-                (application.deviceTokenStore.value as UserInfoService2).deviceToken = token
+                (application.deviceTokenStore as UserInfoService2).deviceToken = token
                 // The token is also persisted under DeviceTokenKey so it outlives the in-memory
                 // service. edit without commit applies asynchronously.
                 PreferenceManager.getDefaultSharedPreferences(application).edit {

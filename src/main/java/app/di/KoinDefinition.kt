@@ -9,7 +9,7 @@ import app.api.AemContentApi
 import api.ApiService
 import app.api.ExtendedApi
 import app.api.UserInfoService2
-import auth.AuthPresenter
+import app.action.BillingViewModel as AuthPresenter
 import com.belvavex.clp_revamp.logger.DroidLogger
 import com.belvavex.clp_revamp.logger.NSLoggerClient
 import com.belvavex.clp_revamp.modules.common.interactor.ClpCommonInteractor
@@ -21,22 +21,22 @@ import java.util.Properties
 import app.keychain.KeychainModule
 import kotlin.jvm.internal.Lambda
 import app.common.language.LanguageManager
-import login.AddressLookupInteractor
+import app.login.flow.MoveInAddressViewModel as AddressLookupInteractor
 import app.login.flow.AuthRepository
 import login.BillingAccountPresenter
 import app.login.flow.BiometricLoginViewModel
-import login.EBillingCheckEmailMapper
+import app.login.flow.SetupProfileViewModel as EBillingCheckEmailMapper
 import app.login.flow.EmailVerifyViewModel
 import app.login.flow.ExpressLoginController
-import login.LoginByIdViewModel
-import login.LoginContentViewModel
+import app.login.flow.LoginByIdViewModel
+import app.login.flow.ProfileSetupViewModel as LoginContentViewModel
 import app.login.flow.LoginFlowViewModel
 import app.login.flow.LoginPageViewModel
 import app.login.flow.LoginSendOtp
 import app.login.flow.MoveInAddressViewModel
 import app.login.flow.PageContentViewModel
 import app.login.flow.WelcomeGuideViewModel
-import movein.flow.MoveInFlowViewModel
+import movein.MoveInViewModel as MoveInFlowViewModel
 import movein.flow.MoveInRoutingViewModel
 import app.navigation.MainRouter
 import app.network.interceptors.ActivityLogInterceptor
@@ -351,11 +351,11 @@ class KoinDefinition(arity: Int, @JvmField val index: Int) : Lambda<Any>(arity),
             10 -> {
                 return MoveInAddressViewModel(
                     scope.get(
-                        ApiService::class,
+                        MainRouter::class,
                         null
                     ),
                     scope.get(
-                        MainRouter::class,
+                        UserInfoService2::class,
                         null
                     ),
                     scope.get(
@@ -363,7 +363,11 @@ class KoinDefinition(arity: Int, @JvmField val index: Int) : Lambda<Any>(arity),
                         null
                     ),
                     scope.get(
-                        UserInfoService2::class,
+                        PersonalInfoViewModel::class,
+                        null
+                    ),
+                    scope.get(
+                        ApiService::class,
                         null
                     ),
                     scope.get(

@@ -35,7 +35,7 @@ import okhttp3.OkHttpClient
 import app.profile.AccountManageViewModel
 import app.profile.BackToHomeInteractor
 import app.profile.CaListViewModel
-import profile.ConfirmEmailPresenter
+import app.profile.ConfirmEmailPresenter
 import app.profile.DeleteAccountViewModel
 import app.profile.PersonalInfoViewModel
 import app.profile.ProfileViewModel

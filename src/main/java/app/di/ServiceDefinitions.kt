@@ -5,7 +5,7 @@ import movein.flow.CantFindAddressViewModel
 import movein.flow.MoveInCoordinator
 import movein.flow.MoveInFlowRouter
 import movein.flow.MoveInPreferencesViewModel
-import app.movein.MoveInViewModel
+import movein.MoveInViewModel
 import movein.flow.PreferencesNavigator
 import movein.flow.AgentContactPresenter
 import movein.flow.IdentityPresenter

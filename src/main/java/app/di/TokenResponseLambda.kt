@@ -21,3 +21,8 @@ internal val refreshResponseIdentity: (RefreshTokenResponse) -> RefreshTokenResp
  * Any throwable, including null, is dropped without being logged or rethrown.
  */
 private val errorIgnorer: (Throwable?) -> Unit = {t : Throwable? -> }
+
+object TokenResponseLambda {
+    /** The global RxJava error handler's callback: the error is dropped. */
+    val rxErrorCallback: (Any) -> Unit = { errorIgnorer(it as? Throwable) }
+}

@@ -15,7 +15,7 @@ import app.webview.CardBinding
 import com.belvavex.clp_revamp.R
 import com.belvavex.clp_revamp.language.LocaleManager
 import com.belvavex.clp_revamp.webview.BaseWebChromeClientExt
-import com.google.android.gms.internal.measurement.r0_2
+import app.dorrinor.ActivityLifecycleLambda as r0_2
 
 open class WebViewActivity : AppCompatActivity(){
     var largeFontScale: Boolean = false

@@ -53,7 +53,7 @@ class CheckedChangeListener(
                         "faqW5Z",
                         label = "I will upload my documents later",
                         eventType = EventType.CHECKBOX,
-                        value = isChecked
+                        flag = isChecked
                     )
                 )
                 (miUploadFileScreen.binding.laterButton as Button).setEnabled(isChecked)
@@ -89,7 +89,7 @@ class CheckedChangeListener(
                 val setPreferencesScreen = owner as SetPreferencesScreen
                 setPreferencesScreen.pageData?.let { pageData ->
                     Tracking.track(
-                        ButtonEvent("toggle_receive_marketing_info", "Hjje8W", "receive_marketing_info", pageData.pageId, pageData.pageName, pageData.pageCategory, eventType = EventType.CHECKBOX, value = isChecked))
+                        ButtonEvent("toggle_receive_marketing_info", "Hjje8W", "receive_marketing_info", pageData.pageId, pageData.pageName, pageData.pageCategory, eventType = EventType.CHECKBOX, isChecked = isChecked))
                 }
 
                 val value = if (isChecked) "checked" else "unchecked"
@@ -135,7 +135,7 @@ class CheckedChangeListener(
                 // Only an exact "PROFILE_MOBILE" profile type counts as mobile.
                 val isMobileProfile = loginByResidentialScreen.profileType == "PROFILE_MOBILE"
                 Tracking.track(
-                    LoginOtpEvent("toggle_stay_logged_in", "cYytGf", "Stay logged in", isMobileProfile, eventType = EventType.CHECKBOX, value = isChecked))
+                    LoginOtpEvent("toggle_stay_logged_in", "cYytGf", "Stay logged in", isMobileProfile, eventType = EventType.CHECKBOX, isEnabled = isChecked))
             }
         }
     }

@@ -22,9 +22,9 @@ import io.reactivex.disposables.CompositeDisposable
  * bind to service calls, and results are pushed to Output.
  */
 class AccountManageViewModel(
-    private val apiService: AccountApi,
-    private val userInfoService: UserInfoService2,
-    private val router: MainRouter,
+    val apiService: AccountApi,
+    val userInfoService: UserInfoService2,
+    val router: MainRouter,
     private val activityIndicator: ProgressOverlay
 ) : ViewModelDispatcher() {
 
@@ -365,7 +365,7 @@ class AccountManageViewModel(
     /**
      * CO and Other fall through to a non-empty check.
      */
-    private fun validate(inputText: String, type: caValidationType): ValidationResult {
+    fun validate(inputText: String, type: caValidationType): ValidationResult {
         return when(type) {
             caValidationType.AccountName -> inputText.isValidAccountLabel()
             caValidationType.CA -> inputText.isValidCA(true)

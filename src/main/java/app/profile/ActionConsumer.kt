@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda
  * Each emitted value goes to handler, cast to the type that index selects. A mismatched handler
  * and index pair throws ClassCastException on the first emission, not at construction.
  */
-class ActionConsumer(val handler: Lambda<*>, val index: Int) : Consumer<Any> {
+class ActionConsumer(val handler: Any, val index: Int) : Consumer<Any> {
   override fun accept(value: Any) {
     when (index) {
       0 -> (handler as MobileNumberAdder).invoke(value)

@@ -4,6 +4,7 @@ import app.rx.applySchedulers
 import com.belvavex.clp_revamp.modules.common.errors.getErrorCode
 import com.belvavex.clp_revamp.modules.login.models.ConsolidateCheckResponse
 import com.belvavex.clp_revamp.modules.services.api.Bodys.CheckAutoPayAppliedReq
+import com.belvavex.clp_revamp.modules.services.api.Bodys
 import io.reactivex.Notification
 
 class AutoPayCheckHandler(
@@ -27,13 +28,13 @@ class AutoPayCheckHandler(
                 val response = p1 as ConsolidateCheckResponse
                 // When data is true, the confirm call is fired without waiting, and the session is
                 // cleared immediately.
-                if (response.data) {
-                    viewModel.apiServiceV2.confirmConsolidation().applySchedulers().subscribe()
+                if (response.data == true) {
+                    viewModel.apiServiceV2.doConsolidate(Bodys.DoConsolidateBody()).applySchedulers().subscribe()
                     viewModel.clearSession()
                 }
                 Unit
             }
-            3 -> viewModel.apiServiceV2.getContractAccounts().applySchedulers().materialize()
+            3 -> viewModel.apiServiceV2.getMaskedCaList().applySchedulers().materialize()
             4 -> {
                 val notification = p1 as Notification<*>
                 notification.error?.let {
@@ -47,7 +48,7 @@ class AutoPayCheckHandler(
                 viewModel.activityIndicator.acquire()
             }
 
-            else -> viewModel.apiServiceV2.getUserInfo().applySchedulers().materialize()
+            else -> viewModel.apiServiceV2.getProfileInfo().applySchedulers().materialize()
         }
     }
 }

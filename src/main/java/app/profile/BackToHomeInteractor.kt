@@ -8,7 +8,7 @@ import io.reactivex.Observable
 
 class BackToHomeInteractor(
     private val apiServiceV2: ApiService,
-    private val router: MainRouter,
+    val router: MainRouter,
     activityIndicator: ProgressOverlay
 ) : ViewModelDispatcher() {
 
@@ -16,7 +16,7 @@ class BackToHomeInteractor(
      * Defaults to an empty stream, so unset clicks emit nothing.
      */
     class BackToHomeClicks(
-        var clickBackToHome: Observable<Unit> = Observable.empty()
+        var backToHomeClicks: Observable<Unit> = Observable.empty()
     )
 
 }

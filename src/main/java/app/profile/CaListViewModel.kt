@@ -1,6 +1,7 @@
 package app.profile
 
-import M6.c_2
+import com.jakewharton.rxrelay2.BehaviorRelay as c_2
+import com.belvavex.clp_revamp.modules.login.models.ProfileModelResponse
 import api.ApiService
 import app.dorrinor.ViewModelDispatcher
 import app.subscriptions.ProgressOverlay
@@ -11,10 +12,14 @@ class CaListViewModel(val apiServiceV2: ApiService, val activityIndicator: Progr
     ViewModelDispatcher() {
   data class Input(var loadApis: Observable<Unit> = Observable.empty())
 
-  data class Output(val caList: c_2<*>)
+  data class Output(val caList: c_2<Any>) {
+    val observable: Observable<Any> get() = caList
+  }
 
   /**
    * Built once per instance, so every reader of output shares the same caList.
    */
-  val output = Output(caList = UiHelpers.newStringRelay("create(...)"))
+  val output = Output(caList = c_2.create())
+
+  fun loadCasFromApi(): Observable<ProfileModelResponse> = apiServiceV2.getProfileInfo()
 }

@@ -27,6 +27,6 @@ class DeleteAccountViewModel(
      * Defaults to an empty stream, so nothing happens until it is assigned.
      */
     class DeleteAccountInput(
-        var actionClickDeleteAccountBtn: Observable<Unit> = Observable.empty()
+        var deleteAccountClicks: Observable<Unit> = Observable.empty()
     )
 }

@@ -22,9 +22,9 @@ import io.reactivex.disposables.CompositeDisposable
  */
 class EbillingViewModel(
     private val router: MainRouter,
-    private val apiServiceV2:ApiService,
-    private val activityIndicator: ActivityIndicator,
-    private val userInfoService:UserInfoService2
+    val apiServiceV2:ApiService,
+    val activityIndicator: ActivityIndicator,
+    val userInfoService:UserInfoService2
 ):ViewModelDispatcher(){
         data class Input constructor(
             var clickBackBtn:  Observable<Triple<String,EBillingEntranceType,String>> = Observable.empty(),

@@ -2,11 +2,11 @@ package app.profile
 
 class EmptyListResetHandler(
     private val viewModel: ProfileViewModel
-) : (String, String) -> Unit {
+) : (String, String?) -> Unit {
     /**
      * Any error clears the contract accounts to an empty list.
      */
-    override fun invoke(message: String, errorCode: String) {
+    override fun invoke(message: String, errorCode: String?) {
         viewModel.output.contractAccounts.accept(emptyList())
     }
 

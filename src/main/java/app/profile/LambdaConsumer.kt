@@ -4,7 +4,7 @@ import io.reactivex.functions.Consumer
 import kotlin.jvm.internal.Lambda
 
 // Forwards each value to the wrapped lambda, whose concrete type is selected by index.
-class LambdaConsumer(@JvmField val function: Lambda<*>, @JvmField val index: Int) : Consumer<Any?> {
+class LambdaConsumer(@JvmField val function: Any, @JvmField val index: Int) : Consumer<Any?> {
     /**
      * The second cast erases the parameter type, so a value of the wrong type fails with
      * ClassCastException only inside the target's invoke.

@@ -22,8 +22,8 @@ import app.rx.mainThread
  */
 class LoginOtpCoordinator(
     private val clpServiceV2: RemoteApiServiceV2,
-    private val router: MainRouter,
-    private val activityIndicator: ProgressOverlay
+    val router: MainRouter,
+    val activityIndicator: ProgressOverlay
 ) : ViewModelDispatcher() {
 
     /**

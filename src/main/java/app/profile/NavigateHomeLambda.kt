@@ -3,7 +3,7 @@ package app.profile
 import com.belvavex.clp_revamp.modules.navigation.MainRoute
 
 internal class NavigateHomeLambda(
-    private val viewModel: BillingAccountPresenter
+    private val viewModel: BackToHomeInteractor
 ) : Function1<Unit, Unit> {
     /**
      * Ignores its Unit input and always routes to the home screen.

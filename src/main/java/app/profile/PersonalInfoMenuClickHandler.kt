@@ -6,6 +6,7 @@ import app.tracking.Trackers
 import com.belvavex.clp_revamp.modules.common.tagging.ClpTaggingUtils
 import com.belvavex.clp_revamp.modules.navigation.MainRoute
 import analytics.event.Tracking
+import com.belvavex.clp_revamp.modules.login.models.IdentityStatusData
 
 class PersonalInfoMenuClickHandler(private val presenter: PersonalInfoViewModel) : (Any?) -> Unit {
     override fun invoke(item: Any?) {
@@ -35,7 +36,7 @@ class PersonalInfoMenuClickHandler(private val presenter: PersonalInfoViewModel)
             }
             Language.IDENTITY_STATUS -> {
                 // Reads the latest held identity status. With none held yet, the click is ignored.
-                val data = presenter.output.identityStatusHolder.statusRef.get()
+                val data = presenter.output.identityInfo.value as IdentityStatusData?
                 data?.let {
                     var tag: String? = data.tag
                     // Only Unverified and Unsubmitted open verification. Any other tag, or a null

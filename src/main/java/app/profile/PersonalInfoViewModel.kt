@@ -17,6 +17,9 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
 import okhttp3.MultipartBody
+import com.belvavex.clp_revamp.modules.profile.models.UpdateOptionalFieldResponse
+import com.belvavex.clp_revamp.modules.profile.models.UploadDocResponse
+import com.belvavex.clp_revamp.modules.profile.models.UploadIdVerificationFileData
 
 class PersonalInfoViewModel(
         val apiService: AccountApi,
@@ -38,9 +41,14 @@ class PersonalInfoViewModel(
                       val docUrl: BehaviorRelay<Any?>,
                       val fileName: BehaviorRelay<Any?>,
                       val upLoadFileError: BehaviorRelay<Any?>,
-                      val upLoadFileData: BehaviorRelay<Any?>,
+                      val upLoadFileData: BehaviorRelay<UploadIdVerificationFileData>,
                       val identityInfo: BehaviorRelay<Any?>
-    )
+    ) {
+        val sections: BehaviorRelay<List<Any>> get() = personalInfoList
+        val identityStatus: BehaviorRelay<Any?> get() = identityInfo
+        val fileUrl: BehaviorRelay<Any?> get() = docUrl
+        val fieldValue: BehaviorRelay<Any?> get() = fileName
+    }
 
     class Input(var personalInfoInit: Observable<Unit> = Observable.empty(),
                 var routeToAddScreen: Observable<Language> = Observable.empty())
@@ -64,9 +72,9 @@ class PersonalInfoViewModel(
             disposeBag: CompositeDisposable) {
         // The overlay starts before the three requests and stops when their zipped result arrives.
         // Each request falls back to a default on error, so the zip still emits.
-        initDataAction.doOnNext { activityIndicator.onStart() }
+        initDataAction.doOnNext { activityIndicator.acquire() }
                 .flatMap(InitialDataLoader(this))
-                .doOnNext { activityIndicator.onStop() }
+                .doOnNext { activityIndicator.release() }
                 .subscribe(ProfileSectionsBuilder(this))
                 .addTo(disposeBag)
     }
@@ -88,7 +96,7 @@ class PersonalInfoViewModel(
         var multipartBody: MultipartBody = multipartBuilder.build()
 
         RxUtils.applySchedulers(
-                Observable.just(1).flatMap(SwitchedResultMapper<Int,MultipartBody,Int>(this,multipartBody, 0)))
+                Observable.just(1).flatMap { SwitchedResultMapper(this, multipartBody, 0)(it) as Observable<UpdateOptionalFieldResponse> })
                 .subscribeBy(onNext = ContactUpdateHandler(this, emailTextChange, email, mobileTextChange, phone))
                 .addTo(disposeBag)
 
@@ -98,9 +106,9 @@ class PersonalInfoViewModel(
 
         RxUtils.applySchedulers(
                 Observable.just("")
-                        .doOnNext { activityIndicator.onStart() }
-                        .flatMap(SwitchedResultMapper<String,MultipartBody,String>(this, uploadBody, 1))
-                        .doOnNext { activityIndicator.onStop() })
+                        .doOnNext { activityIndicator.acquire() }
+                        .flatMap { SwitchedResultMapper(this, uploadBody, 1)(it) as Observable<UploadDocResponse> }
+                        .doOnNext { activityIndicator.release() })
                 .doOnNext(UploadDocFailureLambda(this))
                 .doOnError(ClearUploadFieldsLambda(this))
                 .subscribe(UploadDocSuccessLambda(this,fileName))

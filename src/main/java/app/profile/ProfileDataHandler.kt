@@ -37,17 +37,17 @@ class ProfileDataHandler(
 
         ArrayList<SectionComponent>().apply {
             add(SectionComponent.ProfileEditListItem(false, ProfileAction.PersonalInformation))
-            if (viewModel.output.caList.value.get()?.isNotEmpty() == true) {
+            if (viewModel.output.caList.value?.isNotEmpty() == true) {
                 add(SectionComponent.ProfileEditListItem(false, ProfileAction.EBillNotification))
             }
-            // Auto-pay is listed when at least one CA has a non-empty moveOutDate for which
-            // J("99991231") is true.
+            // Auto-pay is listed when at least one CA has a non-empty moveOutDate that starts with
+            // "99991231" (no move-out planned).
             takeIf {
-                viewModel.output.caList.value.get()
-                    ?.filter { it.moveOutDate?.takeIf { it.isNotEmpty() }?.J("99991231") == true }
+                viewModel.output.caList.value
+                    ?.filter { it.moveOutDate?.takeIf { it.isNotEmpty() }?.startsWith("99991231") == true }
                     ?.isNotEmpty() == true
             }?.let { add(SectionComponent.ProfileEditListItem(false, ProfileAction.AutoPayApplication)) }
-            if (viewModel.output.caList.value.get()?.isNotEmpty() == true) {
+            if (viewModel.output.caList.value?.isNotEmpty() == true) {
                 add(SectionComponent.ProfileEditListItem(false, ProfileAction.NotificationSettings))
             }
             // Only the last item, App Settings, is built with true.

@@ -4,8 +4,9 @@ import com.belvavex.clp_revamp.modules.common.screen.SelectAccountType
 import com.belvavex.clp_revamp.modules.navigation.MainRoute
 import com.belvavex.clp_revamp.modules.profile.models.EBillingEntranceType
 
-import app.analytics.TouchPointEvent
-import app.loading.LoadingConsumer
+import app.analytics.events2.ProfileManagementLandingEvent as TouchPointEvent
+import app.dorrinor.ActionConsumer as LoadingConsumer
+import com.belvavex.clp_revamp.modules.billing.models.CheckAutoPayAppliedResponse
 import app.profile.forms.ProfileAction
 import io.reactivex.rxkotlin.addTo
 
@@ -26,7 +27,7 @@ internal class ProfileMenuSelectLambda(
             val router = owner.router
             when (action) {
                 ProfileAction.AutoPay -> {
-                    val caMapsList = owner.output.caList.get() ?: emptyList()
+                    val caMapsList = owner.output.caList.value ?: emptyList()
                     // Only accounts whose moveOutDate is exactly "99991231" qualify; with none,
                     // nothing happens.
                     val selectedCaMapsData = caMapsList.filter { !it.moveOutDate.isNullOrEmpty() && it.moveOutDate.equals("99991231") }
@@ -35,24 +36,24 @@ internal class ProfileMenuSelectLambda(
                         val userInfoService = owner.userInfoServiceV2
                         // Both request-model fields are set before navigating, so the selection
                         // screen finds them filled.
-                        userInfoService.autoPayRequestModel.profileAutoPaySelectAccount = true
+                        userInfoService.autoPayRequest.profileAutoPaySelectAccount = true
                         // Gson returns a JSON array string for a non-null list, so this is never
                         // null.
-                        userInfoService.autoPayRequestModel.tempCaListJsonString = selectedCaMapsJson!!
+                        userInfoService.autoPayRequest.tempCaListJsonString = selectedCaMapsJson!!
                         router.navigateTo(MainRoute.SelectAccount(selectedCaMapsJson, SelectAccountType.AutoPaySelectAccount))
                         return
                     } else if (selectedCaMapsData.isNotEmpty()) {
                         val caMaps = selectedCaMapsData.first()
-                        val loading = owner.loading
+                        val loading = owner.activityIndicator
                         // The LoadingConsumer with 0 runs before the request; the one with 1 runs
                         // after success or error.
                         Observable.just(caMaps.ca)
                             .doOnNext(LoadingConsumer(loading, 0))
-                            .flatMap(AutoPayCaLambda(owner, 0))
+                            .flatMap { AutoPayCheckHandler(owner, 0)(it) as Observable<CheckAutoPayAppliedResponse> }
                             .doOnNext(LoadingConsumer(loading, 1))
                             .doOnError(LoadingConsumer(loading, 1))
-                            .doOnError(AutoPayCaLambda(owner, 1))
-                            .subscribeBy(onNext = AutoPayAccountLambda(owner, caMaps))
+                            .doOnError { AutoPayCheckHandler(owner, 1)(it) }
+                            .subscribeBy(onNext = AutoPayStatusHandler(owner, caMaps))
                             .addTo(disposable)
                         return
                     }
@@ -62,7 +63,7 @@ internal class ProfileMenuSelectLambda(
                     router.navigateTo(MainRoute.AppSettings())
                 }
                 ProfileAction.SubscribeReminder -> {
-                    val caMapsList = owner.output.caList.get() ?: emptyList()
+                    val caMapsList = owner.output.caList.value ?: emptyList()
                     // Unlike AutoPay, every account is offered here, with no moveOutDate filter.
                     if (caMapsList.size > 1) {
                         val selectedCaMapsJson = Gson().toJson(caMapsList)
@@ -84,7 +85,7 @@ internal class ProfileMenuSelectLambda(
                             "Subscribe / edit eBill notification"
                         )
                     )
-                    val caMapsList = owner.output.caList.get() ?: emptyList()
+                    val caMapsList = owner.output.caList.value ?: emptyList()
                     when {
                         caMapsList.size > 1 -> {
                             val selectedCaMapsJson = Gson().toJson(caMapsList)

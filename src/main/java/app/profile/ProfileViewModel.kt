@@ -9,10 +9,11 @@ import app.keychain.KeychainModule
 import app.navigation.MainRouter
 import app.profile.forms.ProfileAction
 import app.relay.ErrorRelay
+import com.belvavex.clp_revamp.modules.login.models.CasItem
+import com.jakewharton.rxrelay2.PublishRelay
 import app.relay.StateRelay
 import io.reactivex.rxkotlin.addTo
 import app.rx.applySchedulers
-import app.rx.bindTo
 import app.dorrinor.ViewModelDispatcher
 import app.subscriptions.ProgressOverlay
 import com.belvavex.clp_revamp.keychain.KeychainModuleUtils
@@ -30,14 +31,14 @@ import io.reactivex.rxkotlin.subscribeBy
  */
 class ProfileViewModel(
     private val apiService: AccountApi,
-    private val apiServiceV2: ApiService,
+    val apiServiceV2: ApiService,
     private val userInfoService: UserInfoService2,
-    private val userInfoServiceV2: UserInfoService2,
+    val userInfoServiceV2: UserInfoService2,
     val router: MainRouter,
     melveNorInteractor: MelveNorInteractor,
     private val keychainModule: KeychainModule,
-    private val tokenService: TokenService,
-    private val clpCommonInteractor: ClpCommonInteractor,
+    val tokenService: TokenService,
+    val clpCommonInteractor: ClpCommonInteractor,
     val activityIndicator: ProgressOverlay,
     localeManager: LanguageManager
 ) : ViewModelDispatcher() {
@@ -48,7 +49,7 @@ class ProfileViewModel(
      * Every stream defaults to empty, so a screen binds only the inputs it uses. An unset input
      * never emits.
      */
-    data class Input(
+    data class ProfileInput(
         val loadApis: Observable<Unit> = Observable.empty(),
         var clickEcoPoints: Observable<Unit> = Observable.empty(),
         var profileAction: Observable<ProfileAction> = Observable.empty(),
@@ -65,7 +66,7 @@ class ProfileViewModel(
         val backRootAction: StateRelay<String>,
         val selectedAccountName: StateRelay<String>,
         val isLoading: StateRelay<Boolean>,
-        val errors: ErrorRelay,
+        val errors: ErrorRelay<Throwable>,
         val profileList: StateRelay<List<Any>>,
         val qrCode: StateRelay<List<Any>>,
         val appSettingList: StateRelay<List<Any>>,
@@ -73,18 +74,23 @@ class ProfileViewModel(
         val pageContent: StateRelay<List<Any>>,
         val velvivelPoint: StateRelay<String>,
         val inAppBrowser: StateRelay<String>,
-        val caList: StateRelay<String>
-    )
+        val caList: StateRelay<List<CasItem>>
+    ) {
+        val contractAccounts: StateRelay<List<Any>> = StateRelay.createDefault(emptyList())
+        val screenEvents: PublishRelay<Unit> = PublishRelay.create()
+        val sectionsChanged: StateRelay<List<Any>> get() = profileList
+        val webviewEvents: StateRelay<String> get() = inAppBrowser
+    }
 
     /**
      * Lists start empty and isLoading starts false. backRootAction, velvivelPoint, inAppBrowser and
      * caList are created with no initial value.
      */
-    private val output = Output(
+    val output = Output(
         backRootAction = StateRelay.create(),
         selectedAccountName = StateRelay.createDefault(""),
         isLoading = StateRelay.createDefault(false),
-        errors = ErrorRelay(),
+        errors = ErrorRelay.create(),
         profileList = StateRelay.createDefault(emptyList()),
         qrCode = StateRelay.createDefault(emptyList()),
         appSettingList = StateRelay.createDefault(emptyList()),
@@ -99,12 +105,10 @@ class ProfileViewModel(
      * Every subscription made here ends up in disposeBag, so disposing it stops all inputs
      * together.
      */
-    fun bind(input: Input, disposeBag: CompositeDisposable) {
+    fun bindInput(input: ProfileInput, disposeBag: CompositeDisposable) {
         // Each action gets this screen's output and disposeBag, so any subscription it starts
         // shares the screen's lifetime.
-        val profileActionDisposable = input.profileAction.subscribe { action ->
-            action.invoke(output, disposeBag)
-        }
+        val profileActionDisposable = input.profileAction.subscribe(ProfileMenuSelectLambda(this, disposeBag))
 
         input.clickEcoPoints
             .subscribe(MelveNorNavigator(this))
@@ -113,23 +117,23 @@ class ProfileViewModel(
         //QrCode
         val qrCodeDisposable = input.showQRCodePage
             .subscribe {
-                router.navigateTo(MainRoute.QRCode())
+                router.navigateTo(MainRoute.QrCode())
             }
 
         // The session is cleared before navigating, so HOME starts with no tokens, remembered
         // login or cached user data.
         input.logout.subscribe {
             clearSession()
-            router.navigateTo(MainRoute.HOME())
+            router.navigateTo(MainRoute.Home())
         }.addTo(disposeBag)
 
         // Disclaimer and privacy policy share inAppBrowser, so the most recent click decides which
         // URL is shown.
-        input.clickDisclaimer.map { app.TermUrlProvider() }.map { clpCommonInteractor.clpPrepareUrl(it) }
-            .bindTo(output.inAppBrowser)
+        input.clickDisclaimer.map { TermsUrlProvider(it) }.map { clpCommonInteractor.getClpUrl(it) }
+            .subscribe(output.inAppBrowser)
             .addTo(disposeBag)
-        input.clickPrivacyPolicy.map { app.PrivacyPolicyUrlProvider() }.map { clpCommonInteractor.clpPrepareUrl(it) }
-            .bindTo(output.inAppBrowser)
+        input.clickPrivacyPolicy.map { PrivacyPolicyUrlLambda(it) ?: "" }.map { clpCommonInteractor.getClpUrl(it) }
+            .subscribe(output.inAppBrowser)
             .addTo(disposeBag)
 
         input.backRootAction.subscribe {
@@ -147,21 +151,13 @@ class ProfileViewModel(
 
     // Drops the remembered login, the tokens and all cached user data.
     fun clearSession() {
-        (keychainModule as KeychainModuleUtils).removeKey("RememberLoginKey")
+        (keychainModule as KeychainModuleUtils).clearCredentials("RememberLoginKey")
         // All three tokens are nulled, so none of them outlives the logout.
         tokenService.accessToken = null
         tokenService.idToken = null
         tokenService.refreshToken = null
-        userInfoService.removeUserInfo()
-        userInfoServiceV2.removeUserData()
-        userInfoServiceV2.userProfile = null
-        userInfoServiceV2.accountList = emptyList()
-        userInfoServiceV2.linkedAccounts = ArrayList()
-        userInfoServiceV2.billingItems = ArrayList()
-        userInfoServiceV2.paymentItems = ArrayList()
-        userInfoServiceV2.billingItems = ArrayList()
-        userInfoServiceV2.usageItems = ArrayList()
-        userInfoServiceV2.selectedAccountId = ""
+        userInfoService.clearUserInfo()
+        userInfoServiceV2.clearCache()
         ActivityLogUtils.removeX523Time()
     }
 
@@ -172,7 +168,7 @@ class ProfileViewModel(
     fun loadInitialData(disposeBag: CompositeDisposable) {
         // the loading overlay stays visible until the request finishes
         Observable.just(1)
-            .doOnNext { activityIndicator.trackLoadingOverlay() }
+            .doOnNext { activityIndicator.acquire() }
             .flatMap { clpCommonInteractor.loadAutoPayInfo() }
             .doOnNext { response ->
                 response.response.let {
@@ -180,7 +176,7 @@ class ProfileViewModel(
                     userInfoServiceV2.updateEligibilityInfo(it?.autoPay, it?.autoPaymentOptions)
                 }
             }
-            .doFinally { activityIndicator.hideLoadingOverlay() }
+            .doFinally { activityIndicator.release() }
             .applySchedulers()
             .subscribeBy(
                 onNext = {

@@ -1,7 +1,7 @@
 package app.profile
 
-import M6.c_2
-import M6.e
+import com.jakewharton.rxrelay2.BehaviorRelay as c_2
+import com.jakewharton.rxrelay2.PublishRelay as e
 import api.ApiService
 import app.navigation.MainRouter
 import app.dorrinor.ViewModelDispatcher
@@ -21,20 +21,23 @@ class RegisterAccountViewModel2(
     /**
      * Every action defaults to an empty stream, so an unassigned one emits nothing.
      */
-    data class Input(
+    data class RegisterInput(
         // 用户操作
-        var actionClickBack: Observable<Unit> = Observable.empty(),
-        var actionClickEdit: Observable<Unit> = Observable.empty(),
-        var actionClickConfirmBtn: Observable<RegisterAccountModel> = Observable.empty()
+        var backClicks: Observable<Unit> = Observable.empty(),
+        var editClicks: Observable<Unit> = Observable.empty(),
+        var confirmClicks: Observable<RegisterAccountModel> = Observable.empty()
     )
 
     data class Output(
         val confirmBtnEnable: c_2<Boolean>,
         val errorCode: e<String>
-    )
+    ) {
+        // RegisterReviewScreen shows the registration's status code ("200" or an error code) from here.
+        val submitResult: e<String> get() = errorCode
+    }
 
     val output = Output(
-        confirmBtnEnable = c_2.a(true),
-        errorCode = e()
+        confirmBtnEnable = c_2.createDefault(true),
+        errorCode = e.create()
     )
 }

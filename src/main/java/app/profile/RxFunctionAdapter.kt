@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Lambda
  * Adapts a lambda to RxJava's [Function]. The [kind] discriminator tells which lambda type [target] holds.
  */
 class RxFunctionAdapter(
-    private val target: Lambda<*>,
+    private val target: Any,
     private val kind: Int
 ) : Function<Any, Any?> {
     /**

@@ -24,15 +24,15 @@ import io.reactivex.disposables.CompositeDisposable
  * subscriptions to the given disposeBag, and clearing that bag ends them.
  */
 class SettingsViewModel(
-    private val apiService: AccountApi,
-    private val userInfoService:UserInfoService2,
-    private val userInfoServiceV2: UserInfoService2,
-    private val router: MainRouter,
+    val apiService: AccountApi,
+    val userInfoService:UserInfoService2,
+    val userInfoServiceV2: UserInfoService2,
+    val router: MainRouter,
     melveNorInteractor:MelveNorInteractor,
-    private val keychainModule: KeychainModule,
+    val keychainModule: KeychainModule,
     private val tokenService:TokenService,
     clpCommonInteractor: ClpCommonInteractor,
-    private val localeManager:LanguageManager,
+    val localeManager:LanguageManager,
     private val activityIndicator:ActivityIndicator
 ):ViewModelDispatcher(){
     /**

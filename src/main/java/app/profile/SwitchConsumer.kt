@@ -21,7 +21,7 @@ import io.reactivex.functions.Consumer
 import kotlin.jvm.internal.Lambda
 
 // Forwards each received value to the wrapped lambda, whose type is chosen by caseIndex.
-class SwitchConsumer(val target: Lambda<*>, val caseIndex: Int) : Consumer<Any> {
+class SwitchConsumer(val target: Any, val caseIndex: Int) : Consumer<Any> {
     /**
      * The cast happens per value, not at construction, so a target whose type doesn't match its
      * caseIndex fails with ClassCastException only when the first value arrives.

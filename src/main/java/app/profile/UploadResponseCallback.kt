@@ -11,7 +11,7 @@ class UploadResponseCallback (val viewModel: PersonalInfoViewModel): (UploadDocR
         // Only code 200 counts as success. Any other code is sent as text to uploadErrorCode
         // without reading data.
         when (fileNameUrl.code) {
-            200 -> viewModel.output.uploadedFile.accept(UploadIdVerificationFileData(url = fileNameUrl.data.url))
+            200 -> viewModel.output.upLoadFileData.accept(UploadIdVerificationFileData(url = fileNameUrl.data.url))
             else -> viewModel.output.uploadErrorCode.accept(fileNameUrl.code.toString())
         }
     }

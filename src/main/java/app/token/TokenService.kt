@@ -33,6 +33,16 @@ class TokenService {
         this.refreshToken = refreshToken
     }
 
+    fun setAccessToken(accessTokenTime: Date?, accessToken: String) {
+        this.accessTokenTime = accessTokenTime
+        this.accessToken = accessToken
+    }
+
+    fun setRefreshToken(refreshTokenTime: Date?, refreshToken: String) {
+        this.refreshTokenTime = refreshTokenTime
+        this.refreshToken = refreshToken
+    }
+
     /** An expired access token that a refresh token can renew. */
     fun needsRefresh(): Boolean = isTokenExpired && !refreshToken.isNullOrEmpty()
 }

@@ -13,7 +13,7 @@ class Trackers {
          * The companion is itself an EventTracker, so callers use Trackers as one tracker over
          * this list.
          */
-        var trackers = ArrayList<EventTracker>()
+        var trackers: MutableList<EventTracker> = ArrayList()
 
         /**
          * Trackers receive the event in list order. An empty list drops it.

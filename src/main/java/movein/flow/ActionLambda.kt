@@ -1,5 +1,7 @@
 package movein.flow
 
+import movein.MoveInViewModel
+
 import accountsearch.LanguageSelectPresenter
 import android.content.SharedPreferences
 import app.billing.flow.AccountFilterViewModel

@@ -1,5 +1,7 @@
 package movein.flow
 
+import movein.MoveInViewModel
+
 import com.belvavex.clp_revamp.modules.movein.models.AddressListResponseV2
 import com.belvavex.clp_revamp.modules.services.api.Bodys
 

@@ -1,5 +1,7 @@
 package movein.flow
 
+import movein.MoveInViewModel
+
 import com.belvavex.clp_revamp.modules.movein.models.MoveInCheckDateResponse
 
 class CheckDateSuccessHandler(

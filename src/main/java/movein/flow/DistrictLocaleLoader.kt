@@ -1,5 +1,7 @@
 package movein.flow
 
+import movein.MoveInViewModel as MoveInFlowViewModel
+
 import com.belvavex.clp_revamp.language.LocaleManager
 import app.common.language.LanguageResolver
 import app.rx.applySchedulers

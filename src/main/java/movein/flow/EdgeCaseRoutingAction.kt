@@ -1,5 +1,7 @@
 package movein.flow
 
+import movein.MoveInViewModel
+
 import com.belvavex.clp_revamp.modules.common.ErrorCode
 import com.belvavex.clp_revamp.modules.navigation.MainRoute
 
@@ -29,7 +31,7 @@ class EdgeCaseRoutingAction(private val viewModel: MoveInViewModel) : Function1<
 
                 // The inactive-consumption edge case clears both edit flags before leaving the
                 // edit path.
-                if (model.edgeCaseCode != null && model.edgeCaseCode!!.contains(ErrorCode.MoveInInactiveConsumption)) {
+                if (model.edgeCaseCode != null && model.edgeCaseCode!!.contains(ErrorCode.MoveInInactiveConsumption.code.toInt())) {
                     model.moveOutEditPop = false
                     model.isEditMoveInDetail = false
                     viewModel.router.navigateTo(

@@ -1,5 +1,7 @@
 package movein.flow
 
+import movein.MoveInViewModel as MoveInFlowViewModel
+
 import io.reactivex.functions.Action
 
 internal class EmailAddressBtnHandler(

@@ -1,5 +1,7 @@
 package movein.flow
 
+import movein.MoveInViewModel as MoveInFlowViewModel
+
 import com.belvavex.clp_revamp.modules.common.errors.getErrorCode
 import com.belvavex.clp_revamp.modules.profile.models.EditEmailOtpResponse
 import io.reactivex.Notification

@@ -1,5 +1,7 @@
 package movein.flow
 
+import movein.MoveInViewModel
+
 import kotlin.collections.emptyList
 
 class EmptyListConsumer(

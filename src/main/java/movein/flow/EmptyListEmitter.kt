@@ -1,5 +1,7 @@
 package movein.flow
 
+import movein.MoveInViewModel as MoveInFlowViewModel
+
 internal class EmptyListEmitter(
     private val viewModel: MoveInFlowViewModel,
 ) : (String, String) -> Unit {

@@ -1,5 +1,7 @@
 package movein.flow
 
+import movein.MoveInViewModel
+
 internal class ErrorCodeHandler(
     private val viewModel: MoveInViewModel
 ) : (String, String) -> Unit {

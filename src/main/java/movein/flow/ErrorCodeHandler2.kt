@@ -1,5 +1,7 @@
 package movein.flow
 
+import movein.MoveInViewModel as MoveInFlowViewModel
+
 /**
  * Forwards the error code of a failed email OTP request to the flow's output. */
 class ErrorCodeHandler2(

@@ -1,5 +1,7 @@
 package movein.flow
 
+import movein.MoveInViewModel
+
 internal class ErrorCodeHandler3(
     private val flow: MoveInViewModel,
 ) : (String, String) -> Unit {

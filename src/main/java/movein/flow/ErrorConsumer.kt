@@ -1,5 +1,7 @@
 package movein.flow
 
+import movein.MoveInViewModel
+
 /**
  * Forwards every throwable unchanged to the view model's error output.
  */

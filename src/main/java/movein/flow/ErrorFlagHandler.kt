@@ -1,5 +1,7 @@
 package movein.flow
 
+import movein.MoveInViewModel
+
 class ErrorFlagHandler(
     private val owner: MoveInViewModel,
 ) : Function1<Throwable?, Unit> {

@@ -1,5 +1,7 @@
 package movein.flow
 
+import movein.MoveInViewModel
+
 import io.reactivex.Notification
 
 class ErrorNotifier(

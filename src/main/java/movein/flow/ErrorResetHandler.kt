@@ -1,5 +1,7 @@
 package movein.flow
 
+import movein.MoveInViewModel as MoveInFlowViewModel
+
 internal class ErrorResetHandler(
     private val viewModel: MoveInFlowViewModel,
 ) : (Throwable) -> Unit {

@@ -1,5 +1,7 @@
 package movein.flow
 
+import movein.MoveInViewModel
+
 import com.belvavex.clp_revamp.modules.movein.models.MoveInSearchFloorData
 
 class FloorSearchResetAction(private val viewModel: MoveInViewModel) : (String, String) -> Unit {

@@ -1,5 +1,7 @@
 package movein.flow
 
+import movein.MoveInViewModel as MoveInFlowViewModel
+
 import com.belvavex.clp_revamp.modules.services.api.Bodys
 import app.rx.applySchedulers
 

@@ -7,7 +7,7 @@ import com.belvavex.clp_revamp.modules.movein.models.PremiseListModel
  * Immutable snapshot of the address-selection state, including search results, current page and
  * selected index; changes need copy().
  */
-internal data class MoveAddress(
+data class MoveAddress(
    val selectAddressId: String,
    val floor: String,
    val premiseNo: String,

@@ -1,6 +1,5 @@
 package movein.flow
 
-import app.analytics.UiHelpers
 import api.ApiService
 import app.api.UserInfoService2
 import app.common.language.LanguageManager
@@ -8,6 +7,13 @@ import app.navigation.MainRouter
 import app.dorrinor.ViewModelDispatcher
 import app.subscriptions.ProgressOverlay
 import io.reactivex.Observable
+import io.reactivex.Notification
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxkotlin.addTo
+import com.jakewharton.rxrelay2.PublishRelay
+import com.belvavex.clp_revamp.modules.billing.models.BillingOutstandingBalanceInfoWithCaResponse
+import com.belvavex.clp_revamp.modules.billing.models.BillingSummaryCAModel
+import com.belvavex.clp_revamp.modules.moveout.models.BankInfo
 
 class MoveInPreferencesViewModel(
     val router: MainRouter,
@@ -21,11 +27,11 @@ class MoveInPreferencesViewModel(
      * bpNumberPermission.
      */
     val outputs = Output(
-        UiHelpers.newErrorRelay("create(...)"),
-        UiHelpers.newStringRelay("create(...)"),
-        UiHelpers.newStringRelay("create(...)"),
-        UiHelpers.newStringRelay("create(...)"),
-        UiHelpers.newStringRelay("create(...)")
+        PublishRelay.create(),
+        PublishRelay.create(),
+        PublishRelay.create(),
+        PublishRelay.create(),
+        PublishRelay.create()
     )
 
     /**
@@ -37,10 +43,31 @@ class MoveInPreferencesViewModel(
     )
 
     data class Output(
-        val errors: M6.e,
-        val dataSource: M6.c_2,
-        val bankInfo: M6.c_2,
-        val showErrorHandler: M6.c_2,
-        val bpNumberPermission: M6.c_2
-    )
+        val errors: PublishRelay<Throwable>,
+        val dataSource: PublishRelay<String>,
+        val bankInfo: PublishRelay<BankInfo>,
+        val showErrorHandler: PublishRelay<String>,
+        val bpNumberPermission: PublishRelay<String>
+    ) {
+        val billingBalance: PublishRelay<BillingSummaryCAModel?> = PublishRelay.create()
+        val permission get() = bpNumberPermission
+        val errorRelay get() = errors
+        val selectedBankInfo get() = bankInfo
+    }
+
+    val userInfoService get() = userInfoServiceV2
+    val clpService get() = clpServiceV2
+
+    /** The account's outstanding balance (its category decides the marketing question) and the Next button. */
+    @Suppress("UNCHECKED_CAST")
+    fun bind(input: Input, disposeBag: CompositeDisposable) {
+        input.initData
+            .flatMap { CaItemLookup(this).invoke(it) as Observable<Notification<BillingOutstandingBalanceInfoWithCaResponse>> }
+            .doOnNext(ErrorForwarder(this)::invoke)
+            .filter { it.isOnNext }
+            .map { it.value!! }
+            .subscribe(BillingBalanceHandler(this)::invoke)
+            .addTo(disposeBag)
+        input.setPreferencesNextBtnClick.subscribe(MoveInSubmitHandler4(this)::invoke).addTo(disposeBag)
+    }
 }

@@ -1,5 +1,7 @@
 package movein.flow
 
+import movein.MoveInViewModel
+
 import M6.c_2
 import app.dorrinor.ViewModelDispatcher
 import com.belvavex.clp_revamp.modules.movein.models.MoveInHistoryNewModel

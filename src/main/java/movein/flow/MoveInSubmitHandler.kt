@@ -1,5 +1,7 @@
 package movein.flow
 
+import movein.MoveInViewModel
+
 import com.belvavex.clp_revamp.modules.movein.models.MoveInRequestModel
 import com.belvavex.clp_revamp.modules.movein.models.MoveInSubmitResponse
 import com.belvavex.clp_revamp.modules.navigation.MainRoute

@@ -1,8 +1,9 @@
 package movein.flow
 
+import movein.MoveInViewModel as MoveInFlowViewModel
+
 import com.belvavex.clp_revamp.modules.movein.models.MoveInHistoryUpdateModel
 import com.belvavex.clp_revamp.modules.movein.models.MoveInSubmitResponse
-import com.google.android.gms.internal.measurement.r2_2
 
 internal class MoveInSubmitHandler3(
     private val screenName: String,
@@ -19,7 +20,7 @@ internal class MoveInSubmitHandler3(
                 owner.output.submitSuccess.accept(historyUpdate.txnNum)
             }
             "MiUploadFileScreen" -> {
-                r2_2.t(null, 1, null, owner.router)
+                owner.router.popToRoot()
             }
         }
     }

@@ -5,7 +5,6 @@ import com.belvavex.clp_revamp.modules.common.ErrorCode
 import com.belvavex.clp_revamp.modules.movein.models.MoveInHistoryUpdateModel
 import com.belvavex.clp_revamp.modules.movein.models.MoveInRequestModel
 import com.belvavex.clp_revamp.modules.navigation.MainRoute
-import com.google.android.gms.internal.measurement.r2_2
 import io.reactivex.disposables.CompositeDisposable
 import kotlin.text.StringsKt
 
@@ -133,7 +132,7 @@ internal class MoveInUploadHandler(
                     parent.moveInViewModel.submitMoveInHistory("MiUploadFileScreen", requestModel, disposables)
 
                 } else {
-                    r2_2.t(null, 1, null, router)
+                    router.popToRoot()
                 }
             } else {
                 var moveInModel: MoveInRequestModel = userInfoService.moveInModel

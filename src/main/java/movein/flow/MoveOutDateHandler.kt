@@ -1,5 +1,7 @@
 package movein.flow
 
+import movein.MoveInViewModel
+
 import com.belvavex.clp_revamp.modules.movein.models.MoveOutDateResponse
 
 class MoveOutDateHandler(private val viewModel: MoveInViewModel) : (MoveOutDateResponse?) -> Unit {

@@ -1,9 +1,9 @@
 package movein.flow
 
 /**
- * As a data class, equals, hashCode and copy cover all seven fields.
+ * As a data class, equals, hashCode and copy cover all eight fields.
  */
-data class NewMeterOrRECInoutData(
+data class NewMeterOrRecInoutData(
 
     val electricityDemand: String,
 
@@ -17,6 +17,8 @@ data class NewMeterOrRECInoutData(
 
     val canCall: Boolean,
 
-    val hasMiDateDone: Boolean
+    val hasMiDateDone: Boolean = false,
+
+    val canNext: Boolean = false
 
 )

@@ -1,5 +1,7 @@
 package movein.flow
 
+import movein.MoveInViewModel
+
 import com.belvavex.clp_revamp.modules.login.models.EmailEntity
 import com.belvavex.clp_revamp.modules.profile.models.EditEmailOtpVerifyResponse
 import com.belvavex.clp_revamp.modules.profile.models.EditMobileOtpVerifyResponse

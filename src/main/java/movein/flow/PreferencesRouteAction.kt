@@ -1,5 +1,7 @@
 package movein.flow
 
+import movein.MoveInViewModel
+
 import com.belvavex.clp_revamp.modules.navigation.MainRoute
 
 class PreferencesRouteAction(val viewModel: MoveInViewModel) : Function1<String, Unit> {

@@ -1,5 +1,7 @@
 package movein.flow
 
+import movein.MoveInViewModel
+
 import io.reactivex.disposables.CompositeDisposable
 
 class ResultHandlerAction(

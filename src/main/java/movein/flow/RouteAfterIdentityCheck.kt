@@ -2,7 +2,6 @@ package movein.flow
 
 import com.belvavex.clp_revamp.modules.login.models.IdentityStatusData
 import com.belvavex.clp_revamp.modules.navigation.MainRoute
-import com.google.android.gms.internal.measurement.r2_2
 import kotlin.text.StringsKt
 
 class RouteAfterIdentityCheck(private val state: IdentityPresenter) : (Triple<String, Any?, IdentityStatusData>) -> Unit {
@@ -54,7 +53,7 @@ class RouteAfterIdentityCheck(private val state: IdentityPresenter) : (Triple<St
                     else -> {
                         // emailMobileType is reset to 0 before the fallback navigation.
                         state.userInfoService.emailMobileType = 0
-                        r2_2.t(null, 1, null, router)
+                        router.popToRoot()
                     }
                 }
             }

@@ -1,5 +1,7 @@
 package movein.flow
 
+import movein.MoveInViewModel
+
 import app.rx.ioThread
 import app.rx.mainThread
 import com.belvavex.clp_revamp.modules.common.errors.getErrorCode

@@ -1,5 +1,7 @@
 package movein.flow
 
+import movein.MoveInViewModel
+
 class SearchFloorErrorHandler(private val moveInViewModel: MoveInViewModel) :
     Function1<Throwable?, Unit> {
     override fun invoke(error: Throwable?) {

@@ -18,17 +18,17 @@ class EcoFunSsoLauncher(
         // Only {token} is replaced here; the {language} placeholder is left as written.
         val replaced: String = "https://rewards.portal.example/?sso={token}&inapp=true&locale={language}"
             .replace("{token}", token.orEmpty(), false)
-        val ecofunUrl: String = (accountView.clpCommonInteractor.value as ClpCommonInteractor).getClpUrl(replaced)
-        (accountView.router.value as MainRouter).navigateTo(MainRoute.Webview(ecofunUrl))
+        val ecofunUrl: String = (accountView.clpCommonInteractor as ClpCommonInteractor).getClpUrl(replaced)
+        (accountView.router as MainRouter).navigateTo(MainRoute.Webview(ecofunUrl))
 
         // Clear SSO result after navigation
-        (accountView.selectAccountViewModel.value as SsoPresenter)
+        (accountView.selectAccountViewModel as SsoPresenter)
             .outputs
             .ssoResult
             .accept(Pair("", ""))
 
         // The empty pair pushed above hits the early return if it reaches this launcher again.
         accountView.dismissAllowingStateLoss()
-        (accountView.tracker.value as ProgressOverlay).release()
+        (accountView.tracker as ProgressOverlay).release()
     }
 }

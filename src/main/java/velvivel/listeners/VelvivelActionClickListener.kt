@@ -14,7 +14,7 @@ class VelvivelActionClickListener(
         when (actionIndex) {
             0 -> {
                 accountView.dismissAllowingStateLoss()
-                (accountView.tracker.value as ProgressOverlay).release()
+                (accountView.tracker as ProgressOverlay).release()
             }
             else -> accountView.proceedWithSelectedCa()
         }

@@ -1,10 +1,9 @@
 package app.account.link
 
-class CodeNumberAction(private val owner: DiscoverMenuViewModel) : (Any?, Any?) -> Any? {
-    override fun invoke(code: Any?, unused: Any?): Any? {
-        // A code that is not numeric becomes null and is still emitted. A null code fails the
+class CodeNumberAction(private val owner: DiscoverMenuViewModel) : (Any?, Any?) -> Unit {
+    override fun invoke(code: Any?, unused: Any?) {
+        // A code that is not numeric is not emitted (a relay takes no null). A null code fails the
         // cast.
-        owner.streams.responseCode.accept((code as String).toIntOrNull())
-        return Unit
+        owner.streams.responseCode.accept((code as String).toIntOrNull() ?: return)
     }
 }

@@ -679,7 +679,7 @@ class DiscoverMenuViewModel(val router: MainRouter,
                 }
             }
             .map { notification ->
-                notification.value?.let { streams.serviceAvailability.accept(it) }
+                notification.value?.let { ServiceAvailableLambda(this).invoke(it); streams.serviceAvailability.accept(it) }
                 Unit
             }
     }
@@ -771,6 +771,7 @@ class DiscoverMenuViewModel(val router: MainRouter,
 
     /** Opens a home or Discover menu button. */
     fun openMenu(menuButton: MenuButton) = onMenuButtonTapped(menuButton)
+    fun onMenuClick(menuButton: MenuButton) = onMenuButtonTapped(menuButton)
 
     /** Service availability reloaded before a pending menu opens. */
     fun fetchData(showLoading: Boolean) = loadMenuItems(showLoading)

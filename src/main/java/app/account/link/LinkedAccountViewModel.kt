@@ -1,6 +1,6 @@
 package app.account.link
 
-import app.api.ServiceApiV2
+import api.ApiService as ServiceApiV2
 import app.navigation.MainRouter
 import app.dorrinor.ViewModelDispatcher
 import app.subscriptions.ProgressOverlay

@@ -23,7 +23,7 @@ class ActiveAccountClickListener(
                 screen.router.navigate(MainRoute.Home(0))
             }
             1 -> {
-                kotlin.collections.a_2.p(screen.router)
+                screen.router.pop()
             }
             else -> {
                 // Only the EV-terminate subtype goes through the EV link; every other subtype

@@ -3,7 +3,7 @@ package app.alravo.ui
 import android.view.View
 import android.widget.Button
 import android.widget.TextView
-import app.ui.binding.FormViewBinding2
+import com.belvavex.clp_revamp.modules.alravo.screens.MoveOutMoveInSummaryScreen.ImportantInfoHolder as FormViewBinding2
 import com.belvavex.clp_revamp.modules.common.ErrorCode
 import com.belvavex.clp_revamp.modules.alravo.screens.MoveOutMoveInSummaryScreen
 import com.belvavex.clp_revamp.modules.login.models.IdentityStatusData

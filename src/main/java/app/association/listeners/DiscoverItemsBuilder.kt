@@ -1,6 +1,6 @@
 package app.association.listeners
 
-import com.belvavex.clp_revamp.layout.GenericRecycleViewCell
+import app.movein.list.Cell as GenericRecycleViewCell
 import com.belvavex.clp_revamp.modules.common.GridSectionComponent
 import com.belvavex.clp_revamp.modules.discover.screens.DiscoverScreen
 import kotlin.jvm.functions.Function1
@@ -16,7 +16,7 @@ class DiscoverItemsBuilder(
      */
     override fun invoke(input: Any?): Any? {
         input as String
-        val sections = screen.visibleSections
+        val sections = screen.visibleSections()
         screen.sections = sections
         // Null sections and those with a null or empty buttonList are dropped; a missing
         // sectionName becomes "".
@@ -27,7 +27,7 @@ class DiscoverItemsBuilder(
                     section?.sectionName ?: "",
                     screen.router,
                     screen.session,
-                    section?.buttonList,
+                    section?.buttonList?.filterNotNull(),
                     screen.discoverViewModel,
                 )
             }

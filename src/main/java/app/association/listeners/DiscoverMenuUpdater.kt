@@ -2,7 +2,7 @@ package app.association.listeners
 
 import com.belvavex.clp_revamp.R
 import com.belvavex.clp_revamp.language.LanguageStrings
-import com.belvavex.clp_revamp.layout.GenericRecycleViewCell
+import app.movein.list.Cell as GenericRecycleViewCell
 import com.belvavex.clp_revamp.modules.common.GridSectionComponent
 import com.belvavex.clp_revamp.modules.discover.screens.DiscoverScreen
 import com.belvavex.clp_revamp.modules.home.models.MenuButton
@@ -17,9 +17,9 @@ import app.rx.RxUtils
  * when called with null. Otherwise it writes screen.sections and pushes one cell per section to
  * the adapter.
  */
-class DiscoverMenuUpdater(val screen: DiscoverScreen) : (Throwable?) -> Unit {
+class DiscoverMenuUpdater(val screen: DiscoverScreen) : (Any?) -> Unit {
 
-    override fun invoke(throwable: Throwable?) {
+    override fun invoke(throwable: Any?) {
         // All of the work is inside this let, so a null throwable leaves the sections and the
         // adapter as they were.
         throwable?.let {
@@ -539,7 +539,7 @@ class DiscoverMenuUpdater(val screen: DiscoverScreen) : (Throwable?) -> Unit {
                         t?.sectionName ?: "",
                         screen.router,
                         screen.session,
-                        t?.buttonList,
+                        t?.buttonList?.filterNotNull(),
                         screen.discoverViewModel
                     )
                 )

@@ -53,7 +53,7 @@ class DiscoverScreenAction(
             dialog.setFragmentManager(fragmentManager)
             // The id goes into a static field on the view class, so it is set before the dialog is
             // shown.
-            VelvivelEcoFunSelectAccountView.clpActivity = id
+            VelvivelEcoFunSelectAccountView.source = id
             dialog.showSelectAccountDialog()
             Unit
         }
@@ -62,7 +62,7 @@ class DiscoverScreenAction(
             val pair = input as Pair<*, *>
             val store = screen.store
             // The pair is handed on unchanged to ActionFunction kind 11.
-            store.loadApis(screen.disposeBag, ActionFunction(11, screen, pair))
+            store.loadApis(screen.disposeBag) { ActionFunction(11, screen, pair).invoke(it) }
             Unit
         }
     }

@@ -22,7 +22,7 @@ class EcoFunWebviewOpener(
             val path = "https://portal.example/?sso={token}&inapp=true&locale={language}"
                 .replace("{token}", token.toString(), false)
             val interactor = target.commonInteractor.value as ClpCommonInteractor
-            target.router.navigate(MainRoute.Webview(interactor.getClpUrl(path), false, false, 6, null))
+            target.router.navigate(MainRoute.Webview(interactor.getClpUrl(path), false, false))
             // Resetting the relay to an empty pair means a re-emitted value fails the token check
             // above.
             target.store.relays.ssoTokenPair.accept(Pair("", ""))

@@ -19,7 +19,7 @@ class HomeTabResumeCheck(
         val event = input as Lifecycle.Event
         val fragment = screen.activity
             ?.supportFragmentManager
-            ?.findFragmentById(R.id.fragment_container)
+            ?.findFragmentById(R.id.content)
         return event == Lifecycle.Event.ON_RESUME && fragment != null && fragment is HomeTabScreen
     }
 }

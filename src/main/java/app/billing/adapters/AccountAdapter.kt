@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.analytics.ScreenActionLambda
 import app.billing.callbacks.RemoveChildAccountButtonUpdater
 import app.movein.ui.GenericClickListener
-import app.listeners.ScreenClickListener
+import app.billing.callbacks.BillingScreenClickListener as ScreenClickListener
 import app.ui.binding.AccountItemBinding
 import com.belvavex.clp_revamp.modules.billing.models.AddAccountModel
 

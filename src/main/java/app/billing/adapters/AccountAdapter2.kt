@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import androidx.recyclerview.widget.RecyclerView
-import app.analytics.StyleUtils
+import app.analytics.UiHelpers as StyleUtils
 import app.links.HyperLinkClickListener
 import app.movein.callbacks.ClickDispatcher
 import app.ui.binding.AccountItemBinding

@@ -6,7 +6,6 @@ import android.view.View
 import com.belvavex.clp_revamp.modules.billing.screen.SetupAutoPaySubScreen
 import com.belvavex.clp_revamp.modules.navigation.MainRoute
 
-import kotlin.jvm.functions.Function2
 
 class AutoPayDialogHandler(
     private val isFlag: SetupAutoPaySubScreen,

@@ -41,7 +41,7 @@ class ComponentBindingLambda(
             0 -> {
                 // data must be a non-null List, with one page per entry.
                 val list = data as List<*>
-                (holder.rootView as BillOutstandingAmountView).binding.pageControl.setPages(
+                (holder.rootView as BillOutstandingAmountView).binding.pageControl.setTotalCount(
                     list.size,
                     false
                 )

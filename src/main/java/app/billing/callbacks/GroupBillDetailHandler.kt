@@ -16,7 +16,6 @@ import com.belvavex.clp_revamp.modules.common.orZero
 
 import java.util.Locale
 
-import kotlin.jvm.functions.Function1
 
 /**
  * The type of the argument p depends on kind; a mismatch throws ClassCastException.

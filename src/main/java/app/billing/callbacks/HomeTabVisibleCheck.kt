@@ -19,7 +19,7 @@ class HomeTabVisibleCheck(
         val mainActivity = screen.activity
         val current =
             mainActivity?.supportFragmentManager?.findFragmentById(
-                com.belvavex.clp_revamp.R.id.fragment_home_tab,
+                com.belvavex.clp_revamp.R.id.content,
             )
         val homeTabVisible =
             p1 == Lifecycle.Event.ON_RESUME && (current is HomeTabScreen)

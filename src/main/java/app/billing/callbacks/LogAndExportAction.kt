@@ -2,7 +2,7 @@ package app.billing.callbacks
 
 import com.belvavex.clp_revamp.modules.billing.screen.RequestForBillApprovedScreen
 import analytics.event.BillingEventSender
-import ui.StyleUtils
+import app.analytics.UiHelpers as StyleUtils
 
 class LogAndExportAction(private val screen: RequestForBillApprovedScreen) : (Unit) -> Unit {
 

@@ -4,7 +4,6 @@ import app.analytics.UiHelpers
 import com.belvavex.clp_revamp.modules.billing.screen.SelfSelectedBillDateSubmitScreen
 import com.belvavex.clp_revamp.modules.navigation.MainRoute
 
-import kotlin.jvm.functions.Function0
 
 class SelfSelectedSubmitAction(
     private val isFlag: SelfSelectedBillDateSubmitScreen,

@@ -3,7 +3,7 @@ package app.billing.callbacks
 import android.text.InputFilter
 import android.text.InputType
 import android.view.View
-import app.analytics.StyleUtils
+import app.analytics.UiHelpers as StyleUtils
 import app.analytics.events.ProfileManagementClickEvent
 import com.belvavex.clp_revamp.language.LanguageStrings
 import com.belvavex.clp_revamp.modules.billing.screen.ChangePreferredBillDateScreen

@@ -10,13 +10,12 @@ import kotlin.jvm.internal.Lambda
  */
 class TerminateGroupBillSuccessHelpAction(
     val screen: TerminateGroupBillSuccessScreen,
-) : Lambda<Any>(0), Function0<Any> {
-    override fun invoke(): Any {
+) : Lambda<Unit>(0), Function0<Unit> {
+    override fun invoke() {
         // This is the same help route as the other billing help actions. The brace placeholders
         // are passed through unfilled.
         screen.router.navigateTo(
             MainRoute.Webview("https://www.utility.example/{language}/help-support.html?token={token}&target=&from=mobile_app&type=app&locale={language}&utype={utype}&inapp=true"),
         )
-        return Unit
     }
 }

@@ -1,7 +1,8 @@
 package app.billing.flow
 
+import com.jakewharton.rxrelay2.PublishRelay
 import com.belvavex.clp_revamp.modules.billing.models.RequestForBillExtensionModel
-import app.analytics.StyleUtils.UiHelpers
+import app.analytics.UiHelpers
 import app.api.UserInfoService2
 import api.ApiService
 import app.navigation.MainRouter
@@ -31,5 +32,5 @@ class BillExtensionViewModel(
      */
     data class Input(var clickSubmitBtn: Observable<RequestForBillExtensionModel> = Observable.empty())
 
-    data class Output(val errors: M6.e, val showErrorHandler: M6.c_2, val dataSource: M6.c_2)
+    data class Output(val errors: PublishRelay<Any>, val showErrorHandler: PublishRelay<Any>, val dataSource: PublishRelay<Any>)
 }

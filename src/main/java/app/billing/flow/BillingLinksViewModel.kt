@@ -1,5 +1,6 @@
 package app.billing.flow
 
+import com.jakewharton.rxrelay2.PublishRelay
 import app.analytics.UiHelpers
 import app.navigation.MainRouter
 import app.dorrinor.ViewModelDispatcher
@@ -18,7 +19,7 @@ class BillingLinksViewModel(val router: MainRouter) : ViewModelDispatcher() {
     )
 
     data class Output(
-        val backBtnEnable: M6.c_2<String>
+        val backBtnEnable: PublishRelay<String>
     )
 
     init {

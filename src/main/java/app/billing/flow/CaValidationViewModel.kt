@@ -1,5 +1,6 @@
 package app.billing.flow
 
+import com.jakewharton.rxrelay2.BehaviorRelay
 import app.analytics.UiHelpers
 import api.ApiService
 import app.api.UserInfoService2
@@ -31,10 +32,10 @@ class CaValidationViewModel(
     )
 
     data class Output(
-        val showErrorHandler: M6.c_2<String>,
-        val unValidEmail: M6.c_2<String>,
-        val showAddChildAccountError: M6.c_2<GroupBillAccountModel>,
-        val caValidation: M6.c_2<String>
+        val showErrorHandler: BehaviorRelay<String>,
+        val unValidEmail: BehaviorRelay<String>,
+        val showAddChildAccountError: BehaviorRelay<GroupBillAccountModel>,
+        val caValidation: BehaviorRelay<String>
     )
 
     val output = Output(

@@ -1,7 +1,8 @@
 package app.billing.flow
 
+import com.jakewharton.rxrelay2.PublishRelay
 import movein.flow.LinkCipRequestAction
-import app.analytics.StyleUtils.UiHelpers
+import app.analytics.UiHelpers
 import api.ApiService
 import app.navigation.MainRouter
 import app.subscriptions.ProgressOverlay
@@ -53,9 +54,9 @@ class ChildAccountSearchViewModel(
     )
 
     data class Output(
-        val errors: M6.c_2,
-        val showChildAccountList: M6.c_2,
-        val showSearchView: M6.c_2,
-        val totalSize: M6.c_2
+        val errors: PublishRelay<Any>,
+        val showChildAccountList: PublishRelay<Any>,
+        val showSearchView: PublishRelay<Any>,
+        val totalSize: PublishRelay<Any>
     )
 }

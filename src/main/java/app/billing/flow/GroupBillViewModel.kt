@@ -1,5 +1,7 @@
 package app.billing.flow
 
+import com.jakewharton.rxrelay2.PublishRelay
+import com.jakewharton.rxrelay2.BehaviorRelay
 import android.content.Context
 import api.ApiService
 import app.api.UserInfoService2
@@ -31,29 +33,29 @@ class GroupBillViewModel(
     )
 
     data class Output(
-        val errors: M6.e<Throwable>,
-        val triggerEvent: M6.c_2<Any>,
-        val groupBillInfo: M6.c_2<Any>,
-        val showErrorHandler: M6.c_2<Any>,
-        val mgtReportDataSource: M6.c_2<Any>,
-        val filesDataSource: M6.c_2<Any>,
-        val downloadBillDataSource: M6.c_2<Any>,
-        val groupChildAccountDataSource: M6.c_2<Any>,
-        val downloadResult: M6.c_2<Any>
+        val errors: PublishRelay<Throwable>,
+        val triggerEvent: BehaviorRelay<Any>,
+        val groupBillInfo: BehaviorRelay<Any>,
+        val showErrorHandler: BehaviorRelay<Any>,
+        val mgtReportDataSource: BehaviorRelay<Any>,
+        val filesDataSource: BehaviorRelay<Any>,
+        val downloadBillDataSource: BehaviorRelay<Any>,
+        val groupChildAccountDataSource: BehaviorRelay<Any>,
+        val downloadResult: BehaviorRelay<Any>
     )
 
     /**
      * Every output stream is created once when the view model is built and is never replaced.
      */
     val output = Output(
-        errors = M6.e.create(),
-        triggerEvent = M6.c_2.create(),
-        groupBillInfo = M6.c_2.create(),
-        showErrorHandler = M6.c_2.create(),
-        mgtReportDataSource = M6.c_2.create(),
-        filesDataSource = M6.c_2.create(),
-        downloadBillDataSource = M6.c_2.create(),
-        groupChildAccountDataSource = M6.c_2.create(),
-        downloadResult = M6.c_2.create()
+        errors = PublishRelay.create(),
+        triggerEvent = BehaviorRelay.create(),
+        groupBillInfo = BehaviorRelay.create(),
+        showErrorHandler = BehaviorRelay.create(),
+        mgtReportDataSource = BehaviorRelay.create(),
+        filesDataSource = BehaviorRelay.create(),
+        downloadBillDataSource = BehaviorRelay.create(),
+        groupChildAccountDataSource = BehaviorRelay.create(),
+        downloadResult = BehaviorRelay.create()
     )
 }

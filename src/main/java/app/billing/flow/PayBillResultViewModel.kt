@@ -6,7 +6,7 @@ import app.navigation.MainRouter
 import app.dorrinor.ViewModelDispatcher
 import app.subscriptions.ProgressOverlay
 import com.belvavex.clp_revamp.modules.billing.models.PayBillResultAPPResponse
-import M6.c_2
+import com.jakewharton.rxrelay2.BehaviorRelay as c_2
 import io.reactivex.Observable
 
 /**

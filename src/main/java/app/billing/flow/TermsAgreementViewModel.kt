@@ -5,7 +5,7 @@ import app.api.UserInfoService2
 import app.navigation.MainRouter
 import app.dorrinor.ViewModelDispatcher
 import app.subscriptions.ProgressOverlay
-import M6.c_2
+import com.jakewharton.rxrelay2.BehaviorRelay as c_2
 import io.reactivex.Observable
 
 /**

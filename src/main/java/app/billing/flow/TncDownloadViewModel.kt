@@ -1,5 +1,6 @@
 package app.billing.flow
 
+import com.jakewharton.rxrelay2.PublishRelay
 import api.ApiService
 import app.dorrinor.ViewModelDispatcher
 import app.subscriptions.ProgressOverlay
@@ -12,10 +13,10 @@ class TncDownloadViewModel(val clpServiceV2: ApiService, val activityIndicator: 
      * Inputs default to empty observables, so an unset input completes without ever emitting.
      */
     data class Input(var tnc: Observable<String> = Observable.empty(), var clickAgreeCheckbox: Observable<Boolean> = Observable.empty(), var clickDownloadBtn: Observable<Unit> = Observable.empty())
-    data class Output(val errors: M6.e<Throwable>, val tncContent: BehaviorRelay<String>, val downloadEnable: BehaviorRelay<Boolean>, val triggerDownload: BehaviorRelay<String>, val downloadStatus: BehaviorRelay<String>, val downloadResult: BehaviorRelay<String>)
+    data class Output(val errors: PublishRelay<Throwable>, val tncContent: BehaviorRelay<String>, val downloadEnable: BehaviorRelay<Boolean>, val triggerDownload: BehaviorRelay<String>, val downloadStatus: BehaviorRelay<String>, val downloadResult: BehaviorRelay<String>)
 
     init {
-        val errors = M6.e<Throwable>()
+        val errors = PublishRelay<Throwable>()
         /**
          * Only tncContent has a starting value, so new subscribers get content at once.
          */

@@ -44,9 +44,9 @@ public final class BackPressHandler extends OnBackPressedCallback {
       default: // SplashActivity
         SplashActivity activity = (SplashActivity) target;
         FragmentManager mgr = activity.getSupportFragmentManager();
-        androidx.fragment.app.Fragment current = mgr.findFragmentById(com.belvavex.clp_revamp.R.id.fragmentScreenContainer);
+        androidx.fragment.app.Fragment current = mgr.findFragmentById(com.belvavex.clp_revamp.R.id.fragment_navigation);
         boolean handled = false;
-        // The screen in fragmentScreenContainer gets the press first. A true return from its
+        // The screen in fragment_navigation gets the press first. A true return from its
         // onBackPressed ends handling here.
         if (current instanceof com.belvavex.clp_revamp.baseClass.BaseScreen) {
           com.belvavex.clp_revamp.baseClass.BaseScreen bs = (com.belvavex.clp_revamp.baseClass.BaseScreen) current;

@@ -10,6 +10,6 @@ class IneligibleRouterLambda(
      * The Boolean value is ignored. Every call passes the screen's router on.
      */
     override fun invoke(value: Boolean?) {
-        kotlin.collections.a_2.p(screen.router)
+        screen.router.pop()
     }
 }

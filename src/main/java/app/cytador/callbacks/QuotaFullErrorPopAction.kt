@@ -9,6 +9,6 @@ class QuotaFullErrorPopAction(
      * The Boolean argument is ignored; only the screen's router is passed on.
      */
     override operator fun invoke(p1: Boolean) {
-        kotlin.collections.a_2.p(screen.router)
+        screen.router.pop()
     }
 }

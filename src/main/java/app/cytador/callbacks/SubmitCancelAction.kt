@@ -3,7 +3,6 @@ package app.cytador.callbacks
 import android.app.Dialog
 import android.view.View
 import com.belvavex.clp_revamp.modules.eeus.screen.EeusSubmitScreen
-import com.google.android.gms.internal.measurement.r2_2
 
 class SubmitCancelAction(
     private val screen: EeusSubmitScreen,
@@ -11,6 +10,6 @@ class SubmitCancelAction(
     override operator fun invoke(p1: Dialog, p2: View) {
         // Same two steps as SubmitRetryAction: index set to 3, then navigation.
         screen.surveyViewModel.index = 3
-        r2_2.t(null, 1, null, screen.router)
+        screen.router.popToRoot()
     }
 }

@@ -1,6 +1,6 @@
 package app.electricity.listeners
 
-import app.analytics.StyleUtils
+import app.analytics.UiHelpers as StyleUtils
 
 /**
  * The Unit argument is ignored; every call posts the same three fixed strings.

@@ -3,7 +3,7 @@ package app.home.callbacks
 import com.belvavex.clp_revamp.modules.common.utils.DeepLinkUtils
 import com.belvavex.clp_revamp.modules.home.screen.HomeScreen
 import com.belvavex.clp_revamp.modules.notification.models.ClpDeeplinkModel
-import java8.util.Optional
+import java.util.Optional
 
 class DeeplinkNavigationAction(private val screen: HomeScreen) : (Optional<Any?>) -> Unit {
     override fun invoke(it: Optional<Any?>) {
@@ -11,7 +11,7 @@ class DeeplinkNavigationAction(private val screen: HomeScreen) : (Optional<Any?>
             // A present value that is not a ClpDeeplinkModel throws here.
             DeepLinkUtils.navRemoteTrigger(it.get() as ClpDeeplinkModel)
             // The relay is cleared after navigating. The empty Optional fails the isPresent check.
-            screen.preloadSource.value.notificationRelay.accept(Optional.empty())
+            screen.preloadSource.notificationRelay.accept(Optional.empty())
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.home.callbacks
 
 import actions.PaymentEvent
-import com.belvavex.clp_revamp.layout.GenericRecycleViewCell
+import app.movein.list.Cell as GenericRecycleViewCell
 import com.belvavex.clp_revamp.modules.common.SectionComponent
 import analytics.event.Tracking
 

@@ -5,7 +5,7 @@ import app.common.language.Language
 import app.home.viewmodel.HomeViewModelCallback
 import app.home.viewmodel.HomeViewModelFinallyAction
 import app.home.viewmodel.HomeViewModelResultHandler
-import app.utils.applyErrorHandling
+import app.utils.toHandleError as applyErrorHandling
 import app.rx.applySchedulers
 import app.utils.bindTo
 import android.view.View
@@ -34,7 +34,7 @@ class HomeScreenBinder(private val screen: HomeScreen) : (List<SectionComponent>
                 screen.isFirstLoad = true
                 ProfileCreationTracker.trackEvent("2LSO1Z")
             }
-            screen.overlayAdapterHolder.value.bind(screen.binding.recyclerView, sections.toTypedArray(), screen.disposeBag)
+            screen.overlayAdapterHolder.bind(screen.binding.recyclerView, sections.toTypedArray(), screen.disposeBag)
 
             if (screen.homeState.isLoggedIn()) {
                 // For logged-in users, deeplinks load only after the menu permission refresh

@@ -26,8 +26,8 @@ class HomeScreenClickListener(val screen: HomeScreen, val type: Int) : View.OnCl
                 4 -> selectHomeTab()
                 else -> {
                     // Associate CAs are left out. With no profile, an empty string is sent.
-                    val listOfCa = state.profileData?.caList?.filter { it.type != "associateCA" }?.map { it.ca }
-                    featureFlags.value.fetchSsoToken(disposeBag, "SSO_CHAT_BOT", listOfCa?.joinToString(",") ?: "", "")
+                    val listOfCa = homeState.profileData?.caList?.filter { it.type != "associateCA" }?.map { it.ca }
+                    featureFlags.fetchSsoToken(disposeBag, "SSO_CHAT_BOT", listOfCa?.joinToString(",") ?: "", "")
                 }
             }
         }

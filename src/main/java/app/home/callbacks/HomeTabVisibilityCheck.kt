@@ -10,6 +10,6 @@ class HomeTabVisibilityCheck(private val screen: HomeScreen) : (Lifecycle.Event)
         // True only on resume while the fragment container holds HomeTabScreen. It is false when
         // the activity is gone.
         return (it == Lifecycle.Event.ON_RESUME
-                && screen.activity?.supportFragmentManager?.findFragmentById(R.id.fragmentContainer) is HomeTabScreen)
+                && screen.activity?.supportFragmentManager?.findFragmentById(R.id.content) is HomeTabScreen)
     }
 }

@@ -25,20 +25,20 @@ class PromptListHandler(
         if (path) {
             val feedbackInput = FeedBackViewModel.Input()
             val feedbackCode =
-                if (kotlin.text.e((screen.languageManager as LocaleManager).getSavedLanguage(), "en")) {
+                if ((screen.languageManager as LocaleManager).getSavedLanguage() == "en") {
                     "Add Service_EN"
                 } else {
                     "Add Service_ZH"
                 }
-            feedbackInput.setInitData(Observable.just(feedbackCode).share())
+            feedbackInput.initData = Observable.just(feedbackCode).share()
             val promptCode = item
             // Both output subscriptions below are added to the screen's disposeBag, so they end
             // when that bag is disposed.
-            screen.feedBackViewModel.value.bind(feedbackInput, screen.disposeBag)
+            screen.feedBackViewModel.bind(feedbackInput, screen.disposeBag)
             // AlertButtonListener index 0 handles survey template data and index 1 handles errors.
             // Both keep promptCode for the close call.
             RxUtils.addTo(
-                screen.feedBackViewModel.value.getOutput().getSurveyTemplateData().subscribeBy(
+                screen.feedBackViewModel.output.surveyTemplateData.subscribeBy(
                     onNext =
                         AlertButtonListener(
                             screen,
@@ -49,7 +49,7 @@ class PromptListHandler(
                 screen.disposeBag,
             )
             RxUtils.addTo(
-                screen.feedBackViewModel.value.getOutput().getErrors().subscribeBy(
+                screen.feedBackViewModel.output.errors.subscribeBy(
                     onNext =
                         AlertButtonListener(
                             screen,
@@ -70,7 +70,7 @@ class PromptListHandler(
                 CongratulationView.fragmentManager = screen.requireActivity().supportFragmentManager
                 CongratulationView.language =
                     Language.fromKeyword(
-                        (screen.localeManager.value as LocaleManager).getSavedLanguage(),
+                        (screen.languageManager as LocaleManager).getSavedLanguage(),
                     )
                 // Closing the dialog runs ResultHandler branch 0, which asks the home view model
                 // to close this prompt.

@@ -47,7 +47,7 @@ class ResultHandler(
                 val message = p2 as String
                 // Only the no-valid-account code shows the alert. Every other code sends argument
                 // to the error handler, and p2 is never shown.
-                val noValidCaExists = code == ErrorCode.NoValidCaExits.getCode()
+                val noValidCaExists = code == ErrorCode.NoValidCaExits.code
                 val screen = screen as MyServicesScreen
                 if (noValidCaExists) {
                     val newFragment = ActiveAccountRequireAlertView()

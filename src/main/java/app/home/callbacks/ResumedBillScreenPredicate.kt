@@ -12,7 +12,7 @@ import com.belvavex.clp_revamp.modules.home.screen.ElecBillScreen
 class ResumedBillScreenPredicate(private val screen: ElecBillScreen) : (Lifecycle.Event) -> Boolean {
     override fun invoke(event: Lifecycle.Event): Boolean {
         // No activity or no fragment in the container gives null, so the predicate returns false.
-        val fragment: Fragment? = screen.activity?.supportFragmentManager?.findFragmentById(R.id.fragment_container)
+        val fragment: Fragment? = screen.activity?.supportFragmentManager?.findFragmentById(R.id.content)
         return (event == Lifecycle.Event.ON_RESUME && fragment != null && fragment is ElecBillScreen)
     }
 }

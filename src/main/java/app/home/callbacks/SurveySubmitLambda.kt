@@ -10,12 +10,12 @@ import io.reactivex.rxkotlin.addTo
 
 class SurveySubmitLambda(private val view: CongratulationNewView, private val screen: HomeScreen) : (Dialog, View, Bodys.SurveySubmitReq) -> Unit {
     override fun invoke(dialog: Dialog, inflate: View, req: Bodys.SurveySubmitReq) {
-        val viewModel = screen.feedBackViewModel.value
+        val viewModel = screen.feedBackViewModel
         // req is not copied, so the fields set below also change the caller's request object.
         val surveyQuesList = req
-        surveyQuesList.application_number = ""
-        surveyQuesList.trigger_step = "Thank You Page"
-        surveyQuesList.ca = screen.homeState.currentCa()
+        surveyQuesList.applicationNumber = ""
+        surveyQuesList.triggerStep = "Thank You Page"
+        surveyQuesList.ca = screen.homeState.caNumber()
         // The blank application number, the fixed trigger step and the current CA are sent with
         // this submission.
         viewModel.submitSurveyTemplate(surveyQuesList, disposeBag = screen.disposeBag)

@@ -13,12 +13,12 @@ class BusinessLandingClickAction(private val screen: LoginAndRegisterLandingScre
      */
     override fun invoke(p1: Any?) = run { p1 as Unit; Tracking.trackPage(
         ProfileLoginPageView(
-            pageName = "zP29bt",
-            currentTab = "profile_login_business_landing"
+            pageId = "zP29bt",
+            pageName = "profile_login_business_landing"
         )
     )
 
         ProfileCreationTracker.trackEvent(
-            linkLocationID = "GOQ0FG"
+            eventName = "GOQ0FG"
         ); screen.defaultResult }
 }

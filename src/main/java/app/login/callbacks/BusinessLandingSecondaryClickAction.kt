@@ -13,11 +13,11 @@ class BusinessLandingSecondaryClickAction(private val screen: LoginAndRegisterLa
      */
     override fun invoke(p1: Any?) = run { p1 as Unit; Tracking.trackPage(
         ProfileLoginPageView(
-            pageName = "zP29bt",
-            currentTab = "profile_login_business_landing"
+            pageId = "zP29bt",
+            pageName = "profile_login_business_landing"
         )
     )
         ProfileCreationTracker.trackEvent(
-            linkLocationID = "GOQ0FG"
+            eventName = "GOQ0FG"
         ); screen.defaultResult }
 }

@@ -21,14 +21,14 @@ class CombineAccountLambda(private val screen: CombineAccountScreen, private val
                 )
                 // A missing token becomes an empty string, so this mode always returns a pair with
                 // the flag set to true.
-                Pair(screen.caService.value.token ?: "", true)
+                Pair(screen.caService.token ?: "", true)
             }
 
             else -> {
                 // A null payload or one of another type makes this cast throw before anything is
                 // stored.
                 val model = payload as PreConsolidateDataModel
-                screen.viewModel.value.preConsolidateData = model
+                screen.viewModel.preConsolidateData = model
                 screen.showCaList(model)
                 Unit
             }

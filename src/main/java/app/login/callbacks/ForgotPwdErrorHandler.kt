@@ -9,7 +9,7 @@ class ForgotPwdErrorHandler(private val screen: ForgotPwdScreen) : (String?) -> 
         if (message.isNotEmpty()) {
             screen.screenErrorHandler(message)
             // This pushes an empty string, which this handler ignores.
-            screen.viewModel.output.relay.accept("")
+            screen.viewModelLazy.value.output.showErrorHandler.accept("")
         }
     }
 }

@@ -13,7 +13,7 @@ class LandingSelectResidential(
      * the screen's residentialLanding.
      */
     override fun invoke(input: Any?): Any? {
-        Tracking.trackPage(ProfileLoginPageView(page_id = "cB5fsq", page_name = "profile_login_residential_landing"))
+        Tracking.trackPage(ProfileLoginPageView(pageId = "cB5fsq", pageName = "profile_login_residential_landing"))
         ProfileCreationTracker.trackEvent("EpC0O2")
         return screen.residentialLanding
     }

@@ -6,7 +6,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.widget.NestedScrollView
 import androidx.lifecycle.lifecycleScope
 import app.profile.callbacks.ScreenSuccessDispatcher
-import app.ui.binding.ScreenVariantBinding
 import com.belvavex.clp_revamp.language.LocaleManager
 import com.belvavex.clp_revamp.modules.common.utils.CaptchaUtils
 import com.belvavex.clp_revamp.modules.login.screens.LoginByResidentialScreen
@@ -37,27 +36,24 @@ class LoginByResidentialCallback(private val screen: LoginByResidentialScreen, p
             2 -> {
             val action = value as String
                 // On success, control passes to ScreenSuccessDispatcher with kind 3.
-                CaptchaUtils.triggerHCaptcha(hCaptchaHelper = screen.captchaHelper, uiContext = screen, action = action,
-                    successCallback = ScreenSuccessDispatcher(screen, 3), activityIndicator = screen.activityIndicator, errorLayout = screen.binding.captchaErrorCL as ConstraintLayout,
-                    scrollView = screen.binding.scrollView as NestedScrollView, languageCode = (screen.languageManager as LocaleManager).getSavedLanguage()
+                CaptchaUtils.triggerHCaptcha(captchaHelper = screen.captchaHelper, screen = screen, siteKey = action,
+                    successListener = ScreenSuccessDispatcher(screen, 3), activityIndicator = screen.activityIndicator, errorView = screen.binding.captchaErrorCL,
+                    scrollView = screen.binding.scrollView, language = (screen.languageManager as LocaleManager).getSavedLanguage()
                 )
             }
             3 -> {
             val message = value as String
                 val isMobileProfile = screen.profileType == "PROFILE_MOBILE"
-                val screenVariant = screen.binding.screenVariant as ScreenVariantBinding
-                // Mobile profiles show the error in fourthView; all other profiles use titleView.
+                // Mobile profiles show the message under the mobile input, all others under the email input.
                 val errorText = if (isMobileProfile){
-                    screenVariant.fourthView as TextView
+                    screen.binding.spinnerView.mobileErrorTv
                 } else {
-                    screenVariant.titleView
+                    screen.binding.spinnerView.emailErrorTv
                 }
-                // The text is only replaced when the message exceeds the configured length
-                if (message.length > screen.maxOtpLength) {
+                // An empty message keeps the previous text.
+                if (message.isNotEmpty()) {
                     errorText.text = message
                 }
-                // Shown even when the text was kept: with maxOtpLength 6, "Invalid" (7 characters)
-                // replaces the text, but "Error" (5) leaves the previous text visible.
                 errorText.visibility = View.VISIBLE
             }
             else -> {

@@ -7,7 +7,7 @@ import com.belvavex.clp_revamp.modules.common.utils.ValidatorUtilsKt;
 import com.belvavex.clp_revamp.modules.login.screens.LoginByResidentialScreen;
 
 /**
- * Keeps the residential login email and its validity in step with the field.
+ * Keeps the residential login email and its error state in step with the field.
  */
 public final class LoginByResidentialEmailWatcher implements TextWatcher {
     public final LoginByResidentialScreen screen;
@@ -19,10 +19,10 @@ public final class LoginByResidentialEmailWatcher implements TextWatcher {
     @Override // android.text.TextWatcher
     public final void afterTextChanged(Editable editable) {
         LoginByResidentialScreen loginByResidentialScreen = this.screen;
-        loginByResidentialScreen.email = String.valueOf(editable);
-        loginByResidentialScreen.isEmailValid = ValidatorUtilsKt.isEmail(loginByResidentialScreen.email);
+        loginByResidentialScreen.setEmail(String.valueOf(editable));
+        loginByResidentialScreen.setEmailErrorDismissed(ValidatorUtilsKt.isValidEmail(loginByResidentialScreen.getEmail(), false).isValid());
         // Runs last, so the button state sees the new email and validity flag.
-        loginByResidentialScreen.updateButtonState();
+        loginByResidentialScreen.updateSendButtonState();
     }
 
     @Override // android.text.TextWatcher

@@ -14,7 +14,7 @@ class LoginByResidentialPhoneWatcher(private val screen: LoginByResidentialScree
         // Stored untrimmed, unlike the profile fields.
         screen.mobileNumber = s.toString()
         // The error counts as dismissed exactly when the number is valid.
-        screen.mobileErrorDismissed = screen.mobileNumber.isValidMobile().isValid()
+        screen.mobileErrorDismissed = isValidMobile(screen.mobileNumber).isValid
         // Called after both fields are updated for this edit.
         screen.updateSendButtonState()
     }

@@ -2,12 +2,12 @@ package app.login.callbacks
 
 import com.belvavex.clp_revamp.modules.login.screens.LoginByResidentialScreen
 import com.belvavex.clp_revamp.modules.navigation.MainRoute
-import tracking.HelpSupportEvent
+import app.analytics.events2.LoginOtpEvent as HelpSupportEvent
 import analytics.event.Tracking
 
 class LoginHelpAction(
     val screen: LoginByResidentialScreen
-) : kotlin.jvm.functions.Function0<Unit> {
+) : () -> Unit {
     override fun invoke() {
         // The event records whether the current profile is the mobile one before navigating away.
         Tracking.track(

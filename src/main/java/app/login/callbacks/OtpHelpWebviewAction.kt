@@ -10,12 +10,12 @@ import analytics.event.Tracking
 
 class OtpHelpWebviewAction(
     val screen: OtpVerifyScreen
-) : () -> Any? {
+) : () -> Unit {
     /**
      * Tracker events fire before navigation. extraFlag adds one event on top of the profile-type
      * event, and an unknown profile type fires neither type event.
      */
-    override fun invoke(): Any? {
+    override fun invoke() {
         if (screen.profileType == "PROFILE_MOBILE") {
             ProfileCreationTracker.trackEvent("P024YG")
         }
@@ -31,13 +31,13 @@ class OtpHelpWebviewAction(
             PageEventFactory.createOtpVerifyEvent(screen, profileType, screen.flowModel.moveFlowType)
 
         Tracking.track(GetInTouchPageEvent(
-            content_type = pageEvent.pageCategory,
-            screen_id = pageEvent.pageId,
-            screen_name = pageEvent.pageName
+            pageCategory = pageEvent.pageCategory,
+            pageId = pageEvent.pageId,
+            pageName = pageEvent.pageName
         ))
         
         // A null moveFlowType counts as not move-in, so nothing is reported for it.
-        if ((screen.flowState.userModel.moveFlowType ?: "") == "MOVE_FLOW_MOVE_IN") {
+        if ((screen.flowState.moveInRequest.moveFlowType ?: "") == "MOVE_FLOW_MOVE_IN") {
             if (screen.isClientLinkFlow()) {
                 if (screen.profileType == "PROFILE_MOBILE") {
                     AnalyticsReporter.send("HRI8R7")
@@ -59,6 +59,5 @@ class OtpHelpWebviewAction(
                 "https://www.utility.example/{language}/help-support.html?token={token}&target=&from=utility_app&type=app&locale={language}&utype={utype}&inapp=true"
             )
         )
-        return Unit
     }
 }

@@ -39,15 +39,15 @@ class OtpVerifyActions(
                     "otp_verify", 
                     "E745ZV",
                     "Verify",
-                    screen_id = pageEvent.pageId,
-                    screen_name = pageEvent.pageName,
-                    content_type = pageEvent.pageCategory
+                    pageId = pageEvent.pageId,
+                    pageName = pageEvent.pageName,
+                    pageCategory = pageEvent.pageCategory
                 )
             )
             
             // A null moveFlowType becomes "", so only move-in flows report here, and only for
             // mobile or email profiles.
-            if ((screen.flowState.userModel.moveFlowType ?: "") == "MOVE_FLOW_MOVE_IN") {
+            if ((screen.flowState.moveInRequest.moveFlowType ?: "") == "MOVE_FLOW_MOVE_IN") {
                 if (screen.isClientLinkFlow()) {
                     if (screen.profileType == "PROFILE_MOBILE") {
                         AnalyticsReporter.send("LZJMW3")
@@ -69,7 +69,7 @@ class OtpVerifyActions(
         // returns (lastFragmentName, otp).
         1 -> run {
             screen.profileModel.type = screen.profileType
-            screen.viewModel.profileModel = screen.profileModel
+            screen.otpViewModel.profileModel = screen.profileModel
             screen.lastFragmentName to screen.otp
         }
         // Index 2 expects Unit. Any profile type other than mobile, including unknown ones, marks
@@ -89,7 +89,7 @@ class OtpVerifyActions(
             }
             ProfileCreationTracker.trackEvent("VDLGTR")
             
-            if ((screen.flowState.userModel.moveFlowType ?: "") == "MOVE_FLOW_MOVE_IN") {
+            if ((screen.flowState.moveInRequest.moveFlowType ?: "") == "MOVE_FLOW_MOVE_IN") {
                 if (screen.isClientLinkFlow()) {
                     if (screen.profileType == "PROFILE_MOBILE") {
                         AnalyticsReporter.send("K1C7WJ")
@@ -124,9 +124,9 @@ class OtpVerifyActions(
                     "otp_change", 
                     "gjP2tN",
                     contentText,
-                    screen_id = pageEvent.pageId,
-                    screen_name = pageEvent.pageName,
-                    content_type = pageEvent.pageCategory
+                    pageId = pageEvent.pageId,
+                    pageName = pageEvent.pageName,
+                    pageCategory = pageEvent.pageCategory
                 )
             )
             
@@ -142,7 +142,7 @@ class OtpVerifyActions(
                 ProfileCreationTracker.trackEvent("GUEHRY")
             }
             
-            if ((screen.flowState.userModel.moveFlowType ?: "") == "MOVE_FLOW_MOVE_IN") {
+            if ((screen.flowState.moveInRequest.moveFlowType ?: "") == "MOVE_FLOW_MOVE_IN") {
                 if (screen.isClientLinkFlow()) {
                     if (screen.profileType == "PROFILE_MOBILE") {
                         AnalyticsReporter.send("2BALOQ")
@@ -172,15 +172,15 @@ class OtpVerifyActions(
                     "otp_resend", 
                     "6cVySV",
                     "Resend OTP",
-                    screen_id = pageEvent.pageId,
-                    screen_name = pageEvent.pageName,
-                    content_type = pageEvent.pageCategory
+                    pageId = pageEvent.pageId,
+                    pageName = pageEvent.pageName,
+                    pageCategory = pageEvent.pageCategory
                 )
             )
 
             screen.hideErrorAndCollect()
             screen.profileModel.type = screen.profileType
-            screen.viewModel.profileModel = screen.profileModel
+            screen.otpViewModel.profileModel = screen.profileModel
             screen.lastFragmentName
         }
         // Index 6 passes every string to handleError, empty ones included. A null input throws on

@@ -69,8 +69,8 @@ class ProfileExistClickListener(private val screen: ProfileExistScreen, private 
                     screen.profileModel.email ?: "",
                     screen.disposeBag,
                     ProfileExistScreen::class.java.name,
-                    isExistFlow = false,
-                    eligibilityCheckAndLoginReq = Bodys.EligibilityCheckAndLoginReq(
+                    canCall = false,
+                    requestBody = Bodys.EligibilityCheckAndLoginReq(
                         RSACryptUtils.encrypt(if (screen.profileModel.email.isNullOrEmpty()) "" else screen.profileModel.email ?: ""),
                         RSACryptUtils.encrypt(if (screen.profileModel.mobile.isNullOrEmpty()) "" else (screen.profileModel.countryCode ?: "") + (screen.profileModel.mobile ?: "")),
                         screen.profileType),
@@ -79,11 +79,11 @@ class ProfileExistClickListener(private val screen: ProfileExistScreen, private 
                 // The type given to the request is replaced with an encrypted "email" or "phone".
                 // Every non-email profile type counts as phone.
                 if(screen.profileType == "PROFILE_EMAIL") {
-                    param.eligibilityCheckAndLoginReq.type = RSACryptUtils.encrypt("email")
+                    param.requestBody.type = RSACryptUtils.encrypt("email")
                 }else{
-                    param.eligibilityCheckAndLoginReq.type = RSACryptUtils.encrypt("phone")
+                    param.requestBody.type = RSACryptUtils.encrypt("phone")
                 }
-                (screen.viewModel.value as LoginSendOtp).sendOtp(param,isFromExistingCheck = true, screen.disposeBag)
+                screen.viewModel.sendOtp(param,isFromExistingCheck = true, screen.disposeBag)
             }
         }
     }

@@ -84,7 +84,7 @@ class ScreenCallbackLambda(
                 // Notification, so a service failure reaches subscribers as a value instead of
                 // terminating the stream.
                 return RxUtils.applySchedulers(
-                    (owner as ConsolidateServicesViewModel).clpService.getServices()
+                    (owner as ConsolidateServicesViewModel).clpServiceV2.getPreConsolidate()
                 ).materialize()
             }
             8 -> {
@@ -106,7 +106,7 @@ class ScreenCallbackLambda(
             }
             11 -> {
                 val pair = p1 as Pair<*, *>
-                return (owner as LoginSendOtp).loginInteractor.handleResult(pair, true)
+                return (owner as LoginSendOtp).loginInteractor.authenticate(pair, true)
             }
             12 -> {
                 val notification = p1 as Notification<*>

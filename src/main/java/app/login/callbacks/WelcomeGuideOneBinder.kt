@@ -34,7 +34,7 @@ class WelcomeGuideOneBinder(private val screen: WelcomeGuideOneScreen) :
             // ".../mobile-proxy/img/a.png".
             response.linkServiceGuideBannerMobile?.path?.let {
                 // The same drawable shows while loading and when loading fails.
-                val requestBuilder = com.bumptech.glide.c_2.i(screen)
+                val requestBuilder = com.bumptech.glide.Glide.with(screen)
                     .load("https://api.power-company.example/ts1/mobile-proxy/".plus(it))
                     .placeholder(R.drawable.ic_sample_image)
                     .error(R.drawable.ic_sample_image)

@@ -82,9 +82,9 @@ class ScreenClickListener(
             6 -> (target as LoginByResidentialScreen).run {
                 // Old captcha, mobile and email errors are hidden before a new captcha key is
                 // requested, so stale messages do not stay on screen while the new key loads.
-                binding2.captchaErrorCL.visibility = View.GONE
-                binding2.content.mobileErrorTv.visibility = View.GONE
-                binding2.content.emailErrorTv.visibility = View.GONE
+                binding.captchaErrorCL.visibility = View.GONE
+                binding.spinnerView.mobileErrorTv.visibility = View.GONE
+                binding.spinnerView.emailErrorTv.visibility = View.GONE
                 captchaViewModel.getCaptchaApiKey(disposeBag)
             }
 

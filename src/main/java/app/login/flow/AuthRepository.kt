@@ -44,7 +44,7 @@ class AuthRepository(
      */
     fun fetchRefreshedToken(
         refreshToken: String,
-        guid: String
+        guid: String?
     ): Observable<*> {
         val request = RefreshTokenRequest(
             refreshToken = refreshToken,

@@ -8,7 +8,7 @@ class BiometricHomeNavigator(private val model: BiometricLoginViewModel) : (Noti
     override fun invoke(n: Notification<*>) {
         // Runs for every notification kind. It marks the login state and goes Home only when
         // binding credentials exist.
-        if ((model.keychainService as KeychainModuleUtils).getCredentials("BiometricBindingKey").hasCredential) {
+        if ((model.keychainService as KeychainModuleUtils).getCredentials("BiometricBindingKey").isSuccess) {
             model.userInfoService.loginState = true
             val r = MainRoute.`Home`()
             model.router.navigateTo(r)

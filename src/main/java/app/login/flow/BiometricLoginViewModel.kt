@@ -5,6 +5,7 @@ import app.analytics.events2.ProfileLoginLandingEvent
 import api.ApiService
 import app.api.UserInfoService2
 import app.common.language.LanguageManager
+import com.belvavex.clp_revamp.modules.login.models.LoginLandingNotificationResponse
 import app.keychain.KeychainModule
 import app.navigation.MainRouter
 import io.reactivex.rxkotlin.addTo
@@ -72,8 +73,14 @@ class BiometricLoginViewModel(
         val showErrorHandler: c_2<String>,
         val updatedLayoutType: c_2<Int>,
         val updateCreteProfile: c_2<String>,
-        val noticeContent: c_2<String>
-    )
+        val noticeContent: c_2<String>,
+        val passwordlessNotification: c_2<LoginLandingNotificationResponse.Item> = c_2.create()
+    ) {
+        val errorCode: c_2<String> get() = showErrorHandler
+        // "true" opens the create-profile panel, "false" closes it.
+        val createProfileSwitch: c_2<String> get() = updateCreteProfile
+        val falseSignal: c_2<String> get() = updateCreteProfile
+    }
 
     /**
      * Each call adds a fresh subscription for every input and keeps none, so binding twice makes
@@ -266,12 +273,26 @@ class BiometricLoginViewModel(
     }
 
     val clpService: ApiService get() = clpServiceV2
+    val loading: ProgressOverlay get() = activityIndicator
+
+    fun bind(input: Input, disposeBag: CompositeDisposable) = bindInputs(input, disposeBag)
+
+    /** Loads the landing page notice (AEM passwordlessNotification) in the current language. */
+    fun loadPasswordlessNotification(disposeBag: CompositeDisposable) {
+        Observable.just(Unit)
+            .flatMap { LocaleLabelsFetcher(this).invoke(it) as Observable<io.reactivex.Notification<LoginLandingNotificationResponse>> }
+            .elements()
+            .subscribeBy(onNext = PasswordlessNotificationMapper(this))
+            .addTo(disposeBag)
+    }
     val userInfoService: UserInfoService2 get() = userInfoServiceV2
     val keychainModule: KeychainModule get() = keychainService
     val loginInteractor: AuthRepository get() = loginInteractorV2
 
     fun trackSelectProfileType(isBusiness: Boolean, categoryName: String, eventName: String) =
         trackSelectProfileType(this, isBusiness, categoryName, eventName)
+
+    fun trackDirectProfileCreate(isPhone: Boolean) = trackDirectProfileCreate(this, isPhone)
 
     // === analytics events
     companion object {

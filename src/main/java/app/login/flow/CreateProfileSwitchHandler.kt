@@ -10,9 +10,9 @@ class CreateProfileSwitchHandler(
     override fun invoke(unit: Unit) {
         Tracking.track(
             ProfileLoginLandingEvent(
-                viewType = "switch_to_create_profile",
-                viewId = "Uw1gSZ",
-                viewName = "Create a profile"
+                name = "switch_to_create_profile",
+                eventId = "Uw1gSZ",
+                btnType = "Create a profile"
             )
         )
         // Emits the string "true", not a Boolean, after the landing event is logged.

@@ -28,7 +28,7 @@ internal class EligibilityResultHandler(private val presenter: LoginSendOtp) : (
             )
           } else {
             val errorCode = notif.value?.code
-            presenter.outputs.stringErrorRelay.accept(errorCode?.toString())
+            presenter.outputs.stringErrorRelay.accept(errorCode.toString())
           }
         } ?: notification.error?.getErrorCode(AuthErrorHandler(presenter))
   }

@@ -2,7 +2,7 @@ package app.login.flow
 
 import app.analytics.UiHelpers
 import api.ApiService
-import app.home.callbacks.MultiActionLambda
+import app.rx.elements
 import app.login.callbacks.DispatchFunction
 import app.login.callbacks.ScreenCallbackLambda
 import app.navigation.MainRouter
@@ -31,20 +31,24 @@ class ForgotPasswordViewModel(
         lastFragment: String,
         disposeBag: CompositeDisposable
     ) {
-        val forgetPasswordReq = ForgetPasswordReq(username = username)
+        val forgetPasswordReq = ForgetPasswordReq(userName = username)
         // The single item 1 only starts the chain. ActionConsumer runs with index 0 before the
         // reset request and with index 1 after it, then the screen callback sees the result.
         val observable = Observable.just(1)
             .doOnNext(ActionConsumer(activityIndicator, 0))
-            .flatMap(DispatchFunction(MultiActionLambda(11, this, forgetPasswordReq), 7))
+            .flatMap { clpServiceV2.forgotPassword(forgetPasswordReq).materialize() }
             .doOnNext(ActionConsumer(activityIndicator, 1))
             .doOnNext(LambdaConsumer(ScreenCallbackLambda(this, 10), 2))
+            .elements()
         // Schedulers apply to the whole chain, including the indicator steps.
         val disposable = RxUtils.applySchedulers(observable)
             .subscribeBy(onNext = ForgotIdResponseLambda(lastFragment, this, username))
         // The subscription is tied to disposeBag, so its lifetime follows the caller's bag.
         RxUtils.addTo(disposable, disposeBag)
     }
+
+    fun resendEmail(username: String, screenName: String, disposeBag: CompositeDisposable) =
+        requestPasswordReset(username, screenName, disposeBag)
 
     data class Input(
         var submitBtnClick: Observable<Pair<String, String>> = Observable.empty()

@@ -12,7 +12,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.subscribeBy
 import com.jakewharton.rxrelay2.BehaviorRelay as c_2
 
-internal class LabelsLoader(
+class LabelsLoader(
     router: MainRouter,
     val activityIndicator: ProgressOverlay,
     val aemService: AemContentApi

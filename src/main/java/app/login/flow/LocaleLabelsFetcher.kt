@@ -10,7 +10,7 @@ internal class LocaleLabelsFetcher(private val owner: BiometricLoginViewModel) :
      * The language is resolved on every call, so a locale change is picked up by the next fetch.
      */
     override fun invoke(unit: Unit): Any {
-        val apiLanguage = Language.fromKeyword(LocaleManager.currentLanguage).apiCode()
-        return owner.clpService.fetchLandingContent(apiLanguage).applySchedulers().materialize()
+        val apiLanguage = Language.fromKeyword(LocaleManager.currentLanguage).apiValue()
+        return owner.clpService.getPasswordlessNotification(apiLanguage).applySchedulers().materialize()
     }
 }

@@ -12,11 +12,11 @@ class LoginButtonClickHandler(
         // The click event is logged first, so it is recorded even if navigation then throws.
         Tracking.track(
             ProfileLoginClickEvent(
-                viewType = "login_click",
-                clickButtonCode = "xPt9cp",
-                clickButtonText = "Login",
-                viewId = "zP29bt",
-                viewName = "profile_login_business_landing"
+                name = "login_click",
+                eventId = "xPt9cp",
+                btnType = "Login",
+                pageId = "zP29bt",
+                pageName = "profile_login_business_landing"
             )
         )
         // Opens login-by-id with true as its only argument.

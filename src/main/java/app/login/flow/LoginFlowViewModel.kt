@@ -1,12 +1,10 @@
 package app.login.flow
 
-import androidx.constraintlayout.core.motion.a_2
 import api.ApiService
 import app.api.UserInfoService2
 import app.token.TokenService
 import app.relay.newStringRelay
-import app.format.joinPhoneNumber
-import app.home.callbacks.MultiActionLambda
+import app.rx.elements
 import app.keychain.KeychainModule
 import app.login.callbacks.CallbackDispatchConsumer
 import app.login.callbacks.DispatchFunction
@@ -66,7 +64,7 @@ class LoginFlowViewModel(
                     // Biometric binding check
                     val uid = viewModel.userInfoServiceV2.profileData?.uid
                     // The key depends on the current uid.
-                    val key = a_2.k("BiometricConfirmNotShowKey", uid)
+                    val key = "BiometricConfirmNotShowKey" + uid
                     val keychain = viewModel.keychainModule as KeychainModuleUtils
                     // A missing or non-Boolean preference counts as not opted out.
                     val isNotShowConfirm = keychain.getPreference(key) as? Boolean ?: false
@@ -89,7 +87,7 @@ class LoginFlowViewModel(
         // Any type other than "PROFILE_MOBILE", including null, is sent as email.
         val type = if (profileModel.type == "PROFILE_MOBILE") "phone" else "email"
         // A null or empty mobile is sent as an empty string, without the country code.
-        val mobile = if (profileModel.mobile?.isNotEmpty() == true) joinPhoneNumber(profileModel.countryCode, profileModel.mobile!!) else ""
+        val mobile = if (profileModel.mobile?.isNotEmpty() == true) profileModel.countryCode + "-" + profileModel.mobile else ""
         val body = Bodys.UpdateAndCompleteProfileReq(
             profileModel.email.toString(),
             mobile,
@@ -100,11 +98,15 @@ class LoginFlowViewModel(
         // Runs once. Both doOnNext steps run in order before UpdateProfileNextHandler, and the
         // subscription is disposed with disposeBag.
         Observable.just(Unit)
-            .flatMap(DispatchFunction(MultiActionLambda(9, this, body), 5))
-            .doOnNext(CallbackDispatchConsumer(ScreenCallbackLambda(this, 8), 29))
-            .doOnNext(LambdaConsumer(UpdateProfileResultHandler(this), 0))
-            .prepareForSubscribe()
-            .subscribeBy(onNext = UpdateProfileNextHandler(this, type))
+            .flatMap { clpServiceV2.updateAndCompleteProfile(body).prepareForSubscribe().materialize() }
+            .doOnNext { activityIndicator.release() }
+            .doOnNext { UpdateProfileResultHandler(this).invoke(it) }
+            .elements()
+            .subscribeBy(onNext = UpdateProfileSuccessHandler(this, type))
             .disposeWith(disposeBag)
     }
+
+    val userInfoService: UserInfoService2 get() = userInfoServiceV2
+
+    fun onTriggerEvent(triggerEventModel: TriggerEventModel) = onTriggerEvent(this, triggerEventModel)
 }

@@ -1,8 +1,8 @@
 package app.login.flow
 
-import app.relay.ErrorMessageConsumer
+import com.jakewharton.rxrelay2.BehaviorRelay as ErrorMessageConsumer
 import app.dorrinor.ViewModelDispatcher
-import app.services.AuthRepository
+import api.ApiService as AuthRepository
 import app.subscriptions.ProgressOverlay
 import com.belvavex.clp_revamp.modules.login.models.WelcomeGuideOneContentResponse
 
@@ -18,7 +18,12 @@ class LoginPageViewModel(
     data class Output(
         val isLoading: ErrorMessageConsumer<Boolean>,
         val showErrorHandler: ErrorMessageConsumer<String>,
-        val pageContent: ErrorMessageConsumer<WelcomeGuideOneContentResponse.Item>)
+        val pageContent: ErrorMessageConsumer<WelcomeGuideOneContentResponse.Item>) {
+        val loaded: ErrorMessageConsumer<WelcomeGuideOneContentResponse.Item> get() = pageContent
+        val failed: ErrorMessageConsumer<String> get() = showErrorHandler
+    }
+
+    val loadingIndicator: ProgressOverlay get() = activityIndicator
 
     /**
      * isLoading is created with a default of false. The error and content consumers start with no
@@ -26,6 +31,6 @@ class LoginPageViewModel(
      */
     val state = Output(
         ErrorMessageConsumer.createDefault(false),
-        ErrorMessageConsumer(),
-        ErrorMessageConsumer())
+        ErrorMessageConsumer.create(),
+        ErrorMessageConsumer.create())
 }

@@ -9,7 +9,8 @@ import app.subscriptions.ProgressOverlay
 import io.reactivex.rxkotlin.addTo as dispose
 import app.dorrinor.ViewModelDispatcher
 
-import com.belvavex.clp_revamp.modules.login.models.EligibilityLoginResponse
+import app.login.flow.AuthRepository as LoginInteractor
+import app.rx.applySchedulers
 import com.belvavex.clp_revamp.modules.navigation.MainRoute
 
 import io.reactivex.Observable
@@ -28,36 +29,33 @@ class LoginSendOtp constructor(val clpServiceV2: ApiService,
     data class Input constructor(val biometricLogin: Observable<Pair<String, String>> = Observable.empty())
 
     data class Output constructor(val showError: PublishRelay<Any>,
-                             val showErrorHandler: PublishRelay<Any>)
+                             val showErrorHandler: PublishRelay<Any>) {
+        val stringErrorRelay: PublishRelay<Any> get() = showErrorHandler
+        val sendOTPFailure: PublishRelay<Any> get() = showErrorHandler
+        val triggerEventStatus: PublishRelay<Any> get() = showError
+        val consumeActionLambda: PublishRelay<Any> get() = showError
+        val consumeErrorLambda: PublishRelay<Any> get() = showErrorHandler
+        val onSuccess: PublishRelay<Any> get() = showError
+        val onError: PublishRelay<Any> get() = showErrorHandler
+    }
 
     val outputs = Output(PublishRelay.create(), PublishRelay.create())
 
-    fun sendOtp(sendOtpClickModule: SendOtpClickModule, biometricSupport: Boolean, disposeBag: CompositeDisposable) {
+    fun sendOtp(sendOtpClickModule: SendOtpClickModule, isFromExistingCheck: Boolean, disposeBag: CompositeDisposable) =
+        requestOtp(sendOtpClickModule, isFromExistingCheck, disposeBag)
+
+    /**
+     * Checks eligibility and logs in: a 200 with canLogin opens OTP verification, other codes and
+     * errors go to the error outputs.
+     */
+    fun requestOtp(loginData: SendOtpClickModule, rememberMe: Boolean, disposeBag: CompositeDisposable) {
         activityIndicator.acquire()
-        /**
-         * Wrapping the call in flatMap makes the eligibility request happen on subscription.
-         */
-        Observable.just(Unit).flatMap {
-            return@flatMap clpServiceV2.getLoginService().eligibility(sendOtpClickModule)
-        }.doOnNext {
-            // The current page is dismissed in doOnNext, which runs before onNext navigates to the
-            // OTP page.
-            if (it is EligibilityLoginResponse && it.isEligible == true) {
-                router.dismissCurrentPageWith(winPrize = false)
-            }
-        }.subscribeBy(onNext = { eligibility ->
-            if (eligibility is EligibilityLoginResponse && eligibility.isEligible == true) {
-                // The OTP page receives the user id in lower case.
-                val lowerCaseUserId = sendOtpClickModule.userId.toLowerCase()
-                // The biometric flag is passed inverted.
-                router.navigateTo(MainRoute.OTPConfirmation(sendOtpClickModule.copy(userId = lowerCaseUserId),
-                        !biometricSupport, false, "Login"))
-            } else {
-                // A response that is not eligible, or is of another type, goes to
-                // showErrorHandler.
-                outputs.showErrorHandler.accept(eligibility)
-            }
-        }).dispose(disposeBag)
+        clpServiceV2.eligibilityCheckAndLogin(loginData.requestBody).applySchedulers().materialize()
+            .doOnNext { EligibilityResultHandler(this).invoke(it) }
+            .subscribe { OtpLoginHandler(this, loginData, rememberMe).invoke(it) }
+            .dispose(disposeBag)
     }
 
+    val keychain: KeychainModule get() = keychainService
+    val loginInteractor: LoginInteractor get() = loginInteractorV2
 }

@@ -116,10 +116,10 @@ class MoveInAddressViewModel(
                         // Only code 200 is success. Any other code sends the response message to
                         // showErrorHandler.
                         200 -> {
-                            output.identitySubmitResult.accept(response.message)
+                            output.identitySubmitResult.accept(response.message ?: "")
                         }
                         else -> {
-                            output.showErrorHandler.accept(response.message)
+                            output.showErrorHandler.accept(response.message ?: "")
                         }
                     }
                 }.addTo(disposeBag)
@@ -147,7 +147,7 @@ class MoveInAddressViewModel(
                             routeByClientLink(identityStatus)
                         }
                     }
-                    else -> output.showErrorHandler.accept(response.message)
+                    else -> output.showErrorHandler.accept(response.message ?: "")
                 }
             }.addTo(disposeBag)
     }
@@ -201,7 +201,7 @@ class MoveInAddressViewModel(
                         output.checkBpIdStatusResponse.accept(Unit)
                     }
                     else -> {
-                        output.showErrorHandler.accept(response.message)
+                        output.showErrorHandler.accept(response.message ?: "")
                     }
                 }
             }.addTo(disposeBag)

@@ -1,13 +1,13 @@
 package app.login.flow
 
-import app.api.ProfileSessionStore
+import app.api.UserInfoService2 as ProfileSessionStore
 import app.keychain.KeychainModule
 import app.navigation.MainRouter
 import app.dorrinor.ViewModelDispatcher
 import io.reactivex.Observable
 import com.jakewharton.rxrelay2.BehaviorRelay as c_2
 
-internal class OnceShownLabelHandler(
+class OnceShownLabelHandler(
     val router: MainRouter,
     val userInfoService: ProfileSessionStore,
     val keychainModule: KeychainModule

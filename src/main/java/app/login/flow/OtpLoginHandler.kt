@@ -22,22 +22,21 @@ internal class OtpLoginHandler(
         if (code == 200) {
           // canLogin must be exactly true. False or null publishes ACCOUNT_CAN_NOT_LOGIN.
           if (receiveOtpResponse.data?.canLogin == true) {
-            // Title, name and regId are empty. The contact fields come from loginData.
+            // Title, name and hkId are empty. The contact fields come from loginData.
             presenter.router.navigateTo(
-              route = MainRoute.OtpLoginVerify(
-                loginByPhone = loginData.type,
-                navFrom = "",
-                profileData = ProfileModel(
+              MainRoute.OtpLoginVerify(
+                profileType = loginData.type,
+                otpVerifyContent = "",
+                profileModel = ProfileModel(
                   title = "",
                   name = "",
                   countryCode = loginData.country,
-                  phone = loginData.mobile,
+                  mobile = loginData.mobile,
                   email = loginData.email,
-                  regId = "",
+                  hkId = "",
                   type = loginData.type
                 ),
-                fromClassName = loginData.currClassName,
-                rememberMe = rememberMe,
+                lastFragmentName = loginData.currClassName,
                 isFromInstead = loginData.isFromInstead
               )
             )

@@ -7,8 +7,8 @@ internal class PasswordlessNotificationMapper(
 ) : (LoginLandingNotificationResponse?) -> Unit {
 
     override fun invoke(response: LoginLandingNotificationResponse?) {
-        // A null response or any missing level yields null, so subscribers must accept null.
+        // A null response or any missing level gives an empty item (not enabled), which hides the notice.
         val item = response?.data?.passwordlessNotificationByPath?.item
-        owner.output.passwordlessNotification.accept(item)
+        owner.output.passwordlessNotification.accept(item ?: LoginLandingNotificationResponse.Item())
     }
 }

@@ -6,11 +6,12 @@ class ProfileSetupHandler(
     val host: BiometricLoginViewModel
 ) : (Boolean) -> Unit {
     /**
-     * Marks navigated before routing; the confirmed value never changes the destination.
+     * Tracks the direct mobile profile creation before routing; the confirmed value never changes
+     * the destination.
      */
     override fun invoke(confirmed: Boolean) {
         val b = host
-        b.setNavigated(true)
+        b.trackDirectProfileCreate(true)
         b.router.navigate(MainRoute.SetUpProfile("PROFILE_MOBILE"))
     }
 }

@@ -8,6 +8,7 @@ import api.ApiService
 import app.api.UserInfoService2
 import app.keychain.KeychainModule
 import movein.flow.MoveInFlowViewModel
+import app.login.flow.AuthRepository as LoginInteractor
 import app.navigation.MainRouter
 import app.relay.ErrorRelay
 import app.relay.SignalRelay

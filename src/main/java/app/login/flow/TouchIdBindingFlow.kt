@@ -1,15 +1,15 @@
 package app.login.flow
 
-import app.events.GlobalDataEventParams
-import app.functions.ObfuscatedClassName
+import app.splash.RefreshTokenMapper
+import com.belvavex.clp_revamp.keychain.KeychainModuleUtils
 import app.keychain.KeychainStorageModel
-import app.mapping.MovePlayersEventCard
+import com.belvavex.clp_revamp.modules.login.models.RefreshTokenResponse
 import app.rx.RxUtils
 import io.reactivex.Notification
 import io.reactivex.Observable
 
 /**
- * Runs biometric authentication with the stored password and returns the whole chain as
+ * Refreshes the token stored with the biometric binding, then logs in with it, and returns the whole chain as
  * notifications.
  */
 internal class TouchIdBindingFlow(
@@ -19,14 +19,16 @@ internal class TouchIdBindingFlow(
     override fun invoke(tuple: Pair<*, *>): Observable<Notification<Any>> {
         // materialize() is last, so an error becomes an error notification rather than ending the
         // subscriber's stream.
-        val opt = biometricModel.loginInteractor.authenticate(requestParams.password.toString(), "Touch ID")
-            .doOnNext(GlobalDataEventParams(biometricModel, requestParams))
-            .map(MovePlayersEventCard(requestParams))
-            .flatMap(
-                ObfuscatedClassName(
-                    biometricModel
-                )
-            )
+        val opt = biometricModel.loginInteractor.fetchRefreshedToken(requestParams.password.toString(), "Touch ID")
+            .doOnNext { response ->
+                // The new refresh token replaces the stored one for remember-me and the biometric binding.
+                val keychain = biometricModel.keychainService as KeychainModuleUtils
+                val refreshToken = (response as RefreshTokenResponse).data?.refreshToken.orEmpty()
+                keychain.saveCredentials("RememberLoginKey", requestParams.username.orEmpty(), refreshToken)
+                keychain.saveCredentials("BiometricBindingKey", requestParams.username.orEmpty(), refreshToken)
+            }
+            .map { RefreshTokenMapper(requestParams, 1).invoke(it as RefreshTokenResponse) }
+            .flatMap { biometricModel.loginInteractor.authenticate(it, true) as Observable<Any> }
             .let(RxUtils::applySchedulers)
             .materialize()
         return opt

@@ -15,7 +15,12 @@ class WelcomeGuideViewModel(
         val isLoading: BehaviorRelay<Boolean>,
         val showErrorHandler: BehaviorRelay<String>,
         val pageContent: BehaviorRelay<WelcomeGuideThreeContentResponse.Item>
-    )
+    ) {
+        val dataSet: BehaviorRelay<WelcomeGuideThreeContentResponse.Item> get() = pageContent
+        val pageResult: BehaviorRelay<String> get() = showErrorHandler
+    }
+
+    val loadingIndicator: ProgressOverlay get() = activityIndicator
 
     val output: Output
     init {

@@ -10,15 +10,15 @@ object LoginNavigator {
         // When both phone and email are present the combined "All" route wins. Username is used
         // only when phone and email are both empty, and nothing navigates if all three are empty.
         if (phone.isNotEmpty() && email.isNotEmpty()) {
-            router.navigateTo(MainRoute.LoginInstead(profileModel = ProfileModel(phoneCode = "852", phone = phone, email = email), loginType = "All"))
+            router.navigateTo(MainRoute.LoginInstead(profileModel = ProfileModel(countryCode = "852", mobile = phone, email = email), insteadName = "All"))
         } else if (phone.isNotEmpty()) {
             // Phone routes always carry phone code 852. Email and username routes carry no phone
             // code.
-            router.navigateTo(MainRoute.LoginInstead(profileModel = ProfileModel(phoneCode = "852", phone = phone), loginType = "Mobile"))
+            router.navigateTo(MainRoute.LoginInstead(profileModel = ProfileModel(countryCode = "852", mobile = phone), insteadName = "Mobile"))
         } else if (email.isNotEmpty()) {
-            router.navigateTo(MainRoute.LoginInstead(profileModel = ProfileModel(email = email), loginType = "Email"))
+            router.navigateTo(MainRoute.LoginInstead(profileModel = ProfileModel(email = email), insteadName = "Email"))
         } else if (username.isNotEmpty()) {
-            router.navigateTo(MainRoute.LoginInstead(profileModel = ProfileModel(userName = username), loginType = "UserName"))
+            router.navigateTo(MainRoute.LoginInstead(profileModel = ProfileModel(name = username), insteadName = "UserName"))
         }
     }
 }

@@ -8,7 +8,7 @@ import melvenor.MelveNorCategory2
 class MelveNorCardClickHandler(
 	private val component: SectionComponent,
 	private val screen: MelveNorScreen
-) : Function1<Unit, Any?> {
+) : Function1<Unit, Unit> {
 	override fun invoke(eventVal: Unit) {
 		if (component is SectionComponent.MelveNorCardItem) {
 			// card types are matched by their position in the enum

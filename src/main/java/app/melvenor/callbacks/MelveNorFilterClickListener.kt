@@ -12,7 +12,7 @@ class MelveNorFilterClickListener(
 ) : View.OnClickListener {
 	override fun onClick(view: View?) {
 		when (mode) {
-			0 -> kotlin.collections.a_2.p(screen.router)
+			0 -> screen.router.pop()
 			else -> with(screen) {
 				velvivelPointsInteractor.visitVelvivelStore(disposeBag, "VELVIVEL_POINTS_DETAIL_VISIT_STORE", sourceId, "https://www.rewards-shop.example/{language}/?inapp=true")
 			}

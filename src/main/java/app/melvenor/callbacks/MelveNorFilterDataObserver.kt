@@ -1,6 +1,7 @@
 package app.melvenor.callbacks
 
 import android.text.TextUtils
+import app.text.e
 import android.view.View
 import com.belvavex.clp_revamp.modules.melvenor.models.MelveNorArticleList
 import com.belvavex.clp_revamp.modules.melvenor.models.MelveNorCategoryItemsData

@@ -19,7 +19,7 @@ import com.belvavex.clp_revamp.modules.melvenor.models.MelveNorCategoryItemsData
  * Category chips. Every row uses one layout, and itemClickListener receives the tapped category.
  */
 class CategoryAdapter(private val itemClickListener: (MelveNorCategoryItemsData) -> Unit) : RecyclerView.Adapter<RecyclerView.ViewHolder>()  {
-    private var items = mutableListOf<MelveNorCategoryItemsData>()
+    internal var items = mutableListOf<MelveNorCategoryItemsData>()
 
     override fun getItemCount(): Int = items.size
 

@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.analytics.UiHelpers
-import app.image.ImageTransform
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners as ImageTransform
 import app.ui.binding.DealsItemBinding
 import app.ui.binding.EarnPointsItemBinding
 import app.ui.binding.ImageTextBinding
@@ -25,7 +25,7 @@ import com.belvavex.clp_revamp.modules.melvenor.models.MelveNorArticleList
  * The adapter type string picks one item layout for every row. getItemViewType is not overridden,
  * so the viewType argument is ignored and a single adapter never mixes row kinds.
  */
-class MelveNorAdapter(private val melveNorAdapterType: String, val itemClickListener: (MelveNorArticleList) -> Unit = DefaultEcoItemClick.listener) : RecyclerView.Adapter<RecyclerView.ViewHolder>()  {
+class MelveNorAdapter(private val melveNorAdapterType: String, val itemClickListener: (MelveNorArticleList) -> Any? = DefaultEcoItemClick.listener) : RecyclerView.Adapter<RecyclerView.ViewHolder>()  {
     private var items = mutableListOf<MelveNorArticleList>()
 
     override fun getItemCount(): Int = items.size

@@ -8,8 +8,8 @@ class AgentContactClickListener(private val screen: AgentContactDetailsScreen, p
         // Kind 0 runs the same router call only through the close-page dialog's callback; other
         // kinds run it at once.
         when (kind) {
-            0 -> screen.showClosePageDialog { kotlin.collections.a_2.p(screen.router) }
-            else -> kotlin.collections.a_2.p(screen.router)
+            0 -> screen.showClosePageDialog { screen.router.pop() }
+            else -> screen.router.pop()
         }
     }
 }

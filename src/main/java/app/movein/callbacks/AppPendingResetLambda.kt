@@ -13,6 +13,6 @@ internal class AppPendingResetLambda(private val screen: AppPendingScreen) : Lam
         // so no earlier link state carries over.
         screen.userInfoServiceV2.clearCache()
         screen.userInfoServiceV2.linkCheckData = MoveInLinkCheckData()
-        com.google.android.gms.internal.measurement.r2_2.t(null, 1, null, screen.router)
+        screen.router.popToRoot()
     }
 }

@@ -3,13 +3,12 @@ package app.movein.callbacks
 import android.app.Dialog
 import android.view.View
 import com.belvavex.clp_revamp.modules.movein.screens.CIAMAccountStatusCheckScreen
-import com.google.android.gms.internal.measurement.r2_2
 
 class CiamDialogCloseLambda(private val screen: CIAMAccountStatusCheckScreen) : (Dialog, View) -> Unit {
     /**
      * The dialog and the clicked view are unused. Only the screen's router is passed on.
      */
     override fun invoke(dialog: Dialog, view: View) {
-        r2_2.t(null, 1, null, screen.router)
+        screen.router.popToRoot()
     }
 }

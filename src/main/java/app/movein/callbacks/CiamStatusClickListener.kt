@@ -44,7 +44,7 @@ class CiamStatusClickListener(
                 } else {
                     AnalyticsReporter.send("3A7R2F")
                 }
-                kotlin.collections.a_2.p(screen.router)
+                screen.router.pop()
             }
         }
     }

@@ -18,7 +18,7 @@ class ClientSelectDateClickListener(val dateScreen: ClientSelectDateScreen, val 
                     showClosePageDialog(BusinessRegisterHandler(this))
                 }
                 1 -> {
-                    kotlin.collections.a_2.p(router)
+                    router.pop()
                 }
                 2 -> {
                     moveInRequest.miFirstDate = "Y"

@@ -3,7 +3,7 @@ package app.movein.callbacks
 import com.belvavex.clp_revamp.modules.movein.models.OpenInactiveConsumptionModel
 import com.belvavex.clp_revamp.modules.movein.screens.ConfirmAddressScreen
 import app.movein.ui.MultiStepLambda
-import movein.flow.MoveInFlowViewModel
+import movein.MoveInViewModel as MoveInFlowViewModel
 
 class ConfirmAddressAcceptHandler(
     private val confirmScreen: ConfirmAddressScreen

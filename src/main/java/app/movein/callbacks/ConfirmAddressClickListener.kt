@@ -14,7 +14,7 @@ class ConfirmAddressClickListener(
                 // Resets the from-summary flag before the router call. Mode 0 instead goes through
                 // the close-page dialog.
                 screen.miViewModel.miStore.setFromSummary(false)
-                kotlin.collections.a_2.p(screen.router)
+                screen.router.pop()
             }
         }
     }

@@ -11,7 +11,7 @@ import java.util.Locale
 import app.dorrinor.ActionConsumer
 import app.rx.RxUtils
 import movein.flow.LinkCipRequestAction
-import movein.flow.MoveInFlowViewModel
+import movein.MoveInViewModel as MoveInFlowViewModel
 import movein.flow.NotificationErrorHandler
 
 /**

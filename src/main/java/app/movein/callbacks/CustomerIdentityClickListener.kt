@@ -14,9 +14,9 @@ class CustomerIdentityClickListener(
         when (clickMode) {
             0 -> identityScreen.showClosePageDialog(SelectIdentityDialogAction(identityScreen))
             1 -> {
-                // The identity index is reset to -1 before the router is passed to a_2.p.
+                // The identity index is reset to -1 before the router pops.
                 identityScreen.getMoveInViewModel().selectedIdentityIndex = -1
-                kotlin.collections.a_2.p(identityScreen.getRouter())
+                identityScreen.getRouter().pop()
             }
             else -> {
                 val moveInRequestModel = identityScreen.getMoveInViewModel().moveInRequest

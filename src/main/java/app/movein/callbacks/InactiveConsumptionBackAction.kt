@@ -6,7 +6,7 @@ class InactiveConsumptionBackAction(
     private val preScreen: InactiveConsumptionPreScreen
 ) : kotlin.jvm.functions.Function0<kotlin.Unit> {
     override fun invoke() {
-        // Passes the screen's router to a_2.p and changes no other state.
-        kotlin.collections.a_2.p(preScreen.getRouter())
+        // Pops the screen's router and changes no other state.
+        preScreen.getRouter().pop()
     }
 }

@@ -2,7 +2,7 @@ package app.movein.callbacks
 
 import com.belvavex.clp_revamp.modules.movein.screens.InactiveConsumptionPreScreen
 import app.api.UserInfoService2
-import movein.flow.MoveInFlowViewModel
+import movein.MoveInViewModel as MoveInFlowViewModel
 import kotlin.jvm.functions.Function1
 
 class InactiveConsumptionHandler(
@@ -15,7 +15,7 @@ class InactiveConsumptionHandler(
         when (consumptionMode) {
             0 -> {
                 val service = (preScreen.moveInViewModelLazy.value as UserInfoService2).moveInRequest
-                service.setInactiveConsumption(true)
+                service.isInactiveConsumption = true
 
                 val moveInViewModel = preScreen.flowViewModelLazy.value as MoveInFlowViewModel
                 // toLong truncates the input, so a fractional Number loses its fraction, for
@@ -24,7 +24,7 @@ class InactiveConsumptionHandler(
             }
             else -> {
                 val service = (preScreen.moveInViewModelLazy.value as UserInfoService2).moveInRequest
-                service.setInactiveConsumption(true)
+                service.isInactiveConsumption = true
                 val moveInViewModel = preScreen.flowViewModelLazy.value as MoveInFlowViewModel
                 moveInViewModel.submitInactiveConsumption(false, input.toLong(), preScreen.requireActivity(), false)
             }

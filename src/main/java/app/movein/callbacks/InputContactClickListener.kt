@@ -2,7 +2,7 @@ package app.movein.callbacks
 
 import android.view.View
 import app.billing.flow.MiscUtils
-import movein.flow.MoveInFlowViewModel
+import movein.MoveInViewModel as MoveInFlowViewModel
 import app.profile.PersonalInfoViewModel
 import com.belvavex.clp_revamp.modules.movein.screens.InputEmailAndMobileScreen
 
@@ -14,7 +14,7 @@ class InputContactClickListener(
     override fun onClick(v: View) {
         when (branch) {
             0 -> {
-                kotlin.collections.a_2.p(screen.router)
+                screen.router.pop()
             }
             1 -> {
                 screen.showClosePageDialog(

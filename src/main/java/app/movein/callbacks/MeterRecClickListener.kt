@@ -26,7 +26,7 @@ class MeterRecClickListener(
                 }
             }
             1 -> {
-                kotlin.collections.a_2.p(screen.router)
+                screen.router.pop()
             }
             2 -> {
                 (screen.requireBinding().firstOptionCheckBox as CheckBox).isChecked = true

@@ -10,7 +10,7 @@ import com.belvavex.clp_revamp.modules.common.utils.DateUtils
 import com.belvavex.clp_revamp.modules.movein.models.MoveInRequestModel
 import com.belvavex.clp_revamp.modules.movein.screens.MiUploadFileScreen
 import com.belvavex.clp_revamp.modules.navigation.MainRoute
-import movein.flow.MoveInFlowViewModel
+import movein.MoveInViewModel as MoveInFlowViewModel
 import java.util.Date
 import kotlin.Pair
 

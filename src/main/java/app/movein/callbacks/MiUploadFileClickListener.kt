@@ -11,7 +11,6 @@ import com.belvavex.clp_revamp.modules.login.components.CalendarDialogView
 import com.belvavex.clp_revamp.modules.login.components.UploadFileAlertView
 import com.belvavex.clp_revamp.modules.movein.screens.MiUploadFileScreen
 import com.belvavex.clp_revamp.modules.navigation.MainRoute
-import kotlin.collections.a_2
 import analytics.event.Tracking
 
 /**
@@ -53,7 +52,7 @@ class MiUploadFileClickListener(private val screen: MiUploadFileScreen, private 
                 // Files are saved and the pending state is reset before navigating back.
                 screen.saveTempFiles()
                 screen.resetUploadPending()
-                a_2.p(screen.router)
+                screen.router.pop()
             }
             else -> {
                 // Opens with lastUpdateMillis and the move-in and move-out dates. The chosen day

@@ -1,5 +1,7 @@
 package app.movein.callbacks
 
+import app.movein.callbacks.LinkExpiredFeedbackOpener as FeedbackWebviewOpener
+import app.movein.callbacks.LinkExpiredFeedbackOpener as FeedbackLogAndOpen
 import android.view.View
 import android.widget.Button
 import android.widget.LinearLayout
@@ -12,7 +14,6 @@ import com.belvavex.clp_revamp.modules.common.components.ClpTermsTextView
 import com.belvavex.clp_revamp.modules.movein.models.MoveInLinkCheckData
 import com.belvavex.clp_revamp.modules.movein.screens.MoveInLinkExpiredScreen
 import com.belvavex.clp_revamp.modules.navigation.MainRoute
-import com.google.android.gms.internal.measurement.r2_2
 
 /**
  * Applies the result of a move-in link check to the expired-link screen.
@@ -62,7 +63,7 @@ class MoveInLinkCheckHandler(val screen: MoveInLinkExpiredScreen) : (MoveInLinkC
                         (contentLL as LinearLayout).visibility = View.GONE
                         // When move-in is enabled, the route depends on the move-in permission. A
                         // missing service or permission counts as no permission.
-                        if (linkCheckLazy.value.isMoveInEnabled()) {
+                        if (linkCheckLazy.value.isLoggedIn()) {
                             val nonFitButtonPermission = viewModel.userInfoServiceV2.serviceAvailable?.nonFitButtonPermission
                             if (nonFitButtonPermission?.moveIn == true) {
                                 // Only the exact string "residential" gives MoveIn(true, false).
@@ -76,7 +77,7 @@ class MoveInLinkCheckHandler(val screen: MoveInLinkExpiredScreen) : (MoveInLinkC
                                 // The stored check data is reset to an empty instance before
                                 // leaving, here and in the external page branch.
                                 viewModel.userInfoServiceV2.moveInLinkCheckData = MoveInLinkCheckData()
-                                r2_2.t(null, 1, null, viewModel.router)
+                                viewModel.router.popToRoot()
                             }
                         } else {
                             // Only the exact string "non-residential" opens the external page. Any
@@ -93,7 +94,7 @@ class MoveInLinkCheckHandler(val screen: MoveInLinkExpiredScreen) : (MoveInLinkC
                                 viewModel.userInfoServiceV2.moveInLinkCheckData = MoveInLinkCheckData()
                                 viewModel.outputs.openUrl.accept(url)
                             } else {
-                                (viewModel.keychainModule as KeychainModuleUtils).putPreference(
+                                (keychainModule as KeychainModuleUtils).putPreference(
                                     result.hasEmailRegister == false,
                                     "IS_CREATE_PROFILE_IN_LOGIN_PAGE"
                                 )
@@ -104,10 +105,6 @@ class MoveInLinkCheckHandler(val screen: MoveInLinkExpiredScreen) : (MoveInLinkC
 
                         }
                     }
-                    // Every non-null result reaches this completion signal, whichever branch ran.
-                    screen.viewModel.outputs.finished.accept(null)
-                    // Always ends with a NullPointerException after signalling completion.
-                    throw NullPointerException()
                 }
             }
         }

@@ -4,7 +4,7 @@ import com.belvavex.clp_revamp.modules.movein.models.MoveInHistoryUpdateModel
 import com.belvavex.clp_revamp.modules.movein.screens.MoveInSummaryScreen
 import analytics.event.ButtonEvent
 import app.analytics2.ResidentialTracker
-import movein.flow.MoveInFlowViewModel
+import movein.MoveInViewModel as MoveInFlowViewModel
 import analytics.event.Tracking
 
 class MoveInSubmitAction(

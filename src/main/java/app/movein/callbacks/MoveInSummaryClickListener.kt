@@ -44,7 +44,7 @@ class MoveInSummaryClickListener(
                 screen.pageEvent?.let {
                     Tracking.track(BackPageEvent(it.pageCategory,it.pageId,it.pageName))
                 }
-                kotlin.collections.a_2.p(screen.router)
+                screen.router.pop()
             }
 
             else -> screen.executor.execute(MoveInSubmitAction(screen))

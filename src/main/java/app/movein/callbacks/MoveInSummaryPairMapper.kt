@@ -2,7 +2,7 @@ package app.movein.callbacks
 
 import com.belvavex.clp_revamp.modules.movein.screens.MoveInSummaryScreen
 import kotlin.jvm.internal.Lambda
-import movein.flow.MoveInFlowViewModel
+import movein.MoveInViewModel as MoveInFlowViewModel
 
 class MoveInSummaryPairMapper(private val screen: MoveInSummaryScreen, private val item: MoveInFlowViewModel.MoveInInput) : Lambda<Pair<*, String>>(1), (Unit) -> Pair<*, String> {
     /**

@@ -10,7 +10,7 @@ internal class NrtTradeClickListener(private val screen: NRTTradeClazzScreen, pr
             // Action 0 asks before closing the page; every other action value goes straight to the
             // router call.
             0 -> screen.showClosePageDialog(ClosePageDialogLambda(screen))
-            else -> kotlin.collections.a_2.p(screen.router)
+            else -> screen.router.pop()
         }
     }
 }

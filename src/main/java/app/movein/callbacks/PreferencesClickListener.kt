@@ -38,7 +38,7 @@ class PreferencesClickListener(private val screen:SetPreferencesScreen,private v
                     Tracking.track(BackPageEvent(pageCategory,pageId,pageName))
                 }
 
-                kotlin.collections.a_2.p(screen.router)
+                screen.router.pop()
             }
 
             else -> {

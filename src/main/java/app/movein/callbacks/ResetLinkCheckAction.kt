@@ -9,6 +9,6 @@ class ResetLinkCheckAction(val screen: MoveInSummaryScreen):(Dialog,View)->Unit{
     override fun invoke(dialog: Dialog, v: View) {
         // Link-check data is replaced with a new empty model before the router call runs.
         screen.userInfoServiceV2.linkCheckData = MoveInLinkCheckData()
-        com.google.android.gms.internal.measurement.r2_2.t(null, 1, null, screen.router)
+        screen.router.popToRoot()
     }
 }

@@ -27,7 +27,7 @@ import movein.flow.ErrorCodeHandler3
 import movein.flow.FloorRoomStreet
 import movein.flow.LinkCipRequestAction
 import movein.flow.MoveInPresenter
-import movein.flow.MoveInViewModel
+import movein.MoveInViewModel
 import movein.flow.NewMeterOrRecInoutData
 
 import com.bumptech.glide.Glide

@@ -60,7 +60,7 @@ class ScreenActionLambda2(
             }
             3 -> {
                 val screen = receiver as MoveOutScreen
-                screen.moveOutRequest.setProceedWithMoveOut(true)
+                screen.moveOutRequest.proceedWithMoveOut = true
                 screen.proceedToNextStep()
                 Unit
             }

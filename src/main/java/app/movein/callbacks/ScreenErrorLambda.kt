@@ -1,7 +1,7 @@
 package app.movein.callbacks
 
 import com.belvavex.clp_revamp.modules.movein.screens.InputEmailAndMobileScreen
-import movein.flow.MoveInFlowViewModel
+import movein.MoveInViewModel as MoveInFlowViewModel
 import kotlin.jvm.internal.Lambda
 
 /**

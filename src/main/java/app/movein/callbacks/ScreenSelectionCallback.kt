@@ -149,7 +149,7 @@ class ScreenSelectionCallback(
 
                 if (index != screen.selectedIndex) {
                     screen.selectedIndex = index
-                    screen.userInfoServiceV2.moveOutCasItem = casItem
+                    screen.userInfoServiceV2.casItem = casItem
                 }
 
                 // The same-address tip is re-evaluated on every selection.
@@ -162,8 +162,8 @@ class ScreenSelectionCallback(
                 // With one address, or a "default" origin, the request model and adapter selection
                 // are left as they are.
                 if (screen.addressList.size > 1 && from != "default") {
-                    screen.moveOutRequest.setAlraVoCurrSelectedAddressIndex(screen.selectedIndex)
-                    screen.moveOutRequest.setAlraVoCurrSelectedCa(casItem.ca.toString())
+                    screen.moveOutRequest.alraVoCurrSelectedAddressIndex = screen.selectedIndex
+                    screen.moveOutRequest.alraVoCurrSelectedCa = casItem.ca.toString()
                     screen.locationAdapter.select(screen.selectedIndex, casItem.ca.toString())
                 }
                 // Confirm is enabled after any selection, even while the same-address tip shows.

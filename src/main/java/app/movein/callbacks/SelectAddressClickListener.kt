@@ -40,7 +40,7 @@ internal class SelectAddressClickListener(
                     screen.router.navigate(MainRoute.MoveOutMoveInSummary())
                 } else {
                     screen.requestModel.isFromSummary = false
-                    kotlin.collections.a_2.p(screen.router)
+                    screen.router.pop()
                 }
             }
 

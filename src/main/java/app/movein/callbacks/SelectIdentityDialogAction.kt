@@ -3,7 +3,6 @@ package app.movein.callbacks
 import android.app.Dialog
 import android.view.View
 import com.belvavex.clp_revamp.modules.movein.screens.SelectCustomerIdentityScreen
-import com.google.android.gms.internal.measurement.r2_2
 import kotlin.jvm.internal.Lambda
 
 class SelectIdentityDialogAction(val screen: SelectCustomerIdentityScreen) :
@@ -13,6 +12,6 @@ class SelectIdentityDialogAction(val screen: SelectCustomerIdentityScreen) :
         // -1 clears the stored identity choice before routing, so no index stays selected after
         // this action.
         screen.moveInViewModel.selectedIdentityIndex = -1
-        r2_2.t(null, 1, null, screen.router)
+        screen.router.popToRoot()
     }
 }

@@ -44,7 +44,7 @@ class TurnOnDateClickListener(
                 if (flowType == "MOVE_FLOW_MOVE_IN") {
                     m.miDate = ""
                 }
-                kotlin.collections.a_2.p(screen.router)
+                screen.router.pop()
             }
 
         2 -> TurnOnDateScreen.ScreenFactory.run {

@@ -15,7 +15,7 @@ class TurnOnDateErrorHandler(
     override fun invoke(error: Throwable) {
         screen.stackTrace = error
         screen.lastReadDateMillis = -1L
-        kotlin.collections.a_2.p(screen.router)
+        screen.router.pop()
         screen.errorHandler.value.showErrorPage(
             LanguageStrings[2131757827],
             "", null, "", "", 0

@@ -15,11 +15,11 @@ class UploadTipsCloseListener(
         when (mode) {
             0 -> {
                 UploadTipsScreen.Companion
-                kotlin.collections.a_2.p(screen.router)
+                screen.router.pop()
             }
             else -> {
                 UploadTipsScreen.Companion
-                kotlin.collections.a_2.p(screen.router)
+                screen.router.pop()
             }
         }
     }

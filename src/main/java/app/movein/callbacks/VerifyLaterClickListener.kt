@@ -16,7 +16,7 @@ class VerifyLaterClickListener(
             0 -> {
                 VerifyLaterScreen.Companion
                 AnalyticsReporter.send("C5RXXW")
-                kotlin.collections.a_2.p(screen.router)
+                screen.router.pop()
             }
             else -> {
                 VerifyLaterScreen.Companion

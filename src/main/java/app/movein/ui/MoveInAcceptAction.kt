@@ -5,7 +5,7 @@ import android.view.View
 import com.belvavex.clp_revamp.modules.common.ErrorCode
 import com.belvavex.clp_revamp.modules.movein.models.EdgeTriggerActionModel
 import io.reactivex.disposables.CompositeDisposable
-import movein.flow.MoveInFlowViewModel
+import movein.MoveInViewModel as MoveInFlowViewModel
 
 class MoveInAcceptAction(
     private val model: EdgeTriggerActionModel,

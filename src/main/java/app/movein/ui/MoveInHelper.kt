@@ -9,7 +9,7 @@ import com.belvavex.clp_revamp.modules.movein.components.EdgeNorMeterOrDisconnec
 import com.belvavex.clp_revamp.modules.movein.models.MoveInRequestModel
 import io.reactivex.disposables.CompositeDisposable
 import movein.flow.MoveAddress
-import movein.flow.MoveInFlowViewModel
+import movein.MoveInViewModel as MoveInFlowViewModel
 
 object MoveInHelper {
 

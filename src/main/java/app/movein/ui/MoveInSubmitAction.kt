@@ -7,7 +7,7 @@ import app.rx.applySchedulers
 import com.belvavex.clp_revamp.modules.movein.models.EdgeTriggerActionModel
 import com.belvavex.clp_revamp.modules.services.api.Bodys
 import io.reactivex.disposables.CompositeDisposable
-import movein.flow.MoveInFlowViewModel
+import movein.MoveInViewModel as MoveInFlowViewModel
 
 /**
  * All slots are untyped and cast inside invoke, so a value of the wrong type for the chosen mode

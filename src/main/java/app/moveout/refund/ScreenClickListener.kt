@@ -12,7 +12,7 @@ class ScreenClickListener(private val screen: AddressFormSuperScreen, private va
     override fun onClick(view: View?) {
         when (arg) {
             0 -> {
-                kotlin.collections.a_2.p(screen.router)
+                screen.router.pop()
             }
 
             else -> {

@@ -9,6 +9,6 @@ import kotlin.jvm.internal.Lambda
  */
 class PostalAddressChangeListener(val screen: EditPostalAddressScreen) : Lambda<Unit>(4), (Int, String?, Int, String) -> Unit {
     override fun invoke(index: Int, oldItem: String?, position: Int, newItem: String) {
-        screen.viewModel.input.selectionRelay.accept(newItem)
+        screen.viewModel.output.selectRegion.accept(newItem)
     }
 }

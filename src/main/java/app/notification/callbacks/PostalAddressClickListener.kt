@@ -76,7 +76,7 @@ class PostalAddressClickListener(
                         // value is formatted as a local timestamp with no zone, such as
                         // "2024-03-05T14:30:00".
                         val departureDate =
-                            screen.viewModel.form.date.value.get()
+                            screen.viewModel.output.selectEffectiveDate.value?.toLongOrNull()
                                 ?.let { DateUtils.dateToString(Date(it), "yyyy-MM-dd'T'HH:mm:ss") }
                                 ?: ""
                         val itemId = screen.selectAccount.ca.toString()
@@ -84,7 +84,7 @@ class PostalAddressClickListener(
                         // The region is matched by its displayed label. A null value becomes the
                         // text "null" and, like any unmatched label, falls back to Hk.
                         val selectedRegionResId =
-                            screen.viewModel.form.region.value.get().toString()
+                            screen.viewModel.output.selectRegion.value.toString()
 
                         // raw ids are the string resources of the region labels
                         val state = when (selectedRegionResId) {
@@ -183,10 +183,7 @@ class PostalAddressClickListener(
                     startDate,
                     endDate,
                     languageManager,
-                    DateSelectionListener(screen),
-                    isRangeSelection = false,
-                    maxDate = maxDate,
-                    selectionMode = 1
+                    DateSelectionListener(screen)
                 )
                     .show(
                         screen.requireActivity().supportFragmentManager,

@@ -19,7 +19,7 @@ import movein.flow.LinkCipRequestAction
  * source is cast to and the type its result must have. A source of the wrong class for its kind is
  * only detected on the first apply, as a ClassCastException.
  */
-class ScreenFunctionMapper(val source: Lambda<*>, val kind: Int) : Function<Any, Any> {
+class ScreenFunctionMapper(val source: Any, val kind: Int) : Function<Any, Any> {
     /**
      * Each branch checks the callback's result against the type expected for that kind. A callback
      * returning another type fails here rather than further downstream.

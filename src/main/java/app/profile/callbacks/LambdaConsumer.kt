@@ -25,7 +25,7 @@ import kotlin.jvm.internal.Lambda
  * it is invoked with the emitted value.
  */
 class LambdaConsumer(
-    private val target: Lambda<*>,
+    private val target: Any,
     private val kind: Int
 ) : Consumer<Any?> {
 

@@ -6,7 +6,7 @@ import io.reactivex.functions.Function
 import kotlin.jvm.internal.Lambda
 
 // Adapts one of the profile screens' lambdas to an Rx Function; [kind] selects which lambda type is wrapped.
-class RxFunctionAdapter(private val callback: Lambda<*>, private val kind: Int) : Function<Any, Any?> {
+class RxFunctionAdapter(private val callback: Any, private val kind: Int) : Function<Any, Any?> {
   /**
    * The kind alone decides the cast. A callback whose type does not match its kind throws
    * ClassCastException only when apply runs, not at construction. Any kind outside 0 to 28 falls

@@ -194,7 +194,7 @@ class ScreenClickListener(val target: Any, val action: Int) : View.OnClickListen
                 // Traditional Chinese. The button therefore toggles between the two languages.
                 if (currentLanguage == Language.TRADITIONAL_CHINESE.code) {
                     // 切换到英文
-                    (screen.languagemanager as LocaleManager).setLanguage(Language.ENGLISH)
+                    (screen.languageManager as LocaleManager).setLanguage(Language.ENGLISH)
                     (screen.binding.languageButton as Button).text = LanguageStrings.getString(2131760258)
                     // 重新设置幻灯片
                     screen.setupSlides(
@@ -204,7 +204,7 @@ class ScreenClickListener(val target: Any, val action: Int) : View.OnClickListen
                     )
                 } else {
                     // 切换到中文
-                    (screen.languagemanager as LocaleManager).setLanguage(Language.TRADITIONAL_CHINESE)
+                    (screen.languageManager as LocaleManager).setLanguage(Language.TRADITIONAL_CHINESE)
                     (screen.binding.languageButton as Button).text = LanguageStrings.getString(2131760257)
                     // 重新设置幻灯片
                     screen.setupSlides(

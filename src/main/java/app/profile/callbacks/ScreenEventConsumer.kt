@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda
 
 // Forwards each emitted item to the screen lambda; id tells which lambda type it is
 class ScreenEventConsumer(
-   val handler: Lambda<*>, val id: Int
+   val handler: Any, val id: Int
 ) : Consumer<Any?> {
     /**
      * The cast must match the lambda type registered with this id, otherwise it throws

@@ -3,6 +3,7 @@ package app.profile.callbacks
 import analytics.event.ProfileCreationTracker
 
 object SecondAnalyticsTrigger : (Any?) -> Any? {
+    val instance get() = this
     /**
      * Ignores p1; each call tracks one fixed event id.
      */

@@ -3,6 +3,7 @@ package app.profile.callbacks
 import analytics.event.ProfileCreationTracker
 
 object ThirdAnalyticsTrigger : (Any?) -> Any? {
+    val instance get() = this
     /**
      * Ignores p1 and tracks its own fixed event id.
      */

@@ -15,7 +15,7 @@ class HallOfFameClickListener(
     override fun onClick(v: View) {
         when (action) {
             0 -> {
-                kotlin.collections.a_2.p(screen.router)
+                screen.router.pop()
             }
             1 -> {
                 HallOfFameViewModel.searchHallOfFame(screen.viewModel, screen.currentText, screen.disposeBag)

@@ -18,7 +18,7 @@ class PurchaseSubmitClickListener(@JvmField val screen: RecPurchaseFormScreen, @
         // Any non-zero variant only passes the router to a_2.p and returns, so none of the
         // validation below runs.
         if (variant != 0) {
-            kotlin.collections.a_2.p(screen.router)
+            screen.router.pop()
             return
         }
 

@@ -6,10 +6,9 @@ import com.belvavex.clp_revamp.modules.common.smoothScrollTo
 import com.belvavex.clp_revamp.modules.navigation.MainRoute
 import com.belvavex.clp_revamp.modules.profile.models.EBillingEntranceType
 import com.belvavex.clp_revamp.modules.rec.screens.RecPurchaseFormResultScreen
-import com.google.android.gms.internal.measurement.r2_2
 
 /**
- * mode: 0=router 處理 (r2_2.t), 1=scrollToFeedbackView, 2=navigateToEBillingEdit, 3=navigateToWebviewForEbill, 4=submitFeedback(default)
+ * mode: 0=back to Home (router.popToRoot), 1=scrollToFeedbackView, 2=navigateToEBillingEdit, 3=navigateToWebviewForEbill, 4=submitFeedback(default)
  */
 class RecPurchaseClickListener(
     private val screen: RecPurchaseFormResultScreen,
@@ -21,7 +20,7 @@ class RecPurchaseClickListener(
      */
     override fun onClick(v: View) {
         when (mode) {
-            0 -> r2_2.t(null, 1, null, screen.router)
+            0 -> screen.router.popToRoot()
             1 -> screen.binding.recScrollView.smoothScrollTo(screen.binding.feedbackView)
             2 -> screen.router.navigateTo(
                 MainRoute.EBillingEdit(

@@ -3,7 +3,6 @@ package app.rec.callbacks
 import android.app.Dialog
 import android.view.View
 import com.belvavex.clp_revamp.modules.rec.screens.RecPurchaseFormResultScreen
-import com.google.android.gms.internal.measurement.r2_2
 
 /**
  * 對話框按下後將 recViewModel 的狀態設為 3，並交由 router 處理
@@ -17,6 +16,6 @@ class RecPurchaseDialogHandler(
      */
     override fun invoke(dialog: Any?, position: Any?) {
         screen.recViewModel.state = 3
-        r2_2.t(null, 1, null, screen.router)
+        screen.router.popToRoot()
     }
 }

@@ -23,7 +23,7 @@ class SummaryClickListener(
     override fun onClick(v: View) {
         when (action) {
             0 -> {
-                kotlin.collections.a_2.p(screen.router)
+                screen.router.pop()
             }
             1 -> {
                 // The primary action runs SummaryBackDialogAction; the secondary uses the shared
@@ -37,19 +37,19 @@ class SummaryClickListener(
                 }
             }
             2 -> {
-                kotlin.collections.a_2.p(screen.router)
+                screen.router.pop()
             }
             3 -> {
                 // With submitRequest null no section is set, yet editRequest is still overwritten
                 // with null.
                 screen.submitRequest?.summaryEditSection = 1
                 screen.recFormViewModel.value.editRequest = screen.submitRequest
-                kotlin.collections.a_2.p(screen.router)
+                screen.router.pop()
             }
             4 -> {
                 screen.submitRequest?.summaryEditSection = 2
                 screen.recFormViewModel.value.editRequest = screen.submitRequest
-                kotlin.collections.a_2.p(screen.router)
+                screen.router.pop()
             }
             else -> {
                 val viewModel = screen.receiptViewModel.value

@@ -4,7 +4,7 @@ import android.text.TextUtils
 import com.belvavex.clp_revamp.modules.velvivel.screen.VelvivelPointsDetailScreen
 import com.belvavex.clp_revamp.modules.melvenor.models.MelveNorArticleList
 import com.belvavex.clp_revamp.modules.navigation.MainRoute
-import kotlin.text.StringsKt
+import app.text.StringsKt
 
 /**
  * An empty or null appLink is ignored. The SSR select-account link goes through the account

@@ -5,7 +5,7 @@ import android.view.View
 import com.belvavex.clp_revamp.modules.common.toNonNull
 import com.belvavex.clp_revamp.modules.velvivel.screen.VelvivelPointsDetailScreen
 import com.belvavex.clp_revamp.modules.melvenor.models.MelveNorArticleList
-import kotlin.text.StringsKt
+import app.text.StringsKt
 
 /**
  * One callback shared by several streams, with type choosing the branch; only types 2 to 4 return
@@ -24,7 +24,7 @@ class PointsDetailCallback(
             screen.binding.dealsSection.root.visibility = View.GONE
           } else {
             screen.binding.dealsSection.root.visibility = View.VISIBLE
-            screen.dealsAdapter?.setData(it)
+            screen.dealsAdapter?.setData(it as List<MelveNorArticleList>)
           }
         } ?: run {
           screen.binding.dealsSection.root.visibility = View.GONE
@@ -38,7 +38,7 @@ class PointsDetailCallback(
             screen.binding.earnPointsSection.root.visibility = View.GONE
           } else {
             screen.binding.earnPointsSection.root.visibility = View.VISIBLE
-            screen.earnPointsAdapter?.setData(it)
+            screen.earnPointsAdapter?.setData(it as List<MelveNorArticleList>)
           }
         } ?: run {
           screen.binding.earnPointsSection.root.visibility = View.GONE

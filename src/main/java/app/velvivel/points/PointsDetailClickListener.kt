@@ -5,7 +5,7 @@ import com.belvavex.clp_revamp.language.LocaleManager
 import com.belvavex.clp_revamp.modules.common.toNonNull
 import com.belvavex.clp_revamp.modules.velvivel.screen.VelvivelPointsDetailScreen
 import com.belvavex.clp_revamp.modules.navigation.MainRoute
-import kotlin.text.StringsKt
+import app.text.StringsKt
 
 /**
  * Type 0 passes the router to a_2.p; any other type opens the earn-points content list.
@@ -16,7 +16,7 @@ class PointsDetailClickListener(
 ) : View.OnClickListener {
   override fun onClick(view: View) {
     when (type) {
-      0 -> kotlin.collections.a_2.p(screen.router)
+      0 -> screen.router.pop()
       else -> {
         // The page key depends on that language check: the en key when it passes, the zh key
         // otherwise.

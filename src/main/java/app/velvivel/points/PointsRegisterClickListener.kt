@@ -13,7 +13,7 @@ class PointsRegisterClickListener(
 ) : View.OnClickListener {
   override fun onClick(v: View) {
     when (type) {
-      0 -> kotlin.collections.a_2.p(screen.router)
+      0 -> screen.router.pop()
       else -> screen.openLink("https://www.shop.example/{language}/customer/account/create/?frmPartnerApp=true", "")
     }
   }

@@ -1,8 +1,8 @@
 package app.velvivel.rx
 
 import app.dorrinor.ActionConsumer
-import app.rxutils.addToDisposeBag
-import app.splash.RxFunctionAdapter
+import io.reactivex.rxkotlin.addTo as addToDisposeBag
+import app.velvivel.rx.FlatMapAdapter as RxFunctionAdapter
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 

@@ -1,20 +1,19 @@
 package app.velvivel.rx
 
-import M6.c_2
+import com.jakewharton.rxrelay2.PublishRelay as c_2
 import app.account.link.ConsumerDispatcher
 import app.api.AemContentApi
 import api.ApiService
 import app.api.UserInfoService2
 import app.billing.flow.CallbackAction
-import app.callbacks.CallForwardingLambda
-import app.di.TokenResponseLambda
+import app.velvivel.rx.SsoTokenRequestLambda as TokenResponseLambda
 import app.keychain.KeychainModule
 import app.navigation.MainRouter
 import app.dorrinor.ActionConsumer
 import app.dorrinor.ViewModelDispatcher
-import app.rxutils.addToDisposeBag
+import io.reactivex.rxkotlin.addTo as addToDisposeBag
 import app.rx.applySchedulers
-import app.splash.RxFunctionAdapter
+import app.velvivel.rx.FlatMapAdapter as RxFunctionAdapter
 import app.subscriptions.ProgressOverlay
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
@@ -48,7 +47,22 @@ class SsoPresenter(
         val velvivelSSOTokenModel: c_2<Any>,
         val melveNorDealsData: c_2<Any>,
         val melveNorEarnPointsData: c_2<Any>
-    )
+    ) {
+        // The names the screens read: the token pair (menu id, token), the triple with the link, the two lists.
+        @Suppress("UNCHECKED_CAST")
+        val ssoToken: c_2<Pair<String, String>> get() = encryptedToken as c_2<Pair<String, String>>
+        val actionOutput get() = ssoToken
+        val launchEvents get() = ssoToken
+        val loginUrl get() = ssoToken
+        val result get() = ssoToken
+        val ssoResult get() = ssoToken
+        val output get() = ssoToken
+        @Suppress("UNCHECKED_CAST")
+        val ssoTokenWithLink: c_2<Triple<String, String, String>> get() = encryptedTokenDealsItem as c_2<Triple<String, String, String>>
+        val tripleOutput get() = ssoTokenWithLink
+        val dealsOutput get() = melveNorDealsData
+        val earnPointsOutput get() = melveNorEarnPointsData
+    }
 
     /**
      * Created once per presenter, so every subscriber shares these relays.
@@ -61,6 +75,9 @@ class SsoPresenter(
         c_2.create(),
         c_2.create(),
     )
+
+    /** The relays the screens reset after use (home's screens reach them under this name). */
+    val inputs get() = outputs
 
     fun fetchSsoToken(
         disposeBag: CompositeDisposable,

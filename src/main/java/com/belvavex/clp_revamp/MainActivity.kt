@@ -178,7 +178,7 @@ class MainActivity : WebViewActivity() {
 
         activityHolder.activity = this
 
-        this.supportFragmentManager.addOnBackStackChangedListener(androidx.preference.a_2(this, 1))
+        this.supportFragmentManager.addOnBackStackChangedListener(app.activity.BackStackListener(this, 1))
 
 
 

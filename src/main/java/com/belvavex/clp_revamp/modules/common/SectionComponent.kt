@@ -10,8 +10,8 @@ import app.login.flow.LoginEvent
 import app.movein.list.Cell
 import app.movein.list.MoveInItemViewHolder
 import app.navigation.MainRouter
-import forms.ButtonStyle
-import forms.EditListTitle
+import app.profile.forms.ButtonStyle
+import app.profile.forms.ProfileEditSection as EditListTitle
 import app.profile.forms.FormBase
 import app.profile.forms.Language
 import app.profile.forms.ProfileAction

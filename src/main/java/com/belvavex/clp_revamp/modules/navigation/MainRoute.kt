@@ -231,7 +231,7 @@ import com.belvavex.clp_revamp.modules.velvivel.screen.VelvivelPointsRegisterScr
 import com.belvavex.clp_revamp.modules.velvivel.screen.VelvivelViewAccountsScreen
 import com.belvavex.clp_revamp.modules.webview.ClpWebView
 import java.io.InputStream
-import viewmodel.LoginState as MelveNorCategory
+import melvenor.MelveNorCategory2 as MelveNorCategory
 import menu.SubMenuItemType as AutoPayRequestState
 import app.navigation.NavAction
 import app.profile.EntranceSource

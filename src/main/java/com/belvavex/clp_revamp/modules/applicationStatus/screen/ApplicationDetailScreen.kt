@@ -12,6 +12,7 @@ import androidx.viewbinding.ViewBindings
 import app.ui.binding.ImageTextBinding2
 import com.belvavex.clp_revamp.baseClass.BaseScreen
 import com.belvavex.clp_revamp.modules.navigation.LeftBarType
+import com.belvavex.clp_revamp.modules.navigation.MainRoute
 import com.jakewharton.rxbinding3.view.clicks
 
 class ApplicationDetailScreen : BaseScreen() {
@@ -73,7 +74,7 @@ class ApplicationDetailScreen : BaseScreen() {
     }
 
     private fun navigateToApplicationListScreen() {
-        navigator.push(Locator.module(ClpServiceModule).ids.applicationListScreen, null)
+        navigator.push(MainRoute.ListApplicationStatus(), null)
     }
 
     companion object {

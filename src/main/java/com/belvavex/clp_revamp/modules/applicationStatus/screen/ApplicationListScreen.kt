@@ -11,8 +11,8 @@ import androidx.viewbinding.ViewBindings
 import app.rx.RxUtils
 import app.ui.binding.RelativeListBinding
 import com.belvavex.clp_revamp.baseClass.BaseScreen
-import com.belvavex.clp_revamp.layout.GenericRecycleViewCell
-import com.belvavex.clp_revamp.layout.GenericRecyclerViewAction
+import app.movein.list.Cell as GenericRecycleViewCell
+import app.movein.list.GenericRecyclerViewAction
 import app.movein.list.MoveInItemViewHolder
 import app.movein.list.MoveInListAdapter
 import com.belvavex.clp_revamp.modules.applicationStatus.components.ApplicationProgressView
@@ -20,6 +20,7 @@ import com.belvavex.clp_revamp.modules.common.SectionComponent
 import com.belvavex.clp_revamp.modules.common.components.ButtonComponent
 import com.belvavex.clp_revamp.modules.common.utils.DateUtils
 import com.belvavex.clp_revamp.modules.navigation.LeftBarType
+import com.belvavex.clp_revamp.modules.navigation.MainRoute
 import com.jakewharton.rxbinding3.view.clicks
 import io.reactivex.Observable
 
@@ -51,6 +52,7 @@ class ApplicationListScreen : BaseScreen(), GenericRecyclerViewAction<SectionCom
                     fullItemView.binding.typeText.text = cell.applicationType
                     fullItemView.binding.statusText.text = cell.applicationStatus
                 }
+                else -> {}
             }
 
             // Any tap on the whole row opens the status screen; the subscription is kept in
@@ -95,7 +97,7 @@ class ApplicationListScreen : BaseScreen(), GenericRecyclerViewAction<SectionCom
         screenApplicationListBinding.listView.adapter = adapter
         // Unchecked cast: every cell the adapter hands back must be a SectionComponent, or the
         // call into onBindViewHolder fails.
-        adapter.genericAction = this as GenericRecyclerViewAction<GenericRecycleViewCell>
+        adapter.listener = this as GenericRecyclerViewAction<GenericRecycleViewCell>
         // Observable.just emits one empty list, so the adapter gets a single update with no rows.
         disposeBag.add(
             RxUtils.bind(
@@ -111,7 +113,7 @@ class ApplicationListScreen : BaseScreen(), GenericRecyclerViewAction<SectionCom
     private fun navigateToDetailStatusScreen() {
         // Every row opens the same status screen; no row data is passed along.
         navigator.push(
-            Locator.module(ClpServiceModule).ids.applicationStatusScreen,
+            MainRoute.DetailApplicationStatus(),
             null
         )
     }

@@ -7,7 +7,8 @@ import android.widget.RelativeLayout
 
 import com.belvavex.clp_revamp.R
 
-import app.ui.binding.BillListBinding
+import app.billing.binding.BillOutstandingAmountBinding as BillListBinding
+import com.belvavex.clp_revamp.modules.billing.models.BillingSummaryCAModel
 
 class BillOutstandingAmountView:RelativeLayout {
 
@@ -29,6 +30,8 @@ class BillOutstandingAmountView:RelativeLayout {
     }
 
     private var entries:List<Any> = ArrayList<Any>()
+
+    var caList: List<BillingSummaryCAModel>? = null
 
 
 

@@ -7,7 +7,7 @@ import android.widget.RelativeLayout
 
 import com.belvavex.clp_revamp.R
 
-import databinding.GroupBillBinding
+import app.billing.binding.GroupBillBinding
 
 class GroupBillView : RelativeLayout {
     val binding: GroupBillBinding

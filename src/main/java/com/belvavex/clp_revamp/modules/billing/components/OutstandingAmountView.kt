@@ -10,7 +10,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.viewbinding.ViewBindings
 import com.belvavex.clp_revamp.R
-import app.ui.binding.OutstandingAmountBinding
+import app.billing.binding.OutstandingAmountBinding
 
 /**
  * Inflates the outstanding-amount layout into itself and starts with nearly every section hidden.

@@ -5,11 +5,11 @@ import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
-import callbacks.AddChildSubmitHelpAction
+import app.billing.callbacks.AddChildSubmitHelpAction
 import com.belvavex.clp_revamp.language.LanguageStrings
 import com.belvavex.clp_revamp.modules.common.components.ClpProjectNoTextView
 import com.belvavex.clp_revamp.modules.movein.screens.AppPendingScreen
-import app.listeners.ScreenClickListener
+import app.billing.callbacks.BillingScreenClickListener as ScreenClickListener
 
 /**
  * Reuses the pending-application layout as a confirmation page after submission. It hides the

@@ -1,6 +1,6 @@
 package com.belvavex.clp_revamp.modules.billing.screen
 
-import J6.a_2
+import rx.view.ViewClickObservable as a_2
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -162,7 +162,7 @@ class AutoPayRegisteredScreen :BaseScreen(){
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val linksInput = BillingLinksViewModel.LinksInput()
+        val linksInput = BillingLinksViewModel.Input()
         // Binding field names do not match their roles. headerView is the bills link, buttonView
         // the subsidy link, footerView the open/close link, bodyView the help link, and actionView
         // the back button.

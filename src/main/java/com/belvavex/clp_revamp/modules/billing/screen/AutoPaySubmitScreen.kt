@@ -10,7 +10,7 @@ import com.belvavex.clp_revamp.language.LanguageStrings
 import com.belvavex.clp_revamp.modules.common.components.ClpProjectNoTextView
 import com.belvavex.clp_revamp.modules.common.components.ClpProjectNoTextViewModel
 import com.belvavex.clp_revamp.modules.movein.screens.AppPendingScreen
-import app.listeners.ScreenClickListener
+import app.billing.callbacks.BillingScreenClickListener as ScreenClickListener
 
 /**
  * Reuses the AppPendingScreen layout for an auto-pay submission. It shows the reference number row
@@ -61,9 +61,8 @@ class AutoPaySubmitScreen : AppPendingScreen() {
     (requireBinding().referenceNoLabel as TextView).text = LanguageStrings.getString(R.string.k8s_text_referenceumber)
     requireBinding().referenceNoValue.text = referenceId
     val hintText = ClpProjectNoTextViewModel(
-      body = LanguageStrings.getString(R.string.autopayappsubmissionsuccessmsg),
-      isSmall = false,
-      isVisibleSpace = true
+      projectNoContent = LanguageStrings.getString(R.string.autopayappsubmissionsuccessmsg),
+      needMoreSpace = true
     )
 
     (requireBinding().hintProjectNoText as ClpProjectNoTextView).bind(hintText)

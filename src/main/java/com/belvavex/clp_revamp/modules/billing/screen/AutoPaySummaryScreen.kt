@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
-import analytics.StyleUtils
+import app.analytics.UiHelpers as StyleUtils
 import app.api.UserInfoService2
 import app.billing.callbacks.AnalyticsEventLambda
 import app.billing.callbacks.AutoPaySummaryHomeAction

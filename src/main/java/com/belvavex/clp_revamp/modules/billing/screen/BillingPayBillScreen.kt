@@ -4,7 +4,7 @@ import A.ViewClicks
 import A5.HyperLinkClickListener
 import D1.FunctionAdapter2
 import G1.RefundConsumer
-import J6.ViewClickObservable
+import rx.view.ViewClickObservable
 import K0.AnalyticsEventLambda
 import K0.BillingPayBillCountdownTimer
 import K0.ConsumerAdapter

@@ -1,6 +1,6 @@
 package com.belvavex.clp_revamp.modules.billing.screen
 
-import J6.a_2
+import rx.view.ViewClickObservable as a_2
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -39,7 +39,7 @@ import app.billing.flow.RemoveChildAccountLambda
 import app.billing.flow.TerminateGroupBillHandler
 import app.billing.flow.ViewChildAccountLambda
 import app.links.HyperLinkClickListener
-import app.listeners.ScreenClickListener
+import app.billing.callbacks.BillingScreenClickListener as ScreenClickListener
 import app.ui.binding.FcmEventBinding
 import app.ui.binding.FormViewBinding2
 import app.ui.binding.RecyclerListBinding3

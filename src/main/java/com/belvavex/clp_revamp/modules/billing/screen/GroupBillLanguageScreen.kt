@@ -1,6 +1,6 @@
 package com.belvavex.clp_revamp.modules.billing.screen
 
-import J6.a_2
+import rx.view.ViewClickObservable as a_2
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -13,7 +13,7 @@ import app.billing.callbacks.AnalyticsEventLambda
 import app.billing.callbacks.ScreenEventConsumer
 import app.billing.flow.BackButtonPresenter
 import app.billing.flow.PopNavigationAction
-import app.listeners.ScreenClickListener
+import app.billing.callbacks.BillingScreenClickListener as ScreenClickListener
 import app.movein.callbacks.ScreenActionLambda
 import app.rx.RxUtils
 import app.ui.binding.RecyclerListBinding2

@@ -8,7 +8,9 @@ import android.view.ViewGroup
 import app.billing.callbacks.ScreenEventConsumer
 import app.movein.callbacks.ScreenActionLambda
 import app.ui.binding.ComponentHolder
+import com.belvavex.clp_revamp.R
 import com.belvavex.clp_revamp.baseClass.BaseScreen
+import com.github.barteksc.pdfviewer.PDFView
 import com.belvavex.clp_revamp.modules.common.adapter.DownloadAdapter
 import com.belvavex.clp_revamp.modules.navigation.LeftBarType
 import com.belvavex.clp_revamp.modules.navigation.RightBarType
@@ -18,6 +20,7 @@ import io.reactivex.schedulers.Schedulers
 class LoadPdfScreen : BaseScreen() {
 
     private lateinit var binding: ComponentHolder
+    val screenLoadPdfBinding: ComponentHolder get() = binding
 
     companion object {
         /**
@@ -54,7 +57,8 @@ class LoadPdfScreen : BaseScreen() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        binding = ComponentHolder.inflate(inflater,container,false)
+        val view = inflater.inflate(R.layout.screen_load_pdf, container, false)
+        binding = ComponentHolder(0, view, view.requireViewById<PDFView>(R.id.pdfView))
         return binding.root
     }
 
@@ -70,7 +74,7 @@ class LoadPdfScreen : BaseScreen() {
         }
     }
 
-    override fun rightBarType(): RightBarType? {
+    override fun rightBarType(): RightBarType {
         return RightBarType.Close
     }
 

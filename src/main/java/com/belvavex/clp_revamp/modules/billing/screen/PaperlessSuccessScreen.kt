@@ -1,6 +1,6 @@
 package com.belvavex.clp_revamp.modules.billing.screen
 
-import J6.a_2
+import rx.view.ViewClickObservable as a_2
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -11,9 +11,9 @@ import app.billing.callbacks.OpenProfileAction
 import app.billing.callbacks.PaperlessSuccessDialogHandler
 import app.billing.callbacks.PaperlessSuccessDialogHandler2
 import app.billing.flow.PopRouteAction2
-import app.billing.flow.SimpleBackViewModel
+import app.billing.flow.RouterHelper as SimpleBackViewModel
 import app.rx.RxUtils
-import app.ui.binding.QrAlphanumericDecoder
+import app.billing.binding.PaperlessSuccessBinding as QrAlphanumericDecoder
 import com.belvavex.clp_revamp.R
 import com.belvavex.clp_revamp.baseClass.BaseScreen
 import com.belvavex.clp_revamp.language.LanguageStrings

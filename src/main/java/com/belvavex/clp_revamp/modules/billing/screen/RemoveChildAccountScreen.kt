@@ -33,7 +33,7 @@ import app.analytics.ScreenActionLambda
 import app.analytics.UiHelpers
 import io.reactivex.rxkotlin.subscribeBy
 import app.billing.binding.LoginLandingBinding
-import app.listeners.ScreenClickListener
+import app.billing.callbacks.BillingScreenClickListener as ScreenClickListener
 import org.koin.android.ext.android.inject
 import app.rx.RxUtils
 import viewmodels.ChildAccountRemovalViewModel

@@ -8,7 +8,7 @@ import app.billing.callbacks.RemoveChildSubmitHelpAction
 import com.belvavex.clp_revamp.language.LanguageStrings
 import com.belvavex.clp_revamp.modules.common.components.ClpProjectNoTextView
 import com.belvavex.clp_revamp.modules.movein.screens.AppPendingScreen
-import app.listeners.ScreenClickListener
+import app.billing.callbacks.BillingScreenClickListener as ScreenClickListener
 
 /**
  * Simple confirmation screen for a submitted remove child request

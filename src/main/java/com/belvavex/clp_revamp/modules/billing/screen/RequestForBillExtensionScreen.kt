@@ -2,7 +2,7 @@ package com.belvavex.clp_revamp.modules.billing.screen
 
 import actions.ScreenAction
 import analytics.event.PageViewEvent
-import analytics.StyleUtils
+import app.analytics.UiHelpers as StyleUtils
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -12,7 +12,7 @@ import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.viewbinding.ViewBindings
-import api.IUserInfoRepository
+import app.api.UserInfoService2 as IUserInfoRepository
 import app.billing.callbacks.AnalyticsEventLambda
 import app.billing.callbacks.LambdaConsumer
 import callbacks.LeaveAlertCallbacks

@@ -1,9 +1,10 @@
 package com.belvavex.clp_revamp.modules.billing.screen
 
 import android.content.ComponentCallbacks
-import api.IUserInfoRepository
-import di.Qualifier
-import app.rx.RxUtils
+import app.api.UserInfoService2 as IUserInfoRepository
+import org.koin.core.qualifier.Qualifier
+import org.koin.android.ext.android.getKoin
+import org.koin.core.parameter.ParametersDefinition
 
 /**
  * Supplies IUserInfoRepository for by lazy. The lookup uses the injector scope tied to the given
@@ -12,8 +13,8 @@ import app.rx.RxUtils
 class RequestForBillUserInfoProvider(
     private val callbacks: ComponentCallbacks,
     qualifier: Qualifier? = null,
-    private val parameters: Function0<*>? = null
+    private val parameters: ParametersDefinition? = null
 ) : Function0<IUserInfoRepository> {
     override fun invoke(): IUserInfoRepository =
-        RxUtils.getInjector(callbacks).scope.get(IUserInfoRepository::class, parameters)
+        callbacks.getKoin().get(IUserInfoRepository::class, null, parameters)
 }

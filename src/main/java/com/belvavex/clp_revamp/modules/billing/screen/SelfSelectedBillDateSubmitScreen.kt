@@ -11,7 +11,7 @@ import analytics.event.PageViewEvent
 
 import app.api.UserInfoService2
 import app.billing.callbacks.SelfSelectedSubmitAction
-import app.listeners.ScreenClickListener
+import app.billing.callbacks.BillingScreenClickListener as ScreenClickListener
 
 import org.koin.android.ext.android.inject
 import analytics.event.Tracking
@@ -22,7 +22,7 @@ import analytics.event.Tracking
  */
 class SelfSelectedBillDateSubmitScreen : AppPendingScreen() {
 
-    private val viewModel: UserInfoService2 by inject()
+    private val userInfoService: UserInfoService2 by inject()
 
     private var mSelfSelectedBillDateType: String? = null
 
@@ -74,7 +74,7 @@ class SelfSelectedBillDateSubmitScreen : AppPendingScreen() {
         binding().hyperlinkText.visibility = View.VISIBLE
 
         val projectNo = LanguageStrings.getText(2131760225)
-        binding().projectNoText.bind(ClpProjectNoTextViewModel(projectNo, false, showCopyIcon = true))
+        binding().projectNoText.bind(ClpProjectNoTextViewModel(projectNo, false))
 
         binding().doneButton.text = LanguageStrings.getText(2131760224)
         // Fires on every view creation, so returning to this screen from the back stack logs the

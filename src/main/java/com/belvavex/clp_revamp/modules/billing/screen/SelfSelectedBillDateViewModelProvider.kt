@@ -1,9 +1,10 @@
 package com.belvavex.clp_revamp.modules.billing.screen
 
 import android.content.ComponentCallbacks
-import di.Qualifier
+import org.koin.core.qualifier.Qualifier
 import app.billing.flow.ChangeBillDateViewModel
-import app.rx.RxUtils
+import org.koin.android.ext.android.getKoin
+import org.koin.core.parameter.ParametersDefinition
 
 /**
  * Supplies ChangeBillDateViewModel for by lazy. The lookup uses the injector scope tied to the
@@ -12,8 +13,8 @@ import app.rx.RxUtils
 class SelfSelectedBillDateViewModelProvider(
     private val callbacks: ComponentCallbacks,
     qualifier: Qualifier? = null,
-    private val parameters: Function0<*>? = null
+    private val parameters: ParametersDefinition? = null
 ) : Function0<ChangeBillDateViewModel> {
     override fun invoke(): ChangeBillDateViewModel =
-        RxUtils.getInjector(callbacks).scope.get(ChangeBillDateViewModel::class, parameters)
+        callbacks.getKoin().get(ChangeBillDateViewModel::class, null, parameters)
 }

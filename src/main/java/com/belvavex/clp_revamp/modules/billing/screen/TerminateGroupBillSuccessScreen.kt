@@ -15,14 +15,13 @@ import app.api.UserInfoService2
 import app.billing.callbacks.TerminateGroupBillSuccessHelpAction
 import app.billing.flow.BackButtonViewModel
 import app.billing.flow.PopToHomeOnClick
-import app.ui.binding.QrAlphanumericDecoder
+import app.billing.binding.TerminateGroupBillSuccessBinding as QrAlphanumericDecoder
 import com.belvavex.clp_revamp.baseClass.BaseScreen
 import com.belvavex.clp_revamp.modules.common.components.ClpNeedHelpTextView
 import io.reactivex.rxkotlin.subscribeBy
 import org.koin.android.ext.android.inject
 import rx.view.ViewClickObservable
 import io.reactivex.rxkotlin.addTo
-import util.asObservable
 
 /**
  * Confirmation screen after a group bill is terminated; its back button returns to home through
@@ -97,7 +96,7 @@ class TerminateGroupBillSuccessScreen : BaseScreen() {
         (binding.helpTextView as ClpNeedHelpTextView).applyDefaultHyperLink(TerminateGroupBillSuccessHelpAction(this))
 
         with(BackButtonViewModel.Input()) {
-            clickBackBtn = ViewClickObservable(binding.backBtn as Button).asObservable()
+            clickBackBtn = ViewClickObservable(binding.backBtn as Button)
             // Added to disposeBag so the click subscription is released along with the screen's
             // other subscriptions.
             clickBackBtn.subscribeBy(onNext = PopToHomeOnClick(groupBillSuccessViewModel)).addTo(disposeBag)

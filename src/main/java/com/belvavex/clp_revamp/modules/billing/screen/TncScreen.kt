@@ -14,21 +14,22 @@ import androidx.viewbinding.ViewBindings
 import app.billing.callbacks.ResumeEventChecker
 import app.billing.callbacks.TncCloseAction
 import app.billing.callbacks.TncEventResolver
+import app.billing.callbacks.ScreenEventConsumer
 import com.belvavex.clp_revamp.baseClass.BaseScreen
 import com.belvavex.clp_revamp.language.LocaleManager
 import com.belvavex.clp_revamp.modules.login.components.LeavePageAlertView
 import com.belvavex.clp_revamp.modules.navigation.LeftBarType
 import com.belvavex.clp_revamp.modules.navigation.RightBarType
-import common.clickRightCloseBar
-import dimens.dp
-import extensions.addToDisposeBag
+import app.analytics.UiHelpers.Companion.postGlideRequest as clickRightCloseBar
+import dimension.dpToPx
+import io.reactivex.rxkotlin.addTo as addToDisposeBag
 import app.billing.flow.SearchSubmitLambda
 import app.billing.flow.TncModel
 import app.movein.callbacks.ScreenActionLambda
 import io.reactivex.rxkotlin.subscribeBy
 import app.common.language.LanguageResolver
 import org.koin.android.ext.android.inject
-import views.TransportRequest
+import app.billing.binding.TncBinding as TransportRequest
 import analytics.event.Tracking
 
 class TncScreen : BaseScreen() {
@@ -36,7 +37,7 @@ class TncScreen : BaseScreen() {
     private lateinit var binding: TransportRequest
     private val viewModel: TncModel by inject()
 
-    private var tncType: String = ""
+    var tncType: String = ""
 
     private var pageId = ""
     private var screenName = ""
@@ -94,7 +95,7 @@ class TncScreen : BaseScreen() {
             TncModel.TncInput().also {
                 // take(1) requests the terms only for the first matching lifecycle event of this
                 // view.
-                it.tnc = getScreenLifeCycle().screenDidLoad
+                it.tnc = getScreenLifeCycle().events
                     .filter(ResumeEventChecker)
                     .map(TncEventResolver(this))
                     .take(
@@ -113,7 +114,7 @@ class TncScreen : BaseScreen() {
             val languageCode = LanguageResolver.fromLanguageString(language).getLanguageCode()
             // Horizontal padding of 16dp applies only when the language code is "zh"; otherwise it
             // is 0.
-            val padding = if (languageCode == "zh") 16.dp else 0
+            val padding = if (languageCode == "zh") 16.dpToPx() else 0
             (binding.webContainer as FrameLayout).visibility = View.VISIBLE
             (binding.tncText as TextView).visibility = View.GONE
             (binding.webContainer as FrameLayout).setPadding(padding, 0, padding, 0)
@@ -127,7 +128,7 @@ class TncScreen : BaseScreen() {
             (binding.tncText as TextView).visibility = View.VISIBLE
         }
 
-        viewModel.output.tncContent.subscribe(ScreenActionLambda(this, 17)).addToDisposeBag(disposeBag)
+        viewModel.output.tncContent.subscribe(ScreenEventConsumer(ScreenActionLambda(this, 17), 0)).addToDisposeBag(disposeBag)
 
         (binding.tncText as TextView).movementMethod = ScrollingMovementMethod()
 
@@ -156,7 +157,7 @@ class TncScreen : BaseScreen() {
         val alertView = LeavePageAlertView()
         alertView.setFragmentManager(requireActivity().supportFragmentManager)
         alertView.setOnConfirm(TncCloseAction(this))
-        alertView.setOnCancel {}
+        alertView.setOnCancel { _, _ -> }
         alertView.build()
         alertView.show()
     }

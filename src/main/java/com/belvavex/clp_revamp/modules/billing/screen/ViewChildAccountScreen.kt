@@ -29,7 +29,7 @@ import com.belvavex.clp_revamp.modules.common.errors.ClpErrorHandler
 import com.belvavex.clp_revamp.modules.navigation.LeftBarType
 import com.belvavex.clp_revamp.modules.services.api.Bodys
 import app.ui.binding.ToolbarBinding as y_2
-import app.ui.binding.TenVariantBinding
+import app.billing.binding.ViewChildAccountBinding as TenVariantBinding
 import app.billing.flow.ChildAccountListLambda
 import app.billing.flow.ChildAccountSearchViewModel
 import app.billing.flow.PopNavigation

@@ -19,7 +19,7 @@ class SelectAccountCardView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : FrameLayout(context, attrs, defStyleAttr), org.koin.core.component.KoinComponent {
     val binding: FrameBinding
-    val selectedAccount = UiHelpers.newUnitRelay("create(...)")
+    val selectedAccount = UiHelpers.newUnitRelay<Unit>("create(...)")
 
     init {
         val view = LayoutInflater.from(context).inflate(R.layout.select_account_card_view, this, false)

@@ -112,4 +112,11 @@ class SurveyCheckBoxGroupView : LinearLayout {
         if (!isLinkedView)
             binding.checkBoxTitle.setTypeface(null, Typeface.BOLD)
     }
+
+    companion object {
+        /** A check box of the group changed (CheckedChangeListener kind 4): tells the group's listener. */
+        fun dispatchCheckedChange(view: SurveyCheckBoxGroupView, button: android.widget.CompoundButton?, isChecked: Boolean) {
+            view.onCheckedChange?.invoke()
+        }
+    }
 }

@@ -76,6 +76,7 @@ class ClpFilePreviewScreen : BaseScreen() {
                 val file = File(url)
                 PdfRenderTask(binding.pdfView, PdfFileSource(file)).load()
             }
+            Unit
 
 
         }

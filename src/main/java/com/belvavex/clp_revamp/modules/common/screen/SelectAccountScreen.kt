@@ -34,6 +34,7 @@ import io.reactivex.rxkotlin.subscribeBy
 import java.lang.reflect.Type
 import org.koin.android.ext.android.inject
 import analytics.event.Tracking
+import billing.callbacks.DataListener
 
 /**
  * Lists the accounts passed in as JSON, five per page, for either flow in SelectAccountType. Next
@@ -256,15 +257,15 @@ class SelectAccountScreen : BaseScreen() {
         binding.pageControl.visibility =
             if (accountList.size >= 5) View.VISIBLE else View.GONE
         binding.pageControl.setTotalCount(accountList.size, false)
-        binding.pageControl.numberTipShowCount = 5
+        binding.pageControl.setNumberTipShowCount(5)
         // Only the new index is used. The page is rebuilt from the full accountList.
-        binding.pageControl.listener =
-            { index, pageCount, currentCount, callback ->
+        binding.pageControl.setListener(
+            DataListener { index, pageCount, currentCount, callback ->
                 currentPage = index
                 adapter?.let {
                     updateListDataByPage(it, accountList)
                 }
-            }
+            })
 
         // Preselects adapterSelectPosition (0 on first show) and publishes it. Indexing assumes
         // the current page holds an item at that position.

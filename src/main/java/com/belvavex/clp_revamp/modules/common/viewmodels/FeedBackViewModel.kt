@@ -92,7 +92,7 @@ class FeedBackViewModel(
             .subscribeBy(
                 onNext = {
                     if (it.code == 200) {
-                        output.surveyTemplateData.accept(it.data)
+                        output.surveyTemplateData.accept(it.data!!)
                     }
                 }
             ).addTo(disposeBag)

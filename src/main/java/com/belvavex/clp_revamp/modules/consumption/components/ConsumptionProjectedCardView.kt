@@ -13,14 +13,14 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import app.api.UserInfoService2
 import app.consumption.components.AlertType
-import app.ui.binding.CardBinding
+import com.belvavex.clp_revamp.modules.consumption.components.ConsumptionProjectedCardBinding as CardBinding
 import com.belvavex.clp_revamp.R
 import com.belvavex.clp_revamp.language.LanguageStrings
 import com.belvavex.clp_revamp.modules.common.StyleSheetUtils
 import com.belvavex.clp_revamp.modules.common.interactor.ClpCommonInteractor
-import M6.e
-import org.koin.core.KoinComponent
-import org.koin.core.inject
+import com.jakewharton.rxrelay2.PublishRelay as e
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 
 @SuppressLint("SetTextI18n")
 class ConsumptionProjectedCardView @JvmOverloads constructor(
@@ -43,14 +43,14 @@ class ConsumptionProjectedCardView @JvmOverloads constructor(
 
     val disclaimerTap: e<Unit> = e.create()
 
-    private var checked = false
+    var checked = false
     var alertType = AlertType.None
 
-    private val kwhValue = ""
-    private val costValue = ""
-    private val kwhDefault = ""
-    private val costDefault = ""
-    private val defaultAmount ="0.00"
+    val kwhValue = ""
+    val costValue = ""
+    val kwhDefault = ""
+    val costDefault = ""
+    val defaultAmount ="0.00"
 
     init {
         with (binding) {
@@ -150,3 +150,5 @@ class ConsumptionProjectedCardView @JvmOverloads constructor(
     }
 
 }
+
+private val UserInfoService2.isLoggedIn: Boolean get() = isLoggedIn()

@@ -10,7 +10,7 @@ import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
 
 import app.chart.BarBubbleMarkerView
-import chart.LabelValueFormatter
+import app.chart.LabelListFormatter as LabelValueFormatter
 import app.chart.MultiLineXAxisRenderer
 import app.chart.ThousandSeparatorFormatter
 
@@ -29,10 +29,10 @@ import com.github.mikephil.charting.interfaces.datasets.IBarDataSet
 
 import app.ui.binding.ConsumptionSavingsBinding
 
-import M6.e
+import com.jakewharton.rxrelay2.PublishRelay as e
 
-import org.koin.core.KoinComponent
-import org.koin.core.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 
 import app.api.UserInfoService2
 
@@ -45,26 +45,26 @@ class ConsumptionSavingsCardView @JvmOverloads constructor(
     val userInfoService: UserInfoService2 by inject()
     val disclaimerTap: e<Unit> = e.create()
 
-    private var kwhData: MutableList<Float> = mutableListOf()
-    private var costData: MutableList<Float> = mutableListOf()
+    var kwhData: MutableList<Float> = mutableListOf()
+    var costData: MutableList<Float> = mutableListOf()
 
-    private val epsilon = 0.001f
-    private val currencySymbol = "$"
+    val epsilon = 0.001f
+    val currencySymbol = "$"
 
-    private var barKwhDescriptions: MutableList<String> = mutableListOf()
-    private var barCostDescriptions: MutableList<String> = mutableListOf()
+    var barKwhDescriptions: MutableList<String> = mutableListOf()
+    var barCostDescriptions: MutableList<String> = mutableListOf()
 
     private var barDescriptions: MutableList<String> = mutableListOf()
     private var kwhMarkerDescriptions: MutableList<String> = mutableListOf()
     private var costMarkerDescriptions: MutableList<String> = mutableListOf()
 
-    private var pastData: MutableList<Float> = mutableListOf()
-    private var currentData: MutableList<Float> = mutableListOf()
+    var pastData: MutableList<Float> = mutableListOf()
+    var currentData: MutableList<Float> = mutableListOf()
 
     private var isEmptyState: Boolean = false
 
     init {
-        binding = ConsumptionSavingsBinding.inflate(LayoutInflater.from(context), this, true)
+        binding = inflateSavingsCard(this)
 
         binding.optionText.contentDescription = "ConsumptionSavingsCardHeader"
         binding.radioTwo.contentDescription = "ConsumptionSavingsCardKWHRadioButton"
@@ -75,7 +75,7 @@ class ConsumptionSavingsCardView @JvmOverloads constructor(
         binding.savingsChart.setScaleEnabled(false)
     }
 
-    private fun updateChart() {
+    fun updateChart() {
         with(binding.savingsChart) {
             // radioTwo is the kWh button, so its check state picks kWh marker texts; any other
             // state, including none checked, picks cost texts.
@@ -214,7 +214,7 @@ class ConsumptionSavingsCardView @JvmOverloads constructor(
                     axisLeft.granularity = minScale
 
                 } else {
-                    axisLeft.axisMaximum = getLargestDigit(maxValue).toFloat()
+                    axisLeft.axisMaximum = maxValue.getLargestDigit()
                     // Forcing three labels with granularity max / 2 gives 0, half and max, e.g. 0,
                     // 200 and 400 for a maximum of 400.
                     setLabelCount(3, true)
@@ -234,7 +234,7 @@ class ConsumptionSavingsCardView @JvmOverloads constructor(
             // Bars without a matching marker text show an empty label instead of failing on the
             // index.
             mv.setLabelContent = { entry ->
-                val index = entry.x.toInt()
+                val index = entry.toInt()
                 if (index in labelsSecondary.indices) labelsSecondary[index] else ""
             }
 
@@ -296,4 +296,33 @@ class ConsumptionSavingsCardView @JvmOverloads constructor(
             }
         }
     }
+}
+
+/** The card's views, built in code: header with the kWh/cost selector, the chart, the value and footer texts. */
+private fun inflateSavingsCard(parent: LinearLayout): ConsumptionSavingsBinding {
+    val context = parent.context
+    val radioOne = android.widget.RadioButton(context)
+    val radioTwo = android.widget.RadioButton(context)
+    val segmentedGroup = info.hoang8f.android.segmented.SegmentedGroup(context).apply {
+        orientation = LinearLayout.HORIZONTAL
+        addView(radioOne)
+        addView(radioTwo)
+    }
+    val optionText = android.widget.TextView(context)
+    val optionsLayout = LinearLayout(context).apply {
+        addView(optionText)
+        addView(segmentedGroup)
+    }
+    val savingsChart = com.belvavex.clp_revamp.modules.consumption.components.chart.ConsumptionSavingsChartView(context)
+    val chartLayout = LinearLayout(context).apply { addView(savingsChart) }
+    val titleText = android.widget.TextView(context)
+    val valueText = android.widget.TextView(context)
+    val footerText = android.widget.TextView(context)
+    val root = LinearLayout(context).apply {
+        orientation = LinearLayout.VERTICAL
+        listOf(titleText, optionsLayout, chartLayout, valueText, footerText).forEach { addView(it) }
+    }
+    parent.addView(root)
+    return ConsumptionSavingsBinding(root, titleText, chartLayout, savingsChart, radioOne, optionsLayout, optionText,
+        radioTwo, segmentedGroup, valueText, footerText)
 }

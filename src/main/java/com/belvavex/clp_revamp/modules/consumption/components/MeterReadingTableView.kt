@@ -11,8 +11,8 @@ import androidx.core.view.isVisible
 
 import com.belvavex.clp_revamp.R
 
-import databinding.RowHorizontalBinding
-import app.ui.binding.ToggleLayoutBinding
+import com.belvavex.clp_revamp.modules.consumption.components.MeterReadingRowBinding as RowHorizontalBinding
+import com.belvavex.clp_revamp.modules.consumption.components.MeterReadingTableBinding as ToggleLayoutBinding
 
 import model.MeterReadingType
 

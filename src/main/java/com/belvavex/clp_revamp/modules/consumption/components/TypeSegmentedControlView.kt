@@ -24,7 +24,7 @@ class TypeSegmentedControlView @JvmOverloads constructor(
     var onViewTypeChanged: ((isGraphView: Boolean) -> Unit)? = null
 
     // Current state (true = graph view, false = list view)
-    private var isGraphView = INITIAL_STATE
+    var isGraphView = INITIAL_STATE
 
     // Graph view components
     private lateinit var graphLayout: LinearLayout
@@ -41,12 +41,12 @@ class TypeSegmentedControlView @JvmOverloads constructor(
         View.inflate(context, R.layout.c_segmented_control_type, this)
 
         // Initialize view references
-        graphLayout = findViewById(R.id.clp_layout_view_type_graph)
-        listLayout = findViewById(R.id.clp_layout_view_type_list)
-        graphIcon = findViewById(R.id.iv_view_type_graph)
-        listIcon = findViewById(R.id.iv_view_type_list)
-        graphTextView = findViewById(R.id.tv_view_type_graph)
-        listTextView = findViewById(R.id.tv_view_type_list)
+        graphLayout = findViewById(R.id.clp_layout_view_type_graph)!!
+        listLayout = findViewById(R.id.clp_layout_view_type_list)!!
+        graphIcon = findViewById(R.id.iv_view_type_graph)!!
+        listIcon = findViewById(R.id.iv_view_type_list)!!
+        graphTextView = findViewById(R.id.tv_view_type_graph)!!
+        listTextView = findViewById(R.id.tv_view_type_list)!!
 
         // Initialize the UI with default selection
         updateSelectionStyle()
@@ -60,7 +60,7 @@ class TypeSegmentedControlView @JvmOverloads constructor(
      * Exactly one segment is drawn selected. Graph uses right-rounded backgrounds and list uses
      * left-rounded ones.
      */
-    private fun updateSelectionStyle() {
+    fun updateSelectionStyle() {
         // Update graph view selection state
         graphLayout.background = ContextCompat.getDrawable(
             graphLayout.context,

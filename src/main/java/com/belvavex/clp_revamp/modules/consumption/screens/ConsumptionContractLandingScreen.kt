@@ -2,7 +2,7 @@ package com.belvavex.clp_revamp.modules.consumption.screens
 
 import actions.LoadContractsAction
 import adapter.ContractListAdapter
-import adapter.SelectableAdapter
+import com.skydoves.powerspinner.DefaultSpinnerAdapter as SelectableAdapter
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -165,7 +165,7 @@ class ConsumptionContractLandingScreen : BaseScreen() {
         ((binding.e as y_2).c as PowerSpinnerView).apply {
             setSpinnerAdapter(SelectableAdapter(this))
             // Ties the spinner popup to this screen's lifecycle.
-            setLifecycleOwner(this@ConsumptionContractLandingScreen)
+            lifecycleOwner = this@ConsumptionContractLandingScreen
             setOnSpinnerOutsideTouchListener(SpinnerTouchHandler(this, 0))
         }
 

@@ -1,6 +1,6 @@
 package com.belvavex.clp_revamp.modules.consumption.screens
 
-import adapters.SelectableAdapter
+import com.skydoves.powerspinner.DefaultSpinnerAdapter as SelectableAdapter
 import android.os.Bundle
 import android.text.Spannable
 import android.text.SpannableStringBuilder
@@ -340,12 +340,12 @@ class ConsumptionLandingScreen : BaseScreen() {
         // The account spinner binds to this lifecycle, and its list is filled from accountList
         // below.
         spinner.setSpinnerAdapter(SelectableAdapter(spinner))
-        spinner.setLifecycleOwner(this)
+        spinner.lifecycleOwner = this
         spinner.setOnSpinnerOutsideTouchListener(SpinnerTouchHandler(spinner, 2))
         RxUtils.addTo(viewModel.output.accountList.subscribe(LambdaConsumer(AccountListUpdater(this), 2)), disposeBag)
 
         val optionSpinner = (binding.subtitle as AdvertisingScreenBinding).spinner as PowerSpinnerView
-        optionSpinner.setLifecycleOwner(this)
+        optionSpinner.lifecycleOwner = this
         optionSpinner.setOnSpinnerOutsideTouchListener(SpinnerTouchHandler(optionSpinner, 1))
         RxUtils.addTo(viewModel.output.toggles.subscribe(LambdaConsumer2(ConsumptionToggleHandler(this), 28)), disposeBag)
         RxUtils.addTo(viewModel.output.downloadOptions.subscribe(LambdaConsumer2(ConsumptionDownloadOptionsHandler(this), 29)), disposeBag)

@@ -25,7 +25,7 @@ import org.koin.android.ext.android.inject
 class ActiveAccountRequireAlertView : DialogFragment() {
 
     private lateinit var binding: RelativeButtonBinding
-    private val mainRouter: MainRouter by inject()
+    val mainRouter: MainRouter by inject()
 
     /**
      * Dismissal is allowed after the host has saved its state, so a click that arrives late does
@@ -109,3 +109,14 @@ class ActiveAccountRequireAlertView : DialogFragment() {
 
     companion object
 }
+
+/** Profile creation starts on the login landing page, on its register side. */
+private fun MainRouter.startCreateAccountProfileFlow() = navigateTo(com.belvavex.clp_revamp.modules.navigation.MainRoute.LoginLanding(registerFirst = true))
+
+private val MainRouter.loginFlow: MainRouter get() = this
+
+/** popUpMain: back to a login landing already in the stack instead of pushing another. */
+private fun MainRouter.startLoginFlow(popUpMain: Boolean) = navigateTo(
+    if (popUpMain) com.belvavex.clp_revamp.modules.navigation.MainRoute.PopOrPush(com.belvavex.clp_revamp.modules.navigation.MainRoute.LoginLanding())
+    else com.belvavex.clp_revamp.modules.navigation.MainRoute.LoginLanding()
+)

@@ -48,7 +48,7 @@ import com.belvavex.clp_revamp.modules.services.api.Bodys
 class CongratulationNewView : DialogFragment() {
 
     lateinit var binding: CongratulationNewBinding
-    private lateinit var router: MainRouter
+    lateinit var router: MainRouter
     private var closeButtonMethod: Boolean = false
     var surveyTemplateData: SurveyTemplateData? = null
 
@@ -316,3 +316,7 @@ class CongratulationNewView : DialogFragment() {
         }.y
     }
 }
+
+private val app.ui.binding.FeedbackViewBinding.headerCloseBtn: ImageView get() = root.findViewById<ImageView>(2131362907)!!
+private val app.ui.binding.FeedbackViewBinding.txtTitle get() = feedbackTitleTv
+private val app.ui.binding.FeedbackViewBinding.line get() = dividerView

@@ -24,7 +24,7 @@ import app.ui.actions.CongratulationVelvivelAction
 import app.ui.actions.CongratulationPowerConnectAction
 import app.ui.actions.CongratulationRewardsAction
 import app.ui.actions.CongratulationTermsAction
-import app.ui.binding.ChartBinding
+import com.belvavex.clp_revamp.modules.discover.components.CongratulationViewBinding as ChartBinding
 import com.belvavex.clp_revamp.language.LanguageStrings
 import com.belvavex.clp_revamp.modules.common.components.ClpTermsTextView
 
@@ -37,6 +37,9 @@ class CongratulationView() : DialogFragment() {
     lateinit var binding: ChartBinding
     var closeButtonEnabled: Boolean = false
     var viewModel: MainRouter? = null
+    var router: MainRouter? get() = viewModel; set(value) { viewModel = value }
+
+    fun showDialog() = showCongratulation()
 
     init {
         // Guarantees arguments is non-null, so callers can put flags into it before the dialog is
@@ -228,5 +231,8 @@ class CongratulationView() : DialogFragment() {
         var tracker: Language? = null
         @JvmField
         var callback: ResultHandler? = null
+        var language: Language? get() = tracker; set(value) { tracker = value }
+        var closeButtonMethod: ResultHandler? get() = callback; set(value) { callback = value }
+        var displayType: String? get() = sourceCode; set(value) { sourceCode = value }
     }
 }

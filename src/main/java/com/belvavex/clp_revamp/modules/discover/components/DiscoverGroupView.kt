@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import bindings.CodeHandler
+import com.belvavex.clp_revamp.modules.discover.components.DiscoverGroupViewBinding as CodeHandler
 
 class DiscoverGroupView : FrameLayout {
 

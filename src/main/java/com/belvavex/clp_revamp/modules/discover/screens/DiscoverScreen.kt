@@ -2,18 +2,19 @@ package com.belvavex.clp_revamp.modules.discover.screens
 
 import app.movein.list.MoveInListAdapter
 import app.movein.list.Cell
-import layout.GenericRecyclerViewAction
+import app.movein.list.GenericRecyclerViewAction
 import app.movein.list.MoveInItemViewHolder
 
 import app.ui.actions.GridSectionMenuClickAction
-import gridmenu.GridMenuAdapter
+import home.menu.MenuButtonAdapter as GridMenuAdapter
 
 import app.account.link.DiscoverMenuViewModel
 
-import rxext.bind
-import rxext.discover
+import app.association.listeners.DiscoverMenuUpdater
+import app.association.listeners.DiscoverScreenAction
+import app.association.listeners.EcoFunWebviewOpener
 
-import indicator.ActivityIndicatorState
+import io.reactivex.rxkotlin.addTo
 
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -25,7 +26,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.belvavex.clp_revamp.R
 import com.belvavex.clp_revamp.baseClass.BaseScreen
-import com.belvavex.clp_revamp.language.string
+import com.belvavex.clp_revamp.language.LanguageStrings
 import com.belvavex.clp_revamp.modules.common.GridSectionComponent
 import com.belvavex.clp_revamp.modules.common.setNewStyle
 import com.belvavex.clp_revamp.modules.common.interactor.ClpCommonInteractor
@@ -40,24 +41,24 @@ import io.reactivex.Observable
 import org.koin.android.ext.android.inject
 
 import app.ui.binding.RelativeListBinding
-import sso.SsoStore
+import app.velvivel.rx.SsoPresenter as SsoStore
 import app.api.UserInfoService2
-import androidx.constraintlayout.core.motion.a_2
+import com.belvavex.clp_revamp.modules.home.models.ServiceAvailableModel
 
 class DiscoverScreen :
     BaseScreen(),
     GenericRecyclerViewAction<GridSectionComponent> {
-    private val session: UserInfoService2 by inject()
-    private val discoverViewModel: DiscoverMenuViewModel by inject()
-    private val store: SsoStore by inject()
-    private val commonInteractor: ClpCommonInteractor by inject()
-    private val errorHandler: ClpErrorHandler by inject()
+    val session: UserInfoService2 by inject()
+    val discoverViewModel: DiscoverMenuViewModel by inject()
+    val store: SsoStore by inject()
+    val commonInteractor = inject<ClpCommonInteractor>()
+    val errorHandler = inject<ClpErrorHandler>()
     lateinit var binding: RelativeListBinding
     override fun isShowNavBar(): Boolean = false
 
     lateinit var adapter: MoveInListAdapter
 
-    private var sections: List<MenuSection?> = emptyList()
+    var sections: List<MenuSection?> = emptyList()
 
     override fun onBindViewHolder(
         holder: MoveInItemViewHolder,
@@ -75,11 +76,11 @@ class DiscoverScreen :
                     // applied.
                     val listSize = sections.size - 1
                     if (position == 0) {
-                        applyMargins(l = 28)
+                        applyMargins(28, 0, 0, 0)
                     } else if (position == listSize) {
-                        applyMargins(r = 28)
+                        applyMargins(0, 0, 28, 0)
                     } else {
-                        applyMargins()
+                        applyMargins(0, 0, 0, 0)
                     }
                 }
 
@@ -92,7 +93,7 @@ class DiscoverScreen :
                             binding.discoverGroupTitle.text = item.title
                             // A new grid adapter is created on every bind so the click action
                             // belongs to the item at this position.
-                            val gridMenuAdapter = GridMenuAdapter(GridSectionMenuClickAction(item))
+                            val gridMenuAdapter = GridMenuAdapter { button, id -> if (button != null) GridSectionMenuClickAction(item).invoke(button, id ?: "") }
 
                             // The grid uses 3 columns normally. With enlarged fonts it uses 2
                             // columns, and the title also switches to the enlarged text style.
@@ -130,7 +131,8 @@ class DiscoverScreen :
     ): View {
         // The view is not attached to the container here; the fragment host attaches the returned
         // root itself.
-        binding = RelativeListBinding.inflate(inflater, container, false)
+        val view = inflater.inflate(R.layout.relative_list, container, false)
+        binding = RelativeListBinding(view as android.widget.RelativeLayout, view.findViewById(R.id.listView), 0)
         return binding.root
     }
 
@@ -154,10 +156,6 @@ class DiscoverScreen :
         savedInstanceState: Bundle?,
     ) {
         super.onViewCreated(view, savedInstanceState)
-        // Syncs the shared indicator state with this screen's activity indicator before any
-        // loading starts.
-        ActivityIndicatorState.update(activityIndicator)
-
         binding.recyclerView.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
         adapter = MoveInListAdapter()
         binding.recyclerView.adapter = adapter
@@ -166,125 +164,16 @@ class DiscoverScreen :
         // onBindViewHolder is reached.
         @Suppress("UNCHECKED_CAST")
         adapter.listener = this as GenericRecyclerViewAction<Cell>
-        val updateConsumer = adapter.updateConsumer
-        // Sections are built from session data only outside a MyKad session. In a MyKad session,
-        // `sections` stays empty here and the list is filled later from the view model's
-        // updateItems.
-        if (session.isMyKadSession().not()) {
-            sections = visibleSections()
-        }
-
-        // A null section still produces a cell, with an empty title and a null button list.
-        val listGridItem: List<Cell> =
-            sections.map { item ->
-                GridSectionComponent.DiscoverItem(
-                    at = item?.sectionName ?: "",
-                    router = router,
-                    userSession = session,
-                    buttonList = item?.buttonList,
-                    discoverMenuViewModel = discoverViewModel,
-                )
-            }.map { it as Cell }
-
-        // This pushes the initial list straight away. It is empty for a MyKad session until
-        // updateItems emits a replacement.
-        Observable.just(listGridItem).bind(to = updateConsumer)
-        val input = DiscoverMenuViewModel.Input()
-        // The menu load is triggered only for MyKad sessions. share() lets every consumer of
-        // loadMenuData inside the view model use one upstream subscription instead of one each.
-        input.loadMenuData =
-            screenLifeCycle.screenDidLoad
-                .filter {
-                    session.isMyKadSession()
-                }.discover()
-                .share()
-        discoverViewModel.bind(input, disposeBag)
-        discoverViewModel.output.updateItems
-            .map { sections ->
-                sections.map {
-                    GridSectionComponent.DiscoverItem(
-                        at = it.sectionName ?: "",
-                        router = router,
-                        userSession = session,
-                        buttonList = it.buttonList,
-                        discoverMenuViewModel = discoverViewModel,
-                    )
-                }
-            }.bind(to = updateConsumer)
-
-        // The returned sections are saved first and then read back from the store. The QR route is
-        // launched with the first stored value, or with an empty list if the store completes
-        // without emitting. Failures in either step go to the shared error handler.
-        discoverViewModel.output.handleEcoFunQRSuccess.subscribe { servicesResp ->
-            servicesResp.data?.let {
-                commonInteractor
-                    .saveEcoFunSections(it)
-                    .andThen(
-                        store
-                            .getEcoFunSections()
-                            .first(arrayListOf()),
-                    ).subscribe(
-                        {
-                            router.launch(route = EcoFunQrcodeRoute(), data = it)
-                        },
-                        { throwable ->
-                            errorHandler.handle(throwable, router)
-                        },
-                    )
-            }
-        }.bind(with = disposeBag)
-
-        // Nothing is launched when the response carries no data.
-        discoverViewModel.output.handleProgrammeDetailsSuccess.subscribe { term ->
-            term.data?.let {
-                router.launch(
-                    route = EVRoute.ProgrammeDetailsStart(),
-                    data = it,
-                )
-            }
-        }.bind(with = disposeBag)
-
-        discoverViewModel.output.handleEcoFunWebSiteTnCSuccess.subscribe { term ->
-            term.data?.let {
-                router.launch(
-                    route = EVRoute.ProgrammeDetailsStart(),
-                    data = it,
-                )
-            }
-        }.bind(with = disposeBag)
-
-        // Each eShop URL emitted by the store opens a web view with an empty title and a top bar.
-        // The domain allow-list is not reset.
-        store.discover
-            .eShop
-            .subscribe { url ->
-                router.launch(
-                    route =
-                        WebViewScreenRoute(
-                            at = "",
-                            url = url,
-                            showTopBar = true,
-                            resetDomainWhiteListUrl = false,
-                        ),
-                )
-            }.bind(disposeBag)
-
-        // The dialog's meta is kept on the session as the current service type. An API error
-        // clears it again.
-        discoverViewModel.output.appDialog.subscribe {
-            router.launch(
-                route = AppRoutes.PopUpDialog,
-                data = it,
-            )
-            session.typeOfService = it.meta
-        }.bind(disposeBag)
-
-        // The service type is cleared before the error dialog opens.
-        discoverViewModel.output.apiError.subscribe {
-            session.typeOfService = null
-            router.launch(AppRoutes.APIErrorDialog, it)
-        }.bind(disposeBag)
-
+        // The menu shows at once from what the session holds; every answer of the service
+        // availability builds it again.
+        DiscoverMenuUpdater(this).invoke(Unit)
+        discoverViewModel.output.serviceAvailability.subscribe { DiscoverMenuUpdater(this).invoke(it) }.addTo(disposeBag)
+        discoverViewModel.loadMenuItems(true).subscribe().addTo(disposeBag)
+        discoverViewModel.output.errorCode.subscribe { DiscoverScreenAction(this, 0).invoke(it) }.addTo(disposeBag)
+        discoverViewModel.output.triggerFetchSSOToken.subscribe { DiscoverScreenAction(this, 1).invoke(it) }.addTo(disposeBag)
+        discoverViewModel.output.showVelvivelEcoFunSelectAccountView.subscribe { DiscoverScreenAction(this, 2).invoke(it) }.addTo(disposeBag)
+        discoverViewModel.output.menuTouchTriggerEcoFun.subscribe { DiscoverScreenAction(this, 3).invoke(it) }.addTo(disposeBag)
+        store.relays.ssoTokenPair.subscribe { EcoFunWebviewOpener(this).invoke(it) }.addTo(disposeBag)
         // A pending button is handled once and then cleared, so a later view creation does not
         // replay it. It runs after all output subscriptions above so that any result it produces
         // reaches them.
@@ -300,7 +189,7 @@ class DiscoverScreen :
      * true, so null buttons and a null hideButton are kept. Sections left with no buttons, and
      * null sections, are removed. A null container list gives an empty result.
      */
-    private fun visibleSections(): List<MenuSection> {
+    fun visibleSections(): List<MenuSection> {
         val sections = session.contentContainers
         val availableModel = session.serviceAvailableModel
         return sections?.mapNotNull { section ->
@@ -321,6 +210,9 @@ class DiscoverScreen :
         } ?: emptyList()
     }
 
+    /** The menu shown to users who are not logged in. */
+    fun buildSections(): ArrayList<MenuSection> = buildSections(this)
+
     companion object {
         /**
          * Builds the fixed Discover menu. The sections appear in this order: services, EV
@@ -330,48 +222,48 @@ class DiscoverScreen :
         fun buildSections(discoverScreen: DiscoverScreen): ArrayList<MenuSection> {
             val menuSection1 =
                 MenuButton(
-                    serviceImage = R.drawable.ic_move_in_long,
+                    icon = R.drawable.ic_move_in_long,
                     title = R.string.discover_movein_title.string(),
-                    metadata = Metadata(a_2.A("aosId", "DISCOVER_MOVE_IN")),
+                    metadata = Metadata(mapOf("aosId" to "DISCOVER_MOVE_IN")),
                 )
             val menuSection2 =
                 MenuButton(
-                    serviceImage = R.drawable.ic_move_out_long,
+                    icon = R.drawable.ic_move_out_long,
                     title = R.string.discover_moveout_title.string(),
-                    metadata = Metadata(a_2.A("aosId", "DISCOVER_MOVE_OUT")),
+                    metadata = Metadata(mapOf("aosId" to "DISCOVER_MOVE_OUT")),
                 )
 
             val menuSection3 =
                 MenuButton(
-                    serviceImage = R.drawable.ic_home_move,
+                    icon = R.drawable.ic_home_move,
                     title = R.string.discover_home_move_title.string(),
-                    metadata = Metadata(a_2.A("aosId", "DISCOVER_HOME_MOVE")),
+                    metadata = Metadata(mapOf("aosId" to "DISCOVER_HOME_MOVE")),
                 )
 
             val menuSection4 =
                 MenuButton(
-                    serviceImage = R.drawable.ic_virtual_qr_long,
+                    icon = R.drawable.ic_virtual_qr_long,
                     title = R.string.discover_ecofun_title.string(),
-                    metadata = Metadata(a_2.A("aosId", "DISCOVER_ECO_FUN")),
+                    metadata = Metadata(mapOf("aosId" to "DISCOVER_ECO_FUN")),
                 )
 
             val menuSection5 =
                 MenuButton(
-                    serviceImage = 2131230945,
+                    icon = 2131230945,
                     title = R.string.summer_saver_rebate_title.string(),
-                    metadata = Metadata(a_2.A("aosId", "DISCOVER_SUMMER_SAVER_REBATE")),
+                    metadata = Metadata(mapOf("aosId" to "DISCOVER_SUMMER_SAVER_REBATE")),
                 )
             val menuSection6 =
                 MenuButton(
-                    serviceImage = R.drawable.ic_power_connect,
+                    icon = R.drawable.ic_power_connect,
                     title = R.string.discover_power_connect_title.string(),
-                    metadata = Metadata(a_2.A("aosId", "DISCOVER_POWER_CONNECT")),
+                    metadata = Metadata(mapOf("aosId" to "DISCOVER_POWER_CONNECT")),
                 )
             val menuSection7 =
                 MenuButton(
-                    serviceImage = R.drawable.ic_acquire_equipment,
+                    icon = R.drawable.ic_acquire_equipment,
                     title = R.string.discover_eshop_title.string(),
-                    metadata = Metadata(a_2.A("aosId", "DISCOVER_VELVIVEL_ESHOP")),
+                    metadata = Metadata(mapOf("aosId" to "DISCOVER_VELVIVEL_ESHOP")),
                 )
 
             val discoverServiceGroup =
@@ -401,32 +293,32 @@ class DiscoverScreen :
                     val menuSection1 =
                         listOf(
                             MenuButton(
-                                serviceImage = R.drawable.ic_ev_qa_long,
+                                icon = R.drawable.ic_ev_qa_long,
                                 title = R.string.discover_ev_information_title.string(),
-                                metadata = Metadata(a_2.A("aosId", "DISCOVER_EV_INFORMATION")),
+                                metadata = Metadata(mapOf("aosId" to "DISCOVER_EV_INFORMATION")),
                             ),
                             MenuButton(
-                                serviceImage = R.drawable.ic_ev_apply_supply_long,
+                                icon = R.drawable.ic_ev_apply_supply_long,
                                 title = R.string.discover_electric_supply_apply_for_ev_charging_title.string(),
                                 metadata =
                                     Metadata(
-                                        a_2.A("aosId", "DISCOVER_ELECTIRC_SUPPLY_APPLICATION_FOR_EV_CHARGING"),
+                                        mapOf("aosId" to "DISCOVER_ELECTIRC_SUPPLY_APPLICATION_FOR_EV_CHARGING"),
                                     ),
                             ),
                             MenuButton(
-                                serviceImage = R.drawable.ic_charger_locations_long,
+                                icon = R.drawable.ic_charger_locations_long,
                                 title = R.string.discover_charging_locations_title.string(),
-                                metadata = Metadata(a_2.A("aosId", "DISCOVER_CHARGING_LOCATIONS")),
+                                metadata = Metadata(mapOf("aosId" to "DISCOVER_CHARGING_LOCATIONS")),
                             ),
                             MenuButton(
-                                serviceImage = R.drawable.ic_tariff_long,
+                                icon = R.drawable.ic_tariff_long,
                                 title = R.string.discover_tariffs_for_ev_charging_title.string(),
-                                metadata = Metadata(a_2.A("aosId", "DISCOVER_TARIFFS_FOR_EV_CHARGING")),
+                                metadata = Metadata(mapOf("aosId" to "DISCOVER_TARIFFS_FOR_EV_CHARGING")),
                             ),
                             MenuButton(
-                                serviceImage = R.drawable.ic_account_terminate_long,
+                                icon = R.drawable.ic_account_terminate_long,
                                 title = R.string.discover_electric_account_termination_title.string(),
-                                metadata = Metadata(a_2.A("aosId", "DISCOVER_ELECTIRC_ACCOUNT_TERMINATION")),
+                                metadata = Metadata(mapOf("aosId" to "DISCOVER_ELECTIRC_ACCOUNT_TERMINATION")),
                             ),
                         )
                     val sectionOne =
@@ -441,23 +333,23 @@ class DiscoverScreen :
                 ArrayList<MenuSection>().apply {
                     val viewBillAndConsumption =
                         MenuButton(
-                            serviceImage = R.drawable.ic_view_consumption,
+                            icon = R.drawable.ic_view_consumption,
                             title = R.string.discover_view_bills_consumption_title.string(),
-                            metadata = Metadata(a_2.A("aosId", "DISCOVER_VIEW_CONSUMPTION")),
+                            metadata = Metadata(mapOf("aosId" to "DISCOVER_VIEW_CONSUMPTION")),
                         )
 
                     val addElectricityService =
                         MenuButton(
-                            serviceImage = R.drawable.ic_add_service_long,
+                            icon = R.drawable.ic_add_service_long,
                             title = R.string.discover_add_electricity_number_title.string(),
-                            metadata = Metadata(a_2.A("aosId", "DISCOVER_ADD_ELECTRICITY_SERVICE")),
+                            metadata = Metadata(mapOf("aosId" to "DISCOVER_ADD_ELECTRICITY_SERVICE")),
                         )
 
                     val addNewAccount =
                         MenuButton(
-                            serviceImage = R.drawable.ic_add_account,
+                            icon = R.drawable.ic_add_account,
                             title = R.string.discover_add_account_title.string(),
-                            metadata = Metadata(a_2.A("aosId", "DISCOVER_ADD_ASSOCIATED_ACCOUNT")),
+                            metadata = Metadata(mapOf("aosId" to "DISCOVER_ADD_ASSOCIATED_ACCOUNT")),
                         )
 
                     add(
@@ -481,19 +373,19 @@ class DiscoverScreen :
                             buttonList =
                                 listOf(
                                     MenuButton(
-                                        serviceImage = R.drawable.ic_calendar,
+                                        icon = R.drawable.ic_calendar,
                                         title = R.string.discover_jpj_title.string(),
                                         metadata =
                                             Metadata(
-                                                a_2.A("aosId", "DISCOVER_ELECTRICAL_INSTALLATION_INSPECTION"),
+                                                mapOf("aosId" to "DISCOVER_ELECTRICAL_INSTALLATION_INSPECTION"),
                                             ),
                                     ),
                                     MenuButton(
-                                        serviceImage = R.drawable.ic_progress_tracking,
+                                        icon = R.drawable.ic_progress_tracking,
                                         title = R.string.discover_jpj_tracker_title.string(),
                                         metadata =
                                             Metadata(
-                                                a_2.A("aosId", "DISCOVER_PROGRESS_TRACKING"),
+                                                mapOf("aosId" to "DISCOVER_PROGRESS_TRACKING"),
                                             ),
                                     ),
                                 ),
@@ -511,11 +403,11 @@ class DiscoverScreen :
                             buttonList =
                                 listOf(
                                     MenuButton(
-                                        serviceImage = R.drawable.ic_jptm_programme_details,
+                                        icon = R.drawable.ic_jptm_programme_details,
                                         title = currentHomeConsumption,
                                         metadata =
                                             Metadata(
-                                                a_2.A("aosId", "DISCOVER_PROGRAMME_DETAILS"),
+                                                mapOf("aosId" to "DISCOVER_PROGRAMME_DETAILS"),
                                             ),
                                     ),
                                 ),
@@ -527,24 +419,24 @@ class DiscoverScreen :
                 ArrayList<MenuSection>().apply {
                     val menuButton1 =
                         MenuButton(
-                            serviceImage = R.drawable.ic_rec_info,
+                            icon = R.drawable.ic_rec_info,
                             title = R.string.discover_rec_programme_title.string(),
-                            metadata = Metadata(a_2.A("aosId", "DISCOVER_REC_PROGRAMME_DETAILS")),
+                            metadata = Metadata(mapOf("aosId" to "DISCOVER_REC_PROGRAMME_DETAILS")),
                         )
 
                     // This button also uses a raw image id.
                     val menuButton2 =
                         MenuButton(
-                            serviceImage = 2131231098,
+                            icon = 2131231098,
                             title = R.string.discover_rec_purchase_form_title.string(),
-                            metadata = Metadata(a_2.A("aosId", "DISCOVER_REC_PURCHASE_FORM")),
+                            metadata = Metadata(mapOf("aosId" to "DISCOVER_REC_PURCHASE_FORM")),
                         )
 
                     val menuButton3 =
                         MenuButton(
-                            serviceImage = R.drawable.ic_shopping_bag,
+                            icon = R.drawable.ic_shopping_bag,
                             title = R.string.discover_frame_electric_bill_issuer_title.string(),
-                            metadata = Metadata(a_2.A("aosId", "DISCOVER_HALL_OF_FRAME")),
+                            metadata = Metadata(mapOf("aosId" to "DISCOVER_HALL_OF_FRAME")),
                         )
 
                     val recSectionItems =
@@ -566,19 +458,19 @@ class DiscoverScreen :
                 ArrayList<MenuSection>().apply {
                     val equipmentUpgradeScheme =
                         MenuButton(
-                            serviceImage = R.drawable.ic_upgrade_scheme,
+                            icon = R.drawable.ic_upgrade_scheme,
                             title = R.string.equipment_upgrade_title.string(),
                             metadata =
                                 Metadata(
-                                    a_2.A("aosId", "DISCOVER_ELECTRICAL_EQUIPMENT_UPGRADE_SCHEME"),
+                                    mapOf("aosId" to "DISCOVER_ELECTRICAL_EQUIPMENT_UPGRADE_SCHEME"),
                                 ),
                         )
 
                     val ecoBuildingFunGame =
                         MenuButton(
-                            serviceImage = R.drawable.ic_ecobuilding_fungame,
+                            icon = R.drawable.ic_ecobuilding_fungame,
                             title = R.string.discover_eco_building_fun_title.string(),
-                            metadata = Metadata(a_2.A("aosId", "DISCOVER_ECO_BUILDING_FUN")),
+                            metadata = Metadata(mapOf("aosId" to "DISCOVER_ECO_BUILDING_FUN")),
                         )
 
                     val menuSectionEcobuildingItems =
@@ -603,11 +495,11 @@ class DiscoverScreen :
                             buttonList =
                                 listOf(
                                     MenuButton(
-                                        serviceImage = R.drawable.ic_support_signboard,
+                                        icon = R.drawable.ic_support_signboard,
                                         title = R.string.discover_chatbot_title.string(),
                                         metadata =
                                             Metadata(
-                                                a_2.A("aosId", "DISCOVER_SUPPORT"),
+                                                mapOf("aosId" to "DISCOVER_SUPPORT"),
                                             ),
                                     ),
                                 ),
@@ -629,3 +521,20 @@ class DiscoverScreen :
         }
     }
 }
+
+private fun Int.string(): String = LanguageStrings.getString(this)
+
+private val app.ui.binding.RelativeListBinding.recyclerView get() = list
+
+private val UserInfoService2.isEnglargerFontSize get() = isEnlargeFont
+
+/** The session that holds the service permissions is a logged-in one. */
+private fun UserInfoService2.isMyKadSession() = isLoggedIn()
+
+private val UserInfoService2.contentContainers get() = menuSections
+
+private val UserInfoService2.serviceAvailableModel get() = serviceAvailable
+
+private fun DiscoverMenuViewModel.isButtonServiceable(button: MenuButton?, model: ServiceAvailableModel) = serviceablityFromServer(button, model)
+
+private fun DiscoverMenuViewModel.handleLink(button: MenuButton) = onMenuButtonTapped(button)

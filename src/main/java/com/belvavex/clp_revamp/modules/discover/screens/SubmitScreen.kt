@@ -13,7 +13,6 @@ import com.belvavex.clp_revamp.modules.common.components.ClpProjectNoTextViewMod
 import com.belvavex.clp_revamp.modules.movein.screens.AppPendingScreen
 import com.belvavex.clp_revamp.modules.navigation.RightBarType
 import app.association.listeners.HelpSupportOpener
-import strings.StringConcat
 import analytics.event.Tracking
 
 class SubmitScreen : AppPendingScreen() {
@@ -73,22 +72,21 @@ class SubmitScreen : AppPendingScreen() {
         // The hyperlink text is shown in both modes.
         binding().hyperLinkText.visibility = View.VISIBLE
         // The link text is wrapped in "_#" ... "_hyper" so the view can render it as a hyperlink
-        val eventMsg = StringConcat.concat(
+        val eventMsg = listOf(
             LanguageStrings.getString(R.string.submiited_association_eu_msg),
             "\n",
             LanguageStrings.getString(R.string.submiited_association_hyperlink).replace(
                 LanguageStrings.getString(R.string.submiited_association_hlink),
                 "_#" + LanguageStrings.getString(R.string.submiited_association_hlink) + "_hyper"
             )
-        )
+        ).joinToString("")
         (binding().projectNoText as ClpProjectNoTextView).bind(
             ClpProjectNoTextViewModel(
-                text = eventMsg,
-                showHyperLink = true
+                projectNoContent = eventMsg
             )
         )
         (binding().projectNoText as ClpProjectNoTextView).setHyperLinkClick(CallbackDispatcher(this, 17))
-        binding().hyperLinkText.applyDefaultHyperLink(HelpSupportOpener(this))
+        binding().hyperLinkText.applyDefaultHyperLink { HelpSupportOpener(this).invoke() }
     }
 
     override fun rightBarType(): RightBarType = RightBarType.None

@@ -354,7 +354,7 @@ class AddProductsScreen : BaseScreen() {
     }
 
     override fun rightBarAction(barType: RightBarType) {
-        kotlin.collections.a_2.p(getRouter())
+        getRouter().pop()
     }
 
     /**

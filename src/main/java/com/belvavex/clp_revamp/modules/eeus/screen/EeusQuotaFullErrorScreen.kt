@@ -19,7 +19,7 @@ import com.belvavex.clp_revamp.modules.common.components.ClpTermsTextView
 import app.ui.binding.ToolbarBinding as y_2
 import org.koin.android.ext.android.inject
 import rx.view.ViewClickObservable
-import utils.disposeBy
+import io.reactivex.rxkotlin.addTo as disposeBy
 import app.rx.observeOnMain
 import app.cytador.EeusRebateViewModel
 

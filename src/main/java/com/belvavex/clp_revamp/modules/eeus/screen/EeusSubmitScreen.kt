@@ -34,7 +34,7 @@ import mappers.FunctionAdapter
 import org.koin.android.ext.android.inject
 import predicates.PredicateAdapter
 import textutils.TextHelper
-import utils.disposeBy
+import io.reactivex.rxkotlin.addTo as disposeBy
 import app.rx.observeOnMain
 
 /**

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import analytics.event.ProfileCreationTracker
 import app.movein.callbacks.ScreenLayoutListener
-import app.ui.StringListAdapter
+import profile.adapters.StringListAdapter
 import app.ui.binding.DetailFormBinding2
 import app.ui.binding.RecyclerFormBinding
 import com.belvavex.clp_revamp.language.LanguageStrings

@@ -43,8 +43,8 @@ class DashboardScreen : BaseScreen() {
         }
     }
 
-    private lateinit var binding: ScreenVariantBinding
-    private val viewModel: DashboardInteractor by inject()
+    internal lateinit var binding: ScreenVariantBinding
+    internal val viewModel: DashboardInteractor by inject()
 
     private  val dependency : UserInfoService2 by inject()
 
@@ -61,8 +61,8 @@ class DashboardScreen : BaseScreen() {
     private val yesterdayDate = viewModel.formatDate(DateUtils.getYesterDate("yyyyMMdd"))
 
     private var caNumber: String = ""
-    private var selectedLocation: String = ""
-    private var selectedMeter: String = ""
+    internal var selectedLocation: String = ""
+    internal var selectedMeter: String = ""
 
     override fun isShowNavBar(): Boolean = false
 
@@ -214,7 +214,7 @@ class DashboardScreen : BaseScreen() {
      * Tapping the current tab again still replaces the chart with a fresh instance. An unknown tab
      * changes nothing.
      */
-    private fun switchChartTab(tab: String) {
+    internal fun switchChartTab(tab: String) {
 
         when (tab) {
             "H" -> {
@@ -319,7 +319,7 @@ class DashboardScreen : BaseScreen() {
 
                 binding.sixthView.setItems(meterArray)
                 // Ties the spinner popup to this screen's lifecycle.
-                binding.sixthView.setLifecycleOwner(this@DashboardScreen)
+                binding.sixthView.lifecycleOwner = this@DashboardScreen
                 binding.sixthView.hint = LanguageStrings.getString(R.string.home_select_meter)
                 binding.sixthView.text = LanguageStrings.getString(R.string.home_select_meter)
                 binding.sixthView.setOnSpinnerItemSelectedListener { _, _, _, newItem ->

@@ -20,15 +20,16 @@ import com.skydoves.powerspinner.PowerSpinnerView
 import app.dashboard.DispatchConsumer
 import app.dashboard.FitViewModel
 import app.dashboard.IgnoreUnitAction
-import databinding.MoveInLinkExpiredBinding
+import com.belvavex.clp_revamp.modules.fit.screens.FitLetterBinding as MoveInLinkExpiredBinding
 import io.reactivex.Observable
 import app.ui.listeners.FitLetterClickListener
 import app.ui.listeners.FitLetterHandler
 import app.ui.listeners.TaggedConsumer
 import app.cytador.callbacks.ReactiveMapperDispatcher
 import app.fit.rows.LetterListAdapter
-import spinner.SelectableAdapter
+import com.skydoves.powerspinner.DefaultSpinnerAdapter as SelectableAdapter
 import app.rx.RxUtils
+import app.rx.rootScope
 
 /**
  * Fit Letter Screen
@@ -166,19 +167,19 @@ class FitLetterScreen : BaseScreen() {
         // Both selections start as the placeholder text shown in their spinners, not as empty
         // strings.
         firstSelection = LanguageStrings.getString(2131757633)
-        (binding.thirdView as PowerSpinnerView).setLifecycleOwner(this@FitLetterScreen)
+        (binding.thirdView as PowerSpinnerView).lifecycleOwner = this@FitLetterScreen
         firstSpinnerItems.add(LanguageStrings.getString(2131757633))
-        (binding.thirdView as PowerSpinnerView).setLifecycleOwner(this@FitLetterScreen)
+        (binding.thirdView as PowerSpinnerView).lifecycleOwner = this@FitLetterScreen
         firstSpinnerItems.add(LanguageStrings.getString(2131757633))
 
 
         // Setup second spinner
         val secondSpinner = binding.fourthView as PowerSpinnerView
-        secondSpinner.setSpinnerAdapter(SelectableAdapter<String>(secondSpinner))
+        secondSpinner.setSpinnerAdapter(SelectableAdapter(secondSpinner))
         (binding.fourthView as PowerSpinnerView).setHint(LanguageStrings.getString(2131757634))
         (binding.fourthView as PowerSpinnerView).setText(LanguageStrings.getString(2131757634))
         secondSelection = LanguageStrings.getString(2131757634)
-        (binding.fourthView as PowerSpinnerView).setLifecycleOwner(this@FitLetterScreen)
+        (binding.fourthView as PowerSpinnerView).lifecycleOwner = this@FitLetterScreen
         secondSpinnerItems.add(LanguageStrings.getString(2131757634))
 
         // Button click
@@ -191,3 +192,5 @@ class FitLetterScreen : BaseScreen() {
         viewModel.output.errors.subscribe(TaggedConsumer(FitLetterHandler(this, 2), 13))
     }
 }
+
+private fun <T : Any> org.koin.core.scope.Scope.resolve(clazz: kotlin.reflect.KClass<T>, qualifier: org.koin.core.qualifier.Qualifier?): T = get(clazz, qualifier)

@@ -18,13 +18,14 @@ import com.belvavex.clp_revamp.baseClass.BaseScreen
 import app.dashboard.EmptyConsumer
 import app.dashboard.FitTrackingInteractor
 import app.dashboard.MappingFunction
-import databinding.MoveInLinkExpiredBinding
+import com.belvavex.clp_revamp.modules.fit.screens.FitTrackingProgressBinding as MoveInLinkExpiredBinding
 import app.net.ActionHandler
 import io.reactivex.Observable
 import app.ui.listeners.ProgressItemClickHandler
 import app.ui.listeners.TaggedConsumer
 import app.fit.rows.TrackingProgressAdapter
 import app.rx.RxUtils
+import app.rx.rootScope
 
 /**
  * Fit Tracking Progress Screen
@@ -149,3 +150,5 @@ class FitTrackingProgressScreen : BaseScreen() {
         viewModel.output.progressItems.subscribe(TaggedConsumer(ActionHandler(this, 10), 14))
     }
 }
+
+private fun <T : Any> org.koin.core.scope.Scope.resolve(clazz: kotlin.reflect.KClass<T>, qualifier: org.koin.core.qualifier.Qualifier?): T = get(clazz, qualifier)

@@ -21,6 +21,10 @@ class ButtonView @JvmOverloads constructor(
     val iconView = ImageView(context)
     val labelView = TextView(context)
 
+    /** The button is its own card: callers style it through binding.card. */
+    val binding: ButtonView get() = this
+    val card: View get() = this
+
     init {
         orientation = VERTICAL
         gravity = Gravity.CENTER_HORIZONTAL

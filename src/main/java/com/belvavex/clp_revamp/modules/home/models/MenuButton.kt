@@ -15,7 +15,9 @@ data class MenuButton(
     val browserType: String? = null,
     val hideButton: Boolean? = null,
     val metadata: Metadata? = null,
-    val linkOptional: String? = null
+    val linkOptional: String? = null,
+    val id: Int? = null,
+    val aosId: String? = null
 ) {
     /** A button the app builds itself: local icon, label and aosId metadata. */
     constructor(icon: Int, title: String, metadata: Metadata) : this(buttonImageLocalUrl = icon, buttonName = title, metadata = metadata)

@@ -182,13 +182,16 @@ class HomeScreen : BaseScreen(), GenericRecyclerViewAction<SectionComponent> {
     var prefix: String = ""
     val feedBackViewModel: FeedBackViewModel by inject()
     private val localeManager: LanguageResolver by inject()
+    private val commonInteractor: com.belvavex.clp_revamp.modules.common.interactor.ClpCommonInteractor by inject()
+    val analyticsTracker = lazy { app.home.callbacks.ChatbotHelper(homeState, commonInteractor, router) }
+    val ssoViewModel = lazy { featureFlags }
 
     /**
      * The language and the close and submit actions are set on the CongratulationNewView class
      * itself, so they must be assigned before present and apply to whichever instance is shown
      * next.
      */
-    fun showCongratulation(message: String, surveyTemplateData: SurveyTemplateData) {
+    fun showCongratulation(message: String, surveyTemplateData: SurveyTemplateData?) {
         val congratulationView = CongratulationNewView()
         congratulationView.attach(this, router)
         val language = Language.fromCode((localeManager as LocaleManager).currentLanguage())
@@ -1218,7 +1221,7 @@ class HomeScreen : BaseScreen(), GenericRecyclerViewAction<SectionComponent> {
         // empty.
         if (pT.isNullOrEmpty()) {
             val splash = consentService
-            val info = splash.outputs.tutorialInfo.subscribe(AppStringSetter)
+            val info = splash.outputs.rsaKey.subscribe(AppStringSetter)
             info.addTo(disposeBag)
             splash.observeTutorialInfo(disposeBag)
         }

@@ -222,7 +222,7 @@ class HomeTabScreen : BaseScreen() {
         // MetadataCallback.
         val nextCall = ScreenActionLambda(this, 17)
         val userInfoService = viewModel.userInfoService
-        val referenceId = userInfoService.accountInfo.referenceId
+        val referenceId = userInfoService.moveInRequest.moveinReferenceId
         // An empty referenceId counts the same as a null one. Metadata is refetched only when the
         // id is non-empty and the user is logged in. Otherwise nextCall runs right here, before
         // the tab click listeners below are attached; in the fetch branch it is handed to

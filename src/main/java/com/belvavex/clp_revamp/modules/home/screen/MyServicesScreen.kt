@@ -55,9 +55,9 @@ class MyServicesScreen: BaseScreen() {
     val homeViewModel by inject<HomePresenter>()
     val dataRepository by inject<DiscoverMenuViewModel>()
     val appSettings by inject<UserInfoService2>()
-    private val commonInteractor by inject<ClpCommonInteractor>()
+    val commonInteractor by inject<ClpCommonInteractor>()
     val screenViewModel by inject<MyServicesViewModel>()
-    private val eventSource by inject<SsoPresenter>()
+    val eventSource by inject<SsoPresenter>()
     var adapter: MyServicesAdapter? = null
 
     fun getAppSettings() = appSettings

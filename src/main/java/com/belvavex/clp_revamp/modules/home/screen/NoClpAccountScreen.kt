@@ -19,7 +19,7 @@ import com.belvavex.clp_revamp.language.LanguageStrings
 import com.belvavex.clp_revamp.modules.home.components.ButtonView
 import com.belvavex.clp_revamp.modules.navigation.LeftBarType
 import com.belvavex.clp_revamp.modules.navigation.RightBarType
-import options.ButtonType
+import menu.ButtonType
 
 /**
  * Screen shown when there is no account: a close button on the right, nothing on the left, and the

@@ -188,6 +188,9 @@ class CLPTextInput : LinearLayout {
         }
 
     var callback: Callback? = null
+    var listener: Callback?
+        get() = callback
+        set(value) { callback = value }
 
     fun setErrorLabelIsVisible(isVisible: Boolean) {
         binding.errorLabel.isVisible = isVisible

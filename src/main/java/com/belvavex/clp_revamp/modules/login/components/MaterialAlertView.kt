@@ -34,11 +34,12 @@ open class MaterialAlertView : DialogFragment() {
 
 
      lateinit var binding: y_2
-    private var title: String = ""
-    private var message: String = ""
+    internal var title: String = ""
+    internal var message: String = ""
     private var confirmButtonText: String = ""
-    private var cancelable: Boolean = true
-    private var canceledOnTouchOutside: Boolean = false
+    internal var cancelable: Boolean = true
+    internal var canceledOnTouchOutside: Boolean = false
+    internal var confirmBtnTxt: String get() = confirmButtonText; set(value) { confirmButtonText = value }
 
     init {
         // An empty bundle exists from construction, so callers can put keys before showing and

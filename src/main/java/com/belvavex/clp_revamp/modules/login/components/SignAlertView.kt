@@ -29,11 +29,13 @@ open class SignAlertView : DialogFragment() {
     private var canceledOnTouchOutside: Boolean = false
     private val clickListener: View.OnClickListener = View.OnClickListener { onButtonClick(it) }
     private var cancelable: Boolean = true
-    private var title: String = ""
-    private var message: String = ""
-    private var confirmText: String = ""
-    private var cancelText: String = ""
-    private var showClose: Boolean = true
+    internal var title: String = ""
+    internal var message: String = ""
+    internal var confirmText: String = ""
+    internal var cancelText: String = ""
+    internal var showClose: Boolean = true
+    internal var dialogCancelable: Boolean get() = cancelable; set(value) { cancelable = value }
+    internal var isCanceledOnTouchOutside: Boolean get() = canceledOnTouchOutside; set(value) { canceledOnTouchOutside = value }
 
     init {
         arguments = Bundle()

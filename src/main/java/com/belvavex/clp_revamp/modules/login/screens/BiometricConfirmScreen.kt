@@ -114,19 +114,19 @@ class BiometricConfirmScreen : BaseScreen() {
 
         val handler = this
 
-        val input = OnceShownLabelHandler.OnceShownInput().apply {
+        val input = OnceShownLabelHandler.Input().apply {
             // doOnNext runs before the filter, so its side effect fires on every enable click,
             // including clicks the filter then drops.
             btnEnableClick = UiHelpers.wrapButton(binding.positiveButton, "btnEnable", binding.positiveButton)
                 .doOnNext(ActionConsumer(BiometricConfirmActionHandler(handler, 0), 3))
                 .filter(CallbackDispatcher(BiometricConfirmActionHandler(handler, 1), 13))
-                .map<Boolean>(FunctionAdapter2(LoginPredicateFunction.returnFalse, 22))
+                .map { LoginPredicateFunction.returnFalse.invoke(it) as Boolean }
 
             btnNotNowClick = UiHelpers.wrapButton(binding.negativeButton, "btnNotNow", binding.negativeButton)
-                .map<Boolean>(FunctionAdapter2(LoginPredicateFunction.returnFalseSecond, 23))
+                .map { LoginPredicateFunction.returnFalseSecond.invoke(it) as Boolean }
 
             onceShownLabelClick = UiHelpers.wrapTextView(binding.messageText, "onceShownLabel", binding.messageText)
-                .map<Boolean>(FunctionAdapter2(LoginPredicateFunction.returnTrue, 24))
+                .map { LoginPredicateFunction.returnTrue.invoke(it) as Boolean }
         }
 
         // All three subscriptions go into the same bag, so they are released together.

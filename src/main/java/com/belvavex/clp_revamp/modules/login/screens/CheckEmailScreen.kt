@@ -102,22 +102,16 @@ class CheckEmailScreen : BaseScreen() {
         // Only the exact value "ForgotIdScreen" picks the first string; any other value, including
         // "", falls through to the second. Both insert the email as the single format argument.
         lastFragmentName.takeIf { it == "ForgotIdScreen" }?.let {
-            UiHelpers.setFormattedText(
-                arrayOf<Any?>(this.email), 1, LanguageStrings.getString(2131755729),
-                "format(...)", binding.emailLabel as TextView
-            )
+            (binding.emailLabel as TextView).text = String.format(LanguageStrings.getString(2131755729), this.email)
 
-        } ?: UiHelpers.setFormattedText(
-            arrayOf<Any?>(email), 1, LanguageStrings.getString(2131755730),
-            "format(...)", binding.emailLabel as TextView
-        )
+        } ?: run { (binding.emailLabel as TextView).text = String.format(LanguageStrings.getString(2131755730), email) }
 
         (binding.button as Button).setOnClickListener(ScreenClickListener(this, 4))
 
-        val input = ForgotIdFlowViewModel.ForgotIdFlowInput().apply {
+        val input = ForgotIdFlowViewModel.Input().apply {
             resendEmailTvClick =
                 UiHelpers.wrapTextView(binding.resendEmailTv as TextView, "resendEmailTv", binding.resendEmailTv as TextView)
-                    .map(FunctionAdapter2(ActionHandler(this@CheckEmailScreen, 23), 25)).share()
+                    .map { ActionHandler(this@CheckEmailScreen, 23).invoke(it) as Pair<String, String> }.share()
         }
         val forgotIdFlow = forgotIdFlowViewModel()
         input.loginBtnClick.subscribeBy(onNext = NavigateToLoginLanding(forgotIdFlow)).addTo(disposeBag)
@@ -129,11 +123,11 @@ class CheckEmailScreen : BaseScreen() {
         errorHandler.setScreen(this)
 
         // Each view model's account-check errors go to their own handler.
-        forgotIdFlowViewModel().forgotIdViewModel.accountCheckState.errors
+        forgotIdFlowViewModel().forgotIdViewModel.output.showErrorHandler
             .subscribe(ActionConsumer(CheckEmailErrorHandler(this@CheckEmailScreen), 4))
             .addTo(disposeBag)
 
-        forgotIdFlowViewModel().forgotPwdEmailVerifyViewModel.accountCheckState.errors
+        forgotIdFlowViewModel().forgotPwdEmailVerifyViewModel.output.showErrorHandler
             .subscribe(ActionConsumer(CheckEmailErrorHandler2(this@CheckEmailScreen), 5))
             .addTo(disposeBag)
     }

@@ -12,7 +12,17 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.login.ui.CasAddressAdapter
-import bindings.CompleteProfileBinding
+import com.belvavex.clp_revamp.modules.login.screens.CombineAccountBinding as CompleteProfileBinding
+import app.login.callbacks.CombineAccountLambda
+import app.login.callbacks.ScreenCallbackLambda
+import app.login.flow.ConsolidateRequestMapper
+import app.login.flow.ConsolidateResponseHandler
+import app.login.flow.ErrorCodeDispatcher
+import app.login.flow.ErrorForwarder
+import app.login.flow.PreConsolidateHandler
+import com.belvavex.clp_revamp.modules.login.models.DoConsolidateResponse
+import com.belvavex.clp_revamp.modules.login.models.PreConsolidateResponse
+import io.reactivex.Notification
 import app.login.callbacks.CombineAccountHelpAction
 import com.belvavex.clp_revamp.R
 import com.belvavex.clp_revamp.baseClass.BaseScreen
@@ -129,18 +139,16 @@ class CombineAccountScreen : BaseScreen() {
         // CONSOLIDATE SERVICES
         // -------------------------
 
-        val input = ConsolidateServicesViewModel.ConsolidateServicesInput()
+        val input = ConsolidateServicesViewModel.Input()
         val consolidateButton = binding.consolidateButton as Button
-        // The click value is replaced by Any() because only the tap matters; share() lets all
-        // subscribers use one click subscription.
-        input.consolidateServicesAction = UiHelpers
+        // Each tap is tracked and becomes the (token, true) pair; share() lets all subscribers use
+        // one click subscription.
+        input.consolidateServicesBtnAction = UiHelpers
             .wrapButton(consolidateButton, "consolidateServicesBtn", consolidateButton)
-            .map {
-                Any()
-            }
+            .map { CombineAccountLambda(this, 0).invoke(it) as Pair<String, Boolean> }
             .share()
 
-        val action = input.consolidateServicesAction
+        val action = input.consolidateServicesBtnAction
         val output = viewModel
 
         // Each tap turns the indicator on, runs the consolidate call and turns it off before the
@@ -150,11 +158,11 @@ class CombineAccountScreen : BaseScreen() {
             RxUtils.observeOnMain(
                 action
                     .doOnNext { output.activityIndicator.onNext(true) }
-                    .flatMap { output.callConsolidateServicesApi() }
+                    .flatMap { ConsolidateRequestMapper(output).invoke(it) as Observable<Notification<DoConsolidateResponse>> }
                     .doOnNext { output.activityIndicator.onNext(false) }
-                    .doOnNext { output.handleConsolidateServicesResponse(it) }
+                    .doOnNext { ErrorCodeDispatcher(output).invoke(it) }
             ).subscribeBy(
-                onNext = { output.onConsolidateServicesSuccess(it) }
+                onNext = { ConsolidateResponseHandler(output).invoke(it.value) }
             ),
             disposeBag
         )
@@ -175,13 +183,13 @@ class CombineAccountScreen : BaseScreen() {
                 RxUtils.observeOnMain(
                     Observable.just(1)
                         .doOnNext { viewModel.activityIndicator.onNext(true) }
-                        .flatMap { viewModel.callPreConsolidateApi() }
+                        .flatMap { ScreenCallbackLambda(viewModel, 7).invoke(it) as Observable<Notification<PreConsolidateResponse>> }
                         .doOnNext { viewModel.activityIndicator.onNext(false) }
-                        .doOnNext { viewModel.handlePreConsolidateResponse(it) }
+                        .doOnNext { ErrorForwarder(viewModel).invoke(it) }
                 ).subscribeBy(
                     onNext = {
-                        viewModel.preConsolidateData = it
-                        call(it)
+                        // A 200 with data is stored and listed (CombineAccountLambda mode 1).
+                        PreConsolidateHandler(CombineAccountLambda(this, 1), viewModel).invoke(it.value)
                     }
                 ),
                 disposeBag
@@ -196,7 +204,7 @@ class CombineAccountScreen : BaseScreen() {
         // The screen is set on the handler before its error stream is subscribed.
         errorHandler.setScreen( this)
 
-        RxUtils.addTo(RxUtils.bindTo(viewModel.output.observable, errorHandler.handleError), disposeBag)
+        RxUtils.addTo(RxUtils.bindTo(viewModel.output.errors, errorHandler.handleError), disposeBag)
     }
 
     fun showCaList(model: PreConsolidateDataModel) {

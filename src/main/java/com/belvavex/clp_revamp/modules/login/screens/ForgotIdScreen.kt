@@ -10,16 +10,15 @@ import android.widget.TextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.viewbinding.ViewBindings
 
-import adapters.FunctionAdapter
 import app.analytics.events.ProfileLoginPageView
 import app.login.callbacks.ForgotIdErrorAction
 import app.login.callbacks.ForgotIdHelpAction
 import app.login.callbacks.ForgotIdTextWatcher
-import callbacks.SubmitClickAction
+import app.login.callbacks.LoginPredicateFunction
 import app.moveout.ActionConsumer
 import app.ui.binding.NavHeaderFormBinding
 import app.analytics.UiHelpers
-import lambdas.ScreenLambda
+import app.net.ActionHandler as ScreenLambda
 import app.home.callbacks.CallbackDispatcher
 import app.login.flow.ForgetIdSubscriber
 import app.login.flow.ForgetIdViewModel
@@ -51,12 +50,12 @@ class ForgotIdScreen : BaseScreen() {
     // Resolved from the dependency container on first use
     @JvmField
     val errorHandlerLazy: Lazy<ClpErrorHandler> = lazy<ClpErrorHandler> {
-        RxUtils.koin(this).rootScope.get(ClpErrorHandler::class, null)
+        RxUtils.koin(this).get(ClpErrorHandler::class, null, null)
     }
 
     @JvmField
     val viewModelLazy: Lazy<ForgetIdViewModel> = lazy<ForgetIdViewModel> {
-        RxUtils.koin(this).rootScope.get(ForgetIdViewModel::class, null)
+        RxUtils.koin(this).get(ForgetIdViewModel::class, null, null)
     }
 
     override fun leftBarType(): LeftBarType {
@@ -134,8 +133,8 @@ class ForgotIdScreen : BaseScreen() {
 
         forgotIdInL.submitBtnClick =
             UiHelpers.wrapButton(binding.actionButton, "submitBtn", binding.actionButton)
-                .doOnNext(ActionConsumer(SubmitClickAction.INSTANCE, 8))
-                .map(FunctionAdapter(ScreenLambda(this, 24), 27))
+                .doOnNext(ActionConsumer(LoginPredicateFunction(3), 8))
+                .map { ScreenLambda(this, 24).invoke(it) as Pair<String, String> }
                 .share()
 
         // Every read of viewModelLazy.value returns the same instance, so submits and the errors
@@ -148,7 +147,7 @@ class ForgotIdScreen : BaseScreen() {
 
         errorHandlerLazy.value.setScreen(this)
 
-        val errorsSubscription = viewModelLazy.value.output.errors
+        val errorsSubscription = viewModelLazy.value.output.showErrorHandler
             .subscribe(ActionConsumer(ForgotIdErrorAction(this), 9))
         RxUtils.disposedBy(errorsSubscription, disposeBag)
 
@@ -168,11 +167,11 @@ class ForgotIdScreen : BaseScreen() {
                 )
                 binding.inputField.setSpannableBuilderErrorMessage(boldString)
             } else if (errorCode == ErrorCode.LoginAccountWithoutExist.code) {
-                binding.inputField.setErrorMessage(LanguageStrings.get(R.string.email_invalid_err))
+                binding.inputField.errorMessage = LanguageStrings.get(R.string.email_invalid_err)
             } else if (errorCode == ErrorCode.ForgotPasswordUsernameExist.code) {
-                binding.inputField.setErrorMessage(LanguageStrings.get(R.string.email_invalid_err))
+                binding.inputField.errorMessage = LanguageStrings.get(R.string.email_invalid_err)
             } else if (errorCode == ErrorCode.ForgotPasswordUsernameNotExist.code) {
-                binding.inputField.setErrorMessage(LanguageStrings.get(R.string.forgot_id_username_not_exists))
+                binding.inputField.errorMessage = LanguageStrings.get(R.string.forgot_id_username_not_exists)
             } else if (errorCode == ErrorCode.OtpMaxAttemptReachedEmail.code) {
                 errorHandlerLazy.value.showErrorPage(
                     LanguageStrings.get(R.string.max_attempts_error_title),

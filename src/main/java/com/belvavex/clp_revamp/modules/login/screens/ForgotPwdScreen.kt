@@ -10,7 +10,6 @@ import android.widget.TextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.viewbinding.ViewBindings
 
-import adapters.FunctionAdapter
 import app.analytics.events.ProfileLoginPageView
 import app.login.callbacks.ForgotPasswordHelpAction
 import app.login.callbacks.ForgotPwdErrorHandler
@@ -18,7 +17,6 @@ import app.login.callbacks.PasswordTextWatcher
 import app.moveout.ActionConsumer
 import app.ui.binding.NavHeaderFormBinding
 import app.analytics.UiHelpers
-import lambdas.ScreenLambda
 import app.home.callbacks.CallbackDispatcher
 import app.login.flow.ForgotPasswordViewModel
 import app.login.flow.ResetPasswordSubmitLambda
@@ -45,17 +43,20 @@ class ForgotPwdScreen : BaseScreen() {
 
     lateinit var screenId: String
 
+    /** The login ID typed into the input field (PasswordTextWatcher keeps it). */
+    var customPwd = ""
+
     lateinit var binding: NavHeaderFormBinding
 
     // Resolved from the dependency container on first use
     @JvmField
     val errorHandlerLazy: Lazy<ClpErrorHandler> = lazy<ClpErrorHandler> {
-        RxUtils.koin(this).rootScope.get(ClpErrorHandler::class, null)
+        RxUtils.koin(this).get(ClpErrorHandler::class, null, null)
     }
 
     @JvmField
     val viewModelLazy: Lazy<ForgotPasswordViewModel> = lazy<ForgotPasswordViewModel> {
-        RxUtils.koin(this).rootScope.get(ForgotPasswordViewModel::class, null)
+        RxUtils.koin(this).get(ForgotPasswordViewModel::class, null, null)
     }
 
     override fun leftBarType(): LeftBarType {
@@ -136,7 +137,7 @@ class ForgotPwdScreen : BaseScreen() {
 
         forgotPasswordInL.submitBtnClick =
             UiHelpers.wrapButton(binding.actionButton, "submitBtn", binding.actionButton)
-                .map(FunctionAdapter(ScreenLambda(this, 25), 28))
+                .map { Pair(customPwd, javaClass.name) }
 
         // Every read of viewModelLazy.value returns the same instance, so submits and the errors
         // stream share one view model.
@@ -148,7 +149,7 @@ class ForgotPwdScreen : BaseScreen() {
 
         errorHandlerLazy.value.setScreen(this)
 
-        val errorsSubscription = viewModelLazy.value.output.errors
+        val errorsSubscription = viewModelLazy.value.output.errorCode
             .subscribe(ActionConsumer(ForgotPwdErrorHandler(this), 10))
         RxUtils.disposedBy(errorsSubscription, disposeBag)
     }
@@ -166,9 +167,9 @@ class ForgotPwdScreen : BaseScreen() {
                 )
                 binding.inputField.setSpannableBuilderErrorMessage(boldString)
             } else if (errorCode == ErrorCode.ForgotPasswordUsernameExist.code) {
-                binding.inputField.setErrorMessage(LanguageStrings.get(R.string.email_invalid_err))
+                binding.inputField.errorMessage = LanguageStrings.get(R.string.email_invalid_err)
             } else if (errorCode == ErrorCode.ForgotPasswordUsernameNotExist.code) {
-                binding.inputField.setErrorMessage(LanguageStrings.get(R.string.forgot_id_username_not_exists))
+                binding.inputField.errorMessage = LanguageStrings.get(R.string.forgot_id_username_not_exists)
             } else if (errorCode == ErrorCode.OtpMaxAttemptReachedEmail.code) {
                 errorHandlerLazy.value.showErrorPage(
                     LanguageStrings.get(R.string.max_attempts_error_title),

@@ -13,7 +13,7 @@ import com.belvavex.clp_revamp.baseClass.BaseScreen
 import com.belvavex.clp_revamp.language.LanguageStrings
 import com.belvavex.clp_revamp.modules.common.StyleSheetUtils
 import app.login.callbacks.HkidTipsClickListener
-import views.CompleteProfileBinding
+import com.belvavex.clp_revamp.modules.login.screens.HKIDTipsBinding as CompleteProfileBinding
 
 /**
  * Tips overlay that shows either ID-number guidance or name guidance, chosen by the

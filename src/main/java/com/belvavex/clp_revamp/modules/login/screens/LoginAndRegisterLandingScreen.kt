@@ -1,6 +1,6 @@
 package com.belvavex.clp_revamp.modules.login.screens
 
-import activityholder.ActivityHolder
+import activity.ActivityHolder
 import android.graphics.Typeface
 import android.os.Bundle
 import android.view.Gravity
@@ -11,7 +11,8 @@ import android.widget.Button
 import androidx.appcompat.app.AlertDialog
 import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
-import clickevent.ClickEvent
+import androidx.core.text.HtmlCompat
+import app.analytics.events2.ProfileLoginLandingEvent as ClickEvent
 import com.belvavex.clp_revamp.MainActivity
 import com.belvavex.clp_revamp.MainApplication
 import com.belvavex.clp_revamp.R
@@ -19,7 +20,7 @@ import com.belvavex.clp_revamp.baseClass.BaseScreen
 import com.belvavex.clp_revamp.databinding.FragmentLoginAndRegisterLandingBinding
 import com.belvavex.clp_revamp.keychain.KeychainModuleUtils
 import com.belvavex.clp_revamp.language.LocaleManager
-import com.belvavex.clp_revamp.language.LocalizedStrings
+import com.belvavex.clp_revamp.language.LanguageStrings as LocalizedStrings
 import com.belvavex.clp_revamp.modules.common.ErrorCode
 import com.belvavex.clp_revamp.modules.common.configs.CmsConfigs
 import com.belvavex.clp_revamp.modules.common.helper.CaptchaHelper
@@ -29,7 +30,6 @@ import com.belvavex.clp_revamp.modules.common.utils.DeepLinkUtils
 import com.belvavex.clp_revamp.modules.common.utils.RSACryptUtils
 import com.belvavex.clp_revamp.modules.common.viewmodels.CaptchaViewModel
 import com.belvavex.clp_revamp.modules.login.components.IOSStyleAlertView
-import com.belvavex.clp_revamp.modules.login.models.LoginOTPValidationThroughAPIModel
 import com.belvavex.clp_revamp.modules.login.models.ProfileModel
 import com.belvavex.clp_revamp.modules.navigation.LeftBarType
 import com.belvavex.clp_revamp.modules.navigation.MainRoute
@@ -37,29 +37,34 @@ import com.belvavex.clp_revamp.modules.services.api.Bodys.EligibilityCheckAndLog
 import com.jakewharton.rxbinding3.view.clicks
 import com.tencent.mm.opensdk.modelbase.BaseReq
 import com.tencent.mm.opensdk.modelbase.BaseResp
-import devicetoken.DeviceTokenViewModel
-import dialogs.DialogController
+import app.login.flow.LoginSendOtp
+import app.dialog.BiometricAuthenticator
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.subscribeBy
 import kotlinx.coroutines.Dispatchers
-import logininteractor.LoginAndRegisterLandingInteractor
-import loginsession.LoginSession
+import app.login.flow.BiometricLoginViewModel as LoginAndRegisterLandingInteractor
+import app.login.flow.SendOtpClickModule
 import org.koin.android.ext.android.inject
-import org.koin.androidx.viewmodel.ext.android.viewModel
-import pageevent.CreateProfileViewEvent
+import app.analytics.events.ProfileCreationPageView
 import app.rx.applySchedulers
 import io.reactivex.rxkotlin.addTo as disposedBy
 import app.rx.throttleClick
-import screenevent.ScreenViewEvent
-import screentracking.ScreenTracker
+import app.analytics.events.ProfileLoginPageView as ScreenViewEvent
+import app.login.callbacks.BusinessLoginHandler
+import app.login.callbacks.LandingSelectResidential
+import app.login.callbacks.LandingSelectResidentialAgain
+import app.login.callbacks.LandingSelectResidentialRepeat
+import app.login.callbacks.BusinessLandingClickAction
+import app.login.callbacks.BusinessLandingSecondaryClickAction
+import app.login.callbacks.LandingContinueLambda
 import app.keychain.KeychainModule
-import sociallogin.SocialLoginCallback
-import sociallogin.SocialLoginManager
+import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler
+import app.login.callbacks.BusinessRegisterHandler
 import app.api.UserInfoService2
 import analytics.event.Tracking
 
-class LoginAndRegisterLandingScreen : BaseScreen(), SocialLoginCallback {
+class LoginAndRegisterLandingScreen : BaseScreen(), IWXAPIEventHandler {
     var profileModel: ProfileModel? = null
 
     lateinit var input: LoginAndRegisterLandingInteractor.Input
@@ -70,20 +75,17 @@ class LoginAndRegisterLandingScreen : BaseScreen(), SocialLoginCallback {
     private var backToHome = false
     private val isLoginPanelEnabled = true
 
-    private val loginProvider: LockScreenLoginProvider by inject()
-    private val profileProvider: ProfileProvider by inject()
     val keychainModule: KeychainModule by inject()
     val activityHolder: ActivityHolder by inject()
     val interactor: LoginAndRegisterLandingInteractor by inject()
-    private val socialLoginManager: SocialLoginManager by inject()
-    private val dialogController: DialogController by inject()
-    private val deviceTokenViewModel: DeviceTokenViewModel by inject()
+    private val loginSendOtp: LoginSendOtp by inject()
+    private val biometricAuthenticator: BiometricAuthenticator by inject()
     var pendingDeeplinkCode: String = ""
 
     val userInfoServiceV2: UserInfoService2 by inject()
 
     private val MAX_WIDTH_DP = 7
-    val captchaViewModel: CaptchaViewModel by viewModel()
+    val captchaViewModel: CaptchaViewModel by inject()
     val captchaHelper = CaptchaHelper()
 
     private val defaultDispatcher = Dispatchers.Default
@@ -91,13 +93,13 @@ class LoginAndRegisterLandingScreen : BaseScreen(), SocialLoginCallback {
 
     var pendingValue: String = ""
 
-    companion object
+    /** True while the login panel, not the create-profile panel, is up; the tab handlers report it. */
+    val residentialLanding: Boolean
+        get() = (keychainModule as KeychainModuleUtils).getPreference("IS_CREATE_PROFILE_IN_LOGIN_PAGE") != true
+    val defaultResult: Boolean get() = residentialLanding
+    val continueResult: Boolean get() = residentialLanding
 
-    override fun onSocialLoginResult(response: Pair<Any, Any>) {
-        interactor.bind(LoginAndRegisterLandingInteractor.Input().apply {
-            this.socialLoginResult = Observable.just(response)
-        }, this.disposeBag)
-    }
+    companion object {}
 
     override fun leftBarAction(barType: LeftBarType) {
         userInfoServiceV2.loginFlowStep = 0
@@ -132,6 +134,7 @@ class LoginAndRegisterLandingScreen : BaseScreen(), SocialLoginCallback {
             // The activity holder is pointed at the activity hosting this screen on every
             // creation.
             activityHolder.activity = it
+            biometricAuthenticator.activity = it
         }
         arguments?.let {
             // Both flags default to false when the argument is missing or there are no arguments.
@@ -221,7 +224,7 @@ class LoginAndRegisterLandingScreen : BaseScreen(), SocialLoginCallback {
         if (userInfoServiceV2.shouldResetLoginState()) {
             userInfoServiceV2.loginFlowStep = 0
             interactor.loading.hide()
-            dialogController.dismiss()
+            iosAlertView?.dismiss()
         }
 
         // The email button is made visible first, so only an explicit false from CMS hides it. A
@@ -245,25 +248,21 @@ class LoginAndRegisterLandingScreen : BaseScreen(), SocialLoginCallback {
         // Only "Nrt" selects the business view, and a missing or other value falls back to
         // personal. The panel visibility applied after this may override the root visibilities set
         // here.
-        if ((keychainModule as KeychainModuleUtils).getValue("LOGIN_SELECTED_PROFILE_TYPE") == "Nrt") {
+        if ((keychainModule as KeychainModuleUtils).getPreference("LOGIN_SELECTED_PROFILE_TYPE") == "Nrt") {
             showBusinessLogin()
         } else {
             showPersonalLogin()
         }
 
-        ((keychainModule as KeychainModuleUtils).getValue("IS_CREATE_PROFILE_IN_LOGIN_PAGE") as Boolean).let { bl ->
+        ((keychainModule as KeychainModuleUtils).getPreference("IS_CREATE_PROFILE_IN_LOGIN_PAGE") as? Boolean ?: false).let { bl ->
             setLoginPanelVisible(bl)
         }
 
-        // This screen receives social login results; onSocialLoginResult then binds each result as
-        // its own interactor input.
-        socialLoginManager.callback = this
-
-        // The pending code is sent once as both halves of the pair, then cleared so a later view
-        // creation does not log in again.
+        // The pending iAM Smart code logs in once, then is cleared so a later view creation does
+        // not log in again.
         if (pendingDeeplinkCode.isNotEmpty()) {
             interactor.bind(LoginAndRegisterLandingInteractor.Input().apply {
-                smartCodeLogin = Observable.just(Pair(pendingDeeplinkCode, pendingDeeplinkCode))
+                iAmSmartTrigger = Observable.just(Pair("iamsmart", pendingDeeplinkCode))
             }, disposeBag)
             pendingDeeplinkCode = ""
         }
@@ -271,15 +270,11 @@ class LoginAndRegisterLandingScreen : BaseScreen(), SocialLoginCallback {
         binding.registerLayout.mobileNumberBtn.contentDescription = "LoginAndRegisterMobileLoginButton"
         binding.registerLayout.emailAddressBtn.contentDescription = "LoginAndRegisterEmailLoginButton"
 
-        val helpLink: (String, Boolean) -> Unit = { _, _ ->
-            router.push(MainRoute.Enquiry())
-        }
+        val helpLink = BusinessRegisterHandler(this)
         binding.landingLayout.helpLoginTv.applyDefaultHyperLink(helpLink)
         binding.registerLayout.helpTv.applyDefaultHyperLink(helpLink)
 
-        binding.loginLayout.needHelpTv.applyDefaultHyperLink { _, _ ->
-            router.push(MainRoute.Enquiry())
-        }
+        binding.loginLayout.needHelpTv.applyDefaultHyperLink(BusinessLoginHandler(this))
 
         binding.landingLayout.iAmSmartBtn.setOnClickListener {
             // An empty smart code opens the smart-code screen without starting a login, unlike the
@@ -292,141 +287,101 @@ class LoginAndRegisterLandingScreen : BaseScreen(), SocialLoginCallback {
             this.setLoginPanelVisible(true)
         }
 
-        val biometricClicks = binding.landingLayout.biometricLoginBtn.clicks().share()
         input = LoginAndRegisterLandingInteractor.Input()
-        // Observable.just emits the shared click stream once, at subscription, so both
-        // profileModel filters below are checked only then, not on each tap. Whether taps open the
-        // create-profile panel or feed biometric login is fixed by the profileModel value at the
-        // moment the view is set up.
-        val biometricClickStream = Observable.just(biometricClicks).observeOn(AndroidSchedulers.mainThread()).share()
-
-        // With no stored profile at setup, each biometric tap opens the create-profile panel, but
-        // only while the fragment is still attached.
-        biometricClickStream.filter { profileModel == null }
-            .flatMap { clicks -> clicks }
-            .observeOn(AndroidSchedulers.mainThread())
+        // Biometric login: the prompt must succeed before the stored binding logs in.
+        input.biometricLogin = binding.landingLayout.secureBiometricLoginBtn.clicks()
+            .flatMap {
+                biometricAuthenticator.authenticate(
+                    LocalizedStrings.get(R.string.app_quick_login),
+                    LocalizedStrings.get(R.string.app_biometric_logon)
+                ).onErrorResumeNext(Observable.empty())
+            }
+            .map { Pair("", "") }
             .share()
-            .filter { isAdded }
-            .flatMap { Observable.fromCallable { setLoginPanelVisible(true) } }
-            .subscribe()
-            .disposedBy(disposeBag)
 
-        // With a stored profile, each tap emits whether pendingValue holds a value. True forwards
-        // pendingValue to the interactor as the biometric login result, and false hides the
-        // create-profile panel.
-        val biometricResult = biometricClickStream.filter { profileModel != null }
-            .flatMap { clicks -> clicks.map { pendingValue.isNotEmpty() } }
-            .share()
-        input.biometricLoginResult = biometricResult.observeOn(AndroidSchedulers.mainThread())
-            .filter { it }
-            .map { pendingValue }
-            .share()
-        biometricResult.observeOn(AndroidSchedulers.mainThread())
-            .filter { !it && isAdded }
-            .flatMap { Observable.fromCallable { setLoginPanelVisible(false) } }
-            .subscribe()
-            .disposedBy(disposeBag)
-
-        input.personalSelected = binding.landingLayout.profileTypeTab.personalButton.clicks().map {
-            showPersonalLogin()
+        input.rtLoginPersonalButton = binding.landingLayout.profileTypeTab.personalButton.clicks().map {
+            LandingSelectResidential(this).invoke(it) as Boolean
         }.share()
 
-        input.loginPersonalSelected = binding.loginLayout.profileTypeTab.personalButton.clicks().map {
-            showPersonalLogin()
+        input.nrtLoginRegisterPersonalButton = binding.loginLayout.profileTypeTab.personalButton.clicks().map {
+            LandingSelectResidentialAgain(this).invoke(it) as Boolean
         }.share()
 
-        input.registrationPersonalSelected = binding.registerLayout.profileTypeTab.personalButton.clicks().map {
-            showPersonalLogin()
+        input.rtRegisterPersonalButton = binding.registerLayout.profileTypeTab.personalButton.clicks().map {
+            LandingSelectResidentialRepeat(this).invoke(it) as Boolean
         }.share()
 
-        input.businessSelected = binding.landingLayout.profileTypeTab.businessButton.clicks().map {
-            showBusinessLogin()
+        input.rtLoginBusinessButton = binding.landingLayout.profileTypeTab.businessButton.clicks().map {
+            BusinessLandingClickAction(this).invoke(it) as Boolean
         }.share()
 
-        input.loginBusinessSelected = binding.loginLayout.profileTypeTab.businessButton.clicks().map {
-            showBusinessLogin()
+        input.nrtLoginRegisterBusinessButton = binding.loginLayout.profileTypeTab.businessButton.clicks().map {
+            BusinessLandingSecondaryClickAction(this).invoke(it) as Boolean
         }.share()
 
-        input.registrationBusinessSelected = binding.registerLayout.profileTypeTab.businessButton.clicks().map {
-            showBusinessLogin()
+        input.rtRegisterBusinessButton = binding.registerLayout.profileTypeTab.businessButton.clicks().map {
+            LandingContinueLambda(this).invoke(it) as Boolean
         }.share()
 
         // Only this tab and the create-profile and login-now buttons are throttled. The other
         // button streams emit on every tap.
-        input.registrationLoginNowTabClicked = binding.loginLayout.LoginBtn.clicks().throttleClick().share()
+        input.businessLoginBtnAction = binding.loginLayout.LoginBtn.clicks().throttleClick().share()
 
-        input.registrationRegisterTabClicked = binding.loginLayout.registerBtn.clicks().map {
-            ""
-        }
+        input.businessRegisterBtnAction = binding.loginLayout.registerBtn.clicks()
 
-        input.registrationPressCreateProfile = binding.landingLayout.createProfileTv.clicks().doOnNext {
+        input.createProfileTv = binding.landingLayout.createProfileTv.clicks().doOnNext {
         }.throttleClick().share()
 
         // The profile type is read at click time, so each emission is true only when "Nrt" is
         // stored at that moment.
-        input.loginMobileSelectedButton = binding.registerLayout.mobileNumberBtn.clicks().doOnNext {
+        input.mobileNumberBtnAction = binding.registerLayout.mobileNumberBtn.clicks().doOnNext {
         }.map {
-            (keychainModule as KeychainModuleUtils).getValue("LOGIN_SELECTED_PROFILE_TYPE") == "Nrt"
+            (keychainModule as KeychainModuleUtils).getPreference("LOGIN_SELECTED_PROFILE_TYPE") == "Nrt"
         }.share()
 
-        input.loginPressMobileNumberLoginButton = binding.landingLayout.mobileNumberLoginBtn.clicks().doOnNext {
+        input.mobileNumberLoginBtnAction = binding.landingLayout.mobileNumberLoginBtn.clicks().doOnNext {
         }.map {
-            (keychainModule as KeychainModuleUtils).getValue("LOGIN_SELECTED_PROFILE_TYPE") == "Nrt"
+            (keychainModule as KeychainModuleUtils).getPreference("LOGIN_SELECTED_PROFILE_TYPE") == "Nrt"
         }.share()
 
-        input.loginEmailSelectedButton = binding.registerLayout.emailAddressBtn.clicks().doOnNext {
+        input.emailAddressBtnAction = binding.registerLayout.emailAddressBtn.clicks().doOnNext {
         }.map {
-            (keychainModule as KeychainModuleUtils).getValue("LOGIN_SELECTED_PROFILE_TYPE") == "Nrt"
+            (keychainModule as KeychainModuleUtils).getPreference("LOGIN_SELECTED_PROFILE_TYPE") == "Nrt"
         }.share()
 
-        input.loginPressEmailLoginButton = binding.landingLayout.emailAddressLoginBtn.clicks().doOnNext {
+        input.emailAddressLoginBtnAction = binding.landingLayout.emailAddressLoginBtn.clicks().doOnNext {
         }.map {
-            (keychainModule as KeychainModuleUtils).getValue("LOGIN_SELECTED_PROFILE_TYPE") == "Nrt"
+            (keychainModule as KeychainModuleUtils).getPreference("LOGIN_SELECTED_PROFILE_TYPE") == "Nrt"
         }.share()
 
-        input.loginLoginNowTabSelectedButton = binding.registerLayout.loginBtn.clicks().doOnNext {
+        input.loginBtnAction = binding.registerLayout.loginBtn.clicks().doOnNext {
         }.throttleClick().share()
 
         interactor.bind(input, disposeBag)
 
-        // The device token is requested only when the application has none yet.
-        val deviceToken = MainApplication.instance?.deviceToken
-        if (deviceToken.isNullOrEmpty()) {
-            deviceTokenViewModel.output.tokenUpdated.subscribe {
-            }.disposedBy(disposeBag)
-            deviceTokenViewModel.bind(disposeBag)
-        }
-
-        interactor.output.route.subscribe { route ->
-            router.push(route)
+        // 1: residential login, 2: business login, 3: residential profile creation.
+        interactor.output.updatedLayoutType.subscribe { layoutType ->
+            showLayout(layoutType)
         }.disposedBy(disposeBag)
 
         interactor.output.errorCode.subscribe { errorCode ->
             screenErrorHandler(errorCode)
         }.disposedBy(disposeBag)
 
-        interactor.output.showCreateProfile.subscribe { showCreateProfile ->
-            setLoginPanelVisible(showCreateProfile)
+        interactor.output.updateCreteProfile.subscribe { showCreateProfile ->
+            setLoginPanelVisible(showCreateProfile == "true")
         }.disposedBy(disposeBag)
 
-        // Requests the login settings while the loading state is shown
-        val landingInteractor = interactor
-        val loading = landingInteractor.loading
-        // The loading indicator is shown before the login-settings request and hidden when a
-        // response arrives. The result is passed to updateLoginSettings.
-        Observable.just(Unit)
-            .doOnNext { loading.show() }
-            .flatMap { landingInteractor.requestLoginSettings() }
-            .doOnNext { loading.hide() }
-            .applySchedulers()
-            .subscribeBy(onNext = { landingInteractor.updateLoginSettings(it) })
-            .disposedBy(disposeBag)
-
-        // The latest profile from the interactor replaces profileModel, which express login reads
-        // for email, mobile and country code.
-        interactor.output.profile.subscribe { profile ->
-            profileModel = profile
+        interactor.output.showError.subscribe {
+            screenErrorHandler("")
         }.disposedBy(disposeBag)
+
+        // The landing notice from AEM: shown when enabled, hidden otherwise.
+        interactor.output.passwordlessNotification.subscribe { notice ->
+            binding.landingLayout.noticeTv.text = HtmlCompat.fromHtml(notice.content ?: "", HtmlCompat.FROM_HTML_MODE_LEGACY)
+            binding.landingLayout.noticeTv.isVisible = notice.enable == true
+        }.disposedBy(disposeBag)
+        interactor.loadPasswordlessNotification(disposeBag)
 
         // 使用者點擊生物辨識鍵按鈕
         binding.landingLayout.biometricLoginBtn.setOnClickListener {
@@ -434,15 +389,15 @@ class LoginAndRegisterLandingScreen : BaseScreen(), SocialLoginCallback {
         }
 
         binding.landingLayout.userSocialLoginTv.setOnClickListener {
-            setLoginPanelVisible(true)
+            router.push(MainRoute.SocialLogin())
         }
 
         val termsOfUseClick: (View) -> Unit = {
-            this.router.push(MainRoute.TermsOfUse())
+            this.router.push(MainRoute.Webview("https://www.utility.example/{language}/mobile-app/terms-conditions.html"))
         }
         // Privacy Policy clicks
         val privacyClick: (View) -> Unit = {
-            this.router.push(MainRoute.PrivacyPolicy())
+            this.router.push(MainRoute.Webview("https://www.utility.example/{language}/privacy-policy-and-statement.html"))
         }
         binding.landingLayout.termsOfUseTv.setOnClickListener(termsOfUseClick)
         binding.loginLayout.termsOfUseTv.setOnClickListener(termsOfUseClick)
@@ -453,19 +408,9 @@ class LoginAndRegisterLandingScreen : BaseScreen(), SocialLoginCallback {
         }
         binding.registerLayout.helpTv.setOnClickListener {
         }
-
-        // Screen tracking uses the visibility left after all the setup above, so only the panel
-        // actually shown is tracked.
-        if (binding.registerLayout.root.isVisible) {
-            ScreenTracker.track("NKCRKE")
-        }
-        if (binding.landingLayout.root.isVisible) {
-            ScreenTracker.track("RnCGip")
-        }
     }
 
     fun startExpressLogin() {
-        LoginSession.isExpressLogin = true
         Tracking.track(ClickEvent("express_login", "2ETiy5", "Express login"))
         // A non-empty profile email selects email login, and otherwise mobile is used, even if the
         // mobile is empty.
@@ -483,29 +428,34 @@ class LoginAndRegisterLandingScreen : BaseScreen(), SocialLoginCallback {
         val body = EligibilityCheckAndLoginReq(encData, encPid, snapPn)
         if (snapPn == "PROFILE_EMAIL") {
             // The login method name is encrypted with the same helper as the identifiers.
-            body.loginMethod = RSACryptUtils.encrypt("email")
+            body.type = RSACryptUtils.encrypt("email")
         } else {
-            body.loginMethod = RSACryptUtils.encrypt("phone")
+            body.type = RSACryptUtils.encrypt("phone")
         }
-        val landingInteractor = interactor
-        // The login type here depends on pendingValue, while snapPn depends on the profile email.
-        // Both come from the stored express-login email, so they agree when it is set.
-        val loginOTPValidationThroughAPIModel = LoginOTPValidationThroughAPIModel(
-            if (snapQ.isNotEmpty()) "PROFILE_EMAIL" else "PROFILE_MOBILE",
+        // Eligibility check and login with the remembered contact; OTP verification follows.
+        val sendOtpClickModule = SendOtpClickModule(
+            snapPn,
             profileModel?.mobile ?: "",
             profileModel?.countryCode ?: "",
             profileModel?.email ?: "",
+            disposeBag,
             "LoginAndRegisterLandingScreen",
             true,
             body
         )
-        // Runs the eligibility check and login while the loading state is shown
-        landingInteractor.loading.show()
-        Observable.just(Unit)
-            .flatMap { landingInteractor.checkEligibilityAndLogin(loginOTPValidationThroughAPIModel) }
-            .doOnNext { landingInteractor.loading.hide() }
-            .subscribeBy(onNext = { landingInteractor.handleLoginResult(it, loginOTPValidationThroughAPIModel) })
-            .disposedBy(disposeBag)
+        loginSendOtp.requestOtp(sendOtpClickModule, false, disposeBag)
+    }
+
+    fun showLayout(layoutType: Int) {
+        when (layoutType) {
+            1 -> showPersonalLogin()
+            2 -> showBusinessLogin()
+            3 -> {
+                showPersonalLogin()
+                binding.registerLayout.root.visibility = View.VISIBLE
+                binding.landingLayout.root.visibility = View.GONE
+            }
+        }
     }
 
     /**
@@ -561,37 +511,42 @@ class LoginAndRegisterLandingScreen : BaseScreen(), SocialLoginCallback {
      * it back, so the same panel is shown when the view is created again.
      */
     fun setLoginPanelVisible(isVisible: Boolean) {
-        (keychainModule as KeychainModuleUtils).setValue(isVisible, "IS_CREATE_PROFILE_IN_LOGIN_PAGE")
+        (keychainModule as KeychainModuleUtils).putPreference(isVisible, "IS_CREATE_PROFILE_IN_LOGIN_PAGE")
         if (isVisible) {
             // The register layout appears only when the stored profile type is "Rt". Any other
             // type, including "Nrt" or none, leaves both the register and landing layouts hidden
             // while the panel is open.
             binding.registerLayout.root.isVisible =
-                (keychainModule as KeychainModuleUtils).getValue("LOGIN_SELECTED_PROFILE_TYPE") == "Rt"
+                (keychainModule as KeychainModuleUtils).getPreference("LOGIN_SELECTED_PROFILE_TYPE") == "Rt"
             binding.landingLayout.root.isVisible = false
-            Tracking.trackPage(CreateProfileViewEvent())
+            Tracking.trackPage(ProfileCreationPageView("aSN1WI", "profile_creation_landing"))
         } else {
             binding.registerLayout.root.isVisible = false
             binding.landingLayout.root.isVisible = true
             Tracking.trackPage(ScreenViewEvent("cB5fsq", "profile_login_residential_landing"))
 
-            val separator = LocalizedStrings.get(R.string.label_or)
-            val call: (String, String, String, ProfileModel?, Boolean) -> Unit = { _, _, email, profile, hasExpressLogin ->
+            val separator = "-"
+            val call: (String, String, String, ProfileModel?, Boolean) -> Unit = { _, mobile, email, profile, hasExpressLogin ->
                 profileModel = profile
                 pendingValue = email
                 binding.landingLayout.biometricLoginBtn.isVisible = hasExpressLogin
+                binding.landingLayout.expressMsgTv.text = if (email.isNotEmpty()) {
+                    LocalizedStrings.get(R.string.login_profile_email_info) + "\n" + email
+                } else {
+                    LocalizedStrings.get(R.string.login_profile_mobile_info) + "\n" + mobile
+                }
             }
             // The stored phone value holds the country code and the number joined by the separator
-            val keychain = interactor.keychain as KeychainModuleUtils
-            val emailItem = keychain.getItem("ExpressLoginEmail")
-            val phoneItem = keychain.getItem("ExpressLoginPhone")
-            val email = emailItem.value
+            val keychain = interactor.keychainModule as KeychainModuleUtils
+            val emailItem = keychain.getCredentials("ExpressLoginEmail")
+            val phoneItem = keychain.getCredentials("ExpressLoginPhone")
+            val email = emailItem.username
             // A stored express-login email wins over a stored phone, and the phone is read only
             // when the email is null or empty.
             if (!email.isNullOrEmpty()) {
                 call("", "", email, ProfileModel(null, null, "", "", email), true)
             } else {
-                val phone = phoneItem.value
+                val phone = phoneItem.username
                 if (!phone.isNullOrEmpty()) {
                     // The split needs exactly two parts. For example, "852", the separator, then
                     // "91234567" gives the two parts "852" and "91234567". A value without the

@@ -47,7 +47,7 @@ class LoginByIdSingleAccountScreen : BaseScreen() {
         arguments?.let {
             profileModel =
                 if (Build.VERSION.SDK_INT >= 33) {
-                    com.google.android.recaptcha.internal.a_2.q(it) as ProfileModel?
+                    it.getSerializable("PROFILE_MODEL", ProfileModel::class.java)
                 } else {
                     it.getSerializable("PROFILE_MODEL") as? ProfileModel
                 }

@@ -6,7 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.ViewTreeObserver
 import config.AppFlags
-import callbacks.CallbackConsumer
 import app.login.clicks.ScreenClickListener
 import com.belvavex.clp_revamp.R
 import com.belvavex.clp_revamp.baseClass.BaseScreen
@@ -22,7 +21,6 @@ import com.belvavex.clp_revamp.modules.common.viewmodels.CaptchaViewModel
 import com.belvavex.clp_revamp.modules.navigation.LeftBarType
 import com.belvavex.clp_revamp.modules.services.api.Bodys
 import app.api.UserInfoService2
-import app.ui.binding.ChartBinding
 import app.dorrinor.ActionConsumer
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
@@ -48,7 +46,7 @@ import analytics.event.ProfileCreationTracker
 import analytics.event.Tracking
 
 open class LoginByResidentialScreen : BaseScreen() {
-    lateinit var binding: ChartBinding
+    lateinit var binding: LoginByResidentialBinding
     var mobileErrorDismissed = false
     var emailErrorDismissed = false
     private var fromInstead = false
@@ -63,6 +61,7 @@ open class LoginByResidentialScreen : BaseScreen() {
     private val countryList = ArrayList<String>()
     private val defaultCount = 10
     private val captchaViewModelLazy: Lazy<CaptchaViewModel> = inject()
+    val captchaViewModel: CaptchaViewModel get() = captchaViewModelLazy.value
     val captchaHelper = CaptchaHelper()
 
     val ioScheduler = Dispatchers.IO
@@ -104,7 +103,7 @@ open class LoginByResidentialScreen : BaseScreen() {
         // binding is lateinit, so it must be set here before onViewCreated or any handler touches
         // it.
         binding =
-            ChartBinding.inflate(inflater, container, false)
+            LoginByResidentialBinding.inflate(inflater, container, false)
         return binding.root
     }
 
@@ -118,8 +117,8 @@ open class LoginByResidentialScreen : BaseScreen() {
 
         // With the new style off, only the title is restyled. The other views keep their layout
         // styles.
-        if (configLazy.value.newStyleEnabled) {
-            binding.tertiaryView.binding.titleTv.setNewStyle(R.style.Body_NewLoginHeaderTextStyle)
+        if (configLazy.value.useNewStyle) {
+            binding.tertiaryView.binding.labelText.setNewStyle(R.style.Body_NewLoginHeaderTextStyle)
             binding.captchaErrorTv.setNewStyle(R.style.CheckBox_Text)
             binding.spinnerView.mobileTv.setNewStyle(R.style.CheckBox_Text)
             binding.spinnerView.mobileEt.setNewStyle(R.style.CheckBox_Text)
@@ -151,7 +150,7 @@ open class LoginByResidentialScreen : BaseScreen() {
                 R.style.CheckBox_Text
             )
         } else {
-            binding.tertiaryView.binding.titleTv.setNewStyle(R.style.Body_NewLoginHeaderTextStyle2)
+            binding.tertiaryView.binding.labelText.setNewStyle(R.style.Body_NewLoginHeaderTextStyle2)
         }
 
         binding.spinnerView.mobileTv.text = LanguageStrings.getString(R.string.LoginByResidentialScreen_secondaryView_title)
@@ -169,7 +168,7 @@ open class LoginByResidentialScreen : BaseScreen() {
             binding.spinnerView.mobileSpinner.setItems(countryList)
             // The hint is the first list entry, "+852", matching the 852 prefix used when sending.
             binding.spinnerView.mobileSpinner.setHint(countryList.first())
-            binding.spinnerView.mobileSpinner.setLifecycleOwner(this)
+            binding.spinnerView.mobileSpinner.lifecycleOwner = this
             binding.spinnerView.mobileEt.addTextChangedListener(LoginByResidentialPhoneWatcher(this))
             Tracking.trackPage(
                 ProfileLoginPageView(
@@ -225,9 +224,9 @@ open class LoginByResidentialScreen : BaseScreen() {
         // indicator stops, and only then is the key cleared and home opened.
         if (biometricBindingStorageModel.isSuccess) {
             val activityIndicator = loginViewModel.activityIndicator
-            input.touchIdBindingStorageModel
+            input.biometricLogin
                 .doOnNext(ActionConsumer(activityIndicator, 0))
-                .flatMap(DispatchFunction(TouchIdBindingFlow(loginViewModel, biometricBindingStorageModel), 15))
+                .flatMap { TouchIdBindingFlow(loginViewModel, biometricBindingStorageModel).invoke(it) }
                 .doOnNext(ActionConsumer(activityIndicator, 1))
                 .doOnNext(LambdaConsumer(BiometricKeyClearer(loginViewModel), 25))
                 .subscribe(LambdaConsumer(NavigateHomeHandler(loginViewModel), 26))
@@ -265,13 +264,13 @@ open class LoginByResidentialScreen : BaseScreen() {
         loginViewModelLazy.value
             .outputs
             .consumeActionLambda
-            .subscribe(CallbackConsumer(LoginByResidentialCallback(this, 3), 26))
+            .subscribe { LoginByResidentialCallback(this, 3).invoke(it) }
             .addTo(disposeBag)
 
         loginViewModelLazy.value
             .outputs
             .consumeErrorLambda
-            .subscribe(CallbackConsumer(LoginByResidentialCallback(this, 4), 27))
+            .subscribe { LoginByResidentialCallback(this, 4).invoke(it) }
             .addTo(disposeBag)
     }
 
@@ -328,26 +327,26 @@ open class LoginByResidentialScreen : BaseScreen() {
                 if (mobileErrorDismissed) View.GONE else View.VISIBLE
             if (!mobileErrorDismissed) // Track event only when the error message is displayed
                 ProfileCreationTracker.trackEvent(
-                    eventID = "9G44VM",
-                    pageName = binding.spinnerView.mobileErrorTv.text.toString()
+                    eventName = "9G44VM",
+                    eventAction = binding.spinnerView.mobileErrorTv.text.toString()
                 )
         } else {
             binding.spinnerView.emailErrorTv.visibility =
                 if (emailErrorDismissed) View.GONE else View.VISIBLE
             if (!emailErrorDismissed) // Track event only when the error message is displayed
                 ProfileCreationTracker.trackEvent(
-                    eventID = "96YC6Z",
-                    pageName = binding.spinnerView.emailErrorTv.text.toString()
+                    eventName = "96YC6Z",
+                    eventAction = binding.spinnerView.emailErrorTv.text.toString()
                 )
         }
 
         // Fired on every tap, and it carries the stay-logged-in checkbox state. The event below
         // fires only when the request goes ahead, and it has no extra details.
-        Tracking.track(LoginOtpEvent(eventLabel = "Send OTP",
-            pageName = "LhnLod",
-            eventAction = "otp_send",
-            isMobilePage = profileType == "PROFILE_MOBILE",
-            additionalEventDetails = hashMapOf("stay_logged_in_status" to binding.quaternaryView.isChecked.toString())))
+        Tracking.track(LoginOtpEvent(btnType = "Send OTP",
+            eventId = "LhnLod",
+            name = "otp_send",
+            isMobile = profileType == "PROFILE_MOBILE",
+            customParams = hashMapOf("stay_logged_in_status" to binding.quaternaryView.isChecked.toString())))
 
         // Despite the name, this holds the full number with the 852 prefix. For example,
         // mobileNumber "91234567" gives "85291234567". An empty mobile number stays "", and that
@@ -376,31 +375,31 @@ open class LoginByResidentialScreen : BaseScreen() {
             AppFlags.rememberMeLoggedIn = binding.quaternaryView.isChecked
         }
         if (shouldCallEligibilityAdobe)
-            Tracking.track(LoginOtpEvent(eventLabel = "Send OTP",
-                pageName = "LhnLod",
-                eventAction = "otp_send",
-                isMobilePage = profileType == "PROFILE_MOBILE"))
+            Tracking.track(LoginOtpEvent(btnType = "Send OTP",
+                eventId = "LhnLod",
+                name = "otp_send",
+                isMobile = profileType == "PROFILE_MOBILE"))
 
         val loginViewModel = loginViewModelLazy.value
         val sendOtpClickModule = SendOtpClickModule(
             type = profileType,
-            mobileNumber = mobileNumber,
-            countryCode = "852",
+            mobile = mobileNumber,
+            country = "852",
             email = email,
             disposeBag = disposeBag,
-            activityIndicatorDescription = javaClass.name,
-            deleteWithUSer = shouldCallEligibilityAdobe,
-            eligibilityCheckAndLoginReq = eligibilityCheckAndLoginReq
+            currClassName = javaClass.name,
+            canCall = shouldCallEligibilityAdobe,
+            requestBody = eligibilityCheckAndLoginReq
         )
-        // deleteWithUSer is the same value as shouldCallEligibilityAdobe, so requestOtp runs only
+        // canCall is the same value as shouldCallEligibilityAdobe, so requestOtp runs only
         // on that path.
-        if (sendOtpClickModule.deleteWithUSer) {
+        if (sendOtpClickModule.canCall) {
             // Email login sends no country code
             if (sendOtpClickModule.type == "PROFILE_EMAIL") {
                 // This only clears the plain country code on the module.
                 // eligibilityCheckAndLoginReq was built earlier and keeps its own encrypted number
                 // field.
-                sendOtpClickModule.countryCode = ""
+                sendOtpClickModule.country = ""
             }
             loginViewModel.requestOtp(sendOtpClickModule, false, disposeBag)
         }

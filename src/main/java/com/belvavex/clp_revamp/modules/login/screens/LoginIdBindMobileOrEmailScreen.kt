@@ -1,6 +1,6 @@
 package com.belvavex.clp_revamp.modules.login.screens
 
-import analytics.AnalyticsLogger
+import analytics.event.BackPageEvent
 import android.os.Build
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -12,7 +12,7 @@ import android.widget.ScrollView
 import android.widget.TextView
 import androidx.viewbinding.ViewBindings
 import app.api.UserInfoService2
-import app.login.callbacks.HelpSupportWebviewAction
+import app.login.callbacks.OpenPasswordlessHelpAction
 import app.login.callbacks.LoginIdBindClickListener
 import com.belvavex.clp_revamp.R
 import com.belvavex.clp_revamp.baseClass.BaseScreen
@@ -22,7 +22,7 @@ import com.belvavex.clp_revamp.modules.common.components.ClpNeedHelpTextView
 import com.belvavex.clp_revamp.modules.common.components.NavHeaderComponent
 import com.belvavex.clp_revamp.modules.login.models.ProfileModel
 import com.belvavex.clp_revamp.modules.navigation.LeftBarType
-import databinding.MoveInLinkExpiredBinding
+import com.belvavex.clp_revamp.modules.login.screens.LoginIdBindBinding as MoveInLinkExpiredBinding
 import app.analytics.events.ProfileLoginPageView
 import app.login.flow.LabelsLoader
 import io.reactivex.rxkotlin.addTo
@@ -84,7 +84,7 @@ class LoginIdBindMobileOrEmailScreen: BaseScreen() {
             // API 33 and up take a separate read path. Below it, the safe cast turns a stored
             // value of another type into null.
             profileModel = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                com.google.android.recaptcha.internal.a_2.q(this) as ProfileModel?
+                getSerializable("PROFILE_MODEL", ProfileModel::class.java)
             } else {
                 getSerializable("PROFILE_MODEL") as? ProfileModel
             }
@@ -144,7 +144,7 @@ class LoginIdBindMobileOrEmailScreen: BaseScreen() {
 
     override fun onLeftBackBarAction() {
         // Only the back tap is logged here.
-        AnalyticsLogger.logBackClick("profile_login", "KEN0TU", "profile_login_choose_passwordless_option")
+        Tracking.track(BackPageEvent("profile_login", "KEN0TU", "profile_login_choose_passwordless_option"))
     }
 
     val viewModel: LabelsLoader by inject()
@@ -157,16 +157,16 @@ class LoginIdBindMobileOrEmailScreen: BaseScreen() {
         viewModel.loadLabels((languageManager as LocaleManager).getSavedLanguage(), disposeBag)
         // Each text falls back to a bundled string when the item or its field is null. The help
         // link is reapplied on every emission, after the help text is bound.
-        viewModel.output.result.subscribeBy(onNext = { labelData ->
+        viewModel.output.labelsModel.subscribeBy(onNext = { labelData ->
             binding.header.bind(labelData?.item?.selectoptionsheader
                 ?: LanguageStrings.getString(R.string.select_option))
-            binding.helpText.bindFormattedJson(labelData?.item?.forgotusernamehelptext
+            binding.helpText.text = (labelData?.item?.forgotusernamehelptext
                 ?: LanguageStrings.getString(R.string.lost_access_and_need_help))
             binding.primaryButton.text = labelData?.item?.forgotusernameotp
                 ?: LanguageStrings.getString(R.string.text_get_the_code_through_otp)
             binding.secondaryButton.text = labelData?.item?.passwordlesswebview
                 ?: LanguageStrings.getString(R.string.text_continue_through_non_otp)
-            binding.helpText.applyDefaultHyperLink(HelpSupportWebviewAction(this))
+            binding.helpText.applyDefaultHyperLink(OpenPasswordlessHelpAction(this))
         }).addTo(disposeBag)
 
         Tracking.trackPage(

@@ -103,7 +103,7 @@ class LoginSelectUpdateMethodScreen : BaseScreen() {
                 (languageManager as LocaleManager).getSavedLanguage(),
                 disposeBag
             )
-            viewModel.output.result.subscribeBy(onNext = {
+            viewModel.output.labelsModel.subscribeBy(onNext = {
                 bindHeader(it)
             }).addTo(disposeBag)
         } else {
@@ -118,7 +118,7 @@ class LoginSelectUpdateMethodScreen : BaseScreen() {
     }
 
     fun bindHeader(labelData: LabelsModel?) {
-        val header = binding.header
+        val header = binding.header as NavHeaderComponent
         // A null model, a null item, a null field and an empty string all end up showing the
         // bundled select_a_way_to_update text.
         val text = labelData?.item?.passwordlessloginupdatewayheader ?: ""

@@ -27,9 +27,6 @@ import com.jakewharton.rxbinding3.view.clicks
 import analytics.event.Tracking
 
 class OtpLoginVerifyScreen : OtpVerifyScreen() {
-    /** The code typed into the OTP box. */
-    val otp: String get() = (binding.footerView as EditText).text.toString()
-
     companion object {
         fun create(
             type: String,

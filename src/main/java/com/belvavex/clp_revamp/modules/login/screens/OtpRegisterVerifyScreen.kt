@@ -9,7 +9,7 @@ import app.login.callbacks.OtpRegisterErrorLambda
 import app.login.callbacks.RegisterResendOtpLambda
 import com.belvavex.clp_revamp.modules.login.models.ProfileModel
 import com.belvavex.clp_revamp.modules.profile.models.RegisterAccountModel
-import com.google.android.recaptcha.internal.a_2
+import rx.view.ViewClickObservable
 import app.consumption.OtpVerifyLambda
 import app.login.flow.ResendOtpFlowAction
 import app.login.flow.ResendOtpViewModel
@@ -54,7 +54,7 @@ class OtpRegisterVerifyScreen : OtpVerifyScreen() {
             registerAccount = (if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                 it.getSerializable("register_account_model") as? RegisterAccountModel
             } else {
-                a_2.s(it) as RegisterAccountModel?
+                it.getSerializable("register_account_model", RegisterAccountModel::class.java)
             }) ?: RegisterAccountModel()
         }
     }
@@ -62,23 +62,23 @@ class OtpRegisterVerifyScreen : OtpVerifyScreen() {
         super.onViewCreated(view, savedInstanceState)
         val isMobile = profileType == "PROFILE_MOBILE"
         val input = ResendOtpViewModel.Input(
-            actionClickResendBtn = RxUtils.wrapTextView(binding.otpResendTv, "otpResendTv", binding.otpResendTv)
-                .map(DispatchingFunction(RegisterResendOtpLambda(isMobile, this), 23)),
-            actionClickVerifyBtn = RxUtils.wrapButton(binding.verifyBtn, "verifyBtn", binding.verifyBtn)
-                .map(DispatchingFunction(OtpVerifyLambda(1, this, isMobile), 24))
+            actionClickResendBtn = ViewClickObservable(binding.otpResendTv)
+                .map { RegisterResendOtpLambda(isMobile, this).invoke(it) as Pair<String, String> },
+            actionClickVerifyBtn = ViewClickObservable(binding.verifyBtn)
+                .map { OtpVerifyLambda(1, this, isMobile).invoke(it) as Pair<RegisterAccountModel, String> }
         )
         // Both click handlers get the screen's disposeBag, so the resend and verify work is
         // disposed with the screen.
         viewModel.value.apply {
             val disposable = this@OtpRegisterVerifyScreen.disposeBag
             input.actionClickResendBtn
-                .subscribeBy(onNext = ResendOtpFlowAction(this, disposable)).addTo(disposable)
+                .subscribeBy(onNext = { ResendOtpFlowAction(this, disposable).invoke(it) }).addTo(disposable)
             input.actionClickVerifyBtn
-                .subscribeBy(onNext = VerifyOtpFlowAction(this, disposable)).addTo(disposable)
+                .subscribeBy(onNext = { VerifyOtpFlowAction(this, disposable).invoke(it) }).addTo(disposable)
         }
         // Error events from the view model are handled here. They share the disposeBag with the
         // click streams.
-        viewModel.value.output.errorEvents.subscribe(CallbackDispatchConsumer(OtpRegisterErrorLambda(this), 2))
+        viewModel.value.output.errors.subscribe { OtpRegisterErrorLambda(this).invoke(it as Pair<String, *>) }
             .addTo(disposeBag)
     }
 }

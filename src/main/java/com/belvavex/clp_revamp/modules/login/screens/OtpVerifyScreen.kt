@@ -49,7 +49,6 @@ import io.reactivex.rxkotlin.addTo
 import app.keychain.KeychainModule
 import kotlinx.coroutines.launch
 import app.ui.binding.TenVariantBinding
-import moveflow.KoinLoadAction
 import org.koin.android.ext.android.inject
 import app.login.callbacks.CallbackDispatchConsumer
 import app.login.flow.MoveInAddressViewModel
@@ -75,6 +74,8 @@ open class OtpVerifyScreen : BaseScreen() {
     var lastFragmentName = ""
 
     val otpViewModel: SetupProfileViewModel by inject()
+    /** The code typed into the OTP box (OtpCodeTextWatcher keeps it). */
+    var otp = ""
     val secondaryService: ProfileSetupViewModel by inject()
     private val resendHandler: MoveInAddressViewModel by inject()
     private val activityHolder: BiometricAuthenticator by inject()
@@ -206,7 +207,7 @@ open class OtpVerifyScreen : BaseScreen() {
         // neither value sends only the generic event.
         ProfileCreationTracker.trackEvent("X65HJL")
         val event = PageEventFactory.createOtpVerifyEvent(this, profileType, flowModel.moveFlowType)
-        Tracking.track(BackPageEvent(event.pageName, event.pageCategory, event.pageSubCategory))
+        Tracking.track(BackPageEvent(event.pageCategory, event.pageId, event.pageName))
     }
 
     final override fun onResume() {
@@ -214,19 +215,19 @@ open class OtpVerifyScreen : BaseScreen() {
         // A null flow type becomes "" and so matches neither move flow.
         val type = flowState.moveInRequest.moveFlowType ?: ""
         if ((type == "MOVE_FLOW_MOVE_IN" || type == "MOVE_FLOW_HOME_MOVE")
-            && flowState.moveInRequest.moveInOTP) {
+            && flowState.moveInRequest.isMoveInOTP == true) {
             // Runs on every resume, but only for move-in or home-move flows that use the move-in
             // OTP.
-            resendHandler.refresh(disposeBag, KoinLoadAction(this, type))
+            resendHandler.updateBpIdStatus(disposeBag) {}
         }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val event = PageEventFactory.createOtpVerifyEvent(this, profileType, flowModel.moveFlowType)
-        Tracking.trackPage(PageViewEvent(event.pageCategory, event.pageSubCategory, event.pageName))
+        Tracking.trackPage(PageViewEvent(event.pageId, event.pageName, event.pageCategory))
         if (flowState.useNewStyle) {
-            (binding.contentContainer as NavHeaderComponent).binding.titleTv.setNewStyle(2131821021)
+            (binding.contentContainer as NavHeaderComponent).binding.labelText.setNewStyle(2131821021)
             (binding.hintText as TextView).setNewStyle(2131821025)
             (binding.leadingIcon as TextView).setNewStyle(2131821085)
             (binding.footerView as EditText).setNewStyle(2131821085)
@@ -243,7 +244,7 @@ open class OtpVerifyScreen : BaseScreen() {
                 layoutParams = param
             }
         } else {
-            (binding.contentContainer as NavHeaderComponent).binding.titleTv.setNewStyle(2131821079)
+            (binding.contentContainer as NavHeaderComponent).binding.labelText.setNewStyle(2131821079)
         }
         // Any profileType other than PROFILE_MOBILE takes the email branch below.
         if (profileType == "PROFILE_MOBILE") {
@@ -277,15 +278,15 @@ open class OtpVerifyScreen : BaseScreen() {
         // per click however many subscribers attach.
         inputModel.differentAction = binding.titleText.clicks()
             .doOnNext(SwitchingConsumer(OtpVerifyActions(this, 2), 5))
-            .map(DispatchingFunction(OtpVerifyActions(this, 3), 25))
+            .map { OtpVerifyActions(this, 3).invoke(it) as Pair<String, String> }
             .share()
         inputModel.otpResendAction = (binding.menuIcon as TextView).clicks()
             .doOnNext(SwitchingConsumer(OtpVerifyActions(this, 4), 6))
-            .map(DispatchingFunction(OtpVerifyActions(this, 5), 26))
+            .map { OtpVerifyActions(this, 5).invoke(it) as String }
             .share()
         inputModel.triggerVerifyAction = (binding.primaryButton as Button).clicks()
             .doOnNext(SwitchingConsumer(OtpVerifyActions(this, 0), 7))
-            .map(DispatchingFunction(OtpVerifyActions(this, 1), 27))
+            .map { OtpVerifyActions(this, 1).invoke(it) as Pair<String, String> }
             .share()
         val viewModel = otpViewModel
         val bag = disposeBag

@@ -9,7 +9,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.widget.NestedScrollView
 import androidx.viewbinding.ViewBindings
-import binding.MoveInLinkExpiredBinding
+import com.belvavex.clp_revamp.modules.login.screens.PasswordLessEnabledBinding as MoveInLinkExpiredBinding
 import app.login.callbacks.PasswordLessHelpWebview
 import app.login.clicks.ScreenClickListener
 import com.belvavex.clp_revamp.R
@@ -19,8 +19,7 @@ import com.belvavex.clp_revamp.modules.common.components.ClpNeedHelpTextView
 import com.belvavex.clp_revamp.modules.common.components.NavHeaderComponent
 import com.belvavex.clp_revamp.modules.navigation.LeftBarType
 import org.koin.android.ext.android.inject
-import services.AuthService
-import viewmodels.Exchange
+import app.api.UserInfoService2
 
 /**
  * Confirms that passwordless login is on. A phone or email variant is picked once in onCreate from
@@ -48,9 +47,7 @@ class PasswordLessEnabledScreen: BaseScreen() {
         return LeftBarType.None
     }
 
-    private val labelsViewModel: Exchange by inject()
-
-    private val authService: AuthService by inject()
+    private val labelsViewModel: UserInfoService2 by inject()
 
     private var isPhone = false
 
@@ -113,7 +110,7 @@ class PasswordLessEnabledScreen: BaseScreen() {
         super.onViewCreated(view, savedInstanceState)
 
         // labels or its item may be null. Each text below then uses the bundled string resource.
-        val labels = labelsViewModel.labels
+        val labels = labelsViewModel.labelsModel
 
         (binding.navHeader as NavHeaderComponent).bind(
             if (isPhone) {

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.ui.binding.PageVariantBinding
+import com.belvavex.clp_revamp.modules.login.screens.ProfileExistBinding as PageVariantBinding
 import app.login.callbacks.CallbackDispatchConsumer
 import app.login.callbacks.ProfileExistClickListener
 import app.login.callbacks.ProfileExistHelpAction
@@ -53,7 +53,7 @@ class ProfileExistScreen : BaseScreen() {
             // Split at API 33, where the untyped getSerializable is deprecated. Both branches fall
             // back to an empty ProfileModel, so the property is set whenever arguments exist.
             profileModel = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                (com.google.android.recaptcha.internal.a_2.j(bundle) as ProfileModel?) ?: ProfileModel()
+                bundle.getSerializable(PROFILE, ProfileModel::class.java) ?: ProfileModel()
             } else {
                 @Suppress("DEPRECATION")
                 (bundle.getSerializable(PROFILE) as? ProfileModel) ?: ProfileModel()
@@ -124,15 +124,13 @@ class ProfileExistScreen : BaseScreen() {
         binding.headerView.setOnClickListener(ProfileExistClickListener(this, 0))
         // Subscribed on every onViewCreated, so each view recreation adds another pair of
         // subscriptions to disposeBag.
-        viewModel.outputs.onSuccess.subscribe(
-            CallbackDispatchConsumer(
+        viewModel.outputs.onSuccess.subscribe {
                 ProfileExistTextHandler(
                     this,
                     0
-                ), 11
-            )
-        ).addTo(disposeBag)
-        viewModel.outputs.onError.subscribe(CallbackDispatchConsumer(ProfileExistTextHandler(this, 1), 12))
+                ).invoke(it)
+        }.addTo(disposeBag)
+        viewModel.outputs.onError.subscribe { ProfileExistTextHandler(this, 1).invoke(it) }
             .addTo(disposeBag)
 
         Tracking.trackPage(ProfileCreationOtp(profileType == "PROFILE_MOBILE"))

@@ -14,7 +14,7 @@ import com.belvavex.clp_revamp.modules.login.models.PreConsolidateDataModel
 import app.keychain.KeychainModule
 import org.koin.android.ext.android.inject
 import app.api.UserInfoService2
-import app.billing.binding.LoginLandingBinding
+import com.belvavex.clp_revamp.modules.login.screens.ServicesAddedBinding as LoginLandingBinding
 
 class ServicesAddedScreen : BaseScreen() {
     private lateinit var binding: LoginLandingBinding
@@ -28,7 +28,7 @@ class ServicesAddedScreen : BaseScreen() {
         super.onCreate(savedInstanceState)
         arguments?.let { b ->
             preConsolidateData = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                com.google.android.recaptcha.internal.a_2.p(b) as PreConsolidateDataModel?
+                b.getSerializable(ACCOUNT_CONSOLIDATION_DATA, PreConsolidateDataModel::class.java)
             } else {
                 // Older API levels only offer the untyped getSerializable, so the deprecation
                 // warning is suppressed.

@@ -5,7 +5,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.api.UserInfoService2
-import app.login.callbacks.CallbackDispatchConsumer
+import io.reactivex.Notification
+import com.belvavex.clp_revamp.modules.login.models.WelcomeGuideOneContentResponse
 import app.login.callbacks.ScreenCallbackLambda
 import app.login.callbacks.WelcomeGuideOneBinder
 import app.login.callbacks.WelcomeGuideOneClickListener
@@ -14,7 +15,7 @@ import app.login.flow.LoginPageViewModel
 import app.login.flow.ObservableMapper
 import app.login.flow.WelcomeGuideResponseHandler
 import app.dorrinor.ActionConsumer
-import app.ui.binding.LinearRowBinding
+import com.belvavex.clp_revamp.modules.login.screens.WelcomeGuideOneBinding as LinearRowBinding
 import com.belvavex.clp_revamp.baseClass.BaseScreen
 import com.belvavex.clp_revamp.modules.navigation.LeftBarType
 import com.belvavex.clp_revamp.modules.navigation.RightBarType
@@ -67,7 +68,7 @@ class WelcomeGuideOneScreen : BaseScreen() {
             .flatMap(ObservableMapper(LocaleWelcomeLoader(loginViewModel), 5))
             .doOnNext(ActionConsumer(loadingIndicator, 1))
         RxUtils.addTo(
-            RxUtils.applySchedulers(welcomeGuide).subscribeBy(onNext = WelcomeGuideResponseHandler(loginViewModel)),
+            RxUtils.applySchedulers(welcomeGuide).subscribeBy(onNext = { WelcomeGuideResponseHandler(loginViewModel).invoke((it as Notification<*>).value as WelcomeGuideOneContentResponse?) }),
             bag
         )
 
@@ -77,11 +78,11 @@ class WelcomeGuideOneScreen : BaseScreen() {
         // Both the loaded and failed streams go into disposeBag, so they stop together with the
         // content request.
         RxUtils.addTo(
-            viewModel.state.loaded.subscribe(CallbackDispatchConsumer(ScreenCallbackLambda(this, 4), 20)),
+            viewModel.state.loaded.subscribe { WelcomeGuideOneBinder(this).invoke(it) },
             disposeBag
         )
         RxUtils.addTo(
-            viewModel.state.failed.subscribe(CallbackDispatchConsumer(WelcomeGuideOneBinder(this), 21)),
+            viewModel.state.failed.subscribe { ScreenCallbackLambda(this, 4).invoke(it) },
             disposeBag
         )
 

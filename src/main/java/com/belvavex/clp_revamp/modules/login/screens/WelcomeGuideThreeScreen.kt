@@ -5,8 +5,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.viewbinding.ViewBindings
-import bindings.CompleteProfileBinding
-import app.login.callbacks.CallbackDispatchConsumer
+import com.belvavex.clp_revamp.modules.login.screens.WelcomeGuideThreeBinding as CompleteProfileBinding
 import app.login.callbacks.ScreenCallbackLambda
 import app.login.callbacks.WelcomeGuideThreeBinder
 import app.login.clicks.ScreenClickListener
@@ -33,13 +32,13 @@ class WelcomeGuideThreeScreen : BaseScreen() {
 
     lateinit var binding: CompleteProfileBinding
     private val sessionViewModel: UserInfoService2 by lazy {
-        RxUtils.dependencyContainer(this).scope.resolve(UserInfoService2::class, null) as UserInfoService2
+        RxUtils.dependencyContainer(this).get(UserInfoService2::class, null, null) as UserInfoService2
     }
     /**
      * Resolved from the dependency container on first access, not when the screen is constructed.
      */
     private val guideViewModel: WelcomeGuideViewModel by lazy {
-        RxUtils.dependencyContainer(this).scope.resolve(WelcomeGuideViewModel::class, null) as WelcomeGuideViewModel
+        RxUtils.dependencyContainer(this).get(WelcomeGuideViewModel::class, null, null) as WelcomeGuideViewModel
     }
 
     override fun leftBarType(): LeftBarType = LeftBarType.Back
@@ -97,7 +96,7 @@ class WelcomeGuideThreeScreen : BaseScreen() {
         val loaded = started.flatMap(ObservableMapper(loadFunction, 6)).doOnNext(ActionConsumer(loadingIndicator, 1))
         // Adding to disposeBag ties this subscription to the screen's other subscriptions, so they
         // are disposed together.
-        RxUtils.addTo(RxUtils.applySchedulers(loaded).subscribeBy(onNext = WelcomeGuideItemHandler(viewModel)), bag)
+        RxUtils.addTo(RxUtils.applySchedulers(loaded).subscribeBy(onNext = { WelcomeGuideItemHandler(viewModel).invoke((it as io.reactivex.Notification<*>).value) }), bag)
 
         (binding.actionText as TextView).setOnClickListener(ScreenClickListener(this, 13))
 
@@ -105,10 +104,10 @@ class WelcomeGuideThreeScreen : BaseScreen() {
         // thread the view model emits on.
         val pageResult = guideViewModel.output.pageResult
         val pageCallback = ScreenCallbackLambda(this, 5)
-        RxUtils.addTo(pageResult.subscribe(CallbackDispatchConsumer(pageCallback, 22)), disposeBag)
+        RxUtils.addTo(pageResult.subscribe { pageCallback.invoke(it) }, disposeBag)
 
         val dataSet = guideViewModel.output.dataSet
         val dataBinder = WelcomeGuideThreeBinder(this)
-        RxUtils.addTo(dataSet.subscribe(CallbackDispatchConsumer(dataBinder, 23)), disposeBag)
+        RxUtils.addTo(dataSet.subscribe { dataBinder.invoke(it) }, disposeBag)
     }
 }

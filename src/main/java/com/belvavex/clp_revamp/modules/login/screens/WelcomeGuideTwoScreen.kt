@@ -13,7 +13,9 @@ import com.belvavex.clp_revamp.baseClass.BaseScreen
 import com.belvavex.clp_revamp.modules.navigation.LeftBarType
 import io.reactivex.Observable
 import io.reactivex.rxkotlin.subscribeBy
-import app.ui.binding.LinearRowBinding
+import com.belvavex.clp_revamp.modules.login.screens.WelcomeGuideOneBinding as LinearRowBinding
+import com.belvavex.clp_revamp.modules.login.models.WelcomeGuideTwoContentResponse
+import io.reactivex.Notification
 import app.dorrinor.ActionConsumer
 import app.api.UserInfoService2
 import app.rx.RxUtils
@@ -33,14 +35,14 @@ class WelcomeGuideTwoScreen : BaseScreen() {
 
     lateinit var binding: LinearRowBinding
     private val sessionViewModel: UserInfoService2 by lazy {
-        RxUtils.dependencyContainer(this).scope.resolve(UserInfoService2::class, null) as UserInfoService2
+        RxUtils.dependencyContainer(this).get(UserInfoService2::class, null, null) as UserInfoService2
     }
     /**
      * Looked up in the dependency container the first time it is read, then reused for the
      * screen's lifetime.
      */
     private val guideViewModel: PageContentViewModel by lazy {
-        RxUtils.dependencyContainer(this).scope.resolve(PageContentViewModel::class, null) as PageContentViewModel
+        RxUtils.dependencyContainer(this).get(PageContentViewModel::class, null, null) as PageContentViewModel
     }
 
     override fun leftBarType(): LeftBarType = LeftBarType.Back
@@ -100,20 +102,20 @@ class WelcomeGuideTwoScreen : BaseScreen() {
         val started = Observable.just(Unit).doOnNext(ActionConsumer(loadingIndicator, 0))
         val loadFunction = LoadLocalizedPageFunction(viewModel)
         val loaded = started.flatMap(ObservableMapper(loadFunction, 7)).doOnNext(ActionConsumer(loadingIndicator, 1))
-        RxUtils.addTo(RxUtils.applySchedulers(loaded).subscribeBy(onNext = MoveInGuideItemHandler(viewModel)), bag)
+        RxUtils.addTo(RxUtils.applySchedulers(loaded).subscribeBy(onNext = { MoveInGuideItemHandler(viewModel).invoke((it as Notification<*>).value as WelcomeGuideTwoContentResponse?) }), bag)
 
         // Both actions use the same listener type. Only the second argument distinguishes which
         // action was tapped.
-        binding.firstAction.setOnClickListener(WelcomeGuideClickListener(this, 0))
-        binding.secondAction.setOnClickListener(WelcomeGuideClickListener(this, 1))
+        binding.footerView.setOnClickListener(WelcomeGuideClickListener(this, 0))
+        binding.subtitleView.setOnClickListener(WelcomeGuideClickListener(this, 1))
 
         // Subscribed without applySchedulers, so these handlers run on the emitting thread.
         val pageResult = guideViewModel.output.pageResult
         val pageCallback = ScreenCallbackLambda(this, 6)
-        RxUtils.addTo(pageResult.subscribe(CallbackDispatchConsumer(pageCallback, 24)), disposeBag)
+        RxUtils.addTo(pageResult.subscribe { pageCallback.invoke(it) }, disposeBag)
 
         val dataSet = guideViewModel.output.dataSet
         val dataBinder = WelcomeGuideTwoContentBinder(this)
-        RxUtils.addTo(dataSet.subscribe(CallbackDispatchConsumer(dataBinder, 25)), disposeBag)
+        RxUtils.addTo(dataSet.subscribe { dataBinder.invoke(it) }, disposeBag)
     }
 }

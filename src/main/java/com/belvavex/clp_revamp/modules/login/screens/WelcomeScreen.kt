@@ -32,10 +32,10 @@ class WelcomeScreen : BaseScreen() {
 
     private lateinit var binding: ScrollButtonBinding
     val sessionViewModel: UserInfoService2 by lazy {
-        RxUtils.dependencyContainer(this).scope.resolve(UserInfoService2::class, null) as UserInfoService2
+        RxUtils.dependencyContainer(this).get(UserInfoService2::class, null, null) as UserInfoService2
     }
     private val profileViewModel: KeychainModule by lazy {
-        RxUtils.dependencyContainer(this).scope.resolve(KeychainModule::class, null) as KeychainModule
+        RxUtils.dependencyContainer(this).get(KeychainModule::class, null, null) as KeychainModule
     }
 
     /**
@@ -90,7 +90,7 @@ class WelcomeScreen : BaseScreen() {
     ) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.actionButton.setOnClickListener(ScreenClickListener(this, 14))
+        binding.btnIgnore.setOnClickListener(ScreenClickListener(this, 14))
         // Any profileType other than "PROFILE_MOBILE", including empty, takes the second label.
         Tracking.trackPage(
             ProfileCreationPageView(

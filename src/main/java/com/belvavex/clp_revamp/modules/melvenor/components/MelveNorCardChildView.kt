@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import com.belvavex.clp_revamp.modules.melvenor.models.MelveNorClickEvent
-import databinding.EcoFeedCardChildBinding
+import app.ui.binding.EcoFeedCardChildBinding
 
 class MelveNorCardChildView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : FrameLayout(context, attrs, defStyleAttr) {
     val binding: EcoFeedCardChildBinding = EcoFeedCardChildBinding.inflate(LayoutInflater.from(context), this, true)

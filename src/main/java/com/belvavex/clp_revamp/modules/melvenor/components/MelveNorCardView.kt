@@ -15,14 +15,14 @@ import com.belvavex.clp_revamp.R
 import com.belvavex.clp_revamp.language.LanguageStrings
 import com.belvavex.clp_revamp.modules.common.HorizontalSectionComponent
 import com.belvavex.clp_revamp.modules.common.SectionComponent
-import com.belvavex.clp_revamp.modules.melvenor.models.MelveNorCardType
+import cards.EcoFeedCardType as MelveNorCardType
 import com.belvavex.clp_revamp.modules.melvenor.models.MelveNorItemType
-import databinding.EcoFeedCardBinding
+import app.ui.binding.EcoFeedCardBinding
 import dimension.dpToPx
 import melvenor.MelveNorInteractor
 import io.reactivex.disposables.CompositeDisposable
 import app.movein.list.Cell
-import layout.GenericRecyclerViewAction
+import app.movein.list.GenericRecyclerViewAction
 import app.movein.list.MoveInItemViewHolder
 import app.movein.list.MoveInListAdapter
 import io.reactivex.rxkotlin.addTo
@@ -31,25 +31,30 @@ import rx.handleEvents
 import app.sections.lambdas.ComponentArrayToList
 import app.sections.lambdas.ComponentValueLambda
 import app.sections.lambdas.MelveNorClickLambda
+import com.jakewharton.rxbinding3.view.clicks
+import com.jakewharton.rxrelay2.BehaviorRelay
+import org.koin.core.Koin
+import org.koin.core.component.KoinComponent
+import org.koin.core.context.GlobalContext
 
 /**
  * Shows one titled horizontal list of eco feed cards; the view is also the list adapter's
  * listener, so it creates and binds each child card.
  */
-class MelveNorCardView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : FrameLayout(context, attrs, defStyleAttr), GenericRecyclerViewAction<HorizontalSectionComponent>, n9.c_2 {
+class MelveNorCardView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : FrameLayout(context, attrs, defStyleAttr), GenericRecyclerViewAction<HorizontalSectionComponent>, KoinComponent {
 
     val binding: EcoFeedCardBinding = EcoFeedCardBinding.inflate(LayoutInflater.from(context), this, true)
 
     // The root scope is taken on construction, the interactor is resolved on first use
-    private val melveNorInterface: MelveNorInteractor by getKoin().b.let { scope ->
-        lazy<MelveNorInteractor> { scope.c(MelveNorInteractor::class, null) }
+    private val melveNorInterface: MelveNorInteractor by getKoin().scopeRegistry.rootScope.let { scope ->
+        lazy<MelveNorInteractor> { scope.get(MelveNorInteractor::class, null) }
     }
     val disposeBag = CompositeDisposable()
     /**
      * Starts empty; each bindSection pushes the section's item array here, which feeds the
      * adapter.
      */
-    private val sectionItems = M6.c_2.a(emptyArray<HorizontalSectionComponent>())
+    private val sectionItems = BehaviorRelay.createDefault(emptyArray<HorizontalSectionComponent>())
 
     init {
         binding.horizontalList.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
@@ -103,6 +108,7 @@ class MelveNorCardView @JvmOverloads constructor(context: Context, attrs: Attrib
                     subtitle = LanguageStrings.get(R.string.eco_feed_for_you_promotion_card_desc)
                     listSize = 184
                 }
+                else -> {}
             }
 
             binding.titleView.text = title
@@ -115,7 +121,7 @@ class MelveNorCardView @JvmOverloads constructor(context: Context, attrs: Attrib
         }
     }
 
-    override fun getKoin(): n9.a_2 = u3.a_2.h().a
+    override fun getKoin(): Koin = GlobalContext.get()
 
     override fun onBindViewHolder(holder: MoveInItemViewHolder, position: Int, cell: HorizontalSectionComponent) {
         val sectionComponent = cell
@@ -198,11 +204,12 @@ class MelveNorCardView @JvmOverloads constructor(context: Context, attrs: Attrib
                             if (sectionComponent.category.isEmpty()) View.GONE else View.VISIBLE
                     }
                 }
+                else -> {}
             }
 
             // A new click subscription per bind goes into holder.disposables, tied to the holder
             // rather than to disposeBag.
-            J6.a_2(view)
+            view.clicks()
                 .map(ComponentValueLambda(sectionComponent, 0))
                 .handleEvents(MelveNorClickLambda(this))
                 .addTo(holder.disposables)
@@ -214,5 +221,7 @@ class MelveNorCardView @JvmOverloads constructor(context: Context, attrs: Attrib
         return HorizontalSectionComponent.getViewHolder(context, viewType)
     }
 
-    companion object
+    companion object {
+        fun getInteractor(view: MelveNorCardView): MelveNorInteractor = view.melveNorInterface
+    }
 }

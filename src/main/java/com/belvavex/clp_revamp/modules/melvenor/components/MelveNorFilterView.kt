@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
-import databinding.EcoFeedFilterBinding
+import app.ui.binding.EcoFeedFilterBinding
 
 class MelveNorFilterView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : FrameLayout(context, attrs, defStyleAttr) {
     val binding: EcoFeedFilterBinding = EcoFeedFilterBinding.inflate(LayoutInflater.from(context), this, true)

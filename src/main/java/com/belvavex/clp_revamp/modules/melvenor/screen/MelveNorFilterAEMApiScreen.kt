@@ -23,13 +23,13 @@ import com.google.android.flexbox.FlexDirection
 import com.google.android.flexbox.FlexWrap
 import com.google.android.flexbox.FlexboxLayoutManager
 import app.ui.binding.ToolbarBinding as y_2
-import databinding.MoveInLinkExpiredBinding
+import app.ui.binding.MelveNorFilterAEMBinding as MoveInLinkExpiredBinding
 import melvenor.VelvivelPointsInteractor
-import melvenor.LoadInitApisHandler
+import melvenor.PairDispatchLambda as LoadInitApisHandler
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
 import org.koin.android.ext.android.inject
-import viewbinding.DealsHeaderBinding
+import app.ui.binding.DealsHeaderBinding
 
 class MelveNorFilterAEMApiScreen : BaseScreen() {
 
@@ -38,13 +38,19 @@ class MelveNorFilterAEMApiScreen : BaseScreen() {
     override fun leftBarType(): LeftBarType = LeftBarType.Back
     private var pageType = ""
     private var caNumber = ""
-    private val commonInteractor: ClpCommonInteractor by inject()
+    internal val clpCommonInteractor = inject<ClpCommonInteractor>()
     private val viewModel: VelvivelPointsInteractor by inject()
 
-    private lateinit var binding: MoveInLinkExpiredBinding
-    private lateinit var categoryAdapter: CategoryAdapter
+    internal lateinit var binding: MoveInLinkExpiredBinding
+    internal lateinit var categoryAdapter: CategoryAdapter
     private lateinit var listAdapter: MelveNorAdapter
-    private lateinit var dealsAdapter: MelveNorAdapter
+    internal lateinit var dealsAdapter: MelveNorAdapter
+
+    // The names the page's callbacks read: the list page's id and account, its interactor and list.
+    internal val dataType get() = pageType
+    internal val sourceId get() = caNumber
+    internal val velvivelPointsInteractor get() = viewModel
+    internal val earnPointsAdapter get() = listAdapter
 
     companion object {
         /**

@@ -1,8 +1,8 @@
 package com.belvavex.clp_revamp.modules.melvenor.screen
 
-import J6.a_2
+import com.belvavex.clp_revamp.modules.melvenor.screen.viewClicks as a_2
 import com.belvavex.clp_revamp.baseClass.BaseScreen
-import com.belvavex.clp_revamp.baseClass.ScreenLifeCycle
+import androidx.lifecycle.Lifecycle.Event as ScreenLifeCycle
 import com.belvavex.clp_revamp.language.LanguageStrings
 import com.belvavex.clp_revamp.modules.common.SectionComponent
 import com.belvavex.clp_revamp.modules.common.errors.ClpErrorHandler
@@ -21,21 +21,21 @@ import android.widget.RelativeLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import databinding.RecyclerScreenBinding
+import app.ui.binding.RelativeListBinding as RecyclerScreenBinding
 import io.reactivex.Observable
-import layout.EventService
-import layout.GenericRecycleViewCell
-import layout.GenericRecyclerViewAction
-import layout.GenericRecyclerViewAdapter
-import layout.GenericViewHolder
+import com.belvavex.clp_revamp.lifecycle.LifeCycleModule as EventService
+import app.movein.list.Cell as GenericRecycleViewCell
+import app.movein.list.GenericRecyclerViewAction
+import app.movein.list.MoveInListAdapter as GenericRecyclerViewAdapter
+import app.movein.list.MoveInItemViewHolder as GenericViewHolder
 import org.koin.android.ext.android.inject
 import io.reactivex.rxkotlin.addTo
 import rx.bindTo
-import rx.subscribeNext
+import extensions.observeResult as subscribeNext
 import app.rx.throttleClicks
-import util.DimensionUtils
+import dimensions.DimensionUtils
 import melvenor.MelveNorViewModel
-import viewmodel.LoginState
+import melvenor.MelveNorCategory2 as LoginState
 
 class MelveNorListScreen : BaseScreen(), GenericRecyclerViewAction<SectionComponent> {
 
@@ -112,27 +112,27 @@ class MelveNorListScreen : BaseScreen(), GenericRecyclerViewAction<SectionCompon
             val inputs = MelveNorViewModel.MelveNorInput()
             // The position is read when a click arrives, not when the row is bound, so it follows
             // the holder if rows shift.
-            inputs.selectedFilterOption = Observable.merge(filterClicks).map { holder.adapterPosition }
+            inputs.selectedFilterOption = Observable.merge(filterClicks).map { itemView.getSelectedCategoryList() }
             // Row subscriptions go into the holder's own disposables rather than the screen's
             // disposeBag.
             viewModel.bind(inputs, disposables)
         }
         if (itemView is MelveNorPrimaryItemView) {
             holder.setMargins(0, 16, 0, 16)
-            itemView.drawTopShadow = true
-            itemView.bind(cell)
+            itemView.setDrawTopShadow(true)
+            itemView.bindItem(cell)
             val inputs = MelveNorViewModel.MelveNorInput()
-            inputs.selectedItem = a_2(itemView).map { holder.adapterPosition }
+            inputs.clickMelveNorItem = a_2(itemView).map { itemView.clickEvent }
             viewModel.bind(inputs, disposables)
         }
         if (itemView is MelveNorSecondaryItemView) {
             // Only the final row draws a bottom shadow, judged by the adapter's item count at bind
             // time.
-            itemView.drawBottomShadow = position == adapter.itemCount - 1
+            itemView.setDrawBottomShadow(position == adapter.itemCount - 1)
             holder.setMargins(0, 16, 0, 16)
-            itemView.bind(cell)
+            itemView.bindItem(cell)
             val inputs = MelveNorViewModel.MelveNorInput()
-            inputs.selectedItem = a_2(itemView).map { holder.adapterPosition }
+            inputs.clickMelveNorItem = a_2(itemView).map { itemView.clickEvent }
             viewModel.bind(inputs, disposables)
         }
     }
@@ -164,29 +164,29 @@ class MelveNorListScreen : BaseScreen(), GenericRecyclerViewAction<SectionCompon
         // The adapter is typed over GenericRecycleViewCell, so this screen's SectionComponent
         // callbacks are passed through an unchecked cast.
         @Suppress("UNCHECKED_CAST")
-        adapter.action = this as GenericRecyclerViewAction<GenericRecycleViewCell>
+        adapter.listener = this as GenericRecyclerViewAction<GenericRecycleViewCell>
 
         val inputs = MelveNorViewModel.MelveNorInput()
         // take(1) requests the page only on the first APPEAR event; share() gives every subscriber
         // inside the view model that single emission.
         inputs.melveNorListPage = screenLifeCycle.events
-            .filter { it == ScreenLifeCycle.APPEAR }
+            .filter { it == ScreenLifeCycle.ON_RESUME }
             .take(1)
-            .map { this }
+            .map { state }
             .share()
 
         viewModel.bind(inputs, disposeBag)
 
         // The handler gets its screen before any error can reach it.
-        errorHandler.screen = this
+        errorHandler.setScreen(this)
         viewModel.outputs.errorMessage
-            .bindTo(errorHandler.handleError)
+            .subscribe { errorHandler.handleError(Throwable()) }
             .addTo(disposeBag)
 
         disposeBag.add(
             viewModel.outputs.melveNorTableViewCellTypes
                 .map { it.toMutableList() }
-                .bindTo(adapter.cells)
+                .bindTo(adapter.updateConsumer)
         )
 
         // Subscribed after the cells binding, so a source that notifies subscribers in order

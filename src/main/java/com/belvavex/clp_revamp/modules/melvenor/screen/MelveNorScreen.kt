@@ -14,7 +14,7 @@ import app.melvenor.callbacks.MelveNorUrlOpener
 import app.melvenor.callbacks.HorizontalImpressionLogger
 import app.melvenor.callbacks.HorizontalImpressionTracker
 import app.melvenor.callbacks.OnResumeMatcher
-import cardtype.EcoFeedCategory
+import cards.EcoFeedCardType as EcoFeedCategory
 import com.belvavex.clp_revamp.R
 import com.belvavex.clp_revamp.baseClass.BaseScreen
 import com.belvavex.clp_revamp.language.LanguageStrings
@@ -35,7 +35,7 @@ import extensions.tapOnce
 import extensions.unsafeCast
 import app.common.language.LanguageManager
 import app.movein.list.GenericRecyclerViewAction
-import list.MoveInComponent
+import app.movein.list.Cell as MoveInComponent
 import app.movein.list.MoveInItemViewHolder
 import app.movein.list.MoveInListAdapter
 import app.movein.list.VisibleItemTracker
@@ -45,7 +45,7 @@ import org.koin.android.ext.android.inject
  * Lists the eco feed sections. Card sections can hold horizontal deal or earn-point lists, and the
  * profile section shows the point link status.
  */
-class MelveNorScreen() : BaseScreen(), GenericRecyclerViewAction {
+class MelveNorScreen() : BaseScreen(), GenericRecyclerViewAction<MoveInComponent> {
 
     lateinit var binding: RelativeListBinding
     private val melveNorViewModel: MelveNorViewModel by inject()
@@ -72,7 +72,7 @@ class MelveNorScreen() : BaseScreen(), GenericRecyclerViewAction {
         val listView = ViewBindings.findChildViewById<RecyclerView>(view, R.id.listView)
             ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.listView)}")
         val root = view as RelativeLayout
-        binding = RelativeListBinding(root, listView)
+        binding = RelativeListBinding(root, listView, 0)
         return root
     }
 
@@ -100,13 +100,14 @@ class MelveNorScreen() : BaseScreen(), GenericRecyclerViewAction {
                     // Only Deals and EarnPoints cards get their horizontal list bound here. Other
                     // categories bind no items.
                     if (cell.cardType == EcoFeedCategory.Deals) {
-                        dealsAdapter.bind(itemView.binding.horizontalRecyclerView, cell.items, holder.disposables)
+                        dealsAdapter.bind(itemView.binding.horizontalRecyclerView, cell.items as Array<Any>, holder.disposables)
                     }
 
                     if (cell.cardType == EcoFeedCategory.EarnPoints) {
-                        earnPointsAdapter.bind(itemView.binding.horizontalRecyclerView, cell.items, holder.disposables)
+                        earnPointsAdapter.bind(itemView.binding.horizontalRecyclerView, cell.items as Array<Any>, holder.disposables)
                     }
                 }
+                else -> {}
             }
         }
         if (itemView is MelveNorProfileView) {
@@ -176,9 +177,9 @@ class MelveNorScreen() : BaseScreen(), GenericRecyclerViewAction {
 
         // The handler gets its screen before the error stream is subscribed, so it has a screen
         // for the first error.
-        errorHandler.screen = this
+        errorHandler.setScreen(this)
         melveNorViewModel.output.errors
-                .bind(errorHandler.handleError)
+                .subscribe { errorHandler.handleError(Throwable()) }
                 .addTo(disposeBag)
 
         disposeBag.add(

@@ -43,7 +43,7 @@ class EdgeInactiveConsumptionAlertView(
 ) : SignAlertView() {
 
     private var dateFormatPattern: String = ""
-    private var binding2: FormViewBinding? = null
+    internal var binding2: FormViewBinding? = null
     private var lastMeteringDate: Long = 0L
     private var premise: String = ""
     var canceledOnTouchOutside2: Boolean = false

@@ -31,14 +31,14 @@ class EdgeNorMeterOrDisconnectedAlertView : SignAlertView() {
      * This stays -1 when the argument is absent. -1 never matches the no-meter code, so the
      * disconnected branch is taken.
      */
-    private var edgeCode: Int = -1
-    private var binding3: LoginLandingBinding? = null
+    internal var edgeCode: Int = -1
+    internal var binding3: LoginLandingBinding? = null
     private val clickListener3: ClickListener = ClickListener(this, 0)
 
     companion object {
         // This is shared by every instance through the companion, and it stays set after
         // dismissal.
-        var onCloseCallback: (() -> Unit)? = null
+        var onCloseCallback: ((android.app.Dialog?, android.view.View?) -> Unit)? = null
     }
 
     override fun onCreate(bundle: Bundle?) {

@@ -18,6 +18,32 @@ class MoveInRequestModel : Serializable {
     var language: String? = null
     var recordId: String? = null
     var moveinReferenceId: String? = null
+    var proceedWithMoveOut: Boolean? = null
+    var alraVoCurrSelectedAddressIndex: Int? = null
+    var alraVoCurrSelectedCa: String? = null
+    var moveOutAddress: String? = null
+    var clearMarketingEmail: Boolean? = null
+    var confirmAddressEditPop: Boolean? = null
+    var finalTempCustomerType: String? = null
+    var outstandingAmount: String? = null
+    var chiStrErg2: String? = null
+    var tempAddressPremise: String? = null
+    var tempFileList: MutableList<TempFileSelectResult>? = null
+    var tempFileNames: MutableList<String>? = null
+    var nrtDocUrl: String? = null
+    var billDistrict: String? = null
+    var billHouse: String? = null
+    var billEstate: String? = null
+    var billPhase: String? = null
+    var billBlock: String? = null
+    var billDelivery: String? = null
+    var transferDepositSelectAddressId: String? = null
+    var transferDepositCurrSelectedAddressIndex: Int? = null
+    var districtTitle: String? = null
+    var housingType: String? = null
+    var addressList: List<AddressInfoListModel>? = null
+    var addressCurrPage: Int? = null
+    var searchWord: List<PremiseListModel>? = null
     var txnNum: String? = null
     var moveInPendingType: String? = null
     var moveInPendingEdgeType: String? = null
@@ -144,4 +170,60 @@ class MoveInRequestModel : Serializable {
     fun setDistrictWithMoveIn(district: String) {
         this.district = district
     }
+
+    // The flows also name the is-flags without "is".
+    var fromSummary: Boolean?
+        get() = isFromSummary
+        @JvmName("setFromSummaryAlias") set(value) { isFromSummary = value }
+    var editMoveInDetail: Boolean?
+        get() = isEditMoveInDetail
+        @JvmName("setEditMoveInDetailAlias") set(value) { isEditMoveInDetail = value }
+    var editDoc: Boolean?
+        get() = isEditDoc
+        @JvmName("setEditDocAlias") set(value) { isEditDoc = value }
+    var moveOutEditPop: Boolean?
+        get() = isMoveOutEditPop
+        @JvmName("setMoveOutEditPopAlias") set(value) { isMoveOutEditPop = value }
+    var fromClientEditAddress: Boolean?
+        get() = isFromClientEditAddress
+        @JvmName("setFromClientEditAddressAlias") set(value) { isFromClientEditAddress = value }
+    var selectSameAddressAfterEdit: Boolean?
+        get() = isSelectSameAddressAfterEdit
+        @JvmName("setSelectSameAddressAfterEditAlias") set(value) { isSelectSameAddressAfterEdit = value }
+    var clickInactiveEdit: Boolean?
+        get() = isClickInactiveEdit
+        @JvmName("setClickInactiveEditAlias") set(value) { isClickInactiveEdit = value }
+    var clientLink: Boolean?
+        get() = isClientLink
+        @JvmName("setClientLinkAlias") set(value) { isClientLink = value }
+    var clientLinkNrt: Boolean?
+        get() = isClientLinkNrt
+        @JvmName("setClientLinkNrtAlias") set(value) { isClientLinkNrt = value }
+    var clientSelectWithOutLMOD: Boolean?
+        get() = isClientSelectWithOutLMOD
+        @JvmName("setClientSelectWithOutLMODAlias") set(value) { isClientSelectWithOutLMOD = value }
+    var moveInOTP: Boolean?
+        get() = isMoveInOTP
+        @JvmName("setMoveInOTPAlias") set(value) { isMoveInOTP = value }
+    var manuallyInput: Boolean?
+        get() = isManuallyInput
+        @JvmName("setManuallyInputAlias") set(value) { isManuallyInput = value }
+    var changeRegion: Boolean?
+        get() = isChangeRegion
+        @JvmName("setChangeRegionAlias") set(value) { isChangeRegion = value }
+    var ami: Boolean?
+        get() = isAmi
+        @JvmName("setAmiAlias") set(value) { isAmi = value }
+    var noAmi: Boolean?
+        get() = isNoAmi
+        @JvmName("setNoAmiAlias") set(value) { isNoAmi = value }
+    var inactiveConsumption: Boolean?
+        get() = isInactiveConsumption
+        @JvmName("setInactiveConsumptionAlias") set(value) { isInactiveConsumption = value }
+    var inactiveConsumptionThan: Boolean?
+        get() = isInactiveConsumptionThan
+        @JvmName("setInactiveConsumptionThanAlias") set(value) { isInactiveConsumptionThan = value }
+    var acceptLastRead: Boolean?
+        get() = isAcceptLastRead
+        @JvmName("setAcceptLastReadAlias") set(value) { isAcceptLastRead = value }
 }

@@ -30,7 +30,7 @@ import com.belvavex.clp_revamp.modules.navigation.RightBarType
 
 import movein.flow.HistoryModelConsumer
 import movein.flow.MoveInPresenter
-import movein.flow.MoveInViewModel
+import movein.MoveInViewModel
 import movein.flow.NextButtonAction
 import movein.flow.SelectAddressAction
 

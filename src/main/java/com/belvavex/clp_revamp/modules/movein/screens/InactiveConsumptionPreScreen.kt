@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.LinearLayout
 
 import app.api.UserInfoService2
 import app.movein.callbacks.InactiveConsumptionBackAction
@@ -17,7 +18,7 @@ import com.belvavex.clp_revamp.modules.movein.models.OpenInactiveConsumptionMode
 import com.belvavex.clp_revamp.modules.navigation.LeftBarType
 import com.belvavex.clp_revamp.modules.navigation.RightBarType
 
-import movein.flow.MoveInViewModel
+import movein.MoveInViewModel
 
 import org.koin.android.ext.android.inject
 
@@ -36,13 +37,15 @@ class InactiveConsumptionPreScreen : BaseScreen() {
     private val outageViewModel: MoveInViewModel by inject()
 
     private val moveInStore: UserInfoService2 by inject()
+    val moveInViewModelLazy = inject<UserInfoService2>()
+    val flowViewModelLazy = inject<MoveInViewModel>()
 
 
 
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val layout = inflater.inflate(R.layout.inactive_consumption_pre_page,container,false)
-        ActionLayoutBinding.bind(layout)
+        ActionLayoutBinding(layout as LinearLayout)
         return layout
     }
 

@@ -17,7 +17,7 @@ import app.token.TokenService
 import app.ui.binding.ImageTextBinding2
 import app.ui.binding.LayoutVariantBinding
 import app.movein.callbacks.ScreenLayoutListener
-import movein.flow.MoveInFlowViewModel
+import movein.MoveInViewModel as MoveInFlowViewModel
 import layouts.NestedLayoutBinding
 import app.profile.PersonalInfoViewModel
 import app.api.UserInfoService2

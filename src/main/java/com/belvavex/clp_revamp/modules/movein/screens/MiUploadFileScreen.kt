@@ -60,7 +60,7 @@ import layouts.OptionRowBinding
 import moveinflow.MoveInSubmitViewModel
 import moveinflow.SubmitClickHandler
 import moveinflow.UploadDocViewModel
-import moveinstate.MoveInViewModel
+import movein.MoveInViewModel
 import org.koin.android.ext.android.inject
 import project.ProjectViewModel
 import uploaddoc.UploadDocListAdapter

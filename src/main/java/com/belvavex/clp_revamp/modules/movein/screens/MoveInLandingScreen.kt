@@ -9,7 +9,7 @@ import app.movein.callbacks.ScreenActionLambda2
 import app.movein.callbacks.TariffTypeSelectListener
 import app.ui.binding.SimpleLayoutBinding2
 import hyperlink.HyperLinkClickListener
-import repository.MoveInViewModel
+import movein.MoveInViewModel
 import app.api.UserInfoService2
 import android.os.Bundle
 import android.view.LayoutInflater

@@ -2,19 +2,15 @@ package com.belvavex.clp_revamp.modules.movein.screens
 
 import app.analytics2.AnalyticsReporter
 import app.api.UserInfoService2
-import callbacks.LinkCheckResultObserver
 import app.movein.callbacks.LinkExpiredContentHider
 import app.movein.callbacks.LinkExpiredFeedbackOpener
 import app.movein.callbacks.LinkExpiredHelpOpener
 import app.movein.callbacks.MoveInLinkCheckHandler
-import app.movein.callbacks.MoveInLinkExpiredDialogAction
 import app.movein.callbacks.MoveInLinkUrlHandler
 import app.movein.callbacks.ScreenExitTracker
 import movein.flow.LinkCheckHandler
-import movein.flow.LinkCipRequestAction
 import movein.flow.MoveInHomeNavigator
-import movein.flow.MoveInViewModel
-import loading.IndicatorConsumer
+import movein.MoveInViewModel
 import app.rx.RxUtils
 import app.analytics.UiHelpers
 
@@ -39,7 +35,9 @@ import com.belvavex.clp_revamp.modules.navigation.LeftBarType
 
 import io.reactivex.Observable
 
-import bindings.MoveInLinkExpiredBinding
+import api.ApiService
+import app.keychain.KeychainModule
+import com.belvavex.clp_revamp.modules.services.api.Bodys
 
 import org.koin.android.ext.android.inject
 
@@ -56,18 +54,37 @@ class MoveInLinkExpiredScreen : BaseScreen() {
         }
     }
 
-    private lateinit var binding: MoveInLinkExpiredBinding
+    class MoveInLinkExpiredBinding(
+        val root: RelativeLayout,
+        val backToHomeBtn: Button,
+        val contentLayout: LinearLayout,
+        val titleTextView: TextView,
+        val termsTextView: ClpTermsTextView,
+        val needHelpTextView: ClpNeedHelpTextView,
+        val captionTextView: TextView,
+        val variant: Int,
+    ) {
+        val contentLL get() = contentLayout
+        val titleText get() = titleTextView
+        val descriptionText get() = captionTextView
+        val termsText get() = termsTextView
+        val actionButton get() = backToHomeBtn
+    }
+
+    lateinit var binding: MoveInLinkExpiredBinding
+    val keychainModule: KeychainModule by inject()
+    private val clpServiceV2: ApiService by inject()
 
     /**
      * inject returns a Lazy, so the view model and service are resolved on first use of value, not
      * at construction.
      */
     private val linkExpiredLazy = inject<MoveInViewModel>()
-    private val linkCheckLazy = inject<UserInfoService2>()
+    val linkCheckLazy = inject<UserInfoService2>()
     val viewModel: MoveInViewModel
         get() = linkExpiredLazy.value
 
-    private var linkCip: String = ""
+    var linkCip: String = ""
 
     override fun isShowBarIcon(): Boolean = false
     override fun isShowNavBar(): Boolean = false
@@ -75,7 +92,7 @@ class MoveInLinkExpiredScreen : BaseScreen() {
 
     override fun onBackPressed(): Boolean {
         // The close-page dialog is shown on back; returning true reports the press as handled.
-        showClosePageDialog(MoveInLinkExpiredDialogAction(this))
+        showClosePageDialog { _, _ -> MoveInHomeNavigator(viewModel).invoke(Unit) }
         return true
     }
 
@@ -146,11 +163,11 @@ class MoveInLinkExpiredScreen : BaseScreen() {
 
         // Replaced by a new MoveInLinkCheckData on every view creation, before the link check
         // below begins.
-        linkCheckLazy.value.linkCheckData = MoveInLinkCheckData()
+        linkCheckLazy.value.moveInLinkCheckData = MoveInLinkCheckData()
 
-        (binding.needHelpTextView as ClpNeedHelpTextView).applyDefaultHyperLink(LinkExpiredHelpOpener(this))
+        binding.needHelpTextView.applyDefaultHyperLink(LinkExpiredHelpOpener(this))
 
-        (binding.termsTextView as ClpTermsTextView).applyHyperLink(
+        binding.termsTextView.applyHyperLink(
             LanguageStrings.getString(2131758364),
             LanguageStrings.getString(2131758363),
             LanguageStrings.getString(2131758361),
@@ -159,47 +176,44 @@ class MoveInLinkExpiredScreen : BaseScreen() {
             LinkExpiredFeedbackOpener(this)
         )
 
-        val input = MoveInViewModel.BackToHomeInput()
-        val backToHomeBtn = binding.backToHomeBtn as Button
+        val backToHomeBtn = binding.backToHomeBtn
         // share() multicasts one click subscription. ScreenExitTracker runs upstream of
         // throttleClicks, so it sees each tap before throttling.
-        input.backToHome = RxUtils.throttleClicks(
+        val backToHome = RxUtils.throttleClicks(
             UiHelpers.wrapButton(backToHomeBtn, "backToHomeBtn", backToHomeBtn)
-                .doOnNext(ScreenExitTracker.INSTANCE)
+                .doOnNext(ScreenExitTracker.instance::invoke)
         ).share()
 
         val screenDisposeBag = disposeBag
         viewModel.apply {
-            RxUtils.addTo(input.backToHome.subscribe(MoveInHomeNavigator(this)), screenDisposeBag)
+            RxUtils.addTo(backToHome.subscribe(MoveInHomeNavigator(this)::invoke), screenDisposeBag)
 
             // These output subscriptions are made before the link check at the end of this method
             // starts, so they are already listening when it runs.
             RxUtils.addTo(
-                outputs.hideContentAction.subscribe(LinkExpiredContentHider(this@MoveInLinkExpiredScreen)),
+                outputs.hideContentAction.subscribe(LinkExpiredContentHider(this@MoveInLinkExpiredScreen)::invoke),
                 screenDisposeBag
             )
 
             RxUtils.addTo(
-                outputs.linkCheckAction.subscribe(MoveInLinkCheckHandler(this@MoveInLinkExpiredScreen)),
+                outputs.linkCheckAction.subscribe { MoveInLinkCheckHandler(this@MoveInLinkExpiredScreen).invoke(it) },
                 screenDisposeBag
             )
 
             RxUtils.addTo(
-                outputs.openUrlAction.subscribe(MoveInLinkUrlHandler(this@MoveInLinkExpiredScreen)),
+                outputs.openUrlAction.subscribe(MoveInLinkUrlHandler(this@MoveInLinkExpiredScreen)::invoke),
                 screenDisposeBag
             )
 
-            // Observable.just emits once, so the link check runs once per view creation. The two
-            // IndicatorConsumer steps bracket the flatMap request: one runs before it, and one
-            // runs after its result arrives.
+            // Observable.just emits once, so the link check runs once per view creation. The loading
+            // indicator brackets the request.
             RxUtils.addTo(
                 RxUtils.applySchedulers(
                     Observable.just("")
-                        .doOnNext(IndicatorConsumer(activityIndicator, 0))
-                        .flatMap(LinkCipRequestAction(linkCip, this, 1))
-                        .doOnNext(IndicatorConsumer(activityIndicator, 1))
-                        .doOnNext(LinkCheckResultObserver(this, 8))
-                ).subscribe(LinkCheckHandler(this, linkCip)),
+                        .doOnNext { activityIndicator.acquire() }
+                        .flatMap { clpServiceV2.checkMoveInLink(Bodys.MoveInLinkCheckReqBody(linkCip)) }
+                        .doOnNext { activityIndicator.release() }
+                ).subscribe(LinkCheckHandler(this, linkCip)::invoke) { activityIndicator.release(); showFullErrorAlert(it.message.orEmpty()) },
                 screenDisposeBag
             )
         }

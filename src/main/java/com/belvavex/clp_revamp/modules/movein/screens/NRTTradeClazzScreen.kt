@@ -41,7 +41,7 @@ import json.JsonConverter
 
 import org.koin.android.ext.android.inject
 
-import shared.MoveInViewModel
+import movein.MoveInViewModel
 
 import tracking.Tracker
 

@@ -33,7 +33,7 @@ import prefs.MovePrefs
 import app.analytics2.AnalyticsReporter
 import app.analytics2.MovePageEvent
 import app.api.UserInfoService2
-import viewmodel.MoveInViewModel
+import movein.MoveInViewModel
 import analytics.event.Tracking
 
 open class TurnOnDateScreen : BaseScreen() {

@@ -24,10 +24,8 @@ class UploadTipsScreen : BaseScreen() {
      */
     lateinit var binding: FcmEventBinding
 
-    override val isShowBarIcon: Boolean
-        get() = false
-    override val isShowNavBar: Boolean
-        get() = false
+    override fun isShowBarIcon(): Boolean = false
+    override fun isShowNavBar(): Boolean = false
 
 
 
@@ -67,18 +65,18 @@ class UploadTipsScreen : BaseScreen() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.clock.setOnClickListener(UploadTipsCloseListener(this, 0))
-        binding.encoder.setOnClickListener(UploadTipsCloseListener(this, 1))
+        (binding.clock as View).setOnClickListener(UploadTipsCloseListener(this, 0))
+        (binding.encoder as View).setOnClickListener(UploadTipsCloseListener(this, 1))
 
         // Only an exact "en" match picks the English image. Any other saved value, including null
         // or empty, falls to the `_da` image.
         if ((languageManager as LocaleManager).getSavedLanguage()== "en") {
-            binding.eventPayload.setImageResource(R.drawable.uploadtips_bg)
+            (binding.eventPayload as ImageView).setImageResource(R.drawable.uploadtips_bg)
         } else {
-            binding.eventPayload.setImageResource(R.drawable.uploadtips_bg_da)
+            (binding.eventPayload as ImageView).setImageResource(R.drawable.uploadtips_bg_da)
         }
         // Forced visible on every view creation, whatever the layout declares.
-        binding.encoder.visibility=View.VISIBLE
+        (binding.encoder as View).visibility=View.VISIBLE
 
     }
 

@@ -32,7 +32,7 @@ import com.belvavex.clp_revamp.modules.login.models.IdentityStatusData
 import com.belvavex.clp_revamp.modules.movein.models.MoveInRequestModel
 import com.belvavex.clp_revamp.modules.navigation.LeftBarType
 import com.belvavex.clp_revamp.modules.navigation.RightBarType
-import flow.MoveInViewModel
+import movein.MoveInViewModel
 import global.GlobalViewModel
 import io.reactivex.rxkotlin.subscribeBy
 import kotlin.jvm.internal.Ref

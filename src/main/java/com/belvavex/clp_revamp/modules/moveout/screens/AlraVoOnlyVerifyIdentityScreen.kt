@@ -2,6 +2,8 @@ package com.belvavex.clp_revamp.modules.moveout.screens
 
 import android.os.Build
 import android.os.Bundle
+import com.belvavex.clp_revamp.R
+import com.belvavex.clp_revamp.language.LanguageStrings
 import com.belvavex.clp_revamp.modules.login.models.IdentityStatusData
 import com.belvavex.clp_revamp.modules.login.screens.OnlyVerifyIdentityScreen
 
@@ -40,5 +42,12 @@ class AlraVoOnlyVerifyIdentityScreen : OnlyVerifyIdentityScreen() {
             // A missing LAST_FRAGMENT_NAME becomes an empty string.
             lastFragmentName = getString("LAST_FRAGMENT_NAME", "")
         }
+    }
+
+    /** The title of a move-out identity check; an EV service being ended has its own. */
+    private fun updateView() {
+        binding.imageText.labelText.text = LanguageStrings.get(
+            if (userInfoService.moveInRequest.moveFlowSubType == "MOVE_FLOW_TERMINATE_EV") R.string.move_out_ev_verify_title else R.string.move_out_verify_title
+        )
     }
 }

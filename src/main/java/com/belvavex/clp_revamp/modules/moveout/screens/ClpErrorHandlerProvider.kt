@@ -1,17 +1,18 @@
 package com.belvavex.clp_revamp.modules.moveout.screens
 
-import Z2.f
+import org.koin.android.ext.android.getKoin
 import android.content.ComponentCallbacks
 import com.belvavex.clp_revamp.modules.common.errors.ClpErrorHandler
-import u9.a_2
+import org.koin.core.qualifier.Qualifier as a_2
+import org.koin.core.parameter.ParametersDefinition
 
 class ClpErrorHandlerProvider(
     private val callbacks: ComponentCallbacks,
     qualifier: a_2?,
-    private val parameters: Function0<*>?
+    private val parameters: ParametersDefinition?
 ) : Function0<ClpErrorHandler> {
     /**
      * Each invoke repeats the lookup, and parameters is forwarded as given, including null.
      */
-    override fun invoke(): ClpErrorHandler = f.m(callbacks).b.c(ClpErrorHandler::class, parameters)
+    override fun invoke(): ClpErrorHandler = callbacks.getKoin().get(ClpErrorHandler::class, null, parameters)
 }

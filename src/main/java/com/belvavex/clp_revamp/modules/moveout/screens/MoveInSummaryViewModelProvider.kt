@@ -1,9 +1,10 @@
 package com.belvavex.clp_revamp.modules.moveout.screens
 
 import app.alravo.MoveInSummaryViewModel
-import Z2.f
+import org.koin.android.ext.android.getKoin
 import android.content.ComponentCallbacks
-import u9.a_2
+import org.koin.core.qualifier.Qualifier as a_2
+import org.koin.core.parameter.ParametersDefinition
 
 /**
  * Implements Function0, so an instance can be passed wherever a no-argument factory for this view
@@ -12,11 +13,8 @@ import u9.a_2
 class MoveInSummaryViewModelProvider(
     private val callbacks: ComponentCallbacks,
     qualifier: a_2?,
-    private val parameters: Function0<*>?,
+    private val parameters: ParametersDefinition?,
 ) : Function0<MoveInSummaryViewModel> {
     override fun invoke(): MoveInSummaryViewModel =
-        f.m(callbacks).b.c(
-            MoveInSummaryViewModel::class,
-            parameters,
-        )
+        callbacks.getKoin().get(MoveInSummaryViewModel::class, null, parameters)
 }

@@ -1,19 +1,20 @@
 package com.belvavex.clp_revamp.modules.moveout.screens
 
 import app.api.UserInfoService2
-import Z2.f
+import org.koin.android.ext.android.getKoin
 import android.content.ComponentCallbacks
-import u9.a_2
+import org.koin.core.qualifier.Qualifier as a_2
+import org.koin.core.parameter.ParametersDefinition
 
 /** Lazily resolves UserInfoService2 from the dependency container. */
 class UserInfoServiceProvider(
     private val callbacks: ComponentCallbacks,
     qualifier: a_2?,
-    private val parameters: Function0<*>?
+    private val parameters: ParametersDefinition?
 ) : Function0<UserInfoService2> {
     /**
      * Nothing is cached here, so every invoke repeats the lookup and forwards parameters
      * unchanged, even when null.
      */
-    override fun invoke(): UserInfoService2 = f.m(callbacks).b.c(UserInfoService2::class, parameters)
+    override fun invoke(): UserInfoService2 = callbacks.getKoin().get(UserInfoService2::class, null, parameters)
 }

@@ -16,26 +16,27 @@ import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.viewbinding.ViewBindings
 import com.belvavex.clp_revamp.baseClass.BaseScreen
 import com.belvavex.clp_revamp.modules.login.models.CasItem
-import com.google.android.recaptcha.internal.a_2
 import app.ui.binding.ToolbarBinding as y_2
-import databinding.CompleteProfileBinding
+import app.profile.binding.EditBillLanguageBinding as CompleteProfileBinding
+import accountsearch.LanguageSelectInput
+import app.notification.callbacks.EditBillLanguageAction
 import io.reactivex.Observable
 import io.reactivex.rxkotlin.subscribeBy
 import rx.view.ViewClickObservable
 import app.rx.RxUtils
 
 class EditBillLanguageScreen : BaseScreen() {
-    private lateinit var screenEditBillLanguageBinding: CompleteProfileBinding
+    lateinit var screenEditBillLanguageBinding: CompleteProfileBinding
 
     private var billLanguage: String = ""
 
     private val viewModel: LanguageSelectPresenter by lazy {
         // Resolved from the Koin root scope on first use, which is in onViewCreated.
-        RxUtils.getKoin(this).rootScope.get(LanguageSelectPresenter::class, null)
+        RxUtils.getKoin(this).get(LanguageSelectPresenter::class, null)
     }
 
-    private var selectAccount: CasItem? = null
-    private var hasMultipleCa = false
+    var selectAccount: CasItem? = null
+    var hasMultipleCa = false
 
     override fun isShowNavBar(): Boolean {
         return false
@@ -60,7 +61,7 @@ class EditBillLanguageScreen : BaseScreen() {
             // From Android 13 (TIRAMISU) the untyped getSerializable is deprecated, so only older
             // versions use it.
             val intentAccount = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                a_2.r(this) as CasItem?
+                getSerializable("notification_select_account", CasItem::class.java)
             } else {
                 @Suppress("DEPRECATION")
                 getSerializable("notification_select_account") as? CasItem
@@ -119,16 +120,19 @@ class EditBillLanguageScreen : BaseScreen() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val input = LanguageSelectPresenter.Input()
         val toolbarRoot = (screenEditBillLanguageBinding.toolbar as y_2).e as LinearLayoutCompat
-        input.actionClickBackBtn = ViewClickObservable(toolbarRoot).map { javaClass.simpleName }
         val llBillLanguageEnglish = screenEditBillLanguageBinding.llBillLanguageEnglish as LinearLayout
-        input.actionClickEnglish = ViewClickObservable(llBillLanguageEnglish).map { "english_selected" }
         val llBillLanguageChinese = screenEditBillLanguageBinding.llBillLanguageChinese as LinearLayout
-        input.actionClickChinese = ViewClickObservable(llBillLanguageChinese).map { "chinese_selected" }
-        // Emits billLanguage once per view creation, passing the starting language to
-        // LanguageSelectedAction.
-        input.inputLanguage = Observable.just(billLanguage)
+        // Back carries (account, multipleCA) for the settings route; a language row carries
+        // (account, language code, multipleCA) for the update. Emits billLanguage once per view
+        // creation, passing the starting language to LanguageSelectedAction.
+        @Suppress("UNCHECKED_CAST")
+        val input = LanguageSelectInput(
+            actionClickBackBtn = ViewClickObservable(toolbarRoot).map { EditBillLanguageAction(this, 1)(it) as Pair<CasItem?, Boolean> },
+            actionClickEnglish = ViewClickObservable(llBillLanguageEnglish).map { EditBillLanguageAction(this, 2)(it) as Triple<CasItem, String, Boolean> },
+            actionClickChinese = ViewClickObservable(llBillLanguageChinese).map { EditBillLanguageAction(this, 3)(it) as Triple<CasItem, String, Boolean> },
+            inputLanguage = Observable.just(billLanguage)
+        )
 
         val presenter = viewModel
         val bag = disposeBag
@@ -139,9 +143,9 @@ class EditBillLanguageScreen : BaseScreen() {
         RxUtils.addToDisposeBag(input.actionClickEnglish.subscribeBy(onNext = EnglishSelectAction(presenter, bag)), bag)
         RxUtils.addToDisposeBag(input.actionClickChinese.subscribeBy(onNext = ChineseSelectAction(presenter, bag)), bag)
 
-        // Each result the presenter emits pops this screen off the parent back stack.
+        // The check mark follows the language the presenter publishes (the starting one, then each update).
         RxUtils.addToDisposeBag(
-            viewModel.output.result.subscribeBy(onNext = { parentFragmentManager.popBackStack() }),
+            viewModel.output.selectLanguage.subscribeBy(onNext = { EditBillLanguageAction(this, 0)(it) }),
             disposeBag
         )
     }

@@ -28,7 +28,7 @@ import androidx.viewbinding.ViewBindings
 import com.belvavex.clp_revamp.R
 import com.belvavex.clp_revamp.baseClass.BaseScreen
 import com.belvavex.clp_revamp.modules.login.models.CasItem
-import com.google.android.gms.internal.measurement.r2_2
+import app.textinput.TextFieldEvents as r2_2
 import com.google.android.recaptcha.internal.a_2
 import app.ui.binding.ToolbarBinding as y_2
 import io.reactivex.rxkotlin.subscribeBy

@@ -23,15 +23,15 @@ import viewmodel.NotificationSettingViewModel
 
 class NotificationSettingScreen : BaseScreen() {
 
-    private lateinit var screenNotificationSettingBinding: ScreenNotificationSettingBinding
-    private lateinit var selectAccount: CasItem
-    private var alertView: IOSStyleAlertView? = null
-    private var multipleCa = false
+    lateinit var screenNotificationSettingBinding: ScreenNotificationSettingBinding
+    lateinit var selectAccount: CasItem
+    var alertView: IOSStyleAlertView? = null
+    var multipleCa = false
 
     /**
      * Resolved on first use, not at construction.
      */
-    private val viewModel: NotificationSettingViewModel by lazy {
+    val viewModel: NotificationSettingViewModel by lazy {
         f.m(this).b.c(NotificationSettingViewModel::class, null) as NotificationSettingViewModel
     }
     private val errorHandler: ClpErrorHandler by lazy {

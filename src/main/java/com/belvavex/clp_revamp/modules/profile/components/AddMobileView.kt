@@ -10,7 +10,8 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.viewbinding.ViewBindings
-import app.common.UnitRelay
+import com.jakewharton.rxrelay2.PublishRelay
+import com.jakewharton.rxbinding3.widget.textChanges
 import app.profile.forms.CheckResult
 import app.profile.forms.ComponentCompanion
 import app.profile.forms.EmailDomainValidator
@@ -20,9 +21,9 @@ import app.profile.forms.MinEightCharsValidator
 import app.profile.forms.MinSixCharsValidator
 import app.profile.forms.MobileEnterKeyListener
 import io.reactivex.rxkotlin.addTo
-import app.rx.bindTo
-import app.rx.toValues
-import app.ui.binding.LoginFormBinding
+import rx.bindTo
+import rx.toValues
+import app.profile.binding.AddMobileBinding as LoginFormBinding
 import com.belvavex.clp_revamp.R
 import com.belvavex.clp_revamp.language.LanguageStrings
 import com.belvavex.clp_revamp.modules.common.SectionComponent
@@ -45,7 +46,7 @@ class AddMobileView @JvmOverloads constructor(
     /**
      * Receives the field's text once it passes the validator for the current mode.
      */
-    val lifecycleSubject: M6.e<Unit> = UnitRelay.newUnitRelay("create(...)")
+    val lifecycleSubject: PublishRelay<Unit> = PublishRelay.create()
     val disposeBag = CompositeDisposable()
 
     init {
@@ -90,7 +91,7 @@ class AddMobileView @JvmOverloads constructor(
             // switches on.
             mode = when (section.mode) {
                 is ComponentCompanion -> CheckResult.AddMobile
-                is EditAction.EditOtp -> CheckResult.Otp
+                is EditAction.Otp -> CheckResult.Otp
                 is EditAction.EditMobile -> CheckResult.EditMobile
                 is EditAction.EditEmail -> CheckResult.EditEmail
                 is EditAction.EditLandline -> CheckResult.EditLandline
@@ -109,7 +110,7 @@ class AddMobileView @JvmOverloads constructor(
                     }
                     // Only text accepted by the validator reaches lifecycleSubject. The
                     // subscription is kept in disposeBag.
-                    L6.d(textInput.textField).filter(
+                    textInput.textField.textChanges().filter(
                         MinEightCharsValidator
                     ).toValues().bindTo(lifecycleSubject).addTo(disposeBag)
                     // Each mode passes its own index to MobileEnterKeyListener: 3 here, 1 for OTP,
@@ -133,7 +134,7 @@ class AddMobileView @JvmOverloads constructor(
                     with(textInput.textField) {
                         filters = filters.plus(InputFilter.LengthFilter(6))
                     }
-                    L6.d(textInput.textField).filter(
+                    textInput.textField.textChanges().filter(
                         MinSixCharsValidator
                     ).toValues().bindTo(lifecycleSubject).addTo(disposeBag)
                     textInput.textField.setOnKeyListener(
@@ -153,7 +154,7 @@ class AddMobileView @JvmOverloads constructor(
                     with(textInput.textField) {
                         filters = filters.plus(InputFilter.LengthFilter(8))
                     }
-                    L6.d(textInput.textField).filter(
+                    textInput.textField.textChanges().filter(
                         MinEightCharsRule
                     ).toValues().bindTo(lifecycleSubject).addTo(
                         disposeBag)
@@ -173,7 +174,7 @@ class AddMobileView @JvmOverloads constructor(
                     with(textInput.textField) {
                         filters = filters.plus(InputFilter.LengthFilter(8))
                     }
-                    L6.d(textInput.textField).filter(
+                    textInput.textField.textChanges().filter(
                         MinEightCharsCheck
                     ).toValues().bindTo(lifecycleSubject).addTo(
                         disposeBag)
@@ -190,7 +191,7 @@ class AddMobileView @JvmOverloads constructor(
                     titleText.text = LanguageStrings.getString(R.string.personal_details_email)
                     textInput.title = LanguageStrings.getString(R.string.personal_details_email_address)
                     textInput.textField.setText((section.mode as EditAction.EditEmail).email)
-                    L6.d(textInput.textField).filter(
+                    textInput.textField.textChanges().filter(
                         EmailDomainValidator(this@AddMobileView)
                     ).toValues().bindTo(lifecycleSubject).addTo(disposeBag)
                     actionButton.text = LanguageStrings.getString(R.string.personal_details_save)

@@ -5,15 +5,14 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 
-import app.ui.binding.ComponentHolder
+import app.profile.binding.ProfileEditListHeaderBinding as ComponentHolder
 
 class ProfileEditListHeaderView : FrameLayout {
 
     /**
-     * The binding is private, so nothing outside this class reaches the inflated children through
-     * it.
+     * The binding is public so ProfileScreen can set the section title.
      */
-    private val binding = ComponentHolder.inflate(LayoutInflater.from(context), this)
+    val binding = ComponentHolder.inflate(LayoutInflater.from(context), this)
 
     constructor(context: Context) : this(context, null)
     constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0)

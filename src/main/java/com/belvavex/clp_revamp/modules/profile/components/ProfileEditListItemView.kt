@@ -15,7 +15,7 @@ class ProfileEditListItemView @JvmOverloads constructor(
 ) : FrameLayout(context, attrs, defStyleAttr) {
     var cellType = ProfileAction.PersonalInformation
     private var selected = false
-    private val binding: TextEditWithErrorBinding
+    val binding: TextEditWithErrorBinding
 
     init {
         val inflater = LayoutInflater.from(this.context)

@@ -16,15 +16,15 @@ import com.belvavex.clp_revamp.modules.common.SectionComponent
 import com.belvavex.clp_revamp.modules.common.errors.ClpErrorHandler
 import com.belvavex.clp_revamp.modules.navigation.LeftBarType
 import com.belvavex.clp_revamp.modules.profile.components.OptionItemView
-import databinding.ScreenListBinding
+import app.profile.binding.ScreenListBinding
 import app.rx.applySchedulers
-import extensions.bindTo
+import rx.bindTo
 import extensions.dependencyGraph
-import extensions.disposedBy
-import layout.GenericRecycleViewCell
-import layout.GenericRecyclerViewAction
-import layout.GenericRecyclerViewAdapter
-import layout.GenericRecyclerViewHolder
+import rx.disposeWith as disposedBy
+import app.movein.list.Cell as GenericRecycleViewCell
+import app.movein.list.GenericRecyclerViewAction
+import app.movein.list.MoveInListAdapter as GenericRecyclerViewAdapter
+import app.movein.list.MoveInItemViewHolder as GenericRecyclerViewHolder
 import viewmodels.ActivityLogViewModel
 
 /**
@@ -52,13 +52,13 @@ class ActivityLogScreen : BaseScreen(), GenericRecyclerViewAction<SectionCompone
     lateinit var binding: ScreenListBinding
 
     override fun onBindViewHolder(holder: GenericRecyclerViewHolder, position: Int, cell: SectionComponent) {
-        when (holder.view) {
+        when (holder.rootView) {
             is OptionItemView -> {
-                holder.setMargins(0, 0, 0, 0)
-                (holder.view as OptionItemView).bind(cell)
+                holder.applyMargins(0, 0, 0, 0)
+                (holder.rootView as OptionItemView).bindSection(cell)
                 // Runs transform with an empty Input on every bind. Its subscriptions live in the
                 // holder's disposeBag, so they end with that holder rather than with the screen.
-                viewModel.transform(ActivityLogViewModel.Input(), holder.disposeBag)
+                viewModel.transform(ActivityLogViewModel.Input(), holder.disposables)
             }
         }
     }
@@ -90,10 +90,10 @@ class ActivityLogScreen : BaseScreen(), GenericRecyclerViewAction<SectionCompone
         binding.recyclerView.adapter = adapter
         // The adapter works with the base cell type; this screen only handles SectionComponent cells.
         @Suppress("UNCHECKED_CAST")
-        adapter.action = this as GenericRecyclerViewAction<GenericRecycleViewCell>
+        adapter.listener = this as GenericRecyclerViewAction<GenericRecycleViewCell>
 
         // Each items emission replaces the adapter's cells with its item list.
-        disposeBag.add(viewModel.output.items.map { it.items }.bindTo(adapter.cells))
+        disposeBag.add(viewModel.output.items.map { it.items }.bindTo(adapter.updateConsumer))
 
         val input = ActivityLogViewModel.Input()
         // Load fires at most once, on the first ON_CREATE event; take(1) then completes the
@@ -107,7 +107,7 @@ class ActivityLogScreen : BaseScreen(), GenericRecyclerViewAction<SectionCompone
         // The screen is registered before errors are bound, so the handler already has it when the
         // first error arrives.
         errorHandler.setScreen(this)
-        viewModel.output.errors.bindTo(errorHandler.handleError).disposedBy(disposeBag)
+        viewModel.output.errors.subscribe { errorHandler.handleError(it) }.disposedBy(disposeBag)
     }
 
     companion object {

@@ -62,7 +62,7 @@ class AddAccountScreen : BaseScreen(), GenericRecyclerViewAction<SectionComponen
         dependencyGraph().scope.get(ClpErrorHandler::class, null)
     }
 
-    private val interactor: ClpCommonInteractor by lazy {
+    val interactor: ClpCommonInteractor by lazy {
         dependencyGraph().scope.get(ClpCommonInteractor::class, null)
     }
 

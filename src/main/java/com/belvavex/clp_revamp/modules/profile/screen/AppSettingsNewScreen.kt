@@ -40,7 +40,6 @@ class AppSettingsNewScreen : BaseScreen(), GenericRecyclerViewAction<Cell> {
     lateinit var alertView: IOSStyleAlertView
     val viewModel by inject<SettingsViewModel>()
     val biometricAuthenticator by inject<BiometricAuthenticator>()
-    val languageManager by inject<LanguageManager>()
     val loginByIdViewModel by inject<LoginByIdViewModel>()
     val serviceLocator by inject<KeychainModule>()
 

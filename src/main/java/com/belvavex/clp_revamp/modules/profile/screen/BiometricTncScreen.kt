@@ -40,13 +40,13 @@ class BiometricTncScreen : BaseScreen() {
      * Read from the BIO_TC_FROM argument. It stays false when the arguments or the key are absent,
      * and it selects the page ids, the tracking labels and where completion navigates.
      */
-    private var fromBioTc: Boolean = false
+    var fromBioTc: Boolean = false
 
-    private lateinit var binding: y_2
+    lateinit var binding: y_2
     private val tncViewModel by inject<SettingsViewModel>()
-    private val bioHelper by inject<BiometricAuthenticator>()
+    val bioHelper by inject<BiometricAuthenticator>()
     private val profileViewModel by inject<TncViewModel>()
-    private val tncUseCase by inject<UserInfoService2>()
+    val tncUseCase by inject<UserInfoService2>()
 
     override fun leftBarType(): LeftBarType {
         return LeftBarType.Back

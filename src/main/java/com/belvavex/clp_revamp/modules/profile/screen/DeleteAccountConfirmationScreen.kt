@@ -2,7 +2,7 @@ package com.belvavex.clp_revamp.modules.profile.screen
 
 import app.profile.callbacks.DeleteAccountEbillHelpAction
 import rx.view.ViewClickObservable
-import layouts.AdvertisingScreenBinding
+import app.profile.binding.DeleteAccountConfirmationBinding as AdvertisingScreenBinding
 import app.profile.BackToHomeInteractor
 import app.profile.NavigateHomeLambda
 import app.rx.RxUtils
@@ -16,7 +16,6 @@ import androidx.viewbinding.ViewBindings
 import com.belvavex.clp_revamp.R
 import com.belvavex.clp_revamp.baseClass.BaseScreen
 import com.belvavex.clp_revamp.modules.common.components.ClpNeedHelpTextView
-import com.google.android.gms.internal.measurement.r2_2
 import io.reactivex.rxkotlin.subscribeBy
 import org.koin.android.ext.android.inject
 
@@ -32,7 +31,7 @@ class DeleteAccountConfirmationScreen : BaseScreen() {
      * navigation does not.
      */
     override fun onBackPressed(): Boolean {
-        r2_2.t(null, 1, null, router)
+        router.popToRoot()
         return true
     }
 

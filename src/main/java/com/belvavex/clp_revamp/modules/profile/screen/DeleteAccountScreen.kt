@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.billing.binding.LoginLandingBinding
+import app.profile.binding.DeleteAccountBinding as LoginLandingBinding
 import app.profile.callbacks.DeleteAccountDialogAction
 import app.profile.callbacks.DeleteAccountHelpAction
 import app.profile.callbacks.DeleteAccountPrivacyAction
@@ -19,7 +19,7 @@ import app.analytics.UiHelpers
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
 import org.koin.android.ext.android.inject
-import utils.applyRxDefaults
+import app.rx.throttleClicks as applyRxDefaults
 import app.profile.DeleteAccountLambda
 import app.profile.DeleteAccountViewModel
 
@@ -96,9 +96,9 @@ class DeleteAccountScreen : BaseScreen() {
             UiHelpers.newLeavePageAlert(barType, "barType")
         // The fragment manager and both actions are set before setupButtons and show.
         newLeavePageAlert.setFragmentManager(requireActivity().supportFragmentManager)
-        newLeavePageAlert.setConfirmAction(DeleteAccountDialogAction(this))
-        newLeavePageAlert.setCancelAction(DialogNoOpAction.noOpFirst)
-        newLeavePageAlert.setupButtons()
+        newLeavePageAlert.setOnConfirm(DeleteAccountDialogAction(this))
+        newLeavePageAlert.setOnCancel(DialogNoOpAction.noOpFirst)
+        newLeavePageAlert.create()
         newLeavePageAlert.show()
     }
 }

@@ -30,7 +30,7 @@ import com.belvavex.clp_revamp.modules.login.components.LeavePageAlertView
 import com.belvavex.clp_revamp.modules.navigation.LeftBarType
 import com.belvavex.clp_revamp.modules.navigation.RightBarType
 import com.belvavex.clp_revamp.modules.profile.models.EBillingEntranceType
-import com.google.android.gms.internal.measurement.r2_2
+import app.textinput.TextFieldEvents as r2_2
 import helpers.ScreenActionLambda
 import helpers.ViewHelpers
 import io.reactivex.rxkotlin.subscribeBy

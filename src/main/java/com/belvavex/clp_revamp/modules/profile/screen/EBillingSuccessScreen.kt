@@ -33,16 +33,16 @@ import app.profile.EbillingViewModel
  */
 class EBillingSuccessScreen : BaseScreen() {
 
-    private lateinit var binding: CompleteProfileBinding
+    lateinit var binding: CompleteProfileBinding
 
     private lateinit var eBillEmailListAdapter: StringListAdapter
 
     private lateinit var submitEmails: Array<String>
-    private lateinit var caNumber: String
-    private var bannerCategory: String = ""
-    private var entranceType: EBillingEntranceType = EBillingEntranceType.EBILLING
+    lateinit var caNumber: String
+    var bannerCategory: String = ""
+    var entranceType: EBillingEntranceType = EBillingEntranceType.EBILLING
 
-    private val viewModel: EbillingViewModel by inject()
+    val viewModel: EbillingViewModel by inject()
 
     companion object {
         fun newInstance(

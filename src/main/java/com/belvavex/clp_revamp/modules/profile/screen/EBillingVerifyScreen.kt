@@ -70,10 +70,10 @@ class EBillingVerifyScreen : BaseScreen() {
         RxUtils.getServiceLocator(this).rootScope.get(Reflection.getOrCreateKotlinClass(BillingEmailViewModel::class.java), null)
     }
 
-    private lateinit var binding: ChartBinding
-    private lateinit var submitEmails: Array<String>
+    lateinit var binding: ChartBinding
+    lateinit var submitEmails: Array<String>
     private lateinit var selectedCaNumber: String
-    private var entranceType: EBillingEntranceType = EBillingEntranceType.EBILLING
+    var entranceType: EBillingEntranceType = EBillingEntranceType.EBILLING
 
     override fun leftBarType(): LeftBarType = LeftBarType.Back
 

@@ -32,6 +32,7 @@ class EditAccountLabelScreen : BaseScreen(), GenericRecyclerViewAction<Cell> {
     lateinit var binding: RelativeListBinding
 
     var label: String = ""
+    var accountName: String = ""
     val viewModel by inject<AccountManageViewModel>()
     val errorHandler: ClpErrorHandler by inject()
 
@@ -40,7 +41,7 @@ class EditAccountLabelScreen : BaseScreen(), GenericRecyclerViewAction<Cell> {
     }
 
     override fun barTitle(): String {
-        return LanguageStrings(R.string.key_edit_label)
+        return LanguageStrings[R.string.key_edit_label]
     }
 
     override fun leftBarType(): LeftBarType {

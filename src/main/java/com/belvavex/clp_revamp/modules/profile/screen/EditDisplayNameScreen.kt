@@ -15,10 +15,12 @@ import com.belvavex.clp_revamp.modules.navigation.LeftBarType
 import com.jakewharton.rxbinding3.view.clicks
 import io.reactivex.rxkotlin.addTo
 import org.koin.android.ext.android.inject
-import app.billing.binding.LoginLandingBinding
+import app.profile.binding.EditDisplayNameBinding as LoginLandingBinding
 import analytics.event.PageViewEvent
 import app.profile.NicknameViewModel
 import analytics.event.Tracking
+
+private val UserInfoService2.userProfile get() = profileData
 
 class EditDisplayNameScreen : BaseScreen() {
     lateinit var binding: LoginLandingBinding
@@ -52,7 +54,7 @@ class EditDisplayNameScreen : BaseScreen() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.navHeader.bind(LanguageStrings(R.string.key_edit_display_name))
+        binding.navHeader.bind(LanguageStrings[R.string.key_edit_display_name])
 
         // An empty or null nickname falls back to the first name; if both are missing the field
         // starts as "".

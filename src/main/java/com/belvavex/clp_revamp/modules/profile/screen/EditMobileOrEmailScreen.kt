@@ -38,7 +38,7 @@ class EditMobileOrEmailScreen : LoginByResidentialScreen() {
     var originalEmail: String = ""
 
     val userInfoServiceV2: UserInfoService2 by inject()
-    private val otpViewModel: LoginOtpCoordinator by inject()
+    val otpViewModel: LoginOtpCoordinator by inject()
 
     companion object
 

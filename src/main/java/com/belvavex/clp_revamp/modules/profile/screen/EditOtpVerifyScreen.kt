@@ -30,9 +30,9 @@ class EditOtpVerifyScreen : OtpVerifyScreen() {
      * screenErrorHandler via subscribeToViewModel.
      */
     val viewModel: AccountPresenter by inject()
-    private val service: LoginFlowViewModel by inject()
-    private val repo: UserInfoService2 by inject()
-    private var originalFragmentName: String = ""
+    val service: LoginFlowViewModel by inject()
+    val repo: UserInfoService2 by inject()
+    var originalFragmentName: String = ""
 
     companion object {
         /**

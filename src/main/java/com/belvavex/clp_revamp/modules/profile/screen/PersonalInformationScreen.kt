@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.api.UserInfoService2
 import app.billing.callbacks.ComponentBindingLambda
-import app.listeners.ScreenClickListener
 import app.movein.list.Cell
 import app.movein.list.GenericRecyclerViewAction
 import app.movein.list.MoveInItemViewHolder
@@ -22,11 +21,12 @@ import app.profile.PersonalInfoViewModel
 import app.profile.callbacks.OnResumeEventFilter
 import app.profile.callbacks.ProfileMenuLambda
 import app.profile.callbacks.ScreenActionLambda
-import app.rx.firstOnly
-import app.rx.onEventBy
-import app.rx.pairWith
+import rx.firstOnly
+import rx.disposeWith as onEventBy
+import rx.subscribeTo as pairWith
+import app.profile.forms.Language
 import app.ui.binding.RecyclerListBinding2
-import app.view.ViewWrappers
+import app.analytics.UiHelpers as ViewWrappers
 import com.belvavex.clp_revamp.R
 import com.belvavex.clp_revamp.baseClass.BaseScreen
 import com.belvavex.clp_revamp.language.LocaleManager
@@ -37,9 +37,11 @@ import com.belvavex.clp_revamp.modules.profile.components.OptionItemView
 import app.ui.binding.ToolbarBinding as y_2
 import io.reactivex.Observable
 import io.reactivex.rxkotlin.subscribeBy
-import kotlin.text.e
 import org.koin.android.ext.android.inject
 import analytics.event.Tracking
+
+private val RecyclerListBinding2.listView get() = recyclerView
+private val RecyclerListBinding2.toolbar get() = contentToolbar
 
 /**
  * Screen listing personal-detail sections. It is also the list adapter's listener, so it creates
@@ -52,11 +54,11 @@ class PersonalInformationScreen : BaseScreen(), GenericRecyclerViewAction<Sectio
      * UninitializedPropertyAccessException.
      */
     private lateinit var binding: RecyclerListBinding2
-    private val viewModel by inject<PersonalInfoViewModel>()
+    val viewModel by inject<PersonalInfoViewModel>()
     private val errorHandler by inject<ClpErrorHandler>()
     private val stateHolder by inject<UserInfoService2>()
 
-    private val feedBackViewModel by inject<FeedBackViewModel>()
+    val feedBackViewModel by inject<FeedBackViewModel>()
 
     override fun isShowNavBar(): Boolean {
         return false
@@ -120,31 +122,31 @@ class PersonalInformationScreen : BaseScreen(), GenericRecyclerViewAction<Sectio
                 // that one stream.
                 val clickEvent = mutableListOf<Observable<Any>>()
 
-                // Option types are matched by their position in the option enum.
-                when(optionView.optionItem.ordinal) {
+                // Option types are matched by the option row they label.
+                when(optionView.optionItem) {
                     // Each branch picks which view's clicks count and the code passed to
-                    // ComponentBindingLambda. These codes differ from the ordinals being matched.
-                    5 -> {
+                    // ComponentBindingLambda.
+                    Language.ChangePassword -> {
                         val nextCellView = optionView.binding.nextCellView
                         val nextList = ViewWrappers.wrapTextView(nextCellView, "nextCellView", nextCellView)
                         clickEvent.add(nextList.map(ComponentBindingLambda(holder, 15)))
                     }
-                    15 -> {
+                    Language.ThirdPartyAuthentication -> {
                         val nextCellView = optionView.binding.nextCellView
                         val nextList = ViewWrappers.wrapTextView(nextCellView, "nextCellView", nextCellView)
                         clickEvent.add(nextList.map(ComponentBindingLambda(holder, 18)))
                     }
-                    20 -> {
+                    Language.IdentificationNumber -> {
                         val verifyCellSubtitle = optionView.binding.verifyCellSubtitle
                         val verifyList = ViewWrappers.wrapTextView(verifyCellSubtitle, "verifyCellSubtitle", verifyCellSubtitle)
                         clickEvent.add(verifyList.map(ComponentBindingLambda(holder, 19)))
                     }
-                    22 -> {
+                    Language.DeleteAccount -> {
                         val nextCellView = optionView.binding.nextCellView
                         val nextList = ViewWrappers.wrapTextView(nextCellView, "nextCellView", nextCellView)
                         clickEvent.add(nextList.map(ComponentBindingLambda(holder, 16)))
                     }
-                    23 -> {
+                    Language.BillLanguage -> {
                         val nextCellView = optionView.binding.nextCellView
                         val nextList = ViewWrappers.wrapTextView(nextCellView, "nextCellView", nextCellView)
                         clickEvent.add(nextList.map(ComponentBindingLambda(holder, 17)))
@@ -175,10 +177,10 @@ class PersonalInformationScreen : BaseScreen(), GenericRecyclerViewAction<Sectio
         // take(1) caps loading at a single emission, so later resumes, such as coming back from an
         // edit screen, do not reload the sections.
         val screenInit = screenLifeCycle
-            .onResumeEvent
+            .events
             .filter(OnResumeEventFilter.INSTANCE)
             .firstOnly()
-            .take(1)
+            .take(1).map { }
 
         input.personalInfoInit = screenInit
 
@@ -194,9 +196,9 @@ class PersonalInformationScreen : BaseScreen(), GenericRecyclerViewAction<Sectio
 
         // The injected handler must point at this screen before errors are subscribed, or errors
         // would be reported against another screen.
-        errorHandler.screen = this
-        (viewModel.output.errors.pairWith(errorHandler.getHandleError())).onEventBy(disposeBag)
-        (binding.toolbar.c as ConstraintLayout).setOnClickListener(ScreenClickListener(this, 27))
+        errorHandler.setScreen(this)
+        viewModel.output.errors.subscribe { errorHandler.handleError(it) }.onEventBy(disposeBag)
+        (binding.toolbar.c as ConstraintLayout).setOnClickListener { router.pop() }
 
         when {
             // The survey is set up only when both flags are set. Both are cleared at the end of
@@ -205,7 +207,7 @@ class PersonalInformationScreen : BaseScreen(), GenericRecyclerViewAction<Sectio
                 val feedBackInput = FeedBackViewModel.Input()
                 // The check of savedLanguage against "en" picks the survey id. Every other outcome
                 // uses the ZH id.
-                val surveyId = Observable.just(if (e((languageManager as LocaleManager).savedLanguage, "en")) "Profile Update_EN" else "Profile Update_ZH")
+                val surveyId = Observable.just(if ((languageManager as LocaleManager).savedLanguage == "en") "Profile Update_EN" else "Profile Update_ZH")
                     .share()
                 feedBackInput.initData = surveyId
                 feedBackViewModel.bind(feedBackInput, disposeBag)

@@ -2,23 +2,25 @@ package com.belvavex.clp_revamp.modules.profile.screen
 
 import io.reactivex.rxkotlin.addTo
 import app.rx.applySchedulers
-import extensions.safeObservable
-import extensions.subscribeTo
+import app.rx.throttleClicks as safeObservable
 import app.api.UserInfoService2
-import layout.GenericRecycleViewCell
-import layout.GenericRecyclerViewAction
+import app.movein.list.Cell as GenericRecycleViewCell
+import app.movein.list.GenericRecyclerViewAction
+import app.profile.forms.ProfileAction
+import app.profile.forms.ProfileEditSection
 import app.movein.list.MoveInItemViewHolder
 import app.movein.list.MoveInListAdapter
 import app.profile.CompletionAction
 import app.profile.ProfileDataHandler
 import app.profile.ProfileViewModel
 import app.profile.ProfileViewModel.ProfileInput
+import app.profile.binding.ProfileScreenBinding
+import app.profile.callbacks.ResumeEventFilter as ScreenEventFilter
 import app.profile.AutoPayCheckHandler
 import app.profile.ErrorForwarder
 import callbacks.EditItemClickMapper
 import app.profile.callbacks.ProfileMenuLambda
 import app.profile.callbacks.ProfileWebviewHandler
-import callbacks.ScreenEventFilter
 import analytics.event.PageViewEvent
 import com.belvavex.clp_revamp.baseClass.BaseScreen
 import com.belvavex.clp_revamp.language.LanguageStrings
@@ -28,7 +30,6 @@ import com.belvavex.clp_revamp.modules.profile.components.ProfileDetailHeaderVie
 import com.belvavex.clp_revamp.modules.profile.components.ProfileEditListHeaderView
 import com.belvavex.clp_revamp.modules.profile.components.ProfileEditListItemView
 import com.belvavex.clp_revamp.modules.profile.components.ProfileLogoutButtonView
-import com.google.android.gms.internal.measurement.r2_2
 import app.ui.binding.ToolbarBinding as y_2
 import com.jakewharton.rxbinding3.view.clicks
 import android.os.Bundle
@@ -42,6 +43,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import io.reactivex.Observable
+import io.reactivex.Notification
+import com.belvavex.clp_revamp.modules.login.models.ProfileModelResponse
 import org.koin.android.ext.android.inject
 import analytics.event.Tracking
 
@@ -51,9 +54,9 @@ import analytics.event.Tracking
  */
 class ProfileScreen : BaseScreen(), GenericRecyclerViewAction<GenericRecycleViewCell> {
 
-    private lateinit var binding: y_2
+    private lateinit var binding: ProfileScreenBinding
 
-    private val viewModel: ProfileViewModel by inject()
+    val viewModel: ProfileViewModel by inject()
     private val clpErrorHandler: ClpErrorHandler by inject()
     private val dataViewModel: UserInfoService2 by inject()
 
@@ -68,7 +71,7 @@ class ProfileScreen : BaseScreen(), GenericRecyclerViewAction<GenericRecycleView
         val sectionComponent = cell as SectionComponent
         // Click streams for this cell are bound into the holder's bag, so their lifetime follows
         // the holder rather than the screen.
-        val disposeBag = holder.disposeBag
+        val disposeBag = holder.disposables
 
         // Branches are picked by the runtime type of the root view. A root that matches none is
         // left unbound.
@@ -113,19 +116,19 @@ class ProfileScreen : BaseScreen(), GenericRecyclerViewAction<GenericRecycleView
                 (holder.rootView as ProfileEditListHeaderView).apply {
                     if (sectionComponent is SectionComponent.ProfileEditListHeader) {
                         val title = when (sectionComponent.title) {
-                            SectionComponent.ProfileSectionTitle.PERSONAL_INFORMATION ->
+                            ProfileEditSection.EditProfile ->
                                 LanguageStrings.getString(2131756634)
 
-                            SectionComponent.ProfileSectionTitle.NOTIFICATION ->
+                            ProfileEditSection.Notification ->
                                 LanguageStrings.getString(2131756633)
 
-                            SectionComponent.ProfileSectionTitle.LANGUAGE_SETTING ->
+                            ProfileEditSection.LanguageSetting ->
                                 LanguageStrings.getString(2131756642)
 
-                            SectionComponent.ProfileSectionTitle.MANAGEMENT ->
+                            ProfileEditSection.Management ->
                                 LanguageStrings.getString(2131756635)
 
-                            SectionComponent.ProfileSectionTitle.DOCUMENT ->
+                            ProfileEditSection.Document ->
                                 LanguageStrings.getString(2131756649)
                         }
                         binding.titleView.text = title
@@ -139,52 +142,52 @@ class ProfileScreen : BaseScreen(), GenericRecyclerViewAction<GenericRecycleView
                     if (sectionComponent is SectionComponent.ProfileEditListItem) {
                         // lastItem is copied into selected, which then picks the row background
                         // further down.
-                        this.selected = sectionComponent.lastItem
+                        this.isSelected = sectionComponent.lastItem
                         sectionComponent.isHiddenLine
                         // Each listed type sets both the content description and the title. Any
                         // other type gets an empty title and no new content description.
-                        val title = when (sectionComponent.type) {
-                            SectionComponent.ProfileEditListItemType.USER_INFO -> {
+                        val title = when (sectionComponent.action) {
+                            ProfileAction.PersonalInformation -> {
                                 this.contentDescription = "ProfileEditListPersonalInformation"
                                 LanguageStrings.getString(2131759716)
                             }
 
-                            SectionComponent.ProfileEditListItemType.MANAGE_ACCOUNT -> {
+                            ProfileAction.ManageAccount -> {
                                 this.contentDescription = "ProfileEditListManageAccounts"
                                 LanguageStrings.getString(2131756651)
                             }
 
-                            SectionComponent.ProfileEditListItemType.NOTIFICATION -> {
+                            ProfileAction.NotificationSettings -> {
                                 this.contentDescription = "ProfileEditListNotificationSettings"
                                 LanguageStrings.getString(2131759715)
                             }
 
-                            SectionComponent.ProfileEditListItemType.APP_SETTING -> {
+                            ProfileAction.AppSettings -> {
                                 this.contentDescription = "ProfileEditListAppSetting"
                                 LanguageStrings.getString(2131756647)
                             }
 
-                            SectionComponent.ProfileEditListItemType.WELCOME -> {
+                            ProfileAction.WelcomePack -> {
                                 this.contentDescription = "ProfileEditListWelcomePack"
                                 LanguageStrings.getString(2131755812)
                             }
 
-                            SectionComponent.ProfileEditListItemType.GREEN_BILL -> {
+                            ProfileAction.GreenBill -> {
                                 this.contentDescription = "ProfileEditListGreenBill"
                                 LanguageStrings.getString(2131756652)
                             }
 
-                            SectionComponent.ProfileEditListItemType.AUTO_PAY -> {
+                            ProfileAction.AutoPayApplication -> {
                                 this.contentDescription = "ProfileEditListAutoPayApplication"
                                 LanguageStrings.getString(2131759739)
                             }
 
-                            SectionComponent.ProfileEditListItemType.NOTIFICATION_E_BILL -> {
+                            ProfileAction.EBillNotification -> {
                                 this.contentDescription = "ProfileEditListNotificationEBillItem"
                                 LanguageStrings.getString(2131759719)
                             }
 
-                            SectionComponent.ProfileEditListItemType.ACCOUNT_TRANSFER -> {
+                            ProfileAction.AccountTransfer -> {
                                 this.contentDescription = "ProfileEditListAccountTransferItem"
                                 LanguageStrings.getString(2131756646)
                             }
@@ -192,8 +195,8 @@ class ProfileScreen : BaseScreen(), GenericRecyclerViewAction<GenericRecycleView
                             else -> ""
                         }
                         binding.titleView.text = title
-                        this.itemType = sectionComponent.type
-                        if (this.selected) {
+                        this.cellType = sectionComponent.action
+                        if (this.isSelected) {
                             setBackgroundResource(2131231480)
                         } else {
                             setBackgroundResource(2131231482)
@@ -269,7 +272,7 @@ class ProfileScreen : BaseScreen(), GenericRecyclerViewAction<GenericRecycleView
      */
     override fun onBackPressed(): Boolean {
         dataViewModel.pageIndex = 0
-        r2_2.t(null, 1, null, router)
+        router.popToRoot()
         return true
     }
 
@@ -312,7 +315,7 @@ class ProfileScreen : BaseScreen(), GenericRecyclerViewAction<GenericRecycleView
                     val root = view as LinearLayout
                     // binding is lateinit and onViewCreated reads it, so this path must be the one
                     // that returns; every other path throws.
-                    binding = y_2(root, headerBinding, titleView, recyclerView, 26)
+                    binding = ProfileScreenBinding(root, headerBinding, titleView, recyclerView, 26)
                     return root
                 }
             }
@@ -334,8 +337,8 @@ class ProfileScreen : BaseScreen(), GenericRecyclerViewAction<GenericRecycleView
         (binding.e as RecyclerView).layoutManager = layoutManager
         // Clears the auto-pay account selection and the temporary CA list string each time the
         // view is built, before the adapter and inputs are bound.
-        dataViewModel.autoPayRequestState.setProfileAutoPaySelectAccount(false)
-        dataViewModel.autoPayRequestState.setTempCaListJsonString("")
+        dataViewModel.autoPayRequest.profileAutoPaySelectAccount = false
+        dataViewModel.autoPayRequest.tempCaListJsonString = ""
         val recyclerViewAdapter = MoveInListAdapter()
         (binding.e as RecyclerView).adapter = recyclerViewAdapter
         // The screen is the adapter's listener, so cell creation and binding come back to the two
@@ -345,10 +348,10 @@ class ProfileScreen : BaseScreen(), GenericRecyclerViewAction<GenericRecycleView
         // Only the first lifecycle event that passes the filter gets through, so the focus input
         // fires once per subscriber even if the screen regains focus later.
         val onScreenFocused = screenLifeCycle.events
-            .filter { event -> ScreenEventFilter.INSTANCE(event) }
+            .filter { event -> ScreenEventFilter(event) }
             .safeObservable()
             .share()
-            .take(1)
+            .take(1).map { }
         // The focus stream is passed in the constructor; the back action is attached afterwards.
         val input = ProfileInput(onScreenFocused)
         // Clicks on the header's container are used as the back-to-root action.
@@ -360,7 +363,7 @@ class ProfileScreen : BaseScreen(), GenericRecyclerViewAction<GenericRecycleView
             .map { sections ->
                 ProfileMenuLambda.copyComponentsThird(sections)
             }
-            .subscribeTo(recyclerViewAdapter.updateList))
+            .subscribe(recyclerViewAdapter.updateConsumer))
 
         val webviewHandler = ProfileWebviewHandler(this)
         // Webview events are handed to a handler built on this screen.
@@ -381,7 +384,7 @@ class ProfileScreen : BaseScreen(), GenericRecyclerViewAction<GenericRecycleView
         }
 
         viewModel.output.errors
-            .subscribeTo(clpErrorHandler.handleError)
+            .subscribe { clpErrorHandler.handleError(it) }
             .addTo(disposeBag)
 
         // The steps run in chain order: the start handler, then the request, then error forwarding
@@ -394,12 +397,12 @@ class ProfileScreen : BaseScreen(), GenericRecyclerViewAction<GenericRecycleView
             val dataHandler = ProfileDataHandler(this)
             Observable.just(Unit)
                 .doOnNext { event -> autoPayCheckStarted(event) }
-                .flatMap { event -> autoPayRequest(event) }
+                .flatMap { event -> autoPayRequest(event) as Observable<Notification<ProfileModelResponse>> }
                 .doOnNext { response -> errorForwarder(response) }
                 .doFinally(CompletionAction(this, 1))
                 .applySchedulers()
                 .subscribe { response ->
-                    dataHandler(response)
+                    response.value?.let { dataHandler(it) }
                 }
                 .addTo(this@ProfileScreen.disposeBag)
         }

@@ -7,9 +7,10 @@ import app.profile.ActionConsumer
 import app.profile.CaListViewModel
 import app.profile.LoadContactsAction
 import app.profile.callbacks.FunctionPredicate
+import app.profile.callbacks.ScreenActionLambda
 import app.profile.callbacks.ScreenLifecycleFilter
 import app.rx.RxUtils
-import app.ui.binding.PageVariantBinding
+import app.profile.binding.QrScreenBinding as PageVariantBinding
 
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -41,18 +42,20 @@ import java.util.ArrayList
 import org.koin.android.ext.android.inject
 import analytics.event.Tracking
 
+private val UserInfoService2.profile get() = profileData
+
 class QRScreen : BaseScreen() {
-    private lateinit var binding: PageVariantBinding
-    private var profileData: ProfileDataModel? = null
-    private var items = ArrayList<Any>()
+    lateinit var binding: PageVariantBinding
+    var profileData: ProfileDataModel? = null
+    var items = ArrayList<String>()
     private val profileViewModel: UserInfoService2 by inject()
     private val qrViewModel: CaListViewModel by inject()
 
     // Store original brightness
     private var savedBrightness: Float = 1f
 
-    override val isShowNavBar: Boolean
-        get() = false
+    override fun isShowNavBar(): Boolean =
+        false
 
     override fun leftBarType(): LeftBarType {
         return LeftBarType.Back
@@ -138,30 +141,30 @@ class QRScreen : BaseScreen() {
         binding.bodyView.text = profileData?.firstName.toString()
 
         binding.actionView.c.setOnClickListener {
-            onBackClicked()
+            onBackPressed()
         }
 
         val input = CaListViewModel.Input()
         // Loads are driven by screen lifecycle events that pass this filter, rather than started
         // once here.
-        val lifecycleEvents = screenLifeCycle.subject.filter(FunctionPredicate(ScreenLifecycleFilter.INSTANCE, 15))
-        input.loadApis = RxUtils.applySchedulers(lifecycleEvents)
+        val lifecycleEvents = screenLifeCycle.events.filter(FunctionPredicate(ScreenLifecycleFilter.INSTANCE, 15))
+        input.loadApis = RxUtils.applySchedulers(lifecycleEvents.map { })
         val bag: CompositeDisposable = disposeBag
         val inputDisposable: Disposable =
             input.loadApis.subscribe(ActionConsumer(LoadContactsAction(qrViewModel, bag), 25))
         // Subscriptions go into disposeBag so they end when the bag is disposed.
         RxUtils.addTo(inputDisposable, bag)
 
-        // Every emission from the output redraws the QR code from its toString value.
+        // Every CA list from the output redraws the QR card (one account or the account spinner).
         val outputDisposable: Disposable = qrViewModel.output.observable.subscribe {
-            showQrCode(it.toString())
+            ScreenActionLambda(this, 3)(it)
         }
         RxUtils.addTo(outputDisposable, disposeBag)
 
         Tracking.trackPage(PageViewEvent(
-            screenClass = "apboNg",
-            screenName = "profile_management_qr_code",
-            parentScreenName = "profile_management"
+            "apboNg",
+            "profile_management_qr_code",
+            "profile_management"
         ))
 
         // Save current brightness
@@ -194,7 +197,7 @@ class QRScreen : BaseScreen() {
         }
     }
 
-    private fun showQrCode(canId: String) {
+    fun showQrCode(canId: String) {
         try {
             binding.panelView.setImageBitmap(QRCodeUtils.getQrCodeBitmap(canId))
         } catch (ex: WriterException) {

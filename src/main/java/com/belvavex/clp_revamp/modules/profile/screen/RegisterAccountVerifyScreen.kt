@@ -43,7 +43,7 @@ import com.belvavex.clp_revamp.baseClass.BaseScreen
 import com.belvavex.clp_revamp.language.LanguageStrings
 import com.belvavex.clp_revamp.modules.common.helper.CaptchaHelper
 import com.belvavex.clp_revamp.modules.common.viewmodels.CaptchaViewModel
-import com.google.android.gms.internal.measurement.r2_2
+import app.textinput.TextFieldEvents as r2_2
 
 import io.reactivex.Observable
 import io.reactivex.rxkotlin.subscribeBy

@@ -24,7 +24,7 @@ import com.belvavex.clp_revamp.modules.login.components.CLPTextInput
 import com.belvavex.clp_revamp.modules.profile.models.EBillingEmailCheckStatus
 import com.belvavex.clp_revamp.modules.profile.models.RegisterAccountModel
 import com.belvavex.clp_revamp.modules.profile.models.RegisterEmailModel
-import com.google.android.gms.internal.measurement.r2_2
+import app.textinput.TextFieldEvents as r2_2
 import com.google.android.recaptcha.internal.a_2
 import app.ui.binding.ToolbarBinding as y_2
 import android.os.Build

@@ -29,9 +29,9 @@ import app.ui.binding.FormViewBinding
 import io.reactivex.rxkotlin.subscribeBy
 import org.koin.android.ext.android.inject
 import app.profile.RegisterAccountViewModel2
-import profile.ReviewBackClickHandler
-import profile.ReviewConfirmHandler
-import profile.ReviewEditClickHandler
+import app.profile.RegisterBackLambda as ReviewBackClickHandler
+import app.profile.RegisterAccountLambda as ReviewConfirmHandler
+import app.profile.RegisterPopLambda as ReviewEditClickHandler
 import rxview.ClickObservable
 import analytics.event.ProfileCreationTracker
 import app.analytics.UiHelpers
@@ -40,8 +40,8 @@ import app.rx.RxUtils
 class RegisterReviewScreen : BaseScreen() {
 
     private val viewModel: RegisterAccountViewModel2 by inject()
-    private lateinit var registerAccountModel: RegisterAccountModel
-    private lateinit var binding: FormViewBinding
+    lateinit var registerAccountModel: RegisterAccountModel
+    lateinit var binding: FormViewBinding
 
     companion object {
         fun newInstance(registerAccountModel: RegisterAccountModel): RegisterReviewScreen {
@@ -217,7 +217,7 @@ class RegisterReviewScreen : BaseScreen() {
         val submitButton = binding.submitButton as Button
         input.confirmClicks = UiHelpers.wrapButton(submitButton, "btnConfirm", submitButton)
             .doOnNext(LambdaConsumer(ThirdAnalyticsTrigger.instance, 10))
-            .map(SwitchMapper(RegisterReviewHandler(this, 1), 22))
+            .map(SwitchMapper(RegisterReviewHandler(this, 1), 22)).map { it as RegisterAccountModel }
 
         val bag = disposeBag
         RxUtils.disposeWith(input.backClicks.subscribeBy(onNext = ReviewBackClickHandler(viewModel)), bag)
@@ -227,7 +227,7 @@ class RegisterReviewScreen : BaseScreen() {
         RxUtils.disposeWith(input.confirmClicks.subscribeBy(onNext = ReviewConfirmHandler(viewModel, bag)), bag)
         // Submit results go to the same handler class as the confirm mapping, but in mode 0.
         RxUtils.disposeWith(
-            viewModel.output.submitResult.subscribeBy(onNext = RegisterReviewHandler(this, 0)),
+            viewModel.output.submitResult.subscribeBy(onNext = { RegisterReviewHandler(this, 0)(it) }),
             disposeBag
         )
 

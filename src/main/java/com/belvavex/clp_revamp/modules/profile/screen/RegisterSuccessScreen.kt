@@ -19,20 +19,20 @@ import com.belvavex.clp_revamp.modules.common.viewmodels.FeedBackViewModel
 import com.belvavex.clp_revamp.modules.navigation.MainRoute
 import io.reactivex.Observable
 import io.reactivex.rxkotlin.subscribeBy
-import app.billing.binding.LoginLandingBinding
+import app.profile.binding.RegisterSuccessBinding as LoginLandingBinding
 import org.koin.android.ext.android.inject
 import app.api.UserInfoService2
 import app.rx.RxUtils
 
 class RegisterSuccessScreen : BaseScreen() {
 
-    private var ciamId: String = ""
-    private var ca: String = ""
+    var ciamId: String = ""
+    var ca: String = ""
     private val feedbackViewModelLazy = inject<FeedBackViewModel>()
-    private val feedbackViewModel get() = feedbackViewModelLazy.value
+    val feedbackViewModel get() = feedbackViewModelLazy.value
     private val surveyViewModelLazy = inject<UserInfoService2>()
     private val surveyViewModel get() = surveyViewModelLazy.value
-    private lateinit var binding: LoginLandingBinding
+    lateinit var binding: LoginLandingBinding
 
     override fun onBackPressed(): Boolean {
         // Back always pops straight to Home instead of returning to the previous screen. Returning
@@ -107,13 +107,13 @@ class RegisterSuccessScreen : BaseScreen() {
 
         (binding.actionButton as Button).setOnClickListener(RegisterSuccessClickListener(this, 0))
         (binding.linkText as TextView).setOnClickListener(RegisterSuccessClickListener(this, 1))
-        (binding.feedbackView as FeedbackView).binding.submitButton.setOnClickListener(RegisterSuccessClickListener(this, 2))
+        (binding.feedbackView as FeedbackView).binding.btnSubmit.setOnClickListener(RegisterSuccessClickListener(this, 2))
 
         val input = FeedBackViewModel.Input()
 
         // The _EN survey id is used when the saved language check against "en" passes. Every other
         // language gets the _ZH id.
-        val surveyId = if ((languageManager as LocaleManager).getSavedLanguage().e("en")) {
+        val surveyId = if ((languageManager as LocaleManager).getSavedLanguage() == "en") {
             "NRT Profile Creation_EN"
         } else {
             "NRT Profile Creation_ZH"

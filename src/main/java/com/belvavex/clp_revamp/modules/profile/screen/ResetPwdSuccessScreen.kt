@@ -15,6 +15,8 @@ import app.ui.binding.LinearButtonBinding
 import com.belvavex.clp_revamp.baseClass.BaseScreen
 import analytics.event.Tracking
 
+private val LinearButtonBinding.actionButton get() = btnProceed
+
 /**
  * Confirmation screen shown after a password reset; it logs a page view and wires a single action
  * button.

@@ -48,8 +48,8 @@ import util.togglableFilter
 class ThirdPartyAuthenticationScreen : BaseScreen() {
 
     val viewModel: ThirdPartyAuthViewModel by inject()
-    private val session: IamSmartLauncher by inject()
-    private val errorHandler: ClpErrorHandler by inject()
+    val session: IamSmartLauncher by inject()
+    val errorHandler: ClpErrorHandler by inject()
 
     lateinit var binding: QrAlphanumericDecoder
     lateinit var adapter: ThirdPartyAuthAdapter

@@ -41,7 +41,6 @@ import com.belvavex.clp_revamp.modules.common.viewmodels.FeedBackViewModel
 import com.belvavex.clp_revamp.modules.navigation.LeftBarType
 import com.belvavex.clp_revamp.modules.navigation.RightBarType
 import com.belvavex.clp_revamp.modules.services.api.Bodys.FITSummaryReq
-import com.google.android.gms.internal.measurement.r2_2
 
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
@@ -116,7 +115,7 @@ class RecPurchaseFormResultScreen: BaseScreen() {
 
     override fun onBackPressed(): Boolean {
         // Back navigation is handled through the router
-        r2_2.t(null, 1, null, router)
+        router.popToRoot()
         return true
     }
 

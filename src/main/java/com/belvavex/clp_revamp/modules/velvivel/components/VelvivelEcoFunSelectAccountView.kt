@@ -17,12 +17,13 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.subscriptions.ProgressOverlay
 import app.billing.binding.LoginLandingBinding
+import billing.callbacks.DataListener
 import app.api.UserInfoService2
 import app.navigation.MainRouter
 import app.velvivel.rx.SsoPresenter
 import app.billing.flow.AccountListPresenter
 import app.common.language.LanguageManager
-import app.ui.adapter.CasListAdapter
+import app.velvivel.points.SelectCaAdapter as CasListAdapter
 import velvivel.listeners.VelvivelActionClickListener
 import velvivel.listeners.EcoFunSsoLauncher
 import com.belvavex.clp_revamp.R
@@ -44,18 +45,21 @@ class VelvivelEcoFunSelectAccountView : DialogFragment() {
         var fragmentManager: FragmentManager? = null
         var source: String? = null
         var caList: List<CasItem>? = null
+        var menuId: String?
+            get() = source
+            set(value) { source = value }
     }
 
     lateinit var binding: LoginLandingBinding
-    private val clpCommonInteractor: ClpCommonInteractor by inject()
-    private val selectAccountViewModel: SsoPresenter by inject()
+    internal val clpCommonInteractor: ClpCommonInteractor by inject()
+    internal val selectAccountViewModel: SsoPresenter by inject()
     private var caNumber = ""
     private var currentPage = 1
     private var selectedCa: CasItem? = null
-    private val router: MainRouter by inject()
+    internal val router: MainRouter by inject()
     private val disposables = CompositeDisposable()
     private val sessionStore: LanguageManager by inject()
-    private val tracker: ProgressOverlay by inject()
+    internal val tracker: ProgressOverlay by inject()
     private val navigator: AccountListPresenter by inject()
 
     private var accountAdapter: CasListAdapter? = null
@@ -200,10 +204,10 @@ class VelvivelEcoFunSelectAccountView : DialogFragment() {
             binding.pageControl.setTotalCount(cas.size, false)
             // Pages hold five rows, matching the page size in updatePage.
             binding.pageControl.setNumberTipShowCount(5)
-            binding.pageControl.setListener { pageIndex ->
+            binding.pageControl.setListener(object : DataListener { override fun onSelected(pageIndex: Int, secondValue: Int, thirdValue: Int, fourthValue: Int) {
                 currentPage = pageIndex
                 updatePage(accountAdapter, cas as ArrayList<CasItem>)
-            }
+            } })
             // The first account starts selected, so confirming without a tap uses it.
             selectedCa = cas[0]
             updatePage(accountAdapter, cas as ArrayList<CasItem>)

@@ -26,7 +26,7 @@ import org.koin.android.ext.android.inject
  */
 class SSOSsrNoCaScreen : BaseScreen() {
 
-    private val commonInteractor: ClpCommonInteractor by inject()
+    val commonInteractor = inject<ClpCommonInteractor>()
 
     companion object {
         fun newInstance() = SSOSsrNoCaScreen()
@@ -63,12 +63,12 @@ class SSOSsrNoCaScreen : BaseScreen() {
 
     override fun rightBarAction(type: RightBarType) {
         // Confirm is handled by NoCaDialogHandler, while the cancel listener does nothing.
-        val alert = UiHelpers.createLeavePageAlert(type, "barType")
-        alert.show(requireActivity().supportFragmentManager)
-        alert.setOnConfirmListener(NoCaDialogHandler(this))
-        alert.setOnCancelListener(NoOpDialogListener.INSTANCE)
-        alert.setup()
-        alert.display()
+        val alert = UiHelpers.newLeavePageAlert(type, "barType")
+        alert.attach(requireActivity().supportFragmentManager)
+        alert.setOnConfirm(NoCaDialogHandler(this))
+        alert.setOnCancel(NoOpDialogListener)
+        alert.create()
+        alert.show()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -77,8 +77,7 @@ class SSOSsrNoCaScreen : BaseScreen() {
             LanguageStrings.get(R.string.VELVIVEL_SSO_SSR_NO_CA_CONTENT_1),
             LanguageStrings.get(R.string.VELVIVEL_SSO_SSR_NO_CA_CONTENT_2),
             LanguageStrings.get(R.string.VELVIVEL_SSO_SSR_NO_CA_CONTENT_3),
-            true,
             R.color.color_spark,
-            ScreenActionLambda(this, 11))
+            { ScreenActionLambda(this, 11)() })
     }
 }

@@ -19,7 +19,7 @@ import app.velvivel.rx.VelvivelPointsDetailLambda
 import app.velvivel.rx.VelvivelPointsVisitStoreLambda
 import app.velvivel.rx.SsoPresenter
 import app.melvenor.ui.MelveNorAdapter
-import app.ui.layout.MoveInLinkExpiredBinding
+import app.ui.binding.VelvivelPointsDetailBinding as MoveInLinkExpiredBinding
 import com.belvavex.clp_revamp.baseClass.BaseScreen
 import com.belvavex.clp_revamp.modules.common.interactor.ClpCommonInteractor
 import com.belvavex.clp_revamp.modules.common.toThousandSeparator
@@ -51,11 +51,11 @@ class VelvivelPointsDetailScreen : BaseScreen() {
      */
     lateinit var binding: MoveInLinkExpiredBinding
 
-    private val commonInteractor: ClpCommonInteractor by inject()
-    private val pointsInteractor: VelvivelPointsInteractor by inject()
-    private val viewModel: SsoPresenter by inject()
+    internal val commonInteractor = inject<ClpCommonInteractor>()
+    internal val screenLifecycle = inject<VelvivelPointsInteractor>()
+    internal val viewModel: SsoPresenter by inject()
 
-    private var servicesDataItem: MyServicesCaDataItem? = null
+    internal var servicesDataItem: MyServicesCaDataItem? = null
 
     override fun isShowNavBar(): Boolean {
         return false
@@ -117,9 +117,9 @@ class VelvivelPointsDetailScreen : BaseScreen() {
         //input
         val input = SsoPresenter.Input()
         input.clickCheckPointsHere =
-            binding.checkPointsButton.clicks().map(PointsDetailCallback(this, 3)).share()
+            binding.checkPointsButton.clicks().map(PointsDetailCallback(this, 3) as (Any?) -> String).share()
         input.visitStoreBtnClick =
-            binding.dealsBinding.headerView.clicks().map(PointsDetailCallback(this, 4)).share()
+            binding.dealsBinding.headerView.clicks().map(PointsDetailCallback(this, 4) as (Any?) -> String).share()
         // Fires on lifecycle events that pass ResumeEventFilter, so the APIs can load again on
         // each such event, not only once.
         input.loadApis =
@@ -127,7 +127,7 @@ class VelvivelPointsDetailScreen : BaseScreen() {
         // Overwrites the assignment above, so only this stream, mapped with code 2, reaches the
         // subscription below.
         input.visitStoreBtnClick =
-            binding.dealsBinding.headerView.clicks().map(PointsDetailCallback(this, 2)).share()
+            binding.dealsBinding.headerView.clicks().map(PointsDetailCallback(this, 2) as (Any?) -> String).share()
 
         //run
         viewModel.run {
@@ -145,10 +145,10 @@ class VelvivelPointsDetailScreen : BaseScreen() {
 
             //output
             outputs.dealsOutput
-                .subscribe(PointsDetailCallback(this@VelvivelPointsDetailScreen, 0))
+                .subscribe { PointsDetailCallback(this@VelvivelPointsDetailScreen, 0)(it) }
                 .addTo(disposeBag)
             outputs.earnPointsOutput
-                .subscribe(PointsDetailCallback(this@VelvivelPointsDetailScreen, 1))
+                .subscribe { PointsDetailCallback(this@VelvivelPointsDetailScreen, 1)(it) }
                 .addTo(disposeBag)
             outputs.actionOutput
                 .subscribe(PointsDetailActionHandler(this@VelvivelPointsDetailScreen))
@@ -162,9 +162,9 @@ class VelvivelPointsDetailScreen : BaseScreen() {
     /**
      * Nullable because the adapters are only created in onViewCreated.
      */
-    private var earnPointsAdapter: MelveNorAdapter? = null
+    internal var earnPointsAdapter: MelveNorAdapter? = null
 
-    private var dealsAdapter: MelveNorAdapter? = null
+    internal var dealsAdapter: MelveNorAdapter? = null
 
     //action
     fun openClpLogin(token: String, redirectUrl: String, needBrowser: Boolean) {
@@ -174,7 +174,7 @@ class VelvivelPointsDetailScreen : BaseScreen() {
         // Values are inserted as given; this method does no encoding.
         url = url.replace("{token}", token)
         url = url.replace("{redirectUri}", redirectUrl)
-        url = commonInteractor.getClpUrl(url)
+        url = commonInteractor.value.getClpUrl(url)
         // True opens the URL through openUrl; false opens it in the in-app Webview route.
         if (needBrowser) {
             openUrl(url)

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings
 import app.account.link.ConsumerDispatcher
 import app.velvivel.points.PointsRegisterClickListener
 import app.velvivel.points.PointsRegisterLoginHandler
-import layouts.HeaderBinding
+import app.ui.binding.PointsHeaderBinding as HeaderBinding
 import app.velvivel.rx.SsoPresenter
 import app.rx.RxUtils
 import app.analytics.ScreenActionLambda
@@ -37,7 +37,7 @@ class VelvivelPointsRegisterScreen : BaseScreen() {
 
     lateinit var binding: y_2
 
-    val viewModel: SsoPresenter by inject()
+    val viewModel = inject<SsoPresenter>()
 
     companion object{
         fun newInstance() = VelvivelPointsRegisterScreen()
@@ -65,7 +65,7 @@ class VelvivelPointsRegisterScreen : BaseScreen() {
                                 // binding is set only when all six views are found, so
                                 // onViewCreated can rely on it whenever onCreateView returned
                                 // normally.
-                                binding = y_2(view as RelativeLayout, header, button, terms, 21)
+                                binding = y_2(view as RelativeLayout, header.root, button, terms, 21)
                                 return binding.b as RelativeLayout
                             }
                         }
@@ -87,23 +87,23 @@ class VelvivelPointsRegisterScreen : BaseScreen() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        ((binding.c as HeaderBinding).secondary as LinearLayout).setOnClickListener(PointsRegisterClickListener(this, 0))
+        (HeaderBinding.bind(binding.c).secondary as LinearLayout).setOnClickListener(PointsRegisterClickListener(this, 0))
         val language = (languageManager as LocaleManager).getSavedLanguage()
         // Only a saved language of exactly "en" adds the extra space; any other value, null
         // included, clears it.
         if(language == "en"){
-            (binding.e as ClpTermsTextView).setAddSpace(true)
+            (binding.e as ClpTermsTextView).addSpace = true
         }else{
-            (binding.e as ClpTermsTextView).setAddSpace(false)
+            (binding.e as ClpTermsTextView).addSpace = false
         }
         (binding.e as ClpTermsTextView).applyHyperLink(
             LanguageStrings.get(R.string.DE_LINK_ACCOUNT_TERMS),
             LanguageStrings.get(R.string.DE_LINK_ACCOUNT_TERMS_1),
             LanguageStrings.get(R.string.DE_LINK_ACCOUNT_TERMS_2),
             R.color.color_spark,
-            ScreenActionLambda(this, 10))
+            { ScreenActionLambda(this, 10)() })
         (binding.d_3 as Button).setOnClickListener(PointsRegisterClickListener(this, 1))
-        val disposable = viewModel.outputs.result.subscribe(ConsumerDispatcher(PointsRegisterLoginHandler(this), 15))
+        val disposable = viewModel.value.outputs.result.subscribe(ConsumerDispatcher(PointsRegisterLoginHandler(this), 15))
         // Added to disposeBag so the result subscription is released along with the screen's other
         // subscriptions.
         RxUtils.addTo(disposable, disposeBag)
@@ -115,9 +115,9 @@ class VelvivelPointsRegisterScreen : BaseScreen() {
      * any other url, null included, opens nothing.
      */
     fun openLink(url: String?, token: String?) {
-        if(url == "https://www.rewards-portal.example/{language}/customer/account/create/?fromApp=true"){
+        if(url == "https://www.shop.example/{language}/customer/account/create/?frmPartnerApp=true"){
             openUrl(commonInteractor.getClpUrl(url!!))
-        }else if(url == "https://www.power-utility.example/services/{language}/SSO/rewards-build-landing?token={token}&fromApp=true&loginPurpose=AppRewardsLinkageB"){
+        }else if(url == "https://www.utility.example/services/{language}/SSO/shop-build-landing?token={token}&fromPartnerApp=true&loginPurpose=AppShopLinkageB"){
             // Only {token} is filled here, e.g. token "abc" turns "token={token}" into
             // "token=abc". A null token throws at the !! before anything opens.
             val updatedUrl = url!!.replace("{token}", token!!)

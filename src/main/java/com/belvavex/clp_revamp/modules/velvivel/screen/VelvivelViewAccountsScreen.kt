@@ -28,9 +28,9 @@ import org.koin.android.ext.android.inject
 
 class VelvivelViewAccountsScreen: BaseScreen() {
 
-    val viewModel: SsoPresenter by inject()
+    val viewModel = inject<SsoPresenter>()
 
-    private val commonInteractor : ClpCommonInteractor by inject()
+    internal val commonInteractor = inject<ClpCommonInteractor>()
 
     private val accountsViewModel : UserInfoService2 by inject()
 
@@ -80,7 +80,8 @@ class VelvivelViewAccountsScreen: BaseScreen() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         (binding.headerRef.c as ConstraintLayout).setOnClickListener(ScreenClickListener(this, 5))
-        accounts = accountsViewModel.accountList
+        @Suppress("UNCHECKED_CAST")
+        accounts = accountsViewModel.accountList as List<MyServicesCaDataItem>?
         val adapter = CaServiceAdapter(ViewAccountsItemHandler(this))
         binding.recyclerView.adapter = adapter
         // Only a non-null empty list shows the title text and hides the list. A null list falls
@@ -118,7 +119,7 @@ class VelvivelViewAccountsScreen: BaseScreen() {
             adapter.notifyDataSetChanged()
         }
         // Subscribed on every view creation; disposeBag releases it with the screen.
-        val disposable = viewModel.outputs.result.subscribe(ConsumerDispatcher(ViewAccountsLoginHandler(this), 16))
+        val disposable = viewModel.value.outputs.result.subscribe(ConsumerDispatcher(ViewAccountsLoginHandler(this), 16))
         RxUtils.addTo(disposable, disposeBag)
     }
 }

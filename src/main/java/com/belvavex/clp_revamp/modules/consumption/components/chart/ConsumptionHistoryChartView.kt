@@ -20,7 +20,7 @@ import app.common.language.Language
 import app.consumption.DurationControl
 import com.belvavex.clp_revamp.R
 import com.belvavex.clp_revamp.language.LocaleManager
-import com.belvavex.clp_revamp.language.getString
+import com.belvavex.clp_revamp.language.LanguageStrings.getString
 import com.belvavex.clp_revamp.modules.common.toThousandSeparator
 import com.belvavex.clp_revamp.modules.common.utils.getLargestDigit
 import com.github.mikephil.charting.charts.CombinedChart
@@ -49,7 +49,7 @@ class ConsumptionHistoryChartView @JvmOverloads constructor(
     var primaryValues: ArrayList<Float> = arrayListOf() // Primary data series (bar chart values)
     var secondaryValues: ArrayList<Float> = arrayListOf() // Secondary data series (line chart values)
     var xLabels: ArrayList<String> = arrayListOf() // Labels for x-axis points
-    var extraValues: ArrayList<Float> = arrayListOf() // Additional data points
+    var extraValues: ArrayList<String> = arrayListOf() // Additional data points
 
     /** Color for axis labels and the limit line */
     private val axisColor = ContextCompat.getColor(context, R.color.gray_C8C8C8)
@@ -200,7 +200,7 @@ class ConsumptionHistoryChartView @JvmOverloads constructor(
                 } * scaleFactor
             g(maxScale)
 
-            g(getLargestDigit(D))
+            g(D.getLargestDigit())
             d = chartTypeface
             f = axisColor
             a(10f)
@@ -226,7 +226,7 @@ class ConsumptionHistoryChartView @JvmOverloads constructor(
         val dataLabel = when (chartDurationMode) {
             DurationControl.Hourly -> getString(R.string.ideal_hourly)
             DurationControl.Daily -> getString(R.string.ideal_daily)
-            DurationControl.Monthly -> getString(R.string.ideal_monthly)
+            DurationControl.Monthly, DurationControl.Bill -> getString(R.string.ideal_monthly)
         }
 
         // barBaseValue both positions the dashed line and, formatted with thousand separators,

@@ -9,7 +9,7 @@ import android.view.View
 import app.chart.ChartType
 import app.chart.ShortValueFormatter
 import app.movein.callbacks.ListItemCallback
-import app.tasks.ChartRefreshTask
+import chart.ChartRefreshTask
 import com.belvavex.clp_revamp.R
 import com.belvavex.clp_revamp.language.LocaleManager
 import com.belvavex.clp_revamp.modules.common.utils.ClpUtils
@@ -338,8 +338,8 @@ class ConsumptionHorizontalBarChartView @JvmOverloads constructor(context: Conte
     private fun setMarker(chartType: ChartType) {
         ConsumptionMarkerView(context, R.layout.item_marker_view_white).also {
             it.setChartView(this)
-            it.chartType = chartType
-            it.setLabelContent = ListItemCallback(2,chartType,this)
+            it.setChartType(chartType)
+            it.setLabelContent = { entry, index, stackIndex -> ListItemCallback(2, chartType, this).invoke(entry, index, stackIndex) as String }
             setMarker(it)
         }
     }

@@ -33,9 +33,9 @@ class ConsumptionMarkerView(context: Context, layoutResource: Int) : i_2(context
     private var chartType = ChartType.SINGLE_COLUMN
 
     init {
-        dateLabel = findViewById(R.id.tv_month)
-        valueLabel = findViewById(R.id.tv_current_month_value)
-        colorIndicator = findViewById(R.id.iv_color_indicator)
+        dateLabel = findViewById(R.id.tv_month)!!
+        valueLabel = findViewById(R.id.tv_current_month_value)!!
+        colorIndicator = findViewById(R.id.iv_color_indicator)!!
     }
 
     fun setChartType(type: ChartType) {

@@ -1,0 +1,7 @@
+package app.profile.forms
+
+/** Look of a SectionComponent.ClpButton. */
+enum class ButtonStyle {
+    Primary,
+    Secondary
+}

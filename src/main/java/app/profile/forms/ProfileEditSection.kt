@@ -1,0 +1,10 @@
+package app.profile.forms
+
+/** Title of a SectionComponent.ProfileEditListHeader. */
+enum class ProfileEditSection {
+    EditProfile,
+    Notification,
+    LanguageSetting,
+    Management,
+    Document
+}

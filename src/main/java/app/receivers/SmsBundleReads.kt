@@ -1,0 +1,15 @@
+package app.receivers
+
+import android.content.Intent
+import android.os.Bundle
+import com.google.android.gms.auth.api.phone.SmsRetriever
+import com.google.android.gms.common.api.Status
+
+/**
+ * The SMS consent broadcast's typed Bundle reads of API 33 and up. A value of another type reads
+ * as null.
+ */
+object SmsBundleReads {
+    fun i(b: Bundle): Status? = b.getParcelable(SmsRetriever.EXTRA_STATUS, Status::class.java)
+    fun l(b: Bundle): Intent? = b.getParcelable(SmsRetriever.EXTRA_CONSENT_INTENT, Intent::class.java)
+}

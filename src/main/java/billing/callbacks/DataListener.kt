@@ -1,0 +1,9 @@
+package billing.callbacks
+
+/** Hears the page a PaginationIndicatorView moves to (pages are 1-based). */
+interface DataListener {
+    fun onSelected(position: Int, secondValue: Int, thirdValue: Int, fourthValue: Int)
+
+    fun onPageChanged(currentPage: Int, previousPage: Int, pageCount: Int, totalCount: Int) =
+        onSelected(currentPage, previousPage, pageCount, totalCount)
+}

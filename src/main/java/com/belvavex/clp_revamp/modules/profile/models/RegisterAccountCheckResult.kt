@@ -1,0 +1,26 @@
+package com.belvavex.clp_revamp.modules.profile.models
+
+/** Outcome of a registration field or request check; the register screens show the matching tip. */
+enum class RegisterAccountCheckResult {
+    SUCCESS,
+    GONE,
+    WAIT_FOR_CHECK,
+    WRONG_FORMAT,
+    ACCOUNT_NOT_EXIST,
+    CA_REGISTERED,
+    EMAIL_REGISTERED,
+    MOBILE_NUMBER_REGISTERED,
+    LOGIN_NAME_REGISTERED,
+    NAME_ACCOUNT_NUMBER_NOT_MATCH,
+    PASSWORD_NOT_MATCH,
+    INVALID_INFORMATION,
+    IDENTITY_STATUS_INVALID,
+    IB_BLOCKED,
+    USE_RT_CA_TO_REGISTER_NRT_ACCOUNT,
+    TRADING_ACCOUNT_WRONG_INPUT,
+    TRADING_ACCOUNT_INCORRECT_INFO,
+    TRADING_ACCOUNT_EXISTING_INCORRECT_INFO,
+    TRADING_ACCOUNT_FAILED,
+    TRADING_ACCOUNT_CLOSED,
+    TRADING_ACCOUNT_BLOCKED
+}

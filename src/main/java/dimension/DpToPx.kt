@@ -1,0 +1,6 @@
+package dimension
+
+import dimensions.DimensionUtils
+
+/** This many dp in pixels. */
+fun Int.dpToPx(): Int = DimensionUtils.dpToPx(this)

@@ -1,0 +1,7 @@
+package payments
+
+/** What a row of the billing history stands for: a bill issued or a payment made. */
+enum class PaymentType {
+    Bill,
+    Payment
+}
