@@ -282,7 +282,7 @@ fun Routes.movingRoutes() {
     }
     get("/ts1/ms/profile/accountdetails/byCa") { c ->
         val a = c.ownCa(); val cust = c.store.customerOf(a); val postal = a.o("postal").takeIf { it.isNotEmpty() } ?: a.o("address")
-        ok(obj("ca" to a.s("ca"), "bp" to cust.s("bp"), "customerName" to cust.s("engName"), "chineseName" to cust.s("chiName"), "title" to cust.s("title"),
+        ok(obj("ca" to a.s("ca"), "bp" to cust.s("bp"), "englishName" to cust.s("engName"), "customerName" to cust.s("engName"), "chineseName" to cust.s("chiName"), "title" to cust.s("title"),
             "address" to addressLine(a.o("address"), c.lang()), "billingAddress" to postal.s("en"), "postcode" to "000000", "email" to cust.s("email"),
             "mobile" to cust.s("mobile"), "status" to a.s("status"), "tariffType" to a.s("tariffType"), "outstandingAmount" to money(c.store.outstanding(a)),
             "autoPay" to (a["autopay"] != null), "moveInDate" to a.s("moveInDate"), "moveOutDate" to a.s("moveOutDate"), "addressObject" to addressObject(a)))

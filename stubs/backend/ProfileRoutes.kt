@@ -422,14 +422,17 @@ fun Call.saveUpload(kind: String): Obj {
 /** CheckIdentityStatusResponse data: the identity tag and the customer records behind the profile. */
 fun Call.identityStatus(u: Obj): Obj {
     val cust = store.customer(u.s("bp"))
-    val pending = store.applications.any { it.s("uid") == u.s("uid") && it.s("kind") == "verifyId" && it.s("status") == "UnderReview" }
+    val pendingApp = store.applications.firstOrNull { it.s("uid") == u.s("uid") && it.s("kind") == "verifyId" && it.s("status") == "UnderReview" }
+    val pending = pendingApp != null
     val tag = when {
         cust?.s("idStatus") == "Verified" -> "Verified"
         pending -> "UnderReview"
         cust != null -> "Unverified"
         else -> "Unsubmitted"
     }
-    return obj("tag" to tag, "inVerifyProcess" to pending, "bpVerified" to (tag == "Verified"),
+    // inVerifyProcess names the flow whose identity check is under review ("" when none), as the app reads it.
+    return obj("tag" to tag, "inVerifyProcess" to (pendingApp?.s("entryPoint")?.ifEmpty { "PROFILE" } ?: ""), "bpVerified" to (tag == "Verified"),
+        "submittedIdentityInfo" to pendingApp?.let { obj("type" to it.s("idType"), "idName" to it.s("idName")) },
         "bpList" to (cust?.let { listOf(obj("bp" to it.s("bp"), "idType" to it.s("idType"), "status" to tag)) } ?: emptyList()),
         "phoneId" to u.s("phone").let { if (it.isEmpty()) "" else "+$it" }, "email" to u.s("email"))
 }

@@ -5,7 +5,7 @@ import com.belvavex.clp_revamp.modules.login.models.CasItem
 import io.reactivex.Observable
 import app.navigation.MainRouter
 import app.relay.ValueRelay
-import util.RelayFactory
+import com.jakewharton.rxrelay2.BehaviorRelay
 
 /**
  * ViewModel for account search. Handles searching, pagination, and input/output streams.
@@ -14,9 +14,9 @@ import util.RelayFactory
  */
 class AccountSearchViewModel(router: MainRouter) : ViewModelDispatcher() {
     val output: Output = Output(
-        RelayFactory.newRelay("create(...)"),
-        RelayFactory.newRelay("create(...)"),
-        RelayFactory.newRelay("create(...)")
+        BehaviorRelay.create(),
+        BehaviorRelay.create(),
+        BehaviorRelay.create()
     )
 
 
@@ -28,7 +28,7 @@ class AccountSearchViewModel(router: MainRouter) : ViewModelDispatcher() {
     fun search(page: Int, searchWords: String) {
         // Searches filter the full list last published to totalAccountList; if none has been
         // published yet, nothing is emitted.
-        val totalList = output.totalAccountList.value.get()
+        val totalList = output.totalAccountList.value
         if (totalList != null) {
             val filteredList: MutableList<CasItem> = ArrayList()
             for (casItem in totalList) {

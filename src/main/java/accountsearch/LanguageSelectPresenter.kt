@@ -5,7 +5,7 @@ import app.navigation.MainRouter
 import app.dorrinor.ViewModelDispatcher
 import app.rxutils.disposedBy
 import app.subscriptions.ProgressOverlay
-import M6.c_2
+import com.jakewharton.rxrelay2.BehaviorRelay as c_2
 import com.belvavex.clp_revamp.modules.login.models.CasItem
 import com.belvavex.clp_revamp.modules.navigation.MainRoute
 import com.belvavex.clp_revamp.modules.notification.models.UpdateBillLanguageResponse

@@ -4,8 +4,7 @@ import api.ApiService
 import app.api.UserInfoService2
 import app.navigation.MainRouter
 import app.dorrinor.ViewModelDispatcher
-import app.rxutils.observedOnUI
-import app.rxutils.plus
+import app.rx.observeOnMain as observedOnUI
 import app.subscriptions.ProgressOverlay
 import com.belvavex.clp_revamp.modules.login.models.CasItem
 import com.belvavex.clp_revamp.modules.notification.models.CustomerInfoSettings
@@ -23,7 +22,7 @@ class NotificationSettingsViewModel(
     val userInfoService: UserInfoService2,
     val apiServiceV2: ApiService,
     val activityIndicator: ProgressOverlay
-) : ViewModelDispatcher<NotificationSettingsViewModel.Input, NotificationSettingsViewModel.Output>() {
+) : ViewModelDispatcher() {
     /**
      * This stays empty until a caller sets it, and requests are built with whatever value it holds
      * at that time.
@@ -37,7 +36,7 @@ class NotificationSettingsViewModel(
      * The arguments are positional and must follow the Output field order: three BehaviorRelays,
      * then six PublishRelays.
      */
-    override val output = Output(
+    val output = Output(
         BehaviorRelay.create(),
         BehaviorRelay.create(),
         BehaviorRelay.create(),
@@ -63,12 +62,12 @@ class NotificationSettingsViewModel(
             NotificationServiceType.EReceipt,
             NotificationServiceType.UnusualConsumption,
             NotificationServiceType.BillConsumptionAlert -> {
-                UpdateNotificationStatusReq(accountNumber = accountNumber, notificationType = serviceType.type, customerContactServiceStatus = status)
+                UpdateNotificationStatusReq(ca = accountNumber, service = serviceType.type, serviceStatus = status)
             }
             // Only this type sends the percentage. Every other branch ignores that argument, which
             // is why callers pass "".
             NotificationServiceType.ProjectedConsumption -> {
-                UpdateNotificationStatusReq(accountNumber = accountNumber, notificationType = serviceType.type, customerContactServiceStatus = status, percentage = percentage)
+                UpdateNotificationStatusReq(ca = accountNumber, service = serviceType.type, serviceStatus = status, percentage = percentage)
             }
         }
     }
@@ -90,9 +89,9 @@ class NotificationSettingsViewModel(
     }
 
     fun reemitCustomerSettings() {
-        // This pushes the current value again so observers redraw from it. The value is null if
+        // This pushes the current value again so observers redraw from it. Nothing is pushed when
         // nothing has been emitted yet.
-        val customerSettings = output.customerInfoSettings.value
+        val customerSettings = output.customerInfoSettings.value ?: return
         output.customerInfoSettings.accept(customerSettings)
     }
 
@@ -109,7 +108,7 @@ class NotificationSettingsViewModel(
             onNext = {
                 reemitCustomerSettings()
             }
-        ) + disposable
+        ).let { disposable += it }
     }
 
     /**

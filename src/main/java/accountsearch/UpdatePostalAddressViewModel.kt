@@ -9,7 +9,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.subscribeBy
 import app.navigation.MainRouter
 import app.dorrinor.ViewModelDispatcher
-import rxutils.disposedBy
+import app.rx.disposedBy
 import app.subscriptions.ProgressOverlay
 
 /**

@@ -16,4 +16,7 @@ object Analytics {
             AnalyticsEventBean("move_in.json", eventName, null, parameter, actionData, inputValue)
         )
     }
+
+    /** The destination page goes in the page-name field. */
+    fun logEvent(eventName: String, destinationPageName: String?) = logEvent(eventName, parameter = destinationPageName)
 }

@@ -43,6 +43,8 @@ class MelveNorViewModel(
         val sections get() = melveNorSectionComponents
         val melveNorTableViewCellTypes get() = melveNorSectionComponents
         val errorMessage get() = errors
+        @Suppress("UNCHECKED_CAST")
+        val listSubject get() = melveNorSectionComponents as BehaviorRelay<List<*>>
     }
 
     /**

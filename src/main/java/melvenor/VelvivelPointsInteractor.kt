@@ -47,7 +47,8 @@ class VelvivelPointsInteractor(
         val pageState get() = melveNorFilterData
         val errorState get() = melveNorDealsListData
         val melveNorItems get() = melveNorListData
-        val pointsState get() = encryptedToken
+        @Suppress("UNCHECKED_CAST")
+        val pointsState get() = encryptedToken as Relay<Triple<String, String, String?>>
         val loginTokenRelay get() = encryptedToken
         /**
          * Prints under the label Output, not the class name.

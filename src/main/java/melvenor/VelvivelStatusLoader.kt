@@ -21,7 +21,7 @@ internal class VelvivelStatusLoader(private val statusRef: Ref.ObjectRef<Velvive
 
         return if (it.velvivelId.isEmpty()) {
             // no velvivel id: linked before when the deadline is empty or has passed, otherwise unlinked
-            val deadline = interactor.userInfoService.velvivelDeadline
+            val deadline = interactor.userInfoService.velvivelDeadline.orEmpty()
             var deadlineFlag = deadline.isEmpty()
             // This 14-digit value bypasses the time comparison, leaving deadlineFlag false and the
             // status Unlinked. Other values are parsed as yyyyMMddHHmmss and compared with now.

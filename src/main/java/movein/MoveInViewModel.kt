@@ -681,13 +681,13 @@ class MoveInViewModel(val router: MainRouter,
 	val districtTooltipsContent: ValueRelay<String>
     ) {
         // Outputs the flow's handlers and screens emit to or read.
-        val addressResults: PublishRelay<List<AddressInfoListModel>?> = PublishRelay.create()
-        val countRelay: PublishRelay<Int?> = PublishRelay.create()
+        val addressResults: PublishRelay<List<AddressInfoListModel>> = PublishRelay.create()
+        val countRelay: PublishRelay<Int> = PublishRelay.create()
         val loading: PublishRelay<Boolean> = PublishRelay.create()
-        val geoLocationResults: PublishRelay<List<GeolocationResultList>?> = PublishRelay.create()
-        val tooltipItem: PublishRelay<DistrictTooltipsContentResponse.Item?> = PublishRelay.create()
+        val geoLocationResults: PublishRelay<List<GeolocationResultList>> = PublishRelay.create()
+        val tooltipItem: PublishRelay<DistrictTooltipsContentResponse.Item> = PublishRelay.create()
         val premiseList: PublishRelay<List<PremiseListModel>> = PublishRelay.create()
-        val searchFloorResult: PublishRelay<MoveInSearchFloorData?> = PublishRelay.create()
+        val searchFloorResult: PublishRelay<MoveInSearchFloorData> = PublishRelay.create()
         val floorSearchData: PublishRelay<MoveInSearchFloorData> = PublishRelay.create()
         val premiseEdgeCase: PublishRelay<Triple<MoveAddress, List<Int>?, String>> = PublishRelay.create()
         val moveInDate: PublishRelay<Long> = PublishRelay.create()
@@ -710,7 +710,7 @@ class MoveInViewModel(val router: MainRouter,
         val submitError: PublishRelay<String> = PublishRelay.create()
         val submitFailure: PublishRelay<Throwable> = PublishRelay.create()
         // The agent link check (MoveInLinkExpiredScreen).
-        val linkCheckData: PublishRelay<MoveInLinkCheckData?> = PublishRelay.create()
+        val linkCheckData: PublishRelay<MoveInLinkCheckData> = PublishRelay.create()
         val messageRelay: PublishRelay<String> = PublishRelay.create()
         val openUrl: PublishRelay<String> = PublishRelay.create()
         val linkCheckAction get() = linkCheckData

@@ -5,6 +5,12 @@ import com.belvavex.clp_revamp.analytics.event.bean.AnalyticsEventBean
 class BillingEventSender() {
 
     companion object {
+        /** The one-argument names the callers use. */
+        fun send(eventName: String) = sendEvent(eventName)
+        fun track(eventName: String) = sendEvent(eventName)
+        fun trackEvent(eventName: String) = sendEvent(eventName)
+        fun logEvent(eventName: String) = sendEvent(eventName)
+
 
         /**
          * An empty eventName sends nothing. The definition is looked up by name in the

@@ -1,6 +1,6 @@
 package app.alravo
 
-import app.rxutils.asSafe
+import app.rx.applySchedulers as asSafe
 import com.belvavex.clp_revamp.modules.common.errors.getErrorCode
 import io.reactivex.Notification
 
@@ -12,7 +12,7 @@ class ErrorRetryLambda(private val owner: MoveInSummaryViewModel, private val ki
     override fun invoke(status: Any): Any = when (kind) {
         0 -> owner.clpServiceV2.checkAlraVoStatus().asSafe().materialize()
         else -> {
-            (status as Notification<*>).error?.let { getErrorCode(it) { code, _ -> owner.output.showErrorHandler.accept(code) } }
+            (status as Notification<*>).error?.let { it.getErrorCode { code, _ -> owner.output.showErrorHandler.accept(code) } }
             Unit
         }
     }

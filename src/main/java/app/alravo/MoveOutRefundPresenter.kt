@@ -4,7 +4,8 @@ import androidx.fragment.app.FragmentActivity
 import api.ApiService
 import app.api.UserInfoService2
 import app.common.language.LanguageManager
-import app.helpers.Relays
+import com.jakewharton.rxrelay2.PublishRelay
+import com.google.gson.Gson
 import app.navigation.MainRouter
 import app.dorrinor.ViewModelDispatcher
 import app.subscriptions.ProgressOverlay
@@ -38,9 +39,9 @@ class MoveOutRefundPresenter(
     )
 
     val output = Output(
-        Relays.create("create(...)"),
-        Relays.create("create(...)"),
-        Relays.create("create(...)"),
+        PublishRelay.create(),
+        PublishRelay.create(),
+        PublishRelay.create(),
     )
 
     /** Input bag of the refund step. */
@@ -50,9 +51,9 @@ class MoveOutRefundPresenter(
 
     /** Bag of outputs surfaced to the refund fragment. */
     data class Output(
-        val bankInfo: M6.e<Any>,
-        val triggerFindAddressWithMoveOut: M6.e<Any>,
-        val showErrorHandler: M6.e<Any>,
+        val bankInfo: PublishRelay<Any>,
+        val triggerFindAddressWithMoveOut: PublishRelay<Any>,
+        val showErrorHandler: PublishRelay<Any>,
     )
 
     /**
@@ -61,8 +62,7 @@ class MoveOutRefundPresenter(
      */
     fun onRefundNextClick(module: RefundNextClickModule) {
         // Saved before branching, so both paths persist the user's choice.
-        userInfoServiceV2.saveMoveInRequestModel(module.model)
-        val actionHost = ActionHost(owner = this)
+        userInfoServiceV2.moveInRequest = module.model
         // A null isFromSummary counts as false.
         val isFromSummary = module.model.isFromSummary == true
         if (isFromSummary) {
@@ -70,11 +70,11 @@ class MoveOutRefundPresenter(
             // later pass.
             module.model.isFromSummary = false
             // Save the model again with the reset flag.
-            userInfoServiceV2.saveMoveInRequestModel(module.model)
+            userInfoServiceV2.moveInRequest = module.model
             router.navigateTo(MainRoute.Dismiss())
         } else {
-            // actionHost is only used on this path, with this view model as its owner.
-            actionHost.invoke()
+            // The final bill comes next.
+            router.navigateTo(MainRoute.BillReceive("BillTypeNoReceiving"))
         }
     }
 
@@ -111,7 +111,7 @@ class MoveOutRefundPresenter(
                 val readText = sb.toString()
                 // A parse result that is null or not a BankCodeModel throws here and falls through
                 // to the catch.
-                val fromJson = U5.o_2().b(BankCodeModel::class.java, readText) as BankCodeModel
+                val fromJson = Gson().fromJson(readText, BankCodeModel::class.java)
                 // BankCodeListCallback kinds 0 and 1 are the two language-specific callbacks. Both
                 // share the same parsed model.
                 ClpUtils.Companion.switchLanguageAction(languageManager, BankCodeListCallback(call, fromJson, 0), BankCodeListCallback(call, fromJson, 1))

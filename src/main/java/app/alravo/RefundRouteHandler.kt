@@ -29,11 +29,8 @@ class RefundRouteHandler(
 
 
     fun toSummary(routeType: String) {
-        // 1.缓存跳转类型
-        // 2.构建路由
-        // 3.跳转页面
-        userInfoServiceV2.moveOutSummaryType = routeType
-        val summaryRoute = MainRoute.MoveOutSummary()
+        // The summary page shows the refund variant given by routeType.
+        val summaryRoute = MainRoute.MoveOutSummary(refundType = routeType)
         router.navigateTo(summaryRoute)
 
     }
@@ -78,7 +75,7 @@ class RefundRouteHandler(
         if (bpItems == null) {
             val newInfoModel = AddServiceModel()
             router.navigateTo(MainRoute.AlraVoAlreadyVerifyId(
-                identityStatus = identityStatus,
+                identityStatusData = identityStatus,
                 addServiceModel = newInfoModel,
             ))
             return true
@@ -105,12 +102,12 @@ class RefundRouteHandler(
             return true
         }
         val info = AddServiceModel(
-            type=matchedItem?.type,
-            refNo=matchedItem?.idNumber,
+            idType=matchedItem?.type,
+            idNumber=matchedItem?.idNumber,
             idName=matchedItem?.idName,
         )
         router.navigateTo(MainRoute.AlraVoAlreadyVerifyId(
-            identityStatus = identityStatus,
+            identityStatusData = identityStatus,
             addServiceModel = info,
         ))
         return true
@@ -195,9 +192,14 @@ class RefundRouteHandler(
     )
 
     data class OutPut(
-        val checkDateStatus: ErrorRelay,
-        val showErrorHandler: ErrorRelay,
-        val moveOutIdVerification: ErrorRelay,
-        val alraVoIdVerification: ErrorRelay,
-    )
+        val checkDateStatus: ErrorRelay<Unit>,
+        val showErrorHandler: ErrorRelay<String>,
+        val moveOutIdVerification: ErrorRelay<Unit>,
+        val alraVoIdVerification: ErrorRelay<Unit>,
+    ) {
+        val showErrorCode: ErrorRelay<String> = ErrorRelay.create()
+    }
+
+    val outputs get() = output
+    val clpService get() = clpServiceV2
 }

@@ -52,7 +52,7 @@ class ScreenActionLambda(val receiver: Any, val id: Int) : Lambda<Any?>(0),
                 return (this.receiver as ActionClickListener).ClickAction()
             }
             1 -> {
-                BillReceiveNewScreen.updateNextButton(this.receiver as BillReceiveNewScreen)
+                (this.receiver as BillReceiveNewScreen).updateNextButton()
                 return Unit
             }
             2 -> {
@@ -105,7 +105,7 @@ class ScreenActionLambda(val receiver: Any, val id: Int) : Lambda<Any?>(0),
                     val receivePrtEBillFlagFromRemote: EBillingEmailHandler = EBillingEmailHandler(viewModel, 2)
                     val rxFlatMap: MappingFunction = MappingFunction(receivePrtEBillFlagFromRemote, 12)
                     val fetchNotificationError: NotificationErrorHandler = NotificationErrorHandler(viewModel)
-                    val doOnError = doOnNext.flatMap(rxFlatMap).doOnNext(LambdaConsumer(fetchNotificationError, 20)).doOnError(ActionConsumer(activityIndicator, 1))
+                    val doOnError = doOnNext.flatMap(rxFlatMap as io.reactivex.functions.Function<Unit, Observable<Any>>).doOnNext(LambdaConsumer(fetchNotificationError, 20)).doOnError(ActionConsumer(activityIndicator, 1))
                     val simpleDispatch = RxUtils.schedule(doOnError)
                     val setDefaultCaSettingFromPrtEBill: DefaultCaSettingHandler = DefaultCaSettingHandler(caNumber, viewModel)
                     // The subscription is added to the screen's disposeBag, so disposing the bag
@@ -184,3 +184,4 @@ class ScreenActionLambda(val receiver: Any, val id: Int) : Lambda<Any?>(0),
 private fun HomeTabScreen.getAppState() = appState
 private val HomeTabScreen.home: HomeScreen get() = homeScreen
 private fun HomeTabScreen.getHomeViewModel() = homeViewModel
+private fun EBillingEditScreen.getViewModel() = viewModel

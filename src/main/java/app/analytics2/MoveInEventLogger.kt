@@ -176,3 +176,9 @@ class MoveInEventLogger {
         }
     }
 }
+
+/** The move-in flow's events (move_in.json) under the names this logger calls. */
+private object AnalyticsEvents {
+    fun send(key: String, destinationPageName: String? = null) = AnalyticsReporter.send(key, pageName = destinationPageName)
+    fun send(key: String, value: String, msg: String) = AnalyticsReporter.send(key, value, msg)
+}

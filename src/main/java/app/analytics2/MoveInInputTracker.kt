@@ -1,6 +1,7 @@
 package app.analytics2
 
 import com.belvavex.clp_revamp.modules.movein.models.MoveInRequestModel
+import analytics.Analytics
 
 /**
  * 搬家Input相关事件

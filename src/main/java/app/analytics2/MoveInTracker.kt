@@ -1,6 +1,7 @@
 package app.analytics2
 
 import com.belvavex.clp_revamp.modules.movein.models.MoveInRequestModel
+import analytics.Analytics
 
 /**
  * @description: 埋点 Move In入口

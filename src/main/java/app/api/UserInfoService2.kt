@@ -17,6 +17,7 @@ import com.belvavex.clp_revamp.modules.home.models.MyServicesCaDataItem
 import com.belvavex.clp_revamp.modules.home.models.ServiceAvailableModel
 import com.belvavex.clp_revamp.modules.login.models.CasItem
 import com.belvavex.clp_revamp.modules.login.models.IdentityStatusData
+import com.belvavex.clp_revamp.modules.login.models.LabelsModel
 import com.belvavex.clp_revamp.modules.login.models.ProfileDataModel
 import com.belvavex.clp_revamp.modules.melvenor.models.VelvivelPointStatus
 import com.belvavex.clp_revamp.modules.movein.models.MoveInLinkCheckData
@@ -138,6 +139,16 @@ class UserInfoService2 {
     var selectedTab: Int = 0
     var homeTabIndex: Int = 0
     var pendingMenuButton: MenuButton? = null
+    /** The login labels (AEM) last loaded. */
+    var labelsModel: LabelsModel? = null
+    /** The home tab's names for the pending menu button, the selected tab and the service items. */
+    val selectedMenuButton: MenuButton? get() = pendingMenuButton
+    val currentTab: Int get() = selectedTab
+    val caDataItems: List<MyServicesCaDataItem> get() = myServices.orEmpty()
+    fun hasNoAccounts(): Boolean = myServices.isNullOrEmpty()
+    fun resetMenuSelection() {
+        pendingMenuButton = null
+    }
     var discoverButton: MenuButton? = null
     var pendingDeeplink: android.net.Uri? = null
     var showBillDetails: Boolean = false

@@ -1,13 +1,13 @@
 package app.co2
 
-import M6.c_2
+import com.jakewharton.rxrelay2.BehaviorRelay as c_2
 import app.api.AemContentApi
 import api.ApiService
 import app.api.UserInfoService2
 import app.common.language.LanguageManager
 import io.reactivex.rxkotlin.addTo
 import app.rx.applySchedulers
-import app.extensions.toApiObservable
+import app.rx.subscribeOnIo as toApiObservable
 import app.navigation.MainRouter
 import app.dorrinor.ViewModelDispatcher
 import app.subscriptions.ProgressOverlay

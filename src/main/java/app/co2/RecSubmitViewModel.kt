@@ -1,7 +1,7 @@
 package app.co2
 
-import M6.c_2
-import M6.e
+import com.jakewharton.rxrelay2.BehaviorRelay as c_2
+import com.jakewharton.rxrelay2.PublishRelay as e
 import app.analytics.UiHelpers
 import app.api.AemContentApi
 import api.ApiService
@@ -45,7 +45,7 @@ class RecSubmitViewModel(
     )
 
      val output = Output(
-        isLoading =c_2.a(false),
+        isLoading =c_2.createDefault(false),
         errors = e(),
         recCaList = UiHelpers.newStringRelay("create(...)"),
         recConfiguration = UiHelpers.newStringRelay("create(...)"),

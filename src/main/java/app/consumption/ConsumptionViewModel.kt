@@ -35,11 +35,11 @@ import io.reactivex.rxkotlin.subscribeBy
 typealias HistoryDataType = Triple<ConsumptionHistoryViewModel, SavingViewModel, String>
 
 class ConsumptionViewModel(
-    private val apiServiceV2: ApiService,
-    private val aemService: AemContentApi,
-    private val activityIndicator: ProgressOverlay,
-    private val router: MainRouter,
-    private val userInfoServiceV2: UserInfoService2,
+    val apiServiceV2: ApiService,
+    val aemService: AemContentApi,
+    val activityIndicator: ProgressOverlay,
+    val router: MainRouter,
+    val userInfoServiceV2: UserInfoService2,
     keychainModule: KeychainModule
 ) : ViewModelDispatcher() {
 

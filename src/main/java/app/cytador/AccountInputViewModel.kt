@@ -61,8 +61,8 @@ class AccountInputViewModel(
         val agreeTerms: StateRelay<Any>,
         val submitEnable: StateRelay<Any>,
         val errors: StateRelay<Any>,
-        val triggerCaptcha: ErrorRelay,
-        val showAccountNumberToolTip: ErrorRelay,
+        val triggerCaptcha: ErrorRelay<Any>,
+        val showAccountNumberToolTip: ErrorRelay<Any>,
         val ca: StateRelay<Any>,
         val bpName: StateRelay<Any>,
         val inputType: StateRelay<Any>,
@@ -76,7 +76,34 @@ class AccountInputViewModel(
         val showCheckEEUSCaAndEnglishNameError: StateRelay<Any>,
         val showCheckEEUSVerificationCaInfoError: StateRelay<Any>,
         val router: StateRelay<Any>,
-    )
+    ) {
+        // The names the landing page's flow reads the relays under.
+        val caNumber get() = ca
+        val isChecked get() = agreeTerms
+        val verificationCaInfoList get() = verificationList
+        val firstVerificationStatus get() = firstStatus
+        val showErrorMessage get() = errors
+    }
+
+    /** The relays the landing page's input watchers write: the entered value and the verification methods. */
+    inner class Relays {
+        val inputRelay get() = output.inputValue
+        val firstStatusRelay get() = output.inputValue
+        val methodsRelay get() = output.verificationList
+    }
+
+    val relays = Relays()
+
+    val loading get() = activityIndicator
+
+    /** The chosen row of the account list (cache.selectAccountIndex). */
+    inner class SelectedIndex {
+        var value: Int
+            get() = cache.selectAccountIndex
+            set(value) { cache.selectAccountIndex = value }
+    }
+
+    val selectedIndex = SelectedIndex()
 
     /**
      * The index is mutable on a val holder, so the same cache instance is kept while only the

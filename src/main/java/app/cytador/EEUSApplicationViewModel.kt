@@ -2,11 +2,11 @@ package app.cytador
 
 import api.ApiService
 import app.api.UserInfoService2
-import app.navigation.Router
+import app.navigation.MainRouter as Router
 import app.relay.ValueRelay
 import io.reactivex.rxkotlin.addTo
 import app.dorrinor.ViewModelDispatcher
-import app.subscriptions.ActivityIndicator
+import app.subscriptions.ProgressOverlay as ActivityIndicator
 import com.belvavex.clp_revamp.modules.common.toThreeDigital
 import com.belvavex.clp_revamp.modules.common.utils.DateUtils
 import com.belvavex.clp_revamp.modules.eeus.models.EEUSAddProductsEquipmentModel
@@ -26,7 +26,7 @@ class EEUSApplicationViewModel(
     val userInfoService: UserInfoService2,
     val clpServiceV2: ApiService,
     val activityIndicator: ActivityIndicator
-) : ViewModelDispatcher<EEUSApplicationViewModel.Input, EEUSApplicationViewModel.Output>() {
+) : ViewModelDispatcher() {
 
     /**
      * Built once and returned by every Dispatcher call. The four relays fill Output's fields in
@@ -56,7 +56,7 @@ class EEUSApplicationViewModel(
      * Every subscription is added to the given disposable, so clearing it stops all three click
      * streams together.
      */
-    override fun Dispatcher(input: Input, disposable: CompositeDisposable): Output {
+    fun Dispatcher(input: Input, disposable: CompositeDisposable): Output {
         // edit button click
         input.clickAppInfoEditAction
             .subscribeBy(onNext = GoToApplicationHandler(this))
@@ -84,7 +84,7 @@ class EEUSApplicationViewModel(
         equipmentModel: EEUSAddProductsEquipmentModel,
         equipmentNo: Int
     ): EEUSNavItemBody = EEUSNavItemBody(
-        equipmentNo = equipmentNo.toThreeDigital(),
+        itemNo = equipmentNo.toThreeDigital(),
         retroNewType = equipmentModel.retroNewType,
         brand = equipmentModel.brand,
         model = equipmentModel.model,
@@ -93,21 +93,21 @@ class EEUSApplicationViewModel(
         subCategoryofAC = equipmentModel.subCategoryofAC,
         coolingCapacity = equipmentModel.coolingCapacity,
         quantity = equipmentModel.quantity,
-        typeofEquipment = addProductModel.typeofEquipment?.value,
-        ratedInputPower = equipmentModel.ratedInputPower,
-        annualOperationHours = equipmentModel.annualOperationHours,
-        averageAnnualLoadFactor = equipmentModel.averageAnnualLoadFactor,
-        installedLocations = equipmentModel.installedLocations,
-        installationType = addProductModel.installationType,
+        typeOfEquipment = addProductModel.typeofEquipment?.value,
+        ratedInputPow = equipmentModel.ratedInputPower,
+        annualOpHours = equipmentModel.annualOperationHours,
+        avgLoadFactor = equipmentModel.averageAnnualLoadFactor,
+        installedLoc = equipmentModel.installedLocations,
+        installedTyp = addProductModel.installationType,
         unitPrice = equipmentModel.unitPrice,
-        equipmentCopyType = addProductModel.eeusEquipment?.value,
+        eeusEquipment = addProductModel.eeusEquipment?.value,
         dateOfPurchase = DateUtils.dateStringToFormat(
             addProductModel.dateOfPurchase,
             "dd/MM/yyyy",
             "yyyy-MM-dd'T'HH:mm:ss"
         ),
         length = equipmentModel.length,
-        invoiceReceiptNo = addProductModel.invoiceReceiptNumber,
+        invoiceNo = addProductModel.invoiceReceiptNumber,
         outputCapacity = equipmentModel.outputCapacity
     )
 }

@@ -70,7 +70,7 @@ class EeusEquipmentViewModel(
     /**
      * Strings are read once at construction and do not follow a later language change.
      */
-    private val equipmentTypeNames: Array<out String> = arrayOf(
+    internal val equipmentTypeNames: Array<out String> = arrayOf(
         LanguageStrings.getString(2131757084),
         LanguageStrings.getString(2131757079),
         LanguageStrings.getString(2131757083)

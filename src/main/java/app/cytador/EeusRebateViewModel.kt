@@ -2,6 +2,7 @@ package app.cytador
 
 import app.analytics.UiHelpers
 import app.relay.ValueRelay
+import com.jakewharton.rxrelay2.PublishRelay
 import io.reactivex.rxkotlin.addTo
 import app.dorrinor.ViewModelDispatcher
 import io.reactivex.Observable
@@ -29,12 +30,14 @@ class EeusRebateViewModel : ViewModelDispatcher() {
    * Inputs default to empty streams, so unbound inputs never emit.
    */
   data class Input(
-    val clickBackBarBtn: Observable<Unit> = Observable.empty(),
-    val clickBackBtn: Observable<Unit> = Observable.empty()
+    var clickBackBarBtn: Observable<Unit> = Observable.empty(),
+    var clickBackBtn: Observable<Unit> = Observable.empty()
   )
 
   data class Output(
-    val triggerBack: ValueRelay<Boolean>
-  )
+    val triggerBack: PublishRelay<Boolean>
+  ) {
+    val popToEeusInfoScreen get() = triggerBack
+  }
 
 }

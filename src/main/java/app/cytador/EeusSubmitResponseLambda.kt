@@ -14,7 +14,7 @@ class EeusSubmitResponseLambda(val owner: EEUSApplicationViewModel, val request:
             if (resp.data?.referenceId != null) {
                 val data = resp.data
                 // A null ca is sent on as an empty string.
-                val nav = MainRoute.EeusSubmit(data.referenceId, request.ca ?: "")
+                val nav = MainRoute.EeusSubmit(data?.referenceId.orEmpty(), request.ca ?: "")
                 owner.router.navigate(nav)
             }
         }

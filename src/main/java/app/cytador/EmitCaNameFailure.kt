@@ -12,3 +12,7 @@ internal fun EeusCaVerificationViewModel.checkEEUSCaAndBpNameAgainstAuthedUser()
         )
     )
 }
+
+/** The landing page's failure of the CA and English name check (checkEEUSCaAndBpNameAgainstAuthedUser). */
+class EmitCaNameFailure(viewModel: EeusCaVerificationViewModel) :
+    (Throwable) -> Unit by viewModel.checkEEUSCaAndBpNameAgainstAuthedUser()

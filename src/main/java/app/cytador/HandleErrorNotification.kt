@@ -27,3 +27,7 @@ internal fun EeusCaVerificationViewModel.emitApplicationFormError(ca: String) = 
         }
     }
 }
+
+/** The landing page's error step after the CA and English name check (emitApplicationFormError). */
+class HandleErrorNotification(viewModel: EeusCaVerificationViewModel, ca: String) :
+    (Notification<*>) -> Unit by viewModel.emitApplicationFormError(ca)

@@ -9,3 +9,6 @@ internal fun EeusCaVerificationViewModel.navigateToEeusWebview() = { _: Unit ->
     )
     this@navigateToEeusWebview.router.navigateTo(webview)
 }
+
+/** Opens the scheme's web page (navigateToEeusWebview). */
+class OpenEeusWebviewAction(viewModel: EeusCaVerificationViewModel) : (Unit) -> Unit by viewModel.navigateToEeusWebview()

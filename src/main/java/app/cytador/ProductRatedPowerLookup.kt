@@ -8,7 +8,7 @@ class ProductRatedPowerLookup constructor(
 ) : Function1<Any, Unit> {
   override fun invoke(it: Any) {
     val model = it as String
-    val list = presenter.output.productDetailModelList.value.get() as List<ProductDetailModel>?
+    val list = presenter.output.productDetailModelList.value as List<ProductDetailModel>?
     val optional = list?.filter { it.model == model }?.toMutableList()
     // Only the first product with a matching model is used. With no match or another equipment
     // kind, the rated power is left unchanged.

@@ -15,7 +15,7 @@ class TotalRebateRequestLambda(val outer: EeusApplicationViewModel) : Function1<
   override fun invoke(it: String): Any? {
     // A null product list still sends the request, with an empty items list.
     val addProductList =
-        outer.output.addProductList.value.get() as List<EEUSAddProductsModel>?
+        outer.output.addProductList.value as List<EEUSAddProductsModel>?
     val list = ArrayList<Bodys.EEUSNavItemBodyInTotalRebate>()
     // The fallback equipment is baseline first, then new, then old. A product with none of these
     // adds no item.

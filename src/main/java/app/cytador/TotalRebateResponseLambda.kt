@@ -29,17 +29,17 @@ class TotalRebateResponseLambda(val outer: EeusApplicationViewModel, val applica
           address = abs(response.data?.totalRebateAmount?.toFloat() ?: 0.0F)
               .toString(),
           remainQuota = application.remainQuota,
-          paymentMethod = outer.output.selectedPaymentMethod.value.get() as EEUSApplicationOptionModel?,
-          typeOfBusiness = outer.output.selectedNatureBusiness.value.get() as EEUSApplicationOptionModel?,
-          isVisitCompleted = outer.output.institutionExempt.value.get() as Boolean?,
-          purchaserOption = outer.output.selectedPurchase.value.get() as EEUSApplicationOptionModel?,
+          paymentMethod = outer.output.selectedPaymentMethod.value as EEUSApplicationOptionModel?,
+          typeOfBusiness = outer.output.selectedNatureBusiness.value as EEUSApplicationOptionModel?,
+          isVisitCompleted = outer.output.institutionExempt.value as Boolean?,
+          purchaserOption = outer.output.selectedPurchase.value as EEUSApplicationOptionModel?,
           purchaser = "",
-          addProductsList = outer.output.addProductList.value.get() as List<EEUSAddProductsModel>?,
+          addProductsList = outer.output.addProductList.value as List<EEUSAddProductsModel>?,
           listAttachment = outer.userInfoService.listAttachment,
-          contactName = outer.output.contactName.value.get().toString(),
-          contactTel = outer.output.contactMobile.value.get().toString(),
-          contactEmail = outer.output.contactEmail.value.get().toString(),
-          contactMethod = outer.output.preferredContact.value.get() as EEUSApplicationOptionModel?
+          contactName = outer.output.contactName.value.toString(),
+          contactTel = outer.output.contactMobile.value.toString(),
+          contactEmail = outer.output.contactEmail.value.toString(),
+          contactMethod = outer.output.preferredContact.value as EEUSApplicationOptionModel?
       )))
     }
   }

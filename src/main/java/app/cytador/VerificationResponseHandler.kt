@@ -23,7 +23,7 @@ class VerificationResponseHandler constructor(
       // EeusFlowHandler call, then availability is checked.
       if (brandModel.data?.result == true) {
         val activityIndicator = presenter.activityIndicator
-        val observable = Observable.just(presenter.output.caNumber.value.get() as String? ?: "")
+        val observable = Observable.just(presenter.output.caNumber.value as String? ?: "")
             .doOnNext(DoOnNextConsumer(activityIndicator, 0))
             .flatMap(FunctionAdapter(EeusFlowHandler(presenter, 0), 6))
             .doOnNext(DoOnNextConsumer(activityIndicator, 1))

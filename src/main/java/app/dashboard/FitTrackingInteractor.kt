@@ -1,6 +1,6 @@
 package app.dashboard
 
-import M6.c_2
+import com.jakewharton.rxrelay2.PublishRelay as c_2
 import api.ApiService
 import app.api.UserInfoService2
 import app.navigation.MainRouter
@@ -20,6 +20,12 @@ class FitTrackingInteractor(
      */
     val output = Output(dataSource = c_2.create(), showErrorHandler = c_2.create())
 
-    data class Output(val dataSource: c_2<Any?>, val showErrorHandler: c_2<String>)
+    data class Output(val dataSource: c_2<Any?>, val showErrorHandler: c_2<String>) {
+        @Suppress("UNCHECKED_CAST")
+        val progressItems: c_2<Any> get() = dataSource as c_2<Any>
+    }
+
+    /** The session the tracking request checks (logged in or not). */
+    val repository get() = userInfoService
 
 }

@@ -1,6 +1,6 @@
 package app.dashboard
 
-import M6.c_2
+import com.jakewharton.rxrelay2.PublishRelay as c_2
 import api.ApiService
 import app.api.UserInfoService2
 import app.relay.newStringRelay
@@ -25,7 +25,13 @@ class FitViewModel(@JvmField val userInfoService: UserInfoService2, @JvmField va
             val errors: c_2<Any>,
             @get:JvmName(name = "downLoadPdf")
             val downLoadPdf: c_2<Any>,
-    )
+    ) {
+        val letters get() = dataSource
+    }
+
+    /** The session the letter request checks (logged in or not), and the API by the name the loaders use. */
+    val repository get() = userInfoService
+    val clpService get() = clpServiceV2
 
     companion object{
         /**

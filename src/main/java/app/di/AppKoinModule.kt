@@ -1,7 +1,7 @@
 package app.di
 
 import accountsearch.AccountSearchViewModel
-import accountsearch.AccountSettingsViewModel
+import app.profile.BillingEmailViewModel as AccountSettingsViewModel
 import accountsearch.LanguageSelectPresenter
 import accountsearch.NotificationSettingsViewModel
 import accountsearch.UpdatePostalAddressViewModel
@@ -30,6 +30,7 @@ import app.billing.flow.BackButtonViewModel
 import app.billing.flow.BillExtensionViewModel
 import app.billing.flow.BillFinalTypePresenter
 import app.billing.flow.BillingLinksViewModel
+import app.billing.flow.CachePresenter
 import app.billing.flow.ChangeBillDateViewModel
 import app.billing.flow.ChildAccountSearchViewModel
 import app.billing.flow.FormViewModel
@@ -158,7 +159,7 @@ import org.koin.core.module.Module
 import org.koin.dsl.bind
 import org.koin.core.module.dsl.factoryOf
 import org.koin.dsl.module
-import profile.AccountRegistrationViewModel
+import app.login.flow.ResendOtpViewModel as AccountRegistrationViewModel
 import app.profile.ConfirmEmailPresenter
 import retrofit2.Converter
 import retrofit2.Retrofit
@@ -296,6 +297,7 @@ object AppKoinModule {
         factoryOf(::BillExtensionViewModel)
         factoryOf(::BillFinalTypePresenter)
         factoryOf(::BillingEmailViewModel2)
+        factoryOf(::CachePresenter)
         factoryOf(::CaptchaViewModel)
         factoryOf(::ChildAccountSearchViewModel)
         factoryOf(::ClientDetailsViewModel)

@@ -41,7 +41,7 @@ import movein.flow.MoveInRoutingViewModel
 import app.navigation.MainRouter
 import app.network.interceptors.ActivityLogInterceptor
 import app.subscriptions.ProgressOverlay
-import profile.AccountRegistrationViewModel
+import app.login.flow.ResendOtpViewModel as AccountRegistrationViewModel
 import app.profile.EBillingEmailPresenter
 import app.profile.NicknameViewModel
 import app.profile.PersonalInfoViewModel

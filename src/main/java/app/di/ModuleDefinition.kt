@@ -2,7 +2,7 @@ package app.di
 
 import app.account.link.DiscoverMenuViewModel
 import accountsearch.AccountSearchViewModel
-import accountsearch.AccountSettingsViewModel
+import app.profile.BillingEmailViewModel as AccountSettingsViewModel
 import accountsearch.LanguageSelectPresenter
 import accountsearch.NotificationSettingsViewModel
 import accountsearch.UpdatePostalAddressViewModel

@@ -9,28 +9,16 @@ import android.view.View
 import android.widget.EditText
 import app.action.MyServicesViewModel
 import app.api.UserInfoService2
-import app.coroutines.TaskRunner
 import app.dashboard.DashboardViewModel
 import app.dashboard.RenewableViewModel
 import app.dialog.BiometricAuthenticator
 import app.cytador.EeusEquipmentViewModel
-import app.eventhub.ActionClickListener2
-import app.eventhub.EventHub
-import app.eventhub.ExtensionError2
-import app.extension.ExtensionHost
-import app.launch.LaunchRule
-import logging.ExtensionLogger
 import app.login.callbacks.OpenPasswordlessHelpAction
-import app.merge.MapFormatter
 import app.moveout.ReportFalseAction
 import app.moveout.TurnOffDateRouter
-import app.relay.BehaviorSubject
-import app.relay.Relay
-import app.rules.AccountCheckState
-import app.rules.FlatMapFunction2
-import app.rx.toSRMapThrowable
-import com.adobe.marketing.mobile.Event
-import com.adobe.marketing.mobile.ExtensionApi
+import com.jakewharton.rxrelay2.BehaviorRelay as BehaviorSubject
+import com.jakewharton.rxrelay2.Relay
+import app.rx.applySchedulers as toSRMapThrowable
 import com.bumptech.glide.Glide
 import com.belvavex.clp_revamp.R
 import com.belvavex.clp_revamp.language.LanguageStrings
@@ -60,12 +48,8 @@ import com.belvavex.clp_revamp.modules.login.screens.LoginIdBindMobileOrEmailScr
 import com.belvavex.clp_revamp.modules.login.screens.LoginSelectUpdateMethodScreen
 import com.belvavex.clp_revamp.modules.services.api.Bodys.SearchProductDetailReq
 import io.reactivex.Notification
-import java.io.IOException
 import java.util.Calendar
 import kotlin.jvm.internal.Lambda
-import kotlin.jvm.internal.Ref
-import kotlinx.coroutines.sync.Mutex
-import org.json.JSONObject
 
 /**
  * Dispatches on action. Each case casts receiver and the argument to its own types, and a
@@ -77,17 +61,13 @@ class ActionHandler(
 ) : Lambda<Any?>(1), (Any?) -> Any? {
     override operator fun invoke(it: Any?): Any? {
         when(action) {
-            0-> {
-                it as IOException
-                (receiver as DiskCache).hasJournalErrors = true
-            }
             1-> {
                 receiver as BehaviorSubject<Any?>
-                receiver.accept(it)
+                receiver.accept(it!!)
             }
             2-> {
                 receiver as Relay<Any?>
-                receiver.accept(it)
+                receiver.accept(it!!)
             }
             3-> {
                 it as SearchProductDetailReq
@@ -108,30 +88,6 @@ class ActionHandler(
                 it as String
                 receiver as ElectricityServiceVerifyIdScreen
                 receiver.screenErrorHandler(it)
-            }
-            6-> {
-                it as Throwable?
-                (receiver as Mutex).unlock(null)
-            }
-            7-> {
-                it as ActionClickListener2
-                val extensionUnit = receiver as Ref.ObjectRef<Event>
-                // Matches only when the event id equals the listener's trigger id; the listener's
-                // timeout is then cancelled.
-                return if (extensionUnit.element.g == it.triggerEventId) {
-                    it.timeoutTask?.cancel(false)
-                    true
-                } else {
-                    false
-                }
-            }
-            8-> {
-                it as ExtensionError2
-                receiver as ExtensionHost
-                val eventHub = receiver.eventHub as EventHub
-                // The error is passed to a TaskRunner on the hub's executor, together with this
-                // handler.
-                eventHub.executorService.submit(TaskRunner(20, this, it))
             }
             9-> {
                 it as Pair<View, String>
@@ -178,48 +134,6 @@ class ActionHandler(
                 it as Unit
                 receiver as RenewableViewModel
                 return receiver.apiServiceV2.getRenewableInfo().toSRMapThrowable().materialize()
-            }
-            13-> {
-                val rule: JSONObject? = it as? JSONObject
-                var ruleToReturn: LaunchRule? = null
-                if (rule != null) {
-                    val ruleCondition = rule.getJSONObject("condition")
-                    val ruleConsequences = rule.getJSONArray("consequences")
-                    // A rule missing its condition or consequences is logged and gives no
-                    // LaunchRule.
-                    if (ruleCondition == null || ruleConsequences == null) {
-                        ExtensionLogger.debug(
-                            "LaunchRulesEngine",
-                            "JSONRule",
-                            "Failed to extract [rule.condition] or [rule.consequences]."
-                        )
-                    } else {
-                        val condition = AccountCheckState.build(
-                            ruleCondition,
-                            receiver as ExtensionApi
-                        )?.toEvaluable()
-                        if (condition == null) {
-                            ExtensionLogger.debug(
-                                "LaunchRulesEngine",
-                                "JSONRule",
-                                "Failed to build LaunchRule from JSON, the [rule.condition] can't be parsed to Evaluable."
-                            )
-                        } else {
-                            ruleToReturn = LaunchRule(
-                                condition, MapFormatter.map(
-                                    ruleConsequences,
-                                    FlatMapFunction2.INSTANCE
-                                )
-                            )
-                        }
-                    }
-                }
-                // Any input that yields no rule throws: a non-JSONObject, missing parts or an
-                // unparsable condition.
-                if (ruleToReturn != null) {
-                    return ruleToReturn
-                } else throw Exception()
-
             }
             14 -> {
                 val index = (it as Number).toInt()
@@ -354,3 +268,8 @@ class ActionHandler(
         return Unit
     }
 }
+
+// API and view-model members under the names this hub calls.
+private fun api.ApiService.searchProductDetail(request: SearchProductDetailReq) = searchEeusProductDetail(request)
+private fun api.ApiService.getRenewableInfo() = getFitCaList()
+private val EeusEquipmentViewModel.clpService get() = clpServiceV2

@@ -8,8 +8,8 @@ import app.rx.applySchedulers
 import app.rx.subscribeNext
 import app.dorrinor.ViewModelDispatcher
 import app.subscriptions.ProgressOverlay
-import M6.c_2
-import M6.e
+import com.jakewharton.rxrelay2.BehaviorRelay as c_2
+import com.jakewharton.rxrelay2.PublishRelay as e
 import com.belvavex.clp_revamp.modules.common.utils.ValidationResult
 import com.belvavex.clp_revamp.modules.common.utils.isNotEmpty
 import com.belvavex.clp_revamp.modules.common.utils.isValidAccountLabel
@@ -62,18 +62,18 @@ class AccountManageViewModel(
      * associate error.
      */
     val output = Output(
-        c_2.a(false),
-        e(),
-        c_2.a(emptyList()),
-        c_2.a(false),
-        c_2.a(ValidationResult()),
-        c_2.a(ValidationResult()),
-        c_2.a(ValidationResult()),
-        c_2.a(false),
-        e(),
-        c_2.a(""),
-        e(),
-        e()
+        c_2.createDefault(false),
+        e.create(),
+        c_2.createDefault(emptyList()),
+        c_2.createDefault(false),
+        c_2.createDefault(ValidationResult()),
+        c_2.createDefault(ValidationResult()),
+        c_2.createDefault(ValidationResult()),
+        c_2.createDefault(false),
+        e.create(),
+        c_2.createDefault(""),
+        e.create(),
+        e.create()
     )
 
     override fun bind(

@@ -1,6 +1,6 @@
 package app.profile
 
-import M6.c_2
+import com.jakewharton.rxrelay2.BehaviorRelay as c_2
 import api.ApiService
 import app.navigation.MainRouter
 import app.dorrinor.ViewModelDispatcher

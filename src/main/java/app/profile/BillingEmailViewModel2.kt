@@ -1,5 +1,7 @@
 package app.profile
 
+import com.jakewharton.rxrelay2.PublishRelay
+import com.jakewharton.rxrelay2.BehaviorRelay
 import api.ApiService
 import app.api.UserInfoService2
 import app.navigation.MainRouter
@@ -19,13 +21,13 @@ class BillingEmailViewModel2(
 ) : ViewModelDispatcher() {
 
     val output = Output(
-        showEmailToolTip = M6.e.create(),
-        errors = M6.c_2.create(),
-        primaryEmail = M6.e.create(),
-        otherEmailList = M6.e.create(),
-        addOtherEmailCount = M6.c_2.create(),
-        removeOtherEmailResult = M6.c_2.create(),
-        submitEmailList = M6.c_2.create()
+        showEmailToolTip = PublishRelay.create(),
+        errors = BehaviorRelay.create(),
+        primaryEmail = PublishRelay.create(),
+        otherEmailList = PublishRelay.create(),
+        addOtherEmailCount = BehaviorRelay.create(),
+        removeOtherEmailResult = BehaviorRelay.create(),
+        submitEmailList = BehaviorRelay.create()
     )
 
     var otherEmailCount = 0
@@ -53,13 +55,13 @@ class BillingEmailViewModel2(
     )
 
     data class Output(
-        val showEmailToolTip: M6.e<Unit>,
-        val errors: M6.c_2<String>,
-        val primaryEmail: M6.e<String>,
-        val otherEmailList: M6.e<List<String>>,
-        val addOtherEmailCount: M6.c_2<Int>,
-        val removeOtherEmailResult: M6.c_2<RemoveEmailResult>,
-        val submitEmailList: M6.c_2<List<EBillingEmailModel>>)
+        val showEmailToolTip: PublishRelay<Unit>,
+        val errors: BehaviorRelay<String>,
+        val primaryEmail: PublishRelay<String>,
+        val otherEmailList: PublishRelay<List<String>>,
+        val addOtherEmailCount: BehaviorRelay<Int>,
+        val removeOtherEmailResult: BehaviorRelay<RemoveEmailResult>,
+        val submitEmailList: BehaviorRelay<List<EBillingEmailModel>>)
 
     data class RemoveEmailResult(
         val removeEmailIndex: Int,

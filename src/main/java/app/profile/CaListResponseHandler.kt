@@ -9,11 +9,11 @@ class CaListResponseHandler(
     private val viewModel: ProfileViewModel,
 ) : (GetCaListResponse) -> Unit {
     /**
-     * Any code but 200 publishes nothing. A 200 without data publishes null.
+     * Any code but 200 publishes nothing. A 200 without data publishes an empty list.
      */
     override fun invoke(result: GetCaListResponse) {
         result.code
             .takeIf { it == 200 }
-            ?.let { viewModel.output.caList.accept(result.data?.caList) }
+            ?.let { viewModel.output.caList.accept(result.data?.caList ?: emptyList()) }
     }
 }

@@ -4,6 +4,7 @@ import app.profile.callbacks.ScreenActionLambda
 import app.dorrinor.ActionConsumer
 import app.rx.RxUtils
 import io.reactivex.Observable
+import com.belvavex.clp_revamp.modules.profile.models.DeleteAccountResponse
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.subscribeBy
 
@@ -18,7 +19,7 @@ internal class DeleteAccountLambda(
         // error.
         val subscription = Observable.just(Unit)
             .doOnNext(ActionConsumer(indicator, 0))
-            .flatMap(FlatMapFunction2(ScreenActionLambda(viewModel, 7), 11))
+            .flatMap { ScreenActionLambda(viewModel, 7)(it) as Observable<DeleteAccountResponse> }
             .doOnNext(ActionConsumer(indicator, 1))
             .doOnError(ActionConsumer(indicator, 1))
             .subscribeBy(onNext = DeleteAccountSuccessLambda(viewModel))

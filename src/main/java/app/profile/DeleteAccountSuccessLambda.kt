@@ -24,14 +24,7 @@ internal class DeleteAccountSuccessLambda(
 
             viewModel.userInfoService.clearUserInfo()
             val userInfo = viewModel.userInfoServiceV2
-            userInfo.reset()
-            userInfo.logoutSuccess = null
-            userInfo.cpaList = ArrayList()
-            userInfo.billList = ArrayList()
-            userInfo.contactList = ArrayList()
-            userInfo.billList = ArrayList()
-            userInfo.documentList = ArrayList()
-            userInfo.searchText = ""
+            userInfo.clearCache()
             userInfo.pageIndex = 0
 
             // Navigation runs only after credentials, tokens and both user info stores are

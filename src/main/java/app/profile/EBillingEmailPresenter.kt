@@ -1,5 +1,6 @@
 package app.profile
 
+import com.jakewharton.rxrelay2.PublishRelay
 import api.ApiService
 import app.navigation.MainRouter
 import app.dorrinor.ViewModelDispatcher
@@ -36,13 +37,13 @@ class EBillingEmailPresenter(
   // Output contains observer that monitor state from Presenter
   data class Output(
     val emailAddressErrorTip: BehaviorRelay<Any> = BehaviorRelay.create(),
-    val eBillEmailListSize: M6.e<Any> = M6.e.create(),
+    val eBillEmailListSize: PublishRelay<Any> = PublishRelay.create(),
     val loginNameErrorTip: BehaviorRelay<Any> = BehaviorRelay.create(),
     val mobileNumberErrorTip: BehaviorRelay<Any> = BehaviorRelay.create(),
     val passwordErrorTip: BehaviorRelay<Any> = BehaviorRelay.create(),
     val confirmPasswordErrorTip: BehaviorRelay<Any> = BehaviorRelay.create(),
     val nextBtnEnable: BehaviorRelay<Any> = BehaviorRelay.create(),
-    val updateEmailListStatus: M6.e<Any> = M6.e.create()
+    val updateEmailListStatus: PublishRelay<Any> = PublishRelay.create()
   )
 
   companion object

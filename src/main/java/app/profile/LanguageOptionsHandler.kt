@@ -25,14 +25,14 @@ class LanguageOptionsHandler(private val owner: SettingsViewModel) : (EntranceSo
         with(list) {
             add(
                 SectionComponent.OptionItem(
-                    isSelected = isEnglish,
-                    title = Language.English
+                    value = isEnglish,
+                    language = Language.English
                 )
             )
             add(
                 SectionComponent.OptionItem(
-                    isSelected = !isEnglish,
-                    title = Language.Chinese
+                    value = !isEnglish,
+                    language = Language.Chinese
                 )
             )
         }

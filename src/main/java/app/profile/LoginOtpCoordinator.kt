@@ -1,7 +1,7 @@
 package app.profile
 
-import M6.c_2
-import M6.e
+import com.jakewharton.rxrelay2.BehaviorRelay as c_2
+import com.jakewharton.rxrelay2.PublishRelay as e
 import app.analytics.StyleUtils
 import app.api.RemoteApiServiceV2
 import app.billing.flow.CallbackAction

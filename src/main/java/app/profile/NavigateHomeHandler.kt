@@ -3,6 +3,7 @@ package app.profile
 import com.belvavex.clp_revamp.modules.navigation.MainRoute
 import io.reactivex.disposables.CompositeDisposable
 import app.rx.ioThread
+import io.reactivex.rxkotlin.addTo
 
 class NavigateHomeHandler(
     private val presenter: ProfileViewModel,

@@ -51,7 +51,7 @@ class PersonalInfoViewModel(
     }
 
     class Input(var personalInfoInit: Observable<Unit> = Observable.empty(),
-                var routeToAddScreen: Observable<Language> = Observable.empty())
+                var routeToAddScreen: Observable<Any> = Observable.empty())
 
     /**
      * Every subscription is added to disposeBag and ends when the caller disposes it.
@@ -62,7 +62,7 @@ class PersonalInfoViewModel(
     }
 
     private fun handleNewContactRouting(
-            addContactRoutingAction: Observable<Language>,
+            addContactRoutingAction: Observable<Any>,
             disposeBag: CompositeDisposable) {
         addContactRoutingAction.subscribe(PersonalInfoMenuClickHandler(this)).addTo(disposeBag)
     }

@@ -20,9 +20,10 @@ class ProfileSectionsBuilder(private val owner: PersonalInfoViewModel) : (Any?) 
         val triple = p1 as Triple<*, *, *>
         val (identityStatusResponse, idTypeMappingModelListResponse, personalInfoResponse) = triple
 
-        // Published before any rows are built, and even when its data is null.
-        owner.output.identityStatus
-            .accept((identityStatusResponse as CheckIdentityStatusResponse).data)
+        // Published before any rows are built; a response without data publishes nothing (a relay
+        // carries no null).
+        (identityStatusResponse as CheckIdentityStatusResponse).data
+            ?.let { owner.output.identityStatus.accept(it) }
 
         (personalInfoResponse as ProfileModelResponse).data?.let { response ->
             // Cache the latest profile data on the user info service
@@ -40,8 +41,8 @@ class ProfileSectionsBuilder(private val owner: PersonalInfoViewModel) : (Any?) 
 
             items.add(
                 SectionComponent.OptionItem(
-                    key = idType,
-                    label = Language.PersonalInfoName
+                    value = idType,
+                    language = Language.PersonalInfoName
                 )
             )
 
@@ -69,32 +70,33 @@ class ProfileSectionsBuilder(private val owner: PersonalInfoViewModel) : (Any?) 
                     when (data.tag) {
                         "Verified" -> items.add(
                             SectionComponent.OptionItem(
-                                key = idNumber,
-                                label = Language.IdentificationNumber,
-                                status = VerificationStatus.Verified
+                                value = idNumber,
+                                language = Language.IdentificationNumber,
+                                verifiedStatus = VerificationStatus.Verified
                             )
                         )
                         "Unverified" -> items.add(
                             SectionComponent.OptionItem(
-                                key = idNumber,
-                                label = Language.IdentificationNumber,
-                                status = VerificationStatus.UnVerified
+                                value = idNumber,
+                                language = Language.IdentificationNumber,
+                                verifiedStatus = VerificationStatus.UnVerified
                             )
                         )
                         "UnderReview" -> items.add(
                             SectionComponent.OptionItem(
-                                key = idNumber,
-                                label = Language.IdentificationNumber,
-                                status = VerificationStatus.UnderReview
+                                value = idNumber,
+                                language = Language.IdentificationNumber,
+                                verifiedStatus = VerificationStatus.UnderReview
                             )
                         )
                         "Unsubmitted" -> items.add(
                             SectionComponent.OptionItem(
-                                key = idNumber,
-                                label = Language.IdentificationNumber,
-                                status = VerificationStatus.UnVerified
+                                value = idNumber,
+                                language = Language.IdentificationNumber,
+                                verifiedStatus = VerificationStatus.UnVerified
                             )
                         )
+                        else -> false
                     }
                 } else {
                     // An empty or null bpList still adds an ID-number row with status None. Null
@@ -102,9 +104,9 @@ class ProfileSectionsBuilder(private val owner: PersonalInfoViewModel) : (Any?) 
                     val idType = LanguageStrings.getString(2131757367)
                     items.add(
                         SectionComponent.OptionItem(
-                            key = idType,
-                            label = Language.IdentificationNumber,
-                            status = VerificationStatus.None
+                            value = idType,
+                            language = Language.IdentificationNumber,
+                            verifiedStatus = VerificationStatus.None
                         )
                     )
                 }
@@ -119,20 +121,20 @@ class ProfileSectionsBuilder(private val owner: PersonalInfoViewModel) : (Any?) 
             // nickName "" with firstName "Ann" gives "Ann", while a null nickName gives "".
             items.add(
                 SectionComponent.OptionItem(
-                    key = displayName,
-                    label = Language.DisplayName
+                    value = displayName,
+                    language = Language.DisplayName
                 )
             )
 
             //reference type: Mobile
-            if(owner.userInfoServiceV2.isNonResident()){
+            if(owner.userInfoServiceV2.isBusinessUser()){
                 // Non-residents get a blank key and the NRT label, and the identity data is
                 // ignored.
                 items.add(
                     SectionComponent.OptionItem(
-                        key = "",
-                        label = Language.PersonalInfoMobileNRT,
-                        status = VerificationStatus.None
+                        value = "",
+                        language = Language.PersonalInfoMobileNRT,
+                        verifiedStatus = VerificationStatus.None
                     )
                 )
             }
@@ -144,9 +146,9 @@ class ProfileSectionsBuilder(private val owner: PersonalInfoViewModel) : (Any?) 
                         val emptyText = LanguageStrings.getString(2131757367)
                         items.add(
                             SectionComponent.OptionItem(
-                                key = emptyText,
-                                label = Language.PersonalInfoMobile,
-                                status = VerificationStatus.None
+                                value = emptyText,
+                                language = Language.PersonalInfoMobile,
+                                verifiedStatus = VerificationStatus.None
                             )
                         )
                     }
@@ -170,9 +172,9 @@ class ProfileSectionsBuilder(private val owner: PersonalInfoViewModel) : (Any?) 
 
                         items.add(
                             SectionComponent.OptionItem(
-                                key = displayPhoneKey2,
-                                label = Language.PersonalInfoMobile,
-                                status = status
+                                value = displayPhoneKey2,
+                                language = Language.PersonalInfoMobile,
+                                verifiedStatus = status
                             )
                         )
                     }
@@ -182,21 +184,21 @@ class ProfileSectionsBuilder(private val owner: PersonalInfoViewModel) : (Any?) 
                     val emptyText = LanguageStrings.getString(2131757367)
                     items.add(
                         SectionComponent.OptionItem(
-                            key = emptyText,
-                            label = Language.PersonalInfoMobile,
-                            status = VerificationStatus.None
+                            value = emptyText,
+                            language = Language.PersonalInfoMobile,
+                            verifiedStatus = VerificationStatus.None
                         )
                     )
                 }
             }
 
             //reference type: Email
-            if(owner.userInfoServiceV2.isNonResident()){
+            if(owner.userInfoServiceV2.isBusinessUser()){
                 items.add(
                     SectionComponent.OptionItem(
-                        key = "",
-                        label = Language.PersonalInfoEmailNRT,
-                        status = VerificationStatus.None
+                        value = "",
+                        language = Language.PersonalInfoEmailNRT,
+                        verifiedStatus = VerificationStatus.None
                     )
                 )
             }
@@ -210,9 +212,9 @@ class ProfileSectionsBuilder(private val owner: PersonalInfoViewModel) : (Any?) 
                             val emptyText = LanguageStrings.getString(2131757367)
                             items.add(
                                 SectionComponent.OptionItem(
-                                    key = emptyText,
-                                    label = Language.PersonalInfoEmail,
-                                    status = VerificationStatus.None
+                                    value = emptyText,
+                                    language = Language.PersonalInfoEmail,
+                                    verifiedStatus = VerificationStatus.None
                                 )
                             )
                         }
@@ -226,9 +228,9 @@ class ProfileSectionsBuilder(private val owner: PersonalInfoViewModel) : (Any?) 
                             } ?: VerificationStatus.UnVerified
                             items.add(
                                 SectionComponent.OptionItem(
-                                    key = emailKey,
-                                    label = Language.PersonalInfoEmail,
-                                    status = status
+                                    value = emailKey,
+                                    language = Language.PersonalInfoEmail,
+                                    verifiedStatus = status
                                 )
                             )
                         }
@@ -240,9 +242,9 @@ class ProfileSectionsBuilder(private val owner: PersonalInfoViewModel) : (Any?) 
                     val emptyText = LanguageStrings.getString(2131757367)
                     items.add(
                         SectionComponent.OptionItem(
-                            key = emptyText,
-                            label = Language.PersonalInfoEmail,
-                            status = VerificationStatus.None
+                            value = emptyText,
+                            language = Language.PersonalInfoEmail,
+                            verifiedStatus = VerificationStatus.None
                         )
                     )
                 }
@@ -256,8 +258,8 @@ class ProfileSectionsBuilder(private val owner: PersonalInfoViewModel) : (Any?) 
                     val type = LanguageStrings.getString(2131759282)
                     items.add(
                         SectionComponent.OptionItem(
-                            key = type,
-                            label = Language.ChangePassword
+                            value = type,
+                            language = Language.ChangePassword
                         )
                     )
                 }
@@ -269,8 +271,8 @@ class ProfileSectionsBuilder(private val owner: PersonalInfoViewModel) : (Any?) 
             // exists.
             items.add(
                 SectionComponent.OptionItem(
-                    key = type,
-                    label = Language.ThirdPartyAuthentication
+                    value = type,
+                    language = Language.ThirdPartyAuthentication
                 )
             )
 
@@ -279,8 +281,8 @@ class ProfileSectionsBuilder(private val owner: PersonalInfoViewModel) : (Any?) 
             val deleteAccount = LanguageStrings.getString(2131759283)
             items.add(
                 SectionComponent.OptionItem(
-                    key = deleteAccount,
-                    label = Language.DeleteAccount
+                    value = deleteAccount,
+                    language = Language.DeleteAccount
                 )
             )
 

@@ -63,7 +63,7 @@ class ProfileViewModel(
 
 
     data class Output(
-        val backRootAction: StateRelay<String>,
+        val backRootAction: StateRelay<Unit>,
         val selectedAccountName: StateRelay<String>,
         val isLoading: StateRelay<Boolean>,
         val errors: ErrorRelay<Throwable>,

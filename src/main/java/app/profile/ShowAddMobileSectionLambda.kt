@@ -1,6 +1,6 @@
 package app.profile
 
-import app.profile.forms.ComponentCompanion
+import com.belvavex.clp_revamp.modules.profile.components.ComponentCompanion
 import com.belvavex.clp_revamp.modules.common.SectionComponent
 
 class ShowAddMobileSectionLambda(private val sectionViewModel: ConfirmEmailPresenter) : (Unit) -> Unit {

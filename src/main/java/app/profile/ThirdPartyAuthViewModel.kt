@@ -1,5 +1,6 @@
 package app.profile
 
+import com.jakewharton.rxrelay2.PublishRelay
 import api.ApiService
 import app.navigation.MainRouter
 import app.dorrinor.ViewModelDispatcher
@@ -19,8 +20,8 @@ class ThirdPartyAuthViewModel(val router: MainRouter, val apiServiceV2: ApiServi
     init {
         // The relay starts with an empty list, so new subscribers always receive a value.
         val thirdPartyAuthList = BehaviorRelay.createDefault(arrayListOf<ThirdPartyAuthModel>())
-        val accountCannotBeUnlinked= M6.e.create<Unit>()
-        val accountAlreadyLinked= M6.e.create<Unit>()
+        val accountCannotBeUnlinked= PublishRelay.create<Unit>()
+        val accountAlreadyLinked= PublishRelay.create<Unit>()
 
         output = ThirdPartyAuthOutput(
                 thirdPartyAuthList, accountCannotBeUnlinked, accountAlreadyLinked)
@@ -74,7 +75,7 @@ class ThirdPartyAuthViewModel(val router: MainRouter, val apiServiceV2: ApiServi
 
     data class ThirdPartyAuthOutput(
             val thirdPartyAuthList: BehaviorRelay<ArrayList<ThirdPartyAuthModel>>,
-            val accountCannotBeUnlinked: M6.e<Unit>,
-            val accountAlreadyLinked: M6.e<Unit>
+            val accountCannotBeUnlinked: PublishRelay<Unit>,
+            val accountAlreadyLinked: PublishRelay<Unit>
     )
 }

@@ -5,6 +5,6 @@ internal class UrlLookupLambda(
 ) : (String) -> String? {
     override fun invoke(key: String): String? {
         // The key is passed through unchanged; the result may be null.
-        return owner.commonInteractor.getClpUrl(key)
+        return owner.clpCommonInteractor.getClpUrl(key)
     }
 }

@@ -95,6 +95,7 @@ object RxUtils {
     fun <T : Any> applySchedulers(source: Observable<T>): Observable<T> = source.applySchedulers()
     fun <T : Any> applySchedulers(source: Single<T>): Single<T> = source.applySchedulers()
     fun <T : Any> Observable<T>.schedule(): Observable<T> = applySchedulers()
+    @JvmName("scheduleSource") fun <T : Any> schedule(source: Observable<T>): Observable<T> = applySchedulers(source)
     fun <T : Any> wrap(source: Observable<T>) = applySchedulers(source)
     fun <T : Any> wrapApi(source: Observable<T>) = applySchedulers(source)
     fun <T : Any> wrapRequest(source: Observable<T>) = applySchedulers(source)

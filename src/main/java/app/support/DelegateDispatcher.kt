@@ -1,31 +1,16 @@
 package app.support
 
+import androidx.lifecycle.Lifecycle
 import app.dialog.NineTuple
 import app.dialog.Quintuple
 import app.dialog.QuadTuple
-import app.viewmodel.CreationExtras
-import app.viewmodel.ViewModelFactory
-import app.viewmodel.ViewModelHolder
-import app.functions.FilterFunction
-import app.functions.ZipFunctions
-import app.functions.ZipFunctions5
-import app.functions.ZipFunctions9
 import app.cytador.callbacks.OnResumeEventFilter
 import app.cytador.callbacks.ResumeEventFilter
 import app.cytador.callbacks.ResumeEventFilter2
 import app.electricity.listeners.ServiceRequestMapper
-import app.fileio.FileCallback
-import app.fileio.FileSlave
-import app.fileio.SlaveData
-import app.download.MainThreadHandler
 import app.home.callbacks.ResumedBillScreenPredicate
 import app.httplog.Logger2
-import app.log.LogListener
 import app.spinner.DismissListener
-import app.spinner.OnSpinnerItemSelectedListener
-import app.spinner.SpinnerPositionListener
-import app.ui.listeners.LineChartEventFilter
-import app.ui.listeners.OnResumeFilter
 import app.ui.listeners.ResumeEventPredicate
 import analytics.event.BillingEventSender
 import billing.callbacks.DataListener
@@ -48,48 +33,36 @@ import io.reactivex.functions.Function4
 import io.reactivex.functions.Function5
 import io.reactivex.functions.Function9
 import io.reactivex.functions.Predicate
-import java.io.DataInputStream
-import java.io.File
-import java.io.FileInputStream
-import java.nio.ByteBuffer
-import java.nio.ByteOrder
-import org.json.JSONObject
 
 /**
  * Each instance adapts one target to the interfaces below, and kind picks the branch where a
  * method has several. The target must match the type that branch casts to, or a ClassCastException
  * is thrown.
  */
-class DelegateDispatcher(val target: Any?, val kind: Int) : ViewModelFactory,
-    w_2, DataListener, Function5<Any, Any, Any, Any, Any, Quintuple<Any?, Any?, Any?, Any?, Any?>?>, Function9<Any, Any, Any, Any, Any, Any, Any, Any, Any, NineTuple<Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?>?>, Function4<Any, Any, Any, Any, QuadTuple<Any?, Any?, Any?, Any?>?>, Predicate<Any>, Logger2, LogListener, OnSuccessListener<Any?>, ClpProjectNoTextView.HyperLinkClick, MainThreadHandler, DismissListener, SpinnerPositionListener, OnSpinnerItemSelectedListener {
+class DelegateDispatcher(val target: Any?, val kind: Int) :
+    w_2, DataListener, Function5<Any, Any, Any, Any, Any, Quintuple<Any?, Any?, Any?, Any?, Any?>?>, Function9<Any, Any, Any, Any, Any, Any, Any, Any, Any, NineTuple?>, Function4<Any, Any, Any, Any, QuadTuple?>, Predicate<Any>, Logger2, OnSuccessListener<Any?>, ClpProjectNoTextView.HyperLinkClick, DismissListener {
 
     /**
      * The three apply overloads pass their zipped values unchanged to target and return its tuple
      * as is.
      */
-    override fun apply(p0: Any, p1: Any, p2: Any, p3: Any, p4: Any): Quintuple<Any?, Any?, Any?, Any?, Any?>? {
+    override fun apply(p0: Any, p1: Any, p2: Any, p3: Any, p4: Any): Quintuple<Any?, Any?, Any?, Any?, Any?> {
         @Suppress("UNCHECKED_CAST")
-        return (target as ZipFunctions5<Any?, Any?, Any?, Any?, Any?, Quintuple<Any?, Any?, Any?, Any?, Any?>?>).invoke(p0, p1, p2, p3, p4)
+        return (target as ZipFunctions5<Any?, Any?, Any?, Any?, Any?, Quintuple<Any?, Any?, Any?, Any?, Any?>>).invoke(p0, p1, p2, p3, p4)
     }
 
-    override fun apply(p0: Any, p1: Any, p2: Any, p3: Any): QuadTuple<Any?, Any?, Any?, Any?>? {
+    override fun apply(p0: Any, p1: Any, p2: Any, p3: Any): QuadTuple {
         @Suppress("UNCHECKED_CAST")
-        return (target as ZipFunctions<Any?, Any?, Any?, Any?, QuadTuple<Any?, Any?, Any?, Any?>>).invoke(p0, p1, p2, p3)
+        return (target as ZipFunctions<Any?, Any?, Any?, Any?, QuadTuple>).invoke(p0, p1, p2, p3)
     }
 
-    override fun apply(p0: Any, p1: Any, p2: Any, p3: Any, p4: Any, p5: Any, p6: Any, p7: Any, p8: Any): NineTuple<Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?>? {
+    override fun apply(p0: Any, p1: Any, p2: Any, p3: Any, p4: Any, p5: Any, p6: Any, p7: Any, p8: Any): NineTuple {
         @Suppress("UNCHECKED_CAST")
-        return (target as ZipFunctions9<Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, NineTuple<Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?>?>).invoke(p0, p1, p2, p3, p4, p5, p6, p7, p8)
+        return (target as ZipFunctions9<Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, NineTuple>).invoke(p0, p1, p2, p3, p4, p5, p6, p7, p8)
     }
 
-    override fun onItemSelected(p0: Any?, p1: Int, p2: Int, p3: Any?) {
-        @Suppress("UNCHECKED_CAST")
-        val block = target as (Int, Any?, Int, Any?) -> Unit
-        // The listener gives (p0, p1, p2, p3), but the block takes p1 first, then p0, p2, p3.
-        block.invoke(p1, p0, p2, p3)
-    }
 
-    override fun onPositionChanged(p0: Int, p1: Int, p2: Int, p3: Int) {
+    override fun onSelected(p0: Int, p1: Int, p2: Int, p3: Int) {
         when (kind) {
             2 -> SelectAccountScreen.onPageChanged(
                 target as SelectAccountScreen,
@@ -105,7 +78,7 @@ class DelegateDispatcher(val target: Any?, val kind: Int) : ViewModelFactory,
                 val out = screen.viewModel.output
                 val showCaList = out.showCaList
                 @Suppress("UNCHECKED_CAST")
-                var list = out.caList.value.get() as List<Any?>?
+                var list = out.caList.value as List<Any?>?
                 val result: MutableList<Any?>?
                 if (list == null) {
                     // With no account list, null is emitted rather than an empty page.
@@ -135,130 +108,7 @@ class DelegateDispatcher(val target: Any?, val kind: Int) : ViewModelFactory,
     }
 
 
-    override fun onFileReady(p0: File) {
-        @Suppress("UNCHECKED_CAST")
-        val callbackSlaves = target as ArrayList<FileSlave>
-        val mapping = FileCallback.keyMapping
 
-        // Layout: 4-byte little-endian header length, a JSON header mapping each key to its
-        // dimensions, then the float data of each key in sorted key order.
-        val result: HashMap<String, SlaveData>? = run {
-            try {
-                run {
-                    val fis = FileInputStream(p0)
-                    // available() is taken as the whole file length, so the buffer holds the full
-                    // file.
-                    val available = fis.available()
-                    val dis = DataInputStream(fis)
-                    val data = ByteArray(available)
-                    dis.readFully(data)
-                    dis.close()
-                    // The file is too short for the length prefix, so no model is built and no
-                    // slave is notified.
-                    if (available < 4) {
-                        return@run null
-                    }
-                    val buf = ByteBuffer.wrap(data, 0, 4)
-                    buf.order(ByteOrder.LITTLE_ENDIAN)
-                    val headerLen = buf.int
-                    var pos = 4 + headerLen
-                    // The declared header runs past the end of the file.
-                    if (available < pos) {
-                        return@run null
-                    }
-                    val headerJson = String(data, 4, headerLen, Charsets.UTF_8)
-                    val json = JSONObject(headerJson)
-                    val keysArray = json.names()
-                    val keysLen = keysArray.length()
-                    val names = Array(keysLen) { idx ->
-                        keysArray.getString(idx)
-                    }
-                    // Slices follow sorted key order, not JSON order, so the writer must lay them
-                    // out in the same order.
-                    names.sort()
-                    val output = HashMap<String, SlaveData>()
-                    var i = 0
-                    while (i < keysLen) {
-                        val key = names[i]
-                        val dimsArray = json.getJSONArray(key)
-                        val dimsLen = dimsArray.length()
-                        val dims = IntArray(dimsLen)
-                        var elementCount = 1
-                        var j = 0
-                        while (j < dimsLen) {
-                            dims[j] = dimsArray.getInt(j)
-                            elementCount *= dims[j]
-                            j++
-                        }
-                        // Each float takes four bytes, so dims [2, 3] gives 6 elements in a
-                        // 24-byte slice.
-                        val sliceLen = elementCount shl 2
-                        val newPos = pos + sliceLen
-                        // One truncated slice discards every key, not just that one.
-                        if (newPos > available) {
-                            return@run null
-                        }
-                        val tensorBuf = ByteBuffer.wrap(data, pos, sliceLen)
-                        tensorBuf.order(ByteOrder.LITTLE_ENDIAN)
-                        val slaveData = SlaveData(dims)
-                        tensorBuf.asFloatBuffer().get(slaveData.values, 0, elementCount)
-                        output[key] = slaveData
-                        i++
-                        pos = newPos
-                    }
-                    output
-                }
-            } catch (e: Exception) {
-                null
-            }
-        }
-        val mapped = if (result == null) {
-            null
-        } else run {
-            val newMap = HashMap<String, SlaveData>()
-            val sourceMap = mapping
-            result.entries.forEach { entry ->
-                var key = entry.key
-                // Keys found in keyMapping are renamed and other keys are kept, but a key mapped
-                // to null drops the whole result.
-                if (sourceMap.containsKey(entry.key)) {
-                    key = sourceMap[entry.key] ?: return@run null
-                }
-                newMap[key] = entry.value
-            }
-            newMap
-        }
-        val model = if (mapped == null) {
-            null
-        } else {
-            try {
-                // If the FileCallback constructor fails, this is handled like an unreadable file.
-                FileCallback(mapped)
-            } catch (e: Exception) {
-                null
-            }
-        }
-        if (model != null) {
-            // All slaves share one model instance, and each gets it only after its own rule file
-            // arrives.
-            callbackSlaves.forEach { slave ->
-                val ruleSlot = "${slave.name}_${slave.version}_rule"
-                FileSlave.download(slave.ruleUrl, ruleSlot) { file ->
-                    slave.model = model
-                    slave.ruleFile = file
-                    slave.notifyReady()
-                }
-            }
-        }
-    }
-
-    /**
-     * This returns the same holder on every call, whatever the extras.
-     */
-    override fun create(p0: CreationExtras): ViewModelHolder<Any?> {
-        @Suppress("UNCHECKED_CAST")
-        return target as ViewModelHolder<Any?>
-    }
 
     override fun d(p0: Int, p1: Int) {
         SimpleCalendarDialogView.onMonthChanged(target as SimpleCalendarDialogView, p0, p1)
@@ -313,7 +163,7 @@ class DelegateDispatcher(val target: Any?, val kind: Int) : ViewModelFactory,
         }
     }
 
-    override fun log(p0: Int, p1: String?, p2: String) {
+    fun log(p0: Int, p1: String?, p2: String) {
         // Only the message is written; p0 and p1 are ignored.
         val droidLogger = (target as MainApplication).droidLogger
         droidLogger.write("App", DroidLogger.format(p2))
@@ -326,11 +176,11 @@ class DelegateDispatcher(val target: Any?, val kind: Int) : ViewModelFactory,
                 val block = target as Function0<Unit>
                 // This branch takes a bare block as target, and the other branch takes the spinner
                 // view.
-                PowerSpinnerView.b(block)
+                block()
             }
             else -> {
                 val view = target as PowerSpinnerView
-                PowerSpinnerView.a(view)
+                view.dismiss()
             }
         }
     }
@@ -399,3 +249,17 @@ class DelegateDispatcher(val target: Any?, val kind: Int) : ViewModelFactory,
         }
     }
 }
+
+// The zip, filter and predicate functions this dispatcher forwards to.
+private typealias ZipFunctions<A, B, C, D, R> = (A, B, C, D) -> R
+private typealias ZipFunctions5<A, B, C, D, E, R> = (A, B, C, D, E) -> R
+private typealias ZipFunctions9<A, B, C, D, E, F, G, H, I, R> = (A, B, C, D, E, F, G, H, I) -> R
+private typealias FilterFunction = (Any) -> Any
+private typealias OnResumeFilter = (Lifecycle.Event) -> Boolean
+private typealias LineChartEventFilter = (Lifecycle.Event) -> Boolean
+
+@JvmName("invokeEvent")
+private operator fun ((Lifecycle.Event) -> Boolean).invoke(value: Any): Any = this(value as Lifecycle.Event)
+
+@JvmName("invokeUnit")
+private operator fun ((Unit) -> Any).invoke(value: Any): Any = this(value as Unit)

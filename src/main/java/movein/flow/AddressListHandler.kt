@@ -15,11 +15,11 @@ class AddressListHandler(
         if (res != null && res.code == 200) {
 
             // Only type 1 requests update the count.
-            if (request.type == 1) {
-                owner.output.countRelay.accept(res.data?.count)
+            if (request.addrType == 1) {
+                owner.output.countRelay.accept(res.data?.count ?: 0)
             }
 
-            owner.output.addressResults.accept(res.data?.result)
+            owner.output.addressResults.accept(res.data?.result.orEmpty())
         }
     }
 }

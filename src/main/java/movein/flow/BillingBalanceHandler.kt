@@ -9,7 +9,7 @@ class BillingBalanceHandler(
     override fun invoke(response: BillingOutstandingBalanceInfoWithCaResponse) {
         // Non-200 responses are dropped, so billingBalance keeps its last value.
         if (response.code == 200) {
-            owner.outputs.billingBalance.accept(response.data)
+            response.data?.let(owner.outputs.billingBalance::accept)
         }
     }
 }

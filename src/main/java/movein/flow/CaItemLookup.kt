@@ -17,7 +17,7 @@ class CaItemLookup(
                 if (item != null) item.type else "",
                 item?.status.orEmpty(),
                 item?.isGroup ?: false,
-                userInfo.selectedCaId(),
+                userInfo.profileData?.customFields?.accountType.orEmpty(),
                 false
             )
             .ioThread()

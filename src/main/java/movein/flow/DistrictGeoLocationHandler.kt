@@ -10,7 +10,7 @@ internal class DistrictGeoLocationHandler(
     override fun invoke(response: DistrictResponse?) {
         // A null response or a non-200 code emits nothing, so earlier results stay shown.
         if (response != null && response.code == 200) {
-            viewModel.output.geoLocationResults.accept(response.data.geoLocationResult)
+            viewModel.output.geoLocationResults.accept(response.data.geoLocationResult.orEmpty())
         }
     }
 }

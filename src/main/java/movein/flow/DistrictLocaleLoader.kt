@@ -12,7 +12,7 @@ internal class DistrictLocaleLoader(
     override fun invoke(unit: Unit): Any {
         // The language is read on each call, so a language change affects the next lookup.
         val locale = LanguageResolver.fromKeyword(LocaleManager.currentLanguage)
-        return viewModel.clpServiceV2.getDistrict(locale.code())
+        return viewModel.clpServiceV2.getDistrictList(locale.code(), true)
             .applySchedulers()
             .materialize()
     }

@@ -20,7 +20,7 @@ internal class DistrictTooltipHandler(
                 // Returns early so the null emission below runs only when the chain is broken.
                 return
             }
-        // Emitting null clears any earlier tooltip.
-        viewModel.output.tooltipItem.accept(null)
+        // An empty item clears any earlier tooltip.
+        viewModel.output.tooltipItem.accept(DistrictTooltipsContentResponse.Item())
     }
 }

@@ -8,15 +8,14 @@ import com.belvavex.clp_revamp.modules.navigation.MainRoute
 class EdgeCaseRoutingAction(private val viewModel: MoveInViewModel) : Function1<Unit, Unit> {
 
     override fun invoke(p1: Unit) {
-        val model = viewModel.userInfoServiceV2.getMoveInRequestModel()
+        val model = viewModel.userInfoServiceV2.moveInRequest
 
         // These edit flags are saved before routing, so later screens read them.
         model.isFromSummary = true
         model.moveOutEditPop = true
         model.isEditMoveInDetail = true
 
-        viewModel.userInfoServiceV2.setMoveInRequestModel(model)
-
+        viewModel.userInfoServiceV2.moveInRequest = model
         val hasIdPending =
             !model.moveInPendingType.isNullOrEmpty()
 

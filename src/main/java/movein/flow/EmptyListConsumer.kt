@@ -6,12 +6,12 @@ import kotlin.collections.emptyList
 
 class EmptyListConsumer(
     private val owner: MoveInViewModel,
-) : Function2<String, String, Unit> {
+) : Function2<String, String?, Unit> {
 
     /**
      * The address list is cleared whatever the error text or correlation id.
      */
-    override fun invoke(error: String, correlationId: String) {
+    override fun invoke(error: String, correlationId: String?) {
         owner.output.addressResults.accept(emptyList())
     }
 }

@@ -4,11 +4,11 @@ import movein.MoveInViewModel
 
 internal class ErrorCodeHandler3(
     private val flow: MoveInViewModel,
-) : (String, String) -> Unit {
+) : (String, String?) -> Unit {
     /**
      * Only the code is forwarded and the message is dropped.
      */
-    override fun invoke(code: String, message: String) {
+    override fun invoke(code: String, message: String?) {
         flow.outputs.errorCode.accept(code)
     }
 }

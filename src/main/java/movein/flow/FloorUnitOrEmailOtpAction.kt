@@ -32,7 +32,7 @@ internal class FloorUnitOrEmailOtpAction private constructor(
      * are materialized.
      */
     override fun invoke(source: Any) = when (mode) {
-        0 -> viewModel.clpServiceV2.getFloorAndUnit(
+        0 -> viewModel.clpServiceV2.getFloorUnitList(
             Bodys.GetFloorAndUnitReq(
                 firstValue,
                 secondValue,
@@ -44,7 +44,7 @@ internal class FloorUnitOrEmailOtpAction private constructor(
             Bodys.EditEmailOtpVerifyReq(
                 firstValue,
                 secondValue,
-                viewModel.userInfoServiceV2.currentEmail(),
+                viewModel.userInfoServiceV2.getEmail(),
             ),
         )
             .applySchedulers()

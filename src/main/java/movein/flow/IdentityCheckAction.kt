@@ -12,12 +12,11 @@ class IdentityCheckAction(
 ) : Function1<Pair<*, *>, Unit> {
 
     override fun invoke(p1: Pair<*, *>) {
-        val model = viewModel.userInfoServiceV2.getMoveInRequestModel()
+        val model = viewModel.userInfoServiceV2.moveInRequest
 
         // Marked as coming from the summary and saved before any routing.
         model.isFromSummary = true
-        viewModel.userInfoServiceV2.setMoveInRequestModel(model)
-
+        viewModel.userInfoServiceV2.moveInRequest = model
         val hasIdPending =
             model.moveInPendingType == "PendingIdUpload"
 

@@ -15,7 +15,7 @@ internal class LinkCheckHandler(
                 flow.userInfoServiceV2.moveInLinkCheckData = linkData
                 // The client link is set on the data just stored.
                 flow.userInfoServiceV2.moveInLinkCheckData.clientLink = clientLink
-                flow.outputs.linkCheckData.accept(response.data)
+                flow.outputs.linkCheckData.accept(linkData)
             }
         } else {
             // Any non-200 code is emitted as text.

@@ -49,7 +49,7 @@ class MoveInPreferencesViewModel(
         val showErrorHandler: PublishRelay<String>,
         val bpNumberPermission: PublishRelay<String>
     ) {
-        val billingBalance: PublishRelay<BillingSummaryCAModel?> = PublishRelay.create()
+        val billingBalance: PublishRelay<BillingSummaryCAModel> = PublishRelay.create()
         val permission get() = bpNumberPermission
         val errorRelay get() = errors
         val selectedBankInfo get() = bankInfo

@@ -2,7 +2,7 @@ package movein.flow
 
 import movein.MoveInViewModel
 
-import M6.c_2
+import com.jakewharton.rxrelay2.PublishRelay as c_2
 import app.dorrinor.ViewModelDispatcher
 import com.belvavex.clp_revamp.modules.movein.models.MoveInHistoryNewModel
 import com.belvavex.clp_revamp.modules.movein.models.MoveInRequestModel

@@ -16,7 +16,7 @@ internal class MoveInSubmitHandler(
         val successfulResponse = response?.takeIf { it.code == 200 } ?: return
 
         if (model.flowType == "agent") {
-            model.setFinalTempCustomerType("agent")
+            model.finalTempCustomerType = "agent"
             // Agent flow pops back to Home first, then opens the pending screen with the response
             // data.
             viewModel.router.navigateToAll(

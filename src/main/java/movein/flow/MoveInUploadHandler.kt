@@ -6,7 +6,6 @@ import com.belvavex.clp_revamp.modules.movein.models.MoveInHistoryUpdateModel
 import com.belvavex.clp_revamp.modules.movein.models.MoveInRequestModel
 import com.belvavex.clp_revamp.modules.navigation.MainRoute
 import io.reactivex.disposables.CompositeDisposable
-import kotlin.text.StringsKt
 
 /**
  * Picks the next screen after an upload, branching first on the pending type stored in the move-in
@@ -116,7 +115,7 @@ internal class MoveInUploadHandler(
             }
 
             val fragment = upload.lastFragmentName
-            if (StringsKt.e(fragment, "HomeScreen") || StringsKt.e(fragment, "AppPendingScreen")) {
+            if ((fragment == "HomeScreen") || (fragment == "AppPendingScreen")) {
                 if (!upload.status) {
                     // When status is false, history is submitted with hkid and the first document
                     // URL blank; only docUrl2 comes from the upload.

@@ -1,6 +1,6 @@
 package movein.flow
 
-import M6.c_2
+import com.jakewharton.rxrelay2.PublishRelay as c_2
 import api.ApiService
 import app.api.UserInfoService2
 import app.keychain.KeychainModule

@@ -21,8 +21,8 @@ class NextButtonAction(private val presenter: MoveInPresenter) : (Unit) -> Unit 
 
         // The inactive-consumption alert outranks all navigation. It is skipped when editing the
         // client address, and when uploadLater is "Y" outside the move-out flow.
-        if (userInfo.isFromClientEditAddress == false && (userInfoService.isMoveOutFlow || userInfoService.moveInRequest.uploadLater != "Y") && userInfo.edgeCaseCode?.contains(
-                ErrorCode.MoveInInactiveConsumption
+        if (userInfo.isFromClientEditAddress == false && (userInfoService.moveInRequest.moveFlowType == "MOVE_FLOW_MOVE_OUT" || userInfoService.moveInRequest.uploadLater != "Y") && userInfo.edgeCaseCode?.contains(
+                ErrorCode.MoveInInactiveConsumption.code.toInt()
             ) == true) {
             presenter.output.isOpenInactiveConsumptionAlert.accept(true)
         } else {
@@ -33,9 +33,9 @@ class NextButtonAction(private val presenter: MoveInPresenter) : (Unit) -> Unit 
                 userInfo.isClickInactiveEdit = false
                 userInfoService.moveInRequest = userInfo
                 presenter.router.navigateTo(MainRoute.ClientSelectDate())
-            } else if (!userInfoService.isMoveOutFlow && userInfoService.moveInRequest.uploadLater == "Y") {
+            } else if (userInfoService.moveInRequest.moveFlowType != "MOVE_FLOW_MOVE_OUT" && userInfoService.moveInRequest.uploadLater == "Y") {
                 presenter.routeToSetPreferences(userInfo)
-            } else if (userInfo.edgeCaseCode?.contains(ErrorCode.MoveInInactiveConsumption) == true && userInfo.miStreet != "CTFA" && ( userInfo.isAcceptLastRead == true || userInfo.inactiveConsumptionChange == true)) {
+            } else if (userInfo.edgeCaseCode?.contains(ErrorCode.MoveInInactiveConsumption.code.toInt()) == true && userInfo.miStreet != "CTFA" && ( userInfo.isAcceptLastRead == true || userInfo.inactiveConsumptionChange == true)) {
                 presenter.routeToSetPreferences(userInfo)
             } else {
                 // A null isAmi counts as true, so TurnOnDate needs an explicit false and no edge

@@ -41,7 +41,7 @@ internal class NextButtonRouter(
                     // Preferences is also used for an inactive consumption edge code off CTFA when
                     // the last read was accepted or consumption changed. A null edge code never
                     // matches.
-                    if ((navigator.userInfoServiceV2.moveInRequestModel!!.edgeCaseCode?.contains(ErrorCode.MoveInInactiveConsumption) == true)
+                    if ((navigator.userInfoServiceV2.moveInRequestModel!!.edgeCaseCode?.contains(ErrorCode.MoveInInactiveConsumption.code.toInt()) == true)
                         && !(navigator.userInfoServiceV2.moveInRequestModel!!.miStreet.equals("CTFA"))
                         && (true == navigator.userInfoServiceV2.moveInRequestModel?.isAcceptLastRead
                             || true == navigator.userInfoServiceV2.moveInRequestModel?.inactiveConsumptionChange)) {

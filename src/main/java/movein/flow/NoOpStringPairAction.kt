@@ -1,4 +1,4 @@
 package movein.flow
 
 /** Ignores both values it receives. */
-val noOpStringPairAction: (String, String) -> Unit = { _, _ -> }
+val noOpStringPairAction: (String, String?) -> Unit = { _, _ -> }

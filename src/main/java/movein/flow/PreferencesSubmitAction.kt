@@ -14,7 +14,7 @@ class PreferencesSubmitAction(
         if (!data.canCall) return
 
         val model =
-            parent.userInfoServiceV2.getMoveInRequestModel()
+            parent.userInfoServiceV2.moveInRequest
 
         // The form values are written into the shared model before the branch checks read it.
         model.electricityDemand = data.electricityDemand
@@ -22,8 +22,7 @@ class PreferencesSubmitAction(
         model.recMobile = data.recMobile
         model.totalLoadingRequired = data.totalLoadingRequired
 
-        parent.userInfoServiceV2.setMoveInRequestModel(model)
-
+        parent.userInfoServiceV2.moveInRequest = model
         // The branch order is the priority: client link, then agent, then NRT trade, then
         // upload-later, then turn-on date.
         if (model.isClientLink == true ||
@@ -48,8 +47,7 @@ class PreferencesSubmitAction(
                 // The summary flag is cleared and saved first, so the summary return happens only
                 // once.
                 model.isFromSummary = false
-                parent.userInfoServiceV2.setMoveInRequestModel(model)
-
+                parent.userInfoServiceV2.moveInRequest = model
                 if (model.isEditMoveInDetail == true) {
                     model.isEditMoveInDetail = false
                     parent.router.navigateTo(

@@ -9,7 +9,7 @@ class PrimaryBpFetcher(
     override fun invoke(call: Int): Any {
         val clpService = owner.clpService
 
-        val profile = owner.userInfoService.profile
+        val profile = owner.userInfoService.profileData
 
         val primaryBp =
             profile?.customFields?.primaryBp.orEmpty()

@@ -10,6 +10,7 @@ class ResultHandlerAction(
 ) : Function1<Pair<*, *>, Unit> {
     override fun invoke(bag: Pair<*, *>) {
         // Passes the pair and this disposable bag to onSubmitClick without changes.
-        viewModel.onSubmitClick(bag, disposables)
+        @Suppress("UNCHECKED_CAST")
+        viewModel.onSubmitClick(bag as Pair<Boolean, MoveInHistoryUpdateModel>, disposables)
     }
 }

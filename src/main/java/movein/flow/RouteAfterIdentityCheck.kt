@@ -2,7 +2,6 @@ package movein.flow
 
 import com.belvavex.clp_revamp.modules.login.models.IdentityStatusData
 import com.belvavex.clp_revamp.modules.navigation.MainRoute
-import kotlin.text.StringsKt
 
 class RouteAfterIdentityCheck(private val state: IdentityPresenter) : (Triple<String, Any?, IdentityStatusData>) -> Unit {
 
@@ -15,7 +14,7 @@ class RouteAfterIdentityCheck(private val state: IdentityPresenter) : (Triple<St
         val screen = when {
             // Client-link flags count only when coming from one of the two verify-id screens;
             // otherwise screen stays null.
-            StringsKt.e(from, "MoveInVerifyIdScreen") || StringsKt.e(from, "MoveInNRTVerifyIdScreen") -> request.let { it.isClientLink == true || it.isClientLinkNrt == true }
+            (from == "MoveInVerifyIdScreen") || (from == "MoveInNRTVerifyIdScreen") -> request.let { it.isClientLink == true || it.isClientLinkNrt == true }
             else -> null
         }?.takeIf { it }
         val router = state.router
@@ -29,7 +28,7 @@ class RouteAfterIdentityCheck(private val state: IdentityPresenter) : (Triple<St
                 val route = when {
                     // Only the verify-id screens return to the move-in summary; every other origin
                     // goes to the move-out summary.
-                    StringsKt.e(from, "MoveInVerifyIdScreen") || StringsKt.e(from, "MoveInNRTVerifyIdScreen") -> MainRoute.MoveInSummary(
+                    (from == "MoveInVerifyIdScreen") || (from == "MoveInNRTVerifyIdScreen") -> MainRoute.MoveInSummary(
                             type = request.moveInPendingType.toString()
                     )
                     else -> MainRoute.MoveOutMoveInSummary()
@@ -39,17 +38,17 @@ class RouteAfterIdentityCheck(private val state: IdentityPresenter) : (Triple<St
             screen != null -> {
                 router.navigateTo(MainRoute.ConfirmAddress())
             }
-            StringsKt.e(from, "MoveInVerifyIdScreen") -> {
+            (from == "MoveInVerifyIdScreen") -> {
                 router.navigateTo(MainRoute.SelectAddressSuper())
             }
-            StringsKt.e(from, "MoveInNRTVerifyIdScreen") -> {
+            (from == "MoveInNRTVerifyIdScreen") -> {
                 router.navigateTo(MainRoute.SelectAddressSuper())
             }
             else -> {
                 when {
                     // Two dismisses are sent together in one call.
-                    StringsKt.e(from, "PersonalInformationScreen") -> router.navigateToAll(MainRoute.Dismiss(), MainRoute.Dismiss())
-                    StringsKt.e(from, "AlraVoVerifyIdScreen") -> router.navigateTo(MainRoute.SelectAddressSuper())
+                    (from == "PersonalInformationScreen") -> router.navigateToAll(MainRoute.Dismiss(), MainRoute.Dismiss())
+                    (from == "AlraVoVerifyIdScreen") -> router.navigateTo(MainRoute.SelectAddressSuper())
                     else -> {
                         // emailMobileType is reset to 0 before the fallback navigation.
                         state.userInfoService.emailMobileType = 0

@@ -10,7 +10,7 @@ class SearchFloorResponseHandler(private val moveInViewModel: MoveInViewModel) :
         // Anything other than a non-null response with code 200 is dropped without signalling an
         // error.
         if (response != null && response.code == 200) {
-            moveInViewModel.output.searchFloorResult.accept(response.data)
+            response.data?.let(moveInViewModel.output.searchFloorResult::accept)
         }
     }
 }

@@ -11,13 +11,14 @@ import androidx.viewbinding.ViewBindings
 import app.ui.binding.ItemHallOfFameBinding
 import com.bumptech.glide.Glide
 import com.belvavex.clp_revamp.modules.rec.models.HallOfFameItemDetails
+import com.belvavex.clp_revamp.modules.rec.models.HallOfFameItems
 
 /**
  * Row count and binding use items alone.
  */
 class HallOfFameAdapter : RecyclerView.Adapter<HallOfFameAdapter.HallOfFameViewHolder>() {
     var items: List<HallOfFameItemDetails> = listOf()
-    var featuredItems: List<HallOfFameItemDetails> = listOf()
+    var featuredItems: List<HallOfFameItems> = listOf()
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): HallOfFameViewHolder {
         // attachToRoot is false because the RecyclerView attaches the row.
         val view = LayoutInflater.from(parent.context).inflate(2131558534, parent, false)

@@ -1,4 +1,4 @@
-// Stand-in for dexmaker's ProxyBuilder (com.android.dx.stock), which generates subclasses at run time. Not served here.
+// Stand-in for dexmaker's ProxyBuilder (com.android.dx.stock), which generates subclasses of abstract classes at run time.
 package com.android.dx.stock
 
 import android.print.PageRange
@@ -6,16 +6,15 @@ import android.print.PrintDocumentAdapter
 import android.print.PrintDocumentInfo
 import java.io.File
 import java.lang.reflect.InvocationHandler
-import java.lang.reflect.Proxy
 
 /**
- * Builds a proxy of [type] whose methods go to the handler. Interfaces use java.lang.reflect.Proxy;
- * of abstract classes, the two print result callbacks the app proxies are subclassed here.
+ * Builds a subclass of the given class whose methods call the handler. The stand-in knows the
+ * classes the app proxies (the print adapter's layout and write result callbacks).
  */
-class ProxyBuilder<T> private constructor(private val type: Class<T>) {
+class ProxyBuilder<T> private constructor(private val baseClass: Class<T>) {
+
     private var handler: InvocationHandler? = null
-    var dexCache: File? = null
-        private set
+    private var dexCache: File? = null
 
     fun dexCache(dir: File?): ProxyBuilder<T> = apply { dexCache = dir }
 
@@ -23,30 +22,31 @@ class ProxyBuilder<T> private constructor(private val type: Class<T>) {
 
     fun build(): T {
         val h = handler ?: throw IllegalArgumentException("handler == null")
-        @Suppress("UNCHECKED_CAST")
-        return when {
-            type.isInterface -> Proxy.newProxyInstance(type.classLoader, arrayOf(type), h) as T
-            type == PrintDocumentAdapter.LayoutResultCallback::class.java -> object : PrintDocumentAdapter.LayoutResultCallback() {
-                override fun onLayoutFinished(info: PrintDocumentInfo?, changed: Boolean) { call(h, this, "onLayoutFinished", info, changed) }
-                override fun onLayoutFailed(error: CharSequence?) { call(h, this, "onLayoutFailed", error) }
-                override fun onLayoutCancelled() { call(h, this, "onLayoutCancelled") }
-            } as T
-            type == PrintDocumentAdapter.WriteResultCallback::class.java -> object : PrintDocumentAdapter.WriteResultCallback() {
-                override fun onWriteFinished(pages: Array<out PageRange>?) { call(h, this, "onWriteFinished", pages) }
-                override fun onWriteFailed(error: CharSequence?) { call(h, this, "onWriteFailed", error) }
-                override fun onWriteCancelled() { call(h, this, "onWriteCancelled") }
-            } as T
-            else -> throw UnsupportedOperationException("no proxy for ${type.name}")
+        fun call(proxy: Any, name: String, types: Array<Class<*>>, args: Array<Any?>) {
+            h.invoke(proxy, baseClass.getMethod(name, *types), args)
         }
-    }
-
-    private fun call(h: InvocationHandler, proxy: Any, name: String, vararg args: Any?) {
-        val method = type.methods.first { it.name == name }
-        h.invoke(proxy, method, arrayOf(*args))
+        val proxy: Any = when (baseClass) {
+            PrintDocumentAdapter.LayoutResultCallback::class.java -> object : PrintDocumentAdapter.LayoutResultCallback() {
+                override fun onLayoutFinished(info: PrintDocumentInfo?, changed: Boolean) =
+                    call(this, "onLayoutFinished", arrayOf(PrintDocumentInfo::class.java, Boolean::class.javaPrimitiveType!!), arrayOf(info, changed))
+                override fun onLayoutFailed(error: CharSequence?) =
+                    call(this, "onLayoutFailed", arrayOf(CharSequence::class.java), arrayOf(error))
+                override fun onLayoutCancelled() = call(this, "onLayoutCancelled", arrayOf(), arrayOf())
+            }
+            PrintDocumentAdapter.WriteResultCallback::class.java -> object : PrintDocumentAdapter.WriteResultCallback() {
+                override fun onWriteFinished(pages: Array<out PageRange>?) =
+                    call(this, "onWriteFinished", arrayOf(Array<PageRange>::class.java), arrayOf(pages))
+                override fun onWriteFailed(error: CharSequence?) =
+                    call(this, "onWriteFailed", arrayOf(CharSequence::class.java), arrayOf(error))
+                override fun onWriteCancelled() = call(this, "onWriteCancelled", arrayOf(), arrayOf())
+            }
+            else -> throw UnsupportedOperationException("no proxy for ${baseClass.name}")
+        }
+        return baseClass.cast(proxy)
     }
 
     companion object {
         @JvmStatic
-        fun <T> forClass(type: Class<T>): ProxyBuilder<T> = ProxyBuilder(type)
+        fun <T> forClass(clazz: Class<T>): ProxyBuilder<T> = ProxyBuilder(clazz)
     }
 }

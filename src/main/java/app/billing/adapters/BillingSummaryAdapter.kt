@@ -8,7 +8,7 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.UiHelpers
 import app.common.language.LanguageManager
-import app.ui.binding.ItemBillingSummaryBinding
+import app.billing.binding.ItemBillingSummaryBinding
 import com.belvavex.clp_revamp.R
 import com.belvavex.clp_revamp.language.LanguageStrings
 import com.belvavex.clp_revamp.language.LocaleManager
@@ -59,14 +59,14 @@ class BillingSummaryAdapter(
             if (useNewLayout) {
                 accountNumberTv.setNewStyle(2131821085)
                 depositAmountTipTv.setNewStyle(2131821029)
-                UiHelpers.setCorrectStyleTextView(inactiveTv, "inactiveTv", 2131099920, inactiveTv, 2131821083)
-                UiHelpers.setCorrectStyleTextView(associatedTv, "associatedTv", 2131099920, associatedTv, 2131821083)
-                UiHelpers.setCorrectStyleTextView(amendedBillTv, "amendedBillTv", 2131099920, amendedBillTv, 2131821083)
-                UiHelpers.setCorrectStyleTextView(estimatedBillTv, "estimatedBillTv", 2131099920, estimatedBillTv, 2131821083)
+                UiHelpers.applyTextViewStyle(inactiveTv, "inactiveTv", 2131099920, inactiveTv, 2131821083)
+                UiHelpers.applyTextViewStyle(associatedTv, "associatedTv", 2131099920, associatedTv, 2131821083)
+                UiHelpers.applyTextViewStyle(amendedBillTv, "amendedBillTv", 2131099920, amendedBillTv, 2131821083)
+                UiHelpers.applyTextViewStyle(estimatedBillTv, "estimatedBillTv", 2131099920, estimatedBillTv, 2131821083)
                 statusTitleTv.setNewStyle(2131821021)
                 descTv.setNewStyle(2131821085)
                 depositDateTipTv.setNewStyle(2131821085)
-                UiHelpers.setCorrectStyleButton(payBillBtn, "payBillBtn", 2131099920, payBillBtn, 2131821021)
+                UiHelpers.applyButtonStyle(payBillBtn, "payBillBtn", 2131099920, payBillBtn, 2131821021)
                 viewDetailTv.setNewStyle(2131821086)
                 viewGroupBill.setNewStyle(2131821085)
                 contentCLNew.visibility = View.VISIBLE

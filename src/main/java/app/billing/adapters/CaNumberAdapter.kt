@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.movein.ui.GenericClickListener
-import app.ui.binding.CaNumberItemBinding
+import app.billing.binding.CaNumberItemBinding
 import com.belvavex.clp_revamp.modules.common.setIconAndTitleByCategory
 import com.belvavex.clp_revamp.modules.profile.models.AvailableCaLIsDataModel
 

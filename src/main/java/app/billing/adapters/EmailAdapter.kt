@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.movein.ui.GenericClickListener
-import app.ui.binding.EmailItemBinding
+import app.billing.binding.EmailItemBinding
 import com.belvavex.clp_revamp.modules.billing.models.AddEBillEmailModel
 
 /**

@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import app.ui.binding.GroupBillFilesItemBinding
+import app.billing.binding.GroupBillFilesItemBinding
 import com.belvavex.clp_revamp.modules.billing.models.GroupBillFilesModel
 import com.belvavex.clp_revamp.modules.common.utils.DateUtils
 

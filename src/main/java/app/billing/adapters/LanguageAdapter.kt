@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.api.UserInfoService2
-import app.ui.binding.LanguageItemBinding
+import app.billing.binding.LanguageItemBinding
 
 class LanguageAdapter(val userInfoServiceV2: UserInfoService2) : RecyclerView.Adapter<LanguageAdapter.LanguageViewHolder>() {
     var items: List<String> = ArrayList()

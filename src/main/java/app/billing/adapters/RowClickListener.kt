@@ -3,7 +3,7 @@ package app.billing.adapters
 import android.view.View
 import app.billing.ui.PromptListAdapter
 import app.discover.adapters.DiscoverCasAdapter
-import app.fit.adapters.CasListAdapter
+import app.cas.list.CasListAdapter
 import com.belvavex.clp_revamp.modules.billing.models.BillingAccountModel
 import com.belvavex.clp_revamp.modules.common.adapter.RegisterAddEBillEmailAdapter
 import com.belvavex.clp_revamp.modules.home.models.PromptListModel

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.Guideline
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.common.language.LanguageManager
-import app.ui.binding.SubsidyItemBinding
+import app.billing.binding.SubsidyItemBinding
 import com.belvavex.clp_revamp.modules.billing.models.SubsidyDataModel
 import com.belvavex.clp_revamp.modules.common.toDollarString
 import com.belvavex.clp_revamp.modules.common.utils.ClpUtils

@@ -2,7 +2,7 @@ package app.billing.callbacks
 
 import billing.callbacks.ApiResponseAction
 import billing.callbacks.ChildAccountCallback
-import util.FileOperator
+import files.FileOperator
 import com.belvavex.clp_revamp.modules.billing.components.AddChildAccountView
 import com.belvavex.clp_revamp.modules.billing.screen.AddChildAccountScreen
 

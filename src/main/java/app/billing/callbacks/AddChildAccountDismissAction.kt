@@ -9,6 +9,6 @@ import com.belvavex.clp_revamp.modules.billing.screen.AddChildAccountScreen
  */
 class AddChildAccountDismissAction(private val screen: AddChildAccountScreen) : (Dialog?, View?) -> Unit {
     override fun invoke(dialog: Dialog?, view: View?) {
-        kotlin.collections.a_2.p(screen.router)
+        screen.router.pop()
     }
 }

@@ -199,5 +199,6 @@ class AnalyticsEventLambda private constructor(private val type: Int) : (Any?) -
         val SELF_SELECTED_BILL_DATE_LOG = AnalyticsEventLambda(13)
         val CHANGE_PREFERRED_BILL_DATE = AnalyticsEventLambda(14)
         val TERMINATE_SELF_SELECTED_BILL_DATE = AnalyticsEventLambda(15)
+        val CLICK_HANDLER = TRIGGER_EVENT
     }
 }

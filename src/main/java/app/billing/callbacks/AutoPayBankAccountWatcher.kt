@@ -4,7 +4,7 @@ import analytics.event.BillingEventSender
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
-import app.ui.binding.ScreenVariantBinding
+import app.billing.binding.AutoPaySetupBinding as ScreenVariantBinding
 import com.belvavex.clp_revamp.modules.billing.screen.AutoPaySetupScreen
 
 /**

@@ -20,7 +20,7 @@ class AutoPayClickListener(
 
     override fun onClick(v: View) {
         when (kind) {
-            0 -> kotlin.collections.a_2.p(isFlag.router)
+            0 -> isFlag.router.pop()
 
             1 -> {
                 // Each unlocked field gets the same background, so all editable fields look alike.

@@ -4,9 +4,9 @@ import analytics.event.BillingEventSender
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
-import app.ui.binding.LayoutVariantBinding
+import app.billing.binding.AutoPaySetupBinding as LayoutVariantBinding
 import com.belvavex.clp_revamp.modules.billing.screen.AutoPaySetupScreen
-import profile.CompleteProfileBinding
+import app.billing.binding.AutoPaySetupBinding as CompleteProfileBinding
 
 class AutoPayIdentityTypeWatcher(private val screen: AutoPaySetupScreen) : TextWatcher {
 

@@ -240,7 +240,7 @@ class AutoPaySetupHandler(private val screen: AutoPaySetupScreen, private val mo
                 }
                 screen.bankOptions.addAll(bankList)
                 screen.binding.bankSection.bankSpinner.setItems(screen.bankOptions)
-                screen.binding.bankSection.bankSpinner.i(screen.selectedBankIndex)
+                screen.binding.bankSection.bankSpinner.selectItemByIndex(screen.selectedBankIndex)
             }
             Unit
         }

@@ -3,7 +3,7 @@ package app.billing.callbacks
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
-import app.ui.binding.ScreenVariantBinding
+import app.billing.binding.AutoPaySetupBinding as ScreenVariantBinding
 import com.belvavex.clp_revamp.modules.billing.screen.AutoPaySetupScreen
 import com.belvavex.clp_revamp.modules.common.isEnglishNameOnBankStatement
 

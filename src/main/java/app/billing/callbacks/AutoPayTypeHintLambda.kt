@@ -2,8 +2,8 @@ package app.billing.callbacks
 
 import com.belvavex.clp_revamp.language.LanguageStrings
 import com.belvavex.clp_revamp.modules.billing.screen.AutoPaySetupScreen
-import app.ui.profile.CompleteProfileBinding
-import app.ui.binding.LayoutVariantBinding
+import app.billing.binding.AutoPaySetupBinding as CompleteProfileBinding
+import app.billing.binding.AutoPaySetupBinding as LayoutVariantBinding
 
 // type 0 updates the primary section, any other value the joint section
 class AutoPayTypeHintLambda(

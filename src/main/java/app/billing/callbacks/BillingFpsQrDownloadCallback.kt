@@ -54,7 +54,7 @@ class BillingFpsQrDownloadCallback(
         }
     }
 
-    override fun download(success: Boolean, path: String, name: String) {
+    override fun download(success: Boolean, path: String, name: String?) {
         Toast.makeText(
             screen.requireContext(),
             if (success)

@@ -31,7 +31,7 @@ class BillingPdfDownloadCallback(private val screen: BillingPdfScreen) :
         // Nothing happens if no location was picked or the output stream cannot be opened.
         if (result != null) {
             screen.requireContext().contentResolver.openOutputStream(result)?.let { output ->
-                val viewModel = screen.viewModel.value as PpsPaymentResultViewModel
+                val viewModel = screen.viewModel
                 val ca = screen.caNumber
                 val printDoc = screen.pdfUrl ?: ""
                 val tranDate = screen.tranDate

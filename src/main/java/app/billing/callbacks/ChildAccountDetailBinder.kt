@@ -5,7 +5,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui.binding.ScreenVariantBinding
-import app.ui.viewbinding.CompleteProfileBinding
+import app.billing.binding.ChildAccountInfoBinding as CompleteProfileBinding
 import com.belvavex.clp_revamp.R
 import com.belvavex.clp_revamp.language.LanguageStrings
 import com.belvavex.clp_revamp.modules.billing.screen.ViewChildAccountDetailScreen

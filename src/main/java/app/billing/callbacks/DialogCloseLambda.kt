@@ -7,12 +7,12 @@ import com.belvavex.clp_revamp.modules.navigation.MainRoute
 
 class DialogCloseLambda(private val screen: AutoPaySetupScreen) : Function2<Dialog?, View?, Unit> {
     override fun invoke(dialog: Dialog?, view: View?) {
-        // When opened from ProfileScreen, closing goes to Home(0). Any other source passes the
-        // router to a_2.p.
+        // When opened from ProfileScreen, closing goes to Home(0). Any other source pops the
+        // current route.
         if (screen.sourceScreen == "ProfileScreen") {
             screen.router.navigate(MainRoute.Home(0))
         } else {
-            kotlin.collections.a_2.p(screen.router)
+            screen.router.pop()
         }
     }
 }

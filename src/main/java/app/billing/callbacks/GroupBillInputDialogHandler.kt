@@ -8,7 +8,7 @@ class GroupBillInputDialogHandler(val screen: GroupBillInputScreen) :
      * Both dialog arguments are ignored; only screen.router is used.
      */
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        kotlin.collections.a_2.p(screen.router)
+        screen.router.pop()
         return Unit
     }
 }

@@ -6,8 +6,8 @@ import android.widget.TextView
 import app.billing.flow.GroupBillNextModel
 import app.ui.binding.ComponentHolder
 import app.ui.binding.FormViewBinding2
-import app.ui.layout.AdvertisingScreenBinding
-import app.util.FileOperator
+import bindings.AdvertisingScreenBinding
+import files.FileOperator
 import billing.callbacks.ApiResponseAction
 import com.belvavex.clp_revamp.language.LanguageStrings
 import com.belvavex.clp_revamp.modules.billing.components.AddChildAccountView

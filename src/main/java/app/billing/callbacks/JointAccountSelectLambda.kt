@@ -3,7 +3,7 @@ package app.billing.callbacks
 import android.view.View
 import analytics.event.BillingEventSender
 import com.belvavex.clp_revamp.modules.billing.screen.AutoPaySetupScreen
-import app.ui.binding.LayoutVariantBinding
+import app.billing.binding.AutoPaySetupBinding as LayoutVariantBinding
 
 class JointAccountSelectLambda(private val screen: AutoPaySetupScreen) : Function4<Int, String?, Int, String, Unit> {
     override fun invoke(position: Int, label: String?, index: Int, newItem: String) {

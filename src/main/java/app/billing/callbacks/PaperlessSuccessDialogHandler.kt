@@ -3,7 +3,6 @@ package app.billing.callbacks
 import android.app.Dialog
 import android.view.View
 import com.belvavex.clp_revamp.modules.billing.screen.PaperlessSuccessScreen
-import com.google.android.gms.internal.measurement.r2_2
 import kotlin.jvm.internal.Lambda
 
 /**
@@ -12,6 +11,6 @@ import kotlin.jvm.internal.Lambda
 class PaperlessSuccessDialogHandler(private val screen: PaperlessSuccessScreen) : Lambda<Unit>(2), Function2<Dialog, View, Unit> {
     override fun invoke(dialog: Dialog, view: View) {
         // The dialog and view arguments are ignored; only the screen's router is passed on.
-        r2_2.t(null, 1, null, screen.router)
+        screen.router.popToRoot()
     }
 }

@@ -3,7 +3,6 @@ package app.billing.callbacks
 import android.app.Dialog
 import android.view.View
 import com.belvavex.clp_revamp.modules.billing.screen.PaperlessSuccessScreen
-import com.google.android.gms.internal.measurement.r2_2
 import kotlin.jvm.internal.Lambda
 
 class PaperlessSuccessDialogHandler2(@JvmField val screen: PaperlessSuccessScreen) :
@@ -12,8 +11,6 @@ class PaperlessSuccessDialogHandler2(@JvmField val screen: PaperlessSuccessScree
      * The dialog and view are ignored; only the screen's router is forwarded.
      */
     override fun invoke(dialog: Dialog, view: View) {
-        r2_2.t(
-                null, 1, null, screen.router
-        )
+        screen.router.popToRoot()
     }
 }

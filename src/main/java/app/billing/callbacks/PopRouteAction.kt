@@ -8,6 +8,6 @@ class PopRouteAction(private val screen: AutoPayRegisteredScreen) : (Dialog, Vie
 
     override fun invoke(dialog: Dialog, view: View) {
         // The dialog and view are ignored. Only the screen's router is passed on.
-        kotlin.collections.a_2.p(screen.router)
+        screen.router.pop()
     }
 }

@@ -8,9 +8,9 @@ class RangeSeekBarChangeListener(
     private val screen: ChangePreferredBillDateScreen
 ):((Dialog, View) -> Unit){
     /**
-     * Ignores both arguments and passes only the screen's router to a_2.p.
+     * Ignores both arguments and pops the screen's route.
      */
     override fun invoke(dialog: Dialog, view: View) {
-        kotlin.collections.a_2.p(screen.router)
+        screen.router.pop()
     }
 }

@@ -1,5 +1,6 @@
 package app.billing.callbacks
 
+import com.belvavex.clp_revamp.modules.profile.models.AvailableCaLIsDataModel
 import android.view.View
 import android.widget.TextView
 import app.billing.flow.AccountRequest
@@ -30,11 +31,11 @@ class RemoveChildAccountHandler(
                 val isAllAccountSameMobile = screen.childAccountAdapter.accounts.none { it.errorMsg.isNotEmpty() }
                 val removeAccountRequest =
                     AccountRequest(
-                        customerAccount = screen.customerAccount,
-                        contactName = screen.contactName,
-                        mobileNumber = screen.contactPhone,
-                        accountLists = screen.childAccountAdapter.accounts,
-                        pairedChildAccounts = screen.childAccounts,
+                        ca = screen.customerAccount,
+                        contactName = screen.contactName ?: "",
+                        contactPhone = screen.contactPhone ?: "",
+                        accountList = screen.childAccountAdapter.accounts,
+                        caList = screen.childAccounts as List<AvailableCaLIsDataModel>,
                     )
                 Pair(isAllAccountSameMobile, removeAccountRequest)
             }

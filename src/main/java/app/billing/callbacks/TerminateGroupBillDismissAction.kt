@@ -10,7 +10,7 @@ class TerminateGroupBillDismissAction(
     // Receives the dialog and the clicked view, and passes the screen's router on.
     override fun invoke(dialog: Any?, view: Any?): Any {
         // The dialog and the clicked view are ignored, and only the router is used.
-        kotlin.collections.a_2.p(screen.router)
+        screen.router.pop()
         return Unit
     }
 }

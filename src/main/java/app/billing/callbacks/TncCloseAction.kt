@@ -3,7 +3,6 @@ package app.billing.callbacks
 import android.app.Dialog
 import android.view.View
 import com.belvavex.clp_revamp.modules.billing.screen.TncScreen
-import kotlin.collections.a_2
 
 class TncCloseAction(
     private val tncScreen: TncScreen
@@ -13,6 +12,6 @@ class TncCloseAction(
      * The dialog and view are unused; only the screen's router is passed on.
      */
     override fun invoke(dialog: Dialog, view: View) {
-        a_2.p(tncScreen.router)
+        tncScreen.router.pop()
     }
 }

@@ -11,6 +11,6 @@ class WelcomeGuideTwoHandler(
      * The dialog and view are unused; only the screen's router is passed on.
      */
     override fun invoke(dialog: Dialog, view: View) {
-        kotlin.collections.a_2.p(screen.router)
+        screen.router.pop()
     }
 }

@@ -9,6 +9,8 @@ import app.subscriptions.ProgressOverlay
 import com.belvavex.clp_revamp.R
 import com.belvavex.clp_revamp.language.LanguageStrings
 import com.belvavex.clp_revamp.modules.billing.models.AddAccountModel
+import com.belvavex.clp_revamp.modules.profile.models.AvailableCaLIsResponse
+import io.reactivex.Notification
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.subscribeBy
@@ -40,10 +42,25 @@ class AccountFilterViewModel(val clpServiceV2: ApiService, val router: MainRoute
     )
 
     data class Output(
-        val showErrorHandler: ActionRelay<Any>,
-        val availableCaLIs: ActionRelay<Any>,
-        val updateAdapter: ActionRelay<Any>
-    )
+        val availableCaList: ActionRelay<Any>,
+        val validationError: ActionRelay<Any>,
+        val errors: ActionRelay<Any>
+    ) {
+        // Names the child account screens read the streams by.
+        val backEvents get() = availableCaList
+        val nextEvents get() = validationError
+        val resultEvents get() = errors
+        val result get() = availableCaList
+        val failure get() = validationError
+    }
+
+    /** The accounts that can be added to or removed from the group bill of `ca` (type "add" or "remove"). */
+    fun getServiceAction(ca: String, type: String): (Int) -> Observable<Notification<AvailableCaLIsResponse>> =
+        { clpServiceV2.getAvailableCaList(ca, type).materialize() }
+
+    fun listOfCAList(notification: Notification<AvailableCaLIsResponse>) {
+        notification.value?.let { AvailableCaListHandler(this).invoke(it) }
+    }
     companion object {
         // An entered account is accepted when it is empty or found in the available CA list
         fun filterAccounts(request: AccountRequest): Triple<ArrayList<String>, ArrayList<AddAccountModel>, Boolean> {

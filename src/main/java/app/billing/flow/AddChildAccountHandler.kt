@@ -2,12 +2,12 @@ package app.billing.flow
 
 import app.dorrinor.ActionConsumer
 import app.rx.applySchedulers
-import app.rxutils.disposedBy
+import app.rx.elements
+import io.reactivex.rxkotlin.addTo as disposedBy
 import com.belvavex.clp_revamp.modules.services.api.Bodys
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.subscribeBy
-import movein.flow.LinkCipRequestAction
 
 /**
  * Handles an add-child-account request by validating it, then sending it with a loading indicator.
@@ -21,7 +21,7 @@ internal class AddChildAccountHandler(
         // Any value that is not an AccountRequest throws ClassCastException here.
         val request = value as AccountRequest
         if (request.active) {
-            val (caList, noAccountList, hasAccount) = viewModel.filterAccounts(request)
+            val (caList, noAccountList, hasAccount) = AccountFilterViewModel.filterAccounts(request)
             // Missing accounts are reported and no request is sent. When every account exists but
             // caList is empty, nothing happens at all.
             if (!hasAccount) {
@@ -38,15 +38,10 @@ internal class AddChildAccountHandler(
                 // subscription is tied to disposables so it ends with them.
                 Observable.just(1)
                     .doOnNext(ActionConsumer(viewModel.activityIndicator, 0))
-                    .flatMap(
-                        LinkCipRequestAction(
-                            16,
-                            viewModel,
-                            body,
-                        ).let { ChangePreferredBillDateBinding(it, 10) },
-                    )
+                    .flatMap { viewModel.clpServiceV2.addChildAccount(body).materialize() }
                     .doOnNext(ActionConsumer(viewModel.activityIndicator, 1))
-                    .doOnNext(ProfileFormBinding(ErrorCodeHandler4(viewModel, 0), 6))
+                    .doOnNext(ErrorCodeHandler4(viewModel, 0))
+                    .elements()
                     .applySchedulers()
                     .subscribeBy(
                         onNext = AddChildResponseHandler(viewModel),

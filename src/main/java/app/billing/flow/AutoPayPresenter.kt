@@ -4,8 +4,7 @@ import app.analytics.UiHelpers
 import api.ApiService
 import app.api.UserInfoService2
 import app.navigation.MainRouter
-import app.rx.BehaviorSubject
-import app.relay.ErrorRelay
+import com.jakewharton.rxrelay2.PublishRelay
 import app.dorrinor.ViewModelDispatcher
 import app.subscriptions.ProgressOverlay
 import io.reactivex.Observable
@@ -16,10 +15,11 @@ activityIndicator: ProgressOverlay):ViewModelDispatcher(){
 
 
     var index = 0
+    var accountTypeIndex = 0
     data class Output
             (
-            val bankInfo: ErrorRelay,
-            val filterTransactionType: BehaviorSubject
+            val bankInfo: PublishRelay<Any>,
+            val filterTransactionType: PublishRelay<Any>
             )
 
     /**
@@ -44,8 +44,8 @@ activityIndicator: ProgressOverlay):ViewModelDispatcher(){
         }
     }
 
-    private val _tsCondOutBankInfo = UiHelpers.newUnitRelay()
-    private val _tsCondOutFilterTransactionType = UiHelpers.newStringRelay()
+    private val _tsCondOutBankInfo = UiHelpers.newUnitRelay<Any>("create(...)")
+    private val _tsCondOutFilterTransactionType = UiHelpers.newStringRelay<Any>("create(...)")
 
 
     /**

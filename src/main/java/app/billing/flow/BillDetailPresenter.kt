@@ -8,7 +8,7 @@ import com.jakewharton.rxrelay2.BehaviorRelay
 import io.reactivex.Observable
 
 class BillDetailPresenter(
-    private val router: MainRouter,
+    val router: MainRouter,
     private val clpServiceV2: ApiService,
     private val activityIndicator: ProgressOverlay
 ): ViewModelDispatcher() {

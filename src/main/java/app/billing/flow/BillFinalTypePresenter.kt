@@ -13,9 +13,9 @@ import com.jakewharton.rxrelay2.PublishRelay
 import io.reactivex.Observable
 
 class BillFinalTypePresenter(
-    private val userInfoService: UserInfoService2,
+    val userInfoService: UserInfoService2,
     private val clpServiceV2: ApiService,
-    private val router: MainRouter,
+    val router: MainRouter,
     activityIndicator: ProgressOverlay,
 ): ViewModelDispatcher() {
     val output = Output(

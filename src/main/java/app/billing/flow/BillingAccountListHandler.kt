@@ -8,7 +8,7 @@ import java.util.ArrayList
 class BillingAccountListHandler(val owner: BillingAccountPresenter, val disposables: CompositeDisposable) : (Any?) -> Unit {
     override fun invoke(o: Any?) {
         val response = o as BillingAccountListResponse
-        val code = response.getCode()
+        val code = response.code
         val successCode = if (code != null && code == 200) code else null
         val presenter = this.owner
         val output = presenter.output
@@ -16,7 +16,7 @@ class BillingAccountListHandler(val owner: BillingAccountPresenter, val disposab
         // A null or non-200 code publishes an empty list, while null data or a null CA list
         // publishes nothing.
         if (successCode != null) {
-            val data = response.getData()
+            val data = response.data
             if (data != null) {
                 val caList: List<BillingAccountModel>? = data.getCaList()
                 if (caList != null) {

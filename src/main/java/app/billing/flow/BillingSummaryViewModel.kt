@@ -28,11 +28,11 @@ import io.reactivex.rxkotlin.subscribeBy
 
 class BillingSummaryViewModel(
     private val apiService: AccountApi,
-    private val userInfoService: UserInfoService2,
-    private val router: MainRouter,
+    val userInfoService: UserInfoService2,
+    val router: MainRouter,
     private val clpServiceV2: ApiService,
     melveNorInteractor: MelveNorInteractor,
-    private val activityIndicator: ProgressOverlay,
+    val activityIndicator: ProgressOverlay,
     keychainModule: KeychainModule
 ) : ViewModelDispatcher() {
 
@@ -42,7 +42,7 @@ class BillingSummaryViewModel(
      * other BehaviorRelays emit nothing until their first accept. errors and
      * updatedBillingTagByPage are PublishRelays, so a late subscriber misses earlier events.
      */
-    private val output: Output = Output(
+    val output: Output = Output(
         dataSource = BehaviorRelay.createDefault(emptyList()),
         isLoading = BehaviorRelay.createDefault(false),
         filterTransactionType = BehaviorRelay.create(),
@@ -97,9 +97,9 @@ class BillingSummaryViewModel(
         val sortedGroupBillingAcctList: BehaviorRelay<Unit>
     )
 
-    private val pendingItems = ArrayList<Any>()
+    val pendingItems = ArrayList<Any>()
 
-    private val billingAccounts = ArrayList<BillingAccountModel>()
+    val billingAccounts = ArrayList<BillingAccountModel>()
 
     var hasInitialized = false
 
@@ -448,7 +448,7 @@ class BillingSummaryViewModel(
 
 
         // Marks the first transaction of each year and the last transaction of each month.
-        private fun handleTransactionHistory(vm: BillingSummaryViewModel, result: TransactionHistoryResponse) {
+        fun handleTransactionHistory(vm: BillingSummaryViewModel, result: TransactionHistoryResponse) {
             val output = vm.output
             result.takeIf { it.code == 200 }
                 ?.let { total ->

@@ -6,8 +6,8 @@ class ChildAccountDetailHandler(val owner: CachePresenter) : (Any?) -> Unit {
     override fun invoke(p1: Any?) {
         val response = p1 as ViewChildAccountDetailResponse
         // Only a 200 code publishes details; other responses emit nothing.
-        if (response.getCode() == 200) {
-            this.owner.output.childAccountDetail.accept(response.getData())
+        if (response.code == 200) {
+            response.data?.let { this.owner.output.childAccountDetail.accept(it) }
         }
     }
 }

@@ -21,7 +21,7 @@ class ChildAccountListHandler(
                     owner.output.hasMore.accept(totalSize > 5)
                 }
             }
-            owner.output.childList.accept(it.data?.childList)
+            owner.output.childList.accept(it.data?.childList ?: ArrayList<Any>())
         }
     }
 

@@ -1,12 +1,12 @@
 package app.billing.flow
 
 import com.jakewharton.rxrelay2.PublishRelay
-import movein.flow.LinkCipRequestAction
 import app.analytics.UiHelpers
 import api.ApiService
 import app.navigation.MainRouter
 import app.subscriptions.ProgressOverlay
-import app.dorrinor.ProgressConsumer
+import app.dorrinor.ActionConsumer as ProgressConsumer
+import app.rx.elements
 import app.dorrinor.ViewModelDispatcher
 import app.rx.RxUtils
 import com.belvavex.clp_revamp.modules.services.api.Bodys.SearchChildAccountListReq
@@ -39,11 +39,13 @@ class ChildAccountSearchViewModel(
         // checked and the list handler runs.
         val observable = Observable.just(1)
             .doOnNext(ProgressConsumer(indicator, 0))
-            .flatMap(ChildAccountListMapper(LinkCipRequestAction(24, this, req), 2))
+            .flatMap { clpServiceV2.searchChildAccounts(req).materialize() }
             .doOnNext(ProgressConsumer(indicator, 1))
-            .doOnNext(LambdaConsumer2(ErrorNotificationLambda(this), 16))
-        RxUtils.addTo(RxUtils.applySchedulers(observable).subscribeBy(onNext = ChildAccountListHandler(this, req)), disposeBag)
+            .doOnNext(LambdaConsumer2(ErrorNotificationLambda<Any>(this), 16))
+        RxUtils.addTo(RxUtils.applySchedulers(observable.elements()).subscribeBy(onNext = ChildAccountListHandler(this, req)), disposeBag)
     }
+
+    fun search(req: SearchChildAccountListReq, disposeBag: CompositeDisposable) = searchChildAccounts(req, disposeBag)
 
     /**
      * Both inputs default to empty streams, so nothing fires until sources are assigned.
@@ -54,9 +56,14 @@ class ChildAccountSearchViewModel(
     )
 
     data class Output(
-        val errors: PublishRelay<Any>,
-        val showChildAccountList: PublishRelay<Any>,
-        val showSearchView: PublishRelay<Any>,
+        val errors: PublishRelay<Throwable>,
+        val childList: PublishRelay<Any>,
+        val hasMore: PublishRelay<Any>,
         val totalSize: PublishRelay<Any>
-    )
+    ) {
+        // Names the screen reads the streams by.
+        val items get() = childList
+        val totalCount get() = hasMore
+        val pages get() = totalSize
+    }
 }

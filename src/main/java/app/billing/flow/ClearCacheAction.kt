@@ -7,6 +7,6 @@ internal class ClearCacheAction(private val viewModel: AccountFilterViewModel) :
 
     override fun invoke(value: Unit) {
         // The router is the only input; the Unit value is unused.
-        kotlin.collections.a_2.p(viewModel.router)
+        viewModel.router.pop()
     }
 }

@@ -1,6 +1,5 @@
 package app.billing.flow
 
-import app.rxutils.asObservable
 import io.reactivex.Observable
 
 /**
@@ -9,6 +8,6 @@ import io.reactivex.Observable
  */
 internal class CodeLookupMapper(private val presenter: CachePresenter) : (String) -> Observable<*> {
     override fun invoke(code: String): Observable<*> {
-        return presenter.clpService.lookup(code).asObservable().materialize()
+        return presenter.clpService.getChildAccountDetail(code).materialize()
     }
 }

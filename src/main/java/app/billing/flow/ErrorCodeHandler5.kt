@@ -10,7 +10,7 @@ internal class ErrorCodeHandler5(private val presenter: CachePresenter) : (io.re
         if (notification != null) {
             val error = notification.getError()
             if (error != null) {
-                getErrorCode(error, ErrorCodeConsumer3(presenter))
+                error.getErrorCode(ErrorCodeConsumer3(presenter))
             }
         }
     }

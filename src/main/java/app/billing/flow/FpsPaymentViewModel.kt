@@ -19,7 +19,7 @@ import app.rx.applySchedulers
  * Screen logic for FPS payment: maps click streams to router navigation and pushes values into the
  * Output fields.
  */
-class  FpsPaymentViewModel (private val userInfoService: UserInfoService2,
+class  FpsPaymentViewModel (val userInfoService: UserInfoService2,
                               private val clpServiceV2: ApiService, private val router: MainRouter,
                             private val activityIndicator: ProgressOverlay) : ViewModelDispatcher() {
 

@@ -13,8 +13,8 @@ import io.reactivex.Observable
 class GroupBillViewModel(
     userInfoService: UserInfoService2,
     private val clpServiceV2: ApiService,
-    private val router: MainRouter,
-    private val activityIndicator: ProgressOverlay,
+    val router: MainRouter,
+    val activityIndicator: ProgressOverlay,
     context: Context?
 ) : ViewModelDispatcher() {
 

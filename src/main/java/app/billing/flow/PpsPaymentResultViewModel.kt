@@ -26,9 +26,11 @@ class PpsPaymentResultViewModel(
      * Relays for error messages and download status shown on the result screen.
      */
     data class Output(
-        val errors: EventRelay<Any>,
+        val errors: EventRelay<Throwable>,
         val downloadStatus: EventRelay<Any>,
-    )
+    ) {
+        val errorSource get() = errors
+    }
     data class Input(
         var clickBackBtn: Observable<Unit> = Observable.empty(),
     )

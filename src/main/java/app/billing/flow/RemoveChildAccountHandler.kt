@@ -7,7 +7,7 @@ class RemoveChildAccountHandler(val owner: AccountFilterViewModel) : (Any?) -> U
     override fun invoke(o: Any?) {
         val response = o as RemoveChildAccountResponse
         // Only a 200 response navigates to the submit route; other codes are ignored.
-        if (response.getCode() == 200) {
+        if (response.code == 200) {
             this.owner.router.navigateTo(MainRoute.RemoveChildSubmit())
         }
     }

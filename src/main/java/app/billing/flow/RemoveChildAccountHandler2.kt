@@ -2,12 +2,12 @@ package app.billing.flow
 
 import app.dorrinor.ActionConsumer
 import app.rx.applySchedulers
-import app.rxutils.disposedBy
+import app.rx.elements
+import io.reactivex.rxkotlin.addTo as disposedBy
 import com.belvavex.clp_revamp.modules.services.api.Bodys
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.subscribeBy
-import movein.flow.LinkCipRequestAction
 
 /**
  * Remove flow: the Pair holds an active flag first and an AccountRequest second.
@@ -23,7 +23,7 @@ internal class RemoveChildAccountHandler2(
         val isActive = pair.first as Boolean
         if (isActive) {
             val request = pair.second as AccountRequest
-            val (caList, noAccountList, hasAccount) = viewModel.filterAccounts(request)
+            val (caList, noAccountList, hasAccount) = AccountFilterViewModel.filterAccounts(request)
             // Unlike the add flow, an empty caList still sends the request.
             if (!hasAccount) {
                 viewModel.output.validationError.accept(noAccountList)
@@ -38,15 +38,10 @@ internal class RemoveChildAccountHandler2(
                 // errors.
                 Observable.just(1)
                     .doOnNext(ActionConsumer(viewModel.activityIndicator, 0))
-                    .flatMap(
-                        LinkCipRequestAction(
-                            17,
-                            viewModel,
-                            body,
-                        ).let { ChangePreferredBillDateBinding(it, 8) },
-                    )
+                    .flatMap { viewModel.clpServiceV2.removeChildAccount(body).materialize() }
                     .doOnNext(ActionConsumer(viewModel.activityIndicator, 1))
-                    .doOnNext(ProfileFormBinding(ErrorCodeHandler4(viewModel, 2), 4))
+                    .doOnNext(ErrorCodeHandler4(viewModel, 2))
+                    .elements()
                     .applySchedulers()
                     .subscribeBy(
                         onNext = RemoveChildAccountHandler(viewModel),

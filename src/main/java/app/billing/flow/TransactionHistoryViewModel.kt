@@ -1,5 +1,6 @@
 package app.billing.flow
 
+import com.jakewharton.rxrelay2.PublishRelay
 import app.analytics.UiHelpers
 import api.ApiService
 import app.api.UserInfoService2
@@ -38,8 +39,11 @@ class TransactionHistoryViewModel(
 	 */
 	data class Output(
 		// 显示错误重试界面
-		val showErrorHandler: ValueRelay<String>
+		val showErrorHandler: PublishRelay<String>
 
-	)
+	) {
+		// TerminateSelfScreen shows these error codes.
+		val dateSelected get() = showErrorHandler
+	}
 
 }

@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.binding.ConstraintTitleBinding
+import app.billing.binding.HomeAlertItemBinding as ConstraintTitleBinding
 import com.belvavex.clp_revamp.R
 import com.belvavex.clp_revamp.modules.common.SectionComponent
 import com.belvavex.clp_revamp.modules.common.setNewStyle

@@ -1,10 +1,10 @@
 package app.billing.ui
 
-import analytics.event.EventTracker
+import analytics.event.BillingEventSender as EventTracker
 import android.view.View
 import app.analytics2.AnalyticsReporter
 import com.belvavex.clp_revamp.modules.home.models.MyServicesCaDataItem
-import tracking.BasicAnalyticsEvent
+import events.BasicAnalyticsEvent
 import analytics.event.Tracking
 
 /**

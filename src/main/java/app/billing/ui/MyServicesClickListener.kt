@@ -38,14 +38,14 @@ class MyServicesClickListener private constructor(
 		// Only the details flow reports a button event, and it does so before the listener runs.
 		if (mode == 0){
 			val event = PageEventFactory.createFlowEvent(
-				flowName = item.type
+				flowType = item.type
 			)
 			event.run {
 				Tracking.track(
 					ButtonEvent(
 						label = "view_service_details",
 						eventId = "agJEFx",
-						buttonName = "View details",
+						name = "View details",
 						pageId = pageId,
 						pageName = pageName,
 						pageCategory = pageCategory,

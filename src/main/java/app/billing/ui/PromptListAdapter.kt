@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.binding.PromptBinding
+import app.billing.binding.PromptBinding
 import com.belvavex.clp_revamp.R
 import com.belvavex.clp_revamp.language.txHandler
 import com.belvavex.clp_revamp.modules.common.setNewStyle

@@ -1,6 +1,6 @@
 package app.cas.adapter
 
-import util.DimensionUtils
+import dimensions.DimensionUtils
 import app.movein.ui.ItemClickHandler
 import app.ui.binding.CasItemBinding
 import android.annotation.SuppressLint

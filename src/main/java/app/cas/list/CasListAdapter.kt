@@ -3,7 +3,7 @@ package app.cas.list
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.binding.BiometricLoginAction
+import app.login.flow.BiometricLoginAction
 import com.belvavex.clp_revamp.modules.common.setIconAndTitleByCategory
 import com.belvavex.clp_revamp.modules.login.models.CasItem
 

@@ -15,14 +15,14 @@ class AccountNumberWatcher(
         val binding = screen.binding
 
         // Runs on every edit, before the lock check.
-        screen.applyInputState(binding.accountNumber, s.toString(), false)
+        screen.applyInputState(binding.accountNumber, s.toString(), true)
         // The restore runs only while locked, and it clears the lock, so it happens once.
         if (!screen.isSelectionLocked) return
 
         // Restore the stored verification input once, then release the lock
         binding.llError.visibility = View.GONE
         // A missing stored value restores as empty text.
-        val value = screen.eeusViewModel.relays.firstStatusRelay.value.get() ?: ""
+        val value = screen.eeusViewModel.relays.firstStatusRelay.value ?: ""
         when (screen.verificationMethod) {
             "hkid", "passport", "lastBilledAmount" -> {
                 binding.llSelectLayout.visibility = View.GONE
@@ -35,7 +35,7 @@ class AccountNumberWatcher(
                 // The method picker shows only when more than one method exists; a null list
                 // counts as zero.
                 val methods =
-                    screen.eeusViewModel.relays.methodsRelay.value.get() as List<String>?
+                    screen.eeusViewModel.relays.methodsRelay.value as List<String>?
                 binding.llVerficationMethodLayout.visibility =
                     if (orZero(methods?.size) > 1) View.VISIBLE else View.GONE
                 binding.llSelectLayout.visibility = View.VISIBLE

@@ -69,7 +69,7 @@ class ContactInputWatcher(
         }
         // This step runs for any method, including ones outside the three above.
         val methods =
-            screen.eeusViewModel.relays.methodsRelay.value.get() as Collection<String>?
+            screen.eeusViewModel.relays.methodsRelay.value as Collection<String>?
 
         if (!methods.isNullOrEmpty()
             && !screen.isSelectionLocked

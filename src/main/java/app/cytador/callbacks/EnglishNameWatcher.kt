@@ -13,6 +13,6 @@ class EnglishNameWatcher(
      * Re-applies input state for the English name field after every edit, with the flag true.
      */
     override fun afterTextChanged(s: Editable?) {
-        screen.applyInputState(screen.binding.registerEnglishNameEt, s.toString(), true)
+        screen.applyInputState(screen.binding.registerEnglishNameEt, s.toString(), false)
     }
 }

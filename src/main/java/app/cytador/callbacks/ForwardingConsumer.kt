@@ -4,10 +4,12 @@ import app.cytador.ProductsErrorHandler
 import app.profile.callbacks.ActionFunction
 import io.reactivex.functions.Consumer
 import kotlin.jvm.internal.Lambda
+import com.belvavex.clp_revamp.modules.common.models.FileUploadDocModel
 
 // Rx Consumer that forwards each emitted value to the captured lambda; `kind`
 // tells which lambda type the target is.
-class ForwardingConsumer(private val target: Lambda<*>, private val kind: Int) : Consumer<Any?> {
+@Suppress("UNCHECKED_CAST")
+class ForwardingConsumer(private val target: Any, private val kind: Int) : Consumer<Any?> {
     /**
      * The result of each invoke is dropped; a Consumer only needs the side effects.
      */
@@ -31,21 +33,21 @@ class ForwardingConsumer(private val target: Lambda<*>, private val kind: Int) :
             12 -> (target as ActionFunction).invoke(p0)
             13 -> (target as EeusViewUpdater).invoke(p0)
             14 -> (target as EeusViewUpdater).invoke(p0)
-            15 -> (target as PublishSelectionAction).invoke(p0)
-            16 -> (target as IneligibleRouterLambda).invoke(p0)
+            15 -> (target as PublishSelectionAction).invoke(p0 as Set<FileUploadDocModel>)
+            16 -> (target as IneligibleRouterLambda).invoke(p0 as Boolean?)
             17 -> (target as EeusLandingScreenHandler).invoke(p0)
             18 -> (target as EeusLandingScreenHandler).invoke(p0)
             19 -> (target as EeusLandingScreenHandler).invoke(p0)
             20 -> (target as EeusLandingScreenHandler).invoke(p0)
-            21 -> (target as InputTypeChangeHandler).invoke(p0)
+            21 -> (target as InputTypeChangeHandler).invoke(p0 as String?)
             22 -> (target as EeusLandingScreenHandler).invoke(p0)
             23 -> (target as EeusLandingScreenHandler).invoke(p0)
             24 -> (target as EeusLandingScreenHandler).invoke(p0)
             25 -> (target as EeusLandingScreenHandler).invoke(p0)
-            26 -> (target as QuotaFullErrorPopAction).invoke(p0)
+            26 -> (target as QuotaFullErrorPopAction).invoke(p0 as Boolean)
             27 -> (target as SurveySubmitResultHandler).invoke(p0)
             28 -> (target as EeusViewDetailLambda).invoke(p0)
-            else -> (target as ProductsErrorHandler).invoke(p0)
+            else -> (target as ProductsErrorHandler).invoke(p0 as Any)
         }
     }
 }

@@ -27,5 +27,7 @@ class NoOpDialogLambda(
 
         @JvmField
         val second = NoOpDialogLambda(2, 1)
+
+        val INSTANCE get() = first
     }
 }

@@ -27,5 +27,10 @@ class NoOpUnitLambda(
 
         @JvmField
         val third = NoOpUnitLambda(0, 2)
+
+        // The links of the ineligible and quota-full pages do nothing.
+        val ineligibleLinkAction get() = first
+        val quotaFullLinkAction get() = second
+        val submitLinkAction get() = third
     }
 }

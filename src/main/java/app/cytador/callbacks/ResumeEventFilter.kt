@@ -8,6 +8,7 @@ import androidx.lifecycle.Lifecycle
 class ResumeEventFilter : (Lifecycle.Event) -> Boolean {
     companion object {
         val instance = ResumeEventFilter()
+        val INSTANCE get() = instance
     }
 
     override fun invoke(event: Lifecycle.Event) = event == Lifecycle.Event.ON_RESUME

@@ -6,14 +6,13 @@ import com.belvavex.clp_revamp.modules.eeus.screen.EeusSubmitScreen
 
 class ThankYouPageHandler(
     private val screen: EeusSubmitScreen,
-) : Function1<Any?, Any?> {
+) : Function1<Any?, Unit> {
 
-    override operator fun invoke(p1: Any?): Any? {
+    override operator fun invoke(p1: Any?) {
         // The String payload is only type-checked; the content shown is read from the view model's
         // thank-you output instead.
         p1 as String
         screen.binding.surveyLocationTv.visibility = View.GONE
-        screen.binding.feedbackView.handleSuccessResult(screen.feedbackViewModel.output.thankYouPageResult.a.get() as SurveySubmitThankYouPageResponse?)
-        return Unit
+        screen.binding.feedbackView.handleSuccessResult(screen.feedbackViewModel.output.thankYouPageResult.value as SurveySubmitThankYouPageResponse?)
     }
 }

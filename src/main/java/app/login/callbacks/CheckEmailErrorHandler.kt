@@ -8,7 +8,7 @@ class CheckEmailErrorHandler(private val screen: CheckEmailScreen) : (String) ->
         if (error.length > 0) {
             screen.screenErrorHandler(error)
             // clear the shown error
-            screen.viewModel.input.errorMessage.relay.accept("")
+            screen.forgotIdFlowViewModel().forgotIdViewModel.output.showErrorHandler.accept("")
         }
     }
 }

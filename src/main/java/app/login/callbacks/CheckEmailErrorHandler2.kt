@@ -9,7 +9,7 @@ class CheckEmailErrorHandler2(private val screen: CheckEmailScreen) : (String) -
             screen.screenErrorHandler(errorMessage)
             // Resetting to an empty string keeps the message from showing again, since empty
             // values are ignored above.
-            screen.viewModel().outputs.errorMessage.relay.accept("")
+            screen.forgotIdFlowViewModel().forgotPwdEmailVerifyViewModel.output.showErrorHandler.accept("")
         }
     }
 }

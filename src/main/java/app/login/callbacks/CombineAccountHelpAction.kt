@@ -9,7 +9,7 @@ class CombineAccountHelpAction(private val screen: CombineAccountScreen) : Funct
     override fun invoke() {
         // The destination matches the login screens; only the tracking arguments identify this
         // consolidation screen.
-        UiHelpers.trackClick("profile_creation", "xbiJKD", "profile_login_consolidation")
+        UiHelpers.postGlideTask("profile_creation", "xbiJKD", "profile_login_consolidation")
         screen.router.navigateTo(
             MainRoute.Webview(
                 "https://www.utility.example/{language}/help-support.html?token={token}&target=&from=mobile_app&type=app&locale={language}&utype={utype}&inapp=true"

@@ -7,7 +7,7 @@ import analytics.event.Tracking
 
 class CompleteProfileHelpAction(
     val screen: CompleteProfileScreen
-) : kotlin.jvm.functions.Function0<Unit> {
+) : () -> Unit {
     override fun invoke() {
         // Both names follow isMobileProfile, which MobileTextWatcher also sets true when the
         // mobile field is empty.

@@ -5,6 +5,7 @@ import android.widget.EditText
 import com.belvavex.clp_revamp.modules.common.utils.RSACryptUtils
 import com.belvavex.clp_revamp.modules.login.components.CLPTextInput
 import com.belvavex.clp_revamp.modules.login.screens.LoginByIdScreen
+import com.belvavex.clp_revamp.modules.login.screens.passwordInput
 import config.AppFlags
 
 // Saves the checkbox state and returns the login ID, the encrypted password and the screen's flag

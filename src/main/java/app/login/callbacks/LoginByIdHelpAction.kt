@@ -1,6 +1,6 @@
 package app.login.callbacks
 
-import app.analytics.StyleUtils
+import app.analytics.UiHelpers
 import com.belvavex.clp_revamp.modules.login.screens.LoginByIdScreen
 import com.belvavex.clp_revamp.modules.navigation.MainRoute
 
@@ -8,7 +8,7 @@ class LoginByIdHelpAction(private val screen: LoginByIdScreen) : () -> Unit {
     override fun invoke() {
         // The help-link analytics event is posted before navigation, so it is recorded even if the
         // navigation fails.
-        StyleUtils.UiHelpers.postGlideTask(
+        UiHelpers.postGlideTask(
             "profile_login",
             "4X9JPA",
             "profile_login_login_with_id_and_password"

@@ -4,6 +4,7 @@ import android.text.Editable
 import android.text.TextWatcher
 import com.belvavex.clp_revamp.modules.login.components.CLPTextInput
 import com.belvavex.clp_revamp.modules.login.screens.LoginByIdScreen
+import com.belvavex.clp_revamp.modules.login.screens.passwordInput
 
 // Stores the entered password, clears the password field error and refreshes the login button
 class LoginByIdPasswordWatcher(private val screen: LoginByIdScreen) : TextWatcher {
@@ -13,7 +14,7 @@ class LoginByIdPasswordWatcher(private val screen: LoginByIdScreen) : TextWatche
         // A null Editable becomes the text "null" through toString, not an empty string.
         val text = s.toString()
         screen.password = text
-        (screen.binding.passwordInput as CLPTextInput).setErrorMessage("")
+        (screen.binding.passwordInput as CLPTextInput).errorMessage = ""
         LoginByIdScreen.updateLoginButtonState(screen)
     }
 }

@@ -4,6 +4,7 @@ import android.text.Editable
 import android.text.TextWatcher
 import com.belvavex.clp_revamp.modules.login.components.CLPTextInput
 import com.belvavex.clp_revamp.modules.login.screens.LoginByIdScreen
+import com.belvavex.clp_revamp.modules.login.screens.passwordInput
 
 // Stores the entered account ID, clears the password field error and refreshes the login button
 class LoginByIdTextWatcher(private val screen: LoginByIdScreen) : TextWatcher {
@@ -13,7 +14,7 @@ class LoginByIdTextWatcher(private val screen: LoginByIdScreen) : TextWatcher {
         // A null Editable becomes the text "null" through toString, not an empty string.
         val text = s.toString()
         screen.accountId = text
-        (screen.binding.passwordInput as CLPTextInput).setErrorMessage("")
+        (screen.binding.passwordInput as CLPTextInput).errorMessage = ""
         LoginByIdScreen.updateLoginButtonState(screen)
     }
 }

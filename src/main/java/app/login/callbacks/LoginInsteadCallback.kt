@@ -11,7 +11,7 @@ class LoginInsteadCallback(private val screen: LoginInsteadScreen, private val c
             else -> {
                 val model = p1 as LabelsModel
                 // The labels are stored in the shared state before binding.
-                screen.sharedState.value.labels = model
+                screen.sharedState.labelsModel = model
                 screen.bindLabels(model)
             }
         }

@@ -16,7 +16,7 @@ class LoginInsteadClickListener(private val screen: LoginInsteadScreen, private 
             1 -> {
                 screen.startLogin("PROFILE_EMAIL")
             }
-            else -> screen.router.navigate(MainRoute.LoginById(isHelpFlow = true))
+            else -> screen.router.navigate(MainRoute.LoginById(isFromInstead = true))
         }
     }
 }

@@ -5,6 +5,7 @@ import com.belvavex.clp_revamp.modules.common.utils.RSACryptUtils
 import com.belvavex.clp_revamp.modules.login.components.CLPTextInput
 import com.belvavex.clp_revamp.modules.login.models.TriggerEventModel
 import com.belvavex.clp_revamp.modules.login.screens.LoginByIdScreen
+import com.belvavex.clp_revamp.modules.login.screens.passwordInput
 import com.belvavex.clp_revamp.modules.navigation.MainRoute
 
 // Encrypts the password and routes to the bind mobile or email step with the triggered profile

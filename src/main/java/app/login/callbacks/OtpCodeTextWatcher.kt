@@ -6,6 +6,8 @@ import android.view.View
 import android.widget.Button
 import android.widget.TextView
 import com.belvavex.clp_revamp.modules.login.screens.OtpVerifyScreen
+import com.belvavex.clp_revamp.modules.login.screens.errorText
+import com.belvavex.clp_revamp.modules.login.screens.verifyBtn
 
 /**
  * The 6-digit OTP watcher on the OTP-input field of [OtpVerifyScreen].
@@ -38,10 +40,10 @@ class OtpCodeTextWatcher(val screen: OtpVerifyScreen) : TextWatcher {
         // The error message is hidden only on reaching 6 characters. Below or above 6 its
         // visibility is left as it was.
         if (text.length == 6) {
-            (screen.binding.verifyButton as Button).isEnabled = true
-            (screen.binding.errorMessage as TextView).visibility = View.GONE
+            screen.binding.verifyBtn.isEnabled = true
+            screen.binding.errorText.visibility = View.GONE
         } else {
-            (screen.binding.verifyButton as Button).isEnabled = false
+            screen.binding.verifyBtn.isEnabled = false
         }
     }
 }

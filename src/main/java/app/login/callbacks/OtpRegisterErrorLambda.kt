@@ -6,6 +6,7 @@ import android.widget.TextView
 import com.belvavex.clp_revamp.language.LanguageStrings
 import com.belvavex.clp_revamp.modules.common.ErrorCode
 import com.belvavex.clp_revamp.modules.login.screens.OtpRegisterVerifyScreen
+import com.belvavex.clp_revamp.modules.login.screens.errorText
 
 /**
  * [OtpRegisterVerifyScreen]'s error callback — shows the message matching the [ErrorCode] in
@@ -23,41 +24,41 @@ class OtpRegisterErrorLambda(val screen: OtpRegisterVerifyScreen) :
                 p1.first == ErrorCode.NrtRegisterEmailOtpExpired.code
 
         if (isEmailExpired) {
-            (screen.binding.errorMessage as TextView).visibility = View.VISIBLE
-            (screen.binding.errorMessage as TextView).text = LanguageStrings.getString(2131759114)
+            screen.binding.errorText.visibility = View.VISIBLE
+            screen.binding.errorText.text = LanguageStrings.getString(2131759114)
             // The tracked text is read back from the view after it is set, so it matches what is
             // shown.
             ProfileCreationTracker.trackEvent(
                 "A3PVVU",
                 p1.first,
-                (screen.binding.errorMessage as TextView).text.toString()
+                screen.binding.errorText.text.toString()
             )
         } else {
             // Max-attempt, invalid-OTP and any unrecognised code all report under one event id.
             // Invalid and unrecognised codes also show the same string.
             if (p1.first == ErrorCode.NrtOtpMaxAttemptReachedEmail.code) {
-                (screen.binding.errorMessage as TextView).visibility = View.VISIBLE
-                (screen.binding.errorMessage as TextView).text = LanguageStrings.getString(2131757441)
+                screen.binding.errorText.visibility = View.VISIBLE
+                screen.binding.errorText.text = LanguageStrings.getString(2131757441)
                 ProfileCreationTracker.trackEvent(
                     "HSUWR8",
                     p1.first,
-                    (screen.binding.errorMessage as TextView).text.toString()
+                    screen.binding.errorText.text.toString()
                 )
             } else if (p1.first == ErrorCode.RegisterEmailOtpInvalid.code) {
-                (screen.binding.errorMessage as TextView).visibility = View.VISIBLE
-                (screen.binding.errorMessage as TextView).text = LanguageStrings.getString(2131758338)
+                screen.binding.errorText.visibility = View.VISIBLE
+                screen.binding.errorText.text = LanguageStrings.getString(2131758338)
                 ProfileCreationTracker.trackEvent(
                     "HSUWR8",
                     p1.first,
-                    (screen.binding.errorMessage as TextView).text.toString()
+                    screen.binding.errorText.text.toString()
                 )
             } else {
-                (screen.binding.errorMessage as TextView).visibility = View.VISIBLE
-                (screen.binding.errorMessage as TextView).text = LanguageStrings.getString(2131758338)
+                screen.binding.errorText.visibility = View.VISIBLE
+                screen.binding.errorText.text = LanguageStrings.getString(2131758338)
                 ProfileCreationTracker.trackEvent(
                     "HSUWR8",
                     p1.first,
-                    (screen.binding.errorMessage as TextView).text.toString()
+                    screen.binding.errorText.text.toString()
                 )
             }
         }

@@ -199,7 +199,7 @@ class OtpVerifyActions(
         }
         else -> run {
             val param = input as ProfileInfo
-            val profileViewModel = screen.secondaryService.value
+            val profileViewModel = screen.secondaryService
             profileViewModel as ProfileSetupViewModel
             profileViewModel.checkEligibilityCreate(param, screen.disposeBag, true)
             Unit

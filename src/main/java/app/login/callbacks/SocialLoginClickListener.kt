@@ -18,7 +18,7 @@ class SocialLoginClickListener(private val screen: SocialLoginScreen, private va
         when (kind) {
             0 -> {
                 ProfileCreationTracker.trackEvent("T0XHS5")
-                screen.router.navigate(MainRoute.LoginLanding(isSocial = true))
+                screen.router.navigate(MainRoute.LoginLanding(registerFirst = true))
             }
             1 -> {
                 val remindLayout = screen.binding.bindingRemindCl

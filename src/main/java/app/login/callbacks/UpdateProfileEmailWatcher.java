@@ -19,10 +19,10 @@ public final class UpdateProfileEmailWatcher implements TextWatcher {
     @Override // android.text.TextWatcher
     public final void afterTextChanged(Editable editable) {
         UpdateProfileScreen updateProfileScreen = this.screen;
-        updateProfileScreen.email = String.valueOf(editable);
-        updateProfileScreen.isEmailValid = ValidatorUtilsKt.isEmail(updateProfileScreen.email);
+        updateProfileScreen.setEmailAddress(String.valueOf(editable));
+        updateProfileScreen.setEmailChecked(ValidatorUtilsKt.isValidEmail(updateProfileScreen.getEmailAddress(), false).isValid());
         // Runs last, so the button state sees the new email and validity flag.
-        updateProfileScreen.updateButtonState();
+        updateProfileScreen.updateSendButtonState();
     }
 
     @Override // android.text.TextWatcher

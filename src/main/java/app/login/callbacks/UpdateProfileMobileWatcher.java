@@ -19,10 +19,10 @@ public final class UpdateProfileMobileWatcher implements TextWatcher {
     @Override // android.text.TextWatcher
     public final void afterTextChanged(Editable editable) {
         UpdateProfileScreen updateProfileScreen = this.screen;
-        updateProfileScreen.mobile = String.valueOf(editable);
-        updateProfileScreen.isMobileValid = ValidatorUtilsKt.isValidMobile(String.valueOf(editable), true).isValid();
+        updateProfileScreen.setMobileNumber2(String.valueOf(editable));
+        updateProfileScreen.setMobileChecked(ValidatorUtilsKt.isValidMobile(String.valueOf(editable), true).isValid());
         // Runs last, so the button state sees the new number and validity flag.
-        updateProfileScreen.updateButtonState();
+        updateProfileScreen.updateSendButtonState();
     }
 
     @Override // android.text.TextWatcher

@@ -99,7 +99,7 @@ class ScreenClickListener(
                     if (profileType == "PROFILE_EMAIL") binding.content.firstView.text.toString() else "852${binding.content.secondView.text}",
                     isUpdate
                 )
-                profileUpdateViewModel.loginOtp(data, false, disposeBag)
+                profileUpdateViewModel.sendLoginOtp(data, false, disposeBag)
             }
 
             8 -> (target as OnlyVerifyIdentityScreen).run {

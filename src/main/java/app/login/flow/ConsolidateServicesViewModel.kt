@@ -37,9 +37,9 @@ class ConsolidateServicesViewModel(
 
 
     data class Output(
-        val errors: SignalRelay<Any>
+        val errors: SignalRelay<Throwable>
     ) {
-        val errorRelay: SignalRelay<Any> get() = errors
+        val errorRelay: SignalRelay<Throwable> get() = errors
     }
 
     val output: Output = Output(

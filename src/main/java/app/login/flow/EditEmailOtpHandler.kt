@@ -13,29 +13,28 @@ class EditEmailOtpHandler(
         // Only 200 counts as success. Any other code goes to throwCodeSubject unchanged.
         if (response.code == 200) {
             state.run {
-                // smac is always sent empty. The other fields are copied from the current state.
+                // The fields are copied from the current state.
                 val profileModel = ProfileModel(
                     title = title,
-                    username = username,
-                    smac = "",
+                    name = username,
                     mobile = mobile,
                     email = email,
                     type = type
                 )
-                // sourceScreen is fixed and oldInputText is empty. originScreen carries
+                // lastFragmentName is fixed and otpVerifyContent is empty. originalFragmentName carries
                 // originalFragmentName from state.
                 host.router.navigateTo(
                     MainRoute.EditOtpVerify(
-                        inputText = type,
-                        oldInputText = "",
+                        profileType = type,
+                        otpVerifyContent = "",
                         profileModel = profileModel,
-                        sourceScreen = "SetUpProfileScreen",
-                        originScreen = originalFragmentName
+                        lastFragmentName = "SetUpProfileScreen",
+                        originalFragmentName = originalFragmentName
                     )
                 )
             }
         } else {
-            host.output.throwCodeSubject.accept(response.code)
+            host.profileSetupOutput.codeErrorRelay.accept(response.code)
         }
     }
 }

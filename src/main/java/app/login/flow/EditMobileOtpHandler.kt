@@ -18,10 +18,10 @@ internal class EditMobileOtpHandler(
           // The country code is always 852, whatever the profile holds.
           val editDate = ProfileModel(
             title = profileData.title, name = profileData.username,
-            countryCode = "852", phone = profileData.mobile, email = profileData.email,
+            countryCode = "852", mobile = profileData.mobile, email = profileData.email,
             type = profileData.type)
           editPresenter.router.navigateTo(
-            route = MainRoute.EditOtpVerify(profileData.type, "", editDate, "SetUpProfileScreen", profileData.originalFragmentName)
+            MainRoute.EditOtpVerify(profileData.type, "", editDate, "SetUpProfileScreen", profileData.originalFragmentName)
           )
         } ?: editPresenter.profileSetupOutput.codeErrorRelay.accept(data2.code)
   }

@@ -1,5 +1,8 @@
 package app.login.flow
 
+import app.rx.elements
+import com.belvavex.clp_revamp.modules.common.errors.getErrorCode
+
 import app.rx.RxUtils
 import com.belvavex.clp_revamp.modules.common.ErrorCode
 import com.belvavex.clp_revamp.modules.login.models.EligibilityCheckLoginResponse
@@ -40,7 +43,8 @@ internal class EligibilityLoginCheckHandler(
                     val disposable = RxUtils
                         .applySchedulers(profileModel.clpServiceV2.sendPhoneOtp(Bodys.EditPhoneOtpReq(accessToken.country + accessToken.mobile)))
                         .materialize()
-                        .doOnNext(ProfileSetupOutput(profileModel, 2))
+                        .doOnNext { n -> n.error?.getErrorCode { code, _ -> profileModel.profileSetupOutput.codeErrorRelay.accept(code) } }
+                        .elements()
                         .let {
                             RxUtils.wrap(it)
                         }
@@ -57,7 +61,7 @@ internal class EligibilityLoginCheckHandler(
                 } else {
                     val disposable = profileModel.clpServiceV2.sendEmailOtp(Bodys.EditEmailOtpReq(accessToken.email)).run {
                         RxUtils.applySchedulers(this)
-                    }.materialize().doOnNext(ProfileSetupOutput(profileModel, 3)).let {
+                    }.materialize().doOnNext { n -> n.error?.getErrorCode { code, _ -> profileModel.profileSetupOutput.codeErrorRelay.accept(code) } }.elements().let {
                         RxUtils.wrap(it).subscribeBy(
                             onNext = EditEmailOtpHandler(
                                 profileModel,

@@ -1,5 +1,7 @@
 package app.login.flow
 
+import com.belvavex.clp_revamp.modules.login.models.TriggerEventModel
+
 import api.ApiService
 import app.login.flow.LoginInsteadType
 import app.api.UserInfoService2
@@ -102,7 +104,7 @@ class LoginByIdViewModel(
 
 	data class Output(
 		val showErrorHandler: c_2<Int>,
-		val triggerEvent: e<Unit>,
+		val triggerEvent: e<TriggerEventModel>,
 		val triggerEventName: c_2<String>,
 		val errorCode: c_2<String> = c_2.create()
 	)
@@ -125,6 +127,8 @@ class LoginByIdViewModel(
 		else
 			router.navigateTo(MainRoute.BiometricConfirm())
 	}
+
+	fun getPrimaryEmail(profileData: ProfileDataModel?): String = profileData?.let { Companion.getPrimaryEmail(it) } ?: ""
 
 	companion object {
 		fun getPrimaryEmail(profileData: ProfileDataModel): String {

@@ -48,7 +48,7 @@ internal class LoginVerifyCallback(
                         // The profile must be set on the user-info service first, because
                         // userKey(), checkName() and the later checks read it.
                         val userInfo = presenter.userInfoServiceV2.apply {
-                            userProfile = it.data?.profile
+                            profileData = it.data?.profile
                         }
                         // The first-login record is keyed by the user key plus "_FL". Its value is
                         // the current time in milliseconds and the flag joined by "_", e.g.
@@ -57,7 +57,7 @@ internal class LoginVerifyCallback(
                         profiletimeflag += "_FL"
                         val firstLogin = it.data?.profile?.firstLogin ?: false
                         val firstLoginString = System.currentTimeMillis().toString() + "_" + firstLogin
-                        val keychainService = presenter.keychainService as KeychainModuleUtils
+                        val keychainService = presenter.keychainModule as KeychainModuleUtils
                         keychainService.putPreference(firstLoginString, profiletimeflag)
                         it.data?.let { verifyResponse ->
                             saveExpressLoginState(verifyResponse, "", "", "", "", true)
@@ -79,12 +79,12 @@ internal class LoginVerifyCallback(
                             val mobileno = if (it.data?.profile?.phoneId.isNullOrEmpty())
                                 ""
                             else ClpUtils.formatPhoneNumber(it.data?.profile?.phoneId ?: "")
-                            val profile = ProfileModel(prefix = it.data?.profile?.prefix
-                                ?: "", firstname = it.data?.profile?.firstName
-                                ?: "", mobileCountryCode = "852", mobileNo = mobileno, email = userInfo.getEmail())
+                            val profile = ProfileModel(title = it.data?.profile?.prefix
+                                ?: "", name = it.data?.profile?.firstName
+                                ?: "", countryCode = "852", mobile = mobileno, email = userInfo.getEmail())
                             // Single-account users are not navigated from here. The event goes to
                             // triggerEvent first and its name to triggerEventName second.
-                            val triggerEventModel = TriggerEventModel("LoginByIdSingleAccount", profileModel = profile, loginType = "All")
+                            val triggerEventModel = TriggerEventModel("LoginByIdSingleAccount", profileModel = profile, loginInsteadType = "All")
                             presenter.loginByIdBtnOutput.triggerEvent.accept(triggerEventModel)
                             presenter.loginByIdBtnOutput.triggerEventName.accept(triggerEventModel.eventName)
                         } else {
@@ -126,13 +126,13 @@ internal class LoginVerifyCallback(
                                     }
                                 } else {
                                     presenter.router.navigateTo(
-                                        MainRoute.CompleteProfile(ProfileModel(prefix = it.data?.profile?.prefix
+                                        MainRoute.CompleteProfile(ProfileModel(title = it.data?.profile?.prefix
                                             ?: "",
-                                            firstname = it.data?.profile?.firstName ?: "",
-                                            mobileCountryCode = "+852",
-                                            mobileNo = phoneno,
+                                            name = it.data?.profile?.firstName ?: "",
+                                            countryCode = "+852",
+                                            mobile = phoneno,
                                             email = userInfo.getEmail(),
-                                            from = from), false, "Complete"))
+                                            type = from), false, "Complete"))
                                 }
                             } else {
                                 if (userInfo.canCombineAccount())
@@ -162,12 +162,12 @@ internal class LoginVerifyCallback(
                     // when only one is, and there is no navigation when neither is.
                     if (it.data?.profile?.phoneIdVerified == true
                             && it.data?.profile?.emailVerified == true) {
-                        presenter.router.navigateTo(MainRoute.LoginInstead(presenter.loginId, presenter.loginType, "All", ProfileModel(mobileCountryCode = "852",
-                            mobileNo = if (it.data?.profile?.phoneId.isNullOrEmpty()) "" else it.data?.profile?.phoneId
+                        presenter.router.navigateTo(MainRoute.LoginInstead(presenter.loginId, presenter.loginType, "All", ProfileModel(countryCode = "852",
+                            mobile = if (it.data?.profile?.phoneId.isNullOrEmpty()) "" else it.data?.profile?.phoneId
                                 ?: "", email = presenter.getPrimaryEmail(it.data?.profile)), true))
                     } else if (it.data?.profile?.phoneIdVerified == true) {
-                        presenter.router.navigateTo(MainRoute.LoginInstead(presenter.loginId, presenter.loginType, "Mobile", ProfileModel(mobileCountryCode = "852",
-                            mobileNo = if (it.data?.profile?.phoneId.isNullOrEmpty()) "" else it.data?.profile?.phoneId
+                        presenter.router.navigateTo(MainRoute.LoginInstead(presenter.loginId, presenter.loginType, "Mobile", ProfileModel(countryCode = "852",
+                            mobile = if (it.data?.profile?.phoneId.isNullOrEmpty()) "" else it.data?.profile?.phoneId
                                 ?: ""), true))
                     } else if (it.data?.profile?.emailVerified == true) {
                         presenter.router.navigateTo(MainRoute.LoginInstead(presenter.loginId, presenter.loginType, "Email", ProfileModel(

@@ -208,6 +208,8 @@ class MoveInAddressViewModel(
     }
 
     companion object {
+        fun routeByClientLink(owner: MoveInAddressViewModel, data: IdentityStatusData) = owner.routeByClientLink(data)
+
         /**
          * These values are matched as substrings of the click source, not compared for equality.
          */

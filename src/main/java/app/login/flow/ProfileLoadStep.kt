@@ -15,14 +15,14 @@ class ProfileLoadStep(
     override fun invoke(t: Any?): Any? = when (step) {
         0 -> {
             val data = (t as ProfileModelResponse).data
-            owner.userInfoServiceV2.profileModel = data
+            owner.userInfoServiceV2.profileData = data
             owner.userInfoServiceV2.isProfileOutdated = false
             Unit
         }
 
         1 -> {
             // A stored profile skips the request and emits a single Unit.
-            if (owner.userInfoServiceV2.profileModel != null) {
+            if (owner.userInfoServiceV2.profileData != null) {
                 Observable.just(Unit)
             } else {
                 // Step 0 stores each fetched profile and marks it up to date, and the response
@@ -34,7 +34,7 @@ class ProfileLoadStep(
 
         else -> {
             // This clears userInfoService, not userInfoServiceV2, where step 0 stored the profile.
-            owner.userInfoService.clear()
+            owner.userInfoService.clearUserInfo()
             Unit
         }
     }

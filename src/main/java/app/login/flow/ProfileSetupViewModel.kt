@@ -43,6 +43,9 @@ class ProfileSetupViewModel(
 		reSendOtpResult = e.create()
 	)
 
+	/** True once the title options have been loaded. */
+	val isViewModelInitialized: Boolean get() = profileSetupOutput.dropdownItems.hasValue()
+
 	fun bindInput(input: Input, disposeBag: CompositeDisposable) {
 
 		// The indicator is shown per emission and hidden when the stream ends. A failure is

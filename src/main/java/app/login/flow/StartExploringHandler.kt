@@ -4,7 +4,7 @@ import app.navigation.MainRouter
 import app.dorrinor.ViewModelDispatcher
 import io.reactivex.Observable
 
-internal class StartExploringHandler(
+class StartExploringHandler(
     val router: MainRouter
 )  : ViewModelDispatcher() {
 

@@ -1,16 +1,16 @@
 package app.melvenor.callbacks
 
-import com.belvavex.clp_revamp.layout.GenericRecycleViewCell
+import app.movein.list.Cell as GenericRecycleViewCell
 import com.belvavex.clp_revamp.modules.common.SectionComponent
 
 class ComponentListCopier(
 	private val mode: Int
-) : Function1<List<SectionComponent?>, Any?> {
-	override fun invoke(sectionComponents: List<SectionComponent?>): Any? = when (mode) {
+) : Function1<List<SectionComponent?>, ArrayList<GenericRecycleViewCell>> {
+	override fun invoke(sectionComponents: List<SectionComponent?>): ArrayList<GenericRecycleViewCell> = when (mode) {
 		0 -> {
-			// Capacity comes from sectionComponents.h(). A null or non-cell element makes the cast
+			// Capacity comes from sectionComponents.size. A null or non-cell element makes the cast
 			// throw.
-			val results = ArrayList<GenericRecycleViewCell>(sectionComponents.h())
+			val results = ArrayList<GenericRecycleViewCell>(sectionComponents.size)
 			for (it in sectionComponents) {
 				run {
 					results.add(it as GenericRecycleViewCell)
@@ -19,7 +19,7 @@ class ComponentListCopier(
 			results
 		}
 		else -> {
-			val results = ArrayList<GenericRecycleViewCell>(sectionComponents.h())
+			val results = ArrayList<GenericRecycleViewCell>(sectionComponents.size)
 			for (it in sectionComponents) {
 				results.add(it as GenericRecycleViewCell)
 			}

@@ -1,6 +1,7 @@
 package app.melvenor.callbacks
 
 import android.text.TextUtils
+import app.text.e
 import com.belvavex.clp_revamp.modules.melvenor.models.MelveNorArticleList
 import com.belvavex.clp_revamp.modules.melvenor.screen.MelveNorFilterAEMApiScreen
 import com.belvavex.clp_revamp.modules.navigation.MainRoute

@@ -5,7 +5,7 @@ import com.belvavex.clp_revamp.modules.melvenor.screen.MelveNorScreen
 class MelveNorUrlOpener(
 	private val screen: MelveNorScreen,
 	private val mode: Int
-) : Function1<Unit, Any?> {
+) : Function1<Unit, Unit> {
 	override fun invoke(eventVal: Unit) {
 		// Modes 1 and 2 have no {token} placeholder, so insertToken is skipped for them. Mode 0
 		// and every mode above 2 go through insertToken.

@@ -9,7 +9,7 @@ import com.belvavex.clp_revamp.modules.melvenor.screen.MelveNorFilterAEMApiScree
 class SelectAccountAction(
 	private val screen: MelveNorFilterAEMApiScreen,
 	private val mode: Int
-) : Function0<Any?> {
+) : Function0<Unit> {
 	override fun invoke() {
 		when (mode) {
 			0 -> {

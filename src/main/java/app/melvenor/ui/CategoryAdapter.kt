@@ -18,7 +18,7 @@ import com.belvavex.clp_revamp.modules.melvenor.models.MelveNorCategoryItemsData
 /**
  * Category chips. Every row uses one layout, and itemClickListener receives the tapped category.
  */
-class CategoryAdapter(private val itemClickListener: (MelveNorCategoryItemsData) -> Unit) : RecyclerView.Adapter<RecyclerView.ViewHolder>()  {
+class CategoryAdapter(private val itemClickListener: (MelveNorCategoryItemsData) -> Any?) : RecyclerView.Adapter<RecyclerView.ViewHolder>()  {
     internal var items = mutableListOf<MelveNorCategoryItemsData>()
 
     override fun getItemCount(): Int = items.size
@@ -58,7 +58,7 @@ class CategoryAdapter(private val itemClickListener: (MelveNorCategoryItemsData)
     }
 
     inner class CategoryViewHolder(val binding: CategoryItemBinding) : RecyclerView.ViewHolder(binding.root) {
-        fun bind(itemClickListener: (MelveNorCategoryItemsData) -> Unit, items: MutableList<MelveNorCategoryItemsData>, position: Int) {
+        fun bind(itemClickListener: (MelveNorCategoryItemsData) -> Any?, items: MutableList<MelveNorCategoryItemsData>, position: Int) {
             items[position].apply {
                 binding.nameText.text = categoryName
                 // A true isChoice gets the gradient background with white text. Any other value

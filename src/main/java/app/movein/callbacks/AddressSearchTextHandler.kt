@@ -3,7 +3,6 @@ package app.movein.callbacks
 import android.text.Editable
 import com.belvavex.clp_revamp.modules.common.utils.ClpUtils
 import com.belvavex.clp_revamp.modules.movein.screens.SelectAddressSuperScreen
-import kotlin.jvm.functions.Function0
 
 class AddressSearchTextHandler(
     private val editable: Editable?,

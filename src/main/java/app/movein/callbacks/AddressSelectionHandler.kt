@@ -8,7 +8,6 @@ import com.belvavex.clp_revamp.modules.movein.screens.SelectAddressSuperScreen
 import com.belvavex.clp_revamp.language.LanguageStrings
 import com.skydoves.powerspinner.PowerSpinnerView
 import app.movein.binding.AddressFormBinding
-import kotlin.jvm.functions.Function4
 
 /** Mode 0: floor selected, mode 1: unit selected, otherwise: district selected. */
 class AddressSelectionHandler(

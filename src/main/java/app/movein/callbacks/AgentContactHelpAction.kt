@@ -5,7 +5,7 @@ import com.belvavex.clp_revamp.modules.navigation.MainRoute
 
 class AgentContactHelpAction(
     private val agentScreen: AgentContactDetailsScreen
-) : kotlin.jvm.functions.Function0<kotlin.Unit> {
+) : () -> Unit {
     override fun invoke() {
         // Opens the same help URL as the summary screen, with the placeholders unreplaced and no
         // analytics.

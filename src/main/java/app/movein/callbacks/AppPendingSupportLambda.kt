@@ -4,7 +4,6 @@ import android.app.Dialog
 import android.view.View
 import com.belvavex.clp_revamp.modules.movein.models.MoveInLinkCheckData
 import com.belvavex.clp_revamp.modules.movein.screens.AppPendingScreen
-import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
 
 internal class AppPendingSupportLambda(private val screen: AppPendingScreen) : Lambda<Unit>(2), Function2<Dialog, View, Unit> {

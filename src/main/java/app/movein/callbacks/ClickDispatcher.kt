@@ -52,7 +52,6 @@ import com.belvavex.clp_revamp.modules.home.models.PromptListModel
 import com.belvavex.clp_revamp.modules.home.screen.HomeScreen
 import com.belvavex.clp_revamp.modules.movein.screens.AppPendingScreen
 import com.belvavex.clp_revamp.modules.navigation.MainRoute
-import kotlin.text.StringsKt
 import analytics.event.Tracking
 
 /**
@@ -331,7 +330,7 @@ class ClickDispatcher(
                 if (jumpPath != null && !TextUtils.isEmpty(jumpPath)) {
                     // When this path check passes, the points interactor handles the click instead
                     // of a web view; every other non-empty path opens in Webview.
-                    if (StringsKt.e(jumpPath, "/SSO/select-ca-account-for-ssr")) {
+                    if ((jumpPath == "/SSO/select-ca-account-for-ssr")) {
                         (screen.pointsInteractorLazy.value as VelvivelPointsInteractor).start(
                             DeepLinkUtils.getClpCommonInteractor(),
                             screen.router,

@@ -5,7 +5,6 @@ import com.belvavex.clp_revamp.language.LocaleManager
 import com.belvavex.clp_revamp.modules.common.utils.replace
 import com.belvavex.clp_revamp.modules.movein.screens.ClientProfileDetailsScreen
 import com.belvavex.clp_revamp.modules.navigation.MainRoute
-import kotlin.text.StringsKt
 
 internal class ClientProfileTermsLinkHandler(private val screen: ClientProfileDetailsScreen) : (String) -> Unit {
 
@@ -15,7 +14,7 @@ internal class ClientProfileTermsLinkHandler(private val screen: ClientProfileDe
         when (clickedText) {
             LanguageStrings.getString(2131755527) -> {
                 // When the check against "en" passes, the PDF uses "eng"; otherwise it uses "chi".
-                val languageCode = if (StringsKt.e((screen.languageManager as LocaleManager).getSavedLanguage(), "en")) "eng" else "chi"
+                val languageCode = if (((screen.languageManager as LocaleManager).getSavedLanguage() == "en")) "eng" else "chi"
                 val pdfUrl = "https://www.utility-company.example/content/dam/utility/documents/customer-service-site/open-and-close-account-site/supply-rules-site/supplyrules_{language}_aug26_R3.pdf"
                 // For example, "eng" turns the filename into supplyrules_eng_…_R3.pdf.
                 val localizedUrl = pdfUrl.replace("{language}", languageCode)

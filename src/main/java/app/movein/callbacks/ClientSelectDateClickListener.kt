@@ -1,5 +1,7 @@
 package app.movein.callbacks
 
+import app.movein.callbacks.CloseDialogAction as BusinessRegisterHandler
+
 import android.view.View
 import com.belvavex.clp_revamp.modules.movein.components.EdgeInactiveConsumptionAlertView
 import com.belvavex.clp_revamp.modules.movein.screens.ClientSelectDateScreen

@@ -2,7 +2,7 @@ package app.movein.callbacks
 
 import android.widget.Toast
 import app.event.MoveInUploadEvent
-import app.files.FileSelectResult
+import filepicker.FileSelectResult
 import app.files.UploadCallback
 import com.belvavex.clp_revamp.modules.movein.screens.MiUploadFileScreen
 import java.io.File

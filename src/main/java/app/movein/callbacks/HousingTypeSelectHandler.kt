@@ -8,7 +8,6 @@ import com.belvavex.clp_revamp.modules.movein.screens.SelectAddressSuperScreen
 import com.skydoves.powerspinner.PowerSpinnerView
 import app.analytics2.MoveInInputTracker
 import app.movein.binding.AddressFormBinding
-import kotlin.jvm.functions.Function4
 
 class HousingTypeSelectHandler(
     private val searchScreen: SelectAddressSuperScreen

@@ -4,7 +4,7 @@ import com.belvavex.clp_revamp.modules.movein.screens.InactiveConsumptionPreScre
 
 class InactiveConsumptionBackAction(
     private val preScreen: InactiveConsumptionPreScreen
-) : kotlin.jvm.functions.Function0<kotlin.Unit> {
+) : () -> Unit {
     override fun invoke() {
         // Pops the screen's router and changes no other state.
         preScreen.getRouter().pop()

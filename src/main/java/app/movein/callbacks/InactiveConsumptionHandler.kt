@@ -3,7 +3,6 @@ package app.movein.callbacks
 import com.belvavex.clp_revamp.modules.movein.screens.InactiveConsumptionPreScreen
 import app.api.UserInfoService2
 import movein.MoveInViewModel as MoveInFlowViewModel
-import kotlin.jvm.functions.Function1
 
 class InactiveConsumptionHandler(
     private val preScreen: InactiveConsumptionPreScreen,

@@ -1,5 +1,7 @@
 package app.movein.callbacks
 
+import app.movein.callbacks.CloseDialogAction as AlertDialogCallbacks
+
 import android.view.View
 import android.widget.Toast
 import androidx.fragment.app.Fragment

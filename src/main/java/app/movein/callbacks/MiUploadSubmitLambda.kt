@@ -6,7 +6,6 @@ import app.analytics2.MoveInEventLogger
 import app.event.MoveInUploadEvent
 import com.belvavex.clp_revamp.modules.movein.screens.MiUploadFileScreen
 import movein.flow.MiUpload
-import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Lambda
 import analytics.event.Tracking
 

@@ -8,7 +8,7 @@ import analytics.event.Tracking
 
 class MoveInHelpAction(
     private val summaryScreen: MoveInSummaryScreen
-) : kotlin.jvm.functions.Function0<kotlin.Unit> {
+) : () -> Unit {
     override fun invoke() {
         // GetInTouchPageEvent reaches d.F only when pageEvent is non-null. Tracking and navigation
         // always run.

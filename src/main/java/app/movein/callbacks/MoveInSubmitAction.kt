@@ -9,7 +9,7 @@ import analytics.event.Tracking
 
 class MoveInSubmitAction(
     private val summaryScreen: MoveInSummaryScreen
-) : kotlin.jvm.functions.Function0<kotlin.Unit> {
+) : () -> Unit {
     override fun invoke() {
         // ButtonEvent reaches d.F only when pageEvent is non-null. Tracking and submission always
         // run.

@@ -1,5 +1,7 @@
 package app.movein.callbacks
 
+import app.movein.callbacks.CloseDialogAction as ClosePageDialogLambda
+
 import android.view.View
 import com.belvavex.clp_revamp.modules.movein.screens.NRTTradeClazzScreen
 

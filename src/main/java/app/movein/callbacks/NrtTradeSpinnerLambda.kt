@@ -3,7 +3,6 @@ package app.movein.callbacks
 import com.belvavex.clp_revamp.modules.movein.models.TradeCategoryModel
 import com.belvavex.clp_revamp.modules.movein.screens.NRTTradeClazzScreen
 import com.skydoves.powerspinner.PowerSpinnerView
-import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
 
 // 按 trType 以英文或中文名称填充下拉列表.

@@ -20,9 +20,9 @@ internal class PreferencesEmailWatcher(private val screen: SetPreferencesScreen)
         val moveFlowType = screen.moveInModel.moveFlowType ?: ""
         if (moveFlowType == "MOVE_FLOW_MOVE_IN") {
             if (screen.moveInModel.isClientLink == true || screen.moveInModel.isClientLinkNrt == true) {
-                AnalyticsReporter.reportEvent("Q9ZADE")
+                AnalyticsReporter.send("Q9ZADE")
             } else {
-                AnalyticsReporter.reportEvent("X1Z7IT")
+                AnalyticsReporter.send("X1Z7IT")
             }
         } else if (moveFlowType == "MOVE_FLOW_HOME_MOVE") {
             analytics.Analytics.logEvent("O49EZ8")

@@ -16,8 +16,8 @@ import app.billing.flow.ErrorCodeConsumer
 import app.billing.flow.FunctionDispatcher
 import app.billing.flow.TerminateGroupBillViewModel
 import app.consumption.components.ConsumptionGraphMode
-import app.cytador.callbacks.PdfStreamSource
-import app.files.PdfRenderTask
+import com.github.barteksc.pdfviewer.source.InputStreamSource as PdfStreamSource
+import pdf.PdfRenderTask
 import app.alravo.MoveOutRefundPresenter
 import app.moveout.refund.RefundScreenCallbacks
 import app.dorrinor.ActionConsumer

@@ -14,7 +14,7 @@ import com.belvavex.clp_revamp.modules.movein.screens.SelectAddressSuperScreen
 import com.belvavex.clp_revamp.modules.moveout.screens.RefundNewScreen
 import com.belvavex.clp_revamp.modules.notification.models.NotificationServiceType
 import com.belvavex.clp_revamp.modules.notification.screen.NotificationSettingScreen
-import events.AnalyticsEvent
+import analytics.AnalyticsEvent
 import io.reactivex.Observable
 import io.reactivex.rxkotlin.subscribeBy
 import loading.LoadingConsumer

@@ -1,5 +1,7 @@
 package app.movein.callbacks
 
+import app.movein.callbacks.CloseDialogAction as SelectAddressCloseAction
+
 import android.view.View
 import android.widget.EditText
 import android.widget.ImageView

@@ -4,7 +4,6 @@ import app.analytics2.AnalyticsReporter
 import analytics.event.GetInTouchPageEvent
 import com.belvavex.clp_revamp.modules.movein.screens.SetPreferencesScreen
 import com.belvavex.clp_revamp.modules.navigation.MainRoute
-import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
 import analytics.event.Tracking
 
@@ -18,9 +17,9 @@ internal class SetPreferencesHelpLambda(private val screen: SetPreferencesScreen
         // Same flow-type split as the email watcher, with different event codes.
         if (moveFlowType == "MOVE_FLOW_MOVE_IN") {
             if (screen.moveInModel.isClientLink == true || screen.moveInModel.isClientLinkNrt == true) {
-                AnalyticsReporter.reportEvent("9OHBKR")
+                AnalyticsReporter.send("9OHBKR")
             } else {
-                AnalyticsReporter.reportEvent("4RV8E7")
+                AnalyticsReporter.send("4RV8E7")
             }
         } else if (moveFlowType == "MOVE_FLOW_HOME_MOVE") {
             analytics.Analytics.logEvent("94TGIW")

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.billing.flow.MiscUtils
-import app.files.FileSelectResult
+import filepicker.FileSelectResult
 import app.ui.binding.ProgressCardBinding
 import com.belvavex.clp_revamp.modules.common.GlobalFields
 import com.belvavex.clp_revamp.modules.common.checkFileFormatValid

@@ -36,7 +36,7 @@ object MoveInStatusHelper {
         when {
             // Inactive-consumption or last-read requests outside "CTFA" get the
             // inactive-consumption text, but only when a move-in date exists.
-            data != null && (data.edgeCaseCode?.contains(ErrorCode.MoveInInactiveConsumption) == true ||
+            data != null && (data.edgeCaseCode?.contains(ErrorCode.MoveInInactiveConsumption.code.toInt()) == true ||
                     data.isAcceptLastRead == true) && data.miStreet != "CTFA"
                     && !data.miDate.isNullOrEmpty() -> {
                 bindInactiveConsumption(data, tv)
@@ -45,7 +45,7 @@ object MoveInStatusHelper {
             // requiresDocument returns false for null data. This branch also catches inactive or
             // last-read requests that the first branch rejected for "CTFA" or a missing date.
             data.requiresDocument() ||
-                    (data?.edgeCaseCode?.contains(ErrorCode.MoveInInactiveConsumption) == true ||
+                    (data?.edgeCaseCode?.contains(ErrorCode.MoveInInactiveConsumption.code.toInt()) == true ||
                             data?.isAcceptLastRead == true) -> {
                 if (data?.uploadSPALater == "Y") {
                     tv.text = LanguageStrings.getString(2131756664)
@@ -81,7 +81,7 @@ object MoveInStatusHelper {
         when {
             // Unlike bindMoveInStatus, there is no date check here, and inactiveConsumptionChange
             // also qualifies.
-            data != null && (data.edgeCaseCode?.contains(ErrorCode.MoveInInactiveConsumption) == true ||
+            data != null && (data.edgeCaseCode?.contains(ErrorCode.MoveInInactiveConsumption.code.toInt()) == true ||
                     data.isAcceptLastRead == true ||
                     data.inactiveConsumptionChange == true) && data.miStreet != "CTFA" -> {
                 bindInactiveConsumption(data, tv)
@@ -140,10 +140,10 @@ object MoveInStatusHelper {
      * Null data gives false.
      */
     private fun MoveInRequestModel?.requiresDocument() = when {
-        this?.edgeCaseCode?.contains(ErrorCode.MoveInForceMoveOutUpload) == true -> true
-        this?.edgeCaseCode?.contains(ErrorCode.MoveInDepositLessThan3000) == true -> true
-        this?.edgeCaseCode?.contains(ErrorCode.MoveInDepositThan3000) == true -> true
-        this?.edgeCaseCode?.contains(ErrorCode.MoveInPowerDisconnectThan155DaysAnd3000) == true -> true
+        this?.edgeCaseCode?.contains(ErrorCode.MoveInForceMoveOutUpload.code.toInt()) == true -> true
+        this?.edgeCaseCode?.contains(ErrorCode.MoveInDepositLessThan3000.code.toInt()) == true -> true
+        this?.edgeCaseCode?.contains(ErrorCode.MoveInDepositThan3000.code.toInt()) == true -> true
+        this?.edgeCaseCode?.contains(ErrorCode.MoveInPowerDisconnectThan155DaysAnd3000.code.toInt()) == true -> true
         this?.powerType == "CantFindAddress" -> true
         else -> false
     }

@@ -5,7 +5,6 @@ import com.belvavex.clp_revamp.modules.alravo.models.AlraVoSubmitData
 import com.belvavex.clp_revamp.modules.moveout.screens.MoveOutSummaryScreen
 import com.belvavex.clp_revamp.modules.navigation.MainRoute
 import java.util.Date
-import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Lambda
 
 // 提交成功后保存迁出结果并跳转到等待页面

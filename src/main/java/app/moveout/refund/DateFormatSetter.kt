@@ -1,7 +1,6 @@
 package app.moveout.refund
 
 import com.belvavex.clp_revamp.modules.moveout.screens.MoveOutSummaryScreen
-import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
 
 // 按语言设置日期格式

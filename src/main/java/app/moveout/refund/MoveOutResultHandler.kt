@@ -9,7 +9,6 @@ import com.belvavex.clp_revamp.modules.login.models.IdentityStatusData
 import com.belvavex.clp_revamp.modules.moveout.components.IDNotVerifiedAlertView
 import com.belvavex.clp_revamp.modules.moveout.screens.MoveOutScreen
 import com.belvavex.clp_revamp.modules.navigation.MainRoute
-import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Lambda
 
 // 迁出页面的回调：保存账户列表、按身份验证状态筛选账户并导航、加载图片
@@ -39,7 +38,7 @@ class MoveOutResultHandler(
                 // null CA checked as "". A null or true bpVerified keeps every account.
                 val filtered: List<CasItem> = screen.userInfoServiceV2.casItems
                     .let { items ->
-                        if (identityStatus.bpVerified == false && !screen.userInfoServiceV2.profile?.userName.isNullOrEmpty()) {
+                        if (identityStatus.bpVerified == false && !screen.userInfoServiceV2.profileData?.userName.isNullOrEmpty()) {
                             items.filter { casItem ->
                                 screen.userInfoServiceV2.isCaValid(casItem.ca.orEmpty())
                             }
@@ -74,7 +73,7 @@ class MoveOutResultHandler(
                 screen.userInfoServiceV2.filteredCasItems = filtered
                 screen.moveFlow.moveFlowType = "MOVE_FLOW_MOVE_OUT"
                 // The type is set before persisting so the saved flow carries MOVE_FLOW_MOVE_OUT.
-                screen.userInfoServiceV2.persistMoveFlow(screen.moveFlow)
+                screen.userInfoServiceV2.moveInRequest = screen.moveFlow
 
                 if (screen.userInfoServiceV2.filteredCasItems.isEmpty()) {
                     if (screen.moveFlow.moveFlowSubType == "MOVE_FLOW_TERMINATE_EV") {
@@ -100,15 +99,14 @@ class MoveOutResultHandler(
                         val dialog = IDNotVerifiedAlertView()
                         // Handlers go into fields on the class itself, so the last dialog set up
                         // owns them. If arguments is null, the flag writes are skipped.
-                        IDNotVerifiedAlertView.hostFragmentManager = screen.requireActivity().supportFragmentManager
-                        IDNotVerifiedAlertView.cancelButtonMethod = AutoPayHolder.INSTANCE
+                        IDNotVerifiedAlertView.fragmentManager = screen.requireActivity().supportFragmentManager
+                        IDNotVerifiedAlertView.cancelCallback = { _, _ -> }
                         dialog.arguments?.putBoolean("mCancelButtonMethodAdded", true)
-                        IDNotVerifiedAlertView.proceedButtonMethod = ScreenActionLambda2(screen, 3)
+                        IDNotVerifiedAlertView.proceedCallback = { d, v -> ScreenActionLambda2(screen, 3).invoke(d, v) }
                         dialog.arguments?.putBoolean("mProceedButtonMethodAdded", true)
-                        IDNotVerifiedAlertView.verifyIdButtonMethod = AutoPayErrorHandler(screen, identityStatus)
+                        IDNotVerifiedAlertView.verifyIdCallback = MoveOutVerifyIdentityDialogAction(screen, identityStatus)
                         dialog.arguments?.putBoolean("mVerifyIDButtonMethodAdded", true)
-                        dialog.canceledOnTouchOutside = false
-                        dialog.arguments?.putBoolean("mCanceledOnTouchOutside", dialog.canceledOnTouchOutside)
+                        dialog.arguments?.putBoolean("mCanceledOnTouchOutside", false)
                         dialog.showIdNotVerifiedDialog()
                     } else {
                         screen.moveFlow.proceedWithMoveOut = false

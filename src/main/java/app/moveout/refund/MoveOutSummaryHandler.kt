@@ -5,7 +5,6 @@ import com.belvavex.clp_revamp.modules.moveout.models.MoveOutSummaryClickModule
 import com.belvavex.clp_revamp.modules.moveout.screens.MoveOutSummaryScreen
 import analytics.event.ButtonEvent
 import analytics.Analytics
-import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Lambda
 import analytics.event.Tracking
 

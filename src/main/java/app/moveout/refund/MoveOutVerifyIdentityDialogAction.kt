@@ -13,8 +13,8 @@ import com.belvavex.clp_revamp.modules.navigation.MainRoute
 class MoveOutVerifyIdentityDialogAction(
     private val screen: MoveOutScreen,
     private val data: IdentityStatusData
-) : (Dialog, View) -> Unit {
-    override fun invoke(dialog: Dialog, view: View) {
+) : (Dialog?, View?) -> Unit {
+    override fun invoke(dialog: Dialog?, view: View?) {
         screen.router.navigate(
             MainRoute.AlraVoOnlyVerifyIdentity("MoveOutConfirmScreen", data)
         )

@@ -6,7 +6,6 @@ import com.belvavex.clp_revamp.language.LocaleManager
 import com.belvavex.clp_revamp.modules.common.utils.replace
 import com.belvavex.clp_revamp.modules.moveout.screens.MoveOutSummaryScreen
 import com.belvavex.clp_revamp.modules.navigation.MainRoute
-import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
 import analytics.event.Tracking
 

@@ -3,7 +3,6 @@ package app.moveout.refund
 import analytics.event.GetInTouchPageEvent
 import com.belvavex.clp_revamp.modules.moveout.screens.MoveOutSummaryScreen
 import com.belvavex.clp_revamp.modules.navigation.MainRoute
-import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
 import analytics.Analytics
 import analytics.event.Tracking

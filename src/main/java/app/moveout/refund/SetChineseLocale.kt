@@ -1,6 +1,5 @@
 package app.moveout.refund
 
-import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.Ref
 

@@ -12,7 +12,7 @@ class DeleteAccountHelpAction(
         // Uses the same event keys and help URL as DeleteAccountEbillHelpAction. Editing one does
         // not change the other.
         UiHelpers.postGlideTask("eBilling", "b4YTh3", "eBilling_edit_ebill_confirm_email")
-        screen.router.b(
+        screen.router.navigateTo(
             MainRoute.Webview(
                 "https://www.utility.example/{language}/help-support.html?token={token}&target=&from=example_app&type=app&locale={language}&utype={utype}&inapp=true",
             ),

@@ -11,7 +11,7 @@ class DeleteAccountPrivacyAction(
      * Opens the privacy policy page, with {language} left unfilled in the URL.
      */
     override fun invoke() {
-        screen.router.b(
+        screen.router.navigateTo(
             MainRoute.Webview("https://www.utility.example/{language}/privacy-policy.html"),
         )
     }

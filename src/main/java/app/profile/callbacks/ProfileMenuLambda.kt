@@ -1,9 +1,9 @@
 package app.profile.callbacks
 
-import app.analytics.StyleUtils
+import app.analytics.UiHelpers
 import app.analytics.events2.ProfileManagementLandingEvent
 import app.profile.Route
-import com.belvavex.clp_revamp.layout.GenericRecycleViewCell
+import app.movein.list.Cell as GenericRecycleViewCell
 import com.belvavex.clp_revamp.modules.common.SectionComponent
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Lambda
@@ -27,7 +27,7 @@ class ProfileMenuLambda(arity: Int, private val kind: Int) : Lambda<Any?>(arity)
     6 -> { arg as Unit; Tracking.track(ProfileManagementLandingEvent("browse_privacy_policy_and_statement", "DUYc4y", "Privacy policy & Statement")); Unit }
     7 -> { arg as Unit; Tracking.track(ProfileManagementLandingEvent("browse_terms_of_use", "ZQq1cV", "Terms of use")); Unit }
     8 -> { val it = arg as List<SectionComponent?>; it.map { it as GenericRecycleViewCell } }
-    else -> { arg as Unit; StyleUtils.UiHelpers.postGlideRequest("profile_management", "Y1bug3", "profile_management_landing"); Unit }
+    else -> { arg as Unit; UiHelpers.postGlideRequest("profile_management", "Y1bug3", "profile_management_landing"); Unit }
   }
 
   /**

@@ -7,8 +7,12 @@ enum class CheckResult {
     EditMobile,
     EditEmail,
     EditLandline,
-    EditAccountLabel,
-    Mobile,
-    Email,
-    Landline
+    EditAccountLabel;
+
+    // The contact a check or OTP was for, by the names the error classes use.
+    companion object {
+        val Mobile get() = EditMobile
+        val Email get() = EditEmail
+        val Landline get() = EditLandline
+    }
 }

@@ -3,6 +3,7 @@ package app.rec.callbacks
 import android.view.View
 import com.belvavex.clp_revamp.language.LanguageStrings
 import com.belvavex.clp_revamp.modules.rec.models.HallOfFameItems
+import com.belvavex.clp_revamp.modules.rec.models.HallOfFameItemDetails
 import com.belvavex.clp_revamp.modules.rec.screens.HallOfFameScreen
 import app.ui.listeners.FitRadioCheckListener
 import io.reactivex.rxkotlin.addTo
@@ -40,7 +41,7 @@ class HallOfFameObserver(
             1 -> { // handle page data list
                 val data = arg as List<*>
                 if (data.isNotEmpty()) {
-                    screen.adapter.items = data as List<HallOfFameItems>
+                    screen.adapter.items = data as List<HallOfFameItemDetails>
                     screen.adapter.notifyDataSetChanged()
                     // Pending callbacks are cleared first, so only one actionListener run is
                     // queued, 3000 ms after the latest non-empty list.
@@ -71,8 +72,8 @@ class HallOfFameObserver(
                     // All four labels are taken from the first item only.
                     screen.hallOfFameBinding.sectionLabel.text = (list[0] as HallOfFameItems).hallOfFame
                     screen.hallOfFameBinding.top15Radio.text = (list[0] as HallOfFameItems).top15Purchasers
-                    screen.hallOfFameBinding.feedbackRadio2.text = (list[0] as HallOfFameItems).recRegisteredCustomerName
-                    screen.hallOfFameBinding.p5Radio.text = (list[0] as HallOfFameItems).certificateNumber
+                    screen.hallOfFameBinding.feedbackRadio2.text = (list[0] as HallOfFameItems).recregisteredcustomername
+                    screen.hallOfFameBinding.p5Radio.text = (list[0] as HallOfFameItems).certificatenumber
                     screen.hallOfFameBinding.radioGroup.setOnCheckedChangeListener(FitRadioCheckListener(screen, list, 2))
                 }
             }

@@ -77,12 +77,12 @@ class CompleteProfileCallback(
             screenRef.options?.add(otherOption)
         } else {
             // A non-empty delivered list is used as is, with no default entries added.
-            screenRef.options = optionsList
+            screenRef.options = optionsList.toMutableList()
         }
 
-        (screenRef.languageStore.value as KeychainModuleUtils).saveCredentials(
+        (screenRef.languageStore as KeychainModuleUtils).saveCredentials(
             "DontShowCompletePage",
-            screenRef.getEligibilityRepository().profileData?.uid.toString(),
+            screenRef.eligibilityRepository.profileData?.uid.toString(),
             ""
         )
 
@@ -208,7 +208,7 @@ class CompleteProfileCallback(
 
             // The watcher is already attached, so a locked email field still shows the text set
             // below.
-            if (screenRef.getEligibilityRepository().isEmailLocked()) {
+            if (screenRef.eligibilityRepository.isEmailLocked()) {
                 ((screenRef.binding.formLayout as AccountFormBinding).primaryField as EditText).isEnabled = false
                 ((screenRef.binding.formLayout as AccountFormBinding).primaryField as EditText).setBackgroundResource(
                     R.drawable.profile_edit_text_background
@@ -217,7 +217,7 @@ class CompleteProfileCallback(
 
             // This falls back to the repository's stored email when the profile model has none.
             if (emailText.isNullOrEmpty()) {
-                emailText = screenRef.getEligibilityRepository().getProfileValue("PROFILE_EMAIL")
+                emailText = screenRef.eligibilityRepository.getProfileValue("PROFILE_EMAIL")
             }
 
             ((screenRef.binding.formLayout as AccountFormBinding).primaryField as EditText).setText(emailText)
@@ -252,7 +252,7 @@ class CompleteProfileCallback(
 
             // A locked mobile field still gets the text set below, because this check only
             // disables input.
-            if (screenRef.getEligibilityRepository().isMobileLocked()) {
+            if (screenRef.eligibilityRepository.isMobileLocked()) {
                 ((screenRef.binding.formLayout as AccountFormBinding).actionControl as EditText).isEnabled = false
                 ((screenRef.binding.formLayout as AccountFormBinding).actionControl as EditText).setBackgroundResource(
                     R.drawable.profile_edit_text_background
@@ -261,7 +261,7 @@ class CompleteProfileCallback(
 
             if (mobileText.isNullOrEmpty()) {
                 // Strip the Hong Kong country code from the stored number
-                mobileText = screenRef.getEligibilityRepository().getProfileValue("PROFILE_MOBILE")
+                mobileText = screenRef.eligibilityRepository.getProfileValue("PROFILE_MOBILE")
                     .replace("+852", "")
                     .replace("852", "")
             }
@@ -278,8 +278,8 @@ class CompleteProfileCallback(
 
         Tracking.trackPage(profileEvent)
 
-        val isGeneralUser = screenRef.getEligibilityRepository().isGeneralUser()
-        val hasFirstName = screenRef.getEligibilityRepository().profileData?.firstName.isNullOrEmpty().not()
+        val isGeneralUser = screenRef.eligibilityRepository.isGeneralUser()
+        val hasFirstName = screenRef.eligibilityRepository.profileData?.firstName.isNullOrEmpty().not()
         // A general user who already has a first name gets a locked name field, and a title
         // spinner that is editable only while no title is stored; anyone else gets both fields
         // editable with the changeable border.

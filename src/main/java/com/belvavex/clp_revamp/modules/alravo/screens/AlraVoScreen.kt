@@ -25,7 +25,6 @@ import com.belvavex.clp_revamp.modules.common.components.ClpProjectNoTextView
 import com.belvavex.clp_revamp.modules.common.components.ClpProjectNoTextViewModel
 import com.belvavex.clp_revamp.modules.common.viewmodels.BannerViewModel
 import io.reactivex.Observable
-import kotlin.text.StringsKt
 import analytics.Analytics
 import movein.MoveInViewModel
 import org.koin.android.ext.android.inject
@@ -124,7 +123,7 @@ open class AlraVoScreen : BaseScreen() {
         // The cast throws ClassCastException if the manager is not a LocaleManager.
         val language = (getLanguageManager() as LocaleManager).getSavedLanguage()
         // The English text puts a space before the link marker
-        if (language.takeIf { StringsKt.e(it, "en") } != null) {
+        if (language.takeIf { (it == "en") } != null) {
             alraVoContent = StringBuilder()
                 .append(string(2131757823))
                 .append(" _#")

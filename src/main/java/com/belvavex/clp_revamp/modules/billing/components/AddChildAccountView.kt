@@ -139,7 +139,7 @@ class AddChildAccountView:FrameLayout {
         return inputDataList
     }
 
-    private val inputDataList = arrayListOf<String>()
+    val inputDataList = arrayListOf<String>()
 
     // Reduce the remaining account slots by the given count
     fun setCurrentAccountCount(count: Int) {

@@ -67,7 +67,7 @@ class AddEBillEmailView : FrameLayout {
         adapter?.setData(emails)
     }
 
-    private val inputDataList = arrayListOf<String>()
+    val inputDataList = arrayListOf<String>()
 
 
     companion object {

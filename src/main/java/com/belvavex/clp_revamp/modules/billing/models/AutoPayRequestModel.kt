@@ -32,4 +32,8 @@ data class AutoPayRequestModel(
     var tempCaListJsonString: String = "",
     var profileAutoPaySelectAccount: Boolean = false,
     var category: String? = null
-)
+) {
+    var fromSummary: Boolean?
+        @JvmName("getFromSummaryAlias") get() = isFromSummary
+        @JvmName("setFromSummaryAlias") set(value) { isFromSummary = value }
+}

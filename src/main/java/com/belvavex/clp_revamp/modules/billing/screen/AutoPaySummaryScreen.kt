@@ -27,8 +27,8 @@ import utils.debouncedClicks
 import analytics.event.Tracking
 
 class AutoPaySummaryScreen : BaseScreen() {
-    private var lastFragmentName = ""
-    private lateinit var binding: TwoVariantBinding
+    var lastFragmentName = ""
+    lateinit var binding: TwoVariantBinding
     private val viewModel by inject<TermsAgreementViewModel>()
     private val requestProvider by inject<UserInfoService2>()
     override fun leftBarType(): LeftBarType {

@@ -1,10 +1,12 @@
 package com.belvavex.clp_revamp.modules.billing.screen
 
+import rx.view.ViewClickObservable
+import app.rx.rootScope
 import listeners.HyperLinkClickListener
 import app.billing.callbacks.BillingFpsSummaryMapper
 import app.billing.flow.FpsPaymentViewModel
 import app.api.UserInfoService2
-import app.movein.callbacks.BundleExtras
+import app.movein.callbacks.FetchBillingAction as BundleExtras
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -139,10 +141,10 @@ class BillingFPSScreen : BaseScreen() {
         val input = FpsPaymentViewModel.Input()
         // share() lets several subscribers use one click subscription. The back click comes from
         // the toolbar binding's e view.
-        input.clickBackBtn = RxUtils.wrapClicks(J6.a_2((binding.c as y_2).e as LinearLayoutCompat)).share()
-        input.clickPayByFPSApp = RxUtils.wrapClicks(J6.a_2(binding.e as AppCompatTextView)).share()
+        input.clickBackBtn = RxUtils.wrapClicks(ViewClickObservable((binding.c as y_2).e as LinearLayoutCompat)).share()
+        input.clickPayByFPSApp = RxUtils.wrapClicks(ViewClickObservable(binding.e as AppCompatTextView)).share()
         input.clickDownloadFPSQRCode =
-            J6.a_2(binding.d_3 as AppCompatTextView)
+            ViewClickObservable(binding.d_3 as AppCompatTextView)
                 .map(FunctionAdapter2(BillingFpsSummaryMapper(this, 2), 27)).share()
 
         // The input bindings and both output subscriptions join disposeBag and are released with

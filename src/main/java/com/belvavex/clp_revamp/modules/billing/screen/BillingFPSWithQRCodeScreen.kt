@@ -1,10 +1,12 @@
 package com.belvavex.clp_revamp.modules.billing.screen
 
+import rx.view.ViewClickObservable
+import app.rx.rootScope
 import app.moveout.refund.RefundConsumer
 import app.billing.callbacks.BillingFpsQrDownloadCallback
 import callbacks.FpsActivityResultCallback
 import app.billing.flow.FpsPaymentViewModel
-import app.movein.callbacks.BundleExtras
+import app.movein.callbacks.FetchBillingAction as BundleExtras
 import bindings.CompleteProfileBinding
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -138,8 +140,8 @@ class BillingFPSWithQRCodeScreen : BaseScreen() {
         // The back click comes from the toolbar binding's e view. share() lets several subscribers
         // use one click subscription.
         input.clickBackBtn =
-            RxUtils.wrapClicks(J6.a_2((binding.toolbar as y_2).e as LinearLayoutCompat)).share()
-        input.clickDownloadCode = RxUtils.wrapClicks(J6.a_2(binding.downloadQRCodeBtn as Button)).share()
+            RxUtils.wrapClicks(ViewClickObservable((binding.toolbar as y_2).e as LinearLayoutCompat)).share()
+        input.clickDownloadCode = RxUtils.wrapClicks(ViewClickObservable(binding.downloadQRCodeBtn as Button)).share()
 
         viewModel.bindInputs(input, disposeBag)
         // QR results and errors are handled by BillingFpsQrDownloadCallback with selectors 0 and

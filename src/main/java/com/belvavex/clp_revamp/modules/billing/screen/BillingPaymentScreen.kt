@@ -32,7 +32,7 @@ import app.billing.callbacks.ScreenFunctionMapper
 import app.billing.callbacks.ScreenEventConsumer
 import app.billing.flow.LambdaConsumer
 import app.billing.flow.LambdaDispatcher
-import app.billing.flow.HideIndicatorAction
+import app.account.link.HideIndicatorAction
 import app.billing.flow.ConsumerDispatcher
 import app.billing.flow.FunctionDispatcher
 import viewmodel.BillingViewModel2
@@ -44,7 +44,7 @@ import rxext.disposedBy
 import rxext.onMainThread
 import analytics.event.BillingEventSender
 import analytics.event.PageViewEvent
-import binding.MoveInLinkExpiredBinding
+import bindings.MoveInLinkExpiredBinding
 import errorhandler.CustomErrorHandler
 import app.api.UserInfoService2
 import com.belvavex.clp_revamp.R
@@ -92,12 +92,12 @@ class BillingPaymentScreen : BaseScreen(), GenericRecyclerViewAction<SectionComp
      */
     override fun shouldSuppressError(error: Throwable): Boolean = false
     override fun barTitle(): String = LanguageStrings.getString(2131755967)
-    private val viewModel by inject<BillingViewModel2>()
+    val viewModel by inject<BillingViewModel2>()
     lateinit var binding: MoveInLinkExpiredBinding
-    private val cellAdapter: MoveInListAdapter = MoveInListAdapter()
+    val cellAdapter: MoveInListAdapter = MoveInListAdapter()
     override fun isShowNavBar() = false
     var showGroupBill: Boolean = false
-    private val errorHandler by inject<ClpErrorHandler>()
+    val errorHandler by inject<ClpErrorHandler>()
     var transactionAdapter: BillingAccountAdapter? = null
     var accountAdapter: BillingSummaryAdapter? = null
     var clickHandler: TransactionHistoryAdapter? = null
@@ -108,7 +108,7 @@ class BillingPaymentScreen : BaseScreen(), GenericRecyclerViewAction<SectionComp
      */
     var currentPage = 1
     private val preferencesStore by inject<PreferencesStore>()
-    private val featureToggles by inject<UserInfoService2>()
+    val featureToggles by inject<UserInfoService2>()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -382,7 +382,7 @@ class BillingPaymentScreen : BaseScreen(), GenericRecyclerViewAction<SectionComp
                     params.topMargin = ClpUtils.dpToPx(view.binding.root.context, 35)
                     view.binding.acctSpinner.layoutParams = params
                     view.binding.showMoreBtn.setNewStyle(2131821086)
-                    UiHelpers.applyTextColorAndStyle(
+                    UiHelpers.applyButtonStyle(
                         view.binding.newFilterBtn, "newFilterBtn", 2131099920,
                         view.binding.newFilterBtn, 2131821022
                     )

@@ -9,7 +9,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
-import bindings.AdvertisingScreenBinding
+import app.billing.binding.BillingPdfBinding as AdvertisingScreenBinding
 import app.billing.callbacks.BillingPdfDownloadCallback
 import app.billing.callbacks.ScreenEventConsumer
 import com.belvavex.clp_revamp.R
@@ -26,12 +26,11 @@ import app.billing.flow.PopToOwnerAction
 import app.billing.flow.PpsPaymentResultViewModel
 import io.reactivex.schedulers.Schedulers
 import org.koin.android.ext.android.inject
-import pdfrender.PdfRenderTask
-import pdfsource.PdfStreamSource
+import pdf.PdfRenderTask
+import com.github.barteksc.pdfviewer.source.InputStreamSource as PdfStreamSource
 import rx.view.ViewClickObservable
-import util.asClickStream
-import util.disposeBy
-import util.handleErrors
+import app.rx.throttleClicks as asClickStream
+import io.reactivex.rxkotlin.addTo as disposeBy
 import java.io.ByteArrayInputStream
 import java.io.InputStream
 
@@ -46,12 +45,12 @@ class BillingPdfScreen : BaseScreen() {
     var pdfStream: InputStream? = null
     lateinit var createFileLauncher: ActivityResultLauncher<String>
 
-    private val viewModel by inject<PpsPaymentResultViewModel>()
+    val viewModel by inject<PpsPaymentResultViewModel>()
 
     private val errorHandler by inject<ClpErrorHandler>()
     lateinit var caNumber: String
     lateinit var tranDate: String
-    private val resultCallback = BillingPdfDownloadCallback(this)
+    val resultCallback = BillingPdfDownloadCallback(this)
 
     companion object {
         // The keys "PdfUrl", "ca" and "tranDate" must match the ones read in onCreate.
@@ -107,14 +106,14 @@ class BillingPdfScreen : BaseScreen() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val viewModelInput = PpsPaymentResultViewModel.PpsPaymentResultInput()
+        val viewModelInput = PpsPaymentResultViewModel.Input()
         viewModelInput.clickBackBtn =
             ViewClickObservable((binding.toolbar as y_2).e as LinearLayoutCompat).asClickStream().share()
 
         // share() keeps one click listener on the view however many subscribers the stream gets.
         viewModelInput.clickBackBtn.subscribe(LambdaConsumer(PopToOwnerAction(viewModel), 22)).disposeBy(disposeBag)
         errorHandler.setScreen(this)
-        viewModel.output.errorSource.handleErrors(errorHandler.handleError).disposeBy(disposeBag)
+        viewModel.output.errorSource.subscribe(errorHandler.handleError).disposeBy(disposeBag)
 
         // Loads on the io scheduler. The subscription is tied to disposeBag, so it ends with the
         // screen.

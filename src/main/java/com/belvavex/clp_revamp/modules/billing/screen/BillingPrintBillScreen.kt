@@ -26,7 +26,7 @@ import app.ui.binding.ToolbarBinding as y_2
 import app.billing.flow.BalanceQueryLambda
 import app.billing.flow.BillPrintLambda
 import app.billing.flow.CallbackAction
-import flow.FilterApplyCallback
+import app.movein.callbacks.FilterApplyCallback
 import flow.FilterCallback
 import app.billing.flow.LambdaConsumer
 import app.billing.flow.LambdaDispatcher
@@ -54,7 +54,7 @@ class BillingPrintBillScreen : BaseScreen() {
 
     private val viewModel by inject<PrintBillModel>()
     private val errorHandler by inject<ClpErrorHandler>()
-    private val trackingService by inject<UserInfoService2>()
+    val trackingService by inject<UserInfoService2>()
 
     companion object {
 

@@ -47,13 +47,13 @@ import com.belvavex.clp_revamp.modules.navigation.RightBarType
 import app.ui.binding.ToolbarBinding
 
 class BillingTransactionHistoryFilterScreen : BaseScreen() {
-    private val viewModel by inject<TransactionHistoryViewModel2>()
+    val viewModel by inject<TransactionHistoryViewModel2>()
     private val serviceHandler: ClpErrorHandler by inject()
     private val appService: AppService by inject()
-    private lateinit var binding: LoginLandingBinding
+    lateinit var binding: LoginLandingBinding
 
-    private lateinit var dateAdapter: FilterAdapter
-    private lateinit var transactionTypeAdapter: FilterAdapter
+    lateinit var dateAdapter: FilterAdapter
+    lateinit var transactionTypeAdapter: FilterAdapter
 
     companion object {
         /**

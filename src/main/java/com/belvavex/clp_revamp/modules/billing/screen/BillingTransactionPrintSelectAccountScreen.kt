@@ -46,19 +46,19 @@ import app.api.UserInfoService2
 /**
  * Lists the accounts to pick from; the list is requested once each time the view is created.
  */
-class BillingTransactionPrintSelectAccountScreen : BaseScreen() {
+open class BillingTransactionPrintSelectAccountScreen : BaseScreen() {
     lateinit var binding: SelectYourAccountBinding
     val viewModel: AccountListPresenter by inject()
-    private var adapter: SelectableAccountAdapter? = null
+    var adapter: SelectableAccountAdapter? = null
     private val errorHandler: ClpErrorHandler by inject()
     private val dataStore: UserInfoService2 by inject()
     private val selectionViewModel: UserInfoService2 by inject()
 
     private var selectedAccountId: String = ""
-    private val accounts = ArrayList<BillingAccountListData.Account>()
-    private var currentPage = 1
+    val accounts = ArrayList<BillingAccountListData.Account>()
+    var currentPage = 1
     private val accountFilter = ""
-    private var firstLoad = true
+    var firstLoad = true
 
     companion object {
         /**

@@ -1,5 +1,6 @@
 package com.belvavex.clp_revamp.modules.billing.screen
 
+import app.rx.rootScope
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -20,7 +21,7 @@ import callbacks.PositiveButtonAction
 import app.billing.callbacks.SpinnerSelectionListener
 import app.billing.flow.BillDateClickHandler
 import app.billing.flow.TransactionHistoryViewModel
-import listeners.ActionClickListener
+import app.dialog.ActionClickListener
 import app.listeners.CheckedChangeListener
 import app.ui.binding.ImageTextBinding2
 import app.ui.binding.TenVariantBinding

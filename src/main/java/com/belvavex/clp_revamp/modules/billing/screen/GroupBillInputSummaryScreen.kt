@@ -59,9 +59,9 @@ import org.koin.android.ext.android.inject
  */
 class GroupBillInputSummaryScreen : BaseScreen() {
 
-    private lateinit var binding: FormScrollBinding
+    lateinit var binding: FormScrollBinding
 
-    private val summaryViewModel: FormViewModel by inject()
+    val summaryViewModel: FormViewModel by inject()
     private val inputViewModel: UserInfoService2 by inject()
 
     override fun leftBarType(): LeftBarType {

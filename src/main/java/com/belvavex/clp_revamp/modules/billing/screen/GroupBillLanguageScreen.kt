@@ -16,7 +16,7 @@ import app.billing.flow.PopNavigationAction
 import app.billing.callbacks.BillingScreenClickListener as ScreenClickListener
 import app.movein.callbacks.ScreenActionLambda
 import app.rx.RxUtils
-import app.ui.binding.RecyclerListBinding2
+import app.billing.binding.GroupBillLanguageBinding as RecyclerListBinding2
 import com.belvavex.clp_revamp.R
 import com.belvavex.clp_revamp.baseClass.BaseScreen
 import com.belvavex.clp_revamp.language.LanguageStrings
@@ -39,7 +39,7 @@ class GroupBillLanguageScreen: BaseScreen() {
     private val errorHandler: ClpErrorHandler by inject()
     private val service: UserInfoService2 by inject()
     private val viewModel: BackButtonPresenter by inject()
-    private lateinit var adapter: LanguageAdapter
+    lateinit var adapter: LanguageAdapter
     private lateinit var binding: RecyclerListBinding2
     private lateinit var input: BackButtonPresenter.ClickBackInput
 

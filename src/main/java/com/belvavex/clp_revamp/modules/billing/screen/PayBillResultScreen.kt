@@ -47,13 +47,13 @@ class PayBillResultScreen : BaseScreen() {
 
     private val payBillViewModel by lazy { inject<PayBillResultViewModel>() }
     private val keychain by lazy { inject<KeychainModule>() }
-    private val sharedViewModel by lazy { inject<PpsPaymentViewModel>() }
-    private val feedBackViewModel by lazy { inject<FeedBackViewModel>() }
+    val sharedViewModel by lazy { inject<PpsPaymentViewModel>() }
+    val feedBackViewModel by lazy { inject<FeedBackViewModel>() }
     private val extraViewModel by lazy { inject<UserInfoService2>() }
 
-    private var response: PayBillResultAPPResponse? = null
+    var response: PayBillResultAPPResponse? = null
     private var isSuccess = false
-    private var referenceId = ""
+    var referenceId = ""
 
     companion object {
 

@@ -11,7 +11,9 @@ import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import app.ui.binding.PageVariantBinding
+import app.billing.binding.RemoveChildAccountBinding as PageVariantBinding
+import app.billing.binding.StepsBinding
+import app.billing.flow.AccountRequest
 import app.billing.callbacks.LambdaConsumer
 import app.billing.callbacks.NoOpDialogAction
 import app.billing.callbacks.OnResumeFilter
@@ -28,7 +30,6 @@ import com.belvavex.clp_revamp.modules.common.components.ClpNeedHelpTextView
 import com.belvavex.clp_revamp.modules.common.components.NavHeaderComponent
 import com.belvavex.clp_revamp.modules.login.components.LeavePageAlertView
 import com.belvavex.clp_revamp.modules.navigation.RightBarType
-import functions.PredicateAdapter
 import app.analytics.ScreenActionLambda
 import app.analytics.UiHelpers
 import io.reactivex.rxkotlin.subscribeBy
@@ -36,15 +37,15 @@ import app.billing.binding.LoginLandingBinding
 import app.billing.callbacks.BillingScreenClickListener as ScreenClickListener
 import org.koin.android.ext.android.inject
 import app.rx.RxUtils
-import viewmodels.ChildAccountRemovalViewModel
+import app.billing.flow.ChildAccountRemovalViewModel
 
 class RemoveChildAccountScreen : BaseScreen() {
     private val viewModel: ChildAccountRemovalViewModel by inject()
     lateinit var binding: PageVariantBinding
     lateinit var childAccountAdapter: AccountAdapter
-    private var customerAccount = ""
-    private var contactName: String? = null
-    private var contactPhone: String? = null
+    var customerAccount = ""
+    var contactName: String? = null
+    var contactPhone: String? = null
     private val maxLength = 45
     private val maxItems = 10
     private var childCount = 1
@@ -71,8 +72,8 @@ class RemoveChildAccountScreen : BaseScreen() {
         }
     }
 
-    override val isShowSubTitle: Boolean
-        get() = true
+    override fun isShowSubTitle(): Boolean =
+        true
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -118,7 +119,7 @@ class RemoveChildAccountScreen : BaseScreen() {
                                         missingId = 2131365006
                                         val stepsView = ViewBindings.findChildViewById<View>(view, 2131365006)
                                         if (stepsView != null) {
-                                            val steps = LoginLandingBinding.bind(stepsView)
+                                            val steps = StepsBinding.bind(stepsView)
                                             // The cast assumes the inflated layout's root is a
                                             // NestedScrollView. Any other root type throws
                                             // ClassCastException here, before the binding is ever
@@ -173,15 +174,15 @@ class RemoveChildAccountScreen : BaseScreen() {
         val input = ChildAccountRemovalViewModel.Input()
         // share() lets every subscriber inside the view model use one upstream subscription, so
         // each matching resume event is mapped only once.
-        input.availableCaList = screenLifeCycle.resumeEventsWithData
-            .filter(PredicateAdapter(OnResumeFilter.INSTANCE, 28))
-            .map(ScreenFunctionMapper(RemoveAccountPairMapper(this), 10))
+        input.availableCaList = screenLifeCycle.events
+            .filter { OnResumeFilter(it) }
+            .map(RemoveAccountPairMapper(this))
             .share()
         val nextBtn = binding.nextBtn as Button
         // share() here means a single tap runs the handler mapping once, however many subscribers
         // the view model attaches.
-        input.removeAccountClickNextBtn = UiHelpers.clicks(nextBtn, "nextBtn", nextBtn)
-            .map(ScreenFunctionMapper(RemoveChildAccountHandler(this, 0), 11))
+        input.removeAccountClickNextBtn = UiHelpers.wrapButton(nextBtn, "nextBtn", nextBtn)
+            .map { @Suppress("UNCHECKED_CAST") (RemoveChildAccountHandler(this, 0)(it) as Pair<Boolean, AccountRequest>) }
             .share()
         // Both input streams are assigned before bind receives the input object.
         viewModel.bind(input, disposeBag)
@@ -211,8 +212,8 @@ class RemoveChildAccountScreen : BaseScreen() {
         val alertView: LeavePageAlertView = UiHelpers.newLeavePageAlert(barType, "barType")
         val supportFragmentManager: FragmentManager = requireActivity().supportFragmentManager
         alertView.attach(supportFragmentManager)
-        alertView.setOnLeave(RemoveChildAccountDismissAction(this))
-        alertView.setOnStay(NoOpDialogAction.NO_OP_7)
+        alertView.setOnConfirm(RemoveChildAccountDismissAction(this))
+        alertView.setOnCancel(NoOpDialogAction.NO_OP_7)
         alertView.prepare()
         alertView.show()
     }

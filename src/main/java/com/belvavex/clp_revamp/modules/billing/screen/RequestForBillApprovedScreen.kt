@@ -83,21 +83,21 @@ class RequestForBillApprovedScreen : BaseScreen() {
         }
     }
 
-    private lateinit var binding: FormScrollBinding
-    private val billingViewModel: BillFinalTypePresenter by inject()
-    private val feedBackViewModel: FeedBackViewModel by inject()
+    lateinit var binding: FormScrollBinding
+    val billingViewModel: BillFinalTypePresenter by inject()
+    val feedBackViewModel: FeedBackViewModel by inject()
     private val accountInfo: UserInfoService2 by inject()
 
-    private var caNumber: String = ""
-    private var caAddress: String = ""
-    private var bannerCategory: String = ""
+    var caNumber: String = ""
+    var caAddress: String = ""
+    var bannerCategory: String = ""
     private var dueDate: String = ""
-    private var finalSignType: String = ""
-    private var autoReferenceId: String = ""
+    var finalSignType: String = ""
+    var autoReferenceId: String = ""
     private var showAutoPay: Boolean = true
-    private var analyticsPageId= ""
-    private var analyticsEventName= ""
-    private var analyticsCategory= ""
+    var analyticsPageId= ""
+    var analyticsEventName= ""
+    var analyticsCategory= ""
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -19,7 +19,7 @@ import callbacks.LeaveAlertCallbacks
 import callbacks.LeavePageConfirmAction
 import app.billing.callbacks.OpenHelpWebviewAction
 import app.billing.callbacks.ScreenFunctionMapper
-import callbacks.SubmitResultHandler
+import app.co2.SubmitResultHandler
 import com.belvavex.clp_revamp.baseClass.BaseScreen
 import com.belvavex.clp_revamp.language.LanguageStrings
 import com.belvavex.clp_revamp.modules.common.components.ClpNeedHelpTextView
@@ -36,8 +36,8 @@ import app.billing.flow.FunctionDispatcher
 import helpers.EventHelpers
 import io.reactivex.Observable
 import io.reactivex.rxkotlin.subscribeBy
-import layouts.FormViewBinding
-import layouts.ImageTextBinding
+import app.ui.binding.FormViewBinding
+import app.ui.binding.ImageTextBinding
 import movein.flow.LinkCipRequestAction
 import app.rx.RxUtils
 import analytics.event.Tracking
@@ -61,10 +61,10 @@ class RequestForBillExtensionScreen: BaseScreen() {
     /**
      * If no arguments are passed, these defaults stay: empty strings and auto-pay shown.
      */
-    private var caNumber: String = ""
-    private var caAddress: String = ""
-    private var showAutoPay: Boolean = true
-    private var bannerCategory: String = ""
+    var caNumber: String = ""
+    var caAddress: String = ""
+    var showAutoPay: Boolean = true
+    var bannerCategory: String = ""
 
     override fun leftBarType(): LeftBarType {
         return LeftBarType.Back

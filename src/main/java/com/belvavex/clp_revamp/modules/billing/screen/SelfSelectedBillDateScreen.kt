@@ -15,7 +15,7 @@ import app.billing.callbacks.AnalyticsEventLambda
 import app.billing.callbacks.LambdaConsumer
 import app.billing.callbacks.ScreenFunctionMapper
 import app.billing.callbacks.SelfSelectedBillDateAction
-import clicks.ClickObservable
+import rxview.ClickObservable
 import com.belvavex.clp_revamp.baseClass.BaseScreen
 import app.ui.binding.ToolbarBinding as y_2
 import flow.BackClickHandler
@@ -45,7 +45,7 @@ class SelfSelectedBillDateScreen: BaseScreen() {
     private val viewModel: ChangeBillDateViewModel by lazy(SelfSelectedBillDateViewModelProvider(this))
 
     private var caNumber: String = ""
-    private var placeholderText: String = ""
+    var placeholderText: String = ""
 
     /**
      * The nav bar is hidden, so back navigation comes only from taps on the layout's own header.

@@ -32,7 +32,7 @@ import utils.disposedBy
 import app.billing.flow.CheckResultOneConsumer
 import app.billing.flow.CheckResultTwoConsumer
 import app.billing.flow.TerminateBillHandler
-import viewmodels.TerminateGroupBillViewModel
+import app.billing.flow.TerminateGroupBillViewModel
 
 class TerminateGroupBillScreen : BaseScreen() {
 

@@ -28,12 +28,12 @@ import com.belvavex.clp_revamp.modules.common.components.NavHeaderComponent
 import com.belvavex.clp_revamp.modules.login.components.LeavePageAlertView
 import com.belvavex.clp_revamp.modules.navigation.LeftBarType
 import com.belvavex.clp_revamp.modules.navigation.RightBarType
-import helpers.newLeavePageAlert
-import helpers.postGlideRequest
-import helpers.wrapButton
+import app.analytics.UiHelpers
+import app.analytics.UiHelpers.Companion.newLeavePageAlert
+import app.analytics.UiHelpers.Companion.postGlideRequest
 import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.subscribeBy
-import layouts.CompleteProfileBinding
+import app.billing.binding.TerminateSelfBinding as CompleteProfileBinding
 import org.koin.android.ext.android.inject
 import io.reactivex.rxkotlin.addTo
 import analytics.event.Tracking
@@ -69,7 +69,7 @@ class TerminateSelfScreen : BaseScreen() {
 
     lateinit var binding: CompleteProfileBinding
     private val terminateSelfViewModel by inject<TransactionHistoryViewModel>()
-    private var caNumber = ""
+    var caNumber = ""
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -146,8 +146,8 @@ class TerminateSelfScreen : BaseScreen() {
         with(TransactionHistoryViewModel.Input()) {
             val terminateBtn = binding.terminateBtn as Button
             billDateClick =
-                terminateBtn.wrapButton("terminateBtn", terminateBtn)
-                    .map(ScreenFunctionMapper(TerminateSelfLambda(this@TerminateSelfScreen, 0), 18))
+                UiHelpers.wrapButton(terminateBtn, "terminateBtn", terminateBtn)
+                    .map(ScreenFunctionMapper(TerminateSelfLambda(this@TerminateSelfScreen, 0), 18)).map { @Suppress("UNCHECKED_CAST") (it as Triple<String, String, String>) }
             // The handler receives the same disposeBag, so anything it adds there is disposed
             // together with this screen.
             billDateClick.subscribeBy(onNext = BillDateClickHandler(terminateSelfViewModel, disposeBag))
@@ -176,11 +176,11 @@ class TerminateSelfScreen : BaseScreen() {
     override fun rightBarAction(type: RightBarType) {
         val captchaDisable: LeavePageAlertView =
             newLeavePageAlert(type, "barType")
-        captchaDisable.show(requireActivity().supportFragmentManager)
-        captchaDisable.setConfirmAction(TerminateSelfDialogHandler(this))
-        captchaDisable.setCancelAction(NoOpDialogAction.NO_OP_11)
-        captchaDisable.bindViews()
-        captchaDisable.present()
+        captchaDisable.setFragmentManager(requireActivity().supportFragmentManager)
+        captchaDisable.setOnConfirm(TerminateSelfDialogHandler(this))
+        captchaDisable.setOnCancel(NoOpDialogAction.NO_OP_11)
+        captchaDisable.build()
+        captchaDisable.show()
     }
 
     override fun screenErrorHandler(errorCode: String) {

@@ -27,14 +27,14 @@ import app.billing.flow.TncAgreeConsumer
 import app.billing.flow.TncDownloadTrigger
 import app.billing.flow.TncDownloadViewModel
 import app.billing.flow.UnitEmitter
-import app.movein.callbacks.BundleExtras
+import app.movein.callbacks.FetchBillingAction as BundleExtras
 import io.reactivex.rxkotlin.subscribeBy
 import org.koin.android.ext.android.inject
 import rx.view.ViewClickObservable
 import rxwidget.CheckBoxObservable
 
 class TncDownloadScreen : BaseScreen() {
-    private lateinit var binding: y_2
+    lateinit var binding: y_2
     private var downloadModel: TncDownloadModel? = null
     private val viewModel: TncDownloadViewModel by inject()
 

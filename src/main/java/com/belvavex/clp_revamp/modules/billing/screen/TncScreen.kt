@@ -33,8 +33,8 @@ import app.billing.binding.TncBinding as TransportRequest
 import analytics.event.Tracking
 
 class TncScreen : BaseScreen() {
-    private var webView: WebView? = null
-    private lateinit var binding: TransportRequest
+    var webView: WebView? = null
+    lateinit var binding: TransportRequest
     private val viewModel: TncModel by inject()
 
     var tncType: String = ""

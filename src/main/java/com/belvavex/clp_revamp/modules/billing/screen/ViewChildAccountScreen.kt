@@ -1,5 +1,6 @@
 package com.belvavex.clp_revamp.modules.billing.screen
 
+import app.rx.rootScope
 import app.billing.adapters.ChildAccountAdapter
 import android.content.Context
 import android.os.Bundle
@@ -18,11 +19,12 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.api.UserInfoService2
 import app.billing.callbacks.CallbackDispatcher
+import app.billing.callbacks.ScreenEventConsumer
 import app.billing.callbacks.ChildAccountEditorActionListener
 import app.billing.callbacks.ChildAccountItemClickHandler
 import app.billing.callbacks.ViewChildAccountBranchHandler
 import app.billing.callbacks.ViewChildAccountSearchWatcher
-import clicks.ClickObservable
+import rxview.ClickObservable
 import com.belvavex.clp_revamp.baseClass.BaseScreen
 import com.belvavex.clp_revamp.modules.billing.components.PaginationIndicatorView
 import com.belvavex.clp_revamp.modules.common.errors.ClpErrorHandler
@@ -155,9 +157,9 @@ class ViewChildAccountScreen : BaseScreen() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val inputs = ChildAccountSearchViewModel.ChildAccountSearchInput()
+        val inputs = ChildAccountSearchViewModel.Input()
         // share() gives all subscribers one upstream subscription to the view's clicks.
-        inputs.searchAction = ClickObservable(binding.searchIv).map(ViewChildAccountBranchHandler(this,3)).share()
+        inputs.searchAction = ClickObservable(binding.searchIv).map(ViewChildAccountBranchHandler(this,3)).cast(Bodys.SearchChildAccountListReq::class.java).share()
         inputs.backAction = RxUtils.throttleClicks(ClickObservable(binding.primaryButton.c)).share()
         // Everything added to this bag is disposed along with it.
         val bag = disposeBag
@@ -173,9 +175,9 @@ class ViewChildAccountScreen : BaseScreen() {
         // All outputs are bound before the first search is issued below, so its first results and
         // errors have subscribers.
         with(viewModel.output) {
-            RxUtils.addTo(items.subscribeBy(onNext = ViewChildAccountBranchHandler(this@ViewChildAccountScreen,0)), disposeBag)
-            RxUtils.addTo(totalCount.subscribeBy(onNext = ViewChildAccountBranchHandler(this@ViewChildAccountScreen,1)), disposeBag)
-            RxUtils.addTo(pages.subscribe(ViewChildAccountBranchHandler(this@ViewChildAccountScreen,2)), disposeBag)
+            RxUtils.addTo(items.subscribe(ScreenEventConsumer(ViewChildAccountBranchHandler(this@ViewChildAccountScreen,0), 0)), disposeBag)
+            RxUtils.addTo(totalCount.subscribe(ScreenEventConsumer(ViewChildAccountBranchHandler(this@ViewChildAccountScreen,1), 0)), disposeBag)
+            RxUtils.addTo(pages.subscribe(ScreenEventConsumer(ViewChildAccountBranchHandler(this@ViewChildAccountScreen,2), 0)), disposeBag)
             RxUtils.addTo(RxUtils.bindError(errors, errorHandler.handleError), disposeBag)
         }
         // The screen is registered with the error handler before the first request starts.
@@ -190,8 +192,8 @@ class ViewChildAccountScreen : BaseScreen() {
     fun LoadChildAccountsFunction() {
         page = 1; isLoading = true
         val req = Bodys.SearchChildAccountListReq(
-            caNumber = caNumber, page = page, pageSize = pageSize,
-            search = binding.searchEt.text.toString()
+            ca = caNumber, page = page, size = pageSize,
+            searchKey = binding.searchEt.text.toString()
         )
         viewModel.search(req, disposeBag)
     }

@@ -40,8 +40,8 @@ class EeusIneligibleScreen : BaseScreen() {
         }
     }
 
-    override val isShowNavBar: Boolean
-        get() {
+    override fun isShowNavBar(): Boolean
+        {
             return false
         }
 

@@ -23,9 +23,9 @@ import app.cytador.TriggerCaptchaAction
 import app.cytador.OpenEeusWebviewAction
 import app.cytador.EmitCheckedFlag
 import app.cytador.EmitCaNameFailure
-import eeus.CheckResultAction
-import eeus.VerificationCaInfoRequest
-import eeus.VerificationCaInfoResultHandler
+import app.cytador.CheckResultAction
+import app.cytador.VerificationCaInfoRequest
+import app.cytador.VerificationCaInfoResultHandler
 import app.cytador.VerificationResponseHandler
 import app.cytador.LoadAccountsAction
 import app.cytador.callbacks.InputTypeChangeHandler
@@ -38,10 +38,11 @@ import app.cytador.callbacks.OpenTncAction
 import app.cytador.callbacks.EeusLandingPopToHomeAction
 import app.cytador.callbacks.NoOpDialogLambda
 import app.cytador.callbacks.EeusLandingScreenHandler
+import app.cytador.callbacks.*
 import app.ui.binding.ScrollFormBinding2
-import helpers.ViewUtils
-import loading.LoadingConsumer
-import requests.CaAndNameRequest
+import app.analytics.UiHelpers as ViewUtils
+import app.dorrinor.ActionConsumer as LoadingConsumer
+import app.cytador.CaAndNameRequest
 import com.belvavex.clp_revamp.R
 import com.belvavex.clp_revamp.baseClass.BaseScreen
 import com.belvavex.clp_revamp.language.LanguageStrings
@@ -57,8 +58,8 @@ import com.belvavex.clp_revamp.modules.services.api.Bodys
 import com.skydoves.powerspinner.PowerSpinnerView
 import io.reactivex.Observable
 import io.reactivex.rxkotlin.subscribeBy
-import dimens.DimensionUtils
-import rxcheck.CheckBoxObservable
+import dimensions.DimensionUtils
+import app.cytador.checkBoxChanges as CheckBoxObservable
 import rx.view.ViewClickObservable
 import kotlinx.coroutines.Dispatchers
 import org.koin.android.ext.android.inject
@@ -148,6 +149,9 @@ class EeusLandingScreen : BaseScreen() {
      * applyInputState, throws UninitializedPropertyAccessException.
      */
     lateinit var binding: ScrollFormBinding2
+
+    /** Resets the follow-up sections after an edit of the account number (forAccount) or the English name. */
+    fun applyInputState(target: EditText, value: String, forAccount: Boolean) = applyInputState(this, target, value, forAccount)
 
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -461,10 +465,8 @@ class EeusLandingScreen : BaseScreen() {
             // When caNumber has no value, account-mode submit does nothing at all.
             eeusViewModel.output.caNumber.value != null -> {
                 // Account Mode
-                addApplicationViewModel.addApplicationReq = Bodys.EEUSAddApplicationReq(
-                    bpName = eeusViewModel.output.bpName.value ?: "",
-                    inputType = eeusViewModel.output.inputType.value ?: "",
-                    inputValue = eeusViewModel.output.inputValue.value ?: ""
+                addApplicationViewModel.eeusApplicationReq = addApplicationViewModel.eeusApplicationReq.copy(
+                    ca = eeusViewModel.output.caNumber.value as String? ?: ""
                 )
 
                 val viewModel = eeusViewModel

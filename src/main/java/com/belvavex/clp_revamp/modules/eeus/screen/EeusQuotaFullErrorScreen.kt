@@ -40,8 +40,8 @@ class EeusQuotaFullErrorScreen : BaseScreen() {
         }
     }
 
-    override val isShowNavBar: Boolean
-        get() {
+    override fun isShowNavBar(): Boolean
+        {
             return false
         }
 

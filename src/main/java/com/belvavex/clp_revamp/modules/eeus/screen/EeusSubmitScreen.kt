@@ -29,11 +29,8 @@ import com.belvavex.clp_revamp.modules.navigation.LeftBarType
 import com.belvavex.clp_revamp.modules.navigation.RightBarType
 import io.reactivex.Observable
 import io.reactivex.rxkotlin.subscribeBy
-import layouts.MoveInLinkExpiredBinding
-import mappers.FunctionAdapter
+import app.ui.binding.EeusSubmitBinding as MoveInLinkExpiredBinding
 import org.koin.android.ext.android.inject
-import predicates.PredicateAdapter
-import textutils.TextHelper
 import io.reactivex.rxkotlin.addTo as disposeBy
 import app.rx.observeOnMain
 
@@ -59,7 +56,7 @@ class EeusSubmitScreen : BaseScreen() {
         }
     }
 
-    private lateinit var binding: MoveInLinkExpiredBinding
+    internal lateinit var binding: MoveInLinkExpiredBinding
 
     private val surveyViewModel: UserInfoService2 by inject()
     private val feedBackViewModel: FeedBackViewModel by inject()
@@ -67,9 +64,9 @@ class EeusSubmitScreen : BaseScreen() {
     /**
      * Stays "" when no arguments or no matching key were supplied.
      */
-    private var applicationNumber = ""
+    internal var applicationNumber = ""
 
-    private var caNumber = ""
+    internal var caNumber = ""
 
     private val bannerViewModel: BannerViewModel by inject()
 
@@ -146,11 +143,11 @@ class EeusSubmitScreen : BaseScreen() {
 
         (binding.termsText as ClpTermsTextView).applyHyperLink(
             LanguageStrings.get(2131757343),
-            TextHelper.combine(
+            listOf(
                 LanguageStrings.get(2131757344),
                 LanguageStrings.get(2131757345),
                 LanguageStrings.get(2131757346)
-            ),
+            ).joinToString(""),
             LanguageStrings.get(2131757347),
             2131099865,
             NoOpUnitLambda.submitLinkAction
@@ -162,9 +159,9 @@ class EeusSubmitScreen : BaseScreen() {
             // Only the first resume event passes take(1), so initData fires once per view even if
             // the screen resumes again. share() lets several subscribers in the view model use
             // that one upstream.
-            this.initData = screenLifeCycle.events.filter(PredicateAdapter(OnResumeEventFilter.INSTANCE, 15))
+            this.initData = screenLifeCycle.events.filter(OnResumeEventFilter)
                 .observeOnMain()
-                .take(1L).map(FunctionAdapter(SurveySubmitResultHandler(this@EeusSubmitScreen, 3), 29))
+                .take(1L).map { SurveySubmitResultHandler(this@EeusSubmitScreen, 3)(it) as String }
                 .share()
         }
         feedbackViewModel.bind(feedBackScreen, disposeBag)
@@ -173,9 +170,9 @@ class EeusSubmitScreen : BaseScreen() {
         // with disposeBag.
         feedbackViewModel.output.submitSuccess.subscribeBy(onNext = ThankYouPageHandler(this)).disposeBy(disposeBag)
 
-        feedbackViewModel.output.surveyTemplateData.subscribeBy(onNext = SurveySubmitResultHandler(this, 1)).disposeBy(disposeBag)
+        feedbackViewModel.output.surveyTemplateData.subscribeBy(onNext = { SurveySubmitResultHandler(this, 1)(it) }).disposeBy(disposeBag)
 
-        feedbackViewModel.output.errors.subscribeBy(onNext = SurveySubmitResultHandler(this, 2)).disposeBy(disposeBag)
+        feedbackViewModel.output.errors.subscribeBy(onNext = { SurveySubmitResultHandler(this, 2)(it) }).disposeBy(disposeBag)
 
         (binding.title as TextView).text = applicationNumber
         (binding.actionText as TextView).setOnClickListener(SurveyClickListener(this, 1))

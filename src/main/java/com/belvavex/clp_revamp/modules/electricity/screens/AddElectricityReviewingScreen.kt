@@ -14,7 +14,7 @@ import com.belvavex.clp_revamp.baseClass.BaseScreen
 import com.belvavex.clp_revamp.language.LanguageStrings
 import com.belvavex.clp_revamp.modules.navigation.LeftBarType
 import com.belvavex.clp_revamp.modules.navigation.RightBarType
-import app.ui.binding.ToolbarBinding as y_2
+import app.ui.binding.ReviewingScreenBinding as y_2
 import app.electricity.listeners.AddElectricityReviewingClickListener
 import app.electricity.listeners.ReviewingCloseConfirmHandler
 import app.ui.binding.ImageTextBinding2

@@ -150,8 +150,8 @@ class FitLetterScreen : BaseScreen() {
             // isAvailable() is called once, when the chain is built, and its result is the single
             // item passed to flatMap; it is not re-checked later.
             val disposable = Observable.just(model.repository.isAvailable())
-                .flatMap(ReactiveMapperDispatcher(ActionFunction(27, model, ca), 28))
-                .subscribe(DispatchConsumer(IgnoreUnitAction.INSTANCE, 17))
+                .flatMap { ActionFunction(27, model, ca).invoke(it) as Observable<Any> }
+                .subscribe(DispatchConsumer(IgnoreUnitAction.instance, 17))
             // Ties this subscription to disposeBag so it is disposed whenever disposeBag is.
             RxUtils.addTo(disposable, disposeBag)
         }
@@ -194,3 +194,4 @@ class FitLetterScreen : BaseScreen() {
 }
 
 private fun <T : Any> org.koin.core.scope.Scope.resolve(clazz: kotlin.reflect.KClass<T>, qualifier: org.koin.core.qualifier.Qualifier?): T = get(clazz, qualifier)
+private fun app.api.UserInfoService2.isAvailable() = isLoggedIn()

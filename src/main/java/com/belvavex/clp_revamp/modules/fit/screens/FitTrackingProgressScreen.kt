@@ -140,7 +140,7 @@ class FitTrackingProgressScreen : BaseScreen() {
             // isAvailable() is called once, when the chain is built, and its result is the single
             // item passed to flatMap; it is not re-checked later.
             val disposable = Observable.just(interactor.repository.isAvailable())
-                .flatMap(MappingFunction(ActionFunction(28, interactor, ca), 0))
+                .flatMap { ActionFunction(28, interactor, ca).invoke(it) as Observable<Any> }
                 .subscribe(EmptyConsumer())
             // Ties this subscription to disposeBag so it is disposed whenever disposeBag is.
             RxUtils.addTo(disposable, disposeBag)
@@ -152,3 +152,4 @@ class FitTrackingProgressScreen : BaseScreen() {
 }
 
 private fun <T : Any> org.koin.core.scope.Scope.resolve(clazz: kotlin.reflect.KClass<T>, qualifier: org.koin.core.qualifier.Qualifier?): T = get(clazz, qualifier)
+private fun app.api.UserInfoService2.isAvailable() = isLoggedIn()

@@ -28,5 +28,9 @@ data class Item(
 	@SerialName("passwordlessloginupdateemailheader") val passwordlessloginupdateemailheader: String? = null,
 	@SerialName("passwordlessloginupdateemaildescription") val passwordlessloginupdateemaildescription: String? = null,
 	@SerialName("passwordlessloginupdatemobileheader") val passwordlessloginupdatemobileheader: String? = null,
-	@SerialName("passwordlessloginupdatemobiledescription") val passwordlessloginupdatemobiledescription: String? = null
+	@SerialName("passwordlessloginupdatemobiledescription") val passwordlessloginupdatemobiledescription: String? = null,
+	@SerialName("selectoptionsheader") val selectoptionsheader: String? = null,
+	@SerialName("forgotusernamehelptext") val forgotusernamehelptext: String? = null,
+	@SerialName("forgotusernameotp") val forgotusernameotp: String? = null,
+	@SerialName("passwordlesswebview") val passwordlesswebview: String? = null
 )

@@ -14,11 +14,11 @@ import androidx.viewbinding.ViewBindings
 import app.action.FunctionAdapter2
 import app.analytics.events.ProfileLoginPageView
 import app.dialog.BiometricAuthenticator
-import app.functions.ScreenFunction
+import app.net.ActionHandler as ScreenFunction
 import app.login.callbacks.ApplicationSubmitHelpClickHandler
 import app.login.flow.StartExploringClickHandler
 import app.login.flow.StartExploringHandler
-import app.util.InlineHelpers
+import app.analytics.UiHelpers
 import app.rx.RxUtils
 
 import com.belvavex.clp_revamp.baseClass.BaseScreen
@@ -45,19 +45,19 @@ class ApplicationSubmitScreen : BaseScreen() {
     /**
      * Resolved from the root scope on first access, which happens in onCreate.
      */
-    private val presenter: BiometricAuthenticator by lazy {
-        RxUtils.getKoin(this@ApplicationSubmitScreen).rootScope.get(BiometricAuthenticator::class, null)
+    val presenter: Lazy<BiometricAuthenticator> = lazy {
+        RxUtils.getKoin(this@ApplicationSubmitScreen).get(BiometricAuthenticator::class, null, null)
     }
 
     private val viewModel: StartExploringHandler by lazy {
-        RxUtils.getKoin(this@ApplicationSubmitScreen).rootScope.get(StartExploringHandler::class, null)
+        RxUtils.getKoin(this@ApplicationSubmitScreen).get(StartExploringHandler::class, null, null)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // With no attached activity, setActivity is skipped and the presenter gets no activity.
         activity?.let {
-            presenter.setActivity(it)
+            presenter.value.activity = it
         }
     }
 
@@ -109,11 +109,11 @@ class ApplicationSubmitScreen : BaseScreen() {
 
             (d_3 as ClpNeedHelpTextView).applyDefaultHyperLink(ApplicationSubmitHelpClickHandler(this@ApplicationSubmitScreen))
 
-            val input = StartExploringHandler.StartExploringInput()
+            val input = StartExploringHandler.Input()
             val startExploringBtn = e as Button
             // The click stream is stored on the input before being subscribed below.
-            input.startExploringBtnClick = InlineHelpers.checkedClicks(startExploringBtn, "startExploringBtn", startExploringBtn)
-                .map(FunctionAdapter2(ScreenFunction(this@ApplicationSubmitScreen, 22), 21))
+            input.startExploringBtnClick = UiHelpers.wrapButton(startExploringBtn, "startExploringBtn", startExploringBtn)
+                .map { ScreenFunction(this@ApplicationSubmitScreen, 22).invoke(it) as Boolean }
 
             // Forward the start-exploring clicks to the view model for as long as the screen's subscriptions live
             val handler = this@ApplicationSubmitScreen.viewModel

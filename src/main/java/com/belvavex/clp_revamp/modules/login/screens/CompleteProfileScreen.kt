@@ -24,10 +24,13 @@ import com.belvavex.clp_revamp.modules.common.components.ClpTermsTextView
 import com.belvavex.clp_revamp.modules.common.components.NavHeaderComponent
 import com.belvavex.clp_revamp.modules.common.interactor.ClpCommonInteractor
 import com.belvavex.clp_revamp.modules.login.models.ProfileModel
+import com.belvavex.clp_revamp.modules.login.models.DropdownOptionsItemModel
 import com.belvavex.clp_revamp.modules.navigation.LeftBarType
 import com.belvavex.clp_revamp.modules.services.api.Bodys
 import com.skydoves.powerspinner.PowerSpinnerView
-import screenbinding.CompleteProfileBinding
+import com.belvavex.clp_revamp.modules.login.screens.CompleteProfileScreenBinding as CompleteProfileBinding
+import app.rx.elements
+import com.belvavex.clp_revamp.modules.common.errors.getErrorCode
 import app.ui.binding.AccountFormBinding
 import io.reactivex.Observable
 import io.reactivex.rxkotlin.subscribeBy
@@ -40,12 +43,11 @@ import app.login.callbacks.CompleteProfileClickListener
 import app.login.callbacks.CompleteProfileCallback
 import app.login.callbacks.CompleteProfileHelpAction
 import app.login.callbacks.CompleteProfileLinkHandler
-import loginflow.EligibilityCheckResultHandler
 import app.login.flow.EligibilityLoginResponseHandler
 import app.login.flow.LoginFlowViewModel
 import app.login.flow.ProfileSetupViewModel
 import app.dorrinor.ActionConsumer
-import indicator.ActivityIndicatorConsumer
+import app.dorrinor.ActionConsumer as ActivityIndicatorConsumer
 import app.keychain.KeychainModule
 import analytics.event.Tracking
 
@@ -75,6 +77,8 @@ class CompleteProfileScreen : BaseScreen() {
     var emailAddress = ""
 
 
+    /** The title options shown in the form's dropdown (defaults when none were delivered). */
+    var options: MutableList<DropdownOptionsItemModel>? = null
     var selectedItems = ArrayList<Any>()
     var optionItems = ArrayList<Any>()
 
@@ -182,7 +186,7 @@ class CompleteProfileScreen : BaseScreen() {
 
         (binding.needHelp as ClpNeedHelpTextView).applyDefaultHyperLink(CompleteProfileHelpAction(this))
 
-        val linkTexts = arrayOf(
+        val linkTexts = arrayOf<String?>(
             LanguageStrings.returnString(2131759991),
             LanguageStrings.returnString(2131759993),
             LanguageStrings.returnString(2131759992)
@@ -226,11 +230,11 @@ class CompleteProfileScreen : BaseScreen() {
 
 
         // Observable.just emits one Unit and completes, so the initial setup fires once per bind.
-        val setupInput = ProfileSetupViewModel.ProfileSetupInput().apply {
+        val setupInput = ProfileSetupViewModel.Input().apply {
             initData = Observable.just(Unit)
         }
         eligibilityViewModel.bindInput(setupInput, disposeBag)
-        eligibilityViewModel.profileSetupOutput.results
+        eligibilityViewModel.profileSetupOutput.dropdownItems
             .subscribe(ActionConsumer(CompleteProfileCallback(this, 0), 6))
             .addTo(disposeBag)
     }
@@ -251,16 +255,16 @@ class CompleteProfileScreen : BaseScreen() {
         val action = if (isMobileProfile) "7bAU9a" else "3CPTbX"
         Tracking.track(
             ProfileLoginClickEvent(
-                screenName = "profile_completion",
-                pageUrl = "yagbAR",
-                type = "Continue",
-                actionName = action,
+                name = "profile_completion",
+                eventId = "yagbAR",
+                btnType = "Continue",
+                pageId = action,
                 pageName = pagename,
-                customDimensions = hashMapOf(
-                    "title" to profileModel.title,
-                    "name" to profileModel.name,
-                    "mobile_number" to profileModel.mobile,
-                    "email_address" to profileModel.email,
+                extra = hashMapOf(
+                    "title" to (profileModel.title ?: ""),
+                    "name" to (profileModel.name ?: ""),
+                    "mobile_number" to (profileModel.mobile ?: ""),
+                    "email_address" to (profileModel.email ?: ""),
                 )
             )
         )
@@ -276,9 +280,8 @@ class CompleteProfileScreen : BaseScreen() {
             profileModel.email=emailAddress
         }
 
-        // Both a valid session and being online are needed for a direct submit. If either is
-        // false, the eligibility check runs first.
-        if (eligibilityRepository.hasValidSession() && eligibilityRepository.isOnline()) {
+        // A signed-in session submits directly; otherwise the eligibility check runs first.
+        if (eligibilityRepository.isLoggedIn()) {
             profileViewModel.submitProfile(profileModel, disposeBag)
         } else {
             // No usable session: check eligibility before continuing the login
@@ -303,9 +306,9 @@ class CompleteProfileScreen : BaseScreen() {
                 // subscribing.
                 Observable.just(1)
                     .doOnNext(ActivityIndicatorConsumer(activityIndicator, 0))
-                    .flatMap { performEligibilityCheck(eligibilityRequest) }
-                    .doOnNext(CallbackDispatchConsumer(EligibilityCheckResultHandler(profileViewModel), 28))
-                    .withSchedulers()
+                    .flatMap { clpServiceV2.checkLoginEligibility(eligibilityRequest).withSchedulers().materialize() }
+                    .doOnNext { n -> if (!n.isOnNext) activityIndicator.release(); n.error?.getErrorCode { code, _ -> output.showErrorHandler.accept(code) } }
+                    .elements()
                     .subscribeBy(onNext = EligibilityLoginResponseHandler(profileViewModel, profile, localDisposeBag))
                     .addTo(localDisposeBag)
             }

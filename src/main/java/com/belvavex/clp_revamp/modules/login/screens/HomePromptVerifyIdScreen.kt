@@ -3,17 +3,16 @@ package com.belvavex.clp_revamp.modules.login.screens
 import android.os.Build
 import android.os.Bundle
 import android.view.View
-import app.profile.callbacks.ScreenActionLambda
+import com.belvavex.clp_revamp.modules.login.models.CheckIdentityStatusResponse
+import io.reactivex.Notification
 import com.belvavex.clp_revamp.modules.login.models.IdentityStatusData
 import com.belvavex.clp_revamp.modules.login.models.PreConsolidateDataModel
 import app.dorrinor.ActionConsumer as IndicatorConsumer
 import io.reactivex.Observable
 import app.net.ActionHandler
 import app.dorrinor.ActionConsumer
-import app.profile.ErrorResultHandler
 import app.profile.LoadOrErrorLambda
 import app.profile.PersonalInfoViewModel
-import app.profile.RxFunctionAdapter
 import app.rx.RxUtils
 
 /*
@@ -55,24 +54,25 @@ class HomePromptVerifyIdScreen : OnlyVerifyIdentityScreen() {
 
         val viewModel: PersonalInfoViewModel = viewModel
         val disposeBag = disposeBag
-        val call = ScreenActionLambda(this, 26)
+        val call = ActionHandler(this, 26)
         val indicator = viewModel.activityIndicator
         // Runs once on a single item. The indicator is switched on before the load and off after
-        // it, errors are routed through ErrorResultHandler, and the result goes to ActionHandler.
+        // it, errors are routed through LoadOrErrorLambda's error index, and the identity status
+        // goes to ActionHandler 26.
         val disposable = RxUtils.applySchedulers(
             Observable.just(1)
                 .doOnNext(IndicatorConsumer(indicator, 0))
-                .flatMap(RxFunctionAdapter(LoadOrErrorLambda(viewModel, 0), 2))
+                .flatMap { LoadOrErrorLambda(viewModel, 0).invoke(it) as Observable<Notification<CheckIdentityStatusResponse>> }
                 .doOnNext(IndicatorConsumer(indicator, 1))
-                .doOnNext(ActionConsumer(ErrorResultHandler(call, viewModel), 8))
-        ).subscribe(ActionConsumer(ActionHandler(call, 11), 9))
+                .doOnNext { LoadOrErrorLambda(viewModel, 1).invoke(it) }
+        ).subscribe { n -> n.value?.data?.let { call.invoke(it) } }
         // Added to disposeBag so the subscription is released along with the screen's other
         // subscriptions.
         RxUtils.addTo(disposable, disposeBag)
         // The screen must be set before error binding so that handled errors have a screen to act
         // on.
-        clpErrorHandler.screen = this
-        RxUtils.addTo(RxUtils.bind(viewModel.uiError.errorViewModel, clpErrorHandler.handleError), disposeBag)
+        clpErrorHandler.setScreen(this)
+        RxUtils.addTo(viewModel.output.errors.subscribe { (it as? Throwable)?.let { e -> clpErrorHandler.handleError.accept(e) } }, disposeBag)
     }
 
     companion object {

@@ -33,19 +33,21 @@ import com.belvavex.clp_revamp.modules.navigation.LeftBarType
 import app.dorrinor.ActionConsumer
 import app.analytics.events.ProfileLoginPageView
 import app.login.flow.LambdaConsumer
-import flow.LoginByIdViewModel
-import flow.LoginResultHandler
+import app.login.flow.LoginByIdViewModel
+import com.belvavex.clp_revamp.modules.login.models.LoginVerifyResponse
+import io.reactivex.Notification
+import io.reactivex.Observable
+import app.rx.elements
 import app.login.flow.LoginSubmitAction
 import app.login.flow.LoginVerifyCallback
-import flow.LoginVerifyResponseHandler
+import app.login.flow.LoginVerifyResponseHandler
 import app.net.ActionHandler
 import app.analytics.UiHelpers
 import app.login.clicks.InputType
 import io.reactivex.rxkotlin.subscribeBy
-import listeners.ActionClickListener
+import app.home.callbacks.CallbackDispatcher
 import app.billing.flow.MiscUtils
 import org.koin.android.ext.android.inject
-import relays.RelayConsumer
 import app.rx.RxUtils
 import app.movein.callbacks.CheckedToggleListener
 import analytics.event.Tracking
@@ -163,41 +165,41 @@ class LoginByIdScreen : BaseScreen() {
 
         (binding.leadingIcon as EditText).addTextChangedListener(LoginByIdTextWatcher(this))
 
-        (binding.trailingIcon as CLPTextInput).setNeedErrorFrame(false)
-        (binding.trailingIcon as CLPTextInput).setType(InputType.Password)
-        (binding.trailingIcon as CLPTextInput).getTextField().addTextChangedListener(LoginByIdPasswordWatcher(this))
-        (binding.trailingIcon as CLPTextInput).listener = ActionClickListener(11)
+        (binding.trailingIcon as CLPTextInput).needErrorFrame = false
+        (binding.trailingIcon as CLPTextInput).type = InputType.Password
+        (binding.trailingIcon as CLPTextInput).textField.addTextChangedListener(LoginByIdPasswordWatcher(this))
+        (binding.trailingIcon as CLPTextInput).listener = CallbackDispatcher(this, 11)
 
         // One listener class handles both views; the integer selects which option it acts for.
         binding.titleText.setOnClickListener(LoginOptionClickListener(this,0))
         (binding.hintText as TextView).setOnClickListener(LoginOptionClickListener(this,1))
         (binding.checkBox as CheckBox).setOnCheckedChangeListener(CheckedToggleListener(2))
 
-        val loginByIdSideEffect: LoginByIdViewModel.LoginByIdInput =
-            LoginByIdViewModel.LoginByIdInput()
+        val loginByIdSideEffect: LoginByIdViewModel.Input =
+            LoginByIdViewModel.Input()
         val loginButton = binding.primaryButton as Button
         val loginBtnObserver = UiHelpers.wrapButton(
             loginButton,
             "loginBtn",
             loginButton).doOnNext(ActionConsumer(LoginPredicateFunction.loginClick, 23))
         // Each login click is turned into whatever LoginByIdFormSupplier provides for this screen.
-        loginByIdSideEffect.loginByIdBtnAction = loginBtnObserver.map(DispatchingFunction(LoginByIdFormSupplier(this), 18))
+        loginByIdSideEffect.loginByIdBtnAction = loginBtnObserver.map { LoginByIdFormSupplier(this).invoke(it) as Triple<String, String, Boolean> }
 
         // Submit the entered credentials on every login click and handle the result
         val loginRequests = loginByIdSideEffect.loginByIdBtnAction
-            .doOnNext(RelayConsumer(viewModel.requestRelay, 0))
-            .flatMap(DispatchFunction(LoginSubmitAction(viewModel), 14))
-            .doOnNext(LambdaConsumer(LoginVerifyCallback(viewModel), 23))
+            .doOnNext { viewModel.activityIndicator.acquire() }
+            .flatMap { LoginSubmitAction(viewModel).invoke(it) as Observable<Notification<LoginVerifyResponse>> }
+            .doOnNext { LoginVerifyResponseHandler(viewModel.otpLoginVerifyViewModel).invoke(it) }
         // All three subscriptions are added to disposeBag, so they end when that bag is disposed.
         RxUtils.addTo(
             RxUtils.applySchedulers(loginRequests)
-                .doOnNext(LambdaConsumer(LoginVerifyResponseHandler(viewModel), 24))
-                .subscribeBy(onNext = LoginResultHandler(viewModel, disposeBag)),
+                .elements()
+                .subscribeBy(onNext = { LoginVerifyCallback(viewModel, disposeBag).invoke(it) }),
             disposeBag
         )
 
         RxUtils.addTo(
-            viewModel.loginByIdBtnOutput.resultEvent.subscribe(ActionConsumer(ActionHandler(this, 27), 24)),
+            viewModel.otpLoginVerifyViewModel.output.errorCode.subscribe(ActionConsumer(ActionHandler(this, 27), 24)),
             disposeBag
         )
 
@@ -215,21 +217,21 @@ class LoginByIdScreen : BaseScreen() {
     override fun screenErrorHandler(errorCode: String) {
         try {
             when (errorCode) {
-                ErrorCode.InvalidIDorPwd.getCode() -> {
-                    (binding.trailingIcon as CLPTextInput).setErrorMessage(LanguageStrings.localized(2131758313))
+                ErrorCode.InvalidIDorPwd.code -> {
+                    (binding.trailingIcon as CLPTextInput).errorMessage = (LanguageStrings.localized(2131758313))
                 }
                 // These two codes share one message.
-                ErrorCode.LoginAccountWithoutExist.getCode(), ErrorCode.CONTACT_INFO_EMPTY.getCode() -> {
-                    (binding.trailingIcon as CLPTextInput).setErrorMessage(LanguageStrings.localized(2131758312))
+                ErrorCode.LoginAccountWithoutExist.code, ErrorCode.CONTACT_INFO_EMPTY.code -> {
+                    (binding.trailingIcon as CLPTextInput).errorMessage = (LanguageStrings.localized(2131758312))
                 }
-                ErrorCode.AccountBlock.getCode() -> {
-                    (binding.trailingIcon as CLPTextInput).setErrorMessage(LanguageStrings.localized(2131759113))
+                ErrorCode.AccountBlock.code -> {
+                    (binding.trailingIcon as CLPTextInput).errorMessage = (LanguageStrings.localized(2131759113))
                 }
-                ErrorCode.AccountHasBeenLocked.getCode() -> {
-                    (binding.trailingIcon as CLPTextInput).setErrorMessage(LanguageStrings.localized(2131757426))
+                ErrorCode.AccountHasBeenLocked.code -> {
+                    (binding.trailingIcon as CLPTextInput).errorMessage = (LanguageStrings.localized(2131757426))
                 }
                 else -> {
-                    (binding.trailingIcon as CLPTextInput).setErrorMessage(LanguageStrings.localized(2131758313))
+                    (binding.trailingIcon as CLPTextInput).errorMessage = (LanguageStrings.localized(2131758313))
                 }
             }
         } catch (e: Exception) {
@@ -255,3 +257,7 @@ class LoginByIdScreen : BaseScreen() {
 
     }
 }
+
+// The views the login-by-ID callbacks read, under their names (binding variant 5).
+val TenVariantBinding.passwordInput: CLPTextInput get() = trailingIcon as CLPTextInput
+val TenVariantBinding.checkBox: CheckBox get() = menuIcon as CheckBox

@@ -59,6 +59,7 @@ open class LoginByResidentialScreen : BaseScreen() {
     private val commonInteractorLazy: Lazy<ClpCommonInteractor> = inject()
     private val configLazy: Lazy<UserInfoService2> = inject()
     private val countryList = ArrayList<String>()
+    val countryCodes: List<String> get() = countryList
     private val defaultCount = 10
     private val captchaViewModelLazy: Lazy<CaptchaViewModel> = inject()
     val captchaViewModel: CaptchaViewModel get() = captchaViewModelLazy.value

@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.viewbinding.ViewBindings
 import app.api.UserInfoService2
-import app.databinding.CompleteProfileBinding
+import com.belvavex.clp_revamp.modules.login.screens.LoginEnterBinding as CompleteProfileBinding
 import app.login.callbacks.LoginEnterEmailWatcher
 import app.login.callbacks.LoginEnterMobileOrEmailCallback
 import app.login.callbacks.LoginEnterMobileWatcher
@@ -52,7 +52,7 @@ class LoginEnterMobileOrEmailScreen : BaseScreen() {
     var deliverValue = ""
     var profileType = ""
 
-    override fun leftBarType(): LeftBarType? {
+    override fun leftBarType(): LeftBarType {
         return LeftBarType.Back
     }
 
@@ -142,12 +142,12 @@ class LoginEnterMobileOrEmailScreen : BaseScreen() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Fetch labels if not cached
-        val labels = loginViewModel.cachedLabels
+        val labels = loginViewModel.labelsModel
         // Cached labels are bound at once. Otherwise labels load for the saved language, and every
         // emission is bound until disposeBag is cleared.
         if (labels == null) {
             profileViewModel.loadLabels((languageManager as LocaleManager).getSavedLanguage(), disposeBag)
-            profileViewModel.output.labels.subscribeBy(onNext = {
+            profileViewModel.output.labelsModel.subscribeBy(onNext = {
                 bindLabels(it)
             }).disposeBy(disposeBag)
         } else {
@@ -215,15 +215,15 @@ class LoginEnterMobileOrEmailScreen : BaseScreen() {
             (it as PowerSpinnerView).text = "+852"
         }
         // View visibility
-        binding.screenVariant.thirdView.visibility =
+        (binding.screenVariant.thirdView as View).visibility =
             if (profileType == PROFILE_EMAIL) View.VISIBLE else View.GONE
-        binding.screenVariant.sixthView.visibility =
+        (binding.screenVariant.sixthView as View).visibility =
             if (profileType == PROFILE_MOBILE) View.VISIBLE else View.GONE
 
 
 
         // Subscribe to ViewModel events and errors
-        profileUpdateViewModel.output.generateOtpSuccess.subscribeBy(onNext = LoginEnterMobileOrEmailCallback(this, 0))
+        profileUpdateViewModel.output.showErrorHandler.subscribeBy(onNext = LoginEnterMobileOrEmailCallback(this, 0))
             .disposeBy(disposeBag)
         otpViewModel.outputs.sendOTPFailure.subscribeBy(onNext = LoginEnterMobileOrEmailCallback(this, 1))
             .disposeBy(disposeBag)

@@ -17,7 +17,11 @@ import app.login.flow.LabelsLoader
 import app.login.flow.LoginSendOtp
 import app.login.flow.SendOtpClickModule
 import io.reactivex.rxkotlin.addTo as addToBag
-import app.ui.binding.FourVariantBinding
+import com.belvavex.clp_revamp.modules.login.screens.LoginInsteadBinding as FourVariantBinding
+import app.login.callbacks.HelpSupportWebviewAction
+import app.login.callbacks.LoginInsteadCallback
+import app.login.callbacks.LoginInsteadClickListener
+import analytics.event.Tracking
 import com.belvavex.clp_revamp.R
 import com.belvavex.clp_revamp.baseClass.BaseScreen
 import com.belvavex.clp_revamp.language.LanguageStrings
@@ -137,45 +141,23 @@ class LoginInsteadScreen :
         // With the new UI the labels arrive asynchronously, so binding waits for them. The old UI
         // binds at once with no server labels.
         if(newUI){
-            eligibilityViewModel.loadLabels(languageManager.getSavedLanguage(), getDisposeBag())
-            eligibilityViewModel.output.labels.subscribeBy(
+            eligibilityViewModel.loadLabels(languageManager.getSavedLanguage(), disposeBag)
+            eligibilityViewModel.output.labelsModel.subscribeBy(
                 onNext = {
                     bindLabels(it)
                 }
-            ).addToBag(getDisposeBag())
+            ).addToBag(disposeBag)
         }else {
             bindLabels(null)
         }
-        // A link without href returns false, leaving the click unhandled. Otherwise the URL is
-        // opened and the click is consumed.
-        binding.feedbackView.applyDefaultHyperLink (onHyperlinkClicked = onClick@{
-            val url = it.getAttribute("href") ?: return@onClick false
-            MiscUtils.openWebLink(requireContext(), url)
-            true
-        })
-        binding.messageText.setOnClickListener {
-            startLogin("PROFILE_MOBILE")
-        }
-        binding.headerButton.setOnClickListener{
-            startLogin("PROFILE_EMAIL")
-        }
-        binding.usernameBtn.setOnClickListener{
-            startLogin("PROFILE_MOBILE")
-        }
-        // A null result falls back to PROFILE_EMAIL. A PROFILE_USERNAME result re-sends the code
-        // by email when email is shown, instead of navigating; otherwise the next screen is told
-        // whether the last attempt went by mobile.
-        loginViewModel.outputs.result.subscribe {
-            val type = it ?: "PROFILE_EMAIL"
-            if(type == "PROFILE_USERNAME" && emailVisible){
-                startLogin("PROFILE_EMAIL")
-            }
-            else {
-                EligibilityCheckAndLoginScreen.newInstance(profileModel?.email, profileModel?.name, profileModel?.countryCode, profileModel?.mobile, type, EligibilityCheckAndLoginScreen::class.java.name,
-                    verificationType == "PROFILE_MOBILE", false, newUI).also {
-                    replaceScreen(it, EligibilityCheckAndLoginScreen::class.java.name)
-                }
-            }
+        binding.feedbackView.applyDefaultHyperLink(HelpSupportWebviewAction(this))
+        // Mobile (0) and email (1) send a login OTP; the username button (2) opens login by ID.
+        binding.messageText.setOnClickListener(LoginInsteadClickListener(this, 0))
+        binding.headerButton.setOnClickListener(LoginInsteadClickListener(this, 1))
+        binding.usernameBtn.setOnClickListener(LoginInsteadClickListener(this, 2))
+        // A successful check opens OTP verification from the view model; errors are shown here.
+        loginViewModel.outputs.onError.subscribe {
+            LoginInsteadCallback(this, 0).invoke(it)
         }.addToBag(disposeBag)
     }
 
@@ -269,7 +251,7 @@ class LoginInsteadScreen :
             binding.usernameBtn.visibility = View.VISIBLE
             binding.usernameLl.visibility = View.VISIBLE
         }
-        ProfileLoginPageView(pageId, pageName).track()
+        Tracking.trackPage(ProfileLoginPageView(pageId, pageName))
     }
     fun startLogin(type: String){
         // This is recorded before sending so that the result handler and screenErrorHandler know

@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.viewbinding.ViewBindings
 import androidx.viewpager2.widget.ViewPager2
-import bindings.CompleteProfileBinding
+import com.belvavex.clp_revamp.modules.login.screens.LoginMainBinding as CompleteProfileBinding
 import app.login.callbacks.LoginMainClickListener
 import app.login.callbacks.ViewPagerPageListener
 import com.belvavex.clp_revamp.R
@@ -67,7 +67,7 @@ class LoginMainScreen: BaseScreen() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // List order is page order: index 0 is the landing screen and index 1 the business screen.
-        val fragments = mutableListOf<Fragment?>()
+        val fragments = mutableListOf<Fragment>()
         val landingScreen: Fragment = LoginAndRegisterLandingScreen()
         // Both flags are false for the landing page shown inside this pager.
         landingScreen.arguments = Bundle().apply {

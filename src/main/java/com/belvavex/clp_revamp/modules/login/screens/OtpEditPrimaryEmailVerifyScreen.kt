@@ -55,10 +55,10 @@ class OtpEditPrimaryEmailVerifyScreen : OtpVerifyScreen() {
         EmailVerifyViewModel.Input().apply {
             // The two streams differ only in the last mapper argument: 0 for resend, 1 for verify.
             actionClickResendBtn = UiHelpers.wrapTextView(binding3.otpResendTv, "otpResendTv", binding3.otpResendTv)
-                .map(OtpActionLambda(isMobile, this@OtpEditPrimaryEmailVerifyScreen, 0))
+                .map { OtpActionLambda(isMobile, this@OtpEditPrimaryEmailVerifyScreen, 0).invoke(it) as String }
 
             actionClickVerifyBtn = UiHelpers.wrapButton(binding3.verifyBtn, "verifyBtn", binding3.verifyBtn)
-                .map(OtpActionLambda(isMobile, this@OtpEditPrimaryEmailVerifyScreen, 1))
+                .map { OtpActionLambda(isMobile, this@OtpEditPrimaryEmailVerifyScreen, 1).invoke(it) as Pair<Pair<String, String?>, Pair<CasItem, Boolean>?> }
 
             // Every subscription goes into disposeBag, so they all end together when it is
             // disposed.
@@ -66,12 +66,12 @@ class OtpEditPrimaryEmailVerifyScreen : OtpVerifyScreen() {
                 actionClickResendBtn.subscribeBy(onNext = ResendOtpLambda(this, disposeBag))
                     .addTo(disposeBag)
 
-                actionClickVerifyBtn.subscribeBy(onNext = CasLoginHandler(this, disposeBag))
+                actionClickVerifyBtn.subscribeBy(onNext = { CasLoginHandler(this, disposeBag).invoke(it as Pair<Pair<String, String>, Pair<CasItem, Boolean>>) })
                     .addTo(disposeBag)
             }
 
             viewModelLazy.value.output.verifyEmailError
-                .subscribe(ScreenCallbackLambda(this@OtpEditPrimaryEmailVerifyScreen, 0))
+                .subscribe { ScreenCallbackLambda(this@OtpEditPrimaryEmailVerifyScreen, 0).invoke(it) }
                 .addTo(disposeBag)
         }
     }

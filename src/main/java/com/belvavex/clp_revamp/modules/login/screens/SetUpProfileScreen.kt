@@ -1,6 +1,12 @@
 package com.belvavex.clp_revamp.modules.login.screens
 
-import N7.P_2
+import com.belvavex.clp_revamp.modules.common.isChinese
+import com.belvavex.clp_revamp.modules.common.utils.CaptchaUtils
+import com.belvavex.clp_revamp.language.LocaleManager
+import app.profile.callbacks.ScreenSuccessDispatcher
+import app.login.callbacks.SetUpProfileHelpClickHandler
+import app.login.callbacks.SetUpProfilePolicyClickHandler
+import androidx.lifecycle.lifecycleScope
 import app.analytics.events2.ProfileCreationSetupEvent
 import android.os.Bundle
 import android.text.Editable
@@ -19,25 +25,22 @@ import com.belvavex.clp_revamp.modules.common.helper.CaptchaHelper
 import com.belvavex.clp_revamp.modules.common.interactor.ClpCommonInteractor
 import com.belvavex.clp_revamp.modules.common.smoothScrollTo
 import com.belvavex.clp_revamp.modules.common.utils.ClpUtils
-import com.belvavex.clp_revamp.modules.common.utils.isNotChinese
 import com.belvavex.clp_revamp.modules.common.utils.isValidName
-import com.belvavex.clp_revamp.modules.common.utils.replace
 import com.belvavex.clp_revamp.modules.common.viewmodels.CaptchaViewModel
 import com.belvavex.clp_revamp.modules.login.models.DropdownOptionsItemModel
 import com.belvavex.clp_revamp.modules.navigation.LeftBarType
 import config.DebugConfig
-import app.ui.binding.PageVariantBinding
+import com.belvavex.clp_revamp.modules.login.screens.SetUpProfileBinding as PageVariantBinding
 import io.reactivex.rxkotlin.addTo as disposedBy
 import io.reactivex.Observable
 import io.reactivex.rxkotlin.subscribeBy
 import kotlinx.coroutines.Dispatchers
-import logging.Logger
 import org.koin.android.ext.android.inject
-import profile.ProfileViewModel
+import app.api.UserInfoService2 as ProfileViewModel
 import app.login.flow.ProfileInfo
 import app.login.flow.ProfileSetupViewModel
 import app.analytics3.ProfileCreationSetup
-import storage.KeychainStore
+import app.keychain.KeychainModule as KeychainStore
 import analytics.event.ProfileCreationTracker
 import analytics.event.Tracking
 
@@ -70,7 +73,7 @@ class SetUpProfileScreen: BaseScreen() {
     val profileViewModel: ProfileViewModel by inject()
     val captchaViewModel: CaptchaViewModel by inject()
     val captchaHelper = CaptchaHelper()
-    val backgroundDispatcher = P_2.b
+    val backgroundDispatcher = Dispatchers.IO
     val mainDispatcher = Dispatchers.Main
 
     companion object {
@@ -100,7 +103,7 @@ class SetUpProfileScreen: BaseScreen() {
             val label = dropdownLabel?.firstOrNull { it.value == fullName }?.label
             valid = if (label == LanguageStrings.getString(R.string.title_other)) {
                 val text = editable.toString()
-                text.isNotEmpty() && text.length <= 80 && isNotChinese(text)
+                text.isNotEmpty() && text.length <= 80 && !isChinese(text)
             } else {
                 isValidName(editable.toString())
             }
@@ -152,7 +155,7 @@ class SetUpProfileScreen: BaseScreen() {
         super.onViewCreated(view, savedInstanceState)
         if (lastFragment == "LoginIdBindMobileOrEmailScreen") {
             binding.header.bind(LanguageStrings.getString(R.string.profile_mobile_personal_information))
-            val firstName = profileViewModel.profileResultModel?.firstName
+            val firstName = profileViewModel.profileData?.firstName
             binding.content.hkIdEt.setText(firstName)
             name = firstName ?: ""
             // The name field stays editable only when there is no saved first name. A prefilled
@@ -195,14 +198,14 @@ class SetUpProfileScreen: BaseScreen() {
                     updateContinueButtonState()
                 })
                 if (lastFragment == "LoginIdBindMobileOrEmailScreen") {
-                    mobile = ClpUtils.formatPhoneNumber(profileViewModel.getSaveValue("PROFILE_MOBILE"))
+                    mobile = ClpUtils.formatPhoneNumber(profileViewModel.getProfileValue("PROFILE_MOBILE"))
                     content.mobileNumberEt.setText(mobile)
 
                     // A saved email ending in either placeholder domain is not shown, so the field
                     // starts empty instead.
-                    val savedEmail = if (!profileViewModel.getSaveValue("PROFILE_EMAIL").endsWith("dummy-one.example") &&
-                        !profileViewModel.getSaveValue("PROFILE_EMAIL").endsWith("dummy-two.example")
-                    ) profileViewModel.getSaveValue("PROFILE_EMAIL") else ""
+                    val savedEmail = if (!profileViewModel.getProfileValue("PROFILE_EMAIL").endsWith("dummy-one.example") &&
+                        !profileViewModel.getProfileValue("PROFILE_EMAIL").endsWith("dummy-two.example")
+                    ) profileViewModel.getProfileValue("PROFILE_EMAIL") else ""
                     content.bottomEmailEt.setText(savedEmail)
                 }
             }
@@ -223,17 +226,17 @@ class SetUpProfileScreen: BaseScreen() {
                     updateContinueButtonState()
                 })
                 if (lastFragment == "LoginIdBindMobileOrEmailScreen") {
-                    email = if (!profileViewModel.getSaveValue("PROFILE_EMAIL").endsWith("dummy-one.example") &&
-                        !profileViewModel.getSaveValue("PROFILE_EMAIL").endsWith("dummy-two.example")
-                    ) profileViewModel.getSaveValue("PROFILE_EMAIL") else ""
+                    email = if (!profileViewModel.getProfileValue("PROFILE_EMAIL").endsWith("dummy-one.example") &&
+                        !profileViewModel.getProfileValue("PROFILE_EMAIL").endsWith("dummy-two.example")
+                    ) profileViewModel.getProfileValue("PROFILE_EMAIL") else ""
                     content.emailNameEt.setText(email)
 
-                    content.mobileNumberEt.setText(ClpUtils.formatPhoneNumber(profileViewModel.getSaveValue("PROFILE_MOBILE")))
+                    content.mobileNumberEt.setText(ClpUtils.formatPhoneNumber(profileViewModel.getProfileValue("PROFILE_MOBILE")))
                 }
             }
         }
 
-        val profileSetupInput = ProfileSetupViewModel.ProfileSetupInput()
+        val profileSetupInput = ProfileSetupViewModel.Input()
 
         // The dropdown is only requested on the first setup. On later view creations the spinner
         // text is restored from the stored title value.
@@ -277,8 +280,8 @@ class SetUpProfileScreen: BaseScreen() {
             }
         }
 
-        binding.needHelpTv.applyDefaultHyperLink { }
-        val substringColorIndexList = arrayOf(
+        binding.needHelpTv.applyDefaultHyperLink(SetUpProfileHelpClickHandler(this))
+        val substringColorIndexList = arrayOf<String?>(
             LanguageStrings.getString(R.string.confirmAndProceed),
             LanguageStrings.getString(R.string.etnc),
             LanguageStrings.getString(R.string.privacy)
@@ -289,10 +292,11 @@ class SetUpProfileScreen: BaseScreen() {
             binding.termsTv.applyHyperLinks(
                 LanguageStrings.getString(R.string.createProfileAgreement),
                 substringColorIndexList,
-                R.color.black1000
-            ) { }
+                R.color.black1000,
+                SetUpProfilePolicyClickHandler(this)
+            )
         } catch (e: Exception) {
-            if (DebugConfig.isDebug) Logger.error(e, "")
+            if (DebugConfig.isDebug) e.printStackTrace()
         }
 
         binding.content.mobileSpinner.addTextChangedListener(
@@ -306,13 +310,13 @@ class SetUpProfileScreen: BaseScreen() {
         profileUpdateViewModel.profileSetupOutput.checkElegibility.subscribe {
             when (it) {
                 -1 -> {
-                    hideLoading()
+                    activityIndicator.hide()
                 }
 
                 else -> {
                     // Error
                     screenErrorHandler(it.toString())
-                    hideLoading()
+                    activityIndicator.hide()
                 }
             }
         }
@@ -321,19 +325,23 @@ class SetUpProfileScreen: BaseScreen() {
         // The continue button only starts the captcha check. The form is validated and submitted
         // in onContinueClicked once checkCaptchaResult emits.
         binding.continueBtn.setOnClickListener {
-            captchaViewModel.checkCaptcha()
+            captchaViewModel.getCaptchaApiKey(disposeBag)
         }
 
-        captchaViewModel.output.showCaptcha.subscribeBy(onNext = { // show captcha
-            captchaHelper.showCaptcha(requireActivity(), captchaViewModel)
+        captchaViewModel.output.showCaptcha.subscribeBy(onNext = { siteKey -> // show captcha
+            CaptchaUtils.triggerRecaptcha(siteKey, backgroundDispatcher, mainDispatcher, lifecycleScope,
+                requireActivity().application, activityIndicator, captchaViewModel, disposeBag, "register")
         }).disposedBy(disposeBag)
 
+        // A passed reCAPTCHA continues; otherwise the hCaptcha key is requested.
         captchaViewModel.output.checkCaptchaResult.subscribeBy(onNext = {
-            onContinueClicked()
+            if (it) onContinueClicked() else captchaViewModel.getHCaptchaApiKey(disposeBag)
         }).disposedBy(disposeBag)
 
-        captchaViewModel.output.showHCaptcha.subscribeBy(onNext = { // show captcha
-            captchaHelper.showHCaptcha(requireActivity(), captchaViewModel)
+        captchaViewModel.output.showHCaptcha.subscribeBy(onNext = { siteKey -> // show captcha
+            CaptchaUtils.triggerHCaptcha(captchaHelper, this, siteKey, ScreenSuccessDispatcher(this, 4),
+                activityIndicator = activityIndicator, errorView = binding.captchaErrorCL, scrollView = binding.scrollView,
+                language = (languageManager as LocaleManager).getSavedLanguage())
         }).disposedBy(disposeBag)
 
         // Clearing the inputs through setText fires the text listeners, so mobile, email and their
@@ -422,7 +430,7 @@ class SetUpProfileScreen: BaseScreen() {
                 }
             }
         } catch (e: Exception) {
-            if (DebugConfig.isDebug) Logger.error(e, "")
+            if (DebugConfig.isDebug) e.printStackTrace()
         }
         // This runs even if the mapping above threw. It reports every error view that is currently
         // visible, including ones left visible from earlier checks.
@@ -511,7 +519,7 @@ class SetUpProfileScreen: BaseScreen() {
             binding.content.hkIdErrorTv.text = LanguageStrings.getString(R.string.name_error_label)
             ProfileCreationTracker.trackEvent(
                 if (profileType == "PROFILE_EMAIL") "IX6G3F" else "HK2USO",
-                errorDesc = binding.content.hkIdErrorTv.text.toString()
+                eventAction = binding.content.hkIdErrorTv.text.toString()
             )
         } else {
             binding.content.hkIdErrorTv.isVisible = false
@@ -526,7 +534,7 @@ class SetUpProfileScreen: BaseScreen() {
                 if (isAllValid && isEmailValid) {
                     // The "+" is stripped from mobileNumber before the update request. The
                     // stripped value stays in the field for later submits.
-                    mobileNumber = replace(mobileNumber, "+", "")
+                    mobileNumber = mobileNumber.replace("+", "")
                     profileUpdateViewModel.checkEligibility(
                         ProfileInfo(
                             lastFragment,
@@ -581,7 +589,7 @@ class SetUpProfileScreen: BaseScreen() {
                             fullName,
                             name
                         ), disposeBag,
-                        fromSocial = false
+                        isGuessUserFlow = false
                     )
                     // scroll back to the header
                     binding.scrollView.smoothScrollTo(binding.header)
@@ -600,7 +608,7 @@ class SetUpProfileScreen: BaseScreen() {
                             fullName,
                             name
                         ), disposeBag,
-                        fromSocial = false
+                        isGuessUserFlow = false
                     )
                     // scroll back to the header
                     binding.scrollView.smoothScrollTo(binding.header)
@@ -627,13 +635,13 @@ class SetUpProfileScreen: BaseScreen() {
     fun reportEmailErrors(code: String) {
         if (binding.content.emailErrorTv.isVisible) {
             ProfileCreationTracker.trackEvent(
-                "IX6G3F", errorCode = code, errorDesc = binding.content.emailErrorTv.text.toString()
+                "IX6G3F", eventId = code, eventAction = binding.content.emailErrorTv.text.toString()
             )
         }
         if (binding.content.bottomEmailErrorTv.isVisible) {
             ProfileCreationTracker.trackEvent(
-                "U9ISFR", errorCode = code,
-                    errorDesc = binding.content.bottomEmailErrorTv.text.toString()
+                "U9ISFR", eventId = code,
+                    eventAction = binding.content.bottomEmailErrorTv.text.toString()
             )
         }
     }
@@ -648,8 +656,8 @@ class SetUpProfileScreen: BaseScreen() {
                     if (profileType == "PROFILE_EMAIL")
                         "IX6G3F"
                     else "MTHH8Z",
-                    errorCode = code,
-                    errorDesc = binding.content.mobileErrorTv.text.toString()
+                    eventId = code,
+                    eventAction = binding.content.mobileErrorTv.text.toString()
             )
         }
 

@@ -21,7 +21,8 @@ import com.tencent.mm.opensdk.modelbase.BaseResp
 import app.social.auth.IamSmartLauncher
 import app.social.auth.WeChatAuthHandler
 import social.SocialEventHandler
-import api.AutoPayRequestState
+import app.rx.RxUtils
+import com.jakewharton.rxbinding3.view.clicks
 import app.analytics.events2.ProfileCreationLandingEvent
 import app.analytics.events2.ProfileLoginLandingEvent
 import app.login.flow.BiometricLoginViewModel
@@ -34,21 +35,20 @@ import app.login.callbacks.FacebookLoginLambda
 import app.login.callbacks.SocialLoginHideReminder
 import app.login.callbacks.DispatchingFunction
 import app.keychain.KeychainModule
-import bindings.MoveInLinkExpiredBinding
+import com.belvavex.clp_revamp.modules.login.screens.SocialLoginBinding as MoveInLinkExpiredBinding
 import io.reactivex.Observable
 import kotlin.Pair
 import analytics.event.Tracking
 
 class SocialLoginScreen : BaseScreen(), SocialEventHandler {
 
-    val notifier: IamSmartLauncher by lazy { Z2.f.m(this).b.c(IamSmartLauncher::class, null) }
-    val commonInteractor: ClpCommonInteractor by lazy { Z2.f.m(this).b.c(ClpCommonInteractor::class, null) }
-    val keychainModule: KeychainModule by lazy { Z2.f.m(this).b.c(KeychainModule::class, null) }
+    val notifier: Lazy<IamSmartLauncher> = lazy { RxUtils.getKoin(this).get(IamSmartLauncher::class, null, null) }
+    val commonInteractor: ClpCommonInteractor by lazy { RxUtils.getKoin(this).get(ClpCommonInteractor::class, null, null) }
+    val keychainModule: KeychainModule by lazy { RxUtils.getKoin(this).get(KeychainModule::class, null, null) }
     override fun leftBarType(): LeftBarType = LeftBarType.None
-    val loginInteractor: BiometricLoginViewModel by lazy { Z2.f.m(this).b.c(BiometricLoginViewModel::class, null) }
-    val socialHelper: WeChatAuthHandler by lazy { Z2.f.m(this).b.c(WeChatAuthHandler::class, null) }
+    val loginInteractor: BiometricLoginViewModel by lazy { RxUtils.getKoin(this).get(BiometricLoginViewModel::class, null, null) }
+    val socialHelper: Lazy<WeChatAuthHandler> = lazy { RxUtils.getKoin(this).get(WeChatAuthHandler::class, null, null) }
     val pendingCode: String = ""
-    val keyStore: AutoPayRequestState by lazy { Z2.f.m(this).b.c(AutoPayRequestState::class, null) }
 
     override fun isShowNavBar(): Boolean = true
 
@@ -137,21 +137,21 @@ class SocialLoginScreen : BaseScreen(), SocialEventHandler {
         super.onViewCreated(view, savedInstanceState)
         // Each social button is hidden only when its CMS flag is explicitly false. A missing
         // config or a null flag leaves the button visible.
-        CmsConfigs.getLoginButtonConfig()?.facebook?.takeIf { !it }?.let {
+        CmsConfigs.loginButtonConfig?.facebook?.takeIf { !it }?.let {
             (binding.thirdView as ImageView).visibility = View.GONE
         }
-        CmsConfigs.getLoginButtonConfig()?.wechat?.takeIf { !it }?.let {
+        CmsConfigs.loginButtonConfig?.wechat?.takeIf { !it }?.let {
             (binding.sixthView as ImageView).visibility = View.GONE
         }
-        CmsConfigs.getLoginButtonConfig()?.iamsmart?.takeIf { !it }?.let {
+        CmsConfigs.loginButtonConfig?.iamsmart?.takeIf { !it }?.let {
             (binding.fifthView as ImageView).visibility = View.GONE
         }
         (binding.firstView as ConstraintLayout).setOnClickListener(SocialLoginClickListener(this, 0))
-        socialHelper.screen = this
+        socialHelper.value.screen = this
 
         if (pendingCode.isNotEmpty() == true) {
-            loginInteractor.transform(BiometricLoginViewModel.Input().apply {
-                authCode = Observable.just(Pair(first = pendingCode, second = pendingCode))
+            loginInteractor.bind(BiometricLoginViewModel.Input().apply {
+                iAmSmartTrigger = Observable.just(Pair(first = "iamsmart", second = pendingCode))
             }, disposeBag)
         }
         (binding.fourthView as ClpNeedHelpTextView).applyDefaultHyperLink(SocialLoginHelpAction(this))
@@ -160,20 +160,19 @@ class SocialLoginScreen : BaseScreen(), SocialEventHandler {
         input = BiometricLoginViewModel.Input().apply {
             // share() keeps a single upstream subscription, so the reminder hide in doOnNext runs
             // once per tap before the Facebook login step.
-            facebookLogin = J6.a_2(
-                binding.thirdView as ImageView
-            ).doOnNext(CallbackDispatchConsumer(SocialLoginHideReminder(this@SocialLoginScreen), 15)).share().flatMap(
-                DispatchingFunction(FacebookLoginLambda(this@SocialLoginScreen), 28)
-            )
+            facebookTrigger = (binding.thirdView as ImageView).clicks()
+                .doOnNext { SocialLoginHideReminder(this@SocialLoginScreen).invoke(it) }.share().flatMap {
+                    FacebookLoginLambda(this@SocialLoginScreen).invoke(it) as Observable<Pair<String, String>>
+                }
         }
         (binding.sixthView as ImageView).setOnClickListener(SocialLoginClickListener(this, 1))
         (binding.fifthView as ImageView).setOnClickListener(SocialLoginClickListener(this, 2))
         (binding.secondView as ConstraintLayout).visibility = if (showError) View.VISIBLE else View.GONE
         // The input must be fully built before transform is called. The Facebook stream is
         // assigned just above, and the result subscription below is tied to disposeBag.
-        loginInteractor.transform(input, disposeBag)
-        Z2.f.h(
-            loginInteractor.output.result.subscribe(CallbackDispatchConsumer(ScreenCallbackLambda(this, 2), 16)),
+        loginInteractor.bind(input, disposeBag)
+        RxUtils.addTo(
+            loginInteractor.output.showErrorHandler.subscribe { ScreenCallbackLambda(this, 2).invoke(it) },
             disposeBag
         )
     }
@@ -183,8 +182,8 @@ class SocialLoginScreen : BaseScreen(), SocialEventHandler {
      * disposed with the screen.
      */
     override fun handleLoginResponse(response: Pair<String, String>) {
-        loginInteractor.transform(BiometricLoginViewModel.Input().apply {
-            loginResponse = Observable.just(response)
+        loginInteractor.bind(BiometricLoginViewModel.Input().apply {
+            weChatTrigger = Observable.just(response)
         }, disposeBag)
     }
 
@@ -201,7 +200,7 @@ class SocialLoginScreen : BaseScreen(), SocialEventHandler {
     fun trackThirdPartyLogin(phone: String, socialId: String) {
         // This flag is written as true by screenErrorHandler. It picks the profile-creation
         // landing event over the login landing event.
-        if ((keychainModule as KeychainModuleUtils).get("IS_CREATE_PROFILE_IN_LOGIN_PAGE") as Boolean) {
+        if ((keychainModule as KeychainModuleUtils).getPreference("IS_CREATE_PROFILE_IN_LOGIN_PAGE") == true) {
             Tracking.track(ProfileCreationLandingEvent("3rd_party_login", phone, socialId))
         }
         else {
@@ -219,9 +218,9 @@ class SocialLoginScreen : BaseScreen(), SocialEventHandler {
                 // A "code" parameter with no value still starts the auth flow, with an empty
                 // string.
                 val code = uri.getQueryParameter("code") ?: ""
-                loginInteractor.transform(BiometricLoginViewModel.Input().apply {
-                    // The same code fills both halves of the pair.
-                    authCode = Observable.just(Pair(first = code, second = code))
+                loginInteractor.bind(BiometricLoginViewModel.Input().apply {
+                    // The code logs in through the iAM Smart provider.
+                    iAmSmartTrigger = Observable.just(Pair(first = "iamsmart", second = code))
                 }, disposeBag)
                 // Clearing the stored link stops the same code from being submitted again on the
                 // next resume. Unmatched links are never cleared here.

@@ -3,7 +3,8 @@ package com.belvavex.clp_revamp.modules.login.screens
 import android.os.Bundle
 import android.view.View
 import androidx.core.view.isVisible
-import app.analytics.UiHelpers
+import analytics.event.BackPageEvent
+import analytics.event.Tracking
 import app.api.UserInfoService2
 import app.login.callbacks.CallbackDispatchConsumer
 import app.login.callbacks.ScreenCallbackLambda
@@ -99,9 +100,9 @@ class UpdateProfileScreen : LoginByResidentialScreen() {
         // Only VERIFY_ID_ADD_MOBILE sends the mobile event. Every other type, VERIFY_ID_MOBILE
         // included, sends the email event.
         if(profileType2 == "VERIFY_ID_ADD_MOBILE")
-            UiHelpers.trackEvent("profile_login", "0MttzN", "profile_login_add_contact_mobile")
+            Tracking.track(BackPageEvent("profile_login", "0MttzN", "profile_login_add_contact_mobile"))
         else
-            UiHelpers.trackEvent("profile_login", "vmYKTO", "profile_login_add_contact_email")
+            Tracking.track(BackPageEvent("profile_login", "vmYKTO", "profile_login_add_contact_email"))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -153,7 +154,7 @@ class UpdateProfileScreen : LoginByResidentialScreen() {
         binding.sendOtpBtn.setOnClickListener(ScreenClickListener(this, 12))
     }
 
-    override fun setupObservers() {
+    override fun subscribeToViewModel() {
         val disposable = viewModel.output.updates
             .subscribe(CallbackDispatchConsumer(ScreenCallbackLambda(this, 3), 17))
         // Kept in disposeBag, so this subscription is released together with the screen's other
@@ -173,3 +174,15 @@ class UpdateProfileScreen : LoginByResidentialScreen() {
         }
     }
 }
+
+// The residential-login views under the names this screen gives them.
+private val LoginByResidentialBinding.headerContainer get() = tertiaryView
+private val LoginByResidentialBinding.backButtonContainer get() = quaternaryView
+private val LoginByResidentialBinding.pageVariant get() = spinnerView
+private val LoginByResidentialBinding.Inputs.firstView get() = emailEt
+private val LoginByResidentialBinding.Inputs.secondView get() = mobileEt
+private val LoginByResidentialBinding.Inputs.fourthView get() = mobileErrorTv
+private val LoginByResidentialBinding.Inputs.fifthView get() = mobileTv
+private val LoginByResidentialBinding.Inputs.seventhView get() = mobileSpinner
+private val LoginByResidentialBinding.Inputs.detailView get() = emailTv
+private val LoginByResidentialBinding.Inputs.titleView get() = emailErrorTv

@@ -46,8 +46,8 @@ class MelveNorCardView @JvmOverloads constructor(context: Context, attrs: Attrib
     val binding: EcoFeedCardBinding = EcoFeedCardBinding.inflate(LayoutInflater.from(context), this, true)
 
     // The root scope is taken on construction, the interactor is resolved on first use
-    private val melveNorInterface: MelveNorInteractor by getKoin().scopeRegistry.rootScope.let { scope ->
-        lazy<MelveNorInteractor> { scope.get(MelveNorInteractor::class, null) }
+    private val melveNorInterface: MelveNorInteractor by getKoin().let { koin ->
+        lazy<MelveNorInteractor> { koin.get(MelveNorInteractor::class, null) }
     }
     val disposeBag = CompositeDisposable()
     /**
@@ -180,6 +180,7 @@ class MelveNorCardView @JvmOverloads constructor(context: Context, attrs: Attrib
                             is MelveNorItemType.EarnPoint -> {
                                 pointsView.text = sectionComponent.itemType.message
                             }
+                            else -> {}
                         }
 
                         // Set the color to points

@@ -9,7 +9,7 @@ import app.ui.binding.EcoFeedFilterBinding
 class MelveNorFilterView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : FrameLayout(context, attrs, defStyleAttr) {
     val binding: EcoFeedFilterBinding = EcoFeedFilterBinding.inflate(LayoutInflater.from(context), this, true)
 
-    var buttons: List<EcoFilterButton> = mutableListOf<EcoFilterButton>()
+    var buttons: MutableList<EcoFilterButton> = mutableListOf<EcoFilterButton>()
 
     /**
      * Returns the itemIDs of buttons that are on; buttons with no configuration or itemID are

@@ -184,7 +184,7 @@ class MelveNorScreen() : BaseScreen(), GenericRecyclerViewAction<MoveInComponent
 
         disposeBag.add(
                 melveNorViewModel.output.sections
-                        .map(ComponentListCopier)
+                        .map(ComponentListCopier.listCopy)
                         .bind(adapter.updateConsumer)
         )
 

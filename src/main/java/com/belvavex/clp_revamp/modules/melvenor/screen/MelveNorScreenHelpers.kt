@@ -4,6 +4,8 @@ import android.view.View
 import app.movein.list.MoveInItemViewHolder
 import app.movein.list.VisibleItemTracker
 import app.ui.binding.RelativeListBinding
+import app.ui.binding.ToolbarBinding
+import app.ui.binding.TextPairBinding
 import com.jakewharton.rxbinding3.view.clicks
 import io.reactivex.Observable
 
@@ -21,3 +23,5 @@ internal val RelativeListBinding.recyclerView get() = list
 internal fun viewClicks(view: View): Observable<Unit> = view.clicks()
 
 internal val VisibleItemTracker.bindItems get() = itemSubject
+internal val ToolbarBinding.container get() = c
+internal val TextPairBinding.label get() = primaryText

@@ -71,7 +71,7 @@ class EdgeNorMeterOrDisconnectedAlertView : SignAlertView() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?,
-    ): View? {
+    ): View {
         val view =
             inflater
                 .inflate(
@@ -183,8 +183,7 @@ class EdgeNorMeterOrDisconnectedAlertView : SignAlertView() {
             ?.projectNoView
             ?.bind(
                 ClpProjectNoTextViewModel(
-                    content = strValue,
-                    isInvalidFormat = true,
+                    projectNoContent = strValue,
                 ),
             )
 

@@ -57,7 +57,7 @@ class EdgeOutStandAmountAlertView : SignAlertView() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         val view = inflater.inflate(R.layout.edge_out_stand_amount_alert_view, container, false)
         // Binds the layout's child views; a missing required view ends in the exception below
         var missingId = 2131362226
@@ -135,7 +135,7 @@ class EdgeOutStandAmountAlertView : SignAlertView() {
         }
         // ErrorCode codes are converted to Int because edgeCode comes from an Int argument.
         if (edgeCode == ErrorCode.MoveInDepositLessThan3000.code.toInt()) {
-            AnalyticsReporter.sendPage("0EA3OV")
+            AnalyticsReporter.send("0EA3OV")
             ob?.apply {
                 headerView?.text =
                     LanguageStrings.getString(R.string.movein_unfortunately_due_e091)
@@ -145,7 +145,7 @@ class EdgeOutStandAmountAlertView : SignAlertView() {
                     LanguageStrings.getString(R.string.edg_maximum_deposit_of_e091)
             }
         } else {
-            AnalyticsReporter.sendPage("OXOFYD")
+            AnalyticsReporter.send("OXOFYD")
             ob?.apply {
                 headerView?.text = LanguageStrings.getString(R.string.account_you_have_outstanding_e091)
                 footerView?.text =
@@ -163,9 +163,9 @@ class EdgeOutStandAmountAlertView : SignAlertView() {
         // Each variant reports two page events, one before and one after the texts are set,
         // checked against the same edgeCode.
         if (edgeCode == ErrorCode.MoveInDepositLessThan3000.code.toInt()) {
-            AnalyticsReporter.sendPage("R5PS29")
+            AnalyticsReporter.send("R5PS29")
         } else {
-            AnalyticsReporter.sendPage("Q0F6DT")
+            AnalyticsReporter.send("Q0F6DT")
         }
 
         ob?.actionView?.setOnClickListener(buttonListener)
@@ -186,3 +186,10 @@ class EdgeOutStandAmountAlertView : SignAlertView() {
         this@EdgeOutStandAmountAlertView.dismiss()
     }
 }
+
+// The binding's views are typed Object: the texts and clicks of this dialog reach them through these.
+private var Any?.text: CharSequence?
+    get() = (this as? TextView)?.text
+    set(value) { (this as? TextView)?.text = value }
+
+private fun Any?.setOnClickListener(listener: View.OnClickListener?) = (this as View).setOnClickListener(listener)

@@ -1,5 +1,6 @@
 package com.belvavex.clp_revamp.modules.movein.components
 
+import com.belvavex.clp_revamp.modules.navigation.MainRoute
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -126,12 +127,12 @@ class TransferToExistingAutoplayView : DialogFragment(){
                 disposables.dispose()
                 dismissAllowingStateLoss()
                 // Navigation runs after the dismiss request.
-                dependencyOne.subpageToSetupAutoPay(true)
+                dependencyOne.navigateTo(MainRoute.AutoPaySetup("SetPreferencesScreen"))
             }
         }
 
         // A null flow type counts as "" and never matches.
-        val moveFlowType = moveFlowModel.move.moveFlowType ?: ""
+        val moveFlowType = moveFlowModel.moveInRequest.moveFlowType ?: ""
 
         if(moveFlowType == "MOVE_FLOW_HOME_MOVE") {
             Analytics.logEvent("WX3KG1")

@@ -44,6 +44,10 @@ class MoveInRequestModel : Serializable {
     var addressList: List<AddressInfoListModel>? = null
     var addressCurrPage: Int? = null
     var searchWord: List<PremiseListModel>? = null
+    var pic: String? = null
+    var uploadImage: Boolean? = null
+    var uploadIdFileName: String? = null
+    var uploadIdFileSize: Long? = null
     var txnNum: String? = null
     var moveInPendingType: String? = null
     var moveInPendingEdgeType: String? = null

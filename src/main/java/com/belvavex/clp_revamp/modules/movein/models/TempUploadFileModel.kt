@@ -1,6 +1,6 @@
 package com.belvavex.clp_revamp.modules.movein.models
 
-import fileselect.FileSelectResult
+import filepicker.FileSelectResult
 
 /**
  * data starts as null, not as an empty list, so readers must handle both.

@@ -20,7 +20,7 @@ import app.movein.callbacks.FormTextWatcher
 import app.movein.callbacks.MobileTextWatcher2
 import callbacks.NextClickMapper
 import app.movein.callbacks.RxResultMapper
-import app.movein.callbacks.ScreenEventConsumer
+import app.billing.callbacks.ScreenEventConsumer
 import callbacks.SpinnerOutsideTouchListener
 import com.belvavex.clp_revamp.baseClass.BaseScreen
 import com.belvavex.clp_revamp.language.LanguageStrings

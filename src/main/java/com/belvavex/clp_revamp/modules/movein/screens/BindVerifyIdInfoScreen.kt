@@ -32,7 +32,7 @@ class BindVerifyIdInfoScreen : VerifyIdentitySupperScreen() {
     lateinit var screenListener: ScreenLayoutListener
     companion object {
         @JvmStatic
-        fun newInstance(serviceModel: IdentityStatusData): BindVerifyIdInfoScreen =
+        fun newInstance(serviceModel: IdentityStatusData?): BindVerifyIdInfoScreen =
             BindVerifyIdInfoScreen().apply {
                 arguments = Bundle().apply {
                     // This key must match the one read back in onCreate.

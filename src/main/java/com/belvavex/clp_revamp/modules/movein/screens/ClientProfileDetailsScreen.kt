@@ -23,7 +23,7 @@ import app.movein.callbacks.FormTextWatcher
 import app.movein.callbacks.MobileTextWatcher
 import app.movein.callbacks.RxResultMapper
 import app.movein.callbacks.ScreenActionLambda
-import app.movein.callbacks.ScreenEventConsumer
+import app.billing.callbacks.ScreenEventConsumer
 import app.movein.callbacks.TrackingUnitLambda
 import app.movein.list.ScreenEventDispatcher
 import app.rx.RxUtils

@@ -12,7 +12,7 @@ import app.movein.callbacks.ConfirmAddressClickListener
 import app.movein.callbacks.ConfirmAddressEditLambda
 import app.movein.callbacks.ConfirmAddressHandler
 import app.movein.callbacks.OpenHelpWebviewAction2
-import app.movein.callbacks.ScreenEventConsumer
+import app.billing.callbacks.ScreenEventConsumer
 import app.movein.callbacks.TrackingLambda
 import app.movein.list.ScreenEventDispatcher
 import app.movein.ui.UploadListAdapter

@@ -1,5 +1,7 @@
 package com.belvavex.clp_revamp.modules.movein.screens
 
+import app.movein.callbacks.CloseDialogAction as ClosePageCallback
+
 import analytics.MoveInTracker
 import analytics.TrackEvent
 import android.content.Intent
@@ -22,7 +24,6 @@ import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import app.movein.callbacks.ClosePageCallback
 import app.movein.callbacks.DownloadFileAction
 import app.movein.callbacks.MiUploadFileActions
 import app.movein.callbacks.MiUploadFileCallback
@@ -52,7 +53,7 @@ import com.jakewharton.rxbinding3.view.clicks
 import databinding.MiUploadFileScreenBinding
 import databinding.NavigationHeaderBinding
 import fileselect.FilePicker
-import fileselect.FileSelectResult
+import filepicker.FileSelectResult
 import io.reactivex.Observable
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy

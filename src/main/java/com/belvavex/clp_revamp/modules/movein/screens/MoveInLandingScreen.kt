@@ -1,9 +1,10 @@
 package com.belvavex.clp_revamp.modules.movein.screens
 
+import app.movein.callbacks.CloseDialogAction as ResetMoveInDataAction
+
 import app.analytics2.AnalyticsReporter
 import app.analytics2.MovePageEvent
 import callbacks.ConsumptionPresenter
-import app.movein.callbacks.ResetMoveInDataAction
 import app.movein.callbacks.ScreenActionLambda
 import app.movein.callbacks.ScreenActionLambda2
 import app.movein.callbacks.TariffTypeSelectListener

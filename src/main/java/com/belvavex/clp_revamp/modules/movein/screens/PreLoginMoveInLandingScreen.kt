@@ -6,7 +6,7 @@ import android.view.View
 import app.movein.callbacks.MoveInLandingIndexHandler
 import app.movein.callbacks.PreLoginTouchAction
 import app.movein.callbacks.PreLoginUrlHandler
-import app.movein.callbacks.ScreenEventConsumer
+import app.billing.callbacks.ScreenEventConsumer
 import com.belvavex.clp_revamp.language.LanguageStrings
 import com.belvavex.clp_revamp.modules.common.components.ClpProjectNoTextViewModel
 import app.rx.RxUtils

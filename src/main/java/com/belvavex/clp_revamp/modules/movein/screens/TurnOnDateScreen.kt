@@ -6,8 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.movein.callbacks.CloseDialogAction
-import app.movein.callbacks.LongValueIgnoringLambda
-import app.movein.callbacks.ScreenEventConsumer
+import app.billing.callbacks.ScreenEventConsumer
 import app.movein.callbacks.TurnOnDateClickListener
 import app.movein.callbacks.TurnOnDateErrorHandler
 import app.movein.callbacks.TurnOnDateHandler
@@ -23,13 +22,13 @@ import com.belvavex.clp_revamp.modules.movein.models.MoveInRequestModel
 import com.belvavex.clp_revamp.modules.navigation.LeftBarType
 import com.belvavex.clp_revamp.modules.navigation.MainRoute
 import com.belvavex.clp_revamp.modules.navigation.RightBarType
-import app.ui.binding.SixVariantBinding
-import extensions.collectIn
+import app.movein.ui.TurnOnDateBinding as SixVariantBinding
+import io.reactivex.rxkotlin.addTo as collectIn
 import java.util.Date
 import org.koin.android.ext.android.inject
 import analytics.event.BackPageEvent
 import analytics.event.PageEventEntity
-import prefs.MovePrefs
+import app.keychain.KeychainModule as MovePrefs
 import app.analytics2.AnalyticsReporter
 import app.analytics2.MovePageEvent
 import app.api.UserInfoService2
@@ -105,7 +104,7 @@ open class TurnOnDateScreen : BaseScreen() {
         flowConfig?.let { config ->
             Tracking.track(
                 BackPageEvent(
-                    screenName = config.pageCategory,
+                    pageCategory = config.pageCategory,
                     pageId = config.pageId,
                     pageName = config.pageName
                 )
@@ -184,7 +183,7 @@ open class TurnOnDateScreen : BaseScreen() {
             premiseService.fetchAddressByPremise(
                 premiseNo = requestModel.premiseNo ?: "",
                 disposeBag = disposeBag,
-                callFrom = LongValueIgnoringLambda.ONE
+                callFrom = { }
             )
             if (!isTurnOffScreen) {
                 premiseService.fetchPremiseInfo(
@@ -203,7 +202,7 @@ open class TurnOnDateScreen : BaseScreen() {
                 premiseService.fetchAddressByPremise(
                     premiseNo = requestModel.premiseNo ?: "",
                     disposeBag = disposeBag,
-                    callFrom = LongValueIgnoringLambda.TWO
+                    callFrom = { }
                 )
                 if (!isTurnOffScreen) {
                     premiseService.fetchPremiseInfo(
@@ -263,7 +262,7 @@ open class TurnOnDateScreen : BaseScreen() {
             .subscribe(
                 ScreenEventConsumer(
                     TurnOnDateHandler(this, 0),
-                    sideEffect = 19
+                    19
                 )
             ).collectIn(disposeBag)
 
@@ -271,7 +270,7 @@ open class TurnOnDateScreen : BaseScreen() {
             .subscribe(
                 ScreenEventConsumer(
                     TurnOnDateHandler(this, 1),
-                    sideEffect = 20
+                    20
                 )
             ).collectIn(disposeBag)
 
@@ -279,7 +278,7 @@ open class TurnOnDateScreen : BaseScreen() {
             .subscribe(
                 ScreenEventConsumer(
                     TurnOnDateHandler(this, 2),
-                    sideEffect = 21
+                    21
                 )
             ).collectIn(disposeBag)
 
@@ -293,7 +292,7 @@ open class TurnOnDateScreen : BaseScreen() {
             .subscribe(
                 ScreenEventConsumer(
                     TurnOnDateErrorHandler(this),
-                    sideEffect = 18
+                    18
                 )
             )
             .collectIn(disposeBag)

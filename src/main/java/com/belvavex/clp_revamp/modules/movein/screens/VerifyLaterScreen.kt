@@ -14,7 +14,7 @@ import app.ui.binding.PageVariantBinding
 import app.movein.callbacks.BundleExtras
 import app.movein.callbacks.RxResultMapper
 import app.movein.callbacks.ScreenActionLambda
-import app.movein.callbacks.ScreenEventConsumer
+import app.billing.callbacks.ScreenEventConsumer
 import callbacks.SecondaryTermsTextLambda
 import app.movein.callbacks.TermsTextLambda
 import app.movein.callbacks.VerifyLaterClickListener

@@ -1,5 +1,6 @@
 package com.belvavex.clp_revamp.modules.notification.screen
 
+import rx.view.ViewClickObservable
 import accountsearch.EditPrimaryEmailViewModel
 import accountsearch.BackClickHandler
 import accountsearch.EmailChangeHandler
@@ -137,7 +138,7 @@ class EditPrimaryEmailScreen : BaseScreen() {
             .setBackgroundResource(R.drawable.payment_info_bg)
         val input = EditPrimaryEmailViewModel.Input()
         val backRoot = (screenEditPrimaryEmailBinding.toolbar as y_2).c as ConstraintLayout
-        input.backClicks = wrapClicks(J6.a_2(backRoot))
+        input.backClicks = wrapClicks(ViewClickObservable(backRoot))
         val etPrimaryEmail = screenEditPrimaryEmailBinding.etPrimaryEmail as EditText
         input.emailChanges = r2_2.f(etPrimaryEmail, "etPrimaryEmail", etPrimaryEmail)
             .map(ScreenFunctionMapper(TextFieldReader.textReaderTen, 7))

@@ -1,5 +1,6 @@
 package com.belvavex.clp_revamp.modules.notification.screen
 
+import rx.view.ViewClickObservable
 import Z2.f
 import android.os.Build
 import android.os.Bundle
@@ -130,7 +131,7 @@ class NotificationSettingScreen : BaseScreen() {
         input.loadApi = screenLifeCycle.events.filter {
             it == ScreenEvent.onResume
         }.map { selectAccount }
-        input.clickBackBar = f.u(J6.a_2(screenNotificationSettingBinding.layoutNavBar.backRoot))
+        input.clickBackBar = f.u(ViewClickObservable(screenNotificationSettingBinding.layoutNavBar.backRoot))
 
         val subscribeEditPrimaryEmail = UiHelpers.clicks(
             screenNotificationSettingBinding.layoutContactSetting.tvEditPrimaryEmail,

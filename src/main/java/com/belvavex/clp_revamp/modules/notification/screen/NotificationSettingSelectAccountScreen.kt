@@ -1,5 +1,6 @@
 package com.belvavex.clp_revamp.modules.notification.screen
 
+import rx.view.ViewClickObservable
 import accountsearch.AccountSearchViewModel
 import accountsearch.SearchQueryHandler
 import accountsearch.SearchResultHandler
@@ -163,7 +164,7 @@ class NotificationSettingSelectAccountScreen : BaseScreen() {
             .map(ScreenFunctionMapper(ScreenLoadHandler(this), 23))
             .take(1)
         val searchIv = screenNotificationSettingSelectAccountBinding.searchIv as ImageView
-        input.searchAction = J6.a_2(searchIv)
+        input.searchAction = ViewClickObservable(searchIv)
             .map(ScreenFunctionMapper(AccountListUiUpdater(this, 2), 24))
         (screenNotificationSettingSelectAccountBinding.pagination as PaginationIndicatorView)
             .setListener(ScreenClickListener(this, 7))

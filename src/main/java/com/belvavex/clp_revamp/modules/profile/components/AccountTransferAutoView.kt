@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.viewbinding.ViewBindings
 import com.belvavex.clp_revamp.R
 import com.belvavex.clp_revamp.modules.common.components.ClpLinkTextView
-import databinding.ViewAccountTransferAutoBinding
+import app.profile.binding.ViewAccountTransferAutoBinding
 
 /**
  * Inflates view_account_transfer_auto and builds its binding by hand.

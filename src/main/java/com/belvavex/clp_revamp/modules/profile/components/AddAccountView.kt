@@ -1,5 +1,6 @@
 package com.belvavex.clp_revamp.modules.profile.components
 
+import com.jakewharton.rxrelay2.PublishRelay
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -7,8 +8,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.viewbinding.ViewBindings
-import app.common.UnitRelay
-import app.ui.binding.AddAccountBinding
+import app.profile.binding.AddAccountBinding
 import com.belvavex.clp_revamp.R
 import com.belvavex.clp_revamp.language.LanguageStrings
 import com.belvavex.clp_revamp.modules.login.components.CLPTextInput
@@ -26,7 +26,7 @@ class AddAccountView @JvmOverloads constructor(
     /**
      * Relay for this view's Unit events.
      */
-    val eventSubject: M6.e<Unit> = UnitRelay.newUnitRelay("create(...)")
+    val eventSubject: PublishRelay<Unit> = PublishRelay.create()
     /**
      * Holds the subscriptions owned by this view.
      */

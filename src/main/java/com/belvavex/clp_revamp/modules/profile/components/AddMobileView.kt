@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings
 import com.jakewharton.rxrelay2.PublishRelay
 import com.jakewharton.rxbinding3.widget.textChanges
 import app.profile.forms.CheckResult
-import app.profile.forms.ComponentCompanion
+import com.belvavex.clp_revamp.modules.profile.components.ComponentCompanion
 import app.profile.forms.EmailDomainValidator
 import app.profile.forms.MinEightCharsCheck
 import app.profile.forms.MinEightCharsRule
@@ -122,14 +122,14 @@ class AddMobileView @JvmOverloads constructor(
                 }
 
             }
-            if (section.mode is EditAction.EditOtp) {
+            if (section.mode is EditAction.Otp) {
                 with(binding) {
                     textInput.title = LanguageStrings.getString(R.string.personal_details_otp)
                     // The OTP description string must contain a format placeholder for the value
                     // carried by EditOtp.
                     textInput.descMessage = String.format(
                         LanguageStrings.getString(R.string.personal_details_otp_desc),
-                        (section.mode as EditAction.EditOtp).value)
+                        (section.mode as EditAction.Otp).value)
                     textInput.textField.inputType = InputType.TYPE_CLASS_NUMBER
                     with(textInput.textField) {
                         filters = filters.plus(InputFilter.LengthFilter(6))

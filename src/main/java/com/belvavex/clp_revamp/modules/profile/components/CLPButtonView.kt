@@ -12,6 +12,8 @@ import com.belvavex.clp_revamp.R
 /**
  * Frame hosting one button inflated from frame_button.
  */
+private val FrameButtonBinding.button get() = actionButton
+
 class CLPButtonView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : FrameLayout(context, attrs, defStyleAttr) {

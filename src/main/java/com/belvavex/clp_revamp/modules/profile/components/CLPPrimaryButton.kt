@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatButton
 import androidx.core.content.ContextCompat
-import app.util.DimensionUtils
+import dimensions.DimensionUtils
 import com.belvavex.clp_revamp.R
 
 class CLPPrimaryButton(context: Context, attrs: AttributeSet?) : AppCompatButton(context, attrs) {
@@ -14,8 +14,8 @@ class CLPPrimaryButton(context: Context, attrs: AttributeSet?) : AppCompatButton
      * needed because setCompoundDrawables draws with the drawable's current bounds.
      */
     fun setLeftDrawable(resId: Int) {
-        val top = DimensionUtils.toPx(0)
-        val left = DimensionUtils.toPx(0)
+        val top = DimensionUtils.dpToPx(0)
+        val left = DimensionUtils.dpToPx(0)
         val drawable = ContextCompat.getDrawable(context, resId)
         val buttonIconSize = resources.getDimensionPixelSize(R.dimen.button_icon_size)
         // A null drawable skips the bounds and clears the left icon.

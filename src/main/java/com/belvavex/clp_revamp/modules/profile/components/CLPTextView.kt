@@ -1,14 +1,16 @@
 package com.belvavex.clp_revamp.modules.profile.components
 
+import com.jakewharton.rxrelay2.PublishRelay
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.viewbinding.ViewBindings
-import app.common.UnitRelay
 import app.profile.forms.ViewSize
-import app.ui.views.LoginAccountViewBinding
+import app.profile.binding.ContentTextBinding as LoginAccountViewBinding
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.get
 import com.belvavex.clp_revamp.R
 import com.belvavex.clp_revamp.modules.common.interactor.ClpCommonInteractor
 
@@ -18,9 +20,9 @@ import com.belvavex.clp_revamp.modules.common.interactor.ClpCommonInteractor
 class CLPTextView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null, defStyleAttr: Int = 0
-) : FrameLayout(context, attrs, defStyleAttr), n9.c_2 {
+) : FrameLayout(context, attrs, defStyleAttr), KoinComponent {
 
-    val urlTap: M6.e<Unit> = UnitRelay.newUnitRelay("create(...)")
+    val urlTap: PublishRelay<Unit> = PublishRelay.create()
     /**
      * Defaults to normal text, extra-large size and the primary text colour until the caller
      * changes it.
@@ -29,9 +31,7 @@ class CLPTextView @JvmOverloads constructor(
     var content = ""
 
     // Resolved lazily from the dependency container's root scope
-    val clpCommonInteractor: ClpCommonInteractor by getKoin().b.let { scope ->
-        lazy<ClpCommonInteractor> { scope.c(ClpCommonInteractor::class, null) }
-    }
+    val clpCommonInteractor: ClpCommonInteractor by lazy { get<ClpCommonInteractor>() }
 
     init {
         val view = LayoutInflater.from(context).inflate(R.layout.login_account_view, this, false)

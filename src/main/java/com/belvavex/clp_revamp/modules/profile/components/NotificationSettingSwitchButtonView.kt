@@ -11,7 +11,7 @@ import android.widget.TextView
 
 import androidx.viewbinding.ViewBindings
 
-import ui.LoginAccountViewBinding
+import app.profile.binding.SwitchRowBinding as LoginAccountViewBinding
 
 class NotificationSettingSwitchButtonView : FrameLayout {
 

@@ -14,7 +14,8 @@ import com.belvavex.clp_revamp.language.LanguageStrings
 import com.belvavex.clp_revamp.modules.common.SectionComponent
 import com.belvavex.clp_revamp.modules.profile.models.ProfileOptionCellConfig
 
-import app.ui.binding.OptionItemBinding
+import app.profile.binding.OptionItemBinding
+import app.profile.forms.toCellConfig
 
 import app.profile.forms.CellAction
 import app.profile.forms.Language
@@ -72,8 +73,8 @@ class OptionItemView : FrameLayout {
 
             // Type, config and verification status are always overwritten, whatever the value
             // type.
-            optionItem = section.type
-            config = section.type.toCellConfig()
+            optionItem = section.language
+            config = section.language.toCellConfig()
             verified = section.verifiedStatus
 
 

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.RelativeLayout
 
-import layoutbinding.LoginAccountViewBinding
+import app.profile.binding.ProfileDashboardBinding as LoginAccountViewBinding
 
 class ProfileDashboardView : RelativeLayout {
     constructor(context: Context) : this(context, null)

@@ -190,14 +190,14 @@ class PersonalInformationScreen : BaseScreen(), GenericRecyclerViewAction<Sectio
         disposeBag.add(viewModel
             .output
             .sections
-            .map(ProfileMenuLambda.copyComponentsFirst)
+            .map { ProfileMenuLambda.copyComponentsFirst(it)!! }
             .pairWith(listAdapter.updateConsumer)
         )
 
         // The injected handler must point at this screen before errors are subscribed, or errors
         // would be reported against another screen.
         errorHandler.setScreen(this)
-        viewModel.output.errors.subscribe { errorHandler.handleError(it) }.onEventBy(disposeBag)
+        viewModel.output.errors.subscribe { errorHandler.handleError(it as Throwable) }.onEventBy(disposeBag)
         (binding.toolbar.c as ConstraintLayout).setOnClickListener { router.pop() }
 
         when {
@@ -212,7 +212,7 @@ class PersonalInformationScreen : BaseScreen(), GenericRecyclerViewAction<Sectio
                 feedBackInput.initData = surveyId
                 feedBackViewModel.bind(feedBackInput, disposeBag)
                 feedBackViewModel.output.surveyTemplateData
-                    .subscribeBy(onNext = ScreenActionLambda(this, 0))
+                    .subscribeBy(onNext = { ScreenActionLambda(this, 0)(it) })
                     .onEventBy(disposeBag)
                 // Cleared right after binding, so recreating the view does not set up the survey
                 // again.

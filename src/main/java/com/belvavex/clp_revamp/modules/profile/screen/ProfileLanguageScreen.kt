@@ -1,5 +1,6 @@
 package com.belvavex.clp_revamp.modules.profile.screen
 
+import rx.view.ViewClickObservable
 import analytics.event.PageViewEvent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -109,7 +110,7 @@ class ProfileLanguageScreen : BaseScreen(), GenericRecyclerViewAction<SectionCom
                 val input = SettingsViewModel.SettingsInput()
 
                 // changeLanguage receives one stream for each bound row.
-                val reSelectLanguage = J6.a_2(optionView)
+                val reSelectLanguage = ViewClickObservable(optionView)
                     .map(ActionFunction(holder, this, 2))
                 input.changeLanguage = reSelectLanguage
                 viewModel.bind(input, holder.disposables)

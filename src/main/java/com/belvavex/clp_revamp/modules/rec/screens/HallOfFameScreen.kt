@@ -25,6 +25,7 @@ import app.rec.callbacks.HallOfFameEditWatcher
 import app.rec.callbacks.HallOfFameObserver
 import app.rec.callbacks.HallOfFameScrollListener
 import app.rec.callbacks.ResumeEventFilter2
+import app.rec.callbacks.*
 import com.belvavex.clp_revamp.R
 import com.belvavex.clp_revamp.baseClass.BaseScreen
 import com.belvavex.clp_revamp.language.LanguageStrings
@@ -35,7 +36,7 @@ import app.rx.applySchedulers
 import app.common.language.Language
 import app.common.language.LanguageManager
 import org.koin.android.ext.android.inject
-import tasks.ChartRefreshTask
+import chart.ChartRefreshTask
 import app.co2.HallOfFameViewModel
 import app.co2.LoadDataAction
 
@@ -198,7 +199,7 @@ class HallOfFameScreen : BaseScreen() {
         val resumeEvents = screenLifeCycle.events.filter(ResumeEventFilter2)
         // share() lets every subscriber reuse one subscription to the filtered lifecycle events,
         // and applySchedulers runs before it, so all subscribers get the same schedulers.
-        inputs.loadData = resumeEvents.applySchedulers().share()
+        inputs.loadData = resumeEvents.map { Unit }.applySchedulers().share()
 
         // Loads the list whenever the filtered lifecycle event arrives, in the saved language.
         val screenViewModel = viewModel

@@ -1,6 +1,5 @@
-package app.profile.forms
+package com.belvavex.clp_revamp.modules.profile.components
 
-import com.belvavex.clp_revamp.modules.profile.components.EditAction
 
 /**
  * Single shared EditAction instance that adds nothing of its own.

@@ -1,0 +1,51 @@
+package app.billing.binding
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.viewbinding.ViewBinding
+import com.belvavex.clp_revamp.R
+
+/** A government subsidy row: scheme, expiry date and total. */
+class SubsidyItemBinding(val root: View, val expiryText: TextView, val totalText: TextView, val schemeText: TextView) : ViewBinding {
+    override fun getRoot(): View = root
+}
+
+/** A group bill files row: its date and the raw and Excel download buttons. */
+class GroupBillFilesItemBinding(val root: View, val excelButton: Button, val dateText: TextView, val rawButton: Button) : ViewBinding {
+    override fun getRoot(): View = root
+}
+
+/** A bill language row: the whole row is the click target; the check icon marks the selected one. */
+class LanguageItemBinding(val root: View, val clickTarget: View, val nameText: TextView, val checkIcon: ImageView) : ViewBinding {
+    val ivCheck: ImageView get() = checkIcon
+    override fun getRoot(): View = root
+}
+
+/** An e-bill email row: the address, its error tip and the remove link. */
+class EmailItemBinding(val root: View, val primaryEmailEt: EditText, val tvPrimaryEmailErrorTip: TextView, val tvRemoveOtherEmailOne: TextView) : ViewBinding {
+    override fun getRoot(): View = root
+
+    companion object {
+        fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): EmailItemBinding {
+            val view = inflater.inflate(R.layout.item_e_bill_email, parent, attachToParent)
+            return EmailItemBinding(view, view.requireViewById(R.id.primaryEmailEt), view.requireViewById(R.id.tvPrimaryEmailErrorTip), view.requireViewById(R.id.tvRemoveOtherEmailOne))
+        }
+    }
+}
+
+/** A contract account row: the account number with its category icon, and the address. */
+class CaNumberItemBinding(val root: View, val caNumTv: TextView, val addressTv: TextView) : ViewBinding {
+    override fun getRoot(): View = root
+
+    companion object {
+        fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): CaNumberItemBinding {
+            val view = inflater.inflate(R.layout.item_ca_number, parent, attachToParent)
+            return CaNumberItemBinding(view, view.requireViewById(R.id.caNumTv), view.requireViewById(R.id.addressTv))
+        }
+    }
+}
