@@ -14,7 +14,7 @@ class BillReadyToggleHandler(
             val output = viewModel.output
             if (isToggleChangeDirectly != null) {
                 val pushNotification =
-                    output.customerInfoSettings.latestValue.get()?.pushNotification
+                    output.customerInfoSettings.value?.pushNotification
                 // With no settings or no pushNotification entry, turning on does nothing, not even
                 // a re-emit.
                 if (pushNotification != null) {
@@ -24,8 +24,8 @@ class BillReadyToggleHandler(
                         viewModel.sendUpdateRequest(
                             request = viewModel.buildUpdateRequest(
                                 serviceType = NotificationServiceType.BillIsReady,
-                                isActive = true,
-                                email = ""
+                                turnOn = true,
+                                percentage = ""
                             ),
                             disposable = disposable
                         )
@@ -39,8 +39,8 @@ class BillReadyToggleHandler(
                 viewModel.sendUpdateRequest(
                     request = viewModel.buildUpdateRequest(
                         serviceType = NotificationServiceType.BillIsReady,
-                        isActive = active.first,
-                        email = ""
+                        turnOn = active.first,
+                        percentage = ""
                     ),
                     disposable = disposable
                 )

@@ -13,7 +13,7 @@ class EReceiptToggleHandler(
             val isToggleChangeDirectly = if (active.first) active.first else null
             val output = viewModel.output
             if (isToggleChangeDirectly != null) {
-                val emailSubscription = output.customerInfoSettings.latestValue.get()?.email
+                val emailSubscription = output.customerInfoSettings.value?.email
                 // Null settings or a missing email entry make turning on a silent no-op.
                 if (emailSubscription != null) {
                     // E-receipts need the email channel active; false or null shows the
@@ -22,8 +22,8 @@ class EReceiptToggleHandler(
                         viewModel.sendUpdateRequest(
                             request = viewModel.buildUpdateRequest(
                                 serviceType = NotificationServiceType.EReceipt,
-                                isActive = true,
-                                email = ""
+                                turnOn = true,
+                                percentage = ""
                             ),
                             disposable = disposable
                         )
@@ -37,8 +37,8 @@ class EReceiptToggleHandler(
                 viewModel.sendUpdateRequest(
                     request = viewModel.buildUpdateRequest(
                         serviceType = NotificationServiceType.EReceipt,
-                        isActive = active.first,
-                        email = ""
+                        turnOn = active.first,
+                        percentage = ""
                     ),
                     disposable = disposable
                 )

@@ -17,26 +17,26 @@ class EmailToggleHandler(
             val isToggleChangeDirectly = if (active.first) active.first else null
             val output = viewModel.output
             if (isToggleChangeDirectly != null) {
-                // Switching on is always sent, with isActive true and an empty email.
+                // Switching on is always sent, with turnOn true and no percentage.
                 viewModel.sendUpdateRequest(
                     request = viewModel.buildUpdateRequest(
                         serviceType = NotificationServiceType.Email,
-                        isActive = isToggleChangeDirectly,
-                        email = ""
+                        turnOn = isToggleChangeDirectly,
+                        percentage = ""
                     ),
                     disposable = disposable
                 )
             } else {
                 val hasMultipleAccountNotifyOn: Boolean =
-                    viewModel.hasMultipleNotificationsActive(output.customerInfoSettings.latestValue.get())
+                    viewModel.hasMultipleNotificationsActive(output.customerInfoSettings.value)
                 // Switching off is sent only while more than one notification is active; otherwise
                 // NeedKeepAtLeastOneChannel is emitted and settings re-emitted.
                 if (hasMultipleAccountNotifyOn) {
                     viewModel.sendUpdateRequest(
                         request = viewModel.buildUpdateRequest(
                             serviceType = NotificationServiceType.Email,
-                            isActive = active.first,
-                            email = ""
+                            turnOn = active.first,
+                            percentage = ""
                         ),
                         disposable = disposable
                     )

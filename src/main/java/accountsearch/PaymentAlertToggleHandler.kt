@@ -16,7 +16,7 @@ class PaymentAlertToggleHandler(
                 // Mapped to null when no notification is active, so the null check below doubles
                 // as that test.
                 val hasAccountNotifyOn: Boolean? = viewModel.hasAnyNotificationActive(
-                    output.customerInfoSettings.latestValue.get()
+                    output.customerInfoSettings.value
                 ).let { if (it) it else null }
                 if (hasAccountNotifyOn != null) {
                     // Here hasAccountNotifyOn can only be true, so this request always turns the
@@ -24,8 +24,8 @@ class PaymentAlertToggleHandler(
                     viewModel.sendUpdateRequest(
                         request = viewModel.buildUpdateRequest(
                             serviceType = NotificationServiceType.PaymentAlert,
-                            isActive = hasAccountNotifyOn,
-                            email = ""
+                            turnOn = hasAccountNotifyOn,
+                            percentage = ""
                         ),
                         disposable = disposable
                     )
@@ -39,8 +39,8 @@ class PaymentAlertToggleHandler(
                 viewModel.sendUpdateRequest(
                     request = viewModel.buildUpdateRequest(
                         serviceType = NotificationServiceType.PaymentAlert,
-                        isActive = active.first,
-                        email = ""
+                        turnOn = active.first,
+                        percentage = ""
                     ),
                     disposable = disposable
                 )

@@ -14,7 +14,7 @@ class ProjectedConsumptionToggleHandler(
             val isToggleChangeDirectly = if (active.first) active.first else null
             if (isToggleChangeDirectly != null) {
                 val hasAccountNotifyOn: Boolean = viewModel.hasAnyNotificationActive(
-                    viewModel.output.customerInfoSettings.latestValue.get()
+                    viewModel.output.customerInfoSettings.value
                 )
                 val output = viewModel.output
                 // Turning on sends no request here; it only opens the percent picker when some
@@ -32,8 +32,8 @@ class ProjectedConsumptionToggleHandler(
                 viewModel.sendUpdateRequest(
                     request = viewModel.buildUpdateRequest(
                         serviceType = NotificationServiceType.ProjectedConsumption,
-                        isActive = active.first,
-                        email = ""
+                        turnOn = active.first,
+                        percentage = ""
                     ),
                     disposable = disposable
                 )

@@ -18,15 +18,15 @@ class PushToggleHandler(
                 output.checkNotificationEnable.accept(Unit)
             } else {
                 val hasMultipleAccountNotifyOn: Boolean =
-                    viewModel.hasMultipleNotificationsActive(output.customerInfoSettings.latestValue.get())
+                    viewModel.hasMultipleNotificationsActive(output.customerInfoSettings.value)
                 // Turning off needs hasMultipleNotificationsActive to hold; otherwise the error is
                 // shown and stored settings are re-emitted in place of the change.
                 if (hasMultipleAccountNotifyOn) {
                     viewModel.sendUpdateRequest(
                         request = viewModel.buildUpdateRequest(
                             serviceType = NotificationServiceType.PushNotification,
-                            isActive = active.first,
-                            email = ""
+                            turnOn = active.first,
+                            percentage = ""
                         ),
                         disposable = disposable
                     )

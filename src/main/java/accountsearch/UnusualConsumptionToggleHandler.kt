@@ -17,14 +17,14 @@ class UnusualConsumptionToggleHandler(
                 // The latest settings, possibly null, are passed as they are; turning on is
                 // allowed only when some notification is active.
                 val hasAccountNotifyOn: Boolean = viewModel.hasAnyNotificationActive(
-                    output.customerInfoSettings.latestValue.get()
+                    output.customerInfoSettings.value
                 )
                 if (hasAccountNotifyOn) {
                     viewModel.sendUpdateRequest(
                         request = viewModel.buildUpdateRequest(
                             serviceType = NotificationServiceType.UnusualConsumption,
-                            isActive = true,
-                            email = ""
+                            turnOn = true,
+                            percentage = ""
                         ),
                         disposable = disposable
                     )
@@ -39,8 +39,8 @@ class UnusualConsumptionToggleHandler(
                 viewModel.sendUpdateRequest(
                     request = viewModel.buildUpdateRequest(
                         serviceType = NotificationServiceType.UnusualConsumption,
-                        isActive = active.first,
-                        email = ""
+                        turnOn = active.first,
+                        percentage = ""
                     ),
                     disposable = disposable
                 )

@@ -13,7 +13,7 @@ class ErrorNotificationLambda(private val owner: RefundRouteHandler,
     : Function1<Any, Any> {
     override fun invoke(activationPeriod: Any): Any = when (kind) {
         // materialize() delivers errors as Notification items instead of ending the stream.
-        0 -> RxUtils.applySchedulers(owner.clpService.checkIdentityStatus()).materialize()
+        0 -> RxUtils.applySchedulers(owner.clpService.checkMoveInIdentityStatus()).materialize()
         1 -> {
             // The input must be a Notification. The indicator is released whether or not it
             // carries an error.

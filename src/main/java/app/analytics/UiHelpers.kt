@@ -20,6 +20,9 @@ import analytics.event.Tracking
 
 abstract class UiHelpers {
     companion object {
+        /** Callers reach these helpers as StyleUtils.UiHelpers.x too. */
+        val UiHelpers get() = this
+
         @JvmStatic
         fun dataSourceName(dataSource: Int) = when (dataSource) {
             1 -> "LOCAL"

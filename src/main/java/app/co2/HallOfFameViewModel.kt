@@ -7,6 +7,7 @@ import app.api.UserInfoService2
 import app.common.language.LanguageManager
 import io.reactivex.rxkotlin.addTo
 import app.rx.applySchedulers
+import app.rx.elements
 import app.rx.subscribeOnIo as toApiObservable
 import app.navigation.MainRouter
 import app.dorrinor.ViewModelDispatcher
@@ -60,7 +61,7 @@ class HallOfFameViewModel(
                 .doOnNext(SearchResultHandler(viewModel, 0))
                 .applySchedulers()
                 .doOnNext(SearchResultHandler(viewModel, 1))
-                .subscribe(ResponseHandler(viewModel))
+                .elements().subscribe { ResponseHandler(viewModel).invoke(it) }
                 .addTo(disposeBag)
         }
     }

@@ -2,7 +2,7 @@ package app.consumption
 
 /** The period a consumption chart shows, as the landing page's tabs pick it. */
 enum class DurationControl {
-    Bill, Daily, Hourly, Monthly;
+    Bill, Daily, Hourly;
 
     companion object {
         fun fromIndex(index: Int): DurationControl = PeriodFactory.fromIndex(index)

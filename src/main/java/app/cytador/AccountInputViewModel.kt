@@ -58,24 +58,24 @@ class AccountInputViewModel(
 
     data class Output(
         val accountList: StateRelay<Any>,
-        val agreeTerms: StateRelay<Any>,
-        val submitEnable: StateRelay<Any>,
+        val agreeTerms: StateRelay<Boolean>,
+        val submitEnable: StateRelay<Boolean>,
         val errors: StateRelay<Any>,
         val triggerCaptcha: ErrorRelay<Any>,
         val showAccountNumberToolTip: ErrorRelay<Any>,
-        val ca: StateRelay<Any>,
-        val bpName: StateRelay<Any>,
-        val inputType: StateRelay<Any>,
-        val inputValue: StateRelay<Any>,
-        val caIsEmpty: StateRelay<Any>,
-        val bpNameIsEmpty: StateRelay<Any>,
-        val firstStatus: StateRelay<Any>,
-        val verificationList: StateRelay<Any>,
+        val ca: StateRelay<String>,
+        val bpName: StateRelay<String>,
+        val inputType: StateRelay<String>,
+        val inputValue: StateRelay<String>,
+        val caIsEmpty: StateRelay<Boolean>,
+        val bpNameIsEmpty: StateRelay<Boolean>,
+        val firstStatus: StateRelay<String>,
+        val verificationList: StateRelay<List<String>>,
         val firstStatusInputCorrect: StateRelay<Any>,
-        val rateCategory: StateRelay<Any>,
+        val rateCategory: StateRelay<String>,
         val showCheckEEUSCaAndEnglishNameError: StateRelay<Any>,
         val showCheckEEUSVerificationCaInfoError: StateRelay<Any>,
-        val router: StateRelay<Any>,
+        val router: StateRelay<Boolean>,
     ) {
         // The names the landing page's flow reads the relays under.
         val caNumber get() = ca
@@ -87,7 +87,7 @@ class AccountInputViewModel(
 
     /** The relays the landing page's input watchers write: the entered value and the verification methods. */
     inner class Relays {
-        val inputRelay get() = output.inputValue
+        val inputRelay get() = output.inputType
         val firstStatusRelay get() = output.inputValue
         val methodsRelay get() = output.verificationList
     }

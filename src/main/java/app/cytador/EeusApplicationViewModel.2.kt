@@ -46,7 +46,17 @@ class EeusApplicationViewModel(
         var selectNatureBusinessIndex: Int,
         var selectPurchaseIndex: Int,
         var selectPreferredContactIndex: Int
-    )
+    ) {
+        // The names the form page and its pickers use for the four indexes.
+        var paymentMethodIndex by ::selectPaymentMethodIndex
+        var natureBusinessIndex by ::selectNatureBusinessIndex
+        var purchaseIndex by ::selectPurchaseIndex
+        var preferredContactIndex by ::selectPreferredContactIndex
+        val yesNoSelection get() = selectPaymentMethodIndex
+        val natureServiceSelection get() = selectNatureBusinessIndex
+        val applicantTypeSelection get() = selectPurchaseIndex
+        val preferredContactSelection get() = selectPreferredContactIndex
+    }
 
     /**
      * Every input defaults to Observable.empty(), so any stream the screen does not assign never
@@ -81,17 +91,17 @@ class EeusApplicationViewModel(
         val contactEmail: BehaviorRelay<String>,
         val contactConfirmEmail: BehaviorRelay<String>,
         val preferredContact: BehaviorRelay<EEUSApplicationOptionModel>,
-        val agreeTerms: BehaviorRelay<String>,
+        val agreeTerms: BehaviorRelay<Boolean>,
         val rateCategory: BehaviorRelay<String>,
         val documentList: BehaviorRelay<MutableSet<FileUploadDocModel>>,
         val nextBtnEnable: BehaviorRelay<String>,
-        val showEmailErrorTip: PublishRelay<Unit>,
-        val showConfirmEmailErrorTip: PublishRelay<Unit>,
+        val showEmailErrorTip: PublishRelay<Boolean>,
+        val showConfirmEmailErrorTip: PublishRelay<Boolean>,
         val showNoOrderFound: BehaviorRelay<String>,
-        val errors: BehaviorRelay<String>,
-        val addProductList: BehaviorRelay<String>,
-        val showMobileErrorTip: PublishRelay<Unit>,
-        val showNameErrorTip: PublishRelay<Unit>,
+        val errors: BehaviorRelay<Throwable>,
+        val addProductList: BehaviorRelay<List<*>>,
+        val showMobileErrorTip: PublishRelay<Boolean>,
+        val showNameErrorTip: PublishRelay<Boolean>,
         val actionUploadDoc: PublishRelay<Unit>,
         val showUploadDocError: PublishRelay<Boolean>,
         val appInfoCompleted: BehaviorRelay<String>,
@@ -120,18 +130,18 @@ class EeusApplicationViewModel(
         val contactEmail = BehaviorRelay.create<String>()
         val contactConfirmEmail = BehaviorRelay.create<String>()
         val preferredContact = BehaviorRelay.createDefault(EEUSApplicationOptionModel("", ""))
-        val agreeTerms = BehaviorRelay.create<String>()
+        val agreeTerms = BehaviorRelay.create<Boolean>()
         val rateCategory = BehaviorRelay.create<String>()
         val documentList = BehaviorRelay.create<MutableSet<FileUploadDocModel>>()
         val nextBtnEnable = BehaviorRelay.create<String>()
 
-        val showEmailErrorTip = PublishRelay.create<Unit>()
-        val showConfirmEmailErrorTip = PublishRelay.create<Unit>()
+        val showEmailErrorTip = PublishRelay.create<Boolean>()
+        val showConfirmEmailErrorTip = PublishRelay.create<Boolean>()
         val showNoOrderFound = BehaviorRelay.create<String>()
-        val errors = BehaviorRelay.create<String>()
-        val addProductList = BehaviorRelay.create<String>()
-        val showMobileErrorTip = PublishRelay.create<Unit>()
-        val showNameErrorTip = PublishRelay.create<Unit>()
+        val errors = BehaviorRelay.create<Throwable>()
+        val addProductList = BehaviorRelay.create<List<*>>()
+        val showMobileErrorTip = PublishRelay.create<Boolean>()
+        val showNameErrorTip = PublishRelay.create<Boolean>()
         val actionUploadDoc = PublishRelay.create<Unit>()
         val showUploadDocError = PublishRelay.create<Boolean>()
         val appInfoCompleted = BehaviorRelay.create<String>()
@@ -190,12 +200,12 @@ class EeusApplicationViewModel(
 
             // The list lives in userInfoService, not in this view model, so every successful
             // upload adds to that shared collection.
-            userInfoService.uploadedDocuments.add(addItem)
+            userInfoServiceV2.uploadedDocuments.add(addItem)
 
 
 
             // Emits the whole shared collection after each success, not just the new item.
-            output.documentList.accept(userInfoService.uploadedDocuments)
+            output.documentList.accept(userInfoServiceV2.uploadedDocuments.filterIsInstance<FileUploadDocModel>().toMutableSet())
         } else {
             // On failure nothing is added and the document list is not re-emitted.
             output.showUploadDocError.accept(true)

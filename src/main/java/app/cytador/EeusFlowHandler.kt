@@ -1,6 +1,6 @@
 package app.cytador
 
-import app.rx.wrap
+import app.rx.RxUtils.wrap
 import com.belvavex.clp_revamp.language.LanguageStrings
 import com.belvavex.clp_revamp.modules.eeus.models.EEUSCheckCaAndEnglishNameResponse
 import com.belvavex.clp_revamp.modules.services.api.Bodys.EEUSAvailabilityStatusReq
@@ -18,7 +18,7 @@ internal fun EeusCaVerificationViewModel.requestEeusAvailability() = { ca: Strin
         applicationReq.companyName,
         applicationReq.businessRegistrationNo
     )
-    wrap(clpService.checkEeusAvailabilityStatus(request))
+    wrap(clpService.getEeusAvailabilityStatus(request))
         .materialize()
 }
 
@@ -34,7 +34,7 @@ internal fun EeusCaVerificationViewModel.handleCheckCaAndEnglishNameResponse() =
         // The null-or-empty check above ensures data and verificationMethod are non-null here.
         output.verificationCaInfoList.accept(response.data!!.verificationMethod!!)
     } else if (!response.data?.firstStatus.isNullOrEmpty()) {
-        output.firstVerificationStatus.accept(response.data?.firstStatus)
+        output.firstVerificationStatus.accept(response.data?.firstStatus ?: "")
     } else {
         output.showErrorMessage.accept(LanguageStrings.getString(2131757153))
     }

@@ -23,7 +23,7 @@ internal fun EeusCaVerificationViewModel.emitApplicationFormError(ca: String) = 
         }
         // The code is reported with the ca argument, not the current CA field.
         notification.error?.let { throwable ->
-            getErrorCode(throwable, emitCheckEEUSCaAndEnglishNameError(ca))
+            throwable.getErrorCode(emitCheckEEUSCaAndEnglishNameError(ca))
         }
     }
 }

@@ -1,8 +1,7 @@
 package app.cytador
 
-import app.core.disposedBy
-import app.core.withDefaults
-import app.cytador.callbacks.ReactiveMapperDispatcher
+import io.reactivex.rxkotlin.addTo as disposedBy
+import app.rx.elements as withDefaults
 import app.dorrinor.ActionConsumer
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
@@ -22,11 +21,11 @@ class LoadAccountsAction(
             // error reporting and the list handler.
             val disposable = Observable.just(Unit)
                 .doOnNext(ActionConsumer(viewModel.activityIndicator, 0))
-                .flatMap(ReactiveMapperDispatcher(ContainerTask(viewModel, 2), 5))
+                .flatMap(viewModel.getCaList())
                 .doOnNext(ActionConsumer(viewModel.activityIndicator, 1))
-                .doOnNext(ConsumerAdapter(ErrorReporter(viewModel), 25))
+                .doOnNext(ErrorReporter(viewModel))
                 .withDefaults()
-                .subscribe(ConsumerAdapter(CaListResponseHandler(viewModel), 26))
+                .subscribe(CaListResponseHandler(viewModel))
 
             // Clearing disposeBag cancels a load that is still in flight.
             disposable.disposedBy(disposeBag)

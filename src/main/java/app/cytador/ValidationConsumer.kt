@@ -69,7 +69,7 @@ class ValidationConsumer(val owner: EeusApplicationViewModel, val kind: Int) : C
                     // The mobile is validated only once a preferred contact is chosen. A null
                     // mobile is checked as "".
                     val mobilePhone = output.contactMobile.value ?: ""
-                    contactValid = isValidMobile(mobilePhone).isValid()
+                    contactValid = isValidMobile(mobilePhone).isValid
                 }
                 if (contactValid) contactValid = isEmail(output.contactEmail.value)
                 // Plain String equality, so the two emails must match exactly, case included.
@@ -123,7 +123,7 @@ class ValidationConsumer(val owner: EeusApplicationViewModel, val kind: Int) : C
                 val businessAccount = rateCat.takeIf { it == "GST" }
 
                 val mobilePhone = output.contactMobile.value ?: ""
-                if (valid) valid = isValidMobile(mobilePhone).isValid()
+                if (valid) valid = isValidMobile(mobilePhone).isValid
                 if (valid) valid = isEmail(output.contactEmail.value)
                 if (valid) valid = output.contactEmail.value == output.contactConfirmEmail.value
                 if (valid) {

@@ -1,8 +1,7 @@
 package app.cytador
 
-import app.adapters.FunctionAdapter
 import app.rx.RxUtils
-import app.dorrinor.DoOnNextConsumer
+import app.dorrinor.ActionConsumer as DoOnNextConsumer
 import com.belvavex.clp_revamp.language.LanguageStrings
 import com.belvavex.clp_revamp.modules.eeus.models.EEUSVerificationCaInfoModel
 import com.belvavex.clp_revamp.modules.navigation.MainRoute
@@ -25,11 +24,11 @@ class VerificationResponseHandler constructor(
         val activityIndicator = presenter.activityIndicator
         val observable = Observable.just(presenter.output.caNumber.value as String? ?: "")
             .doOnNext(DoOnNextConsumer(activityIndicator, 0))
-            .flatMap(FunctionAdapter(EeusFlowHandler(presenter, 0), 6))
+            .flatMap(presenter.requestEeusAvailability())
             .doOnNext(DoOnNextConsumer(activityIndicator, 1))
-            .doOnNext(ConsumerAdapter(EeusAvailabilityHandler(presenter), 27))
+            .doOnNext { presenter.forwardError()(it) }
         val disposable: Disposable = RxUtils.wrapStream(observable)
-            .subscribe(ConsumerAdapter(EligibilityResultHandler(presenter), 28))
+            .subscribe { notification -> notification.value?.let(presenter.checkEeusAvailability()) }
         // The request is tied to the shared disposables, so clearing them ends it.
         RxUtils.addTo(disposable, disposables)
       } else if (brandModel.data?.result == false) {

@@ -11,7 +11,7 @@ import app.dorrinor.WebViewActivity
 import app.tracking.Trackers
 import com.belvavex.clp_revamp.modules.common.tagging.ClpTaggingUtils
 import com.belvavex.clp_revamp.modules.notification.models.ClpDeeplinkModel
-import java8.util.Optional
+import java.util.Optional
 
 class NotificationOpenHandler {
 

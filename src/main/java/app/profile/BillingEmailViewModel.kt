@@ -13,7 +13,7 @@ class BillingEmailViewModel constructor(
     val router: MainRouter,
     val apiServiceV2: ApiService,
     val activityIndicator: ProgressOverlay
-): ViewModelDispatcher<BillingEmailViewModel.Input, BillingEmailViewModel.Output>() {
+): ViewModelDispatcher() {
     /**
      * Both output streams are created once per view model, so every subscriber shares the same
      * submit-enable and error streams.

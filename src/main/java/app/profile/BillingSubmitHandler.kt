@@ -2,7 +2,7 @@ package app.profile
 
 import app.profile.callbacks.EBillingSubmissionService
 import app.rx.applySchedulers
-import app.rx.disposeWith
+import rx.disposeWith
 import app.dorrinor.ActivityIndicatorConsumer
 import com.belvavex.clp_revamp.modules.profile.models.EBillingEntranceType
 import com.belvavex.clp_revamp.modules.profile.models.EBillingSubmitEmailModel

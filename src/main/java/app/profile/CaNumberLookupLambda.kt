@@ -1,7 +1,7 @@
 package app.profile
 
 import app.rx.applySchedulers
-import app.utils.disposeWith
+import rx.disposeWith
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 

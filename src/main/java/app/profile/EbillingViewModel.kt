@@ -7,7 +7,7 @@ import com.jakewharton.rxrelay2.PublishRelay
 import app.navigation.MainRouter
 import api.ApiService
 import app.api.UserInfoService2
-import indicator.ActivityIndicator
+import app.subscriptions.ProgressOverlay as ActivityIndicator
 import app.dorrinor.ActionConsumer
 import app.dorrinor.ViewModelDispatcher
 import app.billing.flow.CallbackAction

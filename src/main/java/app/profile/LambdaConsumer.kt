@@ -41,7 +41,7 @@ class LambdaConsumer(@JvmField val function: Any, @JvmField val index: Int) : Co
             21 -> (function as BillingInteractor as (Any?) -> Unit).invoke(t)
             22 -> (function as EBillingCheckEmailMapper as (Any?) -> Unit).invoke(t)
             23 -> (function as NotificationSettingNavigator as (Any?) -> Unit).invoke(t)
-            24 -> (function as SetUpProfileHandler as (Any?) -> Unit).invoke(t)
+            24 -> (function as (Any?) -> Any?).invoke(t)
             25 -> (function as ExtractFirstBillDateLambda as (Any?) -> Unit).invoke(t)
             26 -> (function as BillingSummaryMapper as (Any?) -> Unit).invoke(t)
             27 -> (function as LoginRequestData as (Any?) -> Unit).invoke(t)

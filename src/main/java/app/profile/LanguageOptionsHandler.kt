@@ -25,14 +25,14 @@ class LanguageOptionsHandler(private val owner: SettingsViewModel) : (EntranceSo
         with(list) {
             add(
                 SectionComponent.OptionItem(
-                    value = isEnglish,
-                    language = Language.English
+                    isSelected = isEnglish,
+                    title = Language.English
                 )
             )
             add(
                 SectionComponent.OptionItem(
-                    value = !isEnglish,
-                    language = Language.Chinese
+                    isSelected = !isEnglish,
+                    title = Language.Chinese
                 )
             )
         }

@@ -16,7 +16,7 @@ class LoadOrErrorLambda(private val owner: PersonalInfoViewModel, private val in
                 var res2 = owner.apiServiceV2
                 // materialize turns an error into a notification value, so a failure reaches the
                 // error-handling index instead of terminating the stream.
-                res1 = res2.currentSession().applySchedulers().materialize()
+                res1 = res2.checkProfileManagementStatus().applySchedulers().materialize()
             }
             else -> {
                 val material = p1 as Notification<*>

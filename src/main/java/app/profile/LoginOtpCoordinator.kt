@@ -3,7 +3,7 @@ package app.profile
 import com.jakewharton.rxrelay2.BehaviorRelay as c_2
 import com.jakewharton.rxrelay2.PublishRelay as e
 import app.analytics.StyleUtils
-import app.api.RemoteApiServiceV2
+import api.ApiService as RemoteApiServiceV2
 import app.billing.flow.CallbackAction
 import app.navigation.MainRouter
 import app.dorrinor.ActionConsumer

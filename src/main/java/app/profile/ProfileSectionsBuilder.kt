@@ -41,8 +41,8 @@ class ProfileSectionsBuilder(private val owner: PersonalInfoViewModel) : (Any?) 
 
             items.add(
                 SectionComponent.OptionItem(
-                    value = idType,
-                    language = Language.PersonalInfoName
+                    key = idType,
+                    label = Language.PersonalInfoName
                 )
             )
 
@@ -70,30 +70,30 @@ class ProfileSectionsBuilder(private val owner: PersonalInfoViewModel) : (Any?) 
                     when (data.tag) {
                         "Verified" -> items.add(
                             SectionComponent.OptionItem(
-                                value = idNumber,
-                                language = Language.IdentificationNumber,
-                                verifiedStatus = VerificationStatus.Verified
+                                key = idNumber,
+                                label = Language.IdentificationNumber,
+                                status = VerificationStatus.Verified
                             )
                         )
                         "Unverified" -> items.add(
                             SectionComponent.OptionItem(
-                                value = idNumber,
-                                language = Language.IdentificationNumber,
-                                verifiedStatus = VerificationStatus.UnVerified
+                                key = idNumber,
+                                label = Language.IdentificationNumber,
+                                status = VerificationStatus.UnVerified
                             )
                         )
                         "UnderReview" -> items.add(
                             SectionComponent.OptionItem(
-                                value = idNumber,
-                                language = Language.IdentificationNumber,
-                                verifiedStatus = VerificationStatus.UnderReview
+                                key = idNumber,
+                                label = Language.IdentificationNumber,
+                                status = VerificationStatus.UnderReview
                             )
                         )
                         "Unsubmitted" -> items.add(
                             SectionComponent.OptionItem(
-                                value = idNumber,
-                                language = Language.IdentificationNumber,
-                                verifiedStatus = VerificationStatus.UnVerified
+                                key = idNumber,
+                                label = Language.IdentificationNumber,
+                                status = VerificationStatus.UnVerified
                             )
                         )
                         else -> false
@@ -104,9 +104,9 @@ class ProfileSectionsBuilder(private val owner: PersonalInfoViewModel) : (Any?) 
                     val idType = LanguageStrings.getString(2131757367)
                     items.add(
                         SectionComponent.OptionItem(
-                            value = idType,
-                            language = Language.IdentificationNumber,
-                            verifiedStatus = VerificationStatus.None
+                            key = idType,
+                            label = Language.IdentificationNumber,
+                            status = VerificationStatus.None
                         )
                     )
                 }
@@ -121,8 +121,8 @@ class ProfileSectionsBuilder(private val owner: PersonalInfoViewModel) : (Any?) 
             // nickName "" with firstName "Ann" gives "Ann", while a null nickName gives "".
             items.add(
                 SectionComponent.OptionItem(
-                    value = displayName,
-                    language = Language.DisplayName
+                    key = displayName,
+                    label = Language.DisplayName
                 )
             )
 
@@ -132,9 +132,9 @@ class ProfileSectionsBuilder(private val owner: PersonalInfoViewModel) : (Any?) 
                 // ignored.
                 items.add(
                     SectionComponent.OptionItem(
-                        value = "",
-                        language = Language.PersonalInfoMobileNRT,
-                        verifiedStatus = VerificationStatus.None
+                        key = "",
+                        label = Language.PersonalInfoMobileNRT,
+                        status = VerificationStatus.None
                     )
                 )
             }
@@ -146,9 +146,9 @@ class ProfileSectionsBuilder(private val owner: PersonalInfoViewModel) : (Any?) 
                         val emptyText = LanguageStrings.getString(2131757367)
                         items.add(
                             SectionComponent.OptionItem(
-                                value = emptyText,
-                                language = Language.PersonalInfoMobile,
-                                verifiedStatus = VerificationStatus.None
+                                key = emptyText,
+                                label = Language.PersonalInfoMobile,
+                                status = VerificationStatus.None
                             )
                         )
                     }
@@ -172,9 +172,9 @@ class ProfileSectionsBuilder(private val owner: PersonalInfoViewModel) : (Any?) 
 
                         items.add(
                             SectionComponent.OptionItem(
-                                value = displayPhoneKey2,
-                                language = Language.PersonalInfoMobile,
-                                verifiedStatus = status
+                                key = displayPhoneKey2,
+                                label = Language.PersonalInfoMobile,
+                                status = status
                             )
                         )
                     }
@@ -184,9 +184,9 @@ class ProfileSectionsBuilder(private val owner: PersonalInfoViewModel) : (Any?) 
                     val emptyText = LanguageStrings.getString(2131757367)
                     items.add(
                         SectionComponent.OptionItem(
-                            value = emptyText,
-                            language = Language.PersonalInfoMobile,
-                            verifiedStatus = VerificationStatus.None
+                            key = emptyText,
+                            label = Language.PersonalInfoMobile,
+                            status = VerificationStatus.None
                         )
                     )
                 }
@@ -196,9 +196,9 @@ class ProfileSectionsBuilder(private val owner: PersonalInfoViewModel) : (Any?) 
             if(owner.userInfoServiceV2.isBusinessUser()){
                 items.add(
                     SectionComponent.OptionItem(
-                        value = "",
-                        language = Language.PersonalInfoEmailNRT,
-                        verifiedStatus = VerificationStatus.None
+                        key = "",
+                        label = Language.PersonalInfoEmailNRT,
+                        status = VerificationStatus.None
                     )
                 )
             }
@@ -212,9 +212,9 @@ class ProfileSectionsBuilder(private val owner: PersonalInfoViewModel) : (Any?) 
                             val emptyText = LanguageStrings.getString(2131757367)
                             items.add(
                                 SectionComponent.OptionItem(
-                                    value = emptyText,
-                                    language = Language.PersonalInfoEmail,
-                                    verifiedStatus = VerificationStatus.None
+                                    key = emptyText,
+                                    label = Language.PersonalInfoEmail,
+                                    status = VerificationStatus.None
                                 )
                             )
                         }
@@ -228,9 +228,9 @@ class ProfileSectionsBuilder(private val owner: PersonalInfoViewModel) : (Any?) 
                             } ?: VerificationStatus.UnVerified
                             items.add(
                                 SectionComponent.OptionItem(
-                                    value = emailKey,
-                                    language = Language.PersonalInfoEmail,
-                                    verifiedStatus = status
+                                    key = emailKey,
+                                    label = Language.PersonalInfoEmail,
+                                    status = status
                                 )
                             )
                         }
@@ -242,9 +242,9 @@ class ProfileSectionsBuilder(private val owner: PersonalInfoViewModel) : (Any?) 
                     val emptyText = LanguageStrings.getString(2131757367)
                     items.add(
                         SectionComponent.OptionItem(
-                            value = emptyText,
-                            language = Language.PersonalInfoEmail,
-                            verifiedStatus = VerificationStatus.None
+                            key = emptyText,
+                            label = Language.PersonalInfoEmail,
+                            status = VerificationStatus.None
                         )
                     )
                 }
@@ -258,8 +258,8 @@ class ProfileSectionsBuilder(private val owner: PersonalInfoViewModel) : (Any?) 
                     val type = LanguageStrings.getString(2131759282)
                     items.add(
                         SectionComponent.OptionItem(
-                            value = type,
-                            language = Language.ChangePassword
+                            key = type,
+                            label = Language.ChangePassword
                         )
                     )
                 }
@@ -271,8 +271,8 @@ class ProfileSectionsBuilder(private val owner: PersonalInfoViewModel) : (Any?) 
             // exists.
             items.add(
                 SectionComponent.OptionItem(
-                    value = type,
-                    language = Language.ThirdPartyAuthentication
+                    key = type,
+                    label = Language.ThirdPartyAuthentication
                 )
             )
 
@@ -281,8 +281,8 @@ class ProfileSectionsBuilder(private val owner: PersonalInfoViewModel) : (Any?) 
             val deleteAccount = LanguageStrings.getString(2131759283)
             items.add(
                 SectionComponent.OptionItem(
-                    value = deleteAccount,
-                    language = Language.DeleteAccount
+                    key = deleteAccount,
+                    label = Language.DeleteAccount
                 )
             )
 

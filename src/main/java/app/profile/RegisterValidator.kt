@@ -3,7 +3,7 @@ package app.profile
 import app.profile.callbacks.AccountType
 import app.requests.HttpInterceptor
 import app.rx.applySchedulers
-import app.rx.disposeWith
+import rx.disposeWith
 import app.dorrinor.ActivityIndicatorConsumer
 import com.belvavex.clp_revamp.modules.common.checkLastBillAmount
 import com.belvavex.clp_revamp.modules.common.checkLetterNSymbol

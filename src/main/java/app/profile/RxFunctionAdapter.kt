@@ -25,48 +25,48 @@ class RxFunctionAdapter(
      * is treated as AssociatedAccountDetailHandler.
      */
     override fun apply(t: Any): Any? = when (kind) {
-        0 -> (target as StringIdentity).invoke(t.cast())
-        1 -> (target as UpdateLandlineHandler).invoke(t.cast())
-        2 -> (target as LoadOrErrorLambda).invoke(t.cast())
-        3 -> (target as SwitchedResultMapper).invoke(t.cast())
-        4 -> (target as SwitchedResultMapper).invoke(t.cast())
-        5 -> (target as InitialDataLoader).invoke(t.cast())
-        6 -> (target as SwitchedResultMapper).invoke(t.cast())
-        7 -> (target as SwitchedResultMapper).invoke(t.cast())
-        8 -> (target as AutoPayCheckHandler).invoke(t.cast())
-        9 -> (target as AutoPayCheckHandler).invoke(t.cast())
-        10 -> (target as ResponseErrorMapper).invoke(t.cast())
+        0 -> (target as StringIdentity).invoke(t)
+        1 -> (target as UpdateLandlineHandler).invoke(t)
+        2 -> (target as LoadOrErrorLambda).invoke(t)
+        3 -> (target as SwitchedResultMapper).invoke(t)
+        4 -> (target as SwitchedResultMapper).invoke(t)
+        5 -> (target as InitialDataLoader).invoke(t)
+        6 -> (target as SwitchedResultMapper).invoke(t)
+        7 -> (target as SwitchedResultMapper).invoke(t)
+        8 -> (target as AutoPayCheckHandler).invoke(t)
+        9 -> (target as AutoPayCheckHandler).invoke(t)
+        10 -> (target as ResponseErrorMapper).invoke(t)
         // The lambda's result is dropped, and the fixed template with its {language} placeholder
         // is returned instead.
         11 -> {
-            (target as TermsUrlProvider).invoke(t.cast())
+            (target as TermsUrlProvider).invoke(t)
             "https://www.utility.example/{language}/mobile-app/terms-conditions.html"
         }
-        12 -> (target as PageUrlResolver).invoke(t.cast())
+        12 -> (target as PageUrlResolver).invoke(t)
         // As with kind 11, the lambda's result is dropped and the fixed template is returned.
         13 -> {
-            (target as PrivacyPolicyUrlLambda).invoke(t.cast())
+            (target as PrivacyPolicyUrlLambda).invoke(t)
             "https://www.utility.example/{language}/privacy-policy-and-statement.html"
         }
-        14 -> (target as PageUrlLambda).invoke(t.cast())
-        15 -> (target as AutoPayCheckHandler).invoke(t.cast())
-        16 -> (target as ScreenActionLambda).invoke(t.cast())
-        17 -> (target as ActionLambda).invoke(t.cast())
-        18 -> (target as MoveInSubmitAction).invoke(t.cast())
-        19 -> (target as ScreenActionLambda).invoke(t.cast())
-        20 -> (target as ScreenActionLambda).invoke(t.cast())
-        21 -> (target as ResponseErrorMapper).invoke(t.cast())
-        22 -> (target as ActionLambda).invoke(t.cast())
-        23 -> (target as ProfileCallbacks).invoke(t.cast())
-        24 -> (target as ResponseErrorMapper).invoke(t.cast())
-        25 -> (target as ActionFunction).invoke(t.cast())
-        26 -> (target as RecPurchaseTemplateHandler).invoke(t.cast())
-        27 -> (target as AssociatedAccountDetailHandler).invoke(t.cast())
-        28 -> (target as AssociatedAccountDetailHandler).invoke(t.cast())
-        else -> (target as AssociatedAccountDetailHandler).invoke(t.cast())
+        14 -> (target as PageUrlLambda).invoke(t)
+        15 -> (target as AutoPayCheckHandler).invoke(t)
+        16 -> (target as ScreenActionLambda).invoke(t)
+        17 -> (target as ActionLambda).invoke(t)
+        18 -> (target as MoveInSubmitAction).invoke(t)
+        19 -> (target as ScreenActionLambda).invoke(t)
+        20 -> (target as ScreenActionLambda).invoke(t)
+        21 -> (target as ResponseErrorMapper).invoke(t)
+        22 -> (target as ActionLambda).invoke(t)
+        23 -> (target as ProfileCallbacks).invoke(t)
+        24 -> (target as ResponseErrorMapper).invoke(t)
+        25 -> (target as ActionFunction).invoke(t)
+        26 -> (target as RecPurchaseTemplateHandler).invoke(t)
+        27 -> (target as AssociatedAccountDetailHandler).invoke(t)
+        28 -> (target as AssociatedAccountDetailHandler).invoke(t)
+        else -> (target as AssociatedAccountDetailHandler).invoke(t)
     }
 }
 
 // Each handler takes its own value type; the dispatcher hands the value on unchecked.
 @Suppress("UNCHECKED_CAST")
-private fun <T> Any?.cast(): T = this as T
+private fun Function1<*, *>.invoke(value: Any?): Any? = (this as Function1<Any?, Any?>).invoke(value)

@@ -8,7 +8,7 @@ import app.api.UserInfoService2
 import app.navigation.MainRouter
 import app.common.language.LanguageManager
 import app.profile.forms.Language
-import indicator.ActivityIndicator
+import app.subscriptions.ProgressOverlay as ActivityIndicator
 import app.keychain.KeychainModule
 import app.token.TokenService
 import app.dorrinor.ActionConsumer

@@ -14,13 +14,13 @@ internal class ValidatePremiseHandler(
         // Non-200 responses leave the request model untouched.
         if (response.code == 200) {
             // Throws if no request model is stored.
-            with(owner.userInfoServiceV2.moveInRequestModel!!) {
+            with(owner.userInfoServiceV2.moveInRequest) {
                 edgeCaseCode = response.data?.errorCode
                 outstandingAmount = response.data?.outstandingAmount
                 depositAmount = response.data?.depositAmount
                 isAmi = response.data?.isAmi
                 uploadSPA = "N"
-                owner.userInfoServiceV2.moveInRequestModel = this
+                owner.userInfoServiceV2.moveInRequest = this
 
                 // A non-empty error code goes to the edge case output, with a missing amount sent
                 // as "", and skips power type selection.

@@ -10,7 +10,7 @@ import app.analytics.ScreenActionLambda
 import app.billing.callbacks.RemoveChildAccountButtonUpdater
 import app.movein.ui.GenericClickListener
 import app.billing.callbacks.BillingScreenClickListener as ScreenClickListener
-import app.ui.binding.AccountItemBinding
+import app.billing.binding.AccountInputItemBinding as AccountItemBinding
 import com.belvavex.clp_revamp.modules.billing.models.AddAccountModel
 
 /**

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.analytics.UiHelpers as StyleUtils
 import app.links.HyperLinkClickListener
 import app.movein.callbacks.ClickDispatcher
-import app.ui.binding.AccountItemBinding
+import app.billing.binding.AccountInputItemBinding as AccountItemBinding
 import com.belvavex.clp_revamp.R
 import com.belvavex.clp_revamp.language.LanguageStrings
 import com.belvavex.clp_revamp.modules.billing.models.AddAccountModel

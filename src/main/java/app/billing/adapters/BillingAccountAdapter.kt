@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.common.language.LanguageManager
 import app.ui.ViewInflater
-import app.ui.binding.BillingAccountItemBinding
+import app.billing.binding.BillingAccountItemBinding
 import com.belvavex.clp_revamp.R
 import com.belvavex.clp_revamp.modules.billing.models.BillingAccountModel
 import com.belvavex.clp_revamp.modules.common.setIconAndTitleByCategory

@@ -11,7 +11,7 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.billing.flow.MiscUtils
-import app.ui.binding.ChildAccountItemBinding
+import app.billing.binding.ChildAccountItemBinding
 import com.belvavex.clp_revamp.R
 import com.belvavex.clp_revamp.language.LanguageStrings
 import com.belvavex.clp_revamp.modules.billing.models.ChildAccountItemModel

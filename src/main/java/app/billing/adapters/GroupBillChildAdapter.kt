@@ -35,11 +35,11 @@ class GroupBillChildAdapter constructor(private val itemClickListener: (GroupBil
             }
 
             // With no PDF type the icon is disabled. Its click listener is still set below.
-            binding.downloadIcon.isEnabled = !model.typePdf.isNullOrEmpty()
+            binding.actionButton.isEnabled = !model.typePdf.isNullOrEmpty()
 
-            binding.labelTxt.text = date
+            binding.titleText.text = date
             // 3 selects the group bill child click in ClickDispatcher
-            binding.downloadIcon.setOnClickListener(
+            binding.actionButton.setOnClickListener(
                 ClickDispatcher(
                     3, itemClickListener, model
                 )

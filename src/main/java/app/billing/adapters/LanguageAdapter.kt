@@ -13,6 +13,7 @@ import app.billing.binding.LanguageItemBinding
 
 class LanguageAdapter(val userInfoServiceV2: UserInfoService2) : RecyclerView.Adapter<LanguageAdapter.LanguageViewHolder>() {
     var items: List<String> = ArrayList()
+    val userInfoService: UserInfoService2 get() = userInfoServiceV2
     /**
      * -1 means no row is selected, so no check icon shows.
      */

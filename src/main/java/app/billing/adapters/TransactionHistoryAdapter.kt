@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.movein.callbacks.ClickDispatcher
 import app.ui.ViewInflater
-import app.ui.binding.TransactionHistoryItemBinding
+import app.billing.binding.TransactionHistoryItemBinding
 import com.belvavex.clp_revamp.R
 import com.belvavex.clp_revamp.language.LanguageStrings
 import com.belvavex.clp_revamp.modules.billing.models.TransactionHistoryModel

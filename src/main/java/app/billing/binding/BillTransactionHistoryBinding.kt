@@ -21,7 +21,6 @@ class BillTransactionHistoryBinding(
     val showMoreBtn: TextView
 ) : ViewBinding {
     override fun getRoot(): View = rootView
-    val root: View get() = rootView
 
     companion object {
         fun bind(view: View) = BillTransactionHistoryBinding(

@@ -11,24 +11,25 @@ import androidx.viewbinding.ViewBinding
 import com.belvavex.clp_revamp.R
 
 /** A government subsidy row: scheme, expiry date and total. */
-class SubsidyItemBinding(val root: View, val expiryText: TextView, val totalText: TextView, val schemeText: TextView) : ViewBinding {
-    override fun getRoot(): View = root
+class SubsidyItemBinding(private val rootView: View, val expiryText: TextView, val totalText: TextView, val schemeText: TextView) : ViewBinding {
+    val txtTitle: TextView get() = schemeText
+    override fun getRoot(): View = rootView
 }
 
 /** A group bill files row: its date and the raw and Excel download buttons. */
-class GroupBillFilesItemBinding(val root: View, val excelButton: Button, val dateText: TextView, val rawButton: Button) : ViewBinding {
-    override fun getRoot(): View = root
+class GroupBillFilesItemBinding(private val rootView: View, val excelButton: Button, val dateText: TextView, val rawButton: Button) : ViewBinding {
+    override fun getRoot(): View = rootView
 }
 
 /** A bill language row: the whole row is the click target; the check icon marks the selected one. */
-class LanguageItemBinding(val root: View, val clickTarget: View, val nameText: TextView, val checkIcon: ImageView) : ViewBinding {
+class LanguageItemBinding(private val rootView: View, val clickTarget: View, val nameText: TextView, val checkIcon: ImageView) : ViewBinding {
     val ivCheck: ImageView get() = checkIcon
-    override fun getRoot(): View = root
+    override fun getRoot(): View = rootView
 }
 
 /** An e-bill email row: the address, its error tip and the remove link. */
-class EmailItemBinding(val root: View, val primaryEmailEt: EditText, val tvPrimaryEmailErrorTip: TextView, val tvRemoveOtherEmailOne: TextView) : ViewBinding {
-    override fun getRoot(): View = root
+class EmailItemBinding(private val rootView: View, val primaryEmailEt: EditText, val tvPrimaryEmailErrorTip: TextView, val tvRemoveOtherEmailOne: TextView) : ViewBinding {
+    override fun getRoot(): View = rootView
 
     companion object {
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): EmailItemBinding {
@@ -39,8 +40,8 @@ class EmailItemBinding(val root: View, val primaryEmailEt: EditText, val tvPrima
 }
 
 /** A contract account row: the account number with its category icon, and the address. */
-class CaNumberItemBinding(val root: View, val caNumTv: TextView, val addressTv: TextView) : ViewBinding {
-    override fun getRoot(): View = root
+class CaNumberItemBinding(private val rootView: View, val caNumTv: TextView, val addressTv: TextView) : ViewBinding {
+    override fun getRoot(): View = rootView
 
     companion object {
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): CaNumberItemBinding {
@@ -49,3 +50,4 @@ class CaNumberItemBinding(val root: View, val caNumTv: TextView, val addressTv: 
         }
     }
 }
+

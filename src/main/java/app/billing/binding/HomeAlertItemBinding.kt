@@ -10,7 +10,6 @@ import com.belvavex.clp_revamp.R
 /** A home alert row: one text with links. */
 class HomeAlertItemBinding(private val rootView: View, val lblContent: TextView) : ViewBinding {
     override fun getRoot(): View = rootView
-    val root: View get() = rootView
 
     companion object {
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): HomeAlertItemBinding {

@@ -8,7 +8,7 @@ class AutoPayItemSelectLambda(private val screen: AutoPaySetupScreen) : Function
         // index must fall within both optionNames and optionCodes, or the lookups throw.
         screen.selectedOptionIndex = index
         screen.selectedOptionName = screen.optionNames[index]
-        BillingEventSender.sendEvent("0VK79N", value = screen.selectedOptionName)
+        BillingEventSender.sendEvent("0VK79N", eventLabel = screen.selectedOptionName)
         // The analytics event is sent before the code is stored.
         screen.selectedOptionCode = screen.optionCodes[index]
         screen.updateSubmitState()

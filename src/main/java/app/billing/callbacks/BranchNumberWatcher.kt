@@ -21,7 +21,7 @@ class BranchNumberWatcher(
     override fun afterTextChanged(s: Editable?) {
         BillingEventSender.sendEvent("WHI4IM")
         screen.branchNumber = s.toString()
-        screen.isBranchNumberValid = s.toString().isValidBranchNumber().isValid
+        screen.isBranchNumberValid = isValidBranchNumber(s.toString()).isValid
         screen.binding.bankSection.detailView.isVisible = false
         screen.updateFormState()
         screen.autoPayRequest?.branchNumber = s.toString()

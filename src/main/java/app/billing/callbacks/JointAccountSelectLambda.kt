@@ -8,7 +8,7 @@ import app.billing.binding.AutoPaySetupBinding as LayoutVariantBinding
 class JointAccountSelectLambda(private val screen: AutoPaySetupScreen) : Function4<Int, String?, Int, String, Unit> {
     override fun invoke(position: Int, label: String?, index: Int, newItem: String) {
         // The event is sent on every pick, even when the same account type is chosen again.
-        BillingEventSender.sendEvent("QALYCP", value = newItem)
+        BillingEventSender.sendEvent("QALYCP", eventLabel = newItem)
         // Fields are cleared only when the type actually changes, so reselecting the same type
         // keeps typed values.
         if (screen.selectedAccountType != newItem) {

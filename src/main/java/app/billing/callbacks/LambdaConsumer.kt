@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Lambda
 
 // Every kind wraps a one-argument lambda that is invoked with the emitted value.
 class LambdaConsumer(
-    val lambda: Lambda<*>,
+    val lambda: Function<*>,
     val kind: Int,
 ) : Consumer<Any?> {
     /**

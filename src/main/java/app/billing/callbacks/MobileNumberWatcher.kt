@@ -31,6 +31,6 @@ class MobileNumberWatcher(
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
 
     private fun validateMobilePhone(mobileText: Editable?) {
-        screen.isMobileValid = mobileText.toString().isValidMobile(false).isValid
+        screen.isMobileValid = isValidMobile(mobileText.toString(), false).isValid
     }
 }

@@ -10,7 +10,7 @@ import app.billing.adapters.ItemClickHandler
 import config.DebugConfig
 import app.log.Logger2
 import app.ui.ViewInflater
-import app.ui.binding.BillInsightItemBinding
+import app.billing.binding.BillInsightItemBinding
 import com.belvavex.clp_revamp.R
 import com.belvavex.clp_revamp.modules.billing.models.BillInsightCardModel
 import com.belvavex.clp_revamp.modules.common.components.AutoEndingTextView

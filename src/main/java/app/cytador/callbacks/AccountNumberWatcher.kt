@@ -37,7 +37,7 @@ class AccountNumberWatcher(
                 val methods =
                     screen.eeusViewModel.relays.methodsRelay.value as List<String>?
                 binding.llVerficationMethodLayout.visibility =
-                    if (orZero(methods?.size) > 1) View.VISIBLE else View.GONE
+                    if (methods?.size.orZero() > 1) View.VISIBLE else View.GONE
                 binding.llSelectLayout.visibility = View.VISIBLE
                 binding.inputTypeAddressErr.visibility = View.GONE
                 binding.llFirstStatusLayout.visibility = View.GONE

@@ -39,7 +39,7 @@ class ContactInputWatcher(
 
             "mobile" -> {
                 val phoneResult = isValidMobile(input, false)
-                val valid = phoneResult.isValid()
+                val valid = phoneResult.isValid
                 StyleUtils.setTextWithPrefix(
                     2131757159,
                     "*",
@@ -54,7 +54,7 @@ class ContactInputWatcher(
 
             "landline" -> {
                 val phoneResult = isValidLandline(input, false)
-                val valid = phoneResult.isValid()
+                val valid = phoneResult.isValid
                 StyleUtils.setTextWithPrefix(
                     2131757155,
                     "*",

@@ -35,8 +35,8 @@ class EeusLandingScreenHandler(
                 val disposeBag = screen.disposeBag
                 CaptchaUtils.triggerRecaptcha(
                     token,
-                    screen.recaptchaHandle,
-                    screen.recaptchaCallback,
+                    screen.ioDispatcher,
+                    screen.uiDispatcher,
                     scope,
                     application,
                     activityIndicator,
@@ -64,13 +64,13 @@ class EeusLandingScreenHandler(
                 screen.binding.llError.visibility = View.GONE
                 CaptchaUtils.triggerHCaptcha(
                     captchaHelper = screen.captchaHelper,
-                    provider = screen,
-                    apiKey = captcha,
-                    callbackSuccess = ScreenSuccessDispatcher(screen, 1),
-                    loadingProfile = screen.activityIndicator,
-                    errorLayout = screen.binding.captchaErrorCL,
+                    screen = screen,
+                    siteKey = captcha,
+                    successListener = ScreenSuccessDispatcher(screen, 1),
+                    activityIndicator = screen.activityIndicator,
+                    errorView = screen.binding.captchaErrorCL,
                     scrollView = screen.binding.scrollView,
-                    loginLanguage = (screen.languageManager as LocaleManager).getSavedLanguage()
+                    language = (screen.languageManager as LocaleManager).getSavedLanguage()
                 )
             }
 
@@ -159,7 +159,7 @@ class EeusLandingScreenHandler(
                     screen.binding.llSelectLayout.visibility =
                         if (options.size == 2) View.VISIBLE else View.GONE
                     val currentInput =
-                        screen.landingViewModel.form.verificationInput.text.get() as CharSequence?
+                        screen.binding.inputTypeAddressEt.text as CharSequence?
                     screen.binding.llError.visibility =
                         if (currentInput.isNullOrEmpty() && verificationMethods.isEmpty()) View.VISIBLE
                         else View.GONE
@@ -167,13 +167,13 @@ class EeusLandingScreenHandler(
                     screen.binding.verificationMethodSpinner.lifecycleOwner = screen
                     screen.binding.verificationMethodSpinner.setItems(options)
                     screen.binding.verificationMethodSpinner.setOnSpinnerOutsideTouchListener(
-                        ScreenActionLambda2(screen, 12)
+                        { v, e -> ScreenActionLambda2(screen, 12)(v, e) }
                     )
-                    screen.binding.verificationMethodSpinner.spinnerItemHeight = screen.spinnerItemHeight
+                    screen.binding.verificationMethodSpinner.spinnerItemHeight = screen.buttonHeight
                     screen.binding.verificationMethodSpinner.setOnSpinnerItemSelectedListener(
                         VerificationMethodSelectedListener(screen)
                     )
-                    screen.binding.verificationMethodSpinner.i(screen.landingViewModel.selectedMethod.position)
+                    screen.binding.verificationMethodSpinner.selectItemByIndex(if (options.size != 2) 0 else 1)
                 }
 
             }

@@ -21,11 +21,11 @@ class FirstStatusInputWatcher(
         // Empty input is never valid; methods without a specific check accept any non-empty text.
         val valid = when (screen.verificationMethod) {
             "lastBilledAmount" -> {
-                input.isNotEmpty() && isLastBilledAmount(input)
+                input.isNotEmpty() && input.isLastBilledAmount()
             }
 
-            "passport" -> s.toString().isNotEmpty() && isPassportNumber(s.toString())
-            "hkid" -> s.toString().isNotEmpty() && isFirstFourHKID(s.toString())
+            "passport" -> s.toString().isNotEmpty() && s.toString().isPassportNumber()
+            "hkid" -> s.toString().isNotEmpty() && s.toString().isFirstFourHKID()
             else -> s.toString().isNotEmpty()
         }
 

@@ -9,7 +9,7 @@ class SubmitCancelAction(
 ) : Function2<Dialog, View, Unit> {
     override operator fun invoke(p1: Dialog, p2: View) {
         // Same two steps as SubmitRetryAction: index set to 3, then navigation.
-        screen.surveyViewModel.index = 3
+        screen.surveyViewModel.homeTabIndex = 3
         screen.router.popToRoot()
     }
 }

@@ -9,7 +9,7 @@ class SubmitRetryAction(
 ) : Function2<Dialog, View, Unit> {
     override operator fun invoke(p1: Dialog, p2: View) {
         // The index is set before navigating; Retry and Cancel run identical steps.
-        screen.surveyViewModel.index = 3
+        screen.surveyViewModel.homeTabIndex = 3
         screen.router.popToRoot()
     }
 }

@@ -39,7 +39,7 @@ class SurveySubmitResultHandler(
 
                 screen.binding.feedbackView.visibility = View.VISIBLE
                 screen.binding.surveyLocationTv.visibility = View.VISIBLE
-                screen.binding.feedbackView.setupFeedbackView(surveyTemplateData = result)
+                screen.binding.feedbackView.setupFeedbackView(surveyData = result)
             }
             2 -> {
                 // The cast only asserts the payload type; the error itself is not used.

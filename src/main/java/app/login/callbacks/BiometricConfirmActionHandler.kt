@@ -15,7 +15,7 @@ class BiometricConfirmActionHandler(private val screen: BiometricConfirmScreen, 
     override fun invoke(it: Unit): Any {
         when (kind) {
             0 -> {
-                if (!screen.authenticatorLazy.value.isAvailable()) {
+                if (!screen.biometricAuthenticator.isAvailable()) {
                     val activity = screen.requireActivity()
                     val first = LanguageStrings.getString(2131759309)
                     val second = LanguageStrings.getString(2131759307)
@@ -29,7 +29,7 @@ class BiometricConfirmActionHandler(private val screen: BiometricConfirmScreen, 
                 return Unit
             }
             else -> {
-                return screen.authenticatorLazy.value.isAvailable()
+                return screen.biometricAuthenticator.isAvailable()
             }
         }
     }

@@ -1,7 +1,6 @@
 package app.login.callbacks
 
 import android.view.View
-import androidx.constraintlayout.core.motion.a_2
 import app.analytics.events.ProfileLoginClickEvent
 import com.belvavex.clp_revamp.keychain.KeychainModuleUtils
 import com.belvavex.clp_revamp.modules.login.screens.LoginByIdSingleAccountScreen
@@ -32,17 +31,17 @@ class LoginByIdSingleAccountClickListener(private val screen: LoginByIdSingleAcc
                         "Set up later", "rlbPNj", "profile_login_setup_passwordless")
                 )
                 // Combining accounts takes priority over the biometric prompt.
-                if (screen.primaryViewModel.value.needsCombineAccount()) {
+                if (screen.primaryViewModel.canCombineAccount()) {
                     screen.router.navigate(MainRoute.CombineAccount())
                 }else {
-                    val uid = screen.primaryViewModel.value.profileData?.uid
+                    val uid = screen.primaryViewModel.profileData?.uid
                     // The dismissal flag is stored per uid; a missing or non-Boolean value counts
                     // as not dismissed.
-                    val checkShowBiometricNotShow = (screen.secondaryViewModel.value as KeychainModuleUtils).getPreference(a_2.k("BiometricConfirmNotShowKey", uid)) as? Boolean ?: false
+                    val checkShowBiometricNotShow = (screen.secondaryViewModel as KeychainModuleUtils).getPreference("BiometricConfirmNotShowKey" + uid) as? Boolean ?: false
                     // Only credentials whose username equals this uid count as already bound.
-                    val credentials = (screen.secondaryViewModel.value as KeychainModuleUtils).getCredentials("BiometricBindingKey")
+                    val credentials = (screen.secondaryViewModel as KeychainModuleUtils).getCredentials("BiometricBindingKey")
                     // Offer biometric setup only when available, not dismissed and not already bound to this user
-                    if (screen.activityHelper.value.isAvailable() && !checkShowBiometricNotShow && credentials.username != uid){
+                    if (screen.activityHelper.isAvailable() && !checkShowBiometricNotShow && credentials.username != uid){
                         screen.router.navigate(MainRoute.BiometricConfirm())
                     } else {
                         screen.router.popToRoot()

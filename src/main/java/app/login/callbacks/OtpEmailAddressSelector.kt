@@ -14,7 +14,7 @@ class OtpEmailAddressSelector(
         val it = input as String?
         if (!it.isNullOrEmpty()) {
             if (!screen.profileModel.email.isNullOrEmpty()) {
-                screen.viewModel.moveInViewModel.submitMoveInWithType(
+                screen.otpViewModel.moveInViewModel.submitMoveInWithType(
                     null,
                     null,
                     screen.profileModel.email,
@@ -22,14 +22,14 @@ class OtpEmailAddressSelector(
                     screen.lastFragmentName,
                     screen.disposeBag,
                 )
-            } else if (screen.flowState.userModel.isClientLink == true || screen.flowState.userModel.isClientLinkNrt == true) {
+            } else if (screen.flowState.moveInRequest.isClientLink == true || screen.flowState.moveInRequest.isClientLinkNrt == true) {
                 screen.router.navigateTo(MainRoute.ConfirmAddress())
             } else {
                 screen.router.navigateTo(MainRoute.SelectAddressSuper())
             }
             // Runs after whichever branch was taken, so every non-empty input resets the output to
             // "".
-            screen.viewModel.moveInViewModel.state.output.accept("")
+            screen.otpViewModel.moveInViewModel.output.emailResult.accept("")
         }
         return Unit
     }

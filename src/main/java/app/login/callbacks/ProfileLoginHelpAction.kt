@@ -7,7 +7,7 @@ import com.belvavex.clp_revamp.modules.navigation.MainRoute
 // Tracks the help link of the business landing page and opens the support page
 class ProfileLoginHelpAction(private val screen: SocialLoginScreen) : Function0<Unit> {
     override fun invoke() {
-        UiHelpers.trackClick("profile_login", "zP29bt", "profile_login_business_landing")
+        UiHelpers.postGlideTask("profile_login", "zP29bt", "profile_login_business_landing")
         // The placeholders in braces are passed on unchanged; this class fills in none of them.
         screen.router.navigateTo(
             MainRoute.Webview(

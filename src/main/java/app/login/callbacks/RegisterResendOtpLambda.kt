@@ -40,7 +40,7 @@ class RegisterResendOtpLambda(
         // A null email becomes an empty string. ca stays nullable and is passed through unchanged.
         return Pair(
             screen.profileModel.email ?: "",
-            screen.registerAccountModel.ca
+            screen.registerAccount?.ca
         )
     }
 }

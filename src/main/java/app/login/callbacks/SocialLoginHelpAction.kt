@@ -10,7 +10,7 @@ import analytics.event.Tracking
 // Tracks the help link for the create profile or the login page, depending on the stored flag, and opens the support page
 class SocialLoginHelpAction(private val screen: SocialLoginScreen) : Function0<Unit> {
     override fun invoke() {
-        val keychainUtils = screen.keychainModule.value
+        val keychainUtils = screen.keychainModule
         // The cast to Boolean throws if the stored preference is missing or holds another type,
         // because null or non-Boolean values cannot be cast.
         val shouldTrack = (keychainUtils as KeychainModuleUtils)

@@ -23,7 +23,7 @@ class WelcomeGuideThreeBinder(private val screen: WelcomeGuideThreeScreen) :
             // The path is joined to the base as-is, so "b.png" becomes ".../mobile-proxy/b.png".
             // The same drawable covers both loading and failure.
             response.getStartedGuideBannerMobile?.path?.let {
-                val requestBuilder = com.bumptech.glide.c_2.i(screen)
+                val requestBuilder = com.bumptech.glide.Glide.with(screen)
                     .load("https://api.power-company.example/ts1/mobile-proxy/".plus(it))
                     .placeholder(R.drawable.ic_welcome_guide_3)
                     .error(R.drawable.ic_welcome_guide_3)

@@ -8,4 +8,7 @@ interface Callback {
     fun didSelectDate() = runTipsAction()
 
     fun runTipsAction() {}
+
+    /** Told after the password field switched between shown and hidden. */
+    fun onVisibilityToggled() {}
 }

@@ -2,9 +2,9 @@ package app.login.clicks
 
 import analytics.event.ProfileCreationTracker
 import android.view.View
+import android.widget.EditText
 import app.analytics.events.ProfileLoginClickEvent
 import app.analytics.events2.StartExploringEvent
-import app.home.callbacks.MultiActionLambda
 import app.login.callbacks.OnlyVerifyIdentityNavigation
 import app.login.callbacks.ScreenCallbackLambda
 import app.login.flow.ObservableMapper
@@ -52,9 +52,9 @@ class ScreenClickListener(
      */
     override fun onClick(v: View) {
         when (clickId) {
-            0 -> UnbindAccountAlertView.onButtonClick(target as UnbindAccountAlertView, v)
-            1 -> UploadFileAlertView.handleClick(target as UploadFileAlertView, v)
-            2 -> WheelAlertView.handleClick(target as WheelAlertView, v)
+            0 -> (target as UnbindAccountAlertView).onButtonClick(v)
+            1 -> (target as UploadFileAlertView).handleClick(v)
+            2 -> (target as WheelAlertView).handleClick(v)
             3 -> (target as AnchoredPopupHolder).run {
                 // The anchor is held weakly and may already be gone. In that case only the dismiss
                 // runs. Otherwise the scroll listener is removed first, so it stops firing for a
@@ -96,7 +96,7 @@ class ScreenClickListener(
                     deliverId,
                     deliverValue,
                     if (profileType == "PROFILE_EMAIL") "email" else "phone",
-                    if (profileType == "PROFILE_EMAIL") binding.content.firstView.text.toString() else "852${binding.content.secondView.text}",
+                    if (profileType == "PROFILE_EMAIL") (binding.screenVariant.firstView as EditText).text.toString() else "852${(binding.screenVariant.secondView as EditText).text}",
                     isUpdate
                 )
                 profileUpdateViewModel.sendLoginOtp(data, false, disposeBag)
@@ -114,8 +114,7 @@ class ScreenClickListener(
                     uploadRequest.pic = pic
                     uploadRequest.uploadImage = uploadImage
                     uploadRequest.uploadIdFileName = uploadIdFileName
-                    (takeIf { uploadIdFile.size > 0L } as? VerifyIdentitySupperScreen)?.uploadRequest?.uploadIdFileSize =
-                        uploadIdFile.size
+                    if (uploadIdFile.length() > 0L) uploadRequest.uploadIdFileSize = uploadIdFile.length()
                     uploadRequest.hkid = hkid
                     uploadRequest.hkName = hkName
                     uploadRequest.idType = idType
@@ -142,13 +141,13 @@ class ScreenClickListener(
                         val callback = OnlyVerifyIdentityNavigation(this, fromMovein)
                         // Submit the profile request and hand the result to the callback
                         val observable = Observable.just(1)
-                            .doOnNext(ActionConsumer(moveInAddressViewModel.loadingState, 0))
-                            .flatMap(ObservableMapper(MultiActionLambda(23, moveInAddressViewModel, request), 0))
+                            .doOnNext(ActionConsumer(moveInAddressViewModel.activityIndicator, 0))
+                            .flatMap { RxUtils.applySchedulers(moveInAddressViewModel.clpServiceV2.submitProfileVerifyId(request)).materialize() }
                             .doOnNext(SwitchingConsumer(ResultHandler(moveInAddressViewModel, 5), 22))
                         // The subscription is added to disposeBag, so disposing the bag also ends
                         // it.
                         RxUtils.addTo(
-                            RxUtils.applySchedulers(observable).subscribeBy(onNext = ScreenCallbackLambda(callback, 15)),
+                            RxUtils.applySchedulers(observable).subscribeBy(onNext = { ScreenCallbackLambda(callback, 15).invoke(it) }),
                             disposeBag
                         )
                     } else {
@@ -157,8 +156,8 @@ class ScreenClickListener(
                         userInfoService.submitVerifyIdRequest = SubmitVerifyIdRequest(
                             uploadFile.recordId ?: "",
                             idType,
-                            verifyIdMethod,
-                            verifyIdContact,
+                            userInfoService.moveInRequest.ca,
+                            userInfoService.moveInRequest.bp,
                             "App"
                         )
                         router.push(MainRoute.AlraVoOut())
@@ -175,7 +174,7 @@ class ScreenClickListener(
                     // The preference key is built from uid, so each user has their own setting. A
                     // missing or non-Boolean value counts as false.
                     val notShowConfirm = ((keychainModule as KeychainModuleUtils).getPreference(
-                        androidx.constraintlayout.core.motion.a_2.k("BiometricConfirmNotShowKey", uid)
+                        "BiometricConfirmNotShowKey" + uid
                     ) as? Boolean) ?: false
                     val credentials =
                         (keychainModule as KeychainModuleUtils).getCredentials("BiometricBindingKey")
@@ -204,9 +203,9 @@ class ScreenClickListener(
                         "profile_login_consolidation_successful"
                     )
                 )
-                val uid = accountInteractor.profile?.uid
+                val uid = accountInteractor.profileData?.uid
                 val biometric = (keychainService as KeychainModuleUtils).getPreference(
-                    androidx.constraintlayout.core.motion.a_2.k("BiometricConfirmNotShowKey", uid)
+                    "BiometricConfirmNotShowKey" + uid
                 ) as? Boolean
 
                 // Both null and false lead to BiometricConfirm. Only a stored true skips it.
@@ -235,7 +234,7 @@ class ScreenClickListener(
                             "profile_login_add_contact_mobile"
                         )
                     )
-                    binding2.content.mobileErrorTv.apply {
+                    binding.spinnerView.mobileErrorTv.apply {
                         text = LanguageStrings.getString(2131759969)
                         // The error stays visible only while the mobile number is unchecked.
                         visibility = if (!mobileChecked) View.VISIBLE else View.GONE
@@ -250,7 +249,7 @@ class ScreenClickListener(
                             "profile_login_add_contact_email"
                         )
                     )
-                    binding2.content.emailErrorTv.apply {
+                    binding.spinnerView.emailErrorTv.apply {
                         text = LanguageStrings.getString(2131759966)
                         visibility = if (!emailChecked) View.VISIBLE else View.GONE
                     }
@@ -260,7 +259,7 @@ class ScreenClickListener(
                 if (mobileChecked || emailChecked) {
                     when (profileType2) {
                         "VERIFY_ID_MOBILE", "VERIFY_ID_ADD_MOBILE" -> {
-                            viewModelLazy.value.submitMoveInWithType(
+                            viewModel.submitMoveInWithType(
                                 mobileNumber2,
                                 countryCodes[0].replace("+", ""),
                                 null,
@@ -271,7 +270,7 @@ class ScreenClickListener(
                         }
 
                         "VERIFY_ID_EMAIL", "VERIFY_ID_ADD_EMAIL" -> {
-                            viewModelLazy.value.submitMoveInWithType(
+                            viewModel.submitMoveInWithType(
                                 null,
                                 null,
                                 emailAddress,
@@ -293,8 +292,8 @@ class ScreenClickListener(
                 sessionViewModel.isShowGuided = true
                 val uid = sessionViewModel.profileData?.uid
 
-                ((profileUpdateViewModel as KeychainModuleUtils).getPreference(
-                    androidx.constraintlayout.core.motion.a_2.k("BiometricConfirmNotShowKey", uid)
+                ((profileViewModel as KeychainModuleUtils).getPreference(
+                    "BiometricConfirmNotShowKey" + uid
                 ) as? Boolean).let {
                     // As with ServicesAddedScreen, a null or false preference leads to
                     // BiometricConfirm. A stored true leads to WelcomeGuideOne.
@@ -305,7 +304,7 @@ class ScreenClickListener(
                     }
                 }
                 // Both events are logged after the route push, so they run on either route.
-                ProfileCreationTracker.logEvent("rxHKXj")
+                ProfileCreationTracker.trackEvent("rxHKXj")
                 Tracking.track(StartExploringEvent(profileType == "PROFILE_MOBILE"))
             }
         }

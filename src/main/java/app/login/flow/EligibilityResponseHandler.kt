@@ -36,7 +36,7 @@ class EligibilityResponseHandler(
                     )
                 } else {
                     viewModel.output.errorCode.accept(
-                        notf.value?.code?.toString()
+                        notf.value?.code?.toString() ?: ""
                     )
                 }
             }

@@ -11,6 +11,6 @@ class ErrorNotifier(
      */
     override fun invoke(status: String, message: String?) {
         val b = host
-        b.output.error.accept(notification.error)
+        b.output.error.accept(notification.error!!)
     }
 }

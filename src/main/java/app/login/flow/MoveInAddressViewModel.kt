@@ -30,7 +30,7 @@ class MoveInAddressViewModel(
     val userInfoService: UserInfoService2,
     val activityIndicator: ProgressOverlay,
     personalInfoViewModel: PersonalInfoViewModel,
-    private val clpServiceV2: ApiService,
+    val clpServiceV2: ApiService,
     private val keychainService: KeychainModule
 ) : ViewModelDispatcher() {
 
@@ -238,5 +238,7 @@ class MoveInAddressViewModel(
     ) {
         val verifySuccess: StateRelay<Any> get() = identitySubmitResult
         val verifyCode: StateRelay<Any> get() = showErrorHandler
+        val errorCode: StateRelay<Any> get() = showErrorHandler
+        val error: ErrorRelay<Any> get() = errors
     }
 }

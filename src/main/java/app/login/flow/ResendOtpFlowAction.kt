@@ -1,6 +1,8 @@
 package app.login.flow
 
-import app.home.callbacks.MultiActionLambda
+import app.rx.applySchedulers
+import app.rx.elements
+import com.belvavex.clp_revamp.modules.services.api.Bodys
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.subscribeBy
@@ -19,12 +21,13 @@ class ResendOtpFlowAction(
         // consumer gets 0 before the request and 1 after.
         Observable.just(contact)
             .doOnNext(ActionConsumer(viewModel.activityIndicator, 0))
-            .flatMap(MultiActionLambda(19, contactType, v))
+            .flatMap { v.apiServiceV2.resendRegisterOtp(Bodys.RegisterResendOTPRequest(it, contactType)).applySchedulers().materialize() }
             .doOnNext(ActionConsumer(viewModel.activityIndicator, 1))
-            .doOnNext(ErrorConsumer(ErrorDispatchHandler(v, 1), 8))
+            .doOnNext { ErrorDispatchHandler(v, 1).invoke(it) }
+            .elements()
             .mainThread()
             .subscribeBy(
-                onNext = ObservableMapper(v)
+                onNext = { v.output.reSendOtpResult.accept(it) }
             ).addDisposable(disposeBag)
         return Unit
     }

@@ -34,7 +34,7 @@ class ResultHandler(
             2 -> host.activityIndicator.acquire()
             // Materializing turns errors into Notification values, so a failed status request
             // arrives as data rather than ending the stream.
-            3 -> return RxUtils.applyIoSchedulers(host.apiService.fetchStatus()).materialize()
+            3 -> return RxUtils.applyIoSchedulers(host.clpServiceV2.checkMoveInIdentityStatus()).materialize()
             4 -> {
                 val notification = o as Notification<*>?
                 val b = host
@@ -50,11 +50,11 @@ class ResultHandler(
                 val notification = o as Notification<*>
                 val b = host
                 b.activityIndicator.release()
-                notification.error?.getErrorCode(ErrorCodeCallback(b))
+                notification.error?.getErrorCode(CodeSubscriber(b))
             }
-            6 -> (o as Notification<*>).error?.getErrorCode(ErrorCodeListener(host))
+            6 -> (o as Notification<*>).error?.getErrorCode(CodeSubscriber(host))
             7 -> host.activityIndicator.acquire()
-            8 -> return RxUtils.applyIoSchedulers(host.apiService.fetchStatus()).materialize()
+            8 -> return RxUtils.applyIoSchedulers(host.clpServiceV2.checkMoveInIdentityStatus()).materialize()
             else -> {
                 // Any mode outside 0 to 8 expects a CheckIdentityStatusResponse.
                 val response = o as CheckIdentityStatusResponse

@@ -7,7 +7,7 @@ import io.reactivex.Observable
 import api.ApiService
 import app.api.UserInfoService2
 import app.keychain.KeychainModule
-import movein.flow.MoveInFlowViewModel
+import movein.MoveInViewModel as MoveInFlowViewModel
 import app.login.flow.AuthRepository as LoginInteractor
 import app.navigation.MainRouter
 import app.relay.ErrorRelay

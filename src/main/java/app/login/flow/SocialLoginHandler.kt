@@ -44,7 +44,7 @@ internal class SocialLoginHandler(
                     .doFinally { owner.activityIndicator.release() }
                     .unwrapValues()
                     .subscribeBy(
-                        onNext = ActionLambda(data, owner, disposeBag, 22)
+                        onNext = { ActionLambda(data, owner, disposeBag, 22).invoke(it) }
                     )
                     .disposedBy(disposeBag)
             }

@@ -13,7 +13,7 @@ class SocialResponseHandler(private val model: BiometricLoginViewModel) : (Socia
         val subAccountResponse: SocialResponse? = if (hasSubAccount) response else null
         if (subAccountResponse != null) {
             // A sub-account response hands its data to loginByIdViewModel and never navigates.
-            model.loginByIdViewModel.handleSubAccountData(response.data)
+            model.loginByIdViewModel.navigateAfterLogin(response.data)
         } else {
             val code = response.code
             // Code 200 does nothing here. Any other code dismisses and reopens social login.

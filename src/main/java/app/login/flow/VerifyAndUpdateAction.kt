@@ -11,11 +11,12 @@ import app.dorrinor.ActionConsumer
 import movein.flow.ConsumerAdapter
 import movein.flow.FloorUnitOrEmailOtpAction
 import movein.flow.FunctionAdapter2
-import movein.flow.MoveInFlowViewModel
+import movein.MoveInViewModel as MoveInFlowViewModel
 import movein.flow.OtpVerifyAction
 import movein.flow.RouterActionHandler
 import app.movein.callbacks.RxResultMapper
 import app.rx.RxUtils
+import app.rx.elements
 
 /**
  * The pair is (screen name, OTP). The screen name decides between the move-in OTP flow and the
@@ -82,12 +83,12 @@ class VerifyAndUpdateAction(private val model: SetupProfileViewModel, private va
             val newEmail = model.profileModel.email.toString()
             val title = model.profileModel.title.toString()
             val req = Bodys.`VerifyAndUpdateProfileReq`(newEmail, newMobile, type, title, otp = otp)
-            // materialize turns failures into Notification items, so VerifyResultHandler receives
+            // materialize turns failures into Notification items, so ScreenCallbackLambda 14 sees
             // errors through onNext. doFinally runs CallbackAction on completion or disposal.
-            val observable = RxUtils.subscribeOnIo(model.clpService.VerifyAndUpdateProfile(req)).materialize().doFinally(CallbackAction(model, 12))
+            val observable = RxUtils.subscribeOnIo(model.clpService.verifyAndUpdateProfile(req)).materialize().doFinally(CallbackAction(model, 12))
             val screenCallback = ScreenCallbackLambda(model, 14)
-            val observable1 = observable.doOnNext(ProfileConsumerAdapter(screenCallback, 13))
-            RxUtils.addTo(RxUtils.observeOnMain(observable1).subscribeBy(onNext = VerifyResultHandler(model, disposable)), disposable)
+            val observable1 = observable.doOnNext { screenCallback.invoke(it) }.elements()
+            RxUtils.addTo(RxUtils.observeOnMain(observable1).subscribeBy(onNext = VerifyProfileHandler(model, disposable)), disposable)
         }
     }
 }

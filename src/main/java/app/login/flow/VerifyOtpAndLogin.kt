@@ -42,13 +42,13 @@ class VerifyOtpAndLogin(
             .doOnNext { viewModel.activityIndicator.acquire() }
             .flatMap { viewModel.service.verifyPasswordlessOtp(verifyReq).materialize() }
             .doOnNext(LoginVerifyResponseHandler(viewModel))
-            .subscribeBy(onNext = LoginVerifyHandler(
+            .subscribeBy(onNext = { LoginVerifyHandler(
                 viewModel,
                 mode,
                 phoneNo,
                 countryCode,
                 emailAdd,
-                disposables))
+                disposables).invoke(it) })
             .disposeWith(disposables)
     }
 }

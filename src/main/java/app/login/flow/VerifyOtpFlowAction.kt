@@ -1,6 +1,8 @@
 package app.login.flow
 
-import movein.flow.ActionLambda
+import app.rx.applySchedulers
+import app.rx.elements
+import com.belvavex.clp_revamp.modules.services.api.Bodys
 import com.belvavex.clp_revamp.modules.profile.models.RegisterAccountModel
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
@@ -20,9 +22,16 @@ class VerifyOtpFlowAction(
         // consumer gets 0 before and 1 after. Errors are checked before completion handling.
         Observable.just(Unit)
             .doOnNext(ActionConsumer(viewModel.activityIndicator, 0))
-            .flatMap(ActionLambda(it.first, it.second, v, 23))
+            .flatMap { _ ->
+                // The code typed on the OTP screen goes as the captcha of the registration.
+                val m = it.first
+                v.apiServiceV2.completeRegistration(
+                    Bodys.CompleteRegisterRequest(m.loginName, m.ca, m.mobile, m.email, it.second, m.password, m.customerName, m.eServiceEmail)
+                ).applySchedulers().materialize()
+            }
             .doOnNext(ActionConsumer(viewModel.activityIndicator, 1))
-            .doOnNext(ErrorConsumer(ErrorDispatchHandler(v, 0), 7))
+            .doOnNext { n -> ErrorDispatchHandler(v, 0).invoke(n) }
+            .elements()
             .mainThread()
             .subscribeBy(
                 onNext = RegisterCompleteHandler(v, it.first)

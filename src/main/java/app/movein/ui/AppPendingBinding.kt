@@ -82,6 +82,23 @@ class AppPendingBinding(val root: NestedScrollView) {
     val hyperLinkText get() = needHelpText
     val hyperlinkText get() = needHelpText
     val actionButton get() = doneButton
+    val progressTitleTv get() = statusLabel
+    val progressView get() = statusIcon
+    val referenceTitleTv get() = referenceLabel
+    val referenceTv get() = referenceValue
+    val dateTitleTv get() = dateLabel
+    val dateTv get() = dateValue
+    val contactTitleTv get() = addressLabel
+    val contactTv get() = addressValue
+    val summaryLayout get() = firstCard
+    val detailLayout get() = secondCard
+    val documentLayout get() = uploadDocumentCl
+    val titleTv get() = titleText
+    val descriptionTv get() = descriptionText
+    val nextTv get() = noteText
+    val demandTv get() = projectNoText
+    val actionBtn get() = doneButton
+    val needHelpTv get() = needHelpText
 
     companion object {
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?): AppPendingBinding =

@@ -4,7 +4,7 @@ import app.analytics.UiHelpers
 import app.analytics.events.ProfileManagementClickEvent
 import app.analytics.events2.BillingPageEvent
 import com.belvavex.clp_revamp.language.LanguageStrings
-import com.belvavex.clp_revamp.layout.GenericRecycleViewCell
+import app.movein.list.Cell as GenericRecycleViewCell
 import com.belvavex.clp_revamp.modules.common.SectionComponent
 import com.belvavex.clp_revamp.modules.common.utils.ValidationResult
 import analytics.event.Tracking

@@ -8,11 +8,10 @@ class EmailDomainValidator(val mobileView: AddMobileView) : (Any?) -> Boolean {
     override fun invoke(arg: Any?): Boolean {
         arg as CharSequence
         val result = isValidEmailDomain(arg.toString())
-        mobileView.binding.mobileEditEmail.setErrorMessage(
+        mobileView.binding.mobileEditEmail.errorMessage =
             if (result.isValid) "" else result.error
-        )
         // The button is enabled only when the domain is valid.
-        mobileView.binding.btnPrimary.setEnabled(result.isValid)
+        mobileView.binding.btnPrimary.isEnabled = result.isValid
         // Always true; validity is reported through the field error and button state instead.
         return true
     }

@@ -2,7 +2,7 @@ package app.profile.forms
 
 import android.view.View
 import android.widget.LinearLayout
-import app.util.DimensionUtils
+import dimensions.DimensionUtils
 
 /** Kind 0 checks for at least 11 characters; other kinds give a view full-width layout params. */
 class PhoneLengthValidator(val kind: Int) : (Any?) -> Any {
@@ -20,7 +20,7 @@ class PhoneLengthValidator(val kind: Int) : (Any?) -> Any {
                     LinearLayout.LayoutParams.MATCH_PARENT,
                     LinearLayout.LayoutParams.WRAP_CONTENT
                 )
-                params.bottomMargin = DimensionUtils.toPx(0)
+                params.bottomMargin = DimensionUtils.dpToPx(0)
                 arg.layoutParams = params
                 Unit
             }

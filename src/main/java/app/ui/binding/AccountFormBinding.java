@@ -20,8 +20,8 @@ import com.belvavex.clp_revamp.modules.common.components.ClpTermsTextView;
 import com.belvavex.clp_revamp.modules.common.components.NavHeaderComponent;
 import com.skydoves.powerspinner.PowerSpinnerView;
 
-import panels.PanelBinding;
-import sections.SectionBinding;
+import app.ui.binding.PanelBinding;
+import app.ui.binding.SectionBinding;
 
 /**
  * One class wraps four different layouts. Each slot is typed as a common supertype because every

@@ -11,9 +11,9 @@ import android.widget.TextView;
 import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
 
-import cards.InfoCard;
+import app.ui.binding.InfoCard;
 import com.belvavex.clp_revamp.modules.common.components.NavHeaderComponent;
-import panels.ContentPanel;
+import app.ui.binding.ContentPanel;
 
 /**
  * Wraps one of two layouts in a single type. Which constructor ran decides what each shared field

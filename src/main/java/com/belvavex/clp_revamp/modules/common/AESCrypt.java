@@ -15,7 +15,7 @@ import kotlin.text.Charsets;
 public class AESCrypt {
 
     static {
-        Security.addProvider(new crypto.CryptoProvider());
+        Security.addProvider(new org.bouncycastle.jce.provider.BouncyCastleProvider());
     }
 
     private final Cipher cipher;

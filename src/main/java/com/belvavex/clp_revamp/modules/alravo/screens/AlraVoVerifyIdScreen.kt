@@ -9,7 +9,6 @@ import com.belvavex.clp_revamp.modules.alravo.models.IdVerifyWithAlraVoModel
 import com.belvavex.clp_revamp.modules.login.models.BpList
 import com.belvavex.clp_revamp.modules.login.models.IdentityStatusData
 import com.belvavex.clp_revamp.modules.login.screens.VerifyIdentitySupperScreen
-import com.google.android.recaptcha.internal.a_2
 import app.ui.binding.DetailFormBinding2
 import java.io.Serializable
 
@@ -34,15 +33,16 @@ class AlraVoVerifyIdScreen: VerifyIdentitySupperScreen() {
         }
     }
 
-    override fun goBack() {
-        closeScreen(false, false)
+    override fun onBackPressed(): Boolean {
+        router.pop()
+        return true
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         arguments?.let { args ->
             val serializable: Serializable? = if (Build.VERSION.SDK_INT >= 33) {
-                a_2.o(args)
+                args.getSerializable("IDENTITY_STATUS_MODEL", IdentityStatusData::class.java)
             } else {
                 // The key must match the one written in newInstance.
                 args.getSerializable("IDENTITY_STATUS_MODEL") as? IdentityStatusData
@@ -58,7 +58,7 @@ class AlraVoVerifyIdScreen: VerifyIdentitySupperScreen() {
          */
         screenListener = ScreenLayoutListener(this, 8)
         val listener: ViewTreeObserver.OnGlobalLayoutListener = screenListener
-        (binding.detailForm as DetailFormBinding2).container.viewTreeObserver.addOnGlobalLayoutListener(
+        binding.detailForm.root.viewTreeObserver.addOnGlobalLayoutListener(
             listener
         )
     }

@@ -37,7 +37,7 @@ import app.billing.binding.LoginLandingBinding
 import app.billing.callbacks.BillingScreenClickListener as ScreenClickListener
 import org.koin.android.ext.android.inject
 import app.rx.RxUtils
-import app.billing.flow.ChildAccountRemovalViewModel
+import app.billing.flow.AccountFilterViewModel as ChildAccountRemovalViewModel
 
 class RemoveChildAccountScreen : BaseScreen() {
     private val viewModel: ChildAccountRemovalViewModel by inject()
@@ -53,7 +53,7 @@ class RemoveChildAccountScreen : BaseScreen() {
     var isEditable = true
 
     companion object Factory {
-        val activeScreens = arrayListOf<Any>()
+        val activeScreens = arrayListOf<Pair<Int, String>>()
 
         fun newInstance(
             ca: String,
@@ -189,11 +189,11 @@ class RemoveChildAccountScreen : BaseScreen() {
         // Output subscriptions go into disposeBag so they are released together with the other
         // screen subscriptions.
         RxUtils.addTo(
-            viewModel.output.backEvents.subscribeBy(onNext = RemoveChildAccountHandler(this, 1)),
+            viewModel.output.backEvents.subscribe(LambdaConsumer(RemoveChildAccountHandler(this, 1), 0)),
             disposeBag
         )
         RxUtils.addTo(
-            viewModel.output.nextEvents.subscribeBy(onNext = RemoveChildAccountHandler(this, 2)),
+            viewModel.output.nextEvents.subscribe(LambdaConsumer(RemoveChildAccountHandler(this, 2), 0)),
             disposeBag
         )
         RxUtils.addTo(

@@ -96,7 +96,7 @@ class EeusLandingScreen : BaseScreen() {
                 if (caInput.isEmpty()) {
                     screen.binding.accountNumber.setBackgroundResource(R.drawable.eeus_round_error)
                 } else {
-                    if (isRegisterValidCA(caInput, true).isValid()) {
+                    if (isRegisterValidCA(caInput, true).isValid) {
                         screen.binding.accountNumber.setBackgroundResource(R.drawable.eeus_round)
                     } else {
                         screen.binding.accountNumber.setBackgroundResource(R.drawable.eeus_round_error)
@@ -105,7 +105,7 @@ class EeusLandingScreen : BaseScreen() {
 
                 // The error label runs the validator again on its own, so its visibility does not
                 // depend on the empty-value branch above.
-                val invalid = !isRegisterValidCA(caInput, true).isValid()
+                val invalid = !isRegisterValidCA(caInput, true).isValid
                 screen.binding.tvAccountNumberErr.visibility = if (invalid) View.VISIBLE else View.GONE
             } else {
                 val bpInput = value
@@ -255,7 +255,7 @@ class EeusLandingScreen : BaseScreen() {
             // Only the first resume event passes because of take(1), so accounts load once per
             // view rather than on every resume. share() lets any further subscribers use that same
             // single event.
-            loadApis = RxUtils.throttle(screenLifeCycle.events.filter(ResumeEventFilter.INSTANCE)).take(1).share()
+            loadApis = RxUtils.throttle(screenLifeCycle.events.filter(ResumeEventFilter.INSTANCE)).take(1).map { Unit }.share()
         }
 
         // Every subscription is added to disposeBag so that it is released with it.
@@ -342,7 +342,7 @@ class EeusLandingScreen : BaseScreen() {
         )
         RxUtils.addTo(
             eeusViewModel.output.firstStatus
-                .subscribe(InputTypeChangeHandler(this)),
+                .subscribe { InputTypeChangeHandler(this)(it) },
             disposeBag
         )
         RxUtils.addTo(

@@ -58,7 +58,7 @@ class EeusSubmitScreen : BaseScreen() {
 
     internal lateinit var binding: MoveInLinkExpiredBinding
 
-    private val surveyViewModel: UserInfoService2 by inject()
+    internal val surveyViewModel: UserInfoService2 by inject()
     private val feedBackViewModel: FeedBackViewModel by inject()
 
     /**
@@ -153,7 +153,7 @@ class EeusSubmitScreen : BaseScreen() {
             NoOpUnitLambda.submitLinkAction
         )
 
-        (binding.feedbackView as FeedbackView).binding.button.setOnClickListener(SurveyClickListener(this, 0))
+        (binding.feedbackView as FeedbackView).binding.btnSubmit.setOnClickListener(SurveyClickListener(this, 0))
 
         val feedBackScreen = FeedBackViewModel.Input().apply {
             // Only the first resume event passes take(1), so initData fires once per view even if

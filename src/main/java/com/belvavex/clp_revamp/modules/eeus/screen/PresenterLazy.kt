@@ -2,6 +2,7 @@ package com.belvavex.clp_revamp.modules.eeus.screen
 
 import android.content.ComponentCallbacks
 import app.rx.RxUtils
+import app.rx.rootScope
 import app.cytador.EEUSApplicationViewModel
 
 // Resolves the view model from the dependency container on first access.

@@ -3,6 +3,7 @@ package com.belvavex.clp_revamp.modules.eeus.screen
 import android.content.ComponentCallbacks
 import app.api.UserInfoService2
 import app.rx.RxUtils
+import app.rx.rootScope
 
 // Resolves the service from the dependency container on first access.
 fun ComponentCallbacks.serviceLazy(): Lazy<UserInfoService2> =

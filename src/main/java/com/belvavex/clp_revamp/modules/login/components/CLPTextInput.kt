@@ -37,7 +37,7 @@ class CLPTextInput : LinearLayout {
      * This runs before the constructor body, whose assignments to title, hints and the rest go
      * through setters that write to these views.
      */
-    private val binding: ClpTextInputBinding = ClpTextInputBinding.inflate(LayoutInflater.from(context), this, true)
+    val binding: ClpTextInputBinding = ClpTextInputBinding.inflate(LayoutInflater.from(context), this, true)
 
     constructor(context: Context, attr: AttributeSet?) : super(context, attr) {
         // A string attribute that is not set falls back to "", which hides its label. A missing

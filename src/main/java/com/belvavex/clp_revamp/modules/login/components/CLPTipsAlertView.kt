@@ -13,7 +13,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
 
-import app.ui.binding.ToolbarBinding
+import com.belvavex.clp_revamp.modules.login.components.CLPTipsAlertBinding as ToolbarBinding
 
 /**
  * Dialog fragment with a title, content and one confirm button. Texts are kept both in fields and

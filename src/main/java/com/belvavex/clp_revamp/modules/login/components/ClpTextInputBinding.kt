@@ -22,6 +22,8 @@ class ClpTextInputBinding(
     val errorLabel: TextView,
     val descText: TextView
 ) : ViewBinding {
+    /** The input field under the name the password toggle (app.net.ActionHandler) uses. */
+    val clpInput: EditText get() = textField
 
     override fun getRoot(): View = rootView
 

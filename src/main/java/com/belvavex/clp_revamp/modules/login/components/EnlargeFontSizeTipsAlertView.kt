@@ -13,9 +13,7 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.viewbinding.ViewBindings
 import app.billing.binding.LoginLandingBinding
-import app.home.callbacks.ActionCallback
-import app.home.callbacks.EnableEnlargeFontLambda
-import handlers.ProfileSubmitHandler
+import android.app.Dialog
 import com.belvavex.clp_revamp.R
 import com.belvavex.clp_revamp.language.LanguageStrings
 
@@ -31,9 +29,9 @@ class EnlargeFontSizeTipsAlertView : androidx.fragment.app.DialogFragment() {
      */
     companion object {
         @JvmField
-        var positiveAction: ActionCallback? = null
+        var positiveAction: ((Dialog?, View?) -> Unit)? = null
         @JvmField
-        var negativeAction: EnableEnlargeFontLambda? = null
+        var negativeAction: ((Dialog?, View?) -> Unit)? = null
 
         @JvmStatic
         fun handleButtonClick(fragment: EnlargeFontSizeTipsAlertView, view: View) {
@@ -62,7 +60,7 @@ class EnlargeFontSizeTipsAlertView : androidx.fragment.app.DialogFragment() {
     /**
      * One listener serves both buttons.
      */
-    val clickRouter = ProfileSubmitHandler(this, 25)
+    val clickRouter = View.OnClickListener { handleButtonClick(this, it) }
 
     override fun onStart() {
         super.onStart()

@@ -17,7 +17,6 @@ import androidx.fragment.app.FragmentManager
 import androidx.viewbinding.ViewBindings
 import app.billing.binding.LoginLandingBinding
 import app.billing.callbacks.CallbackDispatcher
-import handlers.ProfileSubmitHandler
 import com.belvavex.clp_revamp.R
 import com.belvavex.clp_revamp.language.LanguageStrings
 import com.belvavex.clp_revamp.modules.notification.screen.NotificationSettingScreen
@@ -74,7 +73,7 @@ class IOSStyleAlertView : androidx.fragment.app.DialogFragment() {
     /**
      * One listener serves both buttons.
      */
-    val clickRouter = ProfileSubmitHandler(this, 26)
+    val clickRouter = View.OnClickListener { handleButtonClick(this, it) }
 
     override fun onStart() {
         super.onStart()

@@ -48,19 +48,19 @@ open class SignAlertView : DialogFragment() {
                     super.dismissAllowingStateLoss()
                 }
                 if (hasNegativeCallback) {
-                    negativeCallback?.invoke(dialog, getView())
+                    negativeCallback?.invoke(requireDialog(), requireView())
                 }
             }
             binding.secondaryButton -> {
                 super.dismissAllowingStateLoss()
                 if (hasPositiveCallback) {
-                    positiveCallback?.invoke(dialog, getView())
+                    positiveCallback?.invoke(requireDialog(), requireView())
                 }
             }
             binding.iconView -> {
                 super.dismissAllowingStateLoss()
                 if (hasNeutralCallback) {
-                    neutralCallback?.invoke(dialog, getView())
+                    neutralCallback?.invoke(requireDialog(), requireView())
                 }
             }
         }

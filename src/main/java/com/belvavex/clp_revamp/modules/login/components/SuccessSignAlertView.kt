@@ -14,7 +14,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.viewbinding.ViewBindings
-import app.core2.CompositeCallback
+import com.belvavex.clp_revamp.modules.login.components.SuccessSignAlertBinding as CompositeCallback
 
 class SuccessSignAlertView : DialogFragment() {
     private lateinit var binding: CompositeCallback

@@ -41,7 +41,7 @@ class UnbindAccountAlertView : DialogFragment() {
         arguments = Bundle()
     }
 
-    private fun onButtonClick(view: View) {
+    fun onButtonClick(view: View) {
         when (view) {
             binding.primaryButton -> {
                 if (negativeToDismiss) {

@@ -81,7 +81,7 @@ class UploadFileAlertView : DialogFragment() {
         super.dismissAllowingStateLoss()
     }
 
-    private fun handleClick(view: View) {
+    fun handleClick(view: View) {
         // The dialog is dismissed before the callback runs. The callback is skipped unless its
         // setter was called before onCreate read the flags.
         if (view === binding.secondView) {

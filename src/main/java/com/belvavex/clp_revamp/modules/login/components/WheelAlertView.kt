@@ -32,7 +32,7 @@ class WheelAlertView : DialogFragment() {
         super.dismissAllowingStateLoss()
     }
 
-    private fun handleClick(view: View) {
+    fun handleClick(view: View) {
         if (view === binding.secondView) {
             super.dismissAllowingStateLoss()
             // selectedIndex stays 0 unless the wheel listener reported a different item, so

@@ -12,7 +12,7 @@ import app.login.clicks.ScreenClickListener
 import com.belvavex.clp_revamp.baseClass.BaseScreen
 import com.belvavex.clp_revamp.modules.common.components.ClpNeedHelpTextView
 import config.AppFlags
-import app.ui.binding.QrAlphanumericDecoder
+import com.belvavex.clp_revamp.modules.login.screens.LoginBusinessBinding as QrAlphanumericDecoder
 import app.login.callbacks.LoginBusinessHelpClickHandler
 
 /**

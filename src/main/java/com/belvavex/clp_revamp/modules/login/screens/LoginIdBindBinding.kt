@@ -19,5 +19,11 @@ class LoginIdBindBinding(
     val secondHeader: NavHeaderComponent,
     val variant: Int
 ) : ViewBinding {
+    // The names the labels binding (app.net.ActionHandler kind 28) gives these views.
+    val emailLabel: NavHeaderComponent get() = header
+    val chooseHelpDesc: NavHeaderComponent get() = secondHeader
+    val resetHint: TextView get() = messageText
+    val needHelpText: ClpNeedHelpTextView get() = helpText
+
     override fun getRoot(): View = rootView
 }

@@ -148,7 +148,7 @@ class LoginIdBindMobileOrEmailScreen: BaseScreen() {
     }
 
     val viewModel: LabelsLoader by inject()
-    val sharedModel: UserInfoService2 by inject()
+    val sharedModel: Lazy<UserInfoService2> = inject()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -20,6 +20,7 @@ import com.belvavex.clp_revamp.modules.common.components.NavHeaderComponent
 import com.belvavex.clp_revamp.modules.navigation.LeftBarType
 import org.koin.android.ext.android.inject
 import app.api.UserInfoService2
+import app.keychain.KeychainModule
 
 /**
  * Confirms that passwordless login is on. A phone or email variant is picked once in onCreate from
@@ -48,6 +49,8 @@ class PasswordLessEnabledScreen: BaseScreen() {
     }
 
     private val labelsViewModel: UserInfoService2 by inject()
+    val userInfoService: UserInfoService2 get() = labelsViewModel
+    val keychainModule: KeychainModule by inject()
 
     private var isPhone = false
 

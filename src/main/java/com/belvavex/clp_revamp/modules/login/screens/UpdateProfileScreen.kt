@@ -16,7 +16,7 @@ import com.belvavex.clp_revamp.language.LanguageStrings
 import com.belvavex.clp_revamp.modules.common.ErrorCode
 import com.belvavex.clp_revamp.modules.common.utils.ClpUtils
 import app.rx.RxUtils
-import movein.flow.MoveInFlowViewModel
+import movein.MoveInViewModel as MoveInFlowViewModel
 import org.koin.android.ext.android.inject
 
 /**
@@ -40,7 +40,7 @@ class UpdateProfileScreen : LoginByResidentialScreen() {
         }
     }
 
-    private val viewModel: MoveInFlowViewModel by inject()
+    val viewModel: MoveInFlowViewModel by inject()
 
     val userInfoServiceV2: UserInfoService2 by inject()
 
@@ -155,8 +155,8 @@ class UpdateProfileScreen : LoginByResidentialScreen() {
     }
 
     override fun subscribeToViewModel() {
-        val disposable = viewModel.output.updates
-            .subscribe(CallbackDispatchConsumer(ScreenCallbackLambda(this, 3), 17))
+        val disposable = viewModel.output.errorCode
+            .subscribe { ScreenCallbackLambda(this, 3).invoke(it) }
         // Kept in disposeBag, so this subscription is released together with the screen's other
         // subscriptions.
         RxUtils.addTo(disposable, disposeBag)

@@ -146,6 +146,19 @@ open class VerifyIdentitySupperScreen : BaseScreen() {
     /** Prepares the form state before the views are filled; subclasses add their own. */
     open fun initIdentityState() {}
 
+    /** Hides the validation errors before a newly loaded identity status is shown. */
+    fun resetState() = setValidation(false)
+
+    /** Shows a newly loaded identity status. */
+    fun bindIdentityStatus(status: IdentityStatusData) {
+        identityStatus = status
+        initIdentityState()
+    }
+
+    fun setLoading(loading: Boolean) {
+        if (loading) activityIndicator.show() else activityIndicator.hide()
+    }
+
     /** Called when the form changes so that the continue button can follow. */
     open fun onConfirmClicked() {
         binding.continueButton.isEnabled = idNumber.isNotEmpty() && idName.isNotEmpty() && !uploadConfig.url.isNullOrEmpty()

@@ -34,7 +34,7 @@ class WelcomeScreen : BaseScreen() {
     val sessionViewModel: UserInfoService2 by lazy {
         RxUtils.dependencyContainer(this).get(UserInfoService2::class, null, null) as UserInfoService2
     }
-    private val profileViewModel: KeychainModule by lazy {
+    val profileViewModel: KeychainModule by lazy {
         RxUtils.dependencyContainer(this).get(KeychainModule::class, null, null) as KeychainModule
     }
 

@@ -4,7 +4,7 @@ import app.analytics2.AnalyticsReporter
 import app.movein.callbacks.AnalyticsLogLambda
 import app.movein.callbacks.AnalyticsLogLambdaThree
 import app.movein.callbacks.AnalyticsLogLambdaTwo
-import clicks.ClickObservable
+import rxview.ClickObservable
 import movein.flow.AccountViewModel
 import movein.flow.PopBackStackAction
 import movein.flow.PopRouteAction
@@ -96,33 +96,33 @@ class MoveInLandingNRTChoiceRTWarnScreen : BaseScreen() {
         // Sent each time the view is created, not once per screen instance.
         AnalyticsReporter.send("4ETU07")
 
-        val input = AccountViewModel.LogoutInput()
+        val input = AccountViewModel.Input()
         val logoutBtn = binding.e as Button
         // share() multicasts one upstream click subscription to every subscriber. The log callback
         // sits upstream of throttleClicks, so it sees each tap before throttling.
         input.loginOutAction = RxUtils.throttleClicks(
             UiHelpers.wrapButton(logoutBtn, "logoutBtn", logoutBtn)
-                .doOnNext(AnalyticsLogLambda.INSTANCE)
+                .doOnNext(AnalyticsLogLambda.instance::invoke)
         ).share()
 
         val backToPreviousBtn = binding.c as TextView
         input.backToPreviousAction = RxUtils.throttleClicks(
             UiHelpers.wrapTextView(backToPreviousBtn, "backToPreviousBtn", backToPreviousBtn)
-                .doOnNext(AnalyticsLogLambdaTwo.INSTANCE)
+                .doOnNext(AnalyticsLogLambdaTwo.instance::invoke)
         ).share()
 
         input.closeAction = RxUtils.throttleClicks(
             ClickObservable(binding.d_3 as ImageView)
-                .doOnNext(AnalyticsLogLambdaThree.INSTANCE)
+                .doOnNext(AnalyticsLogLambdaThree.instance::invoke)
         ).share()
 
         // All three subscriptions go into the screen's dispose bag so they are disposed together
         // with it.
         val screenDisposeBag = disposeBag
         viewModel.apply {
-            RxUtils.addTo(input.loginOutAction.subscribe(SignOutAction(this)), screenDisposeBag)
-            RxUtils.addTo(input.backToPreviousAction.subscribe(PopRouteAction(this)), screenDisposeBag)
-            RxUtils.addTo(input.closeAction.subscribe(PopBackStackAction(this)), screenDisposeBag)
+            RxUtils.addTo(input.loginOutAction.subscribe(SignOutAction(this)::invoke), screenDisposeBag)
+            RxUtils.addTo(input.backToPreviousAction.subscribe(PopRouteAction(this)::invoke), screenDisposeBag)
+            RxUtils.addTo(input.closeAction.subscribe(PopBackStackAction(this)::invoke), screenDisposeBag)
         }
     }
 }

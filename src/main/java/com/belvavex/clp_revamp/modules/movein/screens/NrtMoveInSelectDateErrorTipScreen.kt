@@ -18,13 +18,13 @@ import androidx.viewbinding.ViewBindings
 import com.belvavex.clp_revamp.R
 import com.belvavex.clp_revamp.baseClass.BaseScreen
 import com.belvavex.clp_revamp.language.LocaleManager
-import com.belvavex.clp_revamp.language.Localization
+import com.belvavex.clp_revamp.language.LanguageStrings as Localization
 import com.belvavex.clp_revamp.modules.navigation.LeftBarType
 import app.ui.binding.ToolbarBinding as y_2
 import com.jakewharton.rxbinding3.view.clicks
 
-import extensions.disposedBy
-import extensions.subscribeNext
+import io.reactivex.rxkotlin.addTo as disposedBy
+import io.reactivex.rxkotlin.subscribeBy
 
 class NrtMoveInSelectDateErrorTipScreen : BaseScreen() {
 private lateinit var binding: y_2
@@ -78,8 +78,8 @@ private lateinit var binding: y_2
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        (binding.d_3 as ImageView).clicks().subscribeNext { requireActivity().finish() }.disposedBy(disposeBag)
-        (binding.c as Button).clicks().subscribeNext { parentFragmentManager.popBackStack() }
+        (binding.d_3 as ImageView).clicks().subscribeBy(onNext = { requireActivity().finish() }).disposedBy(disposeBag)
+        (binding.c as Button).clicks().subscribeBy(onNext = { parentFragmentManager.popBackStack() })
         // Only "en" puts spaces between the three strings; every other language joins them
         // directly.
         val mainText = if (LocaleManager.currentLanguage == "en") {

@@ -30,7 +30,7 @@ import com.belvavex.clp_revamp.R
 import com.belvavex.clp_revamp.baseClass.BaseScreen
 import com.belvavex.clp_revamp.modules.login.models.CasItem
 import app.textinput.TextFieldEvents as r2_2
-import com.google.android.recaptcha.internal.a_2
+import app.util.TypedBundleReads as a_2
 import app.ui.binding.ToolbarBinding as y_2
 import io.reactivex.rxkotlin.subscribeBy
 import org.koin.android.ext.android.inject

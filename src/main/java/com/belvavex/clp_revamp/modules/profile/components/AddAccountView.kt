@@ -27,6 +27,8 @@ class AddAccountView @JvmOverloads constructor(
      * Relay for this view's Unit events.
      */
     val eventSubject: PublishRelay<Unit> = PublishRelay.create()
+    // The Enter key of the inputs (KeyDispatchListener) reports here too.
+    val editAction: PublishRelay<Unit> get() = eventSubject
     /**
      * Holds the subscriptions owned by this view.
      */

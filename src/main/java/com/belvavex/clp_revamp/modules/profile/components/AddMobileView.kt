@@ -47,6 +47,8 @@ class AddMobileView @JvmOverloads constructor(
      * Receives the field's text once it passes the validator for the current mode.
      */
     val lifecycleSubject: PublishRelay<Unit> = PublishRelay.create()
+    // The Enter key of the field (MobileEnterKeyListener) reports here too.
+    val editAction: PublishRelay<Unit> get() = lifecycleSubject
     val disposeBag = CompositeDisposable()
 
     init {

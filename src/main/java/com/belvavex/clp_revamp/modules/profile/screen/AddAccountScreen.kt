@@ -32,9 +32,9 @@ import extensions.disposedBy
 import extensions.subscribeNext
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
-import layout.GenericRecycleViewCell
-import layout.GenericRecyclerViewAction
-import layout.GenericRecyclerViewAdapter
+import app.movein.list.Cell as GenericRecycleViewCell
+import app.movein.list.GenericRecyclerViewAction
+import app.movein.list.MoveInListAdapter as GenericRecyclerViewAdapter
 import layout.GenericRecyclerViewHolder
 import rx.view.ViewClickObservable
 import rxwidget.TextChangesObservable

@@ -37,7 +37,7 @@ import io.reactivex.rxkotlin.subscribeBy
 import app.ui.binding.FormVariantBinding
 import org.koin.android.ext.android.inject
 import rxutils.applyDefaults
-import rxutils.disposeWith
+import rx.disposeWith
 import viewmodel.AddOtherEmailClickHandler
 import app.profile.BillingEmailViewModel2
 import viewmodel.EmailAddressClickHandler

@@ -21,7 +21,7 @@ import io.reactivex.rxkotlin.addTo
 import extensions.bind
 import extensions.mapToUnit
 import app.movein.list.Cell
-import layout.GenericRecyclerViewAction
+import app.movein.list.GenericRecyclerViewAction
 import app.movein.list.MoveInItemViewHolder
 import app.movein.list.MoveInListAdapter
 import org.koin.android.ext.android.inject

@@ -2,8 +2,8 @@ package com.belvavex.clp_revamp.modules.profile.screen
 
 import app.rx.RxUtils
 import app.billing.callbacks.ComponentBindingLambda
-import layout.GenericRecycleViewCell
-import layout.GenericRecyclerViewAction
+import app.movein.list.Cell as GenericRecycleViewCell
+import app.movein.list.GenericRecyclerViewAction
 import app.movein.list.MoveInItemViewHolder
 import app.movein.list.MoveInListAdapter
 import profile.ConfirmEmailPresenter

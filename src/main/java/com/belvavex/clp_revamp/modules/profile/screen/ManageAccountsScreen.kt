@@ -26,7 +26,7 @@ import com.belvavex.clp_revamp.modules.navigation.LeftBarType
 import com.belvavex.clp_revamp.modules.profile.components.CLPButtonView
 import com.belvavex.clp_revamp.modules.profile.components.ManageAccountsEmptyView
 import app.movein.list.Cell
-import layout.GenericRecyclerViewAction
+import app.movein.list.GenericRecyclerViewAction
 import app.movein.list.MoveInItemViewHolder
 import app.movein.list.MoveInListAdapter
 import app.movein.callbacks.ScreenActionLambda

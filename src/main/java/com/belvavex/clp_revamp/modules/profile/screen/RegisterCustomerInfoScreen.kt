@@ -25,7 +25,7 @@ import com.belvavex.clp_revamp.modules.profile.models.EBillingEmailCheckStatus
 import com.belvavex.clp_revamp.modules.profile.models.RegisterAccountModel
 import com.belvavex.clp_revamp.modules.profile.models.RegisterEmailModel
 import app.textinput.TextFieldEvents as r2_2
-import com.google.android.recaptcha.internal.a_2
+import app.util.TypedBundleReads as a_2
 import app.ui.binding.ToolbarBinding as y_2
 import android.os.Build
 import android.os.Bundle

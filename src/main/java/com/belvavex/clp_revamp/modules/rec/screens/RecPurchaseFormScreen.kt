@@ -455,7 +455,7 @@ class RecPurchaseFormScreen : BaseScreen() {
     }
 
     fun validateCardHolders(holderName: String) {
-        if (holderName.isNotEmpty() && holderName.isContractPerson().isValid()) {
+        if (holderName.isNotEmpty() && holderName.isContractPerson().isValid) {
             binding.hintText.titleText.visibility = View.GONE
             request?.cardHolderName = holderName
         } else {
@@ -549,7 +549,7 @@ class RecPurchaseFormScreen : BaseScreen() {
     fun validateMobile(mobileNumber: String) {
         if (mobileNumber.isNotEmpty() && mobileNumber.trim().length == 8 && isValidMobile(
                 mobileNumber
-            ).isValid()
+            ).isValid
         ) {
             binding.leadingIcon.hintLabel.visibility = View.GONE
             request?.mobileNum = mobileNumber

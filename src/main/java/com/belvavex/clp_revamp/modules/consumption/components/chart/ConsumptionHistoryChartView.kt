@@ -111,10 +111,10 @@ class ConsumptionHistoryChartView @JvmOverloads constructor(
 
             setExtraRightOffset(24f)
             when (mode) {
-                DurationControl.Monthly -> k(7, false)
+                DurationControl.Bill -> k(7, false)
                 DurationControl.Daily -> {
                     // With fewer than three points the count passed equals the number of bars,
-                    // e.g. 2 bars pass 2. Monthly always passes 7.
+                    // e.g. 2 bars pass 2. Bill always passes 7.
                     if (primaryValues.size >= 3) {
                         k(3, true)
                     } else {
@@ -226,7 +226,7 @@ class ConsumptionHistoryChartView @JvmOverloads constructor(
         val dataLabel = when (chartDurationMode) {
             DurationControl.Hourly -> getString(R.string.ideal_hourly)
             DurationControl.Daily -> getString(R.string.ideal_daily)
-            DurationControl.Monthly, DurationControl.Bill -> getString(R.string.ideal_monthly)
+            DurationControl.Bill -> getString(R.string.ideal_monthly)
         }
 
         // barBaseValue both positions the dashed line and, formatted with thousand separators,
