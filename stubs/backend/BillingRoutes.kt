@@ -264,6 +264,11 @@ fun Routes.billingRoutes() {
         val registered = a["autopay"] != null || c.store.applications.any { it.s("kind") == "autopay" && it.s("ca") == a.s("ca") }
         ok(obj("registered" to registered)) + obj("registered" to registered)
     }
+    get("$P_MGMT/autopay/info") { c ->
+        // Autopay can be set up while an active account of the customer has none; bank debit is the one option.
+        val open = c.store.accountsOf(c.user).filter { it.s("status") != "Moveout" && it["autopay"] == null }
+        ok(obj("autoPay" to open.isNotEmpty(), "autoPaymentOptions" to (if (open.isNotEmpty()) listOf("BANK") else emptyList<String>())))
+    }
     post("$P_MGMT/autopay/submit") { c ->
         val a = c.ownCa(c.need("contractAccount"))
         if (c.s("bankAccount").filter { it.isDigit() }.length < 6 || c.s("bankKey").isEmpty()) fail(109010, "Invalid bank account information")

@@ -3,11 +3,12 @@ package accountsearch
 import api.ApiService
 import app.navigation.MainRouter
 import app.dorrinor.ViewModelDispatcher
-import app.rxutils.disposedBy
+import app.rx.disposedBy
 import app.subscriptions.ProgressOverlay
 import com.jakewharton.rxrelay2.BehaviorRelay as c_2
 import com.belvavex.clp_revamp.modules.login.models.CasItem
 import com.belvavex.clp_revamp.modules.navigation.MainRoute
+import com.belvavex.clp_revamp.modules.services.api.Bodys
 import com.belvavex.clp_revamp.modules.notification.models.UpdateBillLanguageResponse
 import com.belvavex.clp_revamp.modules.notification.screen.NotificationSettingScreen
 import io.reactivex.Observable
@@ -29,7 +30,7 @@ class LanguageSelectPresenter(
     val router: MainRouter,
     val clpServiceV2: ApiService,
     val activityIndicator: ProgressOverlay
-): ViewModelDispatcher<LanguageSelectInput>() {
+): ViewModelDispatcher() {
     companion object{
         /**
          * Sends the bill-language update. On code 200 it publishes the language and pops back to
@@ -44,14 +45,14 @@ class LanguageSelectPresenter(
         ) {
             presenter.run {
                 Observable.just(language)
-                    .doOnNext(activityIndicator.showLoading())
+                    .doOnNext { activityIndicator.showLoading() }
                     .flatMap {
                         // Uses the captured language parameter, which is the same value as the
                         // emitted item.
-                        clpServiceV2.updateBillLanguage(customerInfo, language)
+                        clpServiceV2.updateBillLanguage(Bodys.UpdateBillLanguageReq(customerInfo.ca ?: "", language))
                     }
-                    .doOnNext(activityIndicator.endLoading())
-                    .doOnError(activityIndicator.endLoading())
+                    .doOnNext { activityIndicator.endLoading() }
+                    .doOnError { activityIndicator.endLoading() }
                     .subscribeBy(onNext = { response: UpdateBillLanguageResponse ->
                         if (response.code == 200) {
                             presenter.output.selectLanguage.accept(language)
@@ -81,13 +82,16 @@ class LanguageSelectPresenter(
      * Every input defaults to an empty Observable, so an input that is not supplied never triggers
      * its handler.
      */
-    override fun setupActionMap(input: LanguageSelectInput) = mapOf(
+    /** The presenter's own subscriptions (the language handlers below). */
+    private val disposable = CompositeDisposable()
+
+    fun setupActionMap(input: LanguageSelectInput) = mapOf(
         input.actionClickBackBtn to fun(pair: Pair<CasItem?, Boolean>) {
             // The account may be null here, unlike in the language handlers.
             val (account, isPreLogin) = pair
             router.navigate(
                 MainRoute.PopTo(
-                    MainRoute.NotificationSetting(account, isPreLogin, NotificationSettingScreen.SCROLL_MODE)
+                    MainRoute.NotificationSetting(account ?: return, isPreLogin, NotificationSettingScreen.SCROLL_MODE)
                 )
             )
         },

@@ -176,6 +176,7 @@ import com.belvavex.clp_revamp.modules.rec.models.GetRECConfigurationResponse
 import com.belvavex.clp_revamp.modules.rec.models.HallOfFameItemResponse
 import com.belvavex.clp_revamp.modules.rec.models.RECCaListResponse
 import com.belvavex.clp_revamp.modules.rec.models.RecSubmitResponse
+import com.belvavex.clp_revamp.modules.services.api.AutoPayInfoResponse
 import com.belvavex.clp_revamp.modules.services.api.Bodys.AddChildAccountReq
 import com.belvavex.clp_revamp.modules.services.api.Bodys.AddressReqBodyV2
 import com.belvavex.clp_revamp.modules.services.api.Bodys.AesEncryptReq
@@ -1390,6 +1391,11 @@ interface ApiService {
     @Headers("Authorization:Access")
     @POST("/ts1/ms/profile/management/checkAutoPayApplied")
     fun checkAutoPayApplied(@Body request: CheckAutoPayAppliedReq): Observable<CheckAutoPayAppliedResponse>
+
+    /** The autopay eligibility of the logged-in customer's accounts (ProfileViewModel.loadInitialData). */
+    @Headers("Authorization:Access")
+    @GET("/ts1/ms/profile/management/autopay/info")
+    fun getAutoPayInfo(): Observable<AutoPayInfoResponse>
 
     /**
      * 上传文件

@@ -68,6 +68,27 @@ class MoveInViewModel(val router: MainRouter,
     /** The other name of [output] that some screens and handlers use. */
     val outputs get() = output
 
+    /** The request being filled in, kept in the user info service. */
+    var moveInRequestModel: MoveInRequestModel
+        get() = userInfoServiceV2.moveInRequest
+        set(value) { userInfoServiceV2.moveInRequest = value }
+    var moveInRequest: MoveInRequestModel
+        get() = userInfoServiceV2.moveInRequest
+        set(value) { userInfoServiceV2.moveInRequest = value }
+    var request: MoveInRequestModel
+        get() = userInfoServiceV2.moveInRequest
+        set(value) { userInfoServiceV2.moveInRequest = value }
+
+    /** The option chosen on SelectCustomerIdentityScreen: 1 through an agent, 0 the customer, -1 none. */
+    var identityType = -1
+    var selectedIdentityIndex: Int
+        get() = identityType
+        set(value) { identityType = value }
+
+    fun updateMoveInRequest(model: MoveInRequestModel) {
+        moveInRequest = model
+    }
+
     private val moveInToggleLoadingHandler = object {
         fun toggleLoading(indicator: ProgressOverlay, show: Boolean) = if (show) indicator.acquire() else indicator.release()
     }

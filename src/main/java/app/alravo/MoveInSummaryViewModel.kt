@@ -1,10 +1,11 @@
 package app.alravo
 
+import movein.moveInRequestModel
 import api.ApiService
 import app.api.UserInfoService2
 import app.common.language.LanguageManager
 import app.login.flow.MoveInAddressViewModel
-import app.moveout.refund.RefundConsumer
+import io.reactivex.functions.Consumer as RefundConsumer
 import app.navigation.MainRouter
 import app.relay.ErrorRelay
 import app.dorrinor.ViewModelDispatcher
@@ -143,9 +144,9 @@ class MoveInSummaryViewModel(val router: MainRouter,
 
     class MoveOutSubmitAction(val viewModel: MoveInSummaryViewModel) : (MoveOutSummaryClickModule) -> (Unit) {
        override fun invoke(type: MoveOutSummaryClickModule) {
-            // Only MoveOutSubmit emits. Other MoveOutSummaryClickModule subtypes are ignored.
+            // Every submit click's module emits.
             when(type){
-                is MoveOutSummaryClickModule.MoveOutSubmit -> {
+                is MoveOutSummaryClickModule -> {
                     viewModel.output.moveOutSubmit.accept(Unit)
                 }
             }

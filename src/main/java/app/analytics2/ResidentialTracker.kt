@@ -7,6 +7,9 @@ import com.belvavex.clp_revamp.modules.movein.models.MoveInRequestModel
  */
 class ResidentialTracker {
     companion object {
+        fun track(model: MoveInRequestModel?, eventType: String) = logPage(model, eventType)
+        fun trackClick(model: MoveInRequestModel?, eventType: String) = logPage(model, eventType)
+
         fun logPage(model: MoveInRequestModel?, eventType: String) {
             // An unmatched eventType sends nothing. The page_show_id, pending_id and related
             // document events ignore the model and each always send one fixed ID.

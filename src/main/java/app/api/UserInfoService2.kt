@@ -212,6 +212,37 @@ class UserInfoService2 {
         moveInRequest = request
     }
 
+    /** Other names the move flows give the move request and its link check. */
+    var moveInRequestModel: MoveInRequestModel
+        get() = moveInRequest
+        set(value) { moveInRequest = value }
+    var userInfo: MoveInRequestModel
+        get() = moveInRequest
+        set(value) { moveInRequest = value }
+    var moveInModel: MoveInRequestModel
+        get() = moveInRequest
+        set(value) { moveInRequest = value }
+    var model: MoveInRequestModel
+        get() = moveInRequest
+        set(value) { moveInRequest = value }
+    var linkCheckData: MoveInLinkCheckData
+        get() = moveInLinkCheckData
+        set(value) { moveInLinkCheckData = value }
+    fun saveMoveInRequestModel(request: MoveInRequestModel) = saveMoveInRequest(request)
+    var moveOutCasItem: CasItem? = null
+    var accountId: String? = null
+    fun email(): String = getEmail()
+    fun mobile(): String = getMobile()
+
+    /** Whether "upload documents later" is blocked for this customer; no source sets it. */
+    fun isUploadBlocked(): Boolean = false
+
+    /** Whether the account with this CA belongs to the logged-in profile. */
+    fun isCaValid(ca: String): Boolean = profileData?.caList?.any { it.ca == ca } == true
+
+    /** EV time-of-use accounts are excluded when ending an EV service; no flag sets it. */
+    fun shouldExcludeEvTou(): Boolean = false
+
     /** Whether the move in is for a business customer, who must give a trade class. */
     fun isNrtTrade(): Boolean = isBusinessUser()
 
@@ -228,6 +259,21 @@ class UserInfoService2 {
     // Billing
 
     var autoPayRequest: AutoPayRequestModel = AutoPayRequestModel()
+    /** The customer's autopay eligibility and options (getAutoPayInfo). */
+    var autoPayEligible: Boolean? = null
+    var autoPaymentOptions: List<String>? = null
+    fun updateEligibilityInfo(autoPay: Boolean?, options: List<String>?) {
+        autoPayEligible = autoPay
+        autoPaymentOptions = options
+    }
+    var autoPayRequestModel: AutoPayRequestModel
+        get() = autoPayRequest
+        set(value) { autoPayRequest = value }
+    /** The group bill language row chosen ("English" = row 0). */
+    var language: String? = null
+    var currentLanguageCode: String?
+        get() = language
+        set(value) { language = value }
     var billingSelection: BillingFilterModel = BillingFilterModel()
     var billPrintModel: BillPrintModel = BillPrintModel()
     var groupBillRequest: GroupBillNextRequestModel = GroupBillNextRequestModel()
@@ -246,6 +292,12 @@ class UserInfoService2 {
 
     // Profile editing
 
+    var ciamId: String = ""
+    var selectedAccountIndex: Int = 0
+    var sessionActive: Boolean = false
+    /** Set by the contact-edit flow; Personal info shows the "Profile Update" survey once when both are set. */
+    var s3Verify: Boolean = false
+    var switchSet: Boolean = false
     var clearEmailOnResume: Boolean = false
     var clearMobileOnResume: Boolean = false
     var hasChanges: Boolean = false

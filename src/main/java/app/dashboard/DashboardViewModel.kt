@@ -21,7 +21,7 @@ import io.reactivex.rxkotlin.subscribeBy
 class DashboardViewModel(
     private val apiService: AccountApi,
     router: MainRouter,
-    private val activityIndicator: ProgressOverlay,
+    val activityIndicator: ProgressOverlay,
     private val clpServiceV2: ApiService
 ) : ViewModelDispatcher() {
 

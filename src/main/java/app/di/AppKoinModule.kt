@@ -9,6 +9,7 @@ import activity.ActivityHolder
 import analytics.event.AnalyticsTracker
 import android.os.Handler
 import api.ApiService
+import viewmodels.ActivityLogViewModel
 import app.account.link.BackToHomeViewModel
 import app.account.link.DiscoverMenuViewModel
 import app.account.link.LinkedAccountViewModel
@@ -134,7 +135,7 @@ import com.belvavex.clp_revamp.webview.BaseWebChromeClientExt
 import com.datadog.android.okhttp.DatadogEventListener
 import com.datadog.android.okhttp.DatadogInterceptor
 import com.datadog.android.okhttp.trace.TracingInterceptor
-import login.BillingAccountPresenter
+import app.billing.flow.BillDetailPresenter as BillingAccountPresenter
 import app.login.flow.SetupProfileViewModel as EBillingCheckEmailMapper
 import app.login.flow.LoginByIdViewModel
 import app.login.flow.ProfileSetupViewModel as LoginContentViewModel
@@ -281,6 +282,7 @@ object AppKoinModule {
         factory<IdentityPresenter> { ServiceDefinitions.tokenRepository(this, it) as IdentityPresenter }
         factory<AgentContactPresenter> { ServiceDefinitions.cacheRepository(this, it) as AgentContactPresenter }
         // The other classes the screens inject: built from their constructors
+        factory { ActivityLogViewModel() }
         factoryOf(::AccountFilterViewModel)
         factoryOf(::AccountInputViewModel)
         factoryOf(::AccountListPresenter)

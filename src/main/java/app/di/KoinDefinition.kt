@@ -23,7 +23,7 @@ import kotlin.jvm.internal.Lambda
 import app.common.language.LanguageManager
 import app.login.flow.MoveInAddressViewModel as AddressLookupInteractor
 import app.login.flow.AuthRepository
-import login.BillingAccountPresenter
+import app.billing.flow.BillDetailPresenter as BillingAccountPresenter
 import app.login.flow.BiometricLoginViewModel
 import app.login.flow.SetupProfileViewModel as EBillingCheckEmailMapper
 import app.login.flow.EmailVerifyViewModel

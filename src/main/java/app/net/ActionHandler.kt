@@ -140,10 +140,10 @@ class ActionHandler(
                 val componentsList = receiver as GalleryCardView
                 componentsList.highlightDot(index)
                 // pendingItems records each index once, so the first impression is sent only once
-                // per index. With no relay value, null is sent.
+                // per index. With no relay value, nothing is sent.
                 if (!componentsList.pendingItems.contains(index)) {
                     componentsList.pendingItems.add(index)
-                    componentsList.rxFirstImpression.accept(componentsList.componentsRelay.value?.get(index))
+                    componentsList.componentsRelay.value?.get(index)?.let { componentsList.rxFirstImpression.accept(it) }
                 }
                 // lastSelectedTime is now plus the impression delay, e.g. a delay of 2 s gives a
                 // time 2000 ms ahead.

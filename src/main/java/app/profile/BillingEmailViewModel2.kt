@@ -160,3 +160,10 @@ class BillingEmailViewModel2(
         }
     }
 }
+
+// The names this view model reads the session by.
+private fun UserInfoService2.userId(): String = getUserId()
+
+private fun UserInfoService2.primaryEmail(): String = getEmail()
+
+private fun String.isEmail(): Boolean = com.belvavex.clp_revamp.modules.common.utils.isEmail(this)

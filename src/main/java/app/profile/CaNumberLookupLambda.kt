@@ -3,6 +3,12 @@ package app.profile
 import app.rx.applySchedulers
 import rx.disposeWith
 import io.reactivex.Observable
+import io.reactivex.Notification
+import io.reactivex.disposables.Disposable
+import io.reactivex.functions.Consumer
+import app.api.UserInfoService2
+import app.subscriptions.ProgressOverlay
+import com.belvavex.clp_revamp.modules.billing.models.BillingOutstandingBalanceInfoWithCaResponse
 import io.reactivex.disposables.CompositeDisposable
 
 class CaNumberLookupLambda(
@@ -42,3 +48,14 @@ class CaNumberLookupLambda(
                 .disposeWith(disposables)
     }
 }
+
+// The account type the balance request sends as user type.
+private fun UserInfoService2.getOwnerId(): String = profileData?.customFields?.accountType.orEmpty()
+
+private fun ProgressOverlay.startLoadingAction() = Consumer<Any> { acquire() }
+
+private fun ProgressOverlay.disableLoadingAction() = Consumer<Any> { release() }
+
+// Values go on to the handler; error notifications went to ForwardErrorToSubjectLambda before.
+private fun Observable<Notification<BillingOutstandingBalanceInfoWithCaResponse>>.subscribe(handler: ExtractFirstBillDateLambda): Disposable =
+    subscribe { notification -> notification.value?.let { handler(it) } }

@@ -14,6 +14,9 @@ import app.billing.flow.CallbackAction
 import io.reactivex.rxkotlin.addTo
 import app.rx.applySchedulers
 import io.reactivex.Observable
+import io.reactivex.Notification
+import app.profile.callbacks.ScreenActionLambda
+import com.belvavex.clp_revamp.modules.login.models.GetCaListResponse
 import io.reactivex.disposables.CompositeDisposable
 
 /**
@@ -26,7 +29,7 @@ class EbillingViewModel(
     val activityIndicator: ActivityIndicator,
     val userInfoService:UserInfoService2
 ):ViewModelDispatcher(){
-        data class Input constructor(
+        data class EbillingInput constructor(
             var clickBackBtn:  Observable<Triple<String,EBillingEntranceType,String>> = Observable.empty(),
             var loadApis: Observable<String> = Observable.empty()
         )
@@ -35,7 +38,12 @@ class EbillingViewModel(
             val submitEnable:PublishRelay<Boolean>,
             val errors: BehaviorRelay<String>,
             val nextDueDate: BehaviorRelay<String>
-        )
+        ) {
+            // The first bill date CaNumberLookupLambda loads (the success screen's date row reads it as view).
+            val firstBillDateRelay: BehaviorRelay<String> = BehaviorRelay.create()
+            val view: BehaviorRelay<String> get() = firstBillDateRelay
+            val errorRelay: PublishRelay<Throwable> = PublishRelay.create()
+        }
 
         /**
          * errors and nextDueDate have no default, so subscribers get nothing until the first value
@@ -86,5 +94,21 @@ class EbillingViewModel(
                 .applySchedulers()
                 .subscribe { this@EbillingViewModel.navigateAfterLoad(caNumber, type, it) }
                 .addTo(disposeBag)
+        }
+
+        // The success screen's named form of routeByEntranceType (its last argument is the banner category).
+        fun routeByEntranceType(clpNumber: String, entranceType: EBillingEntranceType, showCaNumberNotLinkErrorMessage: String, disposeBag: CompositeDisposable) =
+            routeByEntranceType(clpNumber, entranceType, disposeBag, showCaNumberNotLinkErrorMessage)
+
+        fun getEbillingScreenState(): Observable<Notification<GetCaListResponse>> =
+            ScreenActionLambda(this, 9).invoke(Unit) as Observable<Notification<GetCaListResponse>>
+
+        fun forwardErrorToStatus(notification: Notification<*>) = ForwardErrorToSubjectCopyLambda(this).invoke(notification)
+
+        // After the accounts are reloaded, the notification entrance goes back to that account's settings.
+        fun navigateAfterLoad(caNumber: String, type: EBillingEntranceType, notification: Notification<GetCaListResponse>) {
+            val caList = notification.value?.data?.caList ?: return
+            val casItem = caList.firstOrNull { it.ca == caNumber } ?: return
+            router.navigateTo(MainRoute.PopTo(MainRoute.NotificationSetting(casItem, caList.size > 1)))
         }
 }

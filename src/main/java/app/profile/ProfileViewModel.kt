@@ -165,6 +165,9 @@ class ProfileViewModel(
      * Fetches autopay info once and stores its eligibility in userInfoServiceV2, which is why
      * onNext is empty. doFinally hides the overlay on completion, error or dispose.
      */
+    // The interactor has no service of its own: the autopay info comes from this view model's ApiService.
+    private fun ClpCommonInteractor.loadAutoPayInfo() = apiServiceV2.getAutoPayInfo()
+
     fun loadInitialData(disposeBag: CompositeDisposable) {
         // the loading overlay stays visible until the request finishes
         Observable.just(1)

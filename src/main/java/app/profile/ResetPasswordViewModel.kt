@@ -18,7 +18,14 @@ class ResetPasswordViewModel(
 
     data class Input(var resetPwdAction: Observable<Triple<String, String, Boolean>> = Observable.empty())
 
-    data class Output(val triggerEvent: BehaviorRelay<Any?>, val showErrorHandler: BehaviorRelay<Any?>)
+    data class Output(val triggerEvent: BehaviorRelay<Any?>, val showErrorHandler: BehaviorRelay<Any?>) {
+        // triggerEvent carries the success mark, showErrorHandler the error codes (the names the handlers and screen use).
+        val successSubject: BehaviorRelay<Any?> get() = triggerEvent
+        val resetSuccess: BehaviorRelay<Any?> get() = triggerEvent
+        val codeSubject: BehaviorRelay<Any?> get() = showErrorHandler
+        val codeConsumer: BehaviorRelay<Any?> get() = showErrorHandler
+        val resetError: BehaviorRelay<Any?> get() = showErrorHandler
+    }
 
     /**
      * Both relays start without a value, so subscribers get nothing until the first accept. Late

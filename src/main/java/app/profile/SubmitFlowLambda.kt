@@ -1,121 +1,37 @@
 package app.profile
 
-import io.reactivex.rxkotlin.addTo
+import api.ApiService
+import app.billing.flow.CallbackAction
+import com.belvavex.clp_revamp.modules.login.models.GetRSAKeyResponse
+import io.reactivex.Notification
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.rxkotlin.addTo
+import movein.flow.ActionLambda
 
 /**
- * Takes a Triple of (key, password, valid flag) and submits a password change only when the flag
- * is true. The subscription is owned by disposables.
+ * Takes a Triple of (old password, new password, valid flag) and, only when the flag is true, fetches
+ * the change-password RSA key and submits both passwords encrypted with it. The subscription is owned
+ * by disposables. (SubmitFlowLambdaRepository holds another version's flow.)
  */
 class SubmitFlowLambda(
     private val owner: ResetPasswordViewModel,
     private val disposables: CompositeDisposable
 ) : (Any?) -> Unit {
     override fun invoke(p1: Any?) {
-        // Throws ClassCastException if the input is not a Triple or its third value is not a
-        // Boolean.
-        var t: Triple<*, *, *> = p1 as Triple<*, *, *>
-        var valid: Boolean = t.third as Boolean
-
-        if (valid) {
-            val key = t.first as String
-            val pass = t.second as String
-
+        val t = p1 as Triple<*, *, *>
+        if (t.third as Boolean) {
             Observable.just(Unit)
-                .doOnNext({ owner.triggerLoadingJob(true) })
-                .flatMap({ _ ->
-                    owner.eSubmitReset()
-                })
-                .flatMap({ eSubmitResetStatus ->
-                    var repository: ChangePasswordRepository =
-                        owner.repository
-                    // The password is passed before the key, the reverse of the Triple order.
-                    repository.triggerOBV4ChangePassword(pass, key, eSubmitResetStatus)
-                })
-                .doFinally({
-                    // doFinally runs on completion, error or disposal, so the loading job is
-                    // switched off in every case.
-                    owner.triggerLoadingJob(false)
-                })
-                .doOnNext({ response ->
-                    owner.output.loading.accept(false)
-                    if (response != null) {
-                        var data = response.data
-
-                        // A status of 400 or more is a failure, whatever errorMessage holds. When
-                        // exception is null, the fallback message always becomes DEFAULT_MESSAGE.
-                        if (response.statusCode!! >= 400) {
-                            owner.output.error.accept(
-                                response.exception
-                                    ?: CLPError(
-                                        message = response.exception?.message
-                                            ?: CLPError.DEFAULT_MESSAGE
-                                    )
-                            )
-                            CLPError.triggerRealTimeAlert(
-                                true,
-                                null,
-                                null,
-                                null,
-                                null,
-                                "changePasswordResult",
-                                response.exception
-                            )
-                        } else if (response.errorMessage.isNullOrEmpty()) {
-                            // requnum "0" still counts as success, but the alert carries the
-                            // reason from data.
-                            if (data?.requnum == "0") {
-                                CLPError.triggerRealTimeAlert(
-                                    true,
-                                    null,
-                                    null,
-                                    null,
-                                    null,
-                                    "changePasswordResult",
-                                    CLPError(data.reason, CLPError.EXCEPTION_CODE)
-                                )
-                            } else {
-                                CLPError.triggerRealTimeAlert(
-                                    true,
-                                    null,
-                                    null,
-                                    null,
-                                    null,
-                                    "changePasswordResult"
-                                )
-                            }
-                            // Reached in both requnum branches.
-                            owner.output.changePasswordSuccess.accept(data)
-                        } else {
-                            // A non-empty errorMessage is a failure even when the status is below
-                            // 400.
-                            owner.output.error.accept(
-                                CLPError(
-                                    message = response.errorMessage
-                                        ?: CLPError.DEFAULT_MESSAGE
-                                )
-                            )
-                            CLPError.triggerRealTimeAlert(
-                                true,
-                                null,
-                                null,
-                                null,
-                                null,
-                                "changePasswordResult",
-                                CLPError(
-                                    response.errorMessage ?: CLPError.DEFAULT_MESSAGE,
-                                    response.exception
-                                )
-                            )
-                        }
-                    }
-                })
-                .subscribeBy(onNext = {
-                    owner.output.loading.accept(false)
-                })
+                .doOnNext { StepHandler(owner, 0).invoke(it) }
+                .flatMap { StepHandler(owner, 1).invoke(it) as Observable<GetRSAKeyResponse> }
+                .flatMap { ActionLambda(t.first as String, t.second as String, owner, 8).invoke(it) as Observable<Notification<*>> }
+                .doFinally(CallbackAction(owner, 3))
+                .doOnNext { ChangePasswordResultHandler(owner).invoke(it) }
+                .subscribe { ChangePasswordSuccessHandler(owner).invoke(it) }
                 .addTo(disposables)
         }
     }
 }
+
+// StepHandler reads the key request in property form.
+val ApiService.changePwdRsaKey: Observable<GetRSAKeyResponse> get() = getChangePwdRsaKey()

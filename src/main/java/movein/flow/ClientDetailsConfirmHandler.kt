@@ -1,5 +1,6 @@
 package movein.flow
 
+import movein.moveInRequestModel
 import com.belvavex.clp_revamp.modules.navigation.MainRoute
 
 internal class ClientDetailsConfirmHandler(

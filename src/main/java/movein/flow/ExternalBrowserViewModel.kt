@@ -4,6 +4,7 @@ import app.analytics.UiHelpers
 import app.api.UserInfoService2
 import app.navigation.MainRouter
 import app.dorrinor.ViewModelDispatcher
+import com.jakewharton.rxrelay2.PublishRelay
 
 class ExternalBrowserViewModel(
     val router: MainRouter,
@@ -18,6 +19,9 @@ class ExternalBrowserViewModel(
     val output = Output(UiHelpers.newStringRelay("create(...)"))
 
     data class Output(
-        val appOpenExtBrowser: M6.c_2
-    )
+        val appOpenExtBrowser: PublishRelay<String>
+    ) {
+        val events: PublishRelay<String> get() = appOpenExtBrowser
+        val urlRelay: PublishRelay<String> get() = appOpenExtBrowser
+    }
 }

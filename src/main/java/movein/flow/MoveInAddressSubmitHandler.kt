@@ -1,5 +1,6 @@
 package movein.flow
 
+import movein.moveInRequestModel
 import app.analytics2.MoveInEvent
 import com.belvavex.clp_revamp.modules.navigation.MainRoute
 import analytics.event.Tracking

@@ -34,6 +34,7 @@ class ItemBillingSummaryBinding(private val rootView: View) : ViewBinding {
     val fillOverdueAmount: TextView = rootView.requireViewById(R.id.fillOverdueAmount)
     val address: TextView = rootView.requireViewById(R.id.address)
     val fillAddress: TextView = rootView.requireViewById(R.id.fillAddress)
+    val paymentInfoTv: TextView = rootView.requireViewById(R.id.paymentInfoTv)
     val contentCL: ConstraintLayout = rootView.requireViewById(R.id.contentCL)
     val contentCLNew: ConstraintLayout = rootView.requireViewById(R.id.contentCLNew)
     val paymentSuccess: LinearLayout = rootView.requireViewById(R.id.paymentSuccess)

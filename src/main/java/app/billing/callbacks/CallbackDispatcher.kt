@@ -5,7 +5,7 @@ import com.belvavex.clp_revamp.modules.billing.screen.ViewChildAccountScreen
 import com.belvavex.clp_revamp.modules.services.api.Bodys
 
 /** Pager listener of the billing lists; kind 3 is the child account list of ViewChildAccountScreen. */
-class CallbackDispatcher(private val target: Any, private val kind: Int) : DataListener {
+class CallbackDispatcher(val target: Any, private val kind: Int) : DataListener {
     override fun onSelected(position: Int, secondValue: Int, thirdValue: Int, fourthValue: Int) {
         // The pager moved to page `position`: load that page of the current search.
         val screen = target as ViewChildAccountScreen

@@ -1,7 +1,7 @@
 package app.billing.flow
 
 import app.billing.callbacks.BillingPdfDownloadCallback
-import app.network.ResponseBodyWrapper
+import okhttp3.ResponseBody as ResponseBodyWrapper
 import com.belvavex.clp_revamp.modules.common.adapter.DownloadAdapter
 import java.io.OutputStream
 import kotlin.jvm.internal.Lambda

@@ -1,6 +1,6 @@
 package app.billing.flow
 
-import network.ResponseBodyWrapper
+import okhttp3.ResponseBody as ResponseBodyWrapper
 import com.belvavex.clp_revamp.modules.navigation.MainRoute
 
 class ShowPdfLambda(

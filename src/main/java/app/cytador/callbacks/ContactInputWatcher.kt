@@ -3,7 +3,7 @@ package app.cytador.callbacks
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
-import app.analytics.UiHelpers as StyleUtils
+import app.analytics.StyleUtils
 import com.belvavex.clp_revamp.language.LanguageStrings
 import com.belvavex.clp_revamp.modules.common.utils.isEmail
 import com.belvavex.clp_revamp.modules.common.utils.isValidLandline

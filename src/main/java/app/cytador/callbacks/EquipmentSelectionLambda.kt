@@ -1,7 +1,7 @@
 package app.cytador.callbacks
 
 import android.widget.Button
-import app.analytics.UiHelpers as StyleUtils
+import app.analytics.StyleUtils
 import com.belvavex.clp_revamp.language.LanguageStrings
 import com.belvavex.clp_revamp.modules.eeus.models.EEUSItemModel
 import com.belvavex.clp_revamp.modules.eeus.models.TypeOfEquipment

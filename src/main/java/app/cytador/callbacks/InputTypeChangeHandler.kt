@@ -2,7 +2,7 @@ package app.cytador.callbacks
 
 import android.text.InputFilter
 import android.view.View
-import app.analytics.UiHelpers as StyleUtils
+import app.analytics.StyleUtils
 import com.belvavex.clp_revamp.language.LanguageStrings
 import com.belvavex.clp_revamp.modules.eeus.screen.EeusLandingScreen
 

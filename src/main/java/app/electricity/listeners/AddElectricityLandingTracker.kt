@@ -1,6 +1,6 @@
 package app.electricity.listeners
 
-import app.analytics.UiHelpers as StyleUtils
+import app.analytics.StyleUtils
 
 /**
  * The Unit argument is ignored; every call posts the same three fixed strings.

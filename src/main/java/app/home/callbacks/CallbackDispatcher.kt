@@ -5,10 +5,7 @@ import android.util.Log
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import app.action.SplashAdsHandler
-import app.login.callbacks.BiometricBindingCondition
-import app.login.callbacks.BiometricBindingPredicate
 import app.login.callbacks.BiometricConfirmActionHandler
-import app.login.callbacks.LoginLandingAction
 import app.login.callbacks.LoginPredicateFunction
 import app.login.callbacks.VerifyIdentityCallback
 import app.login.clicks.Callback
@@ -71,14 +68,14 @@ class CallbackDispatcher(
             2 -> (target as ProgressAction).invoke(value)
             3 -> (target as SplashAdsHandler).invoke(value)
             13 -> (target as BiometricConfirmActionHandler).invoke(value)
-            16 -> (target as BiometricBindingPredicate).invoke(value)
-            17 -> (target as LoginLandingAction).invoke(value)
-            18 -> (target as BiometricBindingCondition).invoke(value)
+            16 -> (target as (Any) -> Any?).invoke(value) as Boolean
+            17 -> (target as (Any) -> Any?).invoke(value) as Boolean
+            18 -> (target as (Any) -> Any?).invoke(value) as Boolean
             19 -> (target as LoginPredicateFunction).invoke(value)
-            20 -> (target as LoginLandingAction).invoke(value)
+            20 -> (target as (Any) -> Any?).invoke(value) as Boolean
             21 -> (target as LoginPredicateFunction).invoke(value)
             22 -> (target as LoginPredicateFunction).invoke(value)
-            23 -> (target as LoginLandingAction).invoke(value)
+            23 -> (target as (Any) -> Any?).invoke(value) as Boolean
             else -> (target as VerifyIdentityCallback).invoke(value)
         }
     }

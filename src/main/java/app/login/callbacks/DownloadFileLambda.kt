@@ -1,6 +1,6 @@
 package app.login.callbacks
 
-import app.movein.callbacks.MultiDispatchListener
+import com.belvavex.clp_revamp.modules.common.adapter.DownloadAdapter.DownloadResult as MultiDispatchListener
 import app.rx.applySchedulers as wrapObservable
 import com.belvavex.clp_revamp.modules.common.adapter.DownloadAdapter
 import io.reactivex.Observable

@@ -7,16 +7,11 @@ import io.reactivex.rxkotlin.subscribeBy
 import app.billing.flow.CallbackAction
 import app.billing.flow.MiscUtils
 import app.login.callbacks.ScreenCallbackLambda
-import app.dorrinor.ActionConsumer
-import movein.flow.ConsumerAdapter
-import movein.flow.FloorUnitOrEmailOtpAction
-import movein.flow.FunctionAdapter2
 import movein.MoveInViewModel as MoveInFlowViewModel
-import movein.flow.OtpVerifyAction
-import movein.flow.RouterActionHandler
-import app.movein.callbacks.RxResultMapper
 import app.rx.RxUtils
 import app.rx.elements
+import app.rx.applySchedulers
+import com.belvavex.clp_revamp.modules.login.models.EmailEntity
 
 /**
  * The pair is (screen name, OTP). The screen name decides between the move-in OTP flow and the
@@ -43,30 +38,7 @@ class VerifyAndUpdateAction(private val model: SetupProfileViewModel, private va
             val type = model.profileModel.type ?: ""
             val otp = vals.second
             val lastFragmentName = vals.first
-            val moveInViewModel = model.moveInViewModel
-            // Mobile profiles verify by phone, others by email
-            val mobileViewModel: MoveInFlowViewModel? = if (type == "PROFILE_MOBILE") moveInViewModel else null
-            if (mobileViewModel != null) {
-                val indicator = mobileViewModel.activityIndicator
-                // The indicator consumers bracket the request: one runs before the flatMap, the
-                // other after each result.
-                val observable = Observable.just(Unit).doOnNext(ActionConsumer(indicator, 0))
-                val otpAction = FloorUnitOrEmailOtpAction(mobileViewModel, otp, newCountryCode, newMobile, 0)
-                val observable1 = observable.flatMap(RxResultMapper(otpAction, 29)).doOnNext(ActionConsumer(indicator, 1))
-                val routerAction = RouterActionHandler(mobileViewModel, 9)
-                val observable2 = observable1.doOnNext(ConsumerAdapter(routerAction, 28))
-                // Results are delivered on the main thread. Adding to the disposable ends this
-                // subscription when it is cleared.
-                RxUtils.addTo(RxUtils.observeOnMain(observable2).subscribeBy(onNext = FloorUnitOrEmailOtpAction(mobileViewModel, newMobile, lastFragmentName, type, 1)), disposable)
-            } else {
-                val indicator = moveInViewModel.activityIndicator
-                val observable = Observable.just(Unit).doOnNext(ActionConsumer(indicator, 0))
-                val otpAction = OtpVerifyAction(moveInViewModel, otp, newEmail)
-                val observable1 = observable.flatMap(FunctionAdapter2(otpAction, 0)).doOnNext(ActionConsumer(indicator, 1))
-                val routerAction = RouterActionHandler(moveInViewModel, 10)
-                val observable2 = observable1.doOnNext(ConsumerAdapter(routerAction, 29))
-                RxUtils.addTo(RxUtils.observeOnMain(observable2).subscribeBy(onNext = FloorUnitOrEmailOtpAction(moveInViewModel, newEmail, lastFragmentName, type, 2)), disposable)
-            }
+            verifyByMoveIn(model.moveInViewModel, otp, type == "PROFILE_MOBILE", newCountryCode, newMobile, newEmail, lastFragmentName, type)
         } else {
             val otp = vals.second
             model.activityIndicator.acquire()
@@ -90,5 +62,58 @@ class VerifyAndUpdateAction(private val model: SetupProfileViewModel, private va
             val observable1 = observable.doOnNext { screenCallback.invoke(it) }.elements()
             RxUtils.addTo(RxUtils.observeOnMain(observable1).subscribeBy(onNext = VerifyProfileHandler(model, disposable)), disposable)
         }
+    }
+
+    /**
+     * Mobile profiles verify the SMS code, others the e-mail code, through the move-in view model's
+     * service; the overlay shows during the request. On code 200 the verified contact is written to the
+     * move-in request, profile and identity status, and routeAfterProfileCheck picks the next screen.
+     * A failed request goes to output.showError; another code changes nothing.
+     */
+    private fun verifyByMoveIn(
+        vm: MoveInFlowViewModel, otp: String, byMobile: Boolean, countryCode: String?, mobile: String?,
+        email: String?, lastFragmentName: String, type: String,
+    ) {
+        val api = vm.clpServiceV2
+        val verified: Observable<Boolean> = if (byMobile) {
+            api.verifyPhoneOtp(Bodys.EditPhoneOtpVerifyReq(otp, (countryCode ?: "") + (mobile ?: ""))).map { it.code == 200 }
+        } else {
+            api.verifyEditEmailOtp(Bodys.EditEmailOtpVerifyReq(otp, email, vm.userInfoServiceV2.getEmail())).map { it.code == 200 }
+        }
+        val subscription = verified
+            .doOnSubscribe { vm.activityIndicator.acquire() }
+            .applySchedulers()
+            .doFinally { vm.activityIndicator.release() }
+            .subscribeBy(
+                onNext = { ok -> if (ok) onMoveInVerified(vm, byMobile, mobile, email, lastFragmentName, type) },
+                onError = { vm.output.showError.accept(it) },
+            )
+        RxUtils.addTo(subscription, disposable)
+    }
+
+    private fun onMoveInVerified(
+        vm: MoveInFlowViewModel, byMobile: Boolean, mobile: String?, email: String?, lastFragmentName: String, type: String,
+    ) {
+        val userInfo = vm.userInfoServiceV2
+        val info = userInfo.moveInRequest
+        if (byMobile) {
+            info.mobile = mobile
+            info.updateOptionalMobile = mobile ?: ""
+            userInfo.profileData?.phoneId = mobile
+            userInfo.profileData?.phoneIdVerified = true
+            userInfo.identityStatus?.phoneId = mobile ?: ""
+            userInfo.identityStatus?.phoneIdVerified = true
+        } else {
+            info.email = email
+            info.updateOptionalEmail = email ?: ""
+            // The profile's e-mail list is replaced by one entry without a type.
+            userInfo.profileData?.email = listOf(EmailEntity(null, email))
+            userInfo.profileData?.emailVerified = true
+            userInfo.identityStatus?.email = email ?: ""
+            userInfo.identityStatus?.emailVerified = true
+        }
+        info.isMoveInOTP = true
+        userInfo.moveInRequest = info
+        MoveInFlowViewModel.routeAfterProfileCheck(vm, lastFragmentName, type)
     }
 }

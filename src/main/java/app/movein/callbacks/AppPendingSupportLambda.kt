@@ -1,5 +1,6 @@
 package app.movein.callbacks
 
+import movein.linkCheckData
 import android.app.Dialog
 import android.view.View
 import com.belvavex.clp_revamp.modules.movein.models.MoveInLinkCheckData

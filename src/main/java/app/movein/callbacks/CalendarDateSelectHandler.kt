@@ -29,11 +29,11 @@ class CalendarDateSelectHandler(private val screen: TurnOnDateScreen) : Calendar
         val saved = (screen.languageManager as LocaleManager).getSavedLanguage()
         // English shows day, short month, year; otherwise e.g. year 2024, month 3, day 5 gives
         // "2024年3月5日".
-        if (saved.e("en")) {
+        if (saved == "en") {
             screen.binding.dateText.text =
                 "$day ${(month).getEnShortMonth()} $year"
         } else {
-            screen.binding.dateText.text = "$year年$month月${day}日"
+            screen.binding.dateText.text = "${year}年${month}月${day}日"
         }
         screen.binding.errorTv.visibility = View.GONE
         screen.flowConfig?.run {
@@ -47,11 +47,11 @@ class CalendarDateSelectHandler(private val screen: TurnOnDateScreen) : Calendar
                     "Activation date",
                     this.pageId,
                     this.pageName, this.pageCategory,
-                    params = params
+                    extras = params
                 )
             )
         }
     }
 
-    override fun onCalendarScroll(year: Int, month: Int, day: Int, isClick: Boolean) {}
+    override fun onDayChanged(year: Int, month: Int, day: Int, isClick: Boolean) {}
 }

@@ -3,7 +3,7 @@ package app.movein.callbacks
 import android.widget.CompoundButton
 import app.analytics.events2.LoginIdPasswordEvent
 import analytics.event.EventType
-import reporting.EventReporter
+import app.analytics2.AnalyticsReporter.Companion as EventReporter
 import analytics.event.Tracking
 
 // Shared checked-change listener; kind selects which toggle is being reported.
@@ -40,3 +40,5 @@ class CheckedToggleListener(val kind: Int) :
         }
     }
 }
+
+private fun EventReporter.sendEvent(eventName: String) = send(eventName)

@@ -4,7 +4,8 @@ import android.view.View
 import android.widget.RadioButton
 import com.belvavex.clp_revamp.modules.movein.screens.SelectCustomerIdentityScreen
 import com.belvavex.clp_revamp.modules.navigation.MainRoute
-import movein.identity.CustomerIdentityViewModel
+import app.login.flow.MoveInAddressViewModel as CustomerIdentityViewModel
+import io.reactivex.disposables.CompositeDisposable
 
 class CustomerIdentityClickListener(
     private val identityScreen: SelectCustomerIdentityScreen,
@@ -23,13 +24,13 @@ class CustomerIdentityClickListener(
                 val isCheck = (identityScreen.binding.agentRadioButton as RadioButton).isChecked
                 // An unchecked agent button stores an empty flow type, not null.
                 if (isCheck)
-                    moveInRequestModel.setFlowType("agent")
-                else moveInRequestModel.setFlowType("")
+                    moveInRequestModel.flowType = "agent"
+                else moveInRequestModel.flowType = ""
                 // The request is pushed to the view model before branching on its flow type.
                 identityScreen.getMoveInViewModel().updateMoveInRequest(moveInRequestModel)
                 // The agent flow opens the contact-detail screen. Every other flow submits the
                 // identity directly.
-                if(moveInRequestModel.getFlowType() == "agent")
+                if(moveInRequestModel.flowType == "agent")
                     identityScreen.getRouter().navigate(MainRoute.AgentContactDetail())
                 else{
                     (identityScreen.identityViewModelLazy.value as CustomerIdentityViewModel)
@@ -39,3 +40,5 @@ class CustomerIdentityClickListener(
         }
     }
 }
+
+private fun CustomerIdentityViewModel.submitIdentity(disposeBag: CompositeDisposable) = checkIdentityStatus(disposeBag)

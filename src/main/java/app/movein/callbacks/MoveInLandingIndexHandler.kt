@@ -3,10 +3,10 @@ package app.movein.callbacks
 import com.belvavex.clp_revamp.modules.movein.screens.PreLoginMoveInLandingScreen
 
 internal class MoveInLandingIndexHandler(private val screen: PreLoginMoveInLandingScreen, val mode: Int) :
-    Function4<Number, String, Number, String, Unit> {
+    Function4<Number, String?, Number, String, Unit> {
     override fun invoke(
         first: Number,
-        name: String,
+        name: String?,
         second: Number,
         third: String,
     ) {

@@ -10,7 +10,7 @@ internal class PreLoginUrlHandler(private val screen: PreLoginMoveInLandingScree
         // nothing.
         if (url.isNotEmpty()) {
             screen.openUrl(url)
-            (screen.viewModel.value as ExternalBrowserViewModel).output.urlRelay.accept("")
+            (screen.viewModel as ExternalBrowserViewModel).output.urlRelay.accept("")
         }
     }
 }

@@ -1,4 +1,5 @@
 package app.movein.callbacks
+import movein.logError
 
 import androidx.core.text.HtmlCompat
 import androidx.core.view.isVisible

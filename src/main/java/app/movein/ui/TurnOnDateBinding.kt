@@ -32,6 +32,7 @@ class TurnOnDateBinding(val root: View) {
     val turnOnDateTv: TextView = root.requireViewById(R.id.turnOnDateValue)
     val remindTv: TextView = root.requireViewById(R.id.turnOnDateRemind)
     val confirmErrorTv: TextView = root.requireViewById(R.id.turnOnDateConfirmError)
+    val errorTv: TextView get() = confirmErrorTv
     val noticeView: TextView = root.requireViewById(R.id.turnOnDateNotice)
     val note: ClpNeedHelpTextView = root.requireViewById(R.id.turnOnDateNote)
     val btnMain: Button = root.requireViewById(R.id.turnOnDateMainBtn)

@@ -30,7 +30,7 @@ class EBillingSuccessHandler(private val screen: EBillingSuccessScreen, private 
                         (screen.binding.dateLayout as LinearLayout).visibility = View.VISIBLE
                         val textView = screen.binding.dateText as TextView
                         val language = (screen.languageManager as LocaleManager).getSavedLanguage()
-                        val tag = androidx.constraintlayout.core.motion.a_2.u(Language.Companion, language)
+                        val tag = Language.fromKeyword(language).tag
                         
                         // The input must match yyyyMMddHHmmss. Traditional Chinese gets year,
                         // month and day with 年月日 markers, and other languages get day, short
@@ -51,4 +51,9 @@ class EBillingSuccessHandler(private val screen: EBillingSuccessScreen, private 
                 else -> Triple(screen.caNumber, screen.entranceType, screen.bannerCategory)
             }
     }
+}
+
+// Formats the arguments into the template and shows the text in the view.
+private fun UiHelpers.Companion.formatInto(args: Array<Any?>, count: Int, template: String, label: String, view: TextView) {
+    view.text = String.format(template, *args.copyOf(count))
 }

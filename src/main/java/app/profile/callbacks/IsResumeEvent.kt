@@ -9,4 +9,6 @@ object IsResumeEvent : (Lifecycle.Event) -> Boolean {
     override fun invoke(event: Lifecycle.Event): Boolean {
         return event == Lifecycle.Event.ON_RESUME
     }
+
+    val INSTANCE: IsResumeEvent get() = this
 }

@@ -47,6 +47,8 @@ class ProfileActionFunction private constructor(
         val collectComponentsFifth = ProfileActionFunction(26)
         val stringOfAlt = ProfileActionFunction(27)
         val errorOfFourth = ProfileActionFunction(28)
+        // EBillingSuccessScreen's button (the summary page's way back)
+        val onSubmitClick get() = trackEbillSummaryBack
         val collectComponentsDefault = ProfileActionFunction(29)
     }
     /**

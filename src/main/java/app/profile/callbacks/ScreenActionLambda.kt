@@ -16,16 +16,7 @@ import app.profile.DeleteAccountViewModel
 import app.profile.EBillingEmailPresenter
 import app.profile.EbillingViewModel
 import app.profile.RegisterAccountViewModel2
-import app.rx.withDefaultSchedulers
-import app.serialization.AnnotatedSerializer
-import app.serialization.EnumSerializerFactory
-import app.serialization.PolymorphicClassInfo
-import app.serialization.SerialDescriptorBuilder
-import app.serialization.SerialDescriptorElement
-import app.serialization.SerialDescriptorKind
-import app.serialization.StringSerializer
-import app.serialization.TripleSerializer
-import app.util.CoroutineDelays
+import app.rx.applySchedulers as withDefaultSchedulers
 import com.belvavex.clp_revamp.language.LanguageStrings
 import com.belvavex.clp_revamp.modules.billing.models.SecondaryContractAccountResult
 import com.belvavex.clp_revamp.modules.common.SectionComponent
@@ -60,8 +51,6 @@ import melvenor.VelvivelPointsInteractor
 import io.reactivex.Notification
 import io.reactivex.Observable
 import kotlinx.serialization.KSerializer
-import kotlinx.serialization.descriptors.SerialDescriptor
-import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import kotlin.coroutines.Continuation
 import kotlin.jvm.internal.Lambda
 import analytics.event.Tracking
@@ -95,7 +84,7 @@ class ScreenActionLambda(
                     CongratulationNewView.displayType = "survey"
                     view.show()
                     // Reset the survey stream so the dialog is shown only once
-                    this.target.viewModel.output.surveyTemplateData.accept(SurveyTemplateData())
+                    this.target.feedBackViewModel.output.surveyTemplateData.accept(SurveyTemplateData())
                 }
                 return Unit
             }
@@ -296,7 +285,7 @@ class ScreenActionLambda(
                     RegisterRequest(
                         bean.loginName,
                         bean.ca,
-                        androidx.constraintlayout.core.motion.a_2.k("+852", bean.mobile),
+                        "+852" + bean.mobile,
                         bean.email,
                         password,
                         strList
@@ -310,7 +299,7 @@ class ScreenActionLambda(
 
                 val password: String = RSACryptUtils.encrypt(bean.password) ?: ""
 
-                val obtain = androidx.constraintlayout.core.motion.a_2.k("852", bean.mobile)
+                val obtain = "852" + bean.mobile
                 val body = RegisterRequest(
                     bean.loginName,
                     bean.ca,
@@ -325,36 +314,6 @@ class ScreenActionLambda(
             this.variant == 15 -> {
                 val it = p1 as Pair<*, CharSequence?>
                 (this.target as RecPurchaseFormSummaryScreen).binding.subtitle.text = it.second
-                return Unit
-            }
-            this.variant == 16 -> {
-                (p1 as SerialDescriptorBuilder).let {
-                    (this.target as PolymorphicClassInfo).let { it1 ->
-                        it.element("type", StringSerializer.descriptor)
-                        // Element order fixes the indices: "type" is 0 and "value" is 1. With a
-                        // base class named Shape, the value descriptor is named
-                        // "kotlinx.serialization.Polymorphic<Shape>".
-                        it.element("value", CoroutineDelays.buildSerialDescriptor(
-                            "kotlinx.serialization.Polymorphic<" + it1.baseClass.simpleName + ">",
-                            SerialDescriptorKind.CONTEXTUAL, arrayOf<SerialDescriptor>(), EnumSerializerFactory.builder
-                        ))
-                        // The annotations of the polymorphic info are copied onto the descriptor
-                        // being built.
-                        it.annotations = it1.annotations
-                    }
-                }
-                return Unit
-            }
-            this.variant == 17 -> {
-                (p1 as SerialDescriptorBuilder).let { builder ->
-                    for (serializerHandle in (this.target as Array<KSerializer<*>>)) {
-                        serializerHandle.descriptor.let {
-                            // Each element is named by its serializer's serialName, and the array
-                            // order sets the element indices.
-                            builder.element(it.serialName, it)
-                        }
-                    }
-                }
                 return Unit
             }
             this.variant == 18 -> {
@@ -376,44 +335,11 @@ class ScreenActionLambda(
                 this.target.activityIndicator.hide()
                 return Unit
             }
-            this.variant == 21 -> {
-                val i0 = (p1 as Number).toInt()
-                return (this.target as SerialDescriptorElement).let {
-                    // For example, index 0 with name "id" and a descriptor named "kotlin.Int"
-                    // gives "id: kotlin.Int". An index outside names or descriptors throws.
-                    it.names[i0] + ": " + it.descriptors[i0].serialName
-                }
-            }
-            this.variant == 22 -> {
-                (p1 as SerialDescriptorBuilder).annotations = (this.target as AnnotatedSerializer).annotations
-                return Unit
-            }
-            this.variant == 23 -> {
-                val i1 = (p1 as Number).toInt()
-                return (this.target as PluginGeneratedSerialDescriptor).let {
-                    // Same "name: serialName" format, read from the plugin-generated descriptor.
-                    // An index outside its elements throws.
-                    it.getElementName(i1) + ": " + it.getElementDescriptor(i1).serialName
-                }
-            }
-            this.variant == 24 -> {
-                (p1 as SerialDescriptorBuilder).let {
-                    (this.target as TripleSerializer).let { it1 ->
-                        it.element("first", it1.first.descriptor)
-                        it.element("second", it1.second.descriptor)
-                        it.element("third", it1.third.descriptor)
-                    }
-                }
-                return Unit
-            }
             this.variant == 25 -> {
                 (this.target as TutorialScreen).activity?.let {
                     it.finish()
                 }
                 return Unit
-            }
-            this.variant == 26 -> {
-                return this.target as KSerializer<*>
             }
             this.variant == 27 -> {
                 val sections = p1 as List<SectionComponent>
@@ -455,7 +381,7 @@ class ScreenActionLambda(
                         if (dealList.isEmpty().not()) {
                             it.streams.melveNorDealsListData.accept(dealList)
                         } else {
-                            it.streams.melveNorDealsListData.accept(arrayListOf())
+                            it.streams.melveNorDealsListData.accept(arrayListOf<MelveNorArticleList>())
                         }
                     }
                 }

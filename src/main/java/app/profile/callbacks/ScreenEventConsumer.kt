@@ -1,6 +1,5 @@
 package app.profile.callbacks
 
-import edit.EditFieldEventLambda
 import io.reactivex.functions.Consumer
 import kotlin.jvm.internal.Lambda
 
@@ -73,3 +72,22 @@ class ScreenEventConsumer(
         }
     }
 }
+
+// The screens' handlers registered under these ids are plain function classes of one argument.
+private typealias EBillingEditInputLambda = Function1<*, *>
+private typealias EBillingEditResponseLambda = Function1<*, *>
+private typealias EBillingSharedEventLambda = Function1<*, *>
+private typealias EBillingSuccessEventLambda = Function1<*, *>
+private typealias EBillingVerifyEventLambda = Function1<*, *>
+private typealias EditFieldEventLambda = Function1<*, *>
+private typealias EditDisplayNameEventLambda = Function1<*, *>
+private typealias EditMobileOrEmailInputLambda = Function1<*, *>
+private typealias EditMobileOrEmailStatusLambda = Function1<*, *>
+private typealias EditOtpVerifyInputLambda = Function1<*, *>
+private typealias EditOtpVerifyRetryLambda = Function1<*, *>
+private typealias EditOtpVerifyResultLambda = Function1<*, *>
+private typealias ManageAccountsEventLambda = Function1<*, *>
+private typealias ProfileEventLambda = Function1<*, *>
+private typealias ProfileStateLambda = Function1<*, *>
+
+internal operator fun Function1<*, *>.invoke(value: Any?): Any? = (this as Function1<Any?, Any?>).invoke(value)

@@ -26,7 +26,7 @@ import app.support.DelegateDispatcher
 import app.cytador.ConsumerDispatcher
 import app.net.ActionHandler
 import io.reactivex.Observable
-import kotlin.text.StringsKt
+import app.text.StringsKt
 import app.electricity.listeners.AddElectricityLandingTracker
 import org.koin.android.ext.android.inject
 import rxview.ClickObservable
@@ -132,19 +132,19 @@ class AddElectricityServiceScreen : BaseScreen() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val inputServices = ServicesPresenter.ServicesInput()
+        val inputServices = ServicesPresenter.Input()
         // doOnNext sits inside the throttle, so the tracker fires on every raw click, even ones
         // the throttle drops. share() gives all subscribers one upstream subscription, so the
         // tracker runs once per click however many subscribe.
         val backRootAction: Observable<Unit> = RxUtils.throttleClicks(
             ClickObservable(binding.backRoot as ConstraintLayout)
-                .doOnNext(ConsumerDispatcher(AddElectricityLandingTracker.INSTANCE, 13))
+                .doOnNext(ConsumerDispatcher(AddElectricityLandingTracker, 13))
         )
             .share()
         // Must be set before the subscription below, which reads this field.
         inputServices.backRootAction = backRootAction
         val servicesPresenter = viewModel
-        inputServices.addElectricityServiceAction.subscribe(LambdaConsumer(ElectricityServiceLambda(servicesPresenter), 9))
+        inputServices.addElectricityServiceBtnAction.subscribe(LambdaConsumer(ElectricityServiceLambda(servicesPresenter), 9))
         inputServices.backRootAction.subscribe(LambdaConsumer(PopLambda(servicesPresenter), 10))
         val bannerInput: BannerViewModel.Input = BannerViewModel.Input()
         // loadApi is set before bind, which is handed the whole input, so the banner model gets
@@ -173,13 +173,13 @@ class AddElectricityServiceScreen : BaseScreen() {
             "${paragraph}_#${subtitle}_hyper$endMark \n\n$time \n\n $callHk\n"
         }
         (binding.projectNoText as ClpProjectNoTextView).bind(ClpProjectNoTextViewModel(notHaveText,
-            displayCover = true
+            needProjectNo = true
         ))
         (binding.projectNoText as ClpProjectNoTextView).setHyperLinkClick(ScreenClickListener(this, 16))
 
         (binding.button as Button).setOnClickListener(ActionHandler(this, 10))
-        ProfileCreationTracker.track("0XXWZP")
-        ProfileCreationTracker.track("U2QPH7")
+        ProfileCreationTracker.trackEvent("0XXWZP")
+        ProfileCreationTracker.trackEvent("U2QPH7")
         // Added to disposeBag, the same bag given to bannerViewModel.bind, so both are disposed
         // together.
         val disposable = bannerViewModel.output.bannerImageUrl.subscribe(ConsumerDispatcher(DelegateDispatcher(this, 4), 14))

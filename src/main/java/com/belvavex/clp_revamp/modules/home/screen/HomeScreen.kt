@@ -181,7 +181,7 @@ class HomeScreen : BaseScreen(), GenericRecyclerViewAction<SectionComponent> {
     val overlayAdapterHolder get() = _overlayAdapterHolder
     var prefix: String = ""
     val feedBackViewModel: FeedBackViewModel by inject()
-    private val localeManager: LanguageResolver by inject()
+    private val localeManager: app.common.language.LanguageManager by inject()
     private val commonInteractor: com.belvavex.clp_revamp.modules.common.interactor.ClpCommonInteractor by inject()
     val analyticsTracker = lazy { app.home.callbacks.ChatbotHelper(homeState, commonInteractor, router) }
     val ssoViewModel = lazy { featureFlags }

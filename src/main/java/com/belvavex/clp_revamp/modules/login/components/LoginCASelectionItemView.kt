@@ -8,7 +8,6 @@ import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
-import cardviews.SimpleCardBinding
 
 class LoginCASelectionItemView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null,
                                                          defStyleAttr: Int = 0) : ConstraintLayout(context, attrs, defStyleAttr) {
@@ -35,6 +34,6 @@ class LoginCASelectionItemView @JvmOverloads constructor(context: Context, attrs
         ViewBindings.findChildViewById<ImageView>(view, 2131363169) ?: missingView(2131363169)
 
         // The layout root must be a CardView, otherwise this cast throws ClassCastException.
-        SimpleCardBinding(view as CardView, 12)
+        view as CardView
     }
 }

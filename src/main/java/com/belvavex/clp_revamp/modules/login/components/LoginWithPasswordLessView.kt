@@ -11,17 +11,16 @@ import android.widget.TextView
 import androidx.viewbinding.ViewBindings
 import com.belvavex.clp_revamp.R
 import com.belvavex.clp_revamp.language.LanguageStrings
-import di.CoroutineDelays
+import org.koin.core.context.GlobalContext
 import org.koin.core.Koin
 import org.koin.core.component.KoinComponent
 import app.ui.binding.ActionLayoutBinding
 
 /**
- * Overriding getKoin makes injection in this view resolve from the container returned by
- * CoroutineDelays.current() instead of the global Koin context.
+ * Injection in this view resolves from the global Koin context (the app's container).
  */
 class LoginWithPasswordLessView : LinearLayout , KoinComponent{
-    override fun getKoin(): Koin = CoroutineDelays.current().koin
+    override fun getKoin(): Koin = GlobalContext.get()
 
     constructor(context: Context) : this(context, null)
 

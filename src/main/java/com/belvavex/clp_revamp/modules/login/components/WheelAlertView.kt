@@ -47,8 +47,8 @@ class WheelAlertView : DialogFragment() {
 
     private var hasNegativeButtonMethod: Boolean = false
     private var hasPositiveButtonMethod: Boolean = false
-    private var dataList = ArrayList<String>()
-    private var selectedIndex: Int = 0
+    internal var dataList = ArrayList<String>()
+    internal var selectedIndex: Int = 0
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -120,11 +120,9 @@ class WheelAlertView : DialogFragment() {
         (binding.secondView as TextView).setOnClickListener(clickListener)
         (binding.firstView as TextView).setOnClickListener(clickListener)
         (binding.thirdView as ClpWheelView).setData(dataList)
-        (binding.thirdView as ClpWheelView).setOnWheelViewListener { _, item ->
-            item?.let {
-                // A null item is ignored, so the last non-null index is kept.
-                selectedIndex = it
-            }
+        (binding.thirdView as ClpWheelView).setOnWheelViewListener { position, _ ->
+            // Positions count the wheel's padding row: the first real item is ClpWheelView.OFFSET.
+            selectedIndex = position - ClpWheelView.OFFSET
         }
     }
 

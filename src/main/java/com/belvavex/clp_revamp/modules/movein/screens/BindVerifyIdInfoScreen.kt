@@ -1,4 +1,5 @@
 package com.belvavex.clp_revamp.modules.movein.screens
+import movein.report
 
 import app.analytics2.AnalyticsReporter
 import android.graphics.Typeface

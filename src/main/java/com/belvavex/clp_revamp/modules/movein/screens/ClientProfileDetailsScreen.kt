@@ -49,9 +49,9 @@ class ClientProfileDetailsScreen: BaseScreen() {
      * Assigned only in onCreateView. Reading it earlier throws
      * UninitializedPropertyAccessException.
      */
-    private lateinit var binding: FormViewBinding
+    lateinit var binding: FormViewBinding
     val userInfoService: UserInfoService2 by inject<UserInfoService2>()
-    private val viewModel by inject<ClientDetailsViewModel>()
+    val viewModel by inject<ClientDetailsViewModel>()
 
     val labels = ArrayList<String>()
 

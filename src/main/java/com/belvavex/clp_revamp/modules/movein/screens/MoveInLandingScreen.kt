@@ -4,12 +4,12 @@ import app.movein.callbacks.CloseDialogAction as ResetMoveInDataAction
 
 import app.analytics2.AnalyticsReporter
 import app.analytics2.MovePageEvent
-import callbacks.ConsumptionPresenter
+import app.movein.callbacks.MoveInLandingClickListener as ConsumptionPresenter
 import app.movein.callbacks.ScreenActionLambda
 import app.movein.callbacks.ScreenActionLambda2
 import app.movein.callbacks.TariffTypeSelectListener
-import app.ui.binding.SimpleLayoutBinding2
-import hyperlink.HyperLinkClickListener
+import app.movein.ui.MoveInLandingBinding as SimpleLayoutBinding2
+import app.movein.callbacks.MoveInLandingLinkListener as HyperLinkClickListener
 import movein.MoveInViewModel
 import app.api.UserInfoService2
 import android.os.Bundle
@@ -218,7 +218,7 @@ open class MoveInLandingScreen : BaseScreen() {
             HtmlCompat.FROM_HTML_MODE_COMPACT
         )
         binding.tariffSpinner.setOnSpinnerItemSelectedListener(TariffTypeSelectListener(this))
-        binding.tariffSpinner.setOnSpinnerOutsideTouchListener(ScreenActionLambda2(this, 1))
+        binding.tariffSpinner.setOnSpinnerOutsideTouchListener { v, e -> ScreenActionLambda2(this, 1)(v, e) }
 
         val link1_code: String
         // Both branches build the same text, with text_2 placed between the "_#" and "_hyper"
@@ -326,14 +326,14 @@ open class MoveInLandingScreen : BaseScreen() {
             // it.
             binding.backRoot.visibility = View.INVISIBLE
             // Each branch sends its own analytics event id, so the two layouts can be told apart.
-            AnalyticsReporter.send(eventId = "3HMF1Y")
+            AnalyticsReporter.send("3HMF1Y")
 
         } else {
-            AnalyticsReporter.send(eventId = "0GPYMY")
+            AnalyticsReporter.send("0GPYMY")
         }
         // The subscription is added to disposeBag so that it is released together with the
         // screen's other subscriptions.
-        bannerViewModel.output.bannerList.subscribeBy(onNext = ScreenActionLambda(this, 3))
+        bannerViewModel.output.bannerList.subscribeBy(onNext = { ScreenActionLambda(this, 3)(it) })
             .addTo(disposeBag)
 
     }
@@ -341,3 +341,10 @@ open class MoveInLandingScreen : BaseScreen() {
 
 
 }
+
+/** The landing's texts: text1 the content, text2 the line separator, the two colours for text and bullet. */
+private fun ClpProjectNoTextViewModel(
+    text1: String, text2: String = "\n", text1Color: Int = 2131099689, text2Color: Int = 2131099689,
+    isHyper1: Boolean = false, isClickable: Boolean = true
+) = ClpProjectNoTextViewModel(projectNoContent = text1, projectNoColor = text2Color, isSpanBlue = isHyper1,
+    separator = text2, projectTextColor = text1Color)

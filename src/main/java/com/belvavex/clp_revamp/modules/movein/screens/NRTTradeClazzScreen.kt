@@ -1,6 +1,6 @@
 package com.belvavex.clp_revamp.modules.movein.screens
 
-import adapters.TextSpinnerAdapter
+import com.skydoves.powerspinner.DefaultSpinnerAdapter as TextSpinnerAdapter
 
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -18,6 +18,8 @@ import com.belvavex.clp_revamp.baseClass.BaseScreen
 import com.belvavex.clp_revamp.modules.common.components.ClpNeedHelpTextView
 import com.belvavex.clp_revamp.modules.common.utils.ClpUtils
 import com.belvavex.clp_revamp.modules.movein.models.PremiseFunctionModel
+import com.belvavex.clp_revamp.modules.movein.models.PremiseFunction
+import com.belvavex.clp_revamp.language.LocaleManager
 import com.belvavex.clp_revamp.modules.movein.models.TradeCategoryModel
 import com.belvavex.clp_revamp.modules.movein.models.TradeClazzModel
 import com.belvavex.clp_revamp.modules.navigation.LeftBarType
@@ -26,31 +28,33 @@ import com.jakewharton.rxbinding3.view.clicks
 import com.skydoves.powerspinner.PowerSpinnerView
 
 import app.ui.binding.ImageTextBinding2
-import app.ui.binding.PageVariantBinding
+import app.movein.ui.NrtTradeClazzBinding as PageVariantBinding
 
-import extensions.disposedBy
+import io.reactivex.rxkotlin.addTo as disposedBy
 
-import app.log.MultiHolder
+import app.movein.ui.NrtTradeClazzBinding.Panel as MultiHolder
 
 import io.reactivex.rxkotlin.subscribeBy
 
 import java.io.BufferedReader
 import java.io.InputStreamReader
 
-import json.JsonConverter
+import app.json.JsonConverter
 
 import org.koin.android.ext.android.inject
 
 import movein.MoveInViewModel
 
-import tracking.Tracker
+import app.analytics2.AnalyticsReporter.Companion as Tracker
 
-import viewmodels.TradeClazzViewModel
+import movein.flow.TradeClazzViewModel
+import app.movein.callbacks.TradeClazzSubmitAction
 
 class NRTTradeClazzScreen : BaseScreen() {
 
-    private val tradeClazzViewModel: TradeClazzViewModel by inject()
+    private val tradeClazzViewModel by lazy { TradeClazzViewModel(router, moveInModel.userInfoServiceV2) }
     private val moveInModel: MoveInViewModel by inject()
+    fun getMoveInModel() = moveInModel
     private lateinit var binding: PageVariantBinding
 
     companion object {
@@ -64,20 +68,20 @@ class NRTTradeClazzScreen : BaseScreen() {
             }
     }
 
-    private var tradeCategories: List<TradeCategoryModel> = emptyList()
+    var tradeCategories: List<TradeCategoryModel> = emptyList()
     /**
      * -1 means nothing is selected yet. updateNextButtonState treats any negative index as
      * unselected.
      */
-    private var selectedCategoryIndex: Int = -1
-    private var selectedClassIndex: Int = -1
-    private var premiseFunction: PremiseFunctionModel = PremiseFunctionModel(emptyList())
-    private var selectedPremiseIndex: Int = -1
+    var selectedCategoryIndex: Int = -1
+    var selectedClassIndex: Int = -1
+    var premiseFunction: PremiseFunctionModel = PremiseFunctionModel(emptyList())
+    var selectedPremiseIndex: Int = -1
 
     /**
      * Stays empty when the argument is missing. Each Next click emits this value.
      */
-    private var powerType: String = ""
+    var powerType: String = ""
 
     override fun rightBarType(): RightBarType = RightBarType.None
 
@@ -211,7 +215,7 @@ class NRTTradeClazzScreen : BaseScreen() {
         val input = TradeClazzViewModel.Input().apply {
             // Each Next tap is mapped to powerType. share() lets every subscriber use one
             // underlying click subscription.
-            nextBtnClick = binding.actionView.clicks().doOnNext { }.map { powerType }.share()
+            nextBtnClick = binding.actionView.clicks().doOnNext { TradeClazzSubmitAction(this@NRTTradeClazzScreen)(Unit) }.map { powerType }.share()
         }
 
         binding.bodyView.applyDefaultHyperLink {
@@ -219,7 +223,7 @@ class NRTTradeClazzScreen : BaseScreen() {
         }
 
         // The subscription is tied to disposeBag, so it ends together with the bag.
-        input.nextBtnClick.subscribeBy(onNext = { }).disposedBy(disposeBag)
+        input.nextBtnClick.subscribeBy(onNext = { tradeClazzViewModel.next(it) }).disposedBy(disposeBag)
 
         // The header icon finishes the whole activity, while tapping the panel only pops this
         // screen off the back stack.
@@ -336,3 +340,18 @@ class NRTTradeClazzScreen : BaseScreen() {
         binding.actionView.isEnabled = isEnabled
     }
 }
+
+// The labels of the trade lists in the app's language.
+private val TradeCategoryModel.description: String
+    get() = if (LocaleManager.currentLanguage == "en") en else zh
+private val PremiseFunction.description: String
+    get() = if (LocaleManager.currentLanguage == "en") en else zh
+private val PremiseFunctionModel.premiseFunctionList: List<PremiseFunction>
+    get() = premiseFunction
+
+internal fun Tracker.trackScreen(eventName: String) = send(eventName)
+
+internal fun PowerSpinnerView.setLifecycleOwner(owner: androidx.lifecycle.LifecycleOwner?) {
+    lifecycleOwner = owner
+}
+

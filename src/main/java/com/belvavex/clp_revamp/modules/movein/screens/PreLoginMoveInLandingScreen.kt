@@ -1,6 +1,6 @@
 package com.belvavex.clp_revamp.modules.movein.screens
 
-import app.movein.ui.SpinnerItemAdapter
+import com.skydoves.powerspinner.DefaultSpinnerAdapter as SpinnerItemAdapter
 import android.os.Bundle
 import android.view.View
 import app.movein.callbacks.MoveInLandingIndexHandler
@@ -10,7 +10,7 @@ import app.billing.callbacks.ScreenEventConsumer
 import com.belvavex.clp_revamp.language.LanguageStrings
 import com.belvavex.clp_revamp.modules.common.components.ClpProjectNoTextViewModel
 import app.rx.RxUtils
-import app.listeners.ScreenClickListener
+import app.movein.callbacks.MoveInLandingClickListener as ScreenClickListener
 import movein.flow.ExternalBrowserViewModel
 
 /**
@@ -21,7 +21,7 @@ class PreLoginMoveInLandingScreen : MoveInLandingScreen() {
     var selectedCustomerType = 0
     var idTypeIndex = 0
     val viewModel: ExternalBrowserViewModel by lazy {
-        RxUtils.koinOf(this).rootScope.resolve(ExternalBrowserViewModel::class, null)
+        RxUtils.koinOf(this).get(ExternalBrowserViewModel::class, null)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -36,7 +36,7 @@ class PreLoginMoveInLandingScreen : MoveInLandingScreen() {
             null,
             null,
             null,
-            null,
+            "\n",
             2131099739
         )
         binding.noticeText.bind(clpProjectNoTextViewModel)
@@ -55,10 +55,10 @@ class PreLoginMoveInLandingScreen : MoveInLandingScreen() {
         arrayList.add(LanguageStrings.getString(2131759486))
         val clpSpinner = this.binding.customerSpinner
         val spinnerItemAdapter = SpinnerItemAdapter(clpSpinner)
-        spinnerItemAdapter.items = arrayList
+        spinnerItemAdapter.setItems(arrayList)
         this.binding.customerSpinner.setSpinnerAdapter(spinnerItemAdapter)
         // selectedCustomerType must be 0, 1 or 2 because the adapter holds three items.
-        this.binding.customerSpinner.i(this.selectedCustomerType)
+        this.binding.customerSpinner.selectItemByIndex(this.selectedCustomerType)
         val arrayList2 = ArrayList<String>()
         arrayList2.add(LanguageStrings.getString(2131759488))
         arrayList2.add(LanguageStrings.getString(2131759487))

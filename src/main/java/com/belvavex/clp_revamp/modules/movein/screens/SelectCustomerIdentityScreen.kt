@@ -11,8 +11,8 @@ import android.widget.RadioButton
 import android.widget.RadioGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
-import binding.MoveInLinkExpiredBinding
-import card.CardItemBinding
+import app.movein.ui.CustomerIdentityBinding as MoveInLinkExpiredBinding
+import app.movein.ui.CustomerIdentityBinding.Card as CardItemBinding
 import com.belvavex.clp_revamp.R
 import com.belvavex.clp_revamp.baseClass.BaseScreen
 import com.belvavex.clp_revamp.language.LanguageStrings
@@ -25,7 +25,7 @@ import app.movein.callbacks.OpenRelevantMattersWebview
 import org.koin.android.ext.android.inject
 import app.api.UserInfoService2
 import app.ui.binding.ImageTextBinding2
-import app.login.flow.MoveInAddressViewModel
+import movein.MoveInViewModel as MoveInAddressViewModel
 
 /**
  * Screen with two radio options; choosing the first marks the move-in request flowType as "agent".
@@ -155,4 +155,9 @@ class SelectCustomerIdentityScreen : BaseScreen() {
      * Returns sessionStore, not moveInViewModelLazy.
      */
     fun getMoveInViewModel(): MoveInAddressViewModel = sessionStore
+    val moveInViewModel get() = sessionStore
+    /** Checks the identity status and goes on to the address (the customer's own move-in). */
+    val identityViewModelLazy = inject<app.login.flow.MoveInAddressViewModel>()
 }
+
+private val ImageTextBinding2.closeIv get() = iconImage

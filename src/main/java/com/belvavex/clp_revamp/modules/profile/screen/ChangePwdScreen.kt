@@ -1,18 +1,21 @@
 package com.belvavex.clp_revamp.modules.profile.screen
 
-import adapters.ConsumerAdapter
+import app.profile.callbacks.ChangePwdConsumer as ConsumerAdapter
 import analytics.event.PageViewEvent
-import callbacks.ChangePwdCallback
+import app.profile.callbacks.ChangePwdCallback
 import app.profile.callbacks.ChangePwdErrorWatcher
 import app.profile.callbacks.ChangePwdHelpAction
-import callbacks.ChangePwdNewPasswordWatcher
-import callbacks.ChangePwdSuccessHandler
+import app.profile.callbacks.ChangePwdNewPasswordWatcher
+import app.profile.callbacks.ChangePwdSuccessHandler
 import app.profile.callbacks.ChangePwdVisibilityWatcher
 import app.profile.callbacks.RxFunctionAdapter
 import app.ui.binding.FormViewBinding2
-import helpers.ScreenHelpers
+import app.analytics.UiHelpers as ScreenHelpers
+import app.profile.callbacks.trackBack
+import app.profile.callbacks.getTextField
+import app.profile.callbacks.getCode
 import app.login.clicks.InputType
-import profile.LambdaConsumer
+import app.profile.callbacks.ChangePwdConsumer as LambdaConsumer
 import app.profile.ResetPasswordViewModel
 import app.profile.SubmitFlowLambda
 import app.rx.RxUtils
@@ -35,6 +38,7 @@ import com.belvavex.clp_revamp.modules.common.setEyeClick
 import com.belvavex.clp_revamp.modules.login.components.CLPTextInput
 import com.belvavex.clp_revamp.modules.navigation.LeftBarType
 import org.koin.android.ext.android.inject
+import io.reactivex.Observable
 import analytics.event.Tracking
 
 /**
@@ -167,7 +171,7 @@ class ChangePwdScreen : BaseScreen() {
         val resetButton = binding.spinner as Button
         // Clicks pass through ChangePwdCallback before reaching the view model's reset action.
         val input = ScreenHelpers.wrapButton(resetButton, "resetBtn", resetButton)
-            .map(RxFunctionAdapter(ChangePwdCallback(this, 0), 3))
+            .map(RxFunctionAdapter(ChangePwdCallback(this, 0), 3)) as Observable<Triple<String, String, Boolean>>
 
         val inputSources =
             ResetPasswordViewModel.Input()

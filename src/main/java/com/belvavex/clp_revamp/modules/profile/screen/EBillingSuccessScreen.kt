@@ -21,11 +21,13 @@ import com.belvavex.clp_revamp.modules.profile.models.EBillingEntranceType
 import com.jakewharton.rxbinding3.view.clicks
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
-import layouts.CompleteProfileBinding
+import app.profile.binding.EBillingSuccessBinding as CompleteProfileBinding
+import app.profile.binding.applyHyperLink
 import org.koin.android.ext.android.inject
-import utils.applyRxDefaults
+import io.reactivex.Observable
+import app.rx.applySchedulers as applyRxDefaults
 import app.profile.CaNumberLookupLambda
-import viewmodels.EbillingSubmitLambda
+import app.profile.SubmitBillingEntranceAction as EbillingSubmitLambda
 import app.profile.EbillingViewModel
 
 /**
@@ -119,7 +121,7 @@ class EBillingSuccessScreen : BaseScreen() {
         input.clickBackBtn = binding.btnSubmit
             .clicks()
             .doOnNext(ScreenEventConsumer(ProfileActionFunction.onSubmitClick, 8))
-            .map(RxFunctionAdapter(EBillingSuccessHandler(this, 2), 12))
+            .map(RxFunctionAdapter(EBillingSuccessHandler(this, 2), 12)) as Observable<Triple<String, EBillingEntranceType, String>>
 
         eBillEmailListAdapter = StringListAdapter()
         binding.emailRecycler.adapter = eBillEmailListAdapter
@@ -153,7 +155,7 @@ class EBillingSuccessScreen : BaseScreen() {
         input.loadApis = screenLifeCycle.events.filter(FunctionPredicate(IsResumeEvent.INSTANCE, 7))
             .applyRxDefaults()
             .take(1)
-            .map(RxFunctionAdapter(EBillingSuccessHandler(this, 0), 13)).share()
+            .map(RxFunctionAdapter(EBillingSuccessHandler(this, 0), 13)).share() as Observable<String>
 
         // All three subscriptions are added to disposeBag and end with the screen.
         viewModel.state.view.subscribe(

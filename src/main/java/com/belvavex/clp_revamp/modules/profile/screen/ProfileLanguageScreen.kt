@@ -46,6 +46,7 @@ class ProfileLanguageScreen : BaseScreen(), GenericRecyclerViewAction<SectionCom
      * Defaults to EntranceSource.Profile. Nothing in this class reassigns it.
      */
     var langauge: EntranceSource = EntranceSource.Profile
+    val language: EntranceSource get() = langauge
     private val viewModel by inject<SettingsViewModel>()
     private val errorHandler by inject<ClpErrorHandler>()
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -1465,6 +1465,9 @@ data class VelvivelSSOTokenReq(
         val bpName:String = "",
         val inputType: String = "",
         val inputValue: String = "",
+        val customerType: String? = "",
+        val companyName: String? = "",
+        val businessRegistrationNo: String? = "",
     )
 
     /**

@@ -1,0 +1,39 @@
+package app.profile.callbacks
+
+import api.ApiService
+import app.profile.BillingEmailViewModel
+import app.profile.CaListViewModel
+import app.profile.EBillingEmailPresenter
+import com.belvavex.clp_revamp.modules.common.models.SurveyTemplateData
+import com.belvavex.clp_revamp.modules.discover.components.CongratulationNewView
+import com.belvavex.clp_revamp.modules.services.api.Bodys.EBillingSubmitEmailsReq
+import com.belvavex.clp_revamp.modules.services.api.Bodys.RegisterRequest
+
+// Names the profile dispatchers call, standing for the members that do the work.
+fun ApiService.getContractAccounts() = getMaskedCaList()
+
+fun ApiService.registerAccount(request: RegisterRequest) = registerProfile(request)
+
+fun ApiService.registerWithEBillEmails(request: RegisterRequest) = registerProfile(request)
+
+fun ApiService.submitEBillingEmails(request: EBillingSubmitEmailsReq) = updateEBillEmails(request)
+
+val CaListViewModel.apiService: ApiService get() = apiServiceV2
+
+val EBillingEmailPresenter.apiService: ApiService get() = apiServiceV2
+
+val BillingEmailViewModel.apiService: ApiService get() = apiServiceV2
+
+var CongratulationNewView.surveyData: SurveyTemplateData?
+    get() = surveyTemplateData
+    set(value) { surveyTemplateData = value }
+
+// The tracking events in the named form ProfileActionFunction builds them (element, event id, button
+// text, page id, page name).
+fun ProfileManagementClickEvent(p1Element: String, p1EventPayload: String, p1EventBodyText: String, p2EventPayload: String, eventFlow: String) =
+    app.analytics.events.ProfileManagementClickEvent(p1Element, p1EventPayload, p1EventBodyText, p2EventPayload, eventFlow)
+
+fun BillingPageEvent(p1Element: String, p1EventPayload: String, p1EventBodyText: String, p2EventPayload: String, eventFlow: String) =
+    app.analytics.events2.BillingPageEvent(p1Element, p1EventPayload, p1EventBodyText, p2EventPayload, eventFlow)
+
+fun CongratulationNewView.show() = showDialog()
