@@ -37,11 +37,10 @@ class DiscoverScreenAction(
         1 -> {
             // Both pair elements must be non-null Strings, or the casts below throw.
             val pair = input as Pair<*, *>
-            SsoPresenter.openVelvivelPage(
-                screen.store,
+            screen.store.fetchSsoToken(
+                screen.disposeBag,
                 pair.first as String,
                 pair.second as String,
-                screen.disposeBag,
             )
             Unit
         }

@@ -25,7 +25,7 @@ class EcoFunWebviewOpener(
             target.router.navigate(MainRoute.Webview(interactor.getClpUrl(path), false, false))
             // Resetting the relay to an empty pair means a re-emitted value fails the token check
             // above.
-            target.store.relays.ssoTokenPair.accept(Pair("", ""))
+            target.store.outputs.ssoToken.accept(Pair("", ""))
         }
         return Unit
     }

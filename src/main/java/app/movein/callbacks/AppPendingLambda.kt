@@ -21,8 +21,8 @@ class AppPendingLambda(private val screen: AppPendingScreen, private val mode: I
                 screen.pageInfo?.let { pageInfo ->
                     Tracking.track(
                         ButtonEvent(
-                            action = "complete_id_picture",
-                            category = "kwappe",
+                            name = "complete_id_picture",
+                            eventId = "kwappe",
                             label = "Take a picture of your ID",
                             pageId = pageInfo.pageId,
                             pageName = pageInfo.pageName,

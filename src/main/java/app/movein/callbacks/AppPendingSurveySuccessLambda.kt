@@ -10,6 +10,6 @@ class AppPendingSurveySuccessLambda(private val screen: AppPendingScreen) : Lamb
         screen.binding.surveyLocationTv.visibility = View.GONE
         // The thank-you response is read from the view model. A null or differently typed value
         // there throws.
-        screen.binding.feedbackView.handleSuccessResult(screen.viewModel.output.thankYouPageResult.valueRef.get() as SurveySubmitThankYouPageResponse)
+        screen.binding.feedbackView.handleSuccessResult(screen.viewModel.output.thankYouPageResult.value as SurveySubmitThankYouPageResponse)
     }
 }

@@ -38,7 +38,7 @@ class MoveInSummaryActions(
                 val lang = LanguageResolver.fromLanguageString(LocaleManager.currentLanguage)
                 // {language} is replaced with the URL code of the current app language.
                 val link = "https://www.energy-provider.example/{language}/residential/open-electricity-account-residential/first-bill-initial-deposit"
-                    .replace("{language}", lang.urlCode())
+                    .replace("{language}", lang.code())
 
                 summaryScreen.getRouter()
                     .navigate(MainRoute.Webview(link))

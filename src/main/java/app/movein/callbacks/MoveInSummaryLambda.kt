@@ -20,9 +20,9 @@ class MoveInSummaryLambda(
             screen.moveInRequest?.moveFlowType = "MOVE_FLOW_MOVE_IN"
             screen.router.navigateTo(
                 MainRoute.AppPending(
-                    ca = screen.caNumber,
-                    appRefNum = nextAction.toString(),
-                    appTime = time,
+                    type = screen.fragmentName,
+                    referenceId = nextAction.toString(),
+                    activeDate = time,
                 ),
             )
         }

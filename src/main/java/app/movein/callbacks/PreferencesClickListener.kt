@@ -2,7 +2,7 @@ package app.movein.callbacks
 
 import android.view.View
 import analytics.event.BackPageEvent
-import analytics.moveflow.MoveFlowReporter
+import analytics.Analytics as MoveFlowReporter
 import com.belvavex.clp_revamp.language.LanguageStrings
 import com.belvavex.clp_revamp.modules.common.components.popupwindows.PopupWindowHelperUtils
 import com.belvavex.clp_revamp.modules.movein.screens.SetPreferencesScreen
@@ -49,3 +49,5 @@ class PreferencesClickListener(private val screen:SetPreferencesScreen,private v
         }
     }
 }
+
+private fun MoveFlowReporter.report(eventName: String) = logEvent(eventName)

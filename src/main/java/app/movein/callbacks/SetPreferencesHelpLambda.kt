@@ -11,7 +11,7 @@ internal class SetPreferencesHelpLambda(private val screen: SetPreferencesScreen
     override fun invoke() {
         // Without a page entity the get-in-touch event is skipped, but navigation still happens.
         screen.pageEntity?.let { PageMapping ->
-            Tracking.track(GetInTouchPageEvent(PageMapping.pageName, PageMapping.pageCategory, PageMapping.pageSection))
+            Tracking.track(GetInTouchPageEvent(PageMapping.pageCategory, PageMapping.pageId, PageMapping.pageName))
         }
         val moveFlowType = screen.moveInModel.moveFlowType ?: ""
         // Same flow-type split as the email watcher, with different event codes.

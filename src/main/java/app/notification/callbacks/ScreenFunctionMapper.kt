@@ -160,7 +160,7 @@ class ScreenFunctionMapper(val source: Any, val kind: Int) : Function<Any, Any> 
             24 -> {
                 val companion: NotificationSettingSelectAccountScreen.Companion = NotificationSettingSelectAccountScreen
                 val listener = lambda as AutoPaySubmitHandler
-                return listener.invoke(value) as String
+                return listener.searchText()
             }
             25 -> {
                 // Kinds 25 to 28 must return an ObservableSource, the result type an RxJava
@@ -189,3 +189,10 @@ class ScreenFunctionMapper(val source: Any, val kind: Int) : Function<Any, Any> 
         }
     }
 }
+
+// NotificationSettingScreen's mappers for kinds 11 and 19 are plain functions of one argument.
+private typealias AutoPayEvents = Function1<*, *>
+private typealias BillPeriodLayoutListener = Function1<*, *>
+
+// Each handler takes its own type; the mapper hands the value on unchecked.
+private operator fun Function1<*, *>.invoke(value: Any?): Any? = (this as Function1<Any?, Any?>).invoke(value)

@@ -173,7 +173,7 @@ class DiscoverScreen :
         discoverViewModel.output.triggerFetchSSOToken.subscribe { DiscoverScreenAction(this, 1).invoke(it) }.addTo(disposeBag)
         discoverViewModel.output.showVelvivelEcoFunSelectAccountView.subscribe { DiscoverScreenAction(this, 2).invoke(it) }.addTo(disposeBag)
         discoverViewModel.output.menuTouchTriggerEcoFun.subscribe { DiscoverScreenAction(this, 3).invoke(it) }.addTo(disposeBag)
-        store.relays.ssoTokenPair.subscribe { EcoFunWebviewOpener(this).invoke(it) }.addTo(disposeBag)
+        store.outputs.ssoToken.subscribe { EcoFunWebviewOpener(this).invoke(it) }.addTo(disposeBag)
         // A pending button is handled once and then cleared, so a later view creation does not
         // replay it. It runs after all output subscriptions above so that any result it produces
         // reaches them.

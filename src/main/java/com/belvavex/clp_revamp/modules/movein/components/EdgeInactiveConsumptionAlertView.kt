@@ -44,7 +44,7 @@ class EdgeInactiveConsumptionAlertView(
 
     private var dateFormatPattern: String = ""
     internal var binding2: FormViewBinding? = null
-    private var lastMeteringDate: Long = 0L
+    var lastMeteringDate: Long = 0L
     private var premise: String = ""
     var canceledOnTouchOutside2: Boolean = false
 

@@ -54,6 +54,8 @@ class MoveInSummaryScreen : BaseScreen() {
     val userInfoServiceV2: UserInfoService2 by inject()
     val flowViewModelLazy = inject<MoveInViewModel>()
     val errorHandlerLazy = inject<ClpErrorHandler>()
+    /** Runs the submit on the main thread. */
+    val executor: java.util.concurrent.Executor get() = androidx.core.content.ContextCompat.getMainExecutor(requireContext())
     private val summaryViewModel: MoveInSummaryViewModel by inject()
 
     var historyUpdate: MoveInHistoryUpdateModel? = MoveInHistoryUpdateModel()

@@ -53,7 +53,7 @@ import app.movein.callbacks.TradeClazzSubmitAction
 class NRTTradeClazzScreen : BaseScreen() {
 
     private val tradeClazzViewModel by lazy { TradeClazzViewModel(router, moveInModel.userInfoServiceV2) }
-    private val moveInModel: MoveInViewModel by inject()
+    internal val moveInModel: MoveInViewModel by inject()
     fun getMoveInModel() = moveInModel
     private lateinit var binding: PageVariantBinding
 
@@ -327,14 +327,14 @@ class NRTTradeClazzScreen : BaseScreen() {
         }
     }
 
-    private fun populatePremiseFunctions(premiseFunctions: ArrayList<String>) {
+    fun populatePremiseFunctions(premiseFunctions: List<String?>) {
         binding.footerView.setItems(premiseFunctions)
         if (selectedPremiseIndex != -1) {
             binding.footerView.selectItemByIndex(selectedPremiseIndex)
         }
     }
 
-    private fun updateNextButtonState() {
+    fun updateNextButtonState() {
         // Next needs a selection in all three spinners. A -1 in any index keeps it disabled.
         val isEnabled = selectedCategoryIndex >= 0 && selectedClassIndex >= 0 && selectedPremiseIndex >= 0
         binding.actionView.isEnabled = isEnabled

@@ -155,7 +155,7 @@ class SelectCustomerIdentityScreen : BaseScreen() {
      * Returns sessionStore, not moveInViewModelLazy.
      */
     fun getMoveInViewModel(): MoveInAddressViewModel = sessionStore
-    val moveInViewModel get() = sessionStore
+    internal val moveInViewModel get() = sessionStore
     /** Checks the identity status and goes on to the address (the customer's own move-in). */
     val identityViewModelLazy = inject<app.login.flow.MoveInAddressViewModel>()
 }

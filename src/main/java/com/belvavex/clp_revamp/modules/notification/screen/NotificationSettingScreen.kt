@@ -282,7 +282,7 @@ class NotificationSettingScreen : BaseScreen() {
         }, disposeBag)
     }
 
-    companion object {
+    companion object ScreenFactory {
         /**
          * screenMode is stored in the shared entryMode rather than in the bundle, so the latest
          * call sets the mode for whichever instance builds its view next.

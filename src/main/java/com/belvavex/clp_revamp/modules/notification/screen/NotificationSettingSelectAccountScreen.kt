@@ -4,19 +4,20 @@ import rx.view.ViewClickObservable
 import accountsearch.AccountSearchViewModel
 import accountsearch.SearchQueryHandler
 import accountsearch.SearchResultHandler
-import app.billing.callbacks.CallbackDispatcher
+import app.notification.callbacks.NotificationSelectAccountListener as CallbackDispatcher
 import app.cas.list.CasListAdapter
-import app.listeners.ScreenClickListener
-import callbacks.AccountListTypeToken
-import callbacks.AccountListUiUpdater
-import callbacks.AccountSelectionListener
+import app.notification.callbacks.NotificationSelectAccountListener as ScreenClickListener
+import app.notification.callbacks.AccountListTypeToken
+import app.notification.callbacks.AccountListUiUpdater
+import app.notification.callbacks.AccountSelectionListener
 import app.notification.callbacks.ScreenFunctionMapper
-import callbacks.ScreenLifecycleFilter
-import callbacks.ScreenLoadHandler
-import rxutils.addToBag
-import U5.o_2
-import Z5.a_2
-import layouts.MoveInLinkExpiredBinding
+import app.profile.callbacks.ScreenLifecycleFilter
+import app.notification.callbacks.ScreenLoadHandler
+import io.reactivex.rxkotlin.addTo as addToBag
+import app.notification.callbacks.JsonListReader as o_2
+import com.google.gson.reflect.TypeToken as a_2
+import app.notification.callbacks.NotificationSelectAccountBinding as MoveInLinkExpiredBinding
+import io.reactivex.Observable
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -162,10 +163,10 @@ class NotificationSettingSelectAccountScreen : BaseScreen() {
         input.triggerAction = screenLifeCycle.events
             .filter(ScreenClickListener(ScreenLifecycleFilter, 6))
             .map(ScreenFunctionMapper(ScreenLoadHandler(this), 23))
-            .take(1)
+            .take(1) as Observable<List<CasItem>>
         val searchIv = screenNotificationSettingSelectAccountBinding.searchIv as ImageView
         input.searchAction = ViewClickObservable(searchIv)
-            .map(ScreenFunctionMapper(AccountListUiUpdater(this, 2), 24))
+            .map(ScreenFunctionMapper(AccountListUiUpdater(this, 2), 24)) as Observable<String>
         (screenNotificationSettingSelectAccountBinding.pagination as PaginationIndicatorView)
             .setListener(ScreenClickListener(this, 7))
         // Feeds each input stream into the view model
@@ -180,3 +181,7 @@ class NotificationSettingSelectAccountScreen : BaseScreen() {
         loaded = true
     }
 }
+
+// The search view model's outputs under the names this screen reads: the page shown and the number of matches.
+private val AccountSearchViewModel.Output.replayClicks get() = showAccountList
+private val AccountSearchViewModel.Output.replayState get() = showTotalListSize

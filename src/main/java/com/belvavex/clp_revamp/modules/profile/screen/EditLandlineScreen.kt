@@ -6,7 +6,7 @@ import app.movein.list.Cell as GenericRecycleViewCell
 import app.movein.list.GenericRecyclerViewAction
 import app.movein.list.MoveInItemViewHolder
 import app.movein.list.MoveInListAdapter
-import profile.ConfirmEmailPresenter
+import app.profile.ConfirmEmailPresenter
 import app.profile.callbacks.FunctionPredicate
 import app.profile.callbacks.ProfileActionFunction
 import app.profile.callbacks.ResumeEventFilter2
