@@ -164,7 +164,7 @@ class NotificationSettingsViewModel(
         val customerInfo: BehaviorRelay<Any>,
         val customerInfoSettings: BehaviorRelay<CustomerInfoSettings>,
         val selectAccountType: BehaviorRelay<Boolean>,
-        val errors: PublishRelay<Unit>,
+        val errors: PublishRelay<Throwable>,
         val errorCode: PublishRelay<String>,
         val showEnableNotificationDialog: PublishRelay<Unit>,
         val showEnableEmailDialog: PublishRelay<Unit>,

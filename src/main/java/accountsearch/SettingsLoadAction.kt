@@ -15,7 +15,7 @@ class SettingsLoadAction(val controller: NotificationSettingsViewModel, val disp
         ?.let {
             controller.checkBillReadyNotification(it.settings, disposable)
             controller.output.customerInfoSettings
-            .accept(it.settings)
+            .accept(it.settings ?: return@let)
         }
     }
 }

@@ -1,6 +1,7 @@
 package movein
 
 import app.api.UserInfoService2
+import com.belvavex.clp_revamp.modules.login.models.ProfileDataModel
 import com.belvavex.clp_revamp.modules.movein.models.MoveInLinkCheckData
 import com.belvavex.clp_revamp.modules.movein.models.MoveInRequestModel
 
@@ -14,3 +15,7 @@ var UserInfoService2.moveInRequestModel: MoveInRequestModel
 var UserInfoService2.linkCheckData: MoveInLinkCheckData
     get() = moveInLinkCheckData
     set(value) { moveInLinkCheckData = value }
+val UserInfoService2.profile: ProfileDataModel?
+    get() = profileData
+fun UserInfoService2.currentEmail(): String = getEmail()
+fun UserInfoService2.currentMobile(): String = getMobile()

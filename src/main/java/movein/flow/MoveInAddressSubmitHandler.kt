@@ -1,6 +1,9 @@
 package movein.flow
 
 import movein.moveInRequestModel
+import movein.profile
+import movein.currentEmail
+import movein.currentMobile
 import app.analytics2.MoveInEvent
 import com.belvavex.clp_revamp.modules.navigation.MainRoute
 import analytics.event.Tracking

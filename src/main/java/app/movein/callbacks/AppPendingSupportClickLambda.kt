@@ -12,7 +12,7 @@ class AppPendingSupportClickLambda(private val screen: AppPendingScreen) : Lambd
     override fun invoke(value: Unit) {
         // The tracker call always runs. Its flag is true when takePickCl or uploadDocumentCl is
         // visible.
-        MoveInTracker.trackAction(
+        MoveInTracker.logEvent(
             screen.userInfoServiceV2.moveInRequestModel,
             "support_center",
             screen.binding.takePickCl.visibility == View.VISIBLE || screen.binding.uploadDocumentCl.visibility == View.VISIBLE
@@ -22,8 +22,8 @@ class AppPendingSupportClickLambda(private val screen: AppPendingScreen) : Lambd
         if (pageInfo != null) {
             Tracking.track(
                 ButtonEvent(
-                    action = "browse_support_centre",
-                    category = "9Ois9c",
+                    name = "browse_support_centre",
+                    eventId = "9Ois9c",
                     label = "Visit support centre",
                     pageId = pageInfo.pageId,
                     pageName = pageInfo.pageName,

@@ -1,8 +1,9 @@
 package app.movein.callbacks
 
 import analytics.event.ButtonEvent
-import analytics.moveflow.MoveFlowReporter
-import analytics.movein.MoveInEventReporter
+import analytics.Analytics as MoveFlowReporter
+import app.analytics2.AnalyticsReporter.Companion as MoveInEventReporter
+import movein.report
 import com.belvavex.clp_revamp.modules.movein.screens.SetPreferencesScreen
 import movein.flow.PreferencesSubmitModel
 import analytics.event.Tracking
@@ -32,3 +33,5 @@ class PreferencesNextAction(private val screen:SetPreferencesScreen):(Unit)->Pre
         return PreferencesSubmitModel(if(screen.updateContactInfo)screen.contactEmail else "",if(screen.updateContactInfo)screen.contactMobile else "",false,screen.updateContactInfo,screen.preferenceSelection,contactValid)
     }
 }
+
+private fun MoveFlowReporter.report(eventName: String) = logEvent(eventName)

@@ -22,7 +22,7 @@ import movein.flow.RouterActionHandler
  * Kind must match how target was built: it decides both the cast of target and the type its result
  * must have.
  */
-class RxResultMapper(private val target: Lambda<*>, private val kind: Int) : Function<Any, Any> {
+class RxResultMapper(private val target: Any, private val kind: Int) : Function<Any, Any> {
     override fun apply(result: Any): Any {
         // A wrong pairing throws ClassCastException at apply time, not at construction. Any kind
         // outside 0 to 28, negative included, is treated as OtpVerifyAction.

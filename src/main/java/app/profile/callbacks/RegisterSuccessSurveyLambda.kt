@@ -3,7 +3,6 @@ package app.profile.callbacks
 import android.view.View
 import com.belvavex.clp_revamp.modules.common.models.SurveyTemplateData
 import com.belvavex.clp_revamp.modules.profile.screen.RegisterSuccessScreen
-import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Lambda
 
 class RegisterSuccessSurveyLambda(private val screen: RegisterSuccessScreen, private val kind: Int) : Lambda<Unit>(1), Function1<Any?, Unit> {

@@ -1,13 +1,13 @@
 package com.belvavex.clp_revamp.modules.movein.screens
 
 import app.movein.callbacks.CantFindAddressHelpLambda
-import listeners.FloorTextWatcher
-import app.movein.callbacks.LeavePageListener
-import app.movein.callbacks.NoOpDialogAction
-import listeners.RoomTextWatcher
+import app.movein.callbacks.CantFindAddressFloorWatcher as FloorTextWatcher
+import app.movein.callbacks.CloseDialogAction
+import movein.flow.FloorRoomStreet
+import app.movein.callbacks.CantFindAddressUnitWatcher as RoomTextWatcher
 import app.movein.callbacks.RxResultMapper
 import app.movein.callbacks.ScreenActionLambda
-import listeners.StreetTextWatcher
+import app.movein.callbacks.CantFindAddressStreetWatcher as StreetTextWatcher
 
 import movein.flow.CantFindAddressViewModel
 import movein.flow.MoveInAddressSubmitHandler
@@ -34,7 +34,7 @@ import app.analytics.UiHelpers
 import app.analytics2.MovePageEvent
 import app.billing.flow.MiscUtils
 import app.ui.binding.ImageTextBinding2
-import app.ui.binding.PageVariantBinding
+import app.movein.ui.CantFindAddressBinding as PageVariantBinding
 
 import com.belvavex.clp_revamp.baseClass.BaseScreen
 import com.belvavex.clp_revamp.language.LanguageStrings
@@ -53,7 +53,7 @@ import analytics.event.Tracking
 class CantFindAddressScreen : BaseScreen() {
     lateinit var binding: PageVariantBinding
     /**
-     * These flags and the text fields are read by updateNextButtonState.
+     * Unused: the watchers write floor/unit/street and the *Filled flags below, which updateNextButtonState reads.
      */
     var hasFloorInput: Boolean = false
     var hasRoomInput: Boolean = false
@@ -62,16 +62,23 @@ class CantFindAddressScreen : BaseScreen() {
     var roomText: String = ""
     var streetText: String = ""
     var refundType: String = ""
+    // What the floor, flat and street watchers (Java) write, and whether each is filled.
+    @JvmField var floor: String = ""
+    @JvmField var unit: String = ""
+    @JvmField var street: String = ""
+    @JvmField var floorFilled: Boolean = false
+    @JvmField var roomFilled: Boolean = false
+    @JvmField var streetFilled: Boolean = false
 
     // Services are resolved from the dependency container on first use.
     val tokenService: TokenService by lazy {
-        RxUtils.getInjector(this).rootScope.get(TokenService::class, null) as TokenService
+        RxUtils.getInjector(this).get(TokenService::class, null) as TokenService
     }
     val userInfoService: UserInfoService2 by lazy {
-        RxUtils.getInjector(this).rootScope.get(UserInfoService2::class, null) as UserInfoService2
+        RxUtils.getInjector(this).get(UserInfoService2::class, null) as UserInfoService2
     }
     val viewModel: CantFindAddressViewModel by lazy {
-        RxUtils.getInjector(this).rootScope.get(CantFindAddressViewModel::class, null) as CantFindAddressViewModel
+        RxUtils.getInjector(this).get(CantFindAddressViewModel::class, null) as CantFindAddressViewModel
     }
 
     override fun leftBarType(): LeftBarType {
@@ -187,29 +194,23 @@ class CantFindAddressScreen : BaseScreen() {
             binding.roomInput.setText(moveInRequest.miUnit.toString())
             binding.streetInput.textField.setText(moveInRequest.miStreet.toString())
         }
-        val cantFindAddressInput = CantFindAddressViewModel.CantFindAddressInput()
+        val cantFindAddressInput = CantFindAddressViewModel.Input()
         val nextBtn = binding.nextBtn
         val observable = UiHelpers.wrapButton(nextBtn, "nextBtn", nextBtn)
         // share() makes every subscriber to nextTap use a single upstream subscription to the
         // button.
-        val nextTap = observable.map(RxResultMapper(ScreenActionLambda(this, 1), 2)).share()
-        cantFindAddressInput.nextTap = nextTap
+        val nextTap = observable.map { RxResultMapper(ScreenActionLambda(this, 1), 2).apply(it) as FloorRoomStreet }.share()
+        cantFindAddressInput.cantFindAddressNextBtnClick = nextTap
         val cantFindAddressViewModel = viewModel
         // Adding the subscription to disposeBag disposes it with the screen's other subscriptions.
-        RxUtils.addTo(cantFindAddressInput.nextTap.subscribeBy(onNext = MoveInAddressSubmitHandler(cantFindAddressViewModel)), disposeBag)
+        RxUtils.addTo(cantFindAddressInput.cantFindAddressNextBtnClick.subscribeBy(onNext = MoveInAddressSubmitHandler(cantFindAddressViewModel)), disposeBag)
         // This page event is sent once per view creation, after all bindings and subscriptions are
         // set up.
         Tracking.trackPage(MovePageEvent("o8rIwT", "move_in_can't_find_your_address"))
     }
 
     override fun rightBarAction(barType: RightBarType) {
-        val leavePageAlertView: LeavePageAlertView = UiHelpers.newLeavePageAlert(barType, "barType")
-        val supportFragmentManager = requireActivity().supportFragmentManager
-        leavePageAlertView.setFragmentManager(supportFragmentManager)
-        leavePageAlertView.setOnClickViewListener(LeavePageListener(this))
-        leavePageAlertView.setOnDismissListener(NoOpDialogAction.INSTANCE)
-        leavePageAlertView.removeDefaultButtons()
-        leavePageAlertView.dismiss()
+        showClosePageDialog(CloseDialogAction(this))
     }
 
     override fun rightBarType(): RightBarType {
@@ -222,7 +223,7 @@ class CantFindAddressScreen : BaseScreen() {
         fun updateNextButtonState(screen: CantFindAddressScreen) {
             // For example, a floor plus a street enables the button, and a room alone does not. A
             // floor and a room with an empty street leave it disabled.
-            screen.binding.nextBtn.isEnabled = (screen.hasFloorInput || screen.hasRoomInput) && screen.hasStreetInput
+            screen.binding.nextBtn.isEnabled = (screen.floorFilled || screen.roomFilled) && screen.streetFilled
         }
 
         /**
