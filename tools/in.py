@@ -20,7 +20,13 @@ def entries(pom):
 
 
 def write(pom, items):
-    items = sorted(set(items))
+    items = set(items)
+    # kotlinc finds the Java classes of a folder entry only when they are listed one by one
+    for p in list(items):
+        if os.path.isdir(os.path.join(ROOT, p)):
+            for d, _, fs in os.walk(os.path.join(ROOT, p)):
+                items.update(os.path.relpath(os.path.join(d, f), ROOT) for f in fs if f.endswith(".java"))
+    items = sorted(items)
     indent = " " * 32
     kt = "".join(f"{indent}<sourceDir>${{project.basedir}}/{p}</sourceDir>\n" for p in items)
     java = []

@@ -10,8 +10,6 @@ class AnalyticsReporter {
     companion object {
         fun track(eventName: String, actionData: String? = null) = send(eventName, inputValue = actionData)
         fun report(eventName: String) = send(eventName)
-        /** pageId and pageName fill the event's errorCode and errorMessage. */
-        fun logError(eventName: String, errorCode: String?, errorMessage: String?) = send(eventName, errorCode, errorMessage)
 
         fun send(
             eventName: String,

@@ -230,6 +230,13 @@ class UserInfoService2 {
         set(value) { moveInLinkCheckData = value }
     fun saveMoveInRequestModel(request: MoveInRequestModel) = saveMoveInRequest(request)
     var moveOutCasItem: CasItem? = null
+    var emailMobileType: Int = 0
+    /** The final-bill address form states kept across the move-out summary. */
+    var userFlowState: String = "init"
+    var mailingAddressState: String = "init"
+    val moveFlowInfo: MoveInRequestModel get() = moveInRequest
+    /** Whether the customer has a pending application (a service item with a reference number). */
+    fun hasExistingApplication(): Boolean = myServices?.any { !it.referenceId.isNullOrEmpty() } == true
     var accountId: String? = null
     fun email(): String = getEmail()
     fun mobile(): String = getMobile()

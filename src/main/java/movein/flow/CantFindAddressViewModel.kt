@@ -6,7 +6,7 @@ import app.navigation.MainRouter
 import app.api.UserInfoService2
 import app.dorrinor.ViewModelDispatcher
 
-internal class CantFindAddressViewModel(
+class CantFindAddressViewModel(
     val router: MainRouter,
     val userInfoServiceV2: UserInfoService2,
 ) : ViewModelDispatcher() {

@@ -54,10 +54,10 @@ internal class MoveInAddressSubmitHandler(
                 "Next",
                 "o8rIwT",
                 "move_in_can't_find_your_address",
-                eventParamContent = hashMapOf(
-                    "floor/level" to moveInRequestModel.miFloor,
-                    "room/flat/unit/suite" to moveInRequestModel.miUnit,
-                    "street" to moveInRequestModel.miStreet,
+                map = hashMapOf(
+                    "floor/level" to moveInRequestModel.miFloor.orEmpty(),
+                    "room/flat/unit/suite" to moveInRequestModel.miUnit.orEmpty(),
+                    "street" to moveInRequestModel.miStreet.orEmpty(),
                 ),
             ),
         )
