@@ -12,7 +12,11 @@ import app.dialog.QuadTuple
 import app.navigation.MainRouter
 import app.dorrinor.ViewModelDispatcher
 import app.subscriptions.ActivityIndicator
+import com.belvavex.clp_revamp.modules.login.models.ProfileData
+import com.jakewharton.rxrelay2.BehaviorRelay
+import com.jakewharton.rxrelay2.PublishRelay
 import io.reactivex.Observable
+import java.util.Optional
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
@@ -70,7 +74,8 @@ class BillBreakdownViewModel(
         val jumpToOtherSection: M6.c_2<Any>,
         val billBreakdownInfoNote: M6.c_2<Any>,
         val checkAutoPayRegistered: M6.c_2<Any>,
-        val counterComplete: M6.c_2<Any>
+        val counterComplete: M6.c_2<Any>,
+        val billState: BehaviorRelay<Optional<Boolean>> = BehaviorRelay.create()
     )
 
     /**
@@ -141,6 +146,16 @@ class BillBreakdownViewModel(
      * Uses the same triggerEvent stream as the progress start and stop events.
      */
     fun sendTriggerEvent(event: TriggerEventCommonModel) = output.triggerEvent.accept(event)
+
+    // Read by the bill screen (ElecBillScreen): profile of the account shown, survey and insight flags.
+    var profileData: ProfileData? = null
+    var isSurveyShown = false
+    var highlightInsights = false
+    val inputs = Inputs()
+
+    class Inputs(val refreshTrigger: PublishRelay<Boolean> = PublishRelay.create())
+
+    fun isNrtAccount() = profileData?.customFields?.accountType == "NRT"
 
 
 

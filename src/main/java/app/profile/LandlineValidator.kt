@@ -10,7 +10,7 @@ class LandlineValidator constructor(
      */
     override fun invoke(p1: String): Boolean {
         return owner
-            .validateInput(p1, CheckResult.EditLandline).isValid()
+            .validateInput(p1, CheckResult.EditLandline).isValid
     }
 
 }

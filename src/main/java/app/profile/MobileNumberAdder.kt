@@ -16,7 +16,7 @@ class MobileNumberAdder(
     private fun onMobileAdd(mobileNum: String) {
         val arr = arrayOf(
             SectionComponent.AddMobile(
-                EditAction.EditOtp(mobileNum)
+                EditAction.Otp(mobileNum)
             )
         )
         // Publishes a new one-element list holding only the add-mobile section, with an OTP edit

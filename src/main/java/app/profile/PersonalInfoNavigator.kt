@@ -1,6 +1,6 @@
 package app.profile
 
-import network.ResponseBodyWrapper
+import okhttp3.ResponseBody as ResponseBodyWrapper
 import com.belvavex.clp_revamp.modules.navigation.MainRoute
 
 class PersonalInfoNavigator(private val coordinator: ConfirmEmailPresenter) : (ResponseBodyWrapper) -> Unit {

@@ -36,7 +36,11 @@ class PostLoginViewModel(val clpServiceV2: ApiService,
     )
 
     data class Output(val triggerEvent: EventRelay<String>,
-                      val showErrorHandler: EventRelay<String>)
+                      val showErrorHandler: EventRelay<String>) {
+        // EditOtpVerifyScreen's names: the verified contact's result and the error codes.
+        val verifyResult get() = triggerEvent
+        val errorResult get() = showErrorHandler
+    }
 
     val output = Output(EventRelay.create(), EventRelay.create())
 

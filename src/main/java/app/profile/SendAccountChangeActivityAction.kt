@@ -1,7 +1,7 @@
 package app.profile
 
-import app.network.ResponseBodyWrapper
-import app.rx.handleApiErrors
+import okhttp3.ResponseBody as ResponseBodyWrapper
+import io.reactivex.Observable
 import com.belvavex.clp_revamp.modules.login.models.CrmActivityRequestModel
 
 /**
@@ -29,3 +29,6 @@ class SendAccountChangeActivityAction(private val viewModel: ConfirmEmailPresent
             .subscribe()
     }
 }
+
+// The activity record is sent and forgotten: a failed post is dropped.
+private fun <T : Any> Observable<T>.handleApiErrors(): Observable<T> = onErrorResumeNext(Observable.empty())

@@ -1,6 +1,7 @@
 package app.cytador.callbacks
 
 import android.widget.Toast
+import kotlin.jvm.internal.Lambda
 import com.belvavex.clp_revamp.modules.eeus.models.EEUSApplicationModel
 import com.belvavex.clp_revamp.modules.eeus.screen.EeusViewDetailScreen
 
@@ -12,7 +13,8 @@ import com.belvavex.clp_revamp.modules.eeus.screen.EeusViewDetailScreen
 internal class EeusViewDetailLambda(
     private val mode: Int,
     private val screen: EeusViewDetailScreen
-) : Function1<Any?, Any?> {
+) : Lambda<Any?>(1), Function1<Any?, Any?> {
+    constructor(screen: EeusViewDetailScreen, mode: Int) : this(mode, screen)
 
     /**
      * Mode 0 returns Unit after showing the toast; other modes return a model, so callers must

@@ -14,7 +14,7 @@ class AlreadyVerifyEmailTextWatcher(private val screen: MoveInAlreadyVerifyIdScr
      */
     override fun afterTextChanged(s: Editable?) {
         screen.email = s.toString()
-        screen.isEmailValid = s.toString().isEmail()
+        screen.isEmailValid = isEmail(s.toString())
         screen.refreshInputErrors()
         screen.updateConfirmButton(isEnabled = false, isFocusConfirm = false)
     }

@@ -12,7 +12,7 @@ class AlreadyVerifyMobileTextWatcher(private val screen: MoveInAlreadyVerifyIdSc
         screen.mobile = s.toString()
         // Validation runs with forRegister = true. The result is stored before refreshInputErrors
         // reads it, and every edit ends by calling updateConfirmButton with both flags false.
-        screen.isMobileValid = s.toString().isValidMobile(forRegister = true).isValid()
+        screen.isMobileValid = isValidMobile(s.toString(), true).isValid
         screen.refreshInputErrors()
         screen.updateConfirmButton(isEnabled = false, isFocusConfirm = false)
     }

@@ -22,12 +22,12 @@ internal class VerifyIdInfoHandler(
             2 -> {
                 // ID types 2 and 3 accept any non-Chinese text. Other types must pass
                 // isEnglishAndMoreSymbol. Both need at least two characters.
-                if (screen.selectedIdType == 2 || screen.selectedIdType == 3) screen.idNo.length > 1 && isNotChinese(screen.idNo)
-                else screen.idNo.length > 1 && isEnglishAndMoreSymbol(screen.idNo, true)
+                if (screen.selectedIdType == 2 || screen.selectedIdType == 3) screen.idNo.length > 1 && screen.idNo.isNotChinese()
+                else screen.idNo.length > 1 && screen.idNo.isEnglishAndMoreSymbol(true)
             }
             else ->
                 AddServiceModel(
-                    screen.getIdType(),
+                    screen.idType,
                     screen.idNo,
                     screen.addressRptTxt,
                 )

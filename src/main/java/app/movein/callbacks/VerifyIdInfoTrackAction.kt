@@ -9,7 +9,7 @@ internal class VerifyIdInfoTrackAction(
     override fun invoke(unit: Unit) {
         // The event is sent only for a move-in flow. The validation state is updated in every
         // flow.
-        if ((screen.getUserInfoService().moveInRequest.moveFlowType ?: "") == "MOVE_FLOW_MOVE_IN") {
+        if ((screen.userInfoService.moveInRequest.moveFlowType ?: "") == "MOVE_FLOW_MOVE_IN") {
             AnalyticsReporter.send("JQEE5W")
         }
         screen.updateValidationState(true, true)

@@ -21,6 +21,9 @@ class AddMobileBinding(
     val inputView: CLPTextInput get() = textInput
     val mobileEditEmail: CLPTextInput get() = textInput
     val btnPrimary: CLPPrimaryButton get() = actionButton
+    val mobileTextField: CLPTextInput get() = textInput
+    val mobileInput: CLPTextInput get() = textInput
+    val submitButton: CLPPrimaryButton get() = actionButton
 
     override fun getRoot(): View = root
 }

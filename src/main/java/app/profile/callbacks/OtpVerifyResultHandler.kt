@@ -3,8 +3,8 @@ package app.profile.callbacks
 import com.belvavex.clp_revamp.modules.navigation.MainRoute
 import com.belvavex.clp_revamp.modules.profile.screen.EditOtpVerifyScreen
 
-class OtpVerifyResultHandler(private val screen: EditOtpVerifyScreen) : (Any?) -> Any? {
-    override fun invoke(p1: Any?): Any? {
+class OtpVerifyResultHandler(private val screen: EditOtpVerifyScreen) : (Any?) -> Unit {
+    override fun invoke(p1: Any?) {
         // Only "popToPersonal" does anything; any other String is ignored, and a non-String p1
         // throws.
         val result = p1 as String
@@ -26,8 +26,7 @@ class OtpVerifyResultHandler(private val screen: EditOtpVerifyScreen) : (Any?) -
                 screen.repo.value.needsRefresh = true
                 screen.router.navigate(MainRoute.PopTo(MainRoute.PersonalInfo()))
             }
-            return Unit
+            return
         }
-        return Unit
     }
 }

@@ -50,6 +50,10 @@ class ProfileActionFunction private constructor(
         // EBillingSuccessScreen's button (the summary page's way back)
         val onSubmitClick get() = trackEbillSummaryBack
         val collectComponentsDefault = ProfileActionFunction(29)
+        // EditLandlineScreen's mappers: field text, check result -> its error, sections -> cells
+        val TEXT_MAPPER get() = stringOf
+        val ERROR_MAPPER get() = errorOfThird
+        val COMPONENTS_MAPPER get() = collectComponentsFourth
     }
     /**
      * Every branch casts p1 first, so input of the wrong type throws, and null throws wherever the

@@ -2,11 +2,11 @@ package app.profile.callbacks
 
 import com.belvavex.clp_revamp.modules.profile.screen.EditOtpVerifyScreen
 
-class ScreenErrorForwarder(private val screen: EditOtpVerifyScreen, private val mode: Int) : (Any?) -> Any? {
+class ScreenErrorForwarder(private val screen: EditOtpVerifyScreen, private val mode: Int) : (Any?) -> Unit {
     /**
      * Both mode branches forward p1 the same way; p1 must be a String.
      */
-    override fun invoke(p1: Any?): Any? {
+    override fun invoke(p1: Any?) {
         when (mode) {
             0 -> {
                 screen.screenErrorHandler(p1 as String)
@@ -15,6 +15,5 @@ class ScreenErrorForwarder(private val screen: EditOtpVerifyScreen, private val 
                 screen.screenErrorHandler(p1 as String)
             }
         }
-        return Unit
     }
 }

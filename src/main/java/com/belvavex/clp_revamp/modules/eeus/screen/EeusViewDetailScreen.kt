@@ -13,10 +13,10 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import app.ui.adapter.EeusProductsAdapter
+import app.ui.adapter.EeusProductAdapter
 import app.ui.adapter.EeusViewAdapter
 import app.api.UserInfoService2
-import bindings.CompleteProfileBinding
+import com.belvavex.clp_revamp.modules.eeus.screen.EeusViewDetailBinding as CompleteProfileBinding
 import app.movein.callbacks.ClickDispatcher
 import com.belvavex.clp_revamp.R
 import com.belvavex.clp_revamp.baseClass.BaseScreen
@@ -29,12 +29,12 @@ import app.ui.binding.ToolbarBinding as y_2
 import app.cytador.callbacks.EeusViewDetailLambda
 import app.cytador.callbacks.ForwardingConsumer
 import app.cytador.callbacks.ReactiveMapperDispatcher
-import layouts.MoveInLinkExpiredBinding
+import com.belvavex.clp_revamp.modules.eeus.screen.EeusDetailsSectionBinding as MoveInLinkExpiredBinding
 import app.ui.binding.RecyclerListBinding3
 import app.profile.callbacks.ScreenClickListener
 import app.rx.RxUtils
 import rx.view.ViewClickObservable
-import viewclicks.ViewClicks
+import app.analytics.UiHelpers as ViewClicks
 import app.cytador.ConsumerDispatcher
 import app.cytador.EEUSApplicationViewModel
 import app.cytador.GoToApplicationHandler
@@ -75,7 +75,7 @@ class EeusViewDetailScreen : BaseScreen() {
         // With no arguments, appModel stays null and onViewCreated fills none of the lists.
         arguments?.let {
             appModel = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                com.google.android.recaptcha.internal.a_2.d(it) as EEUSApplicationModel?
+                it.getSerializable("EEUS_APPLICATION_MODEL", EEUSApplicationModel::class.java) as EEUSApplicationModel?
             } else {
                 // Before API 33 the value is read by key, and a value of any other type gives null
                 // instead of throwing.
@@ -204,7 +204,7 @@ class EeusViewDetailScreen : BaseScreen() {
         // and the product and document sections keep their layout's visibility.
         appModel?.let { model ->
             // 1. Application Details
-            val details = mutableListOf<EEUSViewModel>()
+            val details = arrayListOf<EEUSViewModel>()
             // The order of these calls is the order of the rows on screen.
             details.add(EEUSViewModel(LanguageStrings.getString(R.string.eeusAccountNumber), model.accountNumber))
             details.add(EEUSViewModel(LanguageStrings.getString(R.string.eeusCompanyEngName), model.registeredEnglishName))
@@ -223,7 +223,7 @@ class EeusViewDetailScreen : BaseScreen() {
             }
 
             // 2. Contact Details
-            val contact = mutableListOf<EEUSViewModel>()
+            val contact = arrayListOf<EEUSViewModel>()
             contact.add(EEUSViewModel(LanguageStrings.getString(R.string.eeusContactName), model.contactName))
             contact.add(EEUSViewModel(LanguageStrings.getString(R.string.eeusContactNo), model.contactMobile))
             contact.add(EEUSViewModel(LanguageStrings.getString(R.string.eeusContactEmail), model.contactEmail))

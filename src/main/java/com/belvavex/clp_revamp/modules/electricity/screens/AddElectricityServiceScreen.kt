@@ -175,9 +175,9 @@ class AddElectricityServiceScreen : BaseScreen() {
         (binding.projectNoText as ClpProjectNoTextView).bind(ClpProjectNoTextViewModel(notHaveText,
             needProjectNo = true
         ))
-        (binding.projectNoText as ClpProjectNoTextView).setHyperLinkClick(ScreenClickListener(this, 16))
+        (binding.projectNoText as ClpProjectNoTextView).setHyperLinkClick(DelegateDispatcher(this, 16))
 
-        (binding.button as Button).setOnClickListener(ActionHandler(this, 10))
+        (binding.button as Button).setOnClickListener(ScreenClickListener(this, 10))
         ProfileCreationTracker.trackEvent("0XXWZP")
         ProfileCreationTracker.trackEvent("U2QPH7")
         // Added to disposeBag, the same bag given to bannerViewModel.bind, so both are disposed

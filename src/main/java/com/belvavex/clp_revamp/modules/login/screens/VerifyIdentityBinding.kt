@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.widget.NestedScrollView
@@ -36,7 +37,38 @@ class VerifyIdentityBinding(
         val picCl: ConstraintLayout,
         val uploadFileCl: ConstraintLayout,
         val uploadFileTv: TextView
-    )
+    ) {
+        // The views the move-in subclasses show (gone by default).
+        val idSpinner: PowerSpinnerView get() = spinnerView
+        val idTypeTv: TextView get() = root.requireViewById(R.id.idTypeTv)
+        val hkIdTv: TextView get() = root.requireViewById(R.id.hkIdTv)
+        val numberPromptIv: ImageView get() = root.requireViewById(R.id.numberPromptIv)
+        val emailEt: EditText get() = root.requireViewById(R.id.emailEt)
+        val emailErrorTv: TextView get() = root.requireViewById(R.id.emailErrorTv)
+        val mobileEt: EditText get() = root.requireViewById(R.id.mobileEt)
+        val mobileErrorTv: TextView get() = root.requireViewById(R.id.mobileErrorTv)
+        val totalView: TextView get() = root.requireViewById(R.id.totalView)
+        val photoCl: ConstraintLayout get() = root.requireViewById(R.id.photoCl)
+        val sectionView: ConstraintLayout get() = root
+        val taxView: TextView get() = hkIdTv
+        val inputFive: EditText get() = nameEt
+        val inputThree: EditText get() = hkIdEt
+        val hkidEt: EditText get() = hkIdEt
+        val nameDescTv: TextView get() = root.requireViewById(R.id.nameDescTv)
+    }
+
+    // Names the move-in subclasses use for the same views.
+    val labelRef: Title get() = imageText
+    val detailRef: Form get() = detailForm
+    val identityLayout: Form get() = detailForm
+    val identityForm: Form get() = detailForm
+    val hkidLayout: Form get() = detailForm
+    val idInputLayout: Form get() = detailForm
+    val confirmButton: Button get() = continueButton
+    val proceedButton: Button get() = continueButton
+    val confirmBtn: Button get() = continueButton
+    val projectNoView: TextView get() = rootView.requireViewById(R.id.projectNoView)
+    val SignTv: TextView get() = rootView.requireViewById(R.id.SignTv)
 
     override fun getRoot(): View = rootView
 

@@ -21,6 +21,7 @@ import com.belvavex.clp_revamp.R
 import com.belvavex.clp_revamp.baseClass.BaseScreen
 import com.belvavex.clp_revamp.language.LanguageStrings
 import com.belvavex.clp_revamp.modules.common.errors.ClpErrorHandler
+import com.belvavex.clp_revamp.modules.electricity.models.AddServiceModel
 import com.belvavex.clp_revamp.modules.login.models.IdentityStatusData
 import com.belvavex.clp_revamp.modules.login.models.PreConsolidateDataModel
 import com.belvavex.clp_revamp.modules.movein.models.MoveInRequestModel
@@ -254,6 +255,42 @@ open class VerifyIdentitySupperScreen : BaseScreen() {
     }
 
     fun showCloseDialog(onLeave: (Dialog, View) -> Unit) = showClosePageDialog(onLeave)
+
+    // Members the move-in subclasses use.
+    var addServiceModel: AddServiceModel? = null
+    var screenName = ""
+    val idTypeItems: List<String> get() = spinnerItems
+    var inputIdNumber: String
+        get() = idNumber
+        set(value) { idNumber = value }
+    var inputName: String
+        get() = idName
+        set(value) { idName = value }
+    var identityNumber: String
+        get() = idNumber
+        set(value) { idNumber = value }
+    var identityName: String
+        get() = idName
+        set(value) { idName = value }
+    fun setIdTypeEnabled(enabled: Boolean) { binding.detailForm.spinnerView.isEnabled = enabled }
+
+    // Hooks the move-in subclasses override (their analytics and id-type/error handling); empty here.
+    open fun trackSubmit() {}
+    open fun trackErrorStates() {}
+    open fun trackErrorMessage(msg: String) {}
+    open fun trackNextStep() {}
+    open fun trackEditStep() {}
+    open fun trackApiError(errorCode: String) {}
+    open fun trackDisplayState() {}
+    open fun onCancelClicked() {}
+    open fun trackMobileShown() {}
+    open fun trackErrorShown() {}
+    open fun trackContinueClicked() {}
+    open fun trackBackClicked() {}
+    open fun trackScreenView() {}
+    open fun onIdTypeSelected(idType: String) {}
+    open fun onErrorReceived(errorCode: String) {}
+    open fun updateIdTypeUi(idType: Int) {}
 
     companion object {
         fun newInstance(lastFragmentName: String): VerifyIdentitySupperScreen =

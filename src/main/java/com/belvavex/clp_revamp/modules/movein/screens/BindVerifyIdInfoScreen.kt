@@ -12,7 +12,6 @@ import android.text.style.ImageSpan
 import android.text.style.StyleSpan
 import android.view.View
 import androidx.core.view.isVisible
-import app.movein.callbacks.BundleExtras
 import app.movein.callbacks.HkidTipsSpan
 import app.movein.callbacks.ScreenLayoutListener
 import com.belvavex.clp_revamp.R
@@ -26,11 +25,42 @@ import com.belvavex.clp_revamp.modules.common.utils.isNotChinese
 import com.belvavex.clp_revamp.modules.login.models.IdentityStatusData
 import com.belvavex.clp_revamp.modules.login.screens.VerifyIdentitySupperScreen
 import com.belvavex.clp_revamp.modules.navigation.MainRoute
-import databinding.DetailFormBinding
+import com.belvavex.clp_revamp.modules.login.screens.VerifyIdentityBinding
+import com.belvavex.clp_revamp.modules.login.screens.VerifyIdentityBinding.Form as DetailFormBinding
+import com.belvavex.clp_revamp.modules.movein.models.MoveInRequestModel
+import com.jakewharton.rxrelay2.PublishRelay
 import java.io.Serializable
 
 class BindVerifyIdInfoScreen : VerifyIdentitySupperScreen() {
     lateinit var screenListener: ScreenLayoutListener
+    var serviceModel: IdentityStatusData? = null
+    val selectedIdType: Int get() = idTypeIndex
+    val nameText: String get() = idName
+    var isIdNumberValid = false
+    var isNameValid = false
+    /** The step titles of the flow in progress. */
+    val pages = mutableListOf<String>()
+    /** The move flow in progress is the move-in request (moveFlowViewModel().moveFlow). */
+    fun moveFlowViewModel() = this
+    val moveFlow: MoveInRequestModel get() = userInfoService.moveInRequest
+    fun isBusinessAccount() = userInfoService.isBusinessUser()
+    fun isResidentialFlow() = moveFlow.tariffType == "residential"
+    fun accountType(): String = idType
+    /** The identity status relay of the flow, cleared once a status is handled. */
+    class StatusSubject { val relay: PublishRelay<String> = PublishRelay.create() }
+    val statusSubject = StatusSubject()
+    fun actionHub() = this
+    // VerifyIdInfoHandler's names: the name typed (idNo) and the ID number (addressRptTxt).
+    val idNo: String get() = idName
+    val addressRptTxt: String get() = idNumber
+
+    /** Shows [message] under the ID number when [showError] (isValidateSucc true = the check failed). */
+    fun showValidationError(message: String, isValidateSucc: Boolean, showError: Boolean, errorCode: String) {
+        if (!showError) return
+        (viewBinding().binding as DetailFormBinding).hkidErrorTv.text = message
+        (viewBinding().binding as DetailFormBinding).hkidErrorTv.isVisible = isValidateSucc
+        onErrorReceived(errorCode)
+    }
     companion object {
         @JvmStatic
         fun newInstance(serviceModel: IdentityStatusData?): BindVerifyIdInfoScreen =
@@ -234,7 +264,7 @@ class BindVerifyIdInfoScreen : VerifyIdentitySupperScreen() {
         arguments?.let {
             val serviceModel: Serializable? =
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                    BundleExtras.getServiceModel(it)
+                    it.getSerializable("SERVICE_MODEL", IdentityStatusData::class.java)
                 } else {
                     it.getSerializable("SERVICE_MODEL") as? IdentityStatusData
                 }
@@ -357,3 +387,7 @@ class BindVerifyIdInfoScreen : VerifyIdentitySupperScreen() {
          }
     }
 }
+
+private fun BindVerifyIdInfoScreen.viewBinding() = binding
+private val VerifyIdentityBinding.binding: Any get() = detailForm
+private val VerifyIdentityBinding.submitButton get() = continueButton

@@ -5,10 +5,10 @@ import android.os.Bundle
 import android.view.View
 
 import app.analytics2.AnalyticsReporter
-import app.movein.callbacks.BundleExtras
 import app.movein.callbacks.MoveInVerifyIdResultHandler
 import app.movein.callbacks.ScreenLayoutListener
-import app.listeners.ScreenClickListener
+import app.login.callbacks.VerifyIdentityClickListener as ScreenClickListener
+import com.jakewharton.rxrelay2.PublishRelay
 import app.rx.RxUtils
 import app.analytics.UiHelpers
 
@@ -22,6 +22,28 @@ import io.reactivex.rxkotlin.subscribeBy
 open class MoveInAlreadyVerifyIdScreen : VerifyIdentitySupperScreen() {
     lateinit var screenListener: ScreenLayoutListener
     var identityType: String? = null
+    /** Whether the mobile number is the contact being verified (selects the analytics codes); nothing sets it yet. */
+    var mobileMode = false
+    val formValid: Boolean get() = binding.continueButton.isEnabled
+    /** The identity status answers, handled by MoveInVerifyIdResultHandler. */
+    class VerifyIdOutput { val verifyIdResult: PublishRelay<String> = PublishRelay.create() }
+    val output = VerifyIdOutput()
+    fun getViewModel() = this
+
+    // The contact fields (AlreadyVerifyEmailTextWatcher / AlreadyVerifyMobileTextWatcher).
+    var email = ""
+    var isEmailValid = false
+    var mobile = ""
+    var isMobileValid = false
+    /** An entered but invalid email or mobile shows its error. */
+    fun refreshInputErrors() {
+        getBinding().identityForm.emailErrorTv.visibility = if (email.isNotEmpty() && !isEmailValid) View.VISIBLE else View.GONE
+        getBinding().identityForm.mobileErrorTv.visibility = if (mobile.isNotEmpty() && !isMobileValid) View.VISIBLE else View.GONE
+    }
+    fun updateConfirmButton(isEnabled: Boolean, isFocusConfirm: Boolean) {
+        getBinding().confirmButton.isEnabled = isEnabled || (isEmailValid && isMobileValid)
+        if (isFocusConfirm) getBinding().confirmButton.requestFocus()
+    }
 
     companion object {
         fun newInstance(
@@ -43,7 +65,7 @@ open class MoveInAlreadyVerifyIdScreen : VerifyIdentitySupperScreen() {
         arguments?.let {
             identityStatusData =
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                    com.google.android.recaptcha.internal.a_2.o(it) as IdentityStatusData?
+                    it.getSerializable("IDENTITY_STATUS_MODEL", IdentityStatusData::class.java)
                 } else {
                     @Suppress("DEPRECATION")
                     it.getSerializable("IDENTITY_STATUS_MODEL") as? IdentityStatusData
@@ -52,7 +74,7 @@ open class MoveInAlreadyVerifyIdScreen : VerifyIdentitySupperScreen() {
             // above read it through BundleExtras.
             addServiceModel =
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                    BundleExtras.getIdentityModel(it) as AddServiceModel?
+                    it.getSerializable("IDENTITY_MODEL", AddServiceModel::class.java)
                 } else {
                     @Suppress("DEPRECATION")
                     it.getSerializable("IDENTITY_MODEL") as? AddServiceModel
@@ -71,7 +93,7 @@ open class MoveInAlreadyVerifyIdScreen : VerifyIdentitySupperScreen() {
     }
 
     open fun setupListeners() {
-        getBinding().confirmButton.setOnClickListener(ScreenClickListener(this, 2))
+        getBinding().confirmButton.setOnClickListener(ScreenClickListener(this, 0))
         // The subscription goes into the dispose bag, so it is disposed together with the bag.
         RxUtils.addToBag(
             getViewModel().output.verifyIdResult.subscribeBy(
@@ -164,3 +186,5 @@ open class MoveInAlreadyVerifyIdScreen : VerifyIdentitySupperScreen() {
         }
     }
 }
+
+private fun MoveInAlreadyVerifyIdScreen.getBinding() = binding

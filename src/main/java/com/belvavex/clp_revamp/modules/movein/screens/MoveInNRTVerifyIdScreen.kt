@@ -7,6 +7,12 @@ import com.belvavex.clp_revamp.modules.electricity.models.AddServiceModel
 import com.belvavex.clp_revamp.modules.login.models.IdentityStatusData
 
 class MoveInNRTVerifyIdScreen : MoveInVerifyIdScreen() {
+    // Set once the form is shown (already verified / views created); nothing reads them yet.
+    var isPrepared = false
+    var isLoaded = false
+    var isSetUp = false
+    fun topActivity() = activity
+
     companion object {
         fun newInstance(identityStatusData: IdentityStatusData,addServiceModel: AddServiceModel):MoveInNRTVerifyIdScreen{
             return MoveInNRTVerifyIdScreen().apply {

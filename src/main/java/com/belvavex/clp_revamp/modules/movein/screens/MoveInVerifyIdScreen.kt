@@ -17,8 +17,10 @@ import com.belvavex.clp_revamp.modules.electricity.models.AddServiceModel
 import com.belvavex.clp_revamp.modules.login.models.IdentityStatusData
 import com.belvavex.clp_revamp.modules.login.screens.VerifyIdentitySupperScreen
 import io.reactivex.rxkotlin.subscribeBy
-import app.listeners.ScreenClickListener
+import app.login.callbacks.VerifyIdentityClickListener as ScreenClickListener
 import app.rx.RxUtils
+import com.belvavex.clp_revamp.modules.movein.models.MoveInRequestModel
+import com.jakewharton.rxrelay2.PublishRelay
 
 /**
  * Verify-identity screen for the move-in flow. Each analytics override branches on verifyMode 0 or
@@ -267,6 +269,58 @@ open class MoveInVerifyIdScreen : VerifyIdentitySupperScreen() {
 
     internal lateinit var screenListener: ScreenLayoutListener
 
+    /** 0: the customer's own move-in, 3: a client-link move-in (the analytics codes differ). */
+    var verifyMode = 0
+    val isEmailVerified: Boolean get() = identityStatusData?.emailVerified == true
+    val isMobileVerified: Boolean get() = identityStatusData?.phoneIdVerified == true
+    /** ID numbers entered elsewhere, applied to the form by VerifyIdInputCallback. */
+    val formState = IdInputState()
+    class IdInputState {
+        val idInput: PublishRelay<String> = PublishRelay.create()
+        val changes: PublishRelay<String> get() = idInput
+        val inputs: IdInputState get() = this
+    }
+    fun requireViewModel() = formState
+    fun applyIdInput(id: String) = binding.detailRef.hkIdEt.setText(id)
+
+    // Form state the text watchers write (HkidTextWatcher, VerifyIdTextWatcher, MoveInVerifyId*Watcher).
+    var hkidText: String
+        get() = idNumber
+        set(value) { idNumber = value }
+    var isHkidValid = false
+    var secondInputText: String
+        get() = idName
+        set(value) { idName = value }
+    var emailInput = ""
+    var isEmailValid = false
+    var mobileInput = ""
+    var isMobileValid = false
+    fun requireFormBinding() = binding
+    fun refreshViews() = updateInputViews()
+    /** Re-evaluates the continue button; the flags show the ID number / name errors. */
+    fun refreshSubmitState(showIdError: Boolean, showNameError: Boolean) {
+        if (showIdError || showNameError) setValidation(true)
+        updateSubmitState()
+    }
+    fun showValidationErrors(showEmailError: Boolean, showMobileError: Boolean) {
+        binding.detailRef.emailErrorTv.isVisible = showEmailError && !isEmailValid
+        binding.detailRef.mobileErrorTv.isVisible = showMobileError && !isMobileValid
+    }
+    /** The move-in request carries the client-link flags (mainViewModel().account). */
+    fun mainViewModel() = this
+    val account: MoveInRequestModel get() = userInfoService.moveInRequest
+
+    /** Leaves the screen: back to the start of the flow, or one step back. */
+    fun closeScreen(toRoot: Boolean, animated: Boolean) = if (toRoot) router.popToRoot() else router.pop()
+
+    /** Email and mobile are asked only while unverified. */
+    fun updateInputViews() {
+        binding.detailRef.emailEt.isVisible = !isEmailVerified
+        binding.detailRef.mobileEt.isVisible = !isMobileVerified
+    }
+
+    fun updateSubmitState() = onConfirmClicked()
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         arguments?.apply {
@@ -289,6 +343,8 @@ open class MoveInVerifyIdScreen : VerifyIdentitySupperScreen() {
         // detailRef, not once.
         screenListener = ScreenLayoutListener(this@MoveInVerifyIdScreen, 3)
         binding.detailRef.root.viewTreeObserver.addOnGlobalLayoutListener(screenListener)
+        setupViews()
+        bindListeners()
     }
 
     open fun setupViews() {
@@ -313,7 +369,7 @@ open class MoveInVerifyIdScreen : VerifyIdentitySupperScreen() {
         // property.
         val model = addServiceModel
         if (model != null) {
-            selectIdType(model.idType)
+            updateBpType(model.idType)
             // The ID type comes from the model and cannot be changed here.
             setIdTypeEnabled(false)
             inputIdNumber = model.idNumber.orEmpty()
@@ -345,11 +401,11 @@ open class MoveInVerifyIdScreen : VerifyIdentitySupperScreen() {
     }
 
     open fun bindListeners() {
-        binding.proceedButton.setOnClickListener(ScreenClickListener(this, 4))
+        binding.proceedButton.setOnClickListener(ScreenClickListener(this, 0))
 
         // The subscription goes into disposeBag, so it is disposed with the bag and not left
         // pending.
-        identityViewModel().formState.changes.subscribeBy(
+        formState.changes.subscribeBy(
             onNext = VerifyIdInputCallback(
                 this@MoveInVerifyIdScreen
             )
@@ -362,7 +418,7 @@ open class MoveInVerifyIdScreen : VerifyIdentitySupperScreen() {
 
     }
 
-    fun trackScreenView() {
+    override fun trackScreenView() {
         if (verifyMode == 0) {
             if (isClientLinked()) {
                 AnalyticsReporter.send("5C8S3G")

@@ -7,6 +7,10 @@ import app.movein.list.GenericRecyclerViewAction
 import app.movein.list.MoveInItemViewHolder
 import app.movein.list.MoveInListAdapter
 import app.profile.ConfirmEmailPresenter
+import app.profile.listView
+import app.profile.observable
+import app.profile.transform
+import app.profile.bind
 import app.profile.callbacks.FunctionPredicate
 import app.profile.callbacks.ProfileActionFunction
 import app.profile.callbacks.ResumeEventFilter2

@@ -14,9 +14,13 @@ import com.belvavex.clp_revamp.language.LanguageStrings
 import com.belvavex.clp_revamp.modules.common.ErrorCode
 import com.belvavex.clp_revamp.modules.login.models.ProfileModel
 import com.belvavex.clp_revamp.modules.login.screens.OtpVerifyScreen
+import com.belvavex.clp_revamp.modules.login.screens.differentTv
+import com.belvavex.clp_revamp.modules.login.screens.errorTv
+import com.belvavex.clp_revamp.modules.login.screens.otpResendTv
+import com.belvavex.clp_revamp.modules.login.screens.verifyBtn
 import app.login.flow.LoginFlowViewModel
 import org.koin.android.ext.android.inject
-import profile.AccountPresenter
+import app.profile.PostLoginViewModel as AccountPresenter
 import app.profile.PrefillFlagAndPopHandler
 import app.profile.ProfileOtpSendHandler
 import app.profile.VerifyContactHandler
@@ -135,9 +139,8 @@ class EditOtpVerifyScreen : OtpVerifyScreen() {
 
         val output = viewModel.output
         output.errorResult.subscribe(ScreenErrorForwarder(this, 0)).disposeWith(disposeBag)
-        // Loading-indicator visibility goes through the same forwarder type as errors, told apart
-        // only by the second argument.
-        viewModel.editMobileOrEmailViewModel.activityIndicator.isVisible.subscribe(ScreenErrorForwarder(this, 1)).disposeWith(disposeBag)
+        // The OTP sender's errors (a resend from this screen) go through the same forwarder.
+        viewModel.editMobileOrEmailViewModel.output.showErrorHandler.subscribe(ScreenErrorForwarder(this, 1)).disposeWith(disposeBag)
     }
 
 }

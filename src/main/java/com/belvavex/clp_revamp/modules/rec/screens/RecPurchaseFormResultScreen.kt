@@ -24,7 +24,7 @@ import app.rec.callbacks.ResumeEventFilterAlt
 import app.rec.callbacks.SurveyThankYouHandler
 import app.rec.callbacks.WebviewClickSpan
 import app.rec.callbacks.WebviewClickSpanAlt
-import app.ui.binding.FormViewBinding
+import com.belvavex.clp_revamp.modules.rec.screens.RecPurchaseResultBinding as FormViewBinding
 import app.consumption.CallbackDispatcher
 import app.rx.observeOnMain
 import app.api.UserInfoService2
@@ -48,15 +48,16 @@ import io.reactivex.rxkotlin.subscribeBy
 import org.koin.android.ext.android.inject
 
 class RecPurchaseFormResultScreen: BaseScreen() {
-    private lateinit var binding: FormViewBinding
-    private lateinit var fitSummaryReq: FITSummaryReq
+    lateinit var binding: FormViewBinding
+    lateinit var fitSummaryReq: FITSummaryReq
     private var caCode = 0
-    private val recViewModel: UserInfoService2 by inject()
-    private val feedBackViewModel: FeedBackViewModel by inject()
-    private val commonInteractor: ClpCommonInteractor by inject()
-    private var eeusApplicationNumber: String = ""
-    private var caNumber: String = ""
-    private var lastFragmentName: String = ""
+    val lastPosition get() = caCode
+    val recViewModel: UserInfoService2 by inject()
+    val feedBackViewModel: FeedBackViewModel by inject()
+    val commonInteractor: ClpCommonInteractor by inject()
+    var eeusApplicationNumber: String = ""
+    var caNumber: String = ""
+    var lastFragmentName: String = ""
     private var placeholderRes = R.drawable.placeholder_landscape_m
 
     companion object {
@@ -157,7 +158,7 @@ class RecPurchaseFormResultScreen: BaseScreen() {
                         LanguageStrings.getString(R.string.rec_purchase_form_page_two_click_here),
                         LanguageStrings.getString(R.string.rec_purchase_form_page_one_our_website)
                     )
-                    binding.spinnerThird.bind(ClpProjectNoTextViewModel(bodyString = text, isBold = false, isUnderline = false))
+                    binding.spinnerThird.bind(ClpProjectNoTextViewModel(text))
                     binding.spinnerThird.setHyperLinkClick(CallbackDispatcher(this,12))
                 }
             }
@@ -269,7 +270,7 @@ class RecPurchaseFormResultScreen: BaseScreen() {
         // take(1) limits template loading to the first event that passes the filter. share() lets
         // every subscriber of initData use that single run instead of starting its own.
         input.initData=screenLifeCycle.events.filter(CallbackDispatcher(ResumeEventFilterAlt,13))
-            .observeOnMain().take(1).map(RxFunctionAdapter(RecPurchaseTemplateHandler(this,2),26)).share()
+            .observeOnMain().take(1).map(RxFunctionAdapter(RecPurchaseTemplateHandler(this,2),26)).cast(String::class.java).share()
         feedBackViewModel.bind(input, disposeBag)
 
         feedBackViewModel.getOutput().submitSuccess.subscribeBy(
@@ -277,11 +278,11 @@ class RecPurchaseFormResultScreen: BaseScreen() {
         ).addTo(disposeBag)
 
         feedBackViewModel.getOutput().surveyTemplateData
-            .subscribeBy(onNext = RecPurchaseTemplateHandler(this,0))
+            .subscribeBy(onNext = { RecPurchaseTemplateHandler(this,0)(it) })
             .addTo(disposeBag)
 
         feedBackViewModel.getOutput().errors.subscribeBy(
-            onNext = RecPurchaseTemplateHandler(this,1)
+            onNext = { RecPurchaseTemplateHandler(this,1)(it) }
         ).addTo(disposeBag)
     }
 

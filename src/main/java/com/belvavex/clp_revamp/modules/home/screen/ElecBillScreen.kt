@@ -1,0 +1,140 @@
+package com.belvavex.clp_revamp.modules.home.screen
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.action.BillBreakdownViewModel
+import app.billing.adapters.SubsidyAdapter
+import app.billing.ui.BillInsightAdapter
+import app.consumption.ConsumptionHistoryViewModel
+import app.home.callbacks.BillSectionClickListener
+import app.home.callbacks.ElecBillScreenHandler
+import app.movein.callbacks.ScreenActionLambda2
+import io.reactivex.rxkotlin.addTo
+import com.belvavex.clp_revamp.baseClass.BaseScreen
+import com.belvavex.clp_revamp.modules.billing.models.BillingAccountModel
+import com.belvavex.clp_revamp.modules.billing.models.BillingSummaryCAModel
+import com.belvavex.clp_revamp.modules.billing.models.BreakdownResponse
+import com.belvavex.clp_revamp.modules.common.amountDefaultValue
+import com.belvavex.clp_revamp.modules.common.viewmodels.FeedBackViewModel
+import io.reactivex.rxkotlin.subscribeBy
+import org.koin.android.ext.android.inject
+
+/** Bill details of one contract account (route ElecBillView): breakdown, subsidies, insights, consumption history. */
+class ElecBillScreen : BaseScreen() {
+    companion object {
+        private const val ARG_CA = "ca"
+        private const val ARG_BANNER_CATEGORY = "bannerCategory"
+
+        fun newInstance(ca: String, bannerCategory: String): ElecBillScreen {
+            val screen = ElecBillScreen()
+            screen.arguments = Bundle().apply {
+                putString(ARG_CA, ca)
+                putString(ARG_BANNER_CATEGORY, bannerCategory)
+            }
+            return screen
+        }
+    }
+
+    val viewModel: BillBreakdownViewModel by inject()
+    val billViewModel: BillBreakdownViewModel get() = viewModel
+    private val feedBack: FeedBackViewModel by inject()
+    private val consumption: ConsumptionHistoryViewModel by inject()
+
+    fun viewModel() = viewModel
+    fun billViewModel() = viewModel
+    fun elecBillViewModel() = viewModel
+    fun feedBackViewModel() = feedBack
+    fun outputViewModel() = feedBack
+    fun consumptionViewModel() = consumption
+
+    lateinit var binding: ElecBillScreenBinding
+    val billItemBinding: ElecBillItemBinding get() = binding.billItemLayout as ElecBillItemBinding
+
+    val ca: String get() = arguments?.getString(ARG_CA).orEmpty()
+    val bannerCategory: String get() = arguments?.getString(ARG_BANNER_CATEGORY).orEmpty()
+    val contractAccount: String get() = ca
+    val consumptionContractData: String get() = ca
+    var account = BillingAccountModel()
+    var billData: Any? = null
+    var billingType: String = ""
+    var serviceType: String = ""
+    var billDetail = BillingSummaryCAModel()
+    var amendedBillLink = ""
+    var estimatedBillLink = ""
+    var rtCalculatorLink = ""
+    var subsidyAdapter: SubsidyAdapter? = null
+    var billInsightAdapter: BillInsightAdapter? = null
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        binding = ElecBillScreenBinding.inflate(inflater, container)
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        subsidyAdapter = SubsidyAdapter(languageManager)
+        binding.bodyView.subsidyRv.layoutManager = LinearLayoutManager(requireContext())
+        binding.bodyView.subsidyRv.adapter = subsidyAdapter
+        val insightAdapter = BillInsightAdapter { model, event -> ScreenActionLambda2(this, 15).invoke(model, event) }
+        billInsightAdapter = insightAdapter
+        billItemBinding.billBreakdown.billInsightRv.layoutManager = LinearLayoutManager(requireContext())
+        billItemBinding.billBreakdown.billInsightRv.adapter = insightAdapter
+        billItemBinding.billBreakdown.energyChargeHeader.setOnClickListener(BillSectionClickListener(this, 2))
+        billItemBinding.billBreakdown.fuelCostHeader.setOnClickListener(BillSectionClickListener(this, 3))
+        billItemBinding.billBreakdown.otherHeader.setOnClickListener(BillSectionClickListener(this, 4))
+        consumption.accountNumber = ca
+        consumption.output.prevButtonEnabled.subscribeBy(onNext = { ElecBillScreenHandler(this, 16).invoke(it) }).addTo(disposeBag)
+        consumption.output.nextButtonEnabled.subscribeBy(onNext = { ElecBillScreenHandler(this, 17).invoke(it) }).addTo(disposeBag)
+        consumption.output.consumptionHistory.subscribeBy(onNext = { ElecBillScreenHandler(this, 18).invoke(it) }).addTo(disposeBag)
+        ElecBillScreenHandler(this, 15).invoke(Unit)
+    }
+
+    fun openCtaLink(link: String) = openUrl(link)
+
+    fun bindOtherCharges(response: BreakdownResponse?) {
+        billItemBinding.billBreakdown.otherSubTotalAmountTv.text = amountDefaultValue(response?.otherTotal)
+    }
+
+    fun bindChargeDetails(response: BreakdownResponse?) {
+        billItemBinding.billBreakdown.energyChargeAmountTv.text = amountDefaultValue(response?.energyChargeAmt)
+    }
+
+    fun setEnergyChargeCollapsed(collapsed: Boolean) {
+        billItemBinding.billBreakdown.energyChargeContentCl.visibility = if (collapsed) View.GONE else View.VISIBLE
+    }
+
+    fun setFuelCostCollapsed(collapsed: Boolean) {
+        billItemBinding.billBreakdown.fuelCostDetailCl.visibility = if (collapsed) View.GONE else View.VISIBLE
+    }
+
+    fun setOtherCollapsed(collapsed: Boolean) {
+        billItemBinding.billBreakdown.otherContentCl.visibility = if (collapsed) View.GONE else View.VISIBLE
+    }
+
+    // A click on a shown section closes it; on a hidden one opens it and closes the other two.
+    fun toggleEnergyChargeContent(isContentVisible: Boolean) {
+        if (isContentVisible) setEnergyChargeCollapsed(true) else ElecBillScreenHandler(this, 9).invoke(Unit)
+    }
+
+    fun toggleFuelCostDetail(isContentVisible: Boolean) {
+        if (isContentVisible) setFuelCostCollapsed(true) else ElecBillScreenHandler(this, 10).invoke(Unit)
+    }
+
+    fun toggleOtherContent(isContentVisible: Boolean) {
+        if (isContentVisible) setOtherCollapsed(true) else ElecBillScreenHandler(this, 11).invoke(Unit)
+    }
+
+    /** The distance from the top of the scroll content down to [view]. */
+    fun scrollOffsetOf(view: View): Int {
+        var offset = 0
+        var current: View? = view
+        while (current != null && current !== binding.contentView) {
+            offset += current.top
+            current = current.parent as? View
+        }
+        return offset
+    }
+}
