@@ -22,7 +22,7 @@ import io.reactivex.rxkotlin.subscribeBy
  */
 class EeusEquipmentViewModel(
     private val userInfoServiceV2: UserInfoService2, private val router: MainRouter,
-    private val clpServiceV2: ApiService, private val activityIndicator: ProgressOverlay
+    val clpServiceV2: ApiService, private val activityIndicator: ProgressOverlay
 ) : ViewModelDispatcher() {
 
     /**

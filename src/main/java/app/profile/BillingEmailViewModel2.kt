@@ -166,4 +166,3 @@ private fun UserInfoService2.userId(): String = getUserId()
 
 private fun UserInfoService2.primaryEmail(): String = getEmail()
 
-private fun String.isEmail(): Boolean = com.belvavex.clp_revamp.modules.common.utils.isEmail(this)

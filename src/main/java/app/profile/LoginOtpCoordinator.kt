@@ -32,14 +32,23 @@ class LoginOtpCoordinator(
      */
     data class Input(
         val cancelAction: Observable<Unit> = Observable.empty(),
-        var triggerVerifyAction: Observable<VerifyContactInfo> = Observable.empty()
+        var triggerVerifyAction: Observable<out Any?> = Observable.empty()
     )
+
+    // EditMobileOrEmailScreen builds its input under this name.
+    companion object {
+        fun OtpInput() = Input()
+    }
 
     data class Output(
         val triggerEvent: c_2<Any>,
         val showErrorHandler: c_2<Any>,
         val reSendOtpResult: e<Any>
-    )
+    ) {
+        // The names EditMobileOrEmailScreen reads: the send result and the error codes.
+        val checkResult get() = triggerEvent
+        val errorStream get() = showErrorHandler
+    }
 
     val output: Output = Output(
         StyleUtils.UiHelpers.newStringRelay("create(...)"),

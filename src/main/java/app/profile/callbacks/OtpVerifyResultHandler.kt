@@ -16,14 +16,14 @@ class OtpVerifyResultHandler(private val screen: EditOtpVerifyScreen) : (Any?) -
                     screen.router.navigate(MainRoute.PopTo(MainRoute.ThirdPartyAuthentication()))
                 } else {
                     if (screen.profileModel.type != null && screen.profileModel.type == "PROFILE_MOBILE") {
-                        screen.service.value.submitProfile(screen.profileModel, screen.disposeBag)
+                        screen.service.submitProfile(screen.profileModel, screen.disposeBag)
                     }
                     if (screen.profileModel.type != null && screen.profileModel.type == "PROFILE_EMAIL") {
-                        screen.service.value.submitProfile(screen.profileModel, screen.disposeBag)
+                        screen.service.submitProfile(screen.profileModel, screen.disposeBag)
                     }
                 }
             } else {
-                screen.repo.value.needsRefresh = true
+                screen.repo.needsRefresh = true
                 screen.router.navigate(MainRoute.PopTo(MainRoute.PersonalInfo()))
             }
             return

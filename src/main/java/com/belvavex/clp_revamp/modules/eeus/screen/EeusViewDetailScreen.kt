@@ -159,7 +159,7 @@ class EeusViewDetailScreen : BaseScreen() {
             // share() lets every subscriber use one subscription to the button's clicks.
             clickSubmitAction = ViewClicks.wrapButton(submitButton, "eeusSubmitButton", submitButton)
                 .map(ReactiveMapperDispatcher(EeusViewDetailLambda(this@EeusViewDetailScreen, 1), 0))
-                .share()
+                .cast(EEUSApplicationModel::class.java).share()
             // Header taps are throttled before they reach the presenter.
             clickAppInfoEditAction = RxUtils.throttledClicks(
                 ViewClickObservable((binding.detailsSection as MoveInLinkExpiredBinding).appInfoHeaderEditTv as TextView)

@@ -44,7 +44,7 @@ class MelveNorListScreen : BaseScreen(), GenericRecyclerViewAction<SectionCompon
 
     val viewModel: MelveNorViewModel by inject()
     private val errorHandler: ClpErrorHandler by inject()
-    private val service: EventService by inject()
+    val service: EventService by inject()
     var state: LoginState = LoginState.PostLogin
 
     companion object {

@@ -22,6 +22,19 @@ import com.belvavex.clp_revamp.language.Translator
 import com.belvavex.clp_revamp.modules.common.ErrorCode
 import com.belvavex.clp_revamp.modules.common.utils.ClpUtils
 import com.belvavex.clp_revamp.modules.common.utils.isEmail
+import app.profile.isEmail
+import app.profile.clicks
+import app.profile.inputLayout
+import app.profile.needHelpTextView
+import app.profile.navHeader
+import app.profile.optionalView
+import app.profile.mobileLabel
+import app.profile.emailLabel
+import app.profile.mobileLayout
+import app.profile.emailLayout
+import app.profile.countryCodeSpinner
+import app.profile.mobileErrorText
+import app.profile.emailErrorText
 import com.belvavex.clp_revamp.modules.login.screens.LoginByResidentialScreen
 import io.reactivex.disposables.Disposable
 import org.koin.android.ext.android.inject
@@ -31,8 +44,6 @@ class EditMobileOrEmailScreen : LoginByResidentialScreen() {
 
     var mobileValid = false
     var emailValid = false
-    var profileType: String = ""
-    var mobileNumber: String = ""
     var emailValue: String = ""
     var formattedMobileNumber: String = ""
     var originalEmail: String = ""

@@ -82,8 +82,9 @@ class EditOtpVerifyScreen : OtpVerifyScreen() {
         val isMobile = profileType == "PROFILE_MOBILE"
         val input = AccountPresenter.Input().apply {
             // share() lets a single upstream click listener serve every subscriber of each stream.
-            resendAction = binding.otpResendTv.wrapTextView().map(OtpVerifyAction(isMobile, this@EditOtpVerifyScreen, 0)).share()
-            triggerVerifyAction = binding.verifyBtn.wrapButton().map(OtpVerifyAction(isMobile, this@EditOtpVerifyScreen, 1)).share()
+            resendAction = binding.otpResendTv.wrapTextView().map(OtpVerifyAction(isMobile, this@EditOtpVerifyScreen, 0)).cast(ProfileModel::class.java).share()
+            @Suppress("UNCHECKED_CAST")
+            triggerVerifyAction = binding.verifyBtn.wrapButton().map(OtpVerifyAction(isMobile, this@EditOtpVerifyScreen, 1)).map { it as Triple<ProfileModel, String, String> }.share()
             differentAction = binding.differentTv.wrapTextView().doOnNext(OtpChangeTrackAction(isMobile)).asUnitStream().share()
         }
 

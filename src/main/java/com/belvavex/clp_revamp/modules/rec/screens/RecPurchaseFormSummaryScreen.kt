@@ -47,7 +47,7 @@ class RecPurchaseFormSummaryScreen : BaseScreen() {
     /**
      * Set in onCreateView; reading it before then throws UninitializedPropertyAccessException.
      */
-    private lateinit var binding: FormViewBinding2
+    lateinit var binding: FormViewBinding2
     private val errorHandler: ClpErrorHandler by inject()
     private val receiptViewModel: RecSubmitViewModel by inject()
     private val paymentViewModel: RenewableViewModel by inject()
