@@ -5,13 +5,13 @@ import com.belvavex.clp_revamp.modules.login.models.TriggerEventCommonModel
 import app.api.AemContentApi
 import api.ApiService
 import app.api.UserInfoService2
-import app.billing.flow.BillingPayBillViewModel
-import app.billing.flow.BillingViewModel
+import app.billing.flow.PpsPaymentViewModel as BillingPayBillViewModel
+import app.action.BillingViewModel
 import app.common.language.LanguageManager
 import app.dialog.QuadTuple
 import app.navigation.MainRouter
 import app.dorrinor.ViewModelDispatcher
-import app.subscriptions.ActivityIndicator
+import app.subscriptions.ProgressOverlay as ActivityIndicator
 import com.belvavex.clp_revamp.modules.login.models.ProfileData
 import com.jakewharton.rxrelay2.BehaviorRelay
 import com.jakewharton.rxrelay2.PublishRelay
@@ -20,6 +20,7 @@ import java.util.Optional
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
+import com.belvavex.clp_revamp.modules.services.api.Bodys.GetBillBreakdownReq
 
 class BillBreakdownViewModel(
     val userInfoService: UserInfoService2,
@@ -55,26 +56,26 @@ class BillBreakdownViewModel(
     )
 
     data class Output(
-        val bankInfo: M6.c_2<Any>,
-        val profileModelResponse: M6.c_2<Any>,
-        val emailInfoModel: M6.c_2<Any>,
-        val dataSource: M6.c_2<Any>,
-        val govSubsidyData: M6.c_2<Any>,
-        val insightDataSource: M6.c_2<Any>,
-        val errors: M6.e<Any>,
-        val triggerEvent: M6.c_2<Any>,
-        val showErrorHandler: M6.c_2<Any>,
-        val accountList: M6.c_2<Any>,
-        val selectedAccount: M6.c_2<Any>,
-        val billBreakdownData: M6.c_2<Any>,
-        val getBillBreakdownError: M6.c_2<Any>,
+        val bankInfo: BehaviorRelay<Any>,
+        val profileModelResponse: BehaviorRelay<Any>,
+        val emailInfoModel: BehaviorRelay<Any>,
+        val dataSource: BehaviorRelay<Any>,
+        val govSubsidyData: BehaviorRelay<Any>,
+        val insightDataSource: BehaviorRelay<Any>,
+        val errors: PublishRelay<Any>,
+        val triggerEvent: BehaviorRelay<Any>,
+        val showErrorHandler: BehaviorRelay<Any>,
+        val accountList: BehaviorRelay<Any>,
+        val selectedAccount: BehaviorRelay<Any>,
+        val billBreakdownData: BehaviorRelay<Any>,
+        val getBillBreakdownError: BehaviorRelay<Any>,
 
-        val jumpToEnergyChargeSection: M6.c_2<Any>,
-        val jumpToFuelCostSection: M6.c_2<Any>,
-        val jumpToOtherSection: M6.c_2<Any>,
-        val billBreakdownInfoNote: M6.c_2<Any>,
-        val checkAutoPayRegistered: M6.c_2<Any>,
-        val counterComplete: M6.c_2<Any>,
+        val jumpToEnergyChargeSection: BehaviorRelay<Any>,
+        val jumpToFuelCostSection: BehaviorRelay<Any>,
+        val jumpToOtherSection: BehaviorRelay<Any>,
+        val billBreakdownInfoNote: BehaviorRelay<Any>,
+        val checkAutoPayRegistered: BehaviorRelay<Any>,
+        val counterComplete: BehaviorRelay<Any>,
         val billState: BehaviorRelay<Optional<Boolean>> = BehaviorRelay.create()
     )
 
@@ -83,20 +84,20 @@ class BillBreakdownViewModel(
      * the only one built with M6.e.
      */
     val output = Output(
-        M6.c_2.create(),
-        M6.c_2.create(),
-        M6.c_2.create(),
-        M6.c_2.create(),
-        M6.c_2.create(),
-        M6.c_2.create(),
-        M6.e.create(),
-        M6.c_2.create(),
-        M6.c_2.create(),
-        M6.c_2.create(), M6.c_2.create(),
-        M6.c_2.create(), M6.c_2.create(),
-        M6.c_2.create(), M6.c_2.create(),
-        M6.c_2.create(), M6.c_2.create(),
-        M6.c_2.create(), M6.c_2.create()
+        BehaviorRelay.create(),
+        BehaviorRelay.create(),
+        BehaviorRelay.create(),
+        BehaviorRelay.create(),
+        BehaviorRelay.create(),
+        BehaviorRelay.create(),
+        PublishRelay.create(),
+        BehaviorRelay.create(),
+        BehaviorRelay.create(),
+        BehaviorRelay.create(), BehaviorRelay.create(),
+        BehaviorRelay.create(), BehaviorRelay.create(),
+        BehaviorRelay.create(), BehaviorRelay.create(),
+        BehaviorRelay.create(), BehaviorRelay.create(),
+        BehaviorRelay.create(), BehaviorRelay.create()
     )
     companion object {
 
@@ -145,7 +146,7 @@ class BillBreakdownViewModel(
     /**
      * Uses the same triggerEvent stream as the progress start and stop events.
      */
-    fun sendTriggerEvent(event: TriggerEventCommonModel) = output.triggerEvent.accept(event)
+    fun sendTriggerEvent(event: TriggerEventCommonModel<*>) = output.triggerEvent.accept(event)
 
     // Read by the bill screen (ElecBillScreen): profile of the account shown, survey and insight flags.
     var profileData: ProfileData? = null
@@ -159,4 +160,13 @@ class BillBreakdownViewModel(
 
 
 
+}
+
+// The bill breakdown request for a contract account (the print document is not known here).
+fun ApiService.fetchBillBreakdown(ca: String) = getBillBreakdown(GetBillBreakdownReq("", ca))
+
+// Trigger event names for the progress indicator around the breakdown fetch.
+object ConstantsTriggerEventId {
+    const val LOAD_PROGRESS_INDICATOR = "LOAD_PROGRESS_INDICATOR"
+    const val STOP_PROGRESS_INDICATOR = "STOP_PROGRESS_INDICATOR"
 }

@@ -80,6 +80,9 @@ class UserInfoService2 {
     fun canCombineAccount(): Boolean =
         profileData?.canConsolidated == true || profileData?.customFields?.canConsolidated == true
 
+    /** After login the combine-account step comes first when the profile may be combined. */
+    fun needsCombineAccount(): Boolean = canCombineAccount()
+
     /** Business (non-residential) customers have the account type "Nrt". */
     fun isBusinessUser(): Boolean = profileData?.customFields?.accountType.equals("Nrt", true)
 
@@ -296,6 +299,10 @@ class UserInfoService2 {
     var fitApplicationForm: Any? = null
     var recPurchaseForm: Any? = null
     var recPurchaseSelection: Any? = null
+    /** The REC purchase pages: the AEM page content, the thank-you page texts and the page state (3 = thank-you closed). */
+    var analytics: com.belvavex.clp_revamp.modules.rec.models.DataModel? = null
+    var fitSummaryReq: Bodys.FITSummaryReq = Bodys.FITSummaryReq()
+    var state: Int = 0
 
     // Profile editing
 
@@ -305,6 +312,11 @@ class UserInfoService2 {
     /** Set by the contact-edit flow; Personal info shows the "Profile Update" survey once when both are set. */
     var s3Verify: Boolean = false
     var switchSet: Boolean = false
+    /** Set once an edited contact is verified, so Personal info reloads. */
+    var needsRefresh: Boolean = false
+    /** Contact values kept by key ("PROFILE_EMAIL", "PROFILE_MOBILE"), read when the profile has none. */
+    val storedValues: MutableMap<String, String> = mutableMapOf()
+    fun getStoredValue(key: String): String = storedValues[key] ?: ""
     var clearEmailOnResume: Boolean = false
     var clearMobileOnResume: Boolean = false
     var hasChanges: Boolean = false

@@ -14,6 +14,7 @@ import app.account.link.BackToHomeViewModel
 import app.account.link.DiscoverMenuViewModel
 import app.account.link.LinkedAccountViewModel
 import app.account.link.ServicesPresenter
+import app.action.BillBreakdownViewModel
 import app.action.HomePresenter
 import app.action.MyServicesViewModel
 import app.alravo.MoveInSummaryViewModel
@@ -305,6 +306,7 @@ object AppKoinModule {
         factoryOf(::ClientDetailsViewModel)
         factoryOf(::ClpErrorHandler)
         factoryOf(::ConsumptionHistoryViewModel)
+        factoryOf(::BillBreakdownViewModel)
         factoryOf(::ConsumptionViewModel)
         factoryOf(::DiscoverMenuViewModel)
         factoryOf(::EEUSApplicationViewModel)
