@@ -125,7 +125,7 @@ class BillBreakdownViewModel(
 
             // The start event is sent before the request is made, so the indicator is showing
             // while the request is in flight.
-            val contractData = loadSubject.doOnNext { viewModel.output.triggerEvent.accept(TriggerEventCommonModel(ConstantsTriggerEventId.LOAD_PROGRESS_INDICATOR)) }
+            val contractData = loadSubject.doOnNext { viewModel.output.triggerEvent.accept(TriggerEventCommonModel<Any>(ConstantsTriggerEventId.LOAD_PROGRESS_INDICATOR)) }
                 .flatMap { _ ->
                     viewModel.clpServiceV2.fetchBillBreakdown(accountNumber)
                 }
@@ -133,7 +133,7 @@ class BillBreakdownViewModel(
             // doFinally runs on completion, on error and on disposal, so the stop event follows
             // the start event whichever way the fetch ends.
             contractData.doFinally {
-                viewModel.output.triggerEvent.accept(TriggerEventCommonModel(ConstantsTriggerEventId.STOP_PROGRESS_INDICATOR))
+                viewModel.output.triggerEvent.accept(TriggerEventCommonModel<Any>(ConstantsTriggerEventId.STOP_PROGRESS_INDICATOR))
             }.
             subscribeBy {
                 // Every value the fetch emits is forwarded unchanged to billBreakdownData.

@@ -11,9 +11,9 @@ import app.consumption.ProjectedConsumptionMapper
 import app.consumption.RefreshAction
 import app.profile.callbacks.LambdaConsumer
 import app.profile.callbacks.SwitchMapper
-import app.rx.addToDisposables
+import io.reactivex.rxkotlin.addTo as addToDisposables
 import app.rx.applySchedulers
-import app.ui.binding.CardListItemBinding
+import com.belvavex.clp_revamp.modules.home.screen.ElecBillItemBinding as CardListItemBinding
 import com.belvavex.clp_revamp.language.LanguageStrings
 import com.belvavex.clp_revamp.language.LocaleManager
 import com.belvavex.clp_revamp.modules.billing.models.BillingAccountModel
@@ -26,7 +26,7 @@ import com.belvavex.clp_revamp.modules.common.viewmodels.FeedBackViewModel
 import com.belvavex.clp_revamp.modules.consumption.components.ConsumptionHistoryCardView
 import com.belvavex.clp_revamp.modules.home.screen.ElecBillScreen
 import com.belvavex.clp_revamp.modules.profile.models.BillBreakdownInfoByPath
-import com.datadog.android.core.internal.a_2
+import app.home.callbacks.ElecBillSurveyRunnable as a_2
 import io.reactivex.Observable
 import io.reactivex.rxkotlin.subscribeBy
 

@@ -2,7 +2,7 @@ package app.home.callbacks
 
 import com.belvavex.clp_revamp.modules.home.screen.ElecBillScreen
 import analytics.event.BillingEventSender
-import databinding.ChartBinding
+import com.belvavex.clp_revamp.modules.home.screen.ElecBillItemBinding as ChartBinding
 
 class StopReceiveTracker(
     private val screen: ElecBillScreen,
