@@ -130,6 +130,10 @@ class ConsumptionHistoryViewModel(val apiService: ApiService,
                  val kWhTrigger: BehaviorRelay<Boolean> = BehaviorRelay.createDefault(true),
                  val backToAccountDetail: BehaviorRelay<String> = BehaviorRelay.create<String>()
     ) {
+        // Names the landing screen subscribes to.
+        val period get() = prevButtonEnabled
+        val usage get() = nextButtonEnabled
+        val history get() = consumptionHistory
         /**
          * Equality is by reference on each relay, so two Outputs are equal only when they share
          * every relay.

@@ -8,10 +8,10 @@ import app.keychain.KeychainModule
 import app.navigation.MainRouter
 import app.dorrinor.ViewModelDispatcher
 import app.subscriptions.ProgressOverlay
-import app.utils.applyIoSchedulers
+import app.rx.RxUtils.applyIoSchedulers
 import app.rx.applySchedulers
 import app.utils.disableHtmlParsing
-import app.utils.disposedBy
+import app.rx.disposedBy
 import app.utils.fetchPageContent
 import com.belvavex.clp_revamp.language.LocaleManager
 import com.belvavex.clp_revamp.modules.billing.models.BillingAccountListData
@@ -72,7 +72,15 @@ class ConsumptionViewModel(
         val consumptionRateCategoryInfo: BehaviorRelay<ConsumptionRateCategoryResponse>,
         val contractList: BehaviorRelay<List<ConsumptionContract>>,
         val isUpdateSelectedAccount: BehaviorRelay<Boolean>
-    )
+    ) {
+        // Names the landing screen and its handlers subscribe to.
+        val toggles get() = amiStatus
+        val downloadOptions get() = downloadDataOptions
+        val amiType get() = amiTypeModel
+        val summary get() = projectedConsumption
+        val melveNorItems get() = melveNorData
+        val contractAccounts get() = contractList
+    }
 
     val output = Output(
         BehaviorRelay.create(),
@@ -92,6 +100,7 @@ class ConsumptionViewModel(
         BehaviorRelay.create(),
         BehaviorRelay.create()
     )
+    val outputs get() = output
     // An index of -1 means the user has not picked an account, so the first account in the list is
     // selected.
     val cacheData = CacheData(

@@ -5,6 +5,7 @@ import app.api.UserInfoService2
 import app.navigation.MainRouter
 import app.relay.ErrorRelay
 import app.relay.StateRelay
+import com.belvavex.clp_revamp.modules.common.SectionComponent
 import app.dorrinor.ViewModelDispatcher
 import app.subscriptions.ProgressOverlay
 import com.belvavex.clp_revamp.language.LanguageStrings
@@ -75,7 +76,11 @@ class SavingViewModel(val apiService: ApiService, userInfoService: UserInfoServi
         }
     }
 
-    data class Output(val consumptionSaving: ErrorRelay, val errors: ErrorRelay, val consumptionEnergySavingNoteContent: ErrorRelay, val showNote: StateRelay, val showCardView: ErrorRelay)
+    data class Output(val consumptionSaving: ErrorRelay<SectionComponent>, val errors: ErrorRelay<Throwable>, val consumptionEnergySavingNoteContent: ErrorRelay<List<String>>, val showNote: StateRelay<String>, val showCardView: ErrorRelay<Boolean>) {
+        // Names the landing screen subscribes to.
+        val savings get() = consumptionSaving
+        val notes get() = consumptionEnergySavingNoteContent
+    }
 
     /**
      * Every trigger defaults to Observable.empty(), so a trigger left unset never fires.
@@ -84,6 +89,8 @@ class SavingViewModel(val apiService: ApiService, userInfoService: UserInfoServi
         val loadAPIsTrigger: Observable<Unit> = Observable.empty(),
         var accountChangedTrigger: Observable<Pair<BillingAccountModel?, Boolean>> = Observable.empty(),
         var disclaimerTrigger: Observable<Unit> = Observable.empty()
-    )
+    ) {
+        val loadTrigger get() = loadAPIsTrigger
+    }
 
 }

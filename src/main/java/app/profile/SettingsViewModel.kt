@@ -83,6 +83,8 @@ class SettingsViewModel(
         PublishRelay.create()
     )
 
+    companion object { fun SettingsInput() = Input() }
+
     fun bind(input: Input, disposeBag: CompositeDisposable) {
         with(state){
             with(input){

@@ -40,7 +40,7 @@ import app.consumption.bindings.ConsumptionFlagLambda
 import app.consumption.bindings.ConsumptionLandingUiUpdate
 import app.consumption.bindings.ConsumptionToggleHandler
 import app.consumption.bindings.MelveNorLinkHandler
-import app.consumption.bindings.LambdaConsumer
+import app.billing.flow.LambdaConsumer
 import app.consumption.bindings.LandingEventTripleMapper
 import app.consumption.bindings.LandingTabSelectedHandler
 import app.consumption.bindings.ResumeEventFilter

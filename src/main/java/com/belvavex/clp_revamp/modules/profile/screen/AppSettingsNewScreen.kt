@@ -30,6 +30,9 @@ import app.movein.list.MoveInListAdapter
 import login.LoginByIdViewModel
 import org.koin.android.ext.android.inject
 import app.profile.SettingsViewModel
+import app.profile.output
+import app.profile.biometricCancel
+import app.profile.enlargeFontModeChangeInput
 import app.rx.RxUtils
 import rxview.ClickObservable
 import rxwidget.CheckBoxObservable
