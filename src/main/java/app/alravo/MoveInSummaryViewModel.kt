@@ -1,6 +1,5 @@
 package app.alravo
 
-import movein.moveInRequestModel
 import api.ApiService
 import app.api.UserInfoService2
 import app.common.language.LanguageManager

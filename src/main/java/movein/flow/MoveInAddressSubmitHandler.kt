@@ -1,6 +1,5 @@
 package movein.flow
 
-import movein.moveInRequestModel
 import movein.profile
 import movein.currentEmail
 import movein.currentMobile

@@ -1,6 +1,5 @@
 package movein.flow
 
-import movein.moveInRequestModel
 import com.belvavex.clp_revamp.modules.common.ErrorCode
 import com.belvavex.clp_revamp.modules.navigation.MainRoute
 

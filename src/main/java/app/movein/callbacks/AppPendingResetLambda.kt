@@ -1,6 +1,5 @@
 package app.movein.callbacks
 
-import movein.linkCheckData
 import android.app.Dialog
 import android.view.View
 import com.belvavex.clp_revamp.modules.movein.models.MoveInLinkCheckData

@@ -1,6 +1,5 @@
 package app.movein.callbacks
 
-import movein.moveInRequestModel
 import android.view.View
 import analytics.event.ButtonEvent
 import app.analytics2.MoveInTracker

@@ -1,6 +1,5 @@
 package app.movein.callbacks
 
-import movein.moveInRequestModel
 import android.view.View
 import app.analytics2.MoveInTracker
 import com.belvavex.clp_revamp.modules.common.components.ClpProjectNoTextView

@@ -1,6 +1,5 @@
 package app.movein.callbacks
 
-import movein.userInfo
 import app.analytics2.MoveInInputTracker
 import analytics.Analytics
 import com.belvavex.clp_revamp.modules.movein.screens.SelectAddressSuperScreen

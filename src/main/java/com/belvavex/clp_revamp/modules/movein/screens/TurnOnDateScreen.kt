@@ -1,6 +1,5 @@
 package com.belvavex.clp_revamp.modules.movein.screens
 
-import movein.userInfo
 import analytics.Analytics
 import android.os.Bundle
 import android.view.LayoutInflater
