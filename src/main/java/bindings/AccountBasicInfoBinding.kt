@@ -19,10 +19,10 @@ class AccountBasicInfoBinding(
     companion object {
         fun bind(view: View) = AccountBasicInfoBinding(
             view as LinearLayout,
-            view.findViewById(R.id.welcomeIv),
-            view.findViewById(R.id.profileName),
-            view.findViewById(R.id.editBtn),
-            view.findViewById(R.id.editTv)
+            view.requireViewById<TextView>(R.id.welcomeIv),
+            view.requireViewById<TextView>(R.id.profileName),
+            view.requireViewById<View>(R.id.editBtn),
+            view.requireViewById<TextView>(R.id.editTv)
         )
     }
 }

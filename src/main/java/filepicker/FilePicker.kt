@@ -23,6 +23,53 @@ class FilePicker private constructor(private val builder: Builder) {
         var callback: UploadCallback? = null
         var launcher: ActivityResultLauncher<Intent>? = null
         internal var mimeType: String = "*/*"
+        var maxSize: Long = Long.MAX_VALUE
+        var maxSizeMessage: String = ""
+        var condition: FileCondition? = null
+
+        // The names and setters the upload screens of other areas use for the same settings.
+        var startFileSelectLauncher: ActivityResultLauncher<Intent>?
+            get() = launcher
+            set(value) { launcher = value }
+        var mediaFactoryConditions: FileCondition?
+            get() = condition
+            set(value) { condition = value }
+        var conditions: FileCondition?
+            get() = condition
+            set(value) { condition = value }
+        var callBack: UploadCallback?
+            get() = callback
+            set(value) { callback = value }
+        var allowMultiple: Boolean
+            get() = allowMultiSelect
+            set(value) { allowMultiSelect = value }
+        var minSelection: Int
+            get() = minCount
+            set(value) { minCount = value }
+        var minMessage: String
+            get() = minCountMessage
+            set(value) { minCountMessage = value }
+        var maxSelection: Int
+            get() = maxCount
+            set(value) { maxCount = value }
+        var maxMessage: String
+            get() = maxCountMessage
+            set(value) { maxCountMessage = value }
+
+        fun setMediaStoreType(type: String) = mimeType(type)
+        fun addMimeType(type: String) = mimeType(type)
+        fun setMimeType(type: String) = mimeType(type)
+        fun setCode(code: Int) = apply { requestCode = code }
+        fun setMultiSelect(multiple: Boolean) = apply { allowMultiSelect = multiple }
+        fun setMaxCount(count: Int) = apply { minCount = count }
+        fun setReachMaxCountTips(message: String) = apply { minCountMessage = message }
+        fun setAllowMaxCount(count: Int) = apply { maxCount = count }
+        fun setAllowMaxCountTips(message: String) = apply { maxCountMessage = message }
+        fun setMaxSize(size: Long) = apply { maxSize = size }
+        fun setMaxSizeTips(message: String) = apply { maxSizeMessage = message }
+        fun setMediaFactory(condition: FileCondition) = apply { this.condition = condition }
+        fun setFileCallBack(callback: UploadCallback) = apply { this.callback = callback }
+        fun setFilesClickListener(launcher: ActivityResultLauncher<Intent>) = apply { this.launcher = launcher }
 
         fun mimeType(type: String) = apply { mimeType = type }
 
@@ -61,7 +108,15 @@ class FilePicker private constructor(private val builder: Builder) {
             callback.onError(IllegalArgumentException(builder.maxCountMessage))
             return
         }
-        callback.onSuccess(uris.map { toResult(it) }.toMutableList())
+        val results = uris.map { toResult(it) }
+        if (results.any { it.fileSize > builder.maxSize }) {
+            callback.onError(IllegalArgumentException(builder.maxSizeMessage))
+            return
+        }
+        val condition = builder.condition
+        callback.onSuccess(results.filter {
+            condition == null || condition.isAllowed(MediaType.of(it.mimeType), it.uri ?: return@filter false)
+        }.toMutableList())
     }
 
     fun onActivityResult(requestCode: Int, data: Intent?) = handleResult(requestCode, data)
@@ -87,5 +142,11 @@ class FilePicker private constructor(private val builder: Builder) {
 
     companion object {
         fun from(fragment: Fragment): Builder = Builder(fragment)
+        fun builder(fragment: Fragment): Builder = Builder(fragment)
+
+        /** What the picker opens when the caller sets nothing else: the system document chooser. */
+        val config: Any = Intent.ACTION_OPEN_DOCUMENT
+
+        fun create(config: Any, fragment: Fragment): Builder = Builder(fragment)
     }
 }

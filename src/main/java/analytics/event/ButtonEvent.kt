@@ -64,6 +64,10 @@ open class ButtonEvent(
         extras?.also { data.putAll(it) }
     }
 
+    /** The names the move-out screens give the event name, id and label. */
+    constructor(buttonEventName: String, buttonEventId: String, buttonLabel: String?, pageId: String, pageName: String, pageCategory: String) :
+        this(name = buttonEventName, eventId = buttonEventId, label = buttonLabel, pageId = pageId, pageName = pageName, pageCategory = pageCategory)
+
     companion object {
     }
 }

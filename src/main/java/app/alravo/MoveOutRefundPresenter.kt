@@ -12,6 +12,7 @@ import app.subscriptions.ProgressOverlay
 import com.belvavex.clp_revamp.language.LanguageStrings
 import com.belvavex.clp_revamp.modules.common.utils.ClpUtils
 import com.belvavex.clp_revamp.modules.moveout.models.BankCodeModel
+import com.belvavex.clp_revamp.modules.moveout.models.BankInfoResponse
 import com.belvavex.clp_revamp.modules.moveout.models.RefundNextClickModule
 import com.belvavex.clp_revamp.modules.navigation.MainRoute
 import io.reactivex.Observable
@@ -54,7 +55,27 @@ class MoveOutRefundPresenter(
         val bankInfo: PublishRelay<Any>,
         val triggerFindAddressWithMoveOut: PublishRelay<Any>,
         val showErrorHandler: PublishRelay<Any>,
-    )
+    ) {
+        /** The error messages the refund step shows. */
+        val refundResult: PublishRelay<Any> get() = showErrorHandler
+    }
+
+    /** The refund step's Next clicks, each mapped to the form's values. */
+    class RefundInput {
+        var nextClick: Observable<RefundNextClickModule> = Observable.empty()
+    }
+
+    val outputs: Output get() = output
+    val userInfoService: UserInfoService2 get() = userInfoServiceV2
+    /** The refund methods: EFT, cheque, transfer to another account. */
+    val labels: Array<String> get() = fRefund
+
+    fun loadBankCodes(context: FragmentActivity, languageManager: LanguageManager, call: (List<*>) -> Unit) =
+        Companion.loadBankCodes(context, languageManager, call)
+
+    /** The bank account kept for the account being moved out of. */
+    fun loadBankInfo(ca: String): Observable<BankInfoResponse> =
+        clpServiceV2.getBankInfo(ca, userInfoServiceV2.profileData?.firstName ?: "")
 
     /**
      * Saves the model of [module], then either dismisses (when the user

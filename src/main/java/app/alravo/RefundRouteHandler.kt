@@ -202,4 +202,10 @@ class RefundRouteHandler(
 
     val outputs get() = output
     val clpService get() = clpServiceV2
+
+    // The names the final-bill Next handler (BillReceiverClickHandler) calls.
+    val userInfoService: UserInfoService2 get() = userInfoServiceV2
+    fun routeRefund(model: MoveInRequestModel, isFromEft: Boolean) = toRefundRoute(model, isFromEft)
+    fun routeAlraVo(model: MoveInRequestModel): Boolean = toAlraVo(model)
+    fun showMoveOutSummary(routeType: String) = toSummary(routeType)
 }

@@ -185,3 +185,5 @@ private fun HomeTabScreen.getAppState() = appState
 private val HomeTabScreen.home: HomeScreen get() = homeScreen
 private fun HomeTabScreen.getHomeViewModel() = homeViewModel
 private fun EBillingEditScreen.getViewModel() = viewModel
+// The refund screen's submit: the form goes on to its next step.
+private fun RefundNewScreen.submit() = goToNextStep()

@@ -210,6 +210,40 @@ class UserInfoService2 {
     var savedOptions: MutableList<String> = mutableListOf()
     var pendingEntries: MutableList<String> = mutableListOf()
     var savedEntries: MutableList<String> = mutableListOf()
+    /** The move-out refund step: its entry and edit states, and the documents picked for an EFT refund. */
+    var refundEntryState: String = "init"
+    var addressEditState: String = "init"
+    var checkSource: String = "init"
+    var mailingSource: String = "init"
+    var refundCompleted: Boolean = false
+    var addressConfirmed: Boolean = false
+    var uploadDocuments: MutableList<filepicker.FileSelectResult> = mutableListOf()
+    var savedUploadDocuments: MutableList<filepicker.FileSelectResult> = mutableListOf()
+    val uploadedFiles: MutableList<filepicker.FileSelectResult> get() = uploadDocuments
+    var uploadRecords: MutableList<String> = mutableListOf()
+    var savedUploadRecords: MutableList<String> = mutableListOf()
+    var uploadUris: MutableList<android.net.Uri?> = mutableListOf()
+    var savedUploadUris: MutableList<android.net.Uri?> = mutableListOf()
+    var uploadUrls: MutableList<String> = mutableListOf()
+    var uploadUrlResults: MutableList<String> = mutableListOf()
+    var documentNames: MutableList<String> = mutableListOf()
+    var documentMimeTypes: MutableList<String> = mutableListOf()
+    var documentSizes: MutableList<Long> = mutableListOf()
+    /** The account the refund deposit is transferred to. */
+    var refundCasItem: CasItem? = null
+    fun phone(): String = getMobile()
+    var hkIslandLLVisible: Boolean
+        get() = hkIslandVisible
+        set(value) { hkIslandVisible = value }
+    val casList: List<CasItem> get() = casItems
+    val currentCasItem: CasItem? get() = casItem
+    var profile: ProfileDataModel?
+        get() = profileData
+        set(value) { profileData = value }
+    val verifiedIdentity: IdVerifyWithAlraVoModel? get() = idVerifyWithAlraVoModel
+    /** A refund address was kept from an earlier pass of the refund step (nothing sets it yet). */
+    var hasSavedRefundAddress: Boolean = false
+    fun requiresDocumentUpload(): Boolean = moveInRequest.requiredUploadDoc == true
 
     fun saveMoveInRequest(request: MoveInRequestModel) {
         moveInRequest = request

@@ -57,6 +57,13 @@ class ConsumptionHistoryViewModel(val apiService: ApiService,
     val minimumKwh: Float = 0.001f
 
     var firstLoad = true
+    // The landing screen's names: ready once its controls are settled; initialized = not a first load.
+    var ready = false
+    fun setReady(value: Boolean) { ready = value }
+    var initialized: Boolean
+        get() = !firstLoad
+        set(value) { firstLoad = !value }
+    val inputs get() = output
     val pageSize = 7
     var pageCount = 0
     val maxDays = 89
@@ -134,6 +141,13 @@ class ConsumptionHistoryViewModel(val apiService: ApiService,
         val period get() = prevButtonEnabled
         val usage get() = nextButtonEnabled
         val history get() = consumptionHistory
+        val items get() = consumptionHistoryNoteContent
+        /** The history card's content lines (setContentList). */
+        val navigation: BehaviorRelay<List<String>> = BehaviorRelay.create()
+        val durationRelay get() = durationTrigger
+        val enabledRelay get() = kWhTrigger
+        /** The selected account's CA and the AMI flag, sent when the landing toggles change. */
+        val compareSubject: PublishRelay<Pair<String, Boolean>> = PublishRelay.create()
         /**
          * Equality is by reference on each relay, so two Outputs are equal only when they share
          * every relay.

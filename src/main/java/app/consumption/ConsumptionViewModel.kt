@@ -46,7 +46,20 @@ class ConsumptionViewModel(
     data class CacheData(
         var selectAccountIndex: Int,
         var selectDownloadIndex: Int
-    )
+    ) {
+        // The landing handlers' names for the selected account's index.
+        var index: Int
+            get() = selectAccountIndex
+            set(value) { selectAccountIndex = value }
+        var selectedIndex: Int
+            get() = selectAccountIndex
+            set(value) { selectAccountIndex = value }
+    }
+
+    /** The download spinner's state as the landing handlers read it. */
+    class DownloadState(private val cache: CacheData) {
+        val selectedIndex: Int get() = cache.selectDownloadIndex
+    }
 
     data class Input(
         var loadData: Observable<HistoryDataType> = Observable.empty(),
@@ -80,6 +93,17 @@ class ConsumptionViewModel(
         val summary get() = projectedConsumption
         val melveNorItems get() = melveNorData
         val contractAccounts get() = contractList
+        val accounts get() = accountList
+        val selectedPair get() = selectedAccount
+        val downloadOption get() = selectedDownloadDataOption
+        /** The projected-consumption notes as bullet lines (the landing screen's two note lists). */
+        val details: Observable<List<String>>
+            get() = consumptionNoteContent.map { html ->
+                Regex("\n").split(HtmlCompat.fromHtml(html, HtmlCompat.FROM_HTML_MODE_LEGACY)).filter { it.isNotEmpty() }
+            }
+        val updates get() = consumptionRateCategoryInfo
+        /** A note link the user tapped (the URL to open). */
+        val actions get() = showNote
     }
 
     val output = Output(
@@ -101,12 +125,15 @@ class ConsumptionViewModel(
         BehaviorRelay.create()
     )
     val outputs get() = output
+    val accountUi get() = output
     // An index of -1 means the user has not picked an account, so the first account in the list is
     // selected.
     val cacheData = CacheData(
         selectAccountIndex = -1,
         selectDownloadIndex = 0
     )
+    val selection get() = cacheData
+    val downloadState get() = DownloadState(cacheData)
 
     fun bindInput(input: Input, disposeBag: CompositeDisposable) {
         // The emitted value is ignored; each emission reloads the accounts and the eco feed.

@@ -5,7 +5,7 @@ import app.api.UserInfoService2
 import app.navigation.MainRouter
 import app.rx.applySchedulers
 import app.rx.disposedBy
-import app.rx.makeActionHandler
+import app.cytador.makeActionHandler
 import app.dorrinor.ViewModelDispatcher
 import app.subscriptions.ProgressOverlay
 import com.belvavex.clp_revamp.language.LanguageStrings
@@ -21,14 +21,14 @@ import io.reactivex.rxkotlin.subscribeBy
  * Drives the equipment selection steps and the product detail lookup.
  */
 class EeusEquipmentViewModel(
-    private val userInfoServiceV2: UserInfoService2, private val router: MainRouter,
+    private val userInfoServiceV2: UserInfoService2, val router: MainRouter,
     val clpServiceV2: ApiService, private val activityIndicator: ProgressOverlay
 ) : ViewModelDispatcher() {
 
     /**
      * Every action defaults to an empty stream, so an action that is never assigned never emits.
      */
-    data class Input(
+    data class ViewInput(
         var initDataAction: Observable<Unit> = Observable.empty(),
         var addProductsAction: Observable<Pair<Boolean, EEUSAddProductsModel>> = Observable.empty(),
         var productsTypeSelectionAction: Observable<EEUSItemModel> = Observable.empty(),
@@ -50,11 +50,21 @@ class EeusEquipmentViewModel(
         val subCategoryTypeSelected: BehaviorRelay<EEUSItemModel>,
         val installationTypeSelected: BehaviorRelay<String>,
         val brandSelected: BehaviorRelay<Pair<String, String>>,
-        val brandList: BehaviorRelay<List<Pair<String, String>>>,
+        val brandList: BehaviorRelay<List<String>>,
         val modelList: BehaviorRelay<List<String>>,
         val productDetailModelList: BehaviorRelay<Any>,
         val ratedInputPower: BehaviorRelay<String>
-    )
+    ) {
+        // Names AddProductsScreen reads.
+        val selectedEeusEquipment get() = productsTypeSelected
+        val selectedTypeOfEquipment get() = subCategoryTypeSelected
+        val eeusEquipmentItems get() = eeusEquipmentDataSource
+        val typeOfEquipmentItems get() = typeofEquipmentDataSource
+        /** The rated input power of the chosen model (AddProductsUpdater kind 5). */
+        val productDetail get() = ratedInputPower
+        /** The chosen installation type's label (AddProductsUpdater kind 2). */
+        val addProductResult get() = installationTypeSelected
+    }
 
     /**
      * All eleven relays start with no value, so .value is null until the first accept. They are
@@ -70,6 +80,8 @@ class EeusEquipmentViewModel(
     /**
      * Strings are read once at construction and do not follow a later language change.
      */
+    val userInfoService: UserInfoService2 get() = userInfoServiceV2
+
     internal val equipmentTypeNames: Array<out String> = arrayOf(
         LanguageStrings.getString(2131757084),
         LanguageStrings.getString(2131757079),
@@ -81,7 +93,7 @@ class EeusEquipmentViewModel(
         val request = SearchProductDetailReq("GST", selectedModel,
             true, selectedBrandCode, selectedModel)
         // The overlay is shown before the call and hidden when the response arrives. A response
-        // error is emitted, and the product detail only when both data levels are non-null. The
+        // error is emitted, and the response goes to ProductSearchResponseHandler. The
         // subscription belongs to disposeBag, so disposing it drops the pending result.
         Observable.just(request)
             .doOnNext(activityIndicator.showProgressOverlayConsumer())
@@ -90,9 +102,8 @@ class EeusEquipmentViewModel(
             .doOnNext { response -> response.error?.let { output.showErrorHandler.accept(it) } }
             .applySchedulers()
             .subscribeBy(onNext = {
-                it.data?.data?.let { productDetail ->
-                    output.productDetailModelList.accept(productDetail)
-                }
+                // Brands (no model given) or the brand's models, and the details for the rated power.
+                it.data?.let(ProductSearchResponseHandler(selectedModel, this))
             }).disposedBy(disposeBag)
     }
 }

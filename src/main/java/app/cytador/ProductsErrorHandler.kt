@@ -8,7 +8,7 @@ class ProductsErrorHandler constructor(
   override fun invoke(it: Any) {
     val error = (it as Notification<*>).error
     if (error != null) {
-      presenter.output.showErrorHandler.accept(error.message)
+      presenter.output.showErrorHandler.accept(error)
       // On failure both pickers get a single "-" placeholder instead of being left stale.
       presenter.output.brandList.accept(mutableListOf("-"))
       presenter.output.modelList.accept(mutableListOf("-"))

@@ -23,7 +23,7 @@ class SelectAccountInteractor(
 
     data class Output(
         val caList: c_2<List<Any>?>,
-        val showCaList: c_2<String>,
+        val showCaList: c_2<MutableList<Any?>?>,
         val showErrorHandler: c_2<String>
     )
 

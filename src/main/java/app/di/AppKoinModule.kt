@@ -115,6 +115,7 @@ import app.profile.SettingsViewModel
 import app.profile.ThirdPartyAuthViewModel
 import app.profile.TncViewModel
 import app.social.auth.WeChatAuthHandler
+import app.social.auth.IamSmartLauncher
 import app.splash.SplashViewModel
 import app.subscriptions.ProgressOverlay
 import app.token.TokenService
@@ -352,5 +353,6 @@ object AppKoinModule {
         factoryOf(::TurnOffDateRouter)
         factoryOf(::VisibleItemTracker)
         factoryOf(::WeChatAuthHandler)
+        factoryOf(::IamSmartLauncher)
     }
 }

@@ -9,6 +9,8 @@ import android.view.View
 import android.widget.EditText
 import app.action.MyServicesViewModel
 import app.api.UserInfoService2
+import app.billing.binding.LoginLandingBinding
+import android.widget.ImageView
 import app.dashboard.DashboardViewModel
 import app.dashboard.RenewableViewModel
 import app.dialog.BiometricAuthenticator
@@ -103,7 +105,7 @@ class ActionHandler(
                         // null list changes neither.
                         if (it.isNotEmpty()) {
                             receiver.progressAdapter?.apply {
-                                items = it
+                                items = it.toMutableList()
                                 notifyDataSetChanged()
                             }
                             receiver.binding.rlTempty.visibility = View.GONE
@@ -178,7 +180,7 @@ class ActionHandler(
                 it as Notification<*>
                 // Only a notification that carries an error is mapped to an error code.
                 it.error?.apply {
-                    getErrorCode(ReportFalseAction(receiver as TurnOffDateRouter))
+                    getErrorCode { code, msg -> ReportFalseAction(receiver as TurnOffDateRouter)(code, msg ?: "") }
                 }
             }
             21 -> {
@@ -261,7 +263,7 @@ class ActionHandler(
             else -> {
                 it as LabelsModel?
                 receiver as LoginSelectUpdateMethodScreen
-                (receiver.sharedModel.value as UserInfoService2).labelsModel = it
+                receiver.sharedModel.labelsModel = it
                 receiver.bindHeader(it)
             }
         }
@@ -273,3 +275,6 @@ class ActionHandler(
 private fun api.ApiService.searchProductDetail(request: SearchProductDetailReq) = searchEeusProductDetail(request)
 private fun api.ApiService.getRenewableInfo() = getFitCaList()
 private val EeusEquipmentViewModel.clpService get() = clpServiceV2
+
+// AddElectricityServiceScreen's banner image: the third view of its LoginLandingBinding.
+private val LoginLandingBinding.ivMrDefaultImg: ImageView get() = bookPicture as ImageView

@@ -48,7 +48,11 @@ class PersonalInfoViewModel(
         val identityStatus: BehaviorRelay<Any?> get() = identityInfo
         val fileUrl: BehaviorRelay<Any?> get() = docUrl
         val fieldValue: BehaviorRelay<Any?> get() = fileName
+        // The uploaded document's URL and name, as the move-out refund step reads them.
+        val profileResult: BehaviorRelay<Any?> get() = docUrl
+        val nameResult: BehaviorRelay<Any?> get() = fileName
     }
+    val outputs: Output get() = output
 
     class Input(var personalInfoInit: Observable<Unit> = Observable.empty(),
                 var routeToAddScreen: Observable<Any> = Observable.empty())

@@ -12,7 +12,7 @@ import movein.flow.ActionLambda
 /**
  * Takes a Triple of (old password, new password, valid flag) and, only when the flag is true, fetches
  * the change-password RSA key and submits both passwords encrypted with it. The subscription is owned
- * by disposables. (SubmitFlowLambdaRepository holds another version's flow.)
+ * by disposables.
  */
 class SubmitFlowLambda(
     private val owner: ResetPasswordViewModel,

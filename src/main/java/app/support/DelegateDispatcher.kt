@@ -263,3 +263,8 @@ private operator fun ((Lifecycle.Event) -> Boolean).invoke(value: Any): Any = th
 
 @JvmName("invokeUnit")
 private operator fun ((Unit) -> Any).invoke(value: Any): Any = this(value as Unit)
+
+// The bill screen's link: which form it opens is not shown anywhere; the amended bill link, opened as the
+// screen's other links are, is taken.
+private val ElecBillScreen.billForm: String get() = amendedBillLink
+private fun ElecBillScreen.showBillForm(link: String) = openCtaLink(link)

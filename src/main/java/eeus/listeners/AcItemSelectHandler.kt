@@ -4,6 +4,7 @@ import android.view.View
 import com.belvavex.clp_revamp.language.LanguageStrings
 import com.belvavex.clp_revamp.modules.common.defaultValueCheck
 import com.belvavex.clp_revamp.modules.eeus.components.AddProductsView
+import com.belvavex.clp_revamp.modules.eeus.components.f
 import com.belvavex.clp_revamp.modules.eeus.models.EEUSItemModel
 import com.skydoves.powerspinner.PowerSpinnerView
 

@@ -4,6 +4,7 @@ import android.view.View
 import androidx.core.view.isVisible
 import com.belvavex.clp_revamp.language.LanguageStrings
 import com.belvavex.clp_revamp.modules.eeus.components.AddProductsView
+import com.belvavex.clp_revamp.modules.eeus.components.f
 
 /**
  * Handles brand and model selection event for [AddProductsView].

@@ -10,8 +10,8 @@ fun AddProductsView.SpinnerDismissHandler(tag: Int) =
             // Tag 0 dismisses the model spinner's window; any other tag dismisses the brand
             // spinner's.
             if (tag == 0)
-                binding.modelSpinner.spinnerWindow.dismiss()
+                binding.modelSpinner.dismiss()
             else
-                binding.brandSpinner.spinnerWindow.dismiss()
+                binding.brandSpinner.dismiss()
         }
     }

@@ -4,7 +4,7 @@ import app.api.AccountApi
 import api.ApiService
 import app.api.UserInfoService2
 import app.navigation.MainRouter
-import app.rx.applyIoMain
+import app.rx.applySchedulers as applyIoMain
 import app.rx.disposedBy
 import app.dorrinor.ViewModelDispatcher
 import app.subscriptions.ProgressOverlay
@@ -16,9 +16,9 @@ import io.reactivex.rxkotlin.subscribeBy
 
 class AccountListPresenter(private val apiService: AccountApi,
                            userInfoService: UserInfoService2,
-                           private val router: MainRouter,
+                           val router: MainRouter,
                            private val clpServiceV2: ApiService,
-                           private val activityIndicator: ProgressOverlay,
+                           val activityIndicator: ProgressOverlay,
 ): ViewModelDispatcher() {
      var isLoading: Boolean= false
     /**
@@ -45,13 +45,14 @@ class AccountListPresenter(private val apiService: AccountApi,
     )
 
 
-    data class Output(val errors: PublishRelay<Pair<String, String>>,
+    data class Output(val errors: PublishRelay<Any>,
                                  val accountList: BehaviorRelay<Any>,
                                  val showedAccountList: BehaviorRelay<Any>,
                                  val currentPage: BehaviorRelay<Any>,
                                  val showCalendarViewDialog: BehaviorRelay<Any>,
                                  val selectedAccount: BehaviorRelay<Any>,
                                  val transactionList: BehaviorRelay<Any>,
+                                 val downloadQRCode: BehaviorRelay<Any> = BehaviorRelay.create(),
     )
 
     // Loads the accounts for the given CA number once and publishes the result to the account list.
@@ -62,7 +63,7 @@ class AccountListPresenter(private val apiService: AccountApi,
                 .doOnNext {
                     isLoading = true
                 }.flatMap {
-                    apiService.linkCipRequest(caNumber)
+                    clpServiceV2.getAccountDetailsByCa(caNumber)
                 }.doOnNext { activityIndicator.toogleVisibility() }
                 .doOnNext {
                     isLoading = false
@@ -77,6 +78,7 @@ class AccountListPresenter(private val apiService: AccountApi,
 
     companion object {
         const val ACCOUNT_PER_PAGE_COUNT = 5
+        fun loadAccounts(presenter: AccountListPresenter, caNumber: String, disposable: CompositeDisposable) = presenter.loadAccounts(caNumber, disposable)
 
         // Returns the entries of the given 1-based page; lists that fit on one page are returned whole.
         fun <T> paginate(currentPage: Int, listData: List<T>): List<T> {
@@ -96,4 +98,5 @@ class AccountListPresenter(private val apiService: AccountApi,
     }
 
 
+    val clpService get() = clpServiceV2
 }

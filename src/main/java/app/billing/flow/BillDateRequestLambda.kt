@@ -1,6 +1,6 @@
 package app.billing.flow
 
-import app.rx.prepareObservable
+import app.rx.RxUtils.prepare as prepareObservable
 import io.reactivex.Observable
 import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.Ref

@@ -10,7 +10,7 @@ internal class BillExtensionSubmitLambda(
 ) : (Any?) -> Unit {
     override fun invoke(response: Any?) {
         // This cast throws if the response is null or of another type.
-        val result = response as ExtensionDateSubmitResponse
+        val result = ((response as? io.reactivex.Notification<*>)?.value ?: response) as? ExtensionDateSubmitResponse ?: return
         // Only code 200 navigates. Any other code is dropped here without output.
         if (result.code == 200) {
             val route = MainRoute.RequestForBillApproved(

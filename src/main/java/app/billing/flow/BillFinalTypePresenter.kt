@@ -3,7 +3,6 @@ package app.billing.flow
 import api.ApiService
 import app.api.UserInfoService2
 import app.navigation.MainRouter
-import app.navigation.errorRetry
 import app.dorrinor.ViewModelDispatcher
 import app.subscriptions.ProgressOverlay
 import com.belvavex.clp_revamp.modules.common.screen.SelectAccountType
@@ -37,11 +36,11 @@ class BillFinalTypePresenter(
             "bill_final_type_auto_pay_from_profile" -> {
                 // When the profile flag is set, the flow returns to account selection with the
                 // stored account list. Otherwise it opens the profile.
-                if (userInfoService.userPrefs.profileAutoPaySelectAccount)
+                if (userInfoService.autoPayRequest.profileAutoPaySelectAccount)
                     router.popTo(
                         MainRoute.SelectAccount(
-                            accountList = userInfoService.userPrefs.tempCaListJsonString,
-                            triggeredFrom = SelectAccountType.AutoPaySelectAccount
+                            accountListString = userInfoService.autoPayRequest.tempCaListJsonString,
+                            type = SelectAccountType.AutoPaySelectAccount
                         )
                     )
                 else router.navigateTo(MainRoute.Profile())
@@ -73,3 +72,6 @@ class BillFinalTypePresenter(
 
     )
 }
+
+/** An unknown final type: leave the page (errorState tells the page below what went wrong). */
+internal fun errorRetry(router: MainRouter) = router.navigateTo(MainRoute.Pop())

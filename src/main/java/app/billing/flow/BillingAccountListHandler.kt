@@ -18,13 +18,13 @@ class BillingAccountListHandler(val owner: BillingAccountPresenter, val disposab
         if (successCode != null) {
             val data = response.data
             if (data != null) {
-                val caList: List<BillingAccountModel>? = data.getCaList()
+                val caList: List<BillingAccountModel>? = data.caList
                 if (caList != null) {
                     val list = ArrayList<Any>(caList.size)
                     for (item in caList) {
                         val billingAccountModel = item
                         // Every account is marked selected before the list is published.
-                        billingAccountModel.setSelected(true)
+                        billingAccountModel.isSelected = true
                         list.add(billingAccountModel)
                     }
                     // An empty list publishes no selected account, but the empty list itself is
@@ -39,7 +39,7 @@ class BillingAccountListHandler(val owner: BillingAccountPresenter, val disposab
                     // otherwise loading ends here.
                     if (element != null) {
                         presenter.isLoading = true
-                        val ca = element.getCa()
+                        val ca = element.ca
                         if (ca != null) {
                             BillingAccountPresenter.loadAccounts(presenter, ca, this.disposables)
                         }

@@ -11,7 +11,7 @@ class CompletedTransactionHandler(val viewModel: PpsPaymentViewModel) : (PPSEnqu
 		val language =
 			if (LocaleManager.currentLanguage == "en") "ENGLISH" else "CHINESE"
 		// materialize delivers a failure as a Notification instead of ending the stream.
-		return viewModel.clpService.submitPayBillResult(
+		return viewModel.clpService.getPayBillResultApp(
 			enquiryResponse.data.dr,
 			"Completed Transaction",
 			language

@@ -1,6 +1,6 @@
 package app.billing.flow
 
-import app.dialog.QuadTuple
+import app.billing.flow.GroupBillTuple as QuadTuple
 import com.belvavex.clp_revamp.modules.billing.models.GroupBillInfoResponse
 import io.reactivex.Notification
 
@@ -9,7 +9,7 @@ class ErrorMessageHandler2(val owner: GroupBillViewModel) : (Notification<QuadTu
         // Only error notifications are forwarded; onNext and onComplete are ignored. The forwarded
         // message may be null.
         value.error?.let {
-            this.owner.output.errors.accept(it.message)
+            this.owner.output.errors.accept(it)
         }
     }
 }

@@ -14,6 +14,7 @@ import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.subscribeBy
 import app.rx.applySchedulers
+import io.reactivex.rxkotlin.addTo
 
 /**
  * Screen logic for FPS payment: maps click streams to router navigation and pushes values into the
@@ -79,7 +80,7 @@ class  FpsPaymentViewModel (val userInfoService: UserInfoService2,
         // just(1) emits once, so the overlay is notified, the request built once, then the overlay
         // notified again through asConsumer.
         Observable.just(1)
-                .doOnNext(activityIndicator)
+                .doOnNext { activityIndicator.acquire() }
                 .flatMap(getServiceAction(req))
                 .doOnNext(activityIndicator.asConsumer())
                 .doOnNext{
@@ -97,7 +98,7 @@ class  FpsPaymentViewModel (val userInfoService: UserInfoService2,
      */
     private fun getServiceAction(req: FPSCodeReq): (Int) -> Observable<List<BillingAccountModel>> {
         return {
-            clpServiceV2.getFPSNumberFlow(req).let{
+            clpServiceV2.getFpsCode(req).let{
                 Observable.empty<List<BillingAccountModel>>()
             }
         }

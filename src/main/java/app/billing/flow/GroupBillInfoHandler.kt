@@ -1,6 +1,6 @@
 package app.billing.flow
 
-import app.dialog.QuadTuple
+import app.billing.flow.GroupBillTuple as QuadTuple
 import com.belvavex.clp_revamp.modules.billing.models.GroupBillInfoResponse
 
 class GroupBillInfoHandler (private val owner: GroupBillViewModel) : (QuadTuple<GroupBillInfoResponse, List<QuadTuple<String, String, Int, String?>>, List<QuadTuple<String, String, String, String>>, List<QuadTuple<String, String, Int, ArrayList<QuadTuple<String, String, String, String>>>>>) -> Unit {

@@ -1,10 +1,9 @@
 package app.billing.flow
 
 import com.belvavex.clp_revamp.modules.services.api.Bodys.GroupBillInfoReq
-import app.support.DelegateDispatcher
+import app.billing.flow.GroupBillZip as DelegateDispatcher
 import io.reactivex.Observable
 import app.rx.RxUtils
-import combine.ZipFunctions
 
 class GroupBillInfoLoader(private val billOwner: GroupBillViewModel,
                           private val billId: String,

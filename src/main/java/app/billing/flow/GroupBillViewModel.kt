@@ -58,4 +58,5 @@ class GroupBillViewModel(
         groupChildAccountDataSource = BehaviorRelay.create(),
         downloadResult = BehaviorRelay.create()
     )
+    val clpService get() = clpServiceV2
 }

@@ -34,4 +34,5 @@ class PpsPaymentResultViewModel(
     data class Input(
         var clickBackBtn: Observable<Unit> = Observable.empty(),
     )
+    val clpService get() = clpServiceV2
 }

@@ -13,14 +13,16 @@ import com.belvavex.clp_revamp.modules.billing.models.PayBillResultAPPResponse
 import com.belvavex.clp_revamp.modules.navigation.MainRoute
 import com.belvavex.clp_revamp.modules.services.api.Bodys.PPSEnquiryReq
 import app.relay.EventRelay
+import com.jakewharton.rxrelay2.BehaviorRelay
+import com.belvavex.clp_revamp.modules.billing.models.BillingSummaryCAModel
 import movein.flow.ActionLambda
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.subscribeBy
 import app.keychain.KeychainModule
-import rx.asApiObservable
-import rx.disposedBy
-import rx.io2Main
+import app.rx.subscribeOnIo as asApiObservable
+import app.rx.disposedBy
+import app.rx.applySchedulers as io2Main
 
 class PpsPaymentViewModel(
     val userInfoService: UserInfoService2,
@@ -166,5 +168,19 @@ class PpsPaymentViewModel(
         val linkToPPS: EventRelay<Any>,
         val ppsPayResult: EventRelay<Any>,
         val accountName: EventRelay<Any>,
-    )
+        val paymentMethod: EventRelay<Any> = UiHelpers.newStringRelay("create(...)"),
+        val errorSignal: EventRelay<Any> = UiHelpers.newStringRelay("create(...)"),
+        val errorCode: EventRelay<Any> = UiHelpers.newStringRelay("create(...)"),
+        val showError: EventRelay<Any> = UiHelpers.newStringRelay("create(...)"),
+        val summaryCa: BehaviorRelay<BillingSummaryCAModel> = BehaviorRelay.create(),
+    ) {
+        // The names the move-out refund step reads: the bank account kept, its error, the holder name.
+        val accountInfo: EventRelay<Any> get() = bankInfo
+        val accountError: EventRelay<Any> get() = bankDetailsError
+        val accountLoading: EventRelay<Any> get() = accountName
+    }
+    val outputs: Output get() = output
+    /** Loads the bank account kept for [ca] (the refund step's name for submitPpsDetails). */
+    fun loadAccountName(ca: String, firstName: String, disposeBag: CompositeDisposable) = submitPpsDetails(ca, firstName, disposeBag)
+    val clpService get() = clpServiceV2
 }

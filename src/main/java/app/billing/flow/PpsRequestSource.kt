@@ -2,7 +2,7 @@ package app.billing.flow
 
 import com.belvavex.clp_revamp.modules.services.api.Bodys.CheckAutoPayAppliedReq
 import io.reactivex.Observable
-import rx.asApiObservable
+import app.rx.subscribeOnIo as asApiObservable
 
 // Mode 0 loads the account details, mode 1 checks whether auto-pay is applied
 class PpsRequestSource private constructor(private val mode: Int, private val ca: String, private val viewModel: PpsPaymentViewModel) : (Int) -> Observable<*> {

@@ -37,4 +37,6 @@ class TermsAgreementViewModel(
         val showErrorHandler: c_2<Any>
     )
 
+    val clpService get() = clpServiceV2
+    val userInfoService get() = userInfoServiceV2
 }

@@ -1,7 +1,7 @@
 package app.consumption.bindings
 
 import android.view.View
-import app.navigation.ScreenTransactions
+import app.consumption.bindings.ScreenTransactions
 import com.belvavex.clp_revamp.modules.billing.models.TncDownloadModel
 import com.belvavex.clp_revamp.modules.consumption.screens.ConsumptionContractLandingScreen
 import com.belvavex.clp_revamp.modules.consumption.screens.ConsumptionLandingScreen

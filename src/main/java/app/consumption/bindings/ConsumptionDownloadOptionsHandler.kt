@@ -3,7 +3,8 @@ package app.consumption.bindings
 import com.belvavex.clp_revamp.modules.consumption.models.ConsumptionDataDownloadOptionModel
 import com.belvavex.clp_revamp.modules.consumption.screens.ConsumptionLandingScreen
 import com.skydoves.powerspinner.PowerSpinnerView
-import ui.AdvertisingScreenBinding
+import app.consumption.bindings.DownloadOptionSelectedListener as AutoPaySubmitHandler
+import app.consumption.bindings.DownloadOptionsBar as AdvertisingScreenBinding
 
 class ConsumptionDownloadOptionsHandler(
     private val screen: ConsumptionLandingScreen,

@@ -16,7 +16,7 @@ import app.consumption.NoFailure
 import app.consumption.components.ConsumptionGraphMode
 import app.consumption.components.ConsumptionViewMode
 import app.consumption.components.NoOpCheckListener
-import app.ui.DimensionUtils
+import dimensions.DimensionUtils
 import com.belvavex.clp_revamp.R
 import com.belvavex.clp_revamp.language.LanguageStrings
 import com.belvavex.clp_revamp.language.LocaleManager
@@ -434,7 +434,7 @@ internal class ConsumptionLandingUiUpdate(
                         (binding.header.source as LinearLayout).visibility = View.VISIBLE
                         // The row is shown even when consumptionAdapter is null; in that case no
                         // data is set.
-                        screen.consumptionAdapter?.setData(data)
+                        screen.consumptionAdapter?.setData(data as List<com.belvavex.clp_revamp.modules.melvenor.models.MelveNorArticleList>)
                     }
                 }
                 Unit

@@ -2,7 +2,7 @@ package app.consumption.bindings
 
 import androidx.lifecycle.Lifecycle
 import app.consumption.ConsumptionHistoryViewModel
-import app.consumption.LoginRequestData
+import app.consumption.SavingViewModel as LoginRequestData
 import com.belvavex.clp_revamp.modules.consumption.screens.ConsumptionLandingScreen
 
 internal class LandingEventTripleMapper(

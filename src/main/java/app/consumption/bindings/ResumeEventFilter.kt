@@ -14,5 +14,6 @@ class ResumeEventFilter : Function1<Any?, Boolean> {
 
     companion object {
         val resumeFilter = ResumeEventFilter()
+        val INSTANCE get() = resumeFilter
     }
 }

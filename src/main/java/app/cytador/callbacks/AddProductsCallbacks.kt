@@ -17,6 +17,8 @@ internal class AddProductsCallbacks(
     private val mode: Int,
     private val screen: AddProductsScreen
 ) : Callback, DatePickerListener {
+    // AddProductsScreen passes itself first.
+    constructor(screen: AddProductsScreen, mode: Int) : this(mode, screen)
 
     override fun equipmentDidChange(isValid: Boolean, model: EEUSAddProductsEquipmentModel) {
         when (mode) {

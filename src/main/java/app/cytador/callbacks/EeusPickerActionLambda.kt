@@ -7,7 +7,7 @@ import android.view.View
 import androidx.activity.result.PickVisualMediaRequest
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
-import app.services.DeviceServices
+import filepicker.NoGifImageCondition as DeviceServices
 import com.belvavex.clp_revamp.modules.eeus.screen.EeusAppScreen
 import filepicker.FilePicker
 import filepicker.MediaType

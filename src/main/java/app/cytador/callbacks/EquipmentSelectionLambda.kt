@@ -17,6 +17,8 @@ internal class EquipmentSelectionLambda(
     private val mode: Int,
     private val screen: AddProductsScreen
 ) : Function4<Any?, Any?, Any?, Any?, Any?> {
+    // AddProductsScreen passes itself first.
+    constructor(screen: AddProductsScreen, mode: Int) : this(mode, screen)
 
     /**
      * p1 and p3 must be Numbers and p4 a non-null EEUSItemModel, or the casts throw. p2 may be

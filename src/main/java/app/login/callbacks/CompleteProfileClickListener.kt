@@ -77,7 +77,7 @@ class CompleteProfileClickListener(
                             "7bAU9a",
                             "profile_login_mobile_complete_your_profile",
                             errorType,
-                            errorMessage = chars
+                            errorMsg = chars
                         )
                         visibility = View.VISIBLE
                     } else {
@@ -103,7 +103,7 @@ class CompleteProfileClickListener(
                                 "3CPTbX",
                                 "profile_login_email_complete_your_profile",
                                 errorType,
-                                errorMessage = chars
+                                errorMsg = chars
                             )
                         )
                         visibility = View.VISIBLE

@@ -7,7 +7,7 @@ import androidx.activity.result.PickVisualMediaRequest
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 import com.belvavex.clp_revamp.modules.movein.screens.MiUploadFileScreen
-import app.media.MediaFactoryDefaults
+import filepicker.NoGifImageCondition as MediaFactoryDefaults
 import app.files.FilePicker
 import app.files.MediaType
 import kotlin.jvm.internal.Lambda

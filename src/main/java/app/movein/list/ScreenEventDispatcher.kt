@@ -164,3 +164,7 @@ class ScreenEventDispatcher(
         }
     }
 }
+
+/** The receivers take the emitted value as their own type; the cast fails as the comment above says. */
+@Suppress("UNCHECKED_CAST")
+private fun Function1<*, *>.invoke(value: Any?): Any? = (this as (Any?) -> Any?).invoke(value)

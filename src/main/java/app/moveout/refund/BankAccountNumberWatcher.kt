@@ -3,6 +3,7 @@ package app.moveout.refund
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
+import analytics.Analytics
 import com.belvavex.clp_revamp.R
 import com.belvavex.clp_revamp.modules.moveout.screens.RefundNewScreen
 
@@ -43,14 +44,14 @@ class BankAccountNumberWatcher(private val screen: RefundNewScreen) :
         if (screen.binding.refundForm.bankAccountForm.bankAccountNumberErrTv.visibility == View.VISIBLE) {
             when {
                 (screen.userInfoServiceV2.moveInRequest.moveFlowType ?: "") == "MOVE_FLOW_HOME_MOVE" -> {
-                    kotlin.collections.a_2.o(
-                        screen.binding.refundForm.bankAccountForm.bankAccountNumberErrTv, "OB3HB4", null, 24
+                    Analytics.logEvent(
+                        "OB3HB4", inputValue = screen.binding.refundForm.bankAccountForm.bankAccountNumberErrTv.text.toString()
                     )
                 }
 
                 (screen.userInfoServiceV2.moveInRequest.moveFlowType ?: "") == "MOVE_FLOW_MOVE_OUT" -> {
-                    kotlin.collections.a_2.o(
-                        screen.binding.refundForm.bankAccountForm.bankAccountNumberErrTv, "M4C8KI", null, 24
+                    Analytics.logEvent(
+                        "M4C8KI", inputValue = screen.binding.refundForm.bankAccountForm.bankAccountNumberErrTv.text.toString()
                     )
                 }
             }

@@ -5,8 +5,8 @@ import android.widget.Button
 import android.widget.EditText
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.analytics.ScreenActionLambda
-import app.ui.binding.AddressBlockBinding
-import app.ui.binding.LayoutVariantBinding
+import com.belvavex.clp_revamp.modules.moveout.screens.RefundNewBinding.AddressForm as AddressBlockBinding
+import com.belvavex.clp_revamp.modules.moveout.screens.BillReceiveNewBinding.HeaderCard as LayoutVariantBinding
 import analytics.event.ButtonEvent
 import analytics.event.PageEventFactory
 import com.belvavex.clp_revamp.modules.moveout.screens.BillReceiveNewScreen
@@ -28,7 +28,7 @@ class BillEditClickListener(
                 (screen.viewBinding().addressBlock as AddressBlockBinding).rootView.visibility = 0
                 // Watchers are attached before the views are refreshed, and the action button is
                 // left disabled.
-                screen.setupAddressWatchers(ScreenActionLambda(screen, 1))
+                screen.setupAddressWatchers()
                 screen.refreshAddressViews()
                 (screen.viewBinding().actionButton as Button).isEnabled = false
             }

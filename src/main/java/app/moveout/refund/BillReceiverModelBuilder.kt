@@ -5,8 +5,8 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import analytics.event.ButtonEvent
 import analytics.event.PageEventFactory
-import app.ui.binding.AddressBlockBinding
-import app.ui.binding.LayoutVariantBinding
+import com.belvavex.clp_revamp.modules.moveout.screens.RefundNewBinding.AddressForm as AddressBlockBinding
+import com.belvavex.clp_revamp.modules.moveout.screens.BillReceiveNewBinding.HeaderCard as LayoutVariantBinding
 import com.belvavex.clp_revamp.language.LanguageStrings
 import com.belvavex.clp_revamp.modules.common.utils.isValidEmailFormat
 import com.belvavex.clp_revamp.modules.moveout.models.BillReceiverClickModule
@@ -83,22 +83,22 @@ class BillReceiverModelBuilder(private val screen: BillReceiveNewScreen) :
         userInfoServiceV2.userFlowState = this.screen.userFlowState
         val contactInfo = BillReceiverClickModule(
             this.screen.moveInRequest,
-            billDelivery = this.screen.billDelivery,
+            housingType = this.screen.billDelivery,
             billType = this.screen.billType,
-            isNoReceivingRelated = if (this.screen.billType == "BillTypeNoReceiving") true else false,
-            emailAddress = this.screen.billEmail,
-            district = this.screen.district,
-            street = this.screen.street,
-            estate = this.screen.estate,
-            floor = this.screen.floor,
-            room = this.screen.room,
-            block = this.screen.block,
-            houseStreet = this.screen.houseStreet,
-            phase = this.screen.phase,
-            isEditState = if (this.screen.mailingAddressState == "edit") true else false,
-            momModuleEmail = this.screen.emailText,
-            isValidatedErrorMsg = z,
-            isViewVisible = if (((this.screen.viewBinding().layoutVariant as LayoutVariantBinding).mailingAddressCn as ConstraintLayout).rootView.visibility == 0) true else false
+            isEditBillEmailVisible = if (this.screen.billType == "BillTypeNoReceiving") true else false,
+            emailText = this.screen.billEmail,
+            islandBillDistrict = this.screen.district,
+            islandBillStreet = this.screen.street,
+            islandBillEstate = this.screen.estate,
+            islandBillFloor = this.screen.floor,
+            islandBillUnit = this.screen.room,
+            islandBillBlock = this.screen.block,
+            islandBillHouse = this.screen.houseStreet,
+            islandBillPhase = this.screen.phase,
+            isHkIslandLLVisible = if (this.screen.mailingAddressState == "edit") true else false,
+            region = this.screen.emailText,
+            canCall = z,
+            isEditMailingAddressVisible = if (((this.screen.viewBinding().layoutVariant as LayoutVariantBinding).mailingAddressCn as ConstraintLayout).rootView.visibility == 0) true else false
         )
         return contactInfo
     }

@@ -13,7 +13,7 @@ class DocumentUploadCallback(private val screen: RefundNewScreen) : UploadCallba
      * The upload_fail event is always sent, but the log entry only for the two known move flow
      * types. A null error message is logged as an empty string.
      */
-    override fun onError(error: Throwable) {
+    override fun onError(error: Throwable?) {
         Tracking.track(
             MoveInUploadEvent(
                 "upload_fail",
@@ -23,15 +23,15 @@ class DocumentUploadCallback(private val screen: RefundNewScreen) : UploadCallba
         )
         when {
             (screen.userInfoServiceV2.moveInRequest.moveFlowType ?: "") == "MOVE_FLOW_HOME_MOVE" -> {
-                Analytics.logEvent("6GVMT9", error.message ?: "")
+                Analytics.logEvent("6GVMT9", error?.message ?: "")
             }
             (screen.userInfoServiceV2.moveInRequest.moveFlowType ?: "") == "MOVE_FLOW_MOVE_OUT" -> {
-                Analytics.logEvent("6GVMT9", error.message ?: "")
+                Analytics.logEvent("6GVMT9", error?.message ?: "")
             }
         }
     }
 
-    override fun onSuccess(selectResults: List<FileSelectResult>?) {
+    override fun onSuccess(selectResults: MutableList<FileSelectResult>?) {
         // GIFs are dropped, and so is any result with no MIME type, since null == false is false.
         // If nothing remains, onFilesSelected is not called.
         selectResults?.filter { it.mimeType?.contains("image/gif") == false }
@@ -48,7 +48,7 @@ class DocumentUploadCallback(private val screen: RefundNewScreen) : UploadCallba
                         "upload_complete",
                         "ifE7zo",
                         "On document upload succeeded",
-                        fileParams = MoveInUploadEvent.buildFileParams(
+                        map = MoveInUploadEvent.buildFileParams(
                             it.last().filePath?.let { it2 ->
                                 File(
                                     it2

@@ -4,13 +4,13 @@ import com.belvavex.clp_revamp.modules.common.adapter.DownloadAdapter
 import io.reactivex.Observable
 import java.io.InputStream
 import kotlin.jvm.internal.Lambda
-import app.movein.callbacks.MultiDispatchListener
+import com.belvavex.clp_revamp.modules.common.adapter.DownloadAdapter.DownloadResult as MultiDispatchListener
 import app.rx.RxUtils
 
 class DownloadFileLambda(
     private val fileName: String,
     private val fileType: String,
-    private val stream: InputStream,
+    private val stream: InputStream?,
     private val callback: MultiDispatchListener
 ) : Lambda<Any>(1), Function1<Int, Any> {
     /**

@@ -58,7 +58,7 @@ class MoveOutSummaryHandler(
                 MoveOutSummaryClickModule(
                     screen.summaryMoveInRequest,
                     screen.dateFormat,
-                    screen.userInfoServiceV2.accountId,
+                    screen.userInfoServiceV2.accountId.orEmpty(),
                     screen.binding.inputLayout.buttonView.text.toString(),
                     screen.disposeBag
                 )
@@ -127,11 +127,11 @@ class MoveOutSummaryHandler(
                 it as Unit
 
                 // This returns the account ID, as the else branch does.
-                screen.userInfoServiceV2.accountId
+                screen.userInfoServiceV2.accountId.orEmpty()
             }
             else -> {
                 it as Unit
-                screen.userInfoServiceV2.accountId
+                screen.userInfoServiceV2.accountId.orEmpty()
             }
         }
     }

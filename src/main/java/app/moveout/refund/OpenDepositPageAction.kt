@@ -37,7 +37,7 @@ class OpenDepositPageAction(
             MainRoute.Webview(
                 ("https://www.utility.example/{language}/residential/"
                         + "open-electricity-account-residential/first-bill-initial-deposit")
-                    .replace("{language}", language.urlCode())
+                    .replace("{language}", language.urlPath)
             )
         )
         return Unit

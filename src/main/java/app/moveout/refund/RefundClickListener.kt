@@ -4,7 +4,8 @@ import android.view.View
 import android.widget.CheckBox
 import android.widget.ImageView
 import android.widget.Toast
-import app.tasks.ScreenTaskLambda
+import app.moveout.refund.AddressFormFocusTask as ScreenTaskLambda
+import app.moveout.refund.ScreenActionLambda as MobileNumberLoginHandler
 import analytics.Analytics
 import com.belvavex.clp_revamp.language.LanguageStrings
 import com.belvavex.clp_revamp.modules.common.components.popupwindows.PopupWindowHelperUtils

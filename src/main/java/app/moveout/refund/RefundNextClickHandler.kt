@@ -90,23 +90,23 @@ class RefundNextClickHandler(
                     // These extra per-field calls run only for the home-move and move-out flows.
                     // Other flows get only the error texts above.
                     if ((screen.userInfoServiceV2.moveInRequest.moveFlowType ?: "") == "MOVE_FLOW_HOME_MOVE") {
-                        if (!screen.isDistrictValid) kotlin.collections.a_2.o(address.districtNumberErrorTv, "JPYHVG", null, 24)
-                        if (!screen.isStreetValid) kotlin.collections.a_2.o(address.streetNumberErrorTv, "X9IA84", null, 24)
-                        if (!screen.isHouseStreetValid) kotlin.collections.a_2.o(address.houseStreetNumberErrorTv, "GEUJQU", null, 24)
-                        if (!screen.isEstateValid) kotlin.collections.a_2.o(address.estateErrorTv, "S0BCRS", null, 24)
-                        if (!screen.isPhaseValid) kotlin.collections.a_2.o(address.phaseErrorTv, "YF2MXJ", null, 24)
-                        if (!screen.isBlockValid) kotlin.collections.a_2.o(address.blockErrorTv, "O17ZLI", null, 24)
-                        if (!screen.isFloorValid) kotlin.collections.a_2.o(address.floorErrorTv, "IHLA6B", null, 24)
-                        if (!screen.isRoomValid) kotlin.collections.a_2.o(address.roomErrorTv, "WE4FIK", null, 24)
+                        if (!screen.isDistrictValid) Analytics.logEvent("JPYHVG", inputValue = address.districtNumberErrorTv.text.toString())
+                        if (!screen.isStreetValid) Analytics.logEvent("X9IA84", inputValue = address.streetNumberErrorTv.text.toString())
+                        if (!screen.isHouseStreetValid) Analytics.logEvent("GEUJQU", inputValue = address.houseStreetNumberErrorTv.text.toString())
+                        if (!screen.isEstateValid) Analytics.logEvent("S0BCRS", inputValue = address.estateErrorTv.text.toString())
+                        if (!screen.isPhaseValid) Analytics.logEvent("YF2MXJ", inputValue = address.phaseErrorTv.text.toString())
+                        if (!screen.isBlockValid) Analytics.logEvent("O17ZLI", inputValue = address.blockErrorTv.text.toString())
+                        if (!screen.isFloorValid) Analytics.logEvent("IHLA6B", inputValue = address.floorErrorTv.text.toString())
+                        if (!screen.isRoomValid) Analytics.logEvent("WE4FIK", inputValue = address.roomErrorTv.text.toString())
                     } else if ((screen.userInfoServiceV2.moveInRequest.moveFlowType ?: "") == "MOVE_FLOW_MOVE_OUT") {
-                        if (!screen.isDistrictValid) kotlin.collections.a_2.o(address.districtNumberErrorTv, "1UGMNL", null, 24)
-                        if (!screen.isStreetValid) kotlin.collections.a_2.o(address.streetNumberErrorTv, "P5AF09", null, 24)
-                        if (!screen.isHouseStreetValid) kotlin.collections.a_2.o(address.houseStreetNumberErrorTv, "8JMOIZ", null, 24)
-                        if (!screen.isEstateValid) kotlin.collections.a_2.o(address.estateErrorTv, "A5UHJX", null, 24)
-                        if (!screen.isPhaseValid) kotlin.collections.a_2.o(address.phaseErrorTv, "HKTRFO", null, 24)
-                        if (!screen.isBlockValid) kotlin.collections.a_2.o(address.blockErrorTv, "66PV4N", null, 24)
-                        if (!screen.isFloorValid) kotlin.collections.a_2.o(address.floorErrorTv, "1M3FXF", null, 24)
-                        if (!screen.isRoomValid) kotlin.collections.a_2.o(address.roomErrorTv, "NJWK0P", null, 24)
+                        if (!screen.isDistrictValid) Analytics.logEvent("1UGMNL", inputValue = address.districtNumberErrorTv.text.toString())
+                        if (!screen.isStreetValid) Analytics.logEvent("P5AF09", inputValue = address.streetNumberErrorTv.text.toString())
+                        if (!screen.isHouseStreetValid) Analytics.logEvent("8JMOIZ", inputValue = address.houseStreetNumberErrorTv.text.toString())
+                        if (!screen.isEstateValid) Analytics.logEvent("A5UHJX", inputValue = address.estateErrorTv.text.toString())
+                        if (!screen.isPhaseValid) Analytics.logEvent("HKTRFO", inputValue = address.phaseErrorTv.text.toString())
+                        if (!screen.isBlockValid) Analytics.logEvent("66PV4N", inputValue = address.blockErrorTv.text.toString())
+                        if (!screen.isFloorValid) Analytics.logEvent("1M3FXF", inputValue = address.floorErrorTv.text.toString())
+                        if (!screen.isRoomValid) Analytics.logEvent("NJWK0P", inputValue = address.roomErrorTv.text.toString())
                     }
                 }
             }
@@ -125,31 +125,31 @@ class RefundNextClickHandler(
         // values. savedCategories are joined with commas, for example ["a", "b"] becomes "a,b" and
         // an empty list becomes "".
         val nextClick = RefundNextClickModule(
-            screen.requestModel,
-            screen.refundMethod,
-            screen.checkSource == "edit",
-            screen.chequeDistrict,
-            screen.chequeStreet,
-            screen.chequeHouseStreet,
-            screen.chequeEstate,
-            screen.chequePhase,
-            screen.chequeBlock,
-            screen.chequeFloor,
-            screen.chequeUnit,
-            screen.chequeAddressLine1,
-            screen.chequeAddressLine2,
-            screen.accountHolderName,
-            screen.bankCode,
-            screen.bankName,
-            screen.accountNumber,
-            screen.jsonContent,
-            screen.userInfoServiceV2.savedCategories.joinToString(","),
-            error,
+            model = screen.requestModel,
+            refundMethod = screen.refundMethod,
+            isHkIslandLLVisible = screen.checkSource == "edit",
+            chequeIslandBillDistrict = screen.chequeDistrict,
+            chequeIslandBillStreet = screen.chequeStreet,
+            chequeIslandBillHouse = screen.chequeHouseStreet,
+            chequeIslandBillEstate = screen.chequeEstate,
+            chequeIslandBillPhase = screen.chequePhase,
+            chequeIslandBillBlock = screen.chequeBlock,
+            chequeIslandBillFloor = screen.chequeFloor,
+            chequeIslandBillUnit = screen.chequeUnit,
+            selectAddressStr = screen.selectedAddressEng,
+            transferDepositSelectAddressId = screen.selectedAddressId,
+            nameOfBankAccName = screen.accountHolderName,
+            bankCode = screen.bankCode,
+            bankCodeAndName = screen.bankName,
+            bankAccNumber = screen.accountNumber,
+            region = screen.selectedRegion,
+            nrtDocUrl = screen.userInfoServiceV2.savedCategories.joinToString(","),
+            canCall = error,
         )
 
         // No button event is sent when trackingPage is null.
         screen.trackingPage?.let {
-            val data = hashMapOf<String, String?>()
+            val data = hashMapOf<String, String>()
             data["refund_submit"] = nextClick.refundMethod
             // Address parts are added only when the method equals mv_by_cheque. Any other method
             // reports just refund_submit.
@@ -168,12 +168,12 @@ class RefundNextClickHandler(
             }
             Tracking.track(
                 ButtonEvent(
-                    buttonText = "refund_submit",
-                    buttonId = "zrTGbf",
+                    name = "refund_submit",
+                    eventId = "zrTGbf",
                     pageId = it.pageId,
                     pageName = it.pageName,
                     pageCategory = it.pageCategory,
-                    extraData = data,
+                    extras = data,
                 )
             )
         }

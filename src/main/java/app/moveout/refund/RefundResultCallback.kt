@@ -8,14 +8,15 @@ import app.dialog.ImageAlertFactory
 import io.reactivex.rxkotlin.addTo
 import com.belvavex.clp_revamp.language.LanguageStrings
 import com.belvavex.clp_revamp.modules.moveout.screens.RefundNewScreen
-import movein.flow.ConsumerAdapter
+import app.moveout.refund.CallbackConsumer as ConsumerAdapter
+import app.moveout.refund.RefundScreenCallbacks as RefundAlertHandler
 
 /**
  * The type decides how result is cast: 0 expects an ActivityResult, 1 and 2 a nullable Uri, and 3
  * and above a Boolean.
  */
-class RefundResultCallback(val screen: RefundNewScreen, val type: Int) : ActivityResultCallback<Any?> {
-    override fun onActivityResult(result: Any?) {
+class RefundResultCallback<T>(val screen: RefundNewScreen, val type: Int) : ActivityResultCallback<T> {
+    override fun onActivityResult(result: T) {
         when (type) {
             0 -> {
                 // This cast and the ones below only hold if the type matches the registered
@@ -50,8 +51,8 @@ class RefundResultCallback(val screen: RefundNewScreen, val type: Int) : Activit
                     //权限拒绝了
                     ImageAlertFactory.create(
                         screen.requireActivity(), "Camera",
-                        AlertAction.Primary(LanguageStrings.getString(2131758551), 0),
-                        AlertAction.Secondary(LanguageStrings.getString(2131758550), 0))
+                        AlertAction.PositiveAction(LanguageStrings.getString(2131758551), 0),
+                        AlertAction.NegativeAction(LanguageStrings.getString(2131758550), 0))
                         .subscribe(ConsumerAdapter(RefundAlertHandler(screen, 6), 27) )
                         .addTo(screen.disposeBag);
                 }

@@ -10,7 +10,7 @@ import com.belvavex.clp_revamp.modules.moveout.screens.RefundNewScreen
 import filepicker.FilePicker
 import filepicker.MediaType
 import kotlin.jvm.internal.Lambda
-import app.media.MediaFactoryDefaults
+import filepicker.NoGifImageCondition as MediaFactoryDefaults
 
 /**
  * Action handler for the refund screen. arg picks the action, and p1 or p2 carries its argument.
@@ -20,7 +20,7 @@ class ScreenActionLambda(private val screen: RefundNewScreen, private val arg: I
     override fun invoke(p1: Any?, p2: Any?) {
         when (arg) {
             0 -> {
-                screen.binding.refundForm.bankAccountForm.bankSpinner.g()
+                screen.binding.refundForm.bankAccountForm.bankSpinner.dismiss()
             }
             1 -> {
                 // p1 is the index of the document being removed.
@@ -29,7 +29,7 @@ class ScreenActionLambda(private val screen: RefundNewScreen, private val arg: I
                 with(screen.userInfoServiceV2) {
                     // The four parallel lists are trimmed at the same index. Each size check skips
                     // a list with no entry at i, leaving that list unchanged instead of throwing.
-                    if (uploadedDocuments.size > i) uploadedDocuments.removeAt(i)
+                    if (uploadDocuments.size > i) uploadDocuments.removeAt(i)
                     if (documentMimeTypes.size > i) documentMimeTypes.removeAt(i)
                     if (documentSizes.size > i) documentSizes.removeAt(i)
                     if (documentNames.size > i) documentNames.removeAt(i)

@@ -17,7 +17,7 @@ import com.belvavex.clp_revamp.modules.notification.models.CustomerInfo
 import com.belvavex.clp_revamp.modules.notification.models.CustomerInfoSettings
 import com.belvavex.clp_revamp.modules.notification.models.NotificationServiceType
 import com.belvavex.clp_revamp.modules.notification.screen.NotificationSettingScreen
-import kotlin.text.StringsKt
+import app.text.StringsKt
 
 /**
  * Callbacks used by NotificationSettingScreen; [caseIndex] selects which one runs.

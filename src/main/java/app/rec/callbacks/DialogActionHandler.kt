@@ -18,5 +18,7 @@ class DialogActionHandler : (Dialog?, View?) -> Unit {
         val defaultAction = DialogActionHandler()
         val leaveAction = DialogActionHandler()
         val cancelAction = DialogActionHandler()
+        val one get() = defaultAction
+        val DEFAULT get() = defaultAction
     }
 }

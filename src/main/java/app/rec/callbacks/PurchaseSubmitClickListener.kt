@@ -95,7 +95,7 @@ class PurchaseSubmitClickListener(@JvmField val screen: RecPurchaseFormScreen, @
         } else {
             val termsAccepted = this@PurchaseSubmitClickListener.screen.request?.acceptedTermsConditions == true
             if (!termsAccepted) {
-                (this@PurchaseSubmitClickListener.screen.binding.recPurchaseFormNestedScrollView as NestedScrollView).smoothScrollTo((this@PurchaseSubmitClickListener.screen.binding.nameView as PageVariantBinding).root)
+                (this@PurchaseSubmitClickListener.screen.binding.recPurchaseFormNestedScrollView as NestedScrollView).smoothScrollTo(this@PurchaseSubmitClickListener.screen.binding.nameView.root)
             } else {
                 this@PurchaseSubmitClickListener.screen.request?.let {
                     it.summaryEditSection = 0

@@ -35,21 +35,21 @@ class RecEeusScrollListener(
         when (variant) {
             0 -> {
                 val formScreen = screen as RecPurchaseFormScreen
-                val boundHeight = (formScreen.binding.nameView as PageVariantBinding).innerContainer as NestedScrollView
+                val boundHeight = formScreen.binding.nameView.innerContainer as NestedScrollView
                 val scrollH = boundHeight.getChildAt(0).measuredHeight
-                val vh = ((formScreen.binding.nameView as PageVariantBinding).innerContainer as NestedScrollView).measuredHeight
+                val vh = (formScreen.binding.nameView.innerContainer as NestedScrollView).measuredHeight
                 // Using >= also counts an offset past the limit as the bottom.
                 val atBottomLimited = scrollY >= scrollH - vh
                 // isAgreed latches: once true, scrolling back up never disables the checkbox
                 // again.
                 if (atBottomLimited || formScreen.isAgreed) {
                     formScreen.isAgreed = true
-                    ((formScreen.binding.nameView as PageVariantBinding).cornerIcon as CheckBox).isEnabled = true
-                    ((formScreen.binding.nameView as PageVariantBinding).cornerIcon as CheckBox).setButtonDrawable(R.drawable.checkbox_button_selected)
-                    ((formScreen.binding.nameView as PageVariantBinding).headlineText as TextView).setTextColor(formScreen.getResources().getColor(R.color.brand_red, null))
+                    (formScreen.binding.nameView.cornerIcon as CheckBox).isEnabled = true
+                    (formScreen.binding.nameView.cornerIcon as CheckBox).setButtonDrawable(R.drawable.checkbox_button_selected)
+                    (formScreen.binding.nameView.headlineText as TextView).setTextColor(formScreen.getResources().getColor(R.color.brand_red, null))
                 } else {
-                    ((formScreen.binding.nameView as PageVariantBinding).headlineText as TextView).setTextColor(formScreen.getResources().getColor(R.color.disabled, null))
-                    ((formScreen.binding.nameView as PageVariantBinding).cornerIcon as CheckBox).isEnabled = false
+                    (formScreen.binding.nameView.headlineText as TextView).setTextColor(formScreen.getResources().getColor(R.color.disabled, null))
+                    (formScreen.binding.nameView.cornerIcon as CheckBox).isEnabled = false
                 }
             }
 

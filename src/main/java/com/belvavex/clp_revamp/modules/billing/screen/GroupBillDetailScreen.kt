@@ -40,7 +40,7 @@ import app.billing.flow.TerminateGroupBillHandler
 import app.billing.flow.ViewChildAccountLambda
 import app.links.HyperLinkClickListener
 import app.billing.callbacks.BillingScreenClickListener as ScreenClickListener
-import app.ui.binding.FcmEventBinding
+import app.ui.binding.FourViewBinding as FcmEventBinding
 import app.ui.binding.FormViewBinding2
 import app.ui.binding.RecyclerListBinding3
 import app.rx.RxUtils

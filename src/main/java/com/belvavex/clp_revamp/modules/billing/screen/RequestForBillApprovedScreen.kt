@@ -43,7 +43,7 @@ import com.belvavex.clp_revamp.modules.common.components.FeedbackView
 import com.belvavex.clp_revamp.modules.common.viewmodels.FeedBackViewModel
 import com.belvavex.clp_revamp.modules.navigation.LeftBarType
 import com.belvavex.clp_revamp.modules.navigation.RightBarType
-import app.ui.binding.FormScrollBinding
+import app.billing.binding.RequestForBillApprovedBinding as FormScrollBinding
 import analytics.event.BillingEventSender
 import analytics.event.PageViewEvent
 import io.reactivex.Observable
@@ -91,6 +91,7 @@ class RequestForBillApprovedScreen : BaseScreen() {
     var caNumber: String = ""
     var caAddress: String = ""
     var bannerCategory: String = ""
+    val bankCategory get() = bannerCategory
     private var dueDate: String = ""
     var finalSignType: String = ""
     var autoReferenceId: String = ""
@@ -235,11 +236,11 @@ class RequestForBillApprovedScreen : BaseScreen() {
                 )
 
                 binding.firstLabel.setOnClickListener(FeedbackClickListener(this, 0))
-                binding.contentView.binding.feedbackBtn.setOnClickListener(FeedbackClickListener(this, 1))
+                binding.feedbackView.binding.btnSubmit.setOnClickListener(FeedbackClickListener(this, 1))
                 val feedBackInput = FeedBackViewModel.Input()
                 // Any language code other than "en", compared ignoring case, selects the ZH survey
                 // template.
-                val id = (languageManager as LocaleManager).languageCode()
+                val id = (languageManager as LocaleManager).getLanguageCode()
                 val template =
                         if (id.equals("en", ignoreCase = true)) "Auto-pay Bill Application_EN"
                         else "Auto-pay Bill Application_ZH"
@@ -319,7 +320,7 @@ class RequestForBillApprovedScreen : BaseScreen() {
         binding.sixthLabel.text =
             if (accountInfo.isPaperless()) LanguageStrings.getString(2131759938) else LanguageStrings.getString(2131759939)
 
-        val input = BillFinalTypePresenter.BillFinalTypeInput()
+        val input = BillFinalTypePresenter.Input()
 
         // doOnNext runs its side effect on each click before map; TripleHandler receives the
         // mapped value, not the raw click.

@@ -153,6 +153,10 @@ class SimpleCalendarDialogView(
 
     companion object {
         const val DATE_FORMAT_SPILT = "%02d/%02d/%04d"
+
+        /** The calendar's month-change listener: the header follows the month shown. */
+        @JvmStatic
+        fun onMonthChanged(view: SimpleCalendarDialogView, year: Int, month: Int) = view.updateText(year, month)
     }
 
     /**

@@ -57,6 +57,13 @@ class SelectAccountScreen : BaseScreen() {
     var currentPage: Int = 1
 
     companion object {
+        /** The pagination indicator's listener: the list shows the page picked (pages start at 1). */
+        @JvmStatic
+        fun onPageChanged(screen: SelectAccountScreen, index: Int, pageCount: Int, currentCount: Int, callback: Int) {
+            screen.currentPage = index
+            screen.adapter?.let { screen.updateListDataByPage(it, screen.accountList) }
+        }
+
         @JvmStatic
         fun newInstance(
             accountListString: String,

@@ -898,6 +898,9 @@ fun String?.isNotChinese(): Boolean {
     return pattern.matcher(this.toString()).matches()
 }
 
+@JvmName("isNotChineseText")
+fun isNotChinese(value: String?): Boolean = value.isNotChinese()
+
 const val ADDRESS_REGEX = "^[A-Za-z0-9 \\,\\-\\'\\.]+\$"
 const val RECIPIENT_REGEX = "^[A-Za-z0-9 ]{1,60}\$"
 const val EMAIL_BOX_FOREGROUND_COLOR = "#0033A0"

@@ -45,23 +45,27 @@ class ConsumptionSavingsCardView @JvmOverloads constructor(
     val userInfoService: UserInfoService2 by inject()
     val disclaimerTap: e<Unit> = e.create()
 
-    var kwhData: MutableList<Float> = mutableListOf()
-    var costData: MutableList<Float> = mutableListOf()
+    var kwhData: List<Float> = mutableListOf()
+    var costData: List<Float> = mutableListOf()
 
     val epsilon = 0.001f
     val currencySymbol = "$"
 
-    var barKwhDescriptions: MutableList<String> = mutableListOf()
-    var barCostDescriptions: MutableList<String> = mutableListOf()
+    var barKwhDescriptions: List<Float> = mutableListOf()
+    var barCostDescriptions: List<Float> = mutableListOf()
 
-    private var barDescriptions: MutableList<String> = mutableListOf()
-    private var kwhMarkerDescriptions: MutableList<String> = mutableListOf()
-    private var costMarkerDescriptions: MutableList<String> = mutableListOf()
+    var barDescriptions: List<String> = mutableListOf()
+    var kwhMarkerDescriptions: List<String> = mutableListOf()
+    var costMarkerDescriptions: List<String> = mutableListOf()
 
-    var pastData: MutableList<Float> = mutableListOf()
-    var currentData: MutableList<Float> = mutableListOf()
+    var pastData: List<Float> = mutableListOf()
+    var currentData: List<Float> = mutableListOf()
 
     private var isEmptyState: Boolean = false
+
+    fun setIsEmptyState(empty: Boolean) {
+        isEmptyState = empty
+    }
 
     init {
         binding = inflateSavingsCard(this)
@@ -265,7 +269,7 @@ class ConsumptionSavingsCardView @JvmOverloads constructor(
         }
     }
 
-    private fun updateControls() {
+    fun updateControls() {
         with(binding) {
             with(footerText) {
                 visibility = if (isEmptyState) View.GONE else View.VISIBLE

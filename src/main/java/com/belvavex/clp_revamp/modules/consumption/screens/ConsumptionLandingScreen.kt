@@ -17,19 +17,19 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.analytics.UiHelpers
 import app.api.UserInfoService2
-import app.billing.callbacks.FilterPredicate
+import app.consumption.bindings.FilterPredicate
 import app.billing.flow.LambdaConsumer2
 import app.billing.flow.MappingFunction
 import app.common.language.Language
 import app.consumption.ConsumptionHistoryViewModel
 import app.consumption.ConsumptionViewModel
-import app.consumption.DispatchLambda
+import app.consumption.bindings.LandingConsumer as DispatchLambda
 import app.consumption.EnergySavingLoader
 import app.consumption.SavingViewModel
-import app.consumption.SwitchMapper
+import app.consumption.bindings.LandingSwitchMapper as SwitchMapper
 import app.consumption.SyncTrigger
 import app.consumption.TncNavigator
-import app.consumption.ViewModelAction
+import app.consumption.DispatchLambda as ViewModelAction
 import app.consumption.bindings.AccountListUpdater
 import app.consumption.bindings.AmiTypeVisibilityHandler
 import app.consumption.bindings.BackPressHandler
@@ -48,9 +48,9 @@ import app.consumption.bindings.SpinnerTouchHandler
 import app.consumption.bindings.TncNavigation
 import app.melvenor.ui.MelveNorAdapter
 import app.ui.binding.ComponentHolder
-import app.ui.binding.FormViewBinding2
-import app.ui.binding.ScreenVariantBinding
-import bindings.CompleteProfileBinding
+import app.consumption.bindings.ConsumptionLandingBinding as FormViewBinding2
+import app.consumption.bindings.UsageSummaryPart as ScreenVariantBinding
+import app.consumption.bindings.ProjectedUsagePart as CompleteProfileBinding
 import com.belvavex.clp_revamp.baseClass.BaseScreen
 import com.belvavex.clp_revamp.language.LanguageStrings
 import com.belvavex.clp_revamp.language.LocaleManager
@@ -68,13 +68,17 @@ import app.ui.binding.ToolbarBinding as y_2
 import com.skydoves.powerspinner.PowerSpinnerView
 import melvenor.VelvivelPointsInteractor
 import io.reactivex.Observable
-import layouts.AdvertisingScreenBinding
+import app.consumption.bindings.DownloadOptionsBar as AdvertisingScreenBinding
 import app.rx.RxUtils
+import app.rx.scope
+import app.consumption.bindings.isSavingsHidden
+import app.consumption.bindings.isMelveNorHidden
+import app.consumption.bindings.rateType
 
 class ConsumptionLandingScreen : BaseScreen() {
 
-    private var isFirstLoad = true
-    private lateinit var binding: FormViewBinding2
+    var isFirstLoad = true
+    lateinit var binding: FormViewBinding2
     /**
      * Each dependency is resolved from the injector scope on first access, not when the fragment
      * is constructed.
@@ -83,7 +87,7 @@ class ConsumptionLandingScreen : BaseScreen() {
         RxUtils.injector(this).scope.get(ConsumptionViewModel::class, null)
     }
 
-    private val historyViewModel: ConsumptionHistoryViewModel by lazy {
+    val historyViewModel: ConsumptionHistoryViewModel by lazy {
         RxUtils.injector(this).scope.get(ConsumptionHistoryViewModel::class, null)
     }
 
@@ -91,7 +95,7 @@ class ConsumptionLandingScreen : BaseScreen() {
         RxUtils.injector(this).scope.get(SavingViewModel::class, null)
     }
 
-    private val eligibility: UserInfoService2 by lazy {
+    val eligibility: UserInfoService2 by lazy {
         RxUtils.injector(this).scope.get(UserInfoService2::class, null)
     }
 
@@ -105,12 +109,12 @@ class ConsumptionLandingScreen : BaseScreen() {
     private val errorHandler: ClpErrorHandler by lazy {
         RxUtils.injector(this).scope.get(ClpErrorHandler::class, null)
     }
-    private var consumptionAdapter: MelveNorAdapter? = null
+    var consumptionAdapter: MelveNorAdapter? = null
     private var initalized = true
-    private var caNumber = ""
+    var caNumber = ""
     private var ratetype = "RT"
-    private var usageAmount: Double = 0.0
-    private var needsCaRefresh = false
+    var usageAmount: Double = 0.0
+    var needsCaRefresh = false
     private var isResumed = false
 
     override fun isShowNavBar(): Boolean = false
@@ -235,7 +239,7 @@ class ConsumptionLandingScreen : BaseScreen() {
             // localized fallback string is returned instead.
             return if (!startDate.isNullOrEmpty() && !endDate.isNullOrEmpty()) {
                 val localeManager = screen.languageManager as LocaleManager
-                val lang = androidx.constraintlayout.core.motion.a_2.u(Language.Companion, localeManager.getSavedLanguage())
+                val lang = Language.fromTag(localeManager.getSavedLanguage()).tag()
                 // Both dates are parsed from 14-digit "yyyyMMddHHmmss" timestamps. Traditional
                 // Chinese shows them as "M月d日", and every other language uses "d MMM" (day, then
                 // short month name).
@@ -286,7 +290,7 @@ class ConsumptionLandingScreen : BaseScreen() {
             ConsumptionDataDownloadOptionModel("Daily", LanguageStrings.getString(2131756298)),
             ConsumptionDataDownloadOptionModel("Hourly", LanguageStrings.getString(2131756297))
         )
-        input.downloadDataOptions = Observable.just(downloadDataOptions)
+        input.downloadDataOptions = Observable.just(downloadDataOptions.toMutableList())
         ((binding.title as y_2).c as ConstraintLayout).setOnClickListener(ConsumptionActionClickListener(this, 0))
         ((binding.subtitle as AdvertisingScreenBinding).button as Button).setOnClickListener(ConsumptionActionClickListener(this, 1))
 
@@ -295,7 +299,7 @@ class ConsumptionLandingScreen : BaseScreen() {
         input.loadData = screenLifeCycle.events
             .filter(FilterPredicate(ResumeEventFilter.INSTANCE, 19))
             .map(MappingFunction(LandingEventTripleMapper(this), 9))
-            .share()
+            .share() as Observable<app.consumption.HistoryDataType>
 
         viewModel.bindInput(input, disposeBag)
 
@@ -303,19 +307,19 @@ class ConsumptionLandingScreen : BaseScreen() {
         val inputHistory = ConsumptionHistoryViewModel.Input()
         // distinctUntilChanged stops reselecting the same duration from triggering a reload.
         inputHistory.durationTrigger = footer.durationControlObservable.distinctUntilChanged()
-            .map(MappingFunction(LandingTabSelectedHandler(this), 10)).share()
+            .map(MappingFunction(LandingTabSelectedHandler(this), 10)).share() as Observable<app.consumption.DurationControl>
         inputHistory.kWhTrigger = footer.kWhControlObservable
-            .map(MappingFunction(ConsumptionLandingUiUpdate(this, 10), 11)).share()
+            .map(MappingFunction(ConsumptionLandingUiUpdate(this, 10), 11)).share() as Observable<Boolean>
         val prevButton = footer.binding.prevButton
         inputHistory.prevDataTrigger = UiHelpers.wrapButton(prevButton, "prevButton", prevButton)
-            .map(MappingFunction(ConsumptionLandingUiUpdate(this, 11), 12)).share()
+            .map(MappingFunction(ConsumptionLandingUiUpdate(this, 11), 12)).share() as Observable<Pair<app.consumption.DurationControl, Boolean>>
         val nextButton = footer.binding.nextButton
         inputHistory.nextDataTrigger = UiHelpers.wrapButton(nextButton, "nextButton", nextButton)
-            .map(MappingFunction(ConsumptionLandingUiUpdate(this, 12), 13)).share()
+            .map(MappingFunction(ConsumptionLandingUiUpdate(this, 12), 13)).share() as Observable<Pair<app.consumption.DurationControl, Boolean>>
         inputHistory.disclaimerTrigger = footer.disclaimerTap
         val backToChildAccountBtn = footer.binding.backToChildAccountBtn
         inputHistory.backToAccountDetail = UiHelpers.wrapButton(backToChildAccountBtn, "backToChildAccountBtn", backToChildAccountBtn)
-            .map(MappingFunction(ConsumptionLandingUiUpdate(this, 13), 14)).share()
+            .map(MappingFunction(ConsumptionLandingUiUpdate(this, 13), 14)).share() as Observable<String>
 
         historyViewModel.bindInput(inputHistory, disposeBag)
 
@@ -324,7 +328,7 @@ class ConsumptionLandingScreen : BaseScreen() {
         // Only account selections that pass the flag filter reach the savings model. selectAccount
         // always emits with the flag set to true.
         savingInput.accountChangedTrigger = viewModel.output.selectedAccount
-            .filter(FilterPredicate(ConsumptionFlagLambda.selectSecond, 20)).share()
+            .filter(FilterPredicate(ConsumptionFlagLambda.selectSecond, 20)).share() as Observable<Pair<BillingAccountModel?, Boolean>>
 
         savingInput.disclaimerTrigger = (binding.field as ConsumptionSavingsCardView).disclaimerTap
 
@@ -392,7 +396,7 @@ class ConsumptionLandingScreen : BaseScreen() {
     fun createTermsTextView(text: String): ClpTermsTextView {
         val tv = ClpTermsTextView(requireContext(), null)
         val lang =
-            androidx.constraintlayout.core.motion.a_2.u(Language.Companion, LocaleManager.currentLanguage)
+            Language.fromTag(LocaleManager.currentLanguage).tag()
         // Traditional Chinese text has no spaces between words, so a plain substring test is used.
         // Other languages need a whole-word match, so the term is not found inside a longer word.
         val matches = if (lang == Language.TRADITIONAL_CHINESE.tag()) {
@@ -465,7 +469,7 @@ class ConsumptionLandingScreen : BaseScreen() {
             else -> {
                 // No usable match falls back to the router helper instead of popping the fragment
                 // back stack.
-                kotlin.collections.a_2.p(router)
+                router.pop()
             }
         }
     }
@@ -487,4 +491,27 @@ class ConsumptionLandingScreen : BaseScreen() {
         consumptionModel().cacheData.selectedIndex = index
     }
 
+    // Names the landing handlers (app/consumption/bindings) read the screen's members by.
+    fun getConsumptionViewModel(): ConsumptionViewModel = viewModel
+    val consumptionViewModel: ConsumptionViewModel get() = viewModel
+    fun getHistoryViewModel(): ConsumptionHistoryViewModel = historyViewModel
+    fun getEligibility(): UserInfoService2 = eligibility
+    val savingsViewModelDelegate: Lazy<SavingViewModel> get() = lazyOf(savingsViewModel)
+    val featureFlagsDelegate: Lazy<VelvivelPointsInteractor> get() = lazyOf(velvivelPointsInteractor)
+    val commonInteractorDelegate: Lazy<ClpCommonInteractor> get() = lazyOf(clpCommonInteractor)
+    var initialized: Boolean
+        get() = initalized
+        set(value) { initalized = value }
+    var rateType: String
+        get() = ratetype
+        set(value) { ratetype = value; eligibility.rateType = value }
+    /** The period/kWh pair the history card shows now (what the history triggers emit). */
+    val currentRequest: Pair<app.consumption.DurationControl, Boolean>
+        get() = app.consumption.DurationControl.fromIndex(binding.footer.durationControlIndex) to (binding.footer.kWhControlIndex == 0)
+
+    fun createBulletPoint(text: String): ClpTermsTextView = createTermsTextView(text)
+
+    fun formatDateRange(startDate: String?, endDate: String?): String = formatDateRange(this, startDate, endDate)
+
+    fun push(route: com.belvavex.clp_revamp.modules.navigation.MainRoute) = router.navigateTo(route)
 }

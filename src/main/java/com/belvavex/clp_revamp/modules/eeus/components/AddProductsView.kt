@@ -15,25 +15,25 @@ import com.belvavex.clp_revamp.modules.eeus.models.EEUSItemModel
 import com.belvavex.clp_revamp.modules.eeus.models.LengthType
 import com.belvavex.clp_revamp.modules.eeus.models.SubCategoryOfAC
 import com.belvavex.clp_revamp.modules.eeus.models.TypeOfEquipment
-import app.ui.binding.TextInputFormBinding
+import com.belvavex.clp_revamp.modules.eeus.components.AddProductsViewBinding as TextInputFormBinding
 import eeus.listeners.AcItemSelectHandler
-import listeners.ActionClickListener
-import listeners.AnnualHoursWatcher
+import com.belvavex.clp_revamp.modules.eeus.components.EquipmentViewType as ActionClickListener
+import eeus.listeners.AnnualHoursWatcher
 import eeus.listeners.BrandModelSelectHandler
 import eeus.listeners.BrandTextWatcher
 import eeus.listeners.BulbQuantityWatcher
-import listeners.CoolingCapacityWatcher
+import eeus.listeners.CoolingCapacityWatcher
 import eeus.listeners.DatePickerListener
 import eeus.listeners.InstalledLocationsWatcher
-import listeners.LoadFactorWatcher
+import eeus.listeners.LoadFactorWatcher
 import eeus.listeners.ModelTextWatcher
-import listeners.OutputCapacityWatcher
-import listeners.RatedPowerWatcher
+import eeus.listeners.OutputCapacityWatcher
+import eeus.listeners.RatedPowerWatcher
 import eeus.listeners.RetroQuantityWatcher
 import eeus.listeners.SpinnerDismissHandler
-import listeners.UnitPriceWatcher
+import eeus.listeners.UnitPriceWatcher
 import app.relay.ErrorRelay
-import app.di.PaginationIndicatorStyleable
+import com.belvavex.clp_revamp.modules.eeus.components.AddProductsViewStyleable as PaginationIndicatorStyleable
 
 /**
  * Form for one equipment entry. Which fields are visible depends on the type and the rate
@@ -501,7 +501,7 @@ class AddProductsView(context: Context, attrs: AttributeSet?) : LinearLayout(con
         get() = lengthItems
     val categoryItems = ArrayList<EEUSItemModel>()
 
-    private var initialModel: EEUSAddProductsEquipmentModel? = null
+    var initialModel: EEUSAddProductsEquipmentModel? = null
     var validCallback: DatePickerListener? = null
 
     var brandControlObservable: ErrorRelay<String> = ErrorRelay.create()

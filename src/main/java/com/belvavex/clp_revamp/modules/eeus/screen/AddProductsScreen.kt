@@ -13,11 +13,11 @@ import android.widget.TextView
 import androidx.viewbinding.ViewBindings
 import app.cytador.callbacks.AddProductsCallbacks
 import app.cytador.callbacks.AddProductsUpdater
-import callbacks.DescriptionWatcher
+import app.cytador.callbacks.DescriptionWatcher
 import app.cytador.callbacks.EquipmentSelectionLambda
 import app.cytador.callbacks.InputTextMapper
-import callbacks.InvoiceNumberWatcher
-import callbacks.PurchaseDateWatcher
+import app.cytador.callbacks.InvoiceNumberWatcher
+import app.cytador.callbacks.PurchaseDateWatcher
 import com.belvavex.clp_revamp.baseClass.BaseScreen
 import com.belvavex.clp_revamp.language.LanguageStrings
 import com.belvavex.clp_revamp.modules.common.utils.DateUtils
@@ -30,14 +30,14 @@ import com.belvavex.clp_revamp.modules.login.components.CLPTextInput
 import com.belvavex.clp_revamp.modules.navigation.RightBarType
 import com.jakewharton.rxrelay2.PublishRelay
 import com.skydoves.powerspinner.PowerSpinnerView
-import app.ui.binding.ScrollFormBinding
+import com.belvavex.clp_revamp.modules.eeus.screen.AddProductsScreenBinding as ScrollFormBinding
 import app.analytics.UiHelpers
 import io.reactivex.Observable
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
 import app.moveout.refund.CheckedChangeDispatcher
 import org.koin.android.ext.android.inject
-import utils.DimensionUtils
+import dimensions.DimensionUtils
 import app.cytador.AddProductResultHandler
 import app.cytador.EeusEquipmentViewModel
 import app.cytador.EeusItemSelectAction
@@ -46,7 +46,11 @@ import app.cytador.EmitEquipmentTypes
 import app.cytador.EquipmentTypeLoader
 import app.cytador.ModelInputHandler
 import app.cytador.ProductRatedPowerLookup
-import viewtypes.ActionClickListener
+import com.belvavex.clp_revamp.modules.eeus.components.EquipmentViewType as ActionClickListener
+import com.belvavex.clp_revamp.modules.eeus.components.f
+import com.belvavex.clp_revamp.modules.eeus.components.g
+import com.belvavex.clp_revamp.modules.eeus.components.getBrandControlObservable
+import com.belvavex.clp_revamp.modules.eeus.components.getModelControlObservable
 import java.util.Date
 
 class AddProductsScreen : BaseScreen() {
@@ -72,7 +76,7 @@ class AddProductsScreen : BaseScreen() {
         PublishRelay.create()
     val productSubject: PublishRelay<EEUSItemModel> =
         PublishRelay.create()
-    val submitSubject: PublishRelay<EnumInstallationType> =
+    val submitSubject: PublishRelay<String> =
         PublishRelay.create()
 
     /**
@@ -326,10 +330,10 @@ class AddProductsScreen : BaseScreen() {
             viewModel.output.typeOfEquipmentItems.subscribeBy(onNext = AddProductsUpdater(this@AddProductsScreen, 1)).addTo(disposeBag)
         }
 
-        viewModel.output.brandList.subscribeBy(onNext = AddProductsUpdater(this, 2)).addTo(disposeBag)
-        viewModel.output.modelList.subscribeBy(onNext = AddProductsUpdater(this, 3)).addTo(disposeBag)
-        viewModel.output.productDetail.subscribeBy(onNext = AddProductsUpdater(this, 4)).addTo(disposeBag)
-        viewModel.output.addProductResult.subscribeBy(onNext = AddProductsUpdater(this, 5)).addTo(disposeBag)
+        viewModel.output.brandList.subscribeBy(onNext = AddProductsUpdater(this, 3)).addTo(disposeBag)
+        viewModel.output.modelList.subscribeBy(onNext = AddProductsUpdater(this, 4)).addTo(disposeBag)
+        viewModel.output.productDetail.subscribeBy(onNext = AddProductsUpdater(this, 5)).addTo(disposeBag)
+        viewModel.output.addProductResult.subscribeBy(onNext = AddProductsUpdater(this, 2)).addTo(disposeBag)
 
         // initDataAction emits as soon as it is subscribed, so all output subscriptions are made
         // before any input is subscribed.

@@ -37,9 +37,9 @@ class SelectYourAccountScreen : BaseScreen() {
 
     lateinit var adapter: CasListAdapter
 
-    private val viewModel by inject<SelectAccountInteractor>()
+    val viewModel by inject<SelectAccountInteractor>()
 
-    private var loaded: Boolean = false
+    var loaded: Boolean = false
     private var billingAccount: BillingAccountModel? = null
 
     lateinit var binding: SelectYourAccountBinding

@@ -65,6 +65,13 @@ class UploadFileAlertView : DialogFragment() {
         bundle?.putBoolean("mBrowseButtonMethodAdded", true)
     }
 
+    // The names the refund step uses for the three picker actions, the touch-outside flag and showing.
+    fun setTakePhotoAction(action: Function2<Dialog?, View?, Unit>) = setCameraButtonMethod(action)
+    fun setChoosePhotoAction(action: Function2<Dialog?, View?, Unit>) = setPhotoButtonMethod(action)
+    fun setChooseFileAction(action: Function2<Dialog?, View?, Unit>) = setBrowseButtonMethod(action)
+    fun build() = disableCanceledOnTouchOutside()
+    fun show() = showDialog()
+
     /**
      * Stores in the arguments that the dialog should not be canceled on touch outside.
      */

@@ -42,6 +42,7 @@ class CheckEmailScreen : BaseScreen() {
     var username = ""
     var email = ""
     var lastFragmentName = ""
+    val sourceScreen: String get() = lastFragmentName
     val errorHandler: ClpErrorHandler by inject()
     val forgotIdFlowLazy: ForgotIdFlowViewModel by inject()
 

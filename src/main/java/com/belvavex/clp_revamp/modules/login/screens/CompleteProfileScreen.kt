@@ -41,6 +41,7 @@ import app.log.Logger2
 import app.login.callbacks.CallbackDispatchConsumer
 import app.login.callbacks.CompleteProfileClickListener
 import app.login.callbacks.CompleteProfileCallback
+import app.login.callbacks.formState
 import app.login.callbacks.CompleteProfileHelpAction
 import app.login.callbacks.CompleteProfileLinkHandler
 import app.login.flow.EligibilityLoginResponseHandler

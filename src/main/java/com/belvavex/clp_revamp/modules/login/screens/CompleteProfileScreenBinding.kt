@@ -20,6 +20,8 @@ class CompleteProfileScreenBinding(
     val variant: Int
 ) : ViewBinding {
     val formLayout: AccountFormBinding get() = profileForm
+    val accountForm: AccountFormBinding get() = profileForm
+    val mobileForm: AccountFormBinding get() = profileForm
 
     override fun getRoot(): View = rootView
 }

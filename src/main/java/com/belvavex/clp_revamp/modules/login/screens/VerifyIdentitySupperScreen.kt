@@ -193,6 +193,8 @@ open class VerifyIdentitySupperScreen : BaseScreen() {
     }
 
     /** Submits the form; the click listener of the continue button lands here. */
+    fun handleNext() = proceed()
+
     open fun proceed() {
         setValidation(true)
         onConfirmClicked()

@@ -230,4 +230,10 @@ class MoveInRequestModel : Serializable {
     var acceptLastRead: Boolean?
         get() = isAcceptLastRead
         @JvmName("setAcceptLastReadAlias") set(value) { isAcceptLastRead = value }
+    /** The move-out refund step: the EFT consent box, and whether the move out goes ahead (only the cheque refund is then offered). */
+    var isMoveOutRefundEftConsentCb: Boolean = false
+    val isProceedWithMoveOut: Boolean? get() = proceedWithMoveOut
+    /** The name as on the ID, and the address of the account the deposit is transferred to. */
+    var nameAsInId: String? = null
+    var transferDepositToAddress: String? = null
 }

@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.viewbinding.ViewBindings
-import app.ui.binding.FcmEventBinding
+import app.ui.binding.FourViewBinding as FcmEventBinding
 import app.movein.callbacks.UploadTipsCloseListener
 import com.belvavex.clp_revamp.R
 import com.belvavex.clp_revamp.baseClass.BaseScreen

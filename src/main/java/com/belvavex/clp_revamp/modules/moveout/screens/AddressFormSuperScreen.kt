@@ -1,7 +1,10 @@
 package com.belvavex.clp_revamp.modules.moveout.screens
 
 import app.api.UserInfoService2
+import androidx.core.widget.doAfterTextChanged
+import com.belvavex.clp_revamp.R
 import com.belvavex.clp_revamp.baseClass.BaseScreen
+import com.belvavex.clp_revamp.language.LanguageStrings
 import com.belvavex.clp_revamp.modules.movein.models.MoveInRequestModel
 import org.koin.android.ext.android.inject
 
@@ -27,6 +30,8 @@ abstract class AddressFormSuperScreen : BaseScreen() {
     val billFlow: String
         get() = refundType
 
+    /** The region picked in the form's spinner (Hong Kong Island, Kowloon, New Territories). */
+    var region = ""
     var district = ""
     var street = ""
     var houseStreet = ""
@@ -50,4 +55,37 @@ abstract class AddressFormSuperScreen : BaseScreen() {
     var isBlockValid: Boolean
         get() = blockValid
         @JvmName("setIsBlockValid") set(value) { blockValid = value }
+
+    val isDistrictValid: Boolean get() = districtValid
+    val isStreetValid: Boolean get() = streetValid
+    val isHouseStreetValid: Boolean get() = houseStreetValid
+    val isEstateValid: Boolean get() = estateValid
+    val isPhaseValid: Boolean get() = phaseValid
+    val isFloorValid: Boolean get() = floorValid
+    val isRoomValid: Boolean get() = roomValid
+    val addressDistrict: String get() = district
+    val addressStreet: String get() = street
+    val addressBuilding: String get() = block
+    val addressRoom: String get() = room
+
+    /** The regions the district spinner offers: Hong Kong Island, Kowloon, New Territories. */
+    val districtOptions: List<String>
+        get() = listOf(LanguageStrings.getString(R.string.hk), LanguageStrings.getString(R.string.kl), LanguageStrings.getString(R.string.nt))
+
+    /** Puts the regions into the form's district spinner and follows its fields; the screens give their form. */
+    open fun setupAddressForm() {}
+
+    /** Fills the form's region spinner and keeps the typed address parts in the fields above. */
+    fun watchAddressForm(form: RefundNewBinding.AddressForm, onChange: () -> Unit) {
+        form.districtSpinner.setItems(districtOptions)
+        if (region.isNotEmpty()) form.districtSpinner.text = region
+        form.districtEt.doAfterTextChanged { district = it.toString(); onChange() }
+        form.streetEt.doAfterTextChanged { street = it.toString(); onChange() }
+        form.houseStreetEt.doAfterTextChanged { houseStreet = it.toString(); onChange() }
+        form.estateEt.doAfterTextChanged { estate = it.toString(); onChange() }
+        form.phaseEt.doAfterTextChanged { phase = it.toString(); onChange() }
+        form.blockEt.doAfterTextChanged { block = it.toString(); onChange() }
+        form.floorEt.doAfterTextChanged { floor = it.toString(); onChange() }
+        form.roomEt.doAfterTextChanged { room = it.toString(); onChange() }
+    }
 }

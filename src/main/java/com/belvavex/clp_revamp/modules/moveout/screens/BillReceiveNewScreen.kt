@@ -2,7 +2,9 @@ package com.belvavex.clp_revamp.modules.moveout.screens
 
 import app.analytics.UiHelpers
 import android.os.Bundle
+import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import com.belvavex.clp_revamp.R
@@ -15,10 +17,10 @@ import app.moveout.refund.BillEditClickListener
 import app.moveout.refund.BillEmailWatcher
 import app.moveout.refund.BillReceiverModelBuilder
 import app.moveout.refund.DeliveryMethodWatcher
-import refund.EmailInputWatcher
+import app.moveout.refund.BillEmailInputWatcher as EmailInputWatcher
 import analytics.event.PageEventFactory
 import analytics.event.PageViewEvent
-import ui.ViewObservables
+import analytics.Analytics
 import analytics.event.Tracking
 
 /**
@@ -35,6 +37,7 @@ class BillReceiveNewScreen : AddressFormSuperScreen() {
                 }
             }
         }
+        fun updateNextButton(screen: BillReceiveNewScreen) = screen.updateNextButton()
     }
 
     val viewModel by inject<RefundRouteHandler>()
@@ -71,10 +74,10 @@ class BillReceiveNewScreen : AddressFormSuperScreen() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val moveFlowType = userInfoServiceV2.moveFlowInfo.getMoveFlowType() ?: ""
+        val moveFlowType = userInfoServiceV2.moveFlowInfo.moveFlowType ?: ""
         // A null flow type counts as "", so it matches neither flow.
-        if (moveFlowType == "MOVE_FLOW_HOME_MOVE" || (userInfoServiceV2.moveFlowInfo.getMoveFlowType() ?: "") == "MOVE_FLOW_MOVE_OUT") {
-            UiHelpers.wrapButton("W0X5HR", 30, null, null)
+        if (moveFlowType == "MOVE_FLOW_HOME_MOVE" || (userInfoServiceV2.moveFlowInfo.moveFlowType ?: "") == "MOVE_FLOW_MOVE_OUT") {
+            Analytics.logEvent("W0X5HR")
         }
 
         viewBinding.headerCard.rootView.isVisible = true
@@ -94,7 +97,7 @@ class BillReceiveNewScreen : AddressFormSuperScreen() {
         viewBinding.nameBox.regionSpinner.addTextChangedListener(BillEmailWatcher(this))
 
         emailInfo = userInfoServiceV2.emailInfo
-        primaryEmail = emailInfo?.getPrimaryEmail() ?: ""
+        primaryEmail = emailInfo?.primaryEmail ?: ""
 
         val finalBillAddress = moveOutInfo.getFinalBillAddress()
         if (!finalBillAddress.isNullOrEmpty()) {
@@ -105,7 +108,7 @@ class BillReceiveNewScreen : AddressFormSuperScreen() {
         viewBinding.headerCard.headerView.isGone = true
         // E-bill users get their primary email, read-only, and no delivery spinner. billDelivery
         // stays as it was, so on a first pass Next depends on the email text alone.
-        emailInfo?.getEbillUser()?.takeIf { it }?.let {
+        emailInfo?.ebillUser?.takeIf { it }?.let {
             viewBinding.navHeader.bind(LanguageStrings[2131758495])
             viewBinding.headerCard.titleView.isVisible = false
             viewBinding.headerCard.editBillEmail.isGone = true
@@ -140,9 +143,9 @@ class BillReceiveNewScreen : AddressFormSuperScreen() {
 
             viewBinding.headerCard.dynamicFields.isVisible = true
             //if there is no email, the email input is enabled
-            val initialEmail = viewModel.userInfoService.profileData?.getEmail()
-                ?.firstOrNull { it.getType()?.equals("Primary") == true }
-                ?.let { it.getValue().toString() } ?: ""
+            val initialEmail = viewModel.userInfoService.profileData?.email
+                ?.firstOrNull { it.type?.equals("Primary") == true }
+                ?.let { it.value.toString() } ?: ""
             primaryEmail = initialEmail
             val savedEmail = moveOutInfo.getBillEmail()
             // A saved bill email takes priority over the profile's primary email.
@@ -187,7 +190,7 @@ class BillReceiveNewScreen : AddressFormSuperScreen() {
         val input = RefundRouteHandler.Input()
         // Each Next tap is turned into a model by BillReceiverModelBuilder and handed to the view
         // model.
-        input.billReceiverAction = ViewObservables.action(viewBinding.nextBtn, "nextBtn", viewBinding.nextBtn)
+        input.billReceiverAction = UiHelpers.wrapButton(viewBinding.nextBtn, "nextBtn", viewBinding.nextBtn)
             .map(BillReceiverModelBuilder(this))
         input.billReceiverAction.subscribe(BillReceiverClickHandler(viewModel))
     }
@@ -251,5 +254,40 @@ class BillReceiveNewScreen : AddressFormSuperScreen() {
             viewBinding.nextBtn.isEnabled = viewBinding.headerCard.emailEt.text.isNotEmpty()
             viewBinding.headerCard.tvEmailErrorTip.isGone = true
         }
+    }
+
+    lateinit var viewBinding: BillReceiveNewBinding
+    fun viewBinding(): BillReceiveNewBinding = viewBinding
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        viewBinding = BillReceiveNewBinding(requireContext())
+        return viewBinding.root
+    }
+
+    /** The move request as this step reads it. */
+    inner class MoveOutInfo {
+        fun getFinalBillAddress(): String? = moveRequest.finalBillAddress
+        fun getRefundAddress(): String? = moveRequest.refundAddress
+        fun getRefundType(): String? = moveRequest.refundType
+        fun getBillDelivery(): String? = moveRequest.billDelivery
+        fun getBillEmail(): String? = moveRequest.billEmail
+        fun isFromSummary(): Boolean? = moveRequest.isFromSummary
+    }
+    val moveOutInfo get() = MoveOutInfo()
+
+    /** The region typed in the address form's spinner (BillEmailWatcher). */
+    var emailText: String
+        get() = region
+        set(value) { region = value }
+    // The parts of the mailing address that must be filled: district, region and room.
+    val city: String get() = district
+    val province: String get() = region
+    val zipCode: String get() = room
+
+    fun addressUserCase() = updateMailingAddressView()
+    fun refreshAddressViews() = updateMailingAddressView()
+    fun setupAddressWatchers() = watchAddressForm(viewBinding.nameBox) { updateNextButton() }
+    fun onValidationPassed() {
+        viewBinding.headerCard.tvEmailErrorTip.isGone = true
     }
 }

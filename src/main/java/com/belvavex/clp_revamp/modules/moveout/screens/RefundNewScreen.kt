@@ -11,8 +11,8 @@ import androidx.activity.result.PickVisualMediaRequest
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.LinearLayoutManager
-import callbacks.LocationSelectCallback
-import app.movein.callbacks.MultiDispatchListener
+import app.movein.callbacks.ScreenSelectionCallback as LocationSelectCallback
+import app.moveout.refund.RefundFileCopyResult
 import app.movein.callbacks.ScreenSelectionCallback
 import app.cas.adapter.CasAdapter
 import com.belvavex.clp_revamp.language.LanguageStrings
@@ -30,11 +30,11 @@ import com.belvavex.clp_revamp.modules.navigation.RightBarType
 import com.jakewharton.rxbinding3.view.clicks
 import filepicker.FilePicker
 import filepicker.FileSelectResult
-import movein.flow.ConsumerAdapter
-import flow.FunctionAdapter
-import flow.RequestFunction
-import focus.EditTextFocusListener
-import functions.FlatMapAdapter
+import app.moveout.refund.CallbackConsumer as ConsumerAdapter
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import app.billing.adapters.FocusChangeListener2 as EditTextFocusListener
+import app.moveout.refund.ScreenActionLambda as RefundViewActions
 import app.alravo.MoveOutRefundPresenter
 import app.alravo.RefundModuleHandler
 import app.dorrinor.ActionConsumer
@@ -46,7 +46,7 @@ import analytics.event.PageEventEntity
 import analytics.event.PageViewEvent
 import app.billing.flow.AccountNameLoader
 import app.billing.flow.ErrorSignalLambda
-import pps.PpsConsumer
+import com.belvavex.clp_revamp.modules.billing.models.AccountDetailsByCaResponse
 import app.billing.flow.PpsPaymentViewModel
 import app.billing.flow.PpsRequestSource
 import app.profile.PersonalInfoViewModel
@@ -57,17 +57,16 @@ import app.moveout.refund.HelpWebviewAction
 import app.moveout.refund.NameAddedLambda
 import app.moveout.refund.NoOpDialogAction
 import app.moveout.refund.RefundClickListener
-import app.moveout.refund.RefundConsumer
 import app.moveout.refund.RefundNextClickHandler
 import app.moveout.refund.RefundResultCallback
 import app.moveout.refund.RefundScreenCallbacks
-import refund.RefundViewActions
-import refund.RefundViewClickListener
+import app.moveout.refund.RefundClickListener as RefundViewClickListener
+import app.moveout.refund.LeaveRefundAction
 import app.moveout.refund.SpinnerSelectLambda
 import app.moveout.refund.UnitLambda
 import app.rx.RxUtils
 import app.token.TokenService
-import tracking.KEventLog
+import app.event.MoveInUploadEvent as KEventLog
 import app.movein.ui.FileUploadAdapter
 import java.io.File
 import analytics.event.Tracking
@@ -112,6 +111,7 @@ class RefundNewScreen : AddressFormSuperScreen() {
     companion object {
         fun newInstance(): RefundNewScreen = RefundNewScreen()
         fun isValidBankAccountNumber(s: String): Boolean = s.length in 10..12
+        fun isValidAccountNumber(s: String): Boolean = isValidBankAccountNumber(s)
     }
 
     fun refreshUploadList() {
@@ -177,12 +177,12 @@ class RefundNewScreen : AddressFormSuperScreen() {
             // through onNext and is not ended with onError. doOnError runs first to signal the
             // error to the view model.
             val accountRequest = Observable.just(1)
-                .flatMap(FlatMapAdapter(PpsRequestSource(vm, ca), 29))
-                .doOnError(PpsConsumer(ErrorSignalLambda(vm), 2))
+                .flatMap { PpsRequestSource(vm, ca)(it) }
+                .doOnError { ErrorSignalLambda(vm)(it) }
                 .materialize()
 
             val subscription = RxUtils.applySchedulers(accountRequest).subscribeBy(
-                onNext = AccountNameLoader(vm, ca, disposeBag)
+                onNext = { (it.value as? AccountDetailsByCaResponse)?.let(AccountNameLoader(vm, ca, disposeBag)) }
             )
             RxUtils.addTo(subscription, disposeBag)
         }
@@ -193,17 +193,17 @@ class RefundNewScreen : AddressFormSuperScreen() {
             // Only load account data when a current account is known
             if (presenter.userInfoService.currentCasItem != null) {
                 val itemId = presenter.userInfoService.currentCasItem?.ca ?: ""
-                val onLoaded = ScreenSelectionCallback(presenter, 11)
+                val onLoaded = RefundScreenCallbacks(this, 2)
                 val indicator = presenter.activityIndicator
                 // The indicator is shown before the request and hidden only after the request
                 // emits.
                 val request = Observable.just(Unit)
                     .doOnNext(ActionConsumer(indicator, 0))
-                    .flatMap(FunctionAdapter(RequestFunction(11, presenter, itemId), 22))
+                    .flatMap { presenter.loadBankInfo(itemId) }
                     .doOnNext(ActionConsumer(indicator, 1))
 
                 val subscribe = RxUtils.applySchedulers(request)
-                    .subscribe(RefundConsumer(ScreenSelectionCallback(onLoaded, 12), 15))
+                    .subscribe { onLoaded(it.data) }
                 RxUtils.addTo(subscribe, disposeBag)
             }
         }
@@ -217,7 +217,7 @@ class RefundNewScreen : AddressFormSuperScreen() {
         }
 
         _fileUploadAdapter = FileUploadAdapter(RefundViewActions(this, 1)).apply {
-            onItemClick = RefundViewActions(this@RefundNewScreen, 2)
+            errorListener = RefundViewActions(this@RefundNewScreen, 2)
         }
         binding().refundContent.uploadDocument.uploadRv.adapter = _fileUploadAdapter
 
@@ -243,7 +243,7 @@ class RefundNewScreen : AddressFormSuperScreen() {
             val source1 = profileRx.subscribe(ConsumerAdapter(RefundScreenCallbacks(this, 5), 29))
             RxUtils.addTo(source1, getDisposeBag())
 
-            val source2 = nameRx.subscribe(RefundConsumer(NameAddedLambda(this), 0))
+            val source2 = nameRx.subscribe(ConsumerAdapter(NameAddedLambda(this), 0))
             RxUtils.addTo(source2, getDisposeBag())
         }
 
@@ -267,14 +267,14 @@ class RefundNewScreen : AddressFormSuperScreen() {
             val input = MoveOutRefundPresenter.RefundInput()
 
             val source1 = binding().nextBtn.clicks()
-            val source2 = source1.map(FunctionAdapter(RefundNextClickHandler(this, input), 15))
+            val source2 = source1.map { RefundNextClickHandler(this, input)(it) }
             input.nextClick = source2
 
             val presenter = refundPresenter
             val source = input.nextClick
 
             val handler = RefundModuleHandler(presenter)
-            source.subscribe(RefundConsumer(handler, 16))
+            source.subscribe { handler(it) }
         }
 
         run {
@@ -359,7 +359,7 @@ class RefundNewScreen : AddressFormSuperScreen() {
             binding().refundContent.eftSection.bankSpinner.setItems(bankItems)
         } else {
             val onBanksLoaded = RefundScreenCallbacks(this, 1)
-            refundPresenter.loadBankCodes(requireActivity(), getLanguageManager(), ScreenSelectionCallback(onBanksLoaded, 10))
+            refundPresenter.loadBankCodes(requireActivity(), getLanguageManager(), onBanksLoaded)
             binding().refundContent.eftSection.bankSpinner.setItems(bankItems)
         }
         val prevBankCode = moveRequest.bankCodeAndName
@@ -389,7 +389,7 @@ class RefundNewScreen : AddressFormSuperScreen() {
             eligibleLocations = getUserInfoServiceV2().casList.filter { it.ca != currentCa }.toMutableList()
         }
         locations = eligibleLocations
-        alraVoOutLocationAdapter.data = locations
+        alraVoOutLocationAdapter.items = locations
         alraVoOutLocationAdapter.notifyDataSetChanged()
 
         // The label depends on whether more than one target account remains after that filtering.
@@ -405,11 +405,11 @@ class RefundNewScreen : AddressFormSuperScreen() {
         if (moveRequest.transferDepositCurrSelectedAddressIndex != -1) {
             val selectAddressId = moveRequest.transferDepositSelectAddressId
             if (selectAddressId != null && selectAddressId.length > 0) {
-                alraVoOutLocationAdapter.selectLocation(
-                    orZero(moveRequest.transferDepositCurrSelectedAddressIndex),
+                alraVoOutLocationAdapter.select(
+                    moveRequest.transferDepositCurrSelectedAddressIndex.orZero(),
                     moveRequest.transferDepositSelectAddressId ?: ""
                 )
-                selectedAddressEng = locations[orZero(moveRequest.transferDepositCurrSelectedAddressIndex)].engAddress
+                selectedAddressEng = locations[moveRequest.transferDepositCurrSelectedAddressIndex.orZero()].engAddress
                 selectedAddressId = moveRequest.transferDepositSelectAddressId ?: ""
                 updateNextButton()
             }
@@ -540,7 +540,7 @@ class RefundNewScreen : AddressFormSuperScreen() {
                     continue
                 }
 
-                val resultCb = MultiDispatchListener(4, fs, this)
+                val resultCb = RefundFileCopyResult(fs, this)
 
                 // A file with an empty display name passes the checks but is never copied to the
                 // cache, so resultCb is never invoked for it.
@@ -555,10 +555,10 @@ class RefundNewScreen : AddressFormSuperScreen() {
                         // on error, so a failed copy does not leave it spinning.
                         val downloadOp = Observable.just(1)
                             .doOnNext(ActionConsumer(getActivityIndicator(), 0))
-                            .flatMap(FunctionAdapter(DownloadFileLambda(dirPath, localName, inputStream, resultCb), 16))
+                            .flatMap { DownloadFileLambda(dirPath, localName, inputStream, resultCb)(it) as Observable<*> }
                             .doOnNext(ActionConsumer(getActivityIndicator(), 1))
                             .doOnError(ActionConsumer(getActivityIndicator(), 1))
-                            .subscribe(ConsumerAdapter(UnitLambda.INSTANCE, 28))
+                            .subscribe { UnitLambda(Unit) }
                         RxUtils.addTo(downloadOp, disposeBag)
                     }
                 }
@@ -666,7 +666,7 @@ class RefundNewScreen : AddressFormSuperScreen() {
             if (selectedRefundType == LanguageStrings.getString(2131758602)) View.VISIBLE else View.GONE
 
         if (binding().refundContent.chequeSection.rootView.visibility == View.VISIBLE) {
-            if (moveViewModel.status.isPending()) {
+            if (getUserInfoServiceV2().hasExistingApplication()) {
                 binding().refundContent.chequeSection.llayoutRefundWarning.visibility = View.VISIBLE
             } else {
                 // Outside the pending status, the cheque warning is shown while a verification is
@@ -797,7 +797,7 @@ class RefundNewScreen : AddressFormSuperScreen() {
         val isInProgress = stepIndex > 1 || backPressed
         if (isInProgress) {
             backPressed = false
-            binding().refundContent.eftSection.bankSpinner.f()
+            binding().refundContent.eftSection.bankSpinner.clearSelectedItem()
             getUserInfoServiceV2().uploadDocuments.clear()
             getUserInfoServiceV2().uploadUris.clear()
             getUserInfoServiceV2().uploadUrls.clear()
@@ -813,9 +813,131 @@ class RefundNewScreen : AddressFormSuperScreen() {
     override fun rightBarAction(barType: RightBarType) {
         val leavePage = LeavePageAlertView()
         leavePage.withFragmentManager(requireActivity().supportFragmentManager)
-        leavePage.setOnConfirm(RefundClickListener(this))
-        leavePage.setOnCancel(NoOpDialogAction.INSTANCE)
-        leavePage.applyDefaultContent()
+        leavePage.setOnConfirm(LeaveRefundAction(this))
+        leavePage.setOnCancel(NoOpDialogAction.FIRST)
+        leavePage.build()
         leavePage.show()
+    }
+
+    lateinit var binding: RefundNewBinding
+    fun binding(): RefundNewBinding = binding
+    fun requireBinding(): RefundNewBinding = binding
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        binding = RefundNewBinding(requireContext())
+        return binding.root
+    }
+
+    // The names the step's handlers (app/moveout/refund) use for the state above.
+    val bankCodes = ArrayList<String>()
+    val bankNames: ArrayList<String> get() = bankItems
+    val bankCodeOptions: ArrayList<String> get() = bankCodes
+    val bankNameOptions: ArrayList<String> get() = bankItems
+    var accountNumber: String
+        get() = bankAccountNumber
+        set(value) { bankAccountNumber = value }
+    var accountHolderName: String
+        get() = bankAccountName
+        set(value) { bankAccountName = value }
+    var nameOfBank: String
+        get() = bankAccountName
+        set(value) { bankAccountName = value }
+    var bankName: String
+        get() = bankNameAndCode
+        set(value) { bankNameAndCode = value }
+    var selectedBankName: String
+        get() = bankNameAndCode
+        set(value) { bankNameAndCode = value }
+    var selectedBankCode: String
+        get() = bankCode
+        set(value) { bankCode = value }
+    var refundMethod: String
+        get() = selectedRefundType
+        set(value) { selectedRefundType = value }
+    var selectedRefundMethod: String
+        get() = selectedRefundType
+        set(value) { selectedRefundType = value }
+    val refundMethodOptions: ArrayList<String> get() = refundTypeItems
+    var refundMethodSelectCount = 0
+    /** The cheque address form's step ("init", "edit", "done") and the one kept across the summary. */
+    var addressEditMode: String
+        get() = _currentStep
+        set(value) { _currentStep = value }
+    var accountFieldState: String
+        get() = _currentStep
+        set(value) { _currentStep = value }
+    var accountEditMode: String
+        get() = getUserInfoServiceV2().addressEditState
+        set(value) { getUserInfoServiceV2().addressEditState = value }
+    var bankFieldState: String
+        get() = getUserInfoServiceV2().addressEditState
+        set(value) { getUserInfoServiceV2().addressEditState = value }
+    var checkSource: String
+        get() = _currentStep
+        set(value) { _currentStep = value }
+    val mailingSource: String get() = _entryStep
+    val requestModel get() = moveRequest
+    val pageInfo: PageEventEntity? get() = pageEventEntity
+    val trackingPage: PageEventEntity? get() = pageEventEntity
+    val pageEvent: PageEventEntity? get() = pageEventEntity
+    val regionOptions: List<String> get() = districtOptions
+    var selectedRegion: String
+        get() = region
+        set(value) { region = value }
+    val chequeDistrict: String get() = district
+    val chequeStreet: String get() = street
+    val chequeHouseStreet: String get() = houseStreet
+    val chequeEstate: String get() = estate
+    val chequePhase: String get() = phase
+    val chequeBlock: String get() = block
+    val chequeFloor: String get() = floor
+    val chequeUnit: String get() = room
+    val documentViewModel: Lazy<PersonalInfoViewModel> = lazy { personalInfoViewModel }
+    val documentAdapter: FileUploadAdapter? get() = _fileUploadAdapter
+    val activityResultHandler: FilePicker? get() = filePicker
+    val cameraImageUri: Uri? get() = pendingPhotoUri
+    val requestCameraPermissionLauncher: ActivityResultLauncher<String> get() = permissionLauncher
+    val pickVisualMediaLauncher: ActivityResultLauncher<PickVisualMediaRequest> get() = pickMediaLauncher
+    val legacyPhotoPickerLauncher: ActivityResultLauncher<String> get() = getContentLauncher
+    val startFileSelectLauncher: ActivityResultLauncher<Intent> get() = refundLauncher
+    var selectedAddress: String
+        get() = selectedAddressEng
+        set(value) { selectedAddressEng = value }
+    var selectedCa: String
+        get() = selectedAddressId
+        set(value) { selectedAddressId = value }
+
+    /** Setters on the move request, by the names the handlers call. */
+    inner class RequestFields {
+        fun setChangeRegion(changed: Boolean) { moveRequest.isChangeRegion = changed }
+        fun setMoveOutRefundEftConsentCb(checked: Boolean) { moveRequest.isMoveOutRefundEftConsentCb = checked }
+        fun setTransferDepositSelectAddressId(id: String) { moveRequest.transferDepositSelectAddressId = id }
+        fun setTransferDepositCurrSelectedAddressIndex(index: Int) { moveRequest.transferDepositCurrSelectedAddressIndex = index }
+    }
+    val addressModel get() = RequestFields()
+    val refundFormData get() = RequestFields()
+    val transferModel get() = RequestFields()
+
+    fun validateForm() = updateNextButton()
+    fun refreshBankForm() = updateNextButton()
+    fun refreshDepositAccount() = updateNextButton()
+    fun updateRefundMethodViews() = updateRefundViews()
+    fun updateFieldVisibility() = updateNextButton()
+    fun updateEditViews() = updateRefundViews()
+    fun refreshDocumentList() = refreshUploadList()
+    fun openCamera() = launchCamera()
+    fun handleSelectedFile(uri: Uri) = addFile(uri)
+    fun onFilesSelected(files: List<FileSelectResult>?) = addFiles(files)
+    fun postAction(task: Runnable) { view?.post(task) }
+    override fun setupAddressForm() {
+        watchAddressForm(binding.addressForm) { updateNextButton() }
+    }
+
+    /** A valid Next moves the step on: from here on going back drops the picked documents. */
+    fun goToNextStep() { stepIndex++ }
+    /** Below five documents another may be added. */
+    fun updateUploadState() {
+        binding.refundContent.uploadDocument.uploadBtn.isEnabled = getUserInfoServiceV2().uploadDocuments.size < 5
+        checkFileValidity()
     }
 }

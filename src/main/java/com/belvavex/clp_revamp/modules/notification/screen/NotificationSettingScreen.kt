@@ -1,7 +1,8 @@
 package com.belvavex.clp_revamp.modules.notification.screen
 
 import rx.view.ViewClickObservable
-import Z2.f
+import com.belvavex.clp_revamp.modules.notification.screen.NotificationSettingRx as f
+import com.belvavex.clp_revamp.modules.notification.screen.NotificationSettingRx as L6
 import android.os.Build
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -9,8 +10,8 @@ import android.view.View
 import android.view.ViewGroup
 import com.belvavex.clp_revamp.R
 import com.belvavex.clp_revamp.baseClass.BaseScreen
-import com.belvavex.clp_revamp.baseClass.ScreenEvent
-import com.belvavex.clp_revamp.databinding.ScreenNotificationSettingBinding
+import com.belvavex.clp_revamp.modules.notification.screen.NotificationScreenEvent as ScreenEvent
+import app.notification.ScreenNotificationSettingBinding
 import com.belvavex.clp_revamp.language.LanguageStrings
 import com.belvavex.clp_revamp.modules.common.StyleSheetUtils
 import com.belvavex.clp_revamp.modules.common.errors.ClpErrorHandler
@@ -20,7 +21,7 @@ import com.belvavex.clp_revamp.modules.login.models.CasItem
 import com.belvavex.clp_revamp.modules.notification.models.ConsumptionAlertPercentData
 import io.reactivex.rxkotlin.subscribeBy
 import app.analytics.UiHelpers
-import viewmodel.NotificationSettingViewModel
+import accountsearch.NotificationSettingsViewModel as NotificationSettingViewModel
 
 class NotificationSettingScreen : BaseScreen() {
 
@@ -125,7 +126,7 @@ class NotificationSettingScreen : BaseScreen() {
             }
         }
 
-        val input = NotificationSettingViewModel.Input()
+        val input = NotificationSettingInput()
         // Emits the account on every onResume, so settings are reloaded each time the screen comes
         // back to the foreground, not only on first display.
         input.loadApi = screenLifeCycle.events.filter {
@@ -326,6 +327,7 @@ class NotificationSettingScreen : BaseScreen() {
          * Entry mode that scrolls to the bill settings. The default 0 opens the screen at the top.
          */
         val Scroll_Mode_PaymentAlert = 1
+        val SCROLL_MODE = Scroll_Mode_PaymentAlert
     }
 
 }

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import profile.adapters.ThirdPartyAuthAdapter
 import app.social.auth.IamSmartLauncher
-import app.ui.binding.QrAlphanumericDecoder
+import app.ui.binding.ThreeViewBinding as QrAlphanumericDecoder
 import app.profile.callbacks.FunctionPredicate
 import app.profile.callbacks.OnResumeEventMatcher
 import app.profile.callbacks.ThirdPartyAuthDialogHandler

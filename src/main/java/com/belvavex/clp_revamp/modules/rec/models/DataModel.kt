@@ -9,4 +9,7 @@ import kotlinx.serialization.Serializable
 data class DataModel (
     val hallOfFameAndOtherModelList: HallOfFameAndOtherModelList? = null,
     val purchaseFormModelList: PurchaseFormModelList? = null
-)
+) {
+    val purchaseForm: PurchaseFormModelList? get() = purchaseFormModelList
+    val hallOfFame: HallOfFameAndOtherModelList? get() = hallOfFameAndOtherModelList
+}

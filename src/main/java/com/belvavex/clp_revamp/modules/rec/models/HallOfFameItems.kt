@@ -31,4 +31,8 @@ data class HallOfFameItems(
     val recebill: String,
     val thankyouTitle: String,
     val recnotes: List<RecNotesModel>?
-)
+) {
+    val recEdit: String get() = recedit
+    val buttonText: String get() = recnext
+    val notes: List<RecNotesModel>? get() = recnotes
+}

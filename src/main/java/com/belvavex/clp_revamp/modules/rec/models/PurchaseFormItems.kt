@@ -95,4 +95,45 @@ data class PurchaseFormItems(
 
     @SerialName("recpurchaseinformationsummary")
     val recpurchaseinformationsummary: String,
-)
+) {
+    // Names the REC form, summary and form updater read the texts under
+    val title: String get() = recpurchaseformtitle
+    val purchaseFormTitle: String get() = recpurchaseformtitle
+    val description: String get() = recpurchaseinformation
+    val purchaseInformationSummary: String get() = recpurchaseinformationsummary
+    val purchaseNote: String get() = recPurcRelatedInfo
+    val purchaseRelatedInformation: String get() = recPurcRelatedInfo
+    val unitsTitle: String get() = recpurchasequantity
+    val purchaseQuantity: String get() = recpurchasequantity
+    val purchaseTypeTitle: String get() = rectermsofpurchase
+    val termsOfPurchase: String get() = rectermsofpurchase
+    val oneTimeTitle: String get() = reconeoffpurchase
+    val noOfMonthTitle: String get() = recnoofmonth
+    val noOfMonth: String get() = recnoofmonth
+    val optionTitle: String get() = reccertificatelanguage
+    val certificateLanguage: String get() = reccertificatelanguage
+    val remark: String get() = recrate
+    val accountNumber: String get() = recAcctNumber
+    val totalPrice: String get() = rectotalprice
+    val cardDescription: String get() = reccreditcarddetails
+    val cardNote: String get() = recpaymentmethod
+    val paymentMethod: String get() = recpaymentmethod
+    val cardNumberTitle: String get() = reccardnumber
+    val cardNumber: String get() = reccardnumber
+    val cardTypeTitle: String get() = reccreditcardtype
+    val creditCardType: String get() = reccreditcardtype
+    val cardHolderTitle: String get() = reccardholdername
+    val cardHolderName: String get() = reccardholdername
+    val expiryDateTitle: String get() = recexpirydate
+    val expiryDate: String get() = recexpirydate
+    val contactDescription: String get() = reccustomerinformation
+    val customerInformation: String get() = reccustomerinformation
+    val contactNameTitle: String get() = reccontactperson
+    val contactPerson: String get() = reccontactperson
+    val mobileTitle: String get() = recmobilephone
+    val mobilePhone: String get() = recmobilephone
+    val emailTitle: String get() = recemailaddress
+    val emailAddress: String get() = recemailaddress
+    val confirmEmailTitle: String get() = recconfirmemailaddress
+    val termsTitle: String get() = recimportantnotes
+}

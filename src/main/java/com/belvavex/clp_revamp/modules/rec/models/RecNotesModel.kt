@@ -8,4 +8,6 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class RecNotesModel(
     val html: String
-)
+) {
+    val content: String get() = html
+}

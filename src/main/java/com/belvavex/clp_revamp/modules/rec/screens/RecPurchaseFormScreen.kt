@@ -50,8 +50,9 @@ import app.rec.callbacks.PurchaseToggleListener
 import app.rec.callbacks.RecEeusScrollListener
 import app.rec.callbacks.ResumeEventFilter
 import app.rec.callbacks.TipsClickSpan
-import app.rec.callbacks.ClickConsumer
-import app.rec.callbacks.FlatMapWrapper
+import app.rec.callbacks.ScreenBackDialogAction as ClickConsumer
+import app.rec.callbacks.DialogActionHandler as FlatMapWrapper
+import app.rec.callbacks.*
 import io.reactivex.rxkotlin.addTo
 import app.rx.toFlow
 import app.rx.wrapFilter
@@ -59,7 +60,7 @@ import app.dorrinor.ActionConsumer
 import app.ui.binding.PageVariantBinding
 import app.ui.binding.ProductFormBinding
 import app.ui.binding.SixVariantBinding
-import app.ui.binding.TenVariantBinding
+import com.belvavex.clp_revamp.modules.rec.screens.RecPurchaseFormBinding as TenVariantBinding
 import com.belvavex.clp_revamp.R
 import com.belvavex.clp_revamp.baseClass.BaseScreen
 import com.belvavex.clp_revamp.language.LanguageStrings
@@ -140,9 +141,9 @@ class RecPurchaseFormScreen : BaseScreen() {
     var amount: Double = 0.0
     var noOfMonthsSelected = 0
 
-    private val presenter: RecSubmitViewModel by inject()
+    val presenter: RecSubmitViewModel by inject()
 
-    private val viewModel: UserInfoService2 by inject()
+    val viewModel: UserInfoService2 by inject()
 
     var isSubmitEnabled: Boolean = false
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -211,7 +212,7 @@ class RecPurchaseFormScreen : BaseScreen() {
             // The activity indicator is fed before and after each load. Errors pass through
             // ErrorForwarder before the stream ends.
             val setDataObs = inData.initData.doOnNext(ActionConsumer(activityIndicator, 0))
-                .flatMap(DispatchFunction(LoadRecDataFunction(this), 2))
+                .flatMap(LoadRecDataFunction(this))
                 .doOnError(LambdaConsumer(ErrorForwarder(this), 5))
                 .doOnNext(ActionConsumer(activityIndicator, 1))
             setDataObs.toFlow().subscribeBy(onNext = TripleDispatcher(this)).addTo(bag)
@@ -219,7 +220,7 @@ class RecPurchaseFormScreen : BaseScreen() {
 
         // All presenter subscriptions go into disposeBag, which ties their lifetime to this
         // screen.
-        getPresenter().output.errors.subscribeBy(onNext = AccountListLoadHandler(this)).addTo(disposeBag)
+        getPresenter().output.caList.subscribeBy(onNext = AccountListLoadHandler(this)).addTo(disposeBag)
         getPresenter().output.loadingStates.subscribeBy(onNext = PurchaseFormUpdater(this, 0)).addTo(disposeBag)
         getPresenter().output.frequencyChanges.subscribe(SwitchConsumer(PurchaseFormUpdater(this, 1), 6)).addTo(disposeBag)
         getPresenter().output.paymentChanges.subscribe(SwitchConsumer(PurchaseFormUpdater(this, 2), 7)).addTo(disposeBag)
@@ -262,6 +263,8 @@ class RecPurchaseFormScreen : BaseScreen() {
     }
 
     var request: RecSubmitReq? = null
+
+    fun refreshCardBackgrounds() = refreshCardBackgrounds(this)
 
     override fun isShowNavBar(): Boolean {
         return false
