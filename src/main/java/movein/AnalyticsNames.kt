@@ -9,3 +9,6 @@ fun AnalyticsReporter.Companion.logError(eventName: String, pageId: String?, inp
 
 fun AnalyticsReporter.Companion.report(eventName: String, pageId: String? = null, content: String? = null) =
     send(eventName, pageId, inputValue = content)
+
+/** A page view: the page's event id. */
+fun AnalyticsReporter.Companion.sendScreenView(eventName: String) = send(eventName)

@@ -67,6 +67,8 @@ class MoveInViewModel(val router: MainRouter,
 
     /** The other name of [output] that some screens and handlers use. */
     val outputs get() = output
+    /** The move-in request in progress (VerifyLaterScreen). */
+    val requestModel: MoveInRequestModel get() = userInfoServiceV2.moveInRequest
 
     /** The request being filled in, kept in the user info service. */
     var moveInRequestModel: MoveInRequestModel
@@ -156,6 +158,10 @@ class MoveInViewModel(val router: MainRouter,
                 .doOnNext { moveInToggleLoadingHandler.toggleLoading(activityIndicator, false) }
                 .applySchedulers().subscribeBy(onNext = { output.fetchedPremiseInfo.accept(it) }, onError = { output.showError.accept(it) }).addTo(disposeBag)
     }
+
+    /** The premise's last metering date, for the inactive consumption alert (ConfirmAddressAcceptHandler). */
+    fun checkInactiveConsumption(premiseNo: String, disposeBag: CompositeDisposable, callBack: (Any?) -> Any?) =
+        fetchAddressByPremise(premiseNo, disposeBag, callBack)
 
     fun fetchAddressByPremise(premiseNo: String, disposeBag: CompositeDisposable, callFrom: (Any?) -> Any?) {
         Observable.just("")
@@ -316,6 +322,10 @@ class MoveInViewModel(val router: MainRouter,
                 disposeBag
         )
     }
+
+    /** The contact given on InputEmailAndMobileScreen gets its one-time code (see submitMoveInRequest). */
+    fun submitContactInfo(mobile: String, countryCode: String, email: String, profileType: String, lastFragmentName: String, disposeBag: CompositeDisposable) =
+        submitMoveInWithType(mobile, countryCode, email, profileType, lastFragmentName, disposeBag)
 
     fun onPowerTypeSelected(moveAddress: MoveAddress,
                             powerType: String,
@@ -722,6 +732,8 @@ class MoveInViewModel(val router: MainRouter,
         val errorRelay: PublishRelay<Throwable> = PublishRelay.create()
         val errorCode: PublishRelay<String> = PublishRelay.create()
         val errorMessage: PublishRelay<String> = PublishRelay.create()
+        /** The contact page's submit errors (InputEmailAndMobileScreen). */
+        val result: PublishRelay<String> get() = errorMessage
         val otpErrorCode: PublishRelay<String> = PublishRelay.create()
         val editCompleted: PublishRelay<Unit> = PublishRelay.create()
         val sendResult: PublishRelay<String> = PublishRelay.create()

@@ -14,7 +14,7 @@ class AlraVoSubmitErrorHandler(private val controller: MoveInSummaryViewModel) :
         }
         val error = ntf.error
         if (error != null) {
-            controller.output.errorRelay.accept(error.message)
+            controller.output.errorRelay.accept(error.message.orEmpty())
         }
     }
 }

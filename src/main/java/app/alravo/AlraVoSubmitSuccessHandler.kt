@@ -13,11 +13,10 @@ class AlraVoSubmitSuccessHandler(private val controller: MoveInSummaryViewModel)
             ClpUtils.switchLanguageAction(
                 controller.languageManager,
                 {
-                    controller.updatePropertyDisplays()
-                    controller.loadClpTags()
+                    DateFormatPatternSetter(controller, 2)()
                 },
                 {
-                    controller.updateGenderDisplays()
+                    DateFormatPatternSetter(controller, 3)()
                 }
             )
             val m = controller.userInfoService.moveInRequestModel
@@ -30,7 +29,7 @@ class AlraVoSubmitSuccessHandler(private val controller: MoveInSummaryViewModel)
             // Navigation happens only when the response has a moveoutReferenceId. Otherwise the
             // model is updated but no route is performed.
             it.data?.moveoutReferenceId?.let { r ->
-                controller.router.perform(
+                controller.router.navigateTo(
                     MainRoute.AppPending(
                         "",
                         r,

@@ -6,6 +6,7 @@ import app.navigation.MainRouter
 import app.dorrinor.ViewModelDispatcher
 import app.subscriptions.ProgressOverlay
 import io.reactivex.Observable
+import com.jakewharton.rxrelay2.PublishRelay
 
 /**
  * Exposes the router and clpService to lambdas that take this presenter as their owner.
@@ -24,9 +25,9 @@ class BillAddressPresenter(
     )
 
     data class Output(
-        val showErrorHandler: M6.e
+        val showErrorHandler: PublishRelay<Any>
     )
 
-    private val output = Output(showErrorHandler = M6.e.create())
+    private val output = Output(showErrorHandler = PublishRelay.create())
 
 }

@@ -7,13 +7,13 @@ class IdentityStatusSuccessHandler(
 ) : Function1<CheckIdentityStatusResponse, Unit> {
 
     /**
-     * Only code 200 updates the service. A null data is stored and emitted as null.
+     * Only code 200 updates the service. A null data is stored as null and not emitted.
      */
     override fun invoke(it: CheckIdentityStatusResponse) {
         if (it.code == 200) {
             // Stores a copy, so the service holds a different object from the one emitted.
             owner.userInfoService.identityStatus = it.data?.copy()
-            owner.outputs.identityStatusSuccess.accept(it.data)
+            it.data?.let(owner.outputs.identityStatusSuccess::accept)
         }
     }
 }

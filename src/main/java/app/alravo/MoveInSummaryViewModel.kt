@@ -17,6 +17,13 @@ import com.belvavex.clp_revamp.modules.navigation.MainRoute
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.Notification
+import com.belvavex.clp_revamp.modules.alravo.models.AlraVoSubmitResponse
+import com.belvavex.clp_revamp.modules.login.models.SubmitVerifyIdResponse
+import com.belvavex.clp_revamp.modules.moveout.models.MoveOutSubmitResponse
+import com.belvavex.clp_revamp.modules.services.api.Bodys.AlraVoSubmitReq
+import com.belvavex.clp_revamp.modules.services.api.Bodys.MoveOutSubmitReq
+import com.belvavex.clp_revamp.modules.services.api.Bodys.SubmitVerifyIdRequest
 
 /**
  * Edit handlers read the shared move-in request model from userInfoServiceV2, set flags on it,
@@ -48,7 +55,9 @@ class MoveInSummaryViewModel(val router: MainRouter,
         val alraVoSubmit: ErrorRelay<Unit>,
         val moveIdVerification: ErrorRelay<Unit>
 
-    )
+    ) {
+        val errorRelay: ErrorRelay<String> get() = showErrorHandler
+    }
 
     data class Input(
         var editMoveOutDetailAction: Observable<Unit> = Observable.empty(),
@@ -147,8 +156,38 @@ class MoveInSummaryViewModel(val router: MainRouter,
             when(type){
                 is MoveOutSummaryClickModule -> {
                     viewModel.output.moveOutSubmit.accept(Unit)
+                    // The submit itself: builds the move-out (or home-move) request and sends it.
+                    app.alravo.MoveOutSubmitAction(viewModel)(type)
                 }
             }
         }
+    }
+
+    // What the submit (app.alravo.MoveOutSubmitAction) calls.
+    val userInfoService: UserInfoService2 get() = userInfoServiceV2
+    /** The refund methods, in the order the refund step offers them: EFT, cheque, transfer to another account. */
+    val refundTypes = arrayOf(LanguageStrings.getString(2131758601), LanguageStrings.getString(2131758603), LanguageStrings.getString(2131758602))
+
+    fun postMoveOutSubmit(req: MoveOutSubmitReq): Observable<Notification<MoveOutSubmitResponse>> = clpServiceV2.submitMoveOut(req).materialize()
+    fun handleMoveOutSubmitSuccess(result: Notification<MoveOutSubmitResponse>) = MoveOutSubmitErrorHandler(this)(result)
+    fun onMoveOutSubmitted(result: Notification<MoveOutSubmitResponse>) {
+        result.value?.let { MoveOutSubmitSuccessHandler(this)(it) }
+    }
+
+    fun postAlraVoSubmit(req: AlraVoSubmitReq): Observable<Notification<AlraVoSubmitResponse>> = clpServiceV2.submitAlraVo(req).materialize()
+    fun handleAlraVoSubmitResponse(result: Notification<AlraVoSubmitResponse>) = AlraVoSubmitErrorHandler(this)(result)
+    fun onAlraVoSubmitted(result: Notification<AlraVoSubmitResponse>) {
+        result.value?.let { AlraVoSubmitSuccessHandler(this)(it) }
+    }
+
+    /** The ID verification kept from the move-out flow is sent with the submit. */
+    fun requestVerifyID(request: SubmitVerifyIdRequest): Observable<Notification<SubmitVerifyIdResponse>> =
+        clpServiceV2.submitMoveOutIdVerify(request).materialize()
+    fun processResult(result: Notification<SubmitVerifyIdResponse>) {
+        result.value?.takeIf { it.code != 200 }?.let { output.errorRelay.accept(it.message) }
+        result.error?.let { output.errorRelay.accept(it.message.orEmpty()) }
+    }
+    fun handleFinishVerifyID(result: Notification<SubmitVerifyIdResponse>) {
+        if (result.value?.code == 200) userInfoServiceV2.submitVerifyIdRequest = null
     }
 }

@@ -1,7 +1,7 @@
 package app.alravo
 
 import app.rx.applySchedulers
-import app.rx.disposeBy
+import io.reactivex.rxkotlin.addTo as disposeBy
 import com.belvavex.clp_revamp.language.LanguageStrings
 import com.belvavex.clp_revamp.modules.common.utils.DateUtils
 import com.belvavex.clp_revamp.modules.common.utils.RSACryptUtils
@@ -112,12 +112,12 @@ class MoveOutSubmitAction(private val presenter: MoveInSummaryViewModel) : Funct
         // with no method. Every branch except the first clears the bank account, bank code and
         // document.
         when (refundType) {
-            presenter.labels[0] -> {
+            presenter.refundTypes[0] -> {
                 refundMethod = "EFT"
                 refundBy = "E"
             }
 
-            presenter.labels[1] -> {
+            presenter.refundTypes[1] -> {
                 refundMethod = "Cheque"
                 refundBy = "C"
                 bankAccNumber = ""
@@ -125,7 +125,7 @@ class MoveOutSubmitAction(private val presenter: MoveInSummaryViewModel) : Funct
                 bankCode = ""
             }
 
-            presenter.labels[2] -> {
+            presenter.refundTypes[2] -> {
                 refundMethod = "RBTTMC"
                 refundBy = "M"
                 bankAccNumber = ""
@@ -201,17 +201,17 @@ class MoveOutSubmitAction(private val presenter: MoveInSummaryViewModel) : Funct
             val autoPayReq = AutoPayReq(
                     m.moveinReferenceId,
                     ca = m.ca,
-                    contactName = u.contactName,
-                    contactMobile = u.contactMobile,
+                    fullName = u.contactName,
+                    mobile = u.contactMobile,
                     bankCode = u.bankCode,
-                    branchNumber = u.branchNumber,
-                    bankAcctNumber = u.bankAcctNumber,
-                    hkid = u.hkid,
-                    idType = u.idType,
-                    engNameOfStatement = u.engNameOfStatement,
-                    holderEnglishNameOfStatement = u.holderEnglishNameOfStatement,
-                    idTypeHolder = u.idTypeHolder,
-                    hkidHolder = u.hkidHolder,
+                    bankBranchNumber = u.branchNumber,
+                    bankAccountNumber = u.bankAcctNumber,
+                    idNumber1 = u.hkid,
+                    idType1 = u.idType,
+                    accountHolderName1 = u.engNameOfStatement,
+                    accountHolderName2 = u.holderEnglishNameOfStatement,
+                    idType2 = u.idTypeHolder,
+                    idNumber2 = u.hkidHolder,
                     accountHolder = u.accountHolder,
                     accountNumber = u.accountNumber
             )
@@ -271,7 +271,7 @@ class MoveOutSubmitAction(private val presenter: MoveInSummaryViewModel) : Funct
                     billLanguage = m.billLanguage ?: "",
                     accType = m.accType ?: "individual",
                     salutation = m.salutation ?: "",
-                    mobile = replace(replace(m.mobile ?: "", "+852", ""), "+", ""),
+                    mobile = (m.mobile ?: "").replace("+852", "").replace("+", ""),
                     email = m.email,
                     customerType = "residential",
                     docUrl1 = m.docUrl1 ?: "",
@@ -320,12 +320,12 @@ class MoveOutSubmitAction(private val presenter: MoveInSummaryViewModel) : Funct
             // This runs only when a verify-ID request is pending. It is not awaited, so it runs
             // alongside the move-out submission below.
             Observable.just(1)
-                    .flatMap { presenter.verifyIdentityModel.requestVerifyID(this) }
-                    .doOnNext { g -> presenter.verifyIdentityModel.processResult(g) }
+                    .flatMap { presenter.requestVerifyID(this) }
+                    .doOnNext { g -> presenter.processResult(g) }
                     .applySchedulers()
                     .subscribeBy { t ->
 
-                        presenter.verifyIdentityModel.handleFinishVerifyID(t)
+                        presenter.handleFinishVerifyID(t)
                     }
                     .disposeBy(module.disposeBag)
         }

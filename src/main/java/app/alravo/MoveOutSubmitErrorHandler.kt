@@ -25,9 +25,9 @@ class MoveOutSubmitErrorHandler(
                 return
             }
         }
-        // Reached only without a value or after a 200 value. The error message sent may be null.
+        // Reached only without a value or after a 200 value. A missing error message is sent as "".
         if (notification.error != null) {
-            owner.output.errorRelay.accept(notification.error?.message)
+            owner.output.errorRelay.accept(notification.error?.message.orEmpty())
         }
     }
 }

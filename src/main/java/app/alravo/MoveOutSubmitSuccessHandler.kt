@@ -5,6 +5,7 @@ import com.belvavex.clp_revamp.modules.common.utils.DateUtils
 import com.belvavex.clp_revamp.modules.moveout.models.MoveOutSubmitResponse
 import com.belvavex.clp_revamp.modules.navigation.MainRoute
 import java.util.Date
+import app.alravo.DateFormatPatternSetter as ClickHandler
 
 /**
  * Handles a successful move-out submission: stores the deactivation date
@@ -30,9 +31,9 @@ class MoveOutSubmitSuccessHandler(
         // Without a reference id the deactivation date stays stored, but there is no navigation.
         val ref = response.data?.moveoutReferenceId ?: return
         val pendingRoute = MainRoute.AppPending(
-            accountNumber = owner.userInfoService.accountNumber,
-            jobNumber = ref,
-            effectiveDate = DateUtils.dateToString(Date(dateLong), owner.dateFormatPattern),
+            type = "",
+            referenceId = ref,
+            activeDate = DateUtils.dateToString(Date(dateLong), owner.dateFormatPattern),
         )
         owner.router.navigateTo(pendingRoute)
     }

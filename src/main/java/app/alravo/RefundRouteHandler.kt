@@ -198,6 +198,10 @@ class RefundRouteHandler(
         val alraVoIdVerification: ErrorRelay<Unit>,
     ) {
         val showErrorCode: ErrorRelay<String> = ErrorRelay.create()
+        /** The identity status just checked (IdentityStatusSuccessHandler). */
+        val identityStatusSuccess: ErrorRelay<IdentityStatusData> = ErrorRelay.create()
+        /** The identity status that lets the home move start (AlraVoScreen). */
+        val routes: ErrorRelay<IdentityStatusData> get() = identityStatusSuccess
     }
 
     val outputs get() = output

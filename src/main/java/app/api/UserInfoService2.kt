@@ -232,6 +232,9 @@ class UserInfoService2 {
     /** The account the refund deposit is transferred to. */
     var refundCasItem: CasItem? = null
     fun phone(): String = getMobile()
+    var serviceInfoModel: MoveInRequestModel
+        get() = moveInRequest
+        set(value) { moveInRequest = value }
     var hkIslandLLVisible: Boolean
         get() = hkIslandVisible
         set(value) { hkIslandVisible = value }
@@ -266,6 +269,7 @@ class UserInfoService2 {
         get() = moveInLinkCheckData
         set(value) { moveInLinkCheckData = value }
     fun saveMoveInRequestModel(request: MoveInRequestModel) = saveMoveInRequest(request)
+    fun updateMoveModel(request: MoveInRequestModel) = saveMoveInRequest(request)
     var moveOutCasItem: CasItem? = null
     var emailMobileType: Int = 0
     /** The final-bill address form states kept across the move-out summary. */

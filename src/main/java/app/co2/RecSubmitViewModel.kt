@@ -46,15 +46,15 @@ class RecSubmitViewModel(
 
      val output = Output(
         isLoading =c_2.createDefault(false),
-        errors = e(),
-        recCaList = UiHelpers.newStringRelay("create(...)"),
-        recConfiguration = UiHelpers.newStringRelay("create(...)"),
-        calculateCo2 = UiHelpers.newStringRelay("create(...)"),
-        recAemModel = UiHelpers.newStringRelay("create(...)"),
-        recSubmitResult = UiHelpers.newStringRelay("create(...)"),
-        showErrorHandler = UiHelpers.newStringRelay("create(...)"),
-        showNoOfMonthErrorTv = UiHelpers.newStringRelay("create(...)"),
-        showTermsOfPurchaseErrorTv = UiHelpers.newStringRelay("create(...)")
+        errors = e.create(),
+        recCaList = c_2.create(),
+        recConfiguration = c_2.create(),
+        calculateCo2 = c_2.create(),
+        recAemModel = c_2.create(),
+        recSubmitResult = c_2.create(),
+        showErrorHandler = c_2.create(),
+        showNoOfMonthErrorTv = c_2.create(),
+        showTermsOfPurchaseErrorTv = c_2.create()
     )
 
     companion object {

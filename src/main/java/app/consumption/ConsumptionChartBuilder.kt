@@ -14,8 +14,8 @@ class ConsumptionChartBuilder(private val viewModel: ConsumptionHistoryViewModel
             // Zero or missing kWh falls back to minimumKwh, missing temperature and humidity
             // become 0f, and missing totals become zero.
             val section = SectionComponent.ConsumptionHistory(
-                hasData = viewModel.hasData,
-                chartState = ChartState.NormalState(
+                showBillsOnly = viewModel.hasData,
+                displayType = ChartState.NormalState(
                     kwhList = nonNullList.map { it.totKwh?.toFloat()?.takeIf { it != 0f } ?: viewModel.minimumKwh },
                     tempList = nonNullList.map { it.temp?.toFloat() ?: 0f },
                     humList = nonNullList.map { it.hum?.toFloat() ?: 0f },

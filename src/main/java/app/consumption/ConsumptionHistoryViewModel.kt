@@ -142,6 +142,17 @@ class ConsumptionHistoryViewModel(val apiService: ApiService,
         val usage get() = nextButtonEnabled
         val history get() = consumptionHistory
         val items get() = consumptionHistoryNoteContent
+        val sectionRelay get() = consumptionHistory
+        val canLoadMore get() = nextButtonEnabled
+        val nextEnabled get() = nextButtonEnabled
+        /** Older pages exist (the previous button). */
+        val hasNext get() = prevButtonEnabled
+        val sectionState get() = durationTrigger
+        /** true: kWh, false: cost. */
+        val billFlag get() = kWhTrigger
+        val error: PublishRelay<Throwable> = PublishRelay.create()
+        /** Whether the previous-page button is on (the chart builders refresh it on an empty page). */
+        val pageInvalid get() = prevButtonEnabled
         /** The history card's content lines (setContentList). */
         val navigation: BehaviorRelay<List<String>> = BehaviorRelay.create()
         val durationRelay get() = durationTrigger
@@ -466,7 +477,7 @@ class ConsumptionHistoryViewModel(val apiService: ApiService,
             DurationControl.Hourly -> "Hourly"
         }
         val endText = DateUtils.dateToString(end, dateFormat)
-        return apiService.getConsumptionHistory(Bodys.ConsumptionHistoryReq(accountNumber, start, endText, type, valueType))
+        return apiService.getConsumptionHistory(Bodys.ConsumptionHistoryReq(accountNumber, start, endText, type, valueType)).map { it.data?.results ?: mutableListOf() }
     }
 
     // Validated zero readings are drawn with a minimal value, unvalidated ones with zero
@@ -517,9 +528,40 @@ class ConsumptionHistoryViewModel(val apiService: ApiService,
                 DurationControl.Hourly -> DateUtils.dateToString(startDate, LanguageStrings.getString(2131756494))
             }
 
+    /** An error is shown as the chart's error state. */
+    fun emitSection(error: ChartError) = emitSection(ChartState.Error(error))
+
+    @JvmName("assignStartDate")
+    fun setStartDate(date: Date) {
+        startDate = date
+    }
+
+    /** The number of pages the current period may step through. */
+    val maxPageCount get() = pageLimit
+
+    fun getCurrentPage(): List<ConsumptionHistoryDataModel> = currentPageItems()
+
+    // The chart builders' names for the labels and titles above.
+    fun getDefaultTitle(mode: DurationControl): String = buildPeriodLabel(mode)
+    fun buildDateRangeLabels(list: List<ConsumptionHistoryDataModel>): List<String> = buildBillPeriodLabels(list)
+    fun buildTitle(mode: DurationControl, list: List<ConsumptionHistoryDataModel>): String = buildPeriodLabel(mode, list)
+    @get:JvmName("pageIndexInvalidValue")
+    val isPageIndexInvalid: Boolean get() = isPageIndexInvalid()
+
+    /** The title over the chart: the period the page covers. */
+    fun getHeaderTitle(mode: DurationControl): String = buildDateRangeText(mode)
+
+    companion object {
+        /** The period label of the current page (the chart's default title). */
+        fun getDefaultTitle(viewModel: ConsumptionHistoryViewModel, mode: DurationControl): String = viewModel.buildPeriodLabel(mode)
+
+        /** True when no reading of the list has any consumption. */
+        fun isAllZero(list: List<ConsumptionHistoryDataModel>): Boolean = list.all { (it.kwhTotal ?: 0.0) == 0.0 }
+    }
+
     fun emitSection(state: ChartState) {
         // hasData is read at the moment of emission, so every path sets it before emitting
         // ChartDataState.
-        output.consumptionHistory.accept(SectionComponent.ConsumptionHistory(hasData, ConsumptionHistorySection.Chart(state)))
+        output.consumptionHistory.accept(SectionComponent.ConsumptionHistory(hasData, state))
     }
 }

@@ -8,11 +8,10 @@ import app.keychain.KeychainModule
 import app.navigation.MainRouter
 import app.dorrinor.ViewModelDispatcher
 import app.subscriptions.ProgressOverlay
+import app.consumption.components.ConsumptionViewMode
 import app.rx.RxUtils.applyIoSchedulers
 import app.rx.applySchedulers
-import app.utils.disableHtmlParsing
 import app.rx.disposedBy
-import app.utils.fetchPageContent
 import com.belvavex.clp_revamp.language.LocaleManager
 import com.belvavex.clp_revamp.modules.billing.models.BillingAccountListData
 import com.belvavex.clp_revamp.modules.billing.models.BillingAccountListResponse
@@ -82,7 +81,7 @@ class ConsumptionViewModel(
         val errors: PublishRelay<String>,
         val amiStatus: PublishRelay<Boolean?>,
         val melveNorData: BehaviorRelay<List<MelveNorArticleList>>,
-        val consumptionRateCategoryInfo: BehaviorRelay<ConsumptionRateCategoryResponse>,
+        val consumptionRateCategoryInfo: BehaviorRelay<Pair<ConsumptionViewMode, List<Any?>>>,
         val contractList: BehaviorRelay<List<ConsumptionContract>>,
         val isUpdateSelectedAccount: BehaviorRelay<Boolean>
     ) {
@@ -102,8 +101,17 @@ class ConsumptionViewModel(
                 Regex("\n").split(HtmlCompat.fromHtml(html, HtmlCompat.FROM_HTML_MODE_LEGACY)).filter { it.isNotEmpty() }
             }
         val updates get() = consumptionRateCategoryInfo
+        val rateCategory get() = consumptionRateCategoryInfo
+        val modeAndEmpty get() = consumptionRateCategoryInfo
+        /** Failures themselves (the landing's error handlers read the error, not only its message). */
+        val error: PublishRelay<Throwable> = PublishRelay.create()
         /** A note link the user tapped (the URL to open). */
         val actions get() = showNote
+        // The contract landing screen's names: its error page flag, list updates, and whether
+        // account selections are acted on (set once the screen is bound).
+        val showErrorScreen: BehaviorRelay<Boolean> = BehaviorRelay.createDefault(false)
+        val contractListUpdates get() = isUpdateSelectedAccount
+        val isActive: BehaviorRelay<Boolean> = BehaviorRelay.createDefault(false)
     }
 
     val output = Output(
@@ -152,6 +160,37 @@ class ConsumptionViewModel(
         }.disposedBy(disposeBag)
     }
 
+    /** The contract landing screen's inputs (it binds none besides its lifecycle). */
+    class Inputs
+
+    fun bind(inputs: Inputs, disposeBag: CompositeDisposable) {
+        output.isActive.accept(true)
+    }
+
+    /** The consumption accounts; with activityTracking the progress overlay shows meanwhile. */
+    fun loadAccounts(activityTracking: Boolean): Observable<List<BillingAccountModel>> =
+        Observable.just("").doOnNext { if (activityTracking) activityIndicator.activityDidStart() }
+            .flatMap { ESCErrorManage.fetch(apiServiceV2.createGetAccountsService()) }
+            .map { it.data?.caList ?: emptyList() }
+            .doOnError { output.errors.accept(it.message ?: "") }
+            .onErrorReturnItem(emptyList())
+            .doFinally { if (activityTracking) activityIndicator.activityDidFinish() }
+            .applySchedulers()
+
+    val loadingIndicator get() = activityIndicator
+    val repository get() = this
+
+    /** The contracts of a bulk account. */
+    fun fetchContracts(ca: String) = apiServiceV2.getContractList(ca)
+
+    fun handleMelveNorList(pageList: MelveNorPageModelList?) = handleMelveNor(pageList)
+
+    /** Whether accounts with a parent CA open the contract landing (the login account is a parent). */
+    fun isParentCaEnabled(): Boolean = isParentAccount()
+
+    @get:JvmName("parentAccountValue")
+    val isParentAccount: Boolean get() = isParentAccount()
+
     fun isParentAccount(): Boolean {
         val current = output.currentLoginCAInfo.value
         val parentCa = current?.parentCa ?: ""
@@ -172,13 +211,13 @@ class ConsumptionViewModel(
         output.selectedAccount.accept(Pair(caAccount, true))
     }
 
-    private fun fetchRateCategory(caNumber: String): Observable<ConsumptionRateCategoryResponse> {
+    fun fetchRateCategory(caNumber: String): Observable<ConsumptionRateCategoryResponse> {
         return Observable.just(caNumber).flatMap {
             ESCErrorManage.fetch(
                 serviceProvider = apiServiceV2.createGetConsumptionCategoryService(caNumber = it)
             )
         }.doOnNext {
-            output.consumptionRateCategoryInfo.accept(it)
+            output.consumptionRateCategoryInfo.accept(Pair(ConsumptionViewMode.BT_LPT, it.data ?: emptyList()))
         }.applySchedulers().onErrorReturnItem(ConsumptionRateCategoryResponse())
     }
 
@@ -232,19 +271,18 @@ class ConsumptionViewModel(
                 )
             )
         }.doOnNext { response ->
-            val consumption = response.data?.projectedConsumption?.firstOrNull()
+            val consumption = response.data
             if (consumption != null) {
                 output.projectedConsumption.accept(consumption)
                 output.amiTypeModel.accept(this.buildAmiType(consumption))
             }
-            response.data?.contract?.let { output.contractList.accept(it) }
         }.applySchedulers().onErrorReturnItem(ConsumptionInfoResponse())
     }
 
     private fun buildAmiType(consumption: ProjectedConsumption): ConsumptionAMITypeModel {
         val model = ConsumptionAMITypeModel("", "")
         // amiStatus receives the raw flag, including null; only true counts as AMI below.
-        output.amiStatus.accept(consumption.amiFlag)
+        output.amiStatus.accept(consumption.amiFlag ?: false)
         if (consumption.amiFlag == true) {
             if (isNotEnoughData(consumption)) {
                 model.type = "ami_not_enough_data"

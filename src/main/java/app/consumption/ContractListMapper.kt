@@ -14,7 +14,7 @@ internal class ContractListMapper(private val owner: ConsumptionViewModel) : (An
             // Alphabet counts from 1, so the third contract gets 3. Null data gives an empty list.
             val list: List<ContractListModel> = response.data?.let { dataList ->
                 dataList.mapIndexed { idx, model ->
-                    model.copy(alphabet = idx + 1)
+                    model.copy(serialNumber = idx + 1)
                 }
             } ?: emptyList()
             owner.output.contractList.accept(list)

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda
  * Single consumer that routes to a lambda by direction. The receiver must be the type cast for
  * that direction, or accept throws ClassCastException.
  */
-class DelegatingConsumer(val receiver: Lambda<*>, val direction: Int) // consumer mapping to observable event
+class DelegatingConsumer(val receiver: Any, val direction: Int) // consumer mapping to observable event
 : Consumer<Any?> {
 
     /**

@@ -32,7 +32,7 @@ class DispatchLambda(
                 if (error is HttpException &&
                     error.code() == ErrorCode.GatewayTimeout.code.toInt()) {
                     val output = owner.output
-                    output.errors.accept(error)
+                    output.errors.accept(error.message ?: "")
                     output.consumptionRateCategoryInfo.accept(
                         Pair(ConsumptionViewMode.BT_LPT, emptyList())
                     )
@@ -42,9 +42,9 @@ class DispatchLambda(
                 Unit
             }
             2 -> {
-                // The string is only cast; the contract list request takes no argument from it.
+                // The string is the CA whose contracts are listed.
                 o as String
-                RxUtils.applySchedulers(owner.apiServiceV2.getContractList(false))
+                RxUtils.applySchedulers(owner.apiServiceV2.getContractList(o))
             }
             3 -> {
                 val s = o as String

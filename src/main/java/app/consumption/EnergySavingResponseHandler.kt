@@ -93,13 +93,13 @@ class EnergySavingResponseHandler(
             // year's cost and tooltips this year's cost.
             val section = ConsumptionResult.NormalResult(
                 ecoPoints = ecoPointSaved,
-                items = list,
-                barValues = list1,
-                colors = list2,
-                tooltips = list3,
-                labels = list4,
-                data1 = presenter.formatSavingRows(data?.results, false),
-                data2 = presenter.formatSavingRows(data?.results, true)
+                pastEnergy = list,
+                currentEnergy = list1,
+                pastCost = list2,
+                currentCost = list3,
+                barDesc = list4,
+                kWhMarkerDesc = presenter.formatSavingRows(data?.results, false),
+                costMarkerDesc = presenter.formatSavingRows(data?.results, true)
             )
             
             val result = SectionComponent.ConsumptionSaving(section)

@@ -69,8 +69,8 @@ internal class HistoryResponseHandler(private val owner: ConsumptionHistoryViewM
                 )
                 relay.accept(
                     SectionComponent.ConsumptionHistory(
-                        show = show,
-                        state = module
+                        showBillsOnly = show,
+                        displayType = module
                     )
                 )
             } else {

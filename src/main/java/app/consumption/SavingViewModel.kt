@@ -25,6 +25,9 @@ class SavingViewModel(val apiService: ApiService, userInfoService: UserInfoServi
         showCardView = ErrorRelay.create()
     )
 
+    fun formatSavingRows(input: List<ConsumptionEnergySavingDataModel>?, flag: Boolean): ArrayList<String> =
+        Companion.formatSavingRows(this, input, flag)
+
     companion object {
         @JvmStatic
         fun formatSavingRows(receiver: SavingViewModel, input: List<ConsumptionEnergySavingDataModel>?, flag: Boolean): ArrayList<String> {
@@ -80,6 +83,7 @@ class SavingViewModel(val apiService: ApiService, userInfoService: UserInfoServi
         // Names the landing screen subscribes to.
         val savings get() = consumptionSaving
         val notes get() = consumptionEnergySavingNoteContent
+        val error get() = errors
     }
 
     /**

@@ -1,6 +1,6 @@
 package app.cytador
 
-import app.navigation.Router
+import app.navigation.MainRouter as Router
 import app.relay.ValueRelay
 import io.reactivex.rxkotlin.addTo
 import app.dorrinor.ViewModelDispatcher
@@ -12,7 +12,7 @@ import io.reactivex.rxkotlin.subscribeBy
  * Pops the current route whenever backAction emits.
  */
 class BackActionViewModel(val router: Router) :
-    ViewModelDispatcher<BackActionViewModel.Input, BackActionViewModel.Output>() {
+    ViewModelDispatcher() {
 
     val output = Output(ValueRelay.create())
 
@@ -24,7 +24,7 @@ class BackActionViewModel(val router: Router) :
         val showErrorHandler: ValueRelay<String>
     )
 
-    override fun Dispatcher(input: Input, disposable: CompositeDisposable): Output {
+    fun Dispatcher(input: Input, disposable: CompositeDisposable): Output {
         // One handler instance serves every back click.
         val popBackHandler = PopBackHandler(viewModel = this)
 

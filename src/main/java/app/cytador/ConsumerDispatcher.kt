@@ -1,6 +1,7 @@
 package app.cytador
 
 import app.net.ActionHandler
+import app.billing.flow.ErrorCallback
 import app.electricity.listeners.AddElectricityLandingTracker
 import app.electricity.listeners.ContactErrorHandler
 import app.electricity.listeners.ServiceNextStepHandler

@@ -15,6 +15,7 @@ import com.belvavex.clp_revamp.modules.eeus.models.EEUSAddProductsEquipmentModel
 import com.belvavex.clp_revamp.modules.eeus.models.EEUSAddProductsModel
 import com.belvavex.clp_revamp.modules.eeus.models.EEUSApplicationModel
 import com.belvavex.clp_revamp.modules.eeus.models.EEUSApplicationOptionModel
+import com.belvavex.clp_revamp.modules.eeus.models.EEUSTotalRebateResult
 import com.belvavex.clp_revamp.modules.profile.models.UploadDocResponse
 import com.belvavex.clp_revamp.modules.services.api.Bodys.EEUSNavItemBodyInTotalRebate
 import com.jakewharton.rxrelay2.BehaviorRelay
@@ -81,11 +82,11 @@ class EeusApplicationViewModel(
      * fire one-shot events such as error tips that are not replayed.
      */
     data class Output(
-        val applicationModel: BehaviorRelay<String>,
+        val applicationModel: BehaviorRelay<EEUSApplicationModel>,
         val selectedPaymentMethod: BehaviorRelay<EEUSApplicationOptionModel>,
         val selectedNatureBusiness: BehaviorRelay<EEUSApplicationOptionModel>,
         val selectedPurchase: BehaviorRelay<EEUSApplicationOptionModel>,
-        val institutionExempt: BehaviorRelay<String>,
+        val institutionExempt: BehaviorRelay<Boolean>,
         val contactName: BehaviorRelay<String>,
         val contactMobile: BehaviorRelay<String>,
         val contactEmail: BehaviorRelay<String>,
@@ -94,29 +95,63 @@ class EeusApplicationViewModel(
         val agreeTerms: BehaviorRelay<Boolean>,
         val rateCategory: BehaviorRelay<String>,
         val documentList: BehaviorRelay<MutableSet<FileUploadDocModel>>,
-        val nextBtnEnable: BehaviorRelay<String>,
+        val nextBtnEnable: BehaviorRelay<Boolean>,
         val showEmailErrorTip: PublishRelay<Boolean>,
         val showConfirmEmailErrorTip: PublishRelay<Boolean>,
-        val showNoOrderFound: BehaviorRelay<String>,
+        val showNoOrderFound: BehaviorRelay<Boolean>,
         val errors: BehaviorRelay<Throwable>,
         val addProductList: BehaviorRelay<List<*>>,
         val showMobileErrorTip: PublishRelay<Boolean>,
         val showNameErrorTip: PublishRelay<Boolean>,
-        val actionUploadDoc: PublishRelay<Unit>,
+        val actionUploadDoc: PublishRelay<FileUploadDocModel>,
         val showUploadDocError: PublishRelay<Boolean>,
-        val appInfoCompleted: BehaviorRelay<String>,
-        val contactInfoCompleted: BehaviorRelay<String>,
-        val showTotalRebateError: BehaviorRelay<String>,
-    )
+        val appInfoCompleted: BehaviorRelay<Boolean>,
+        val contactInfoCompleted: BehaviorRelay<Boolean>,
+        val showTotalRebateError: BehaviorRelay<EEUSTotalRebateResult>,
+    ) {
+        // Names EeusAppScreen and its callbacks use (EeusViewUpdater's kind in brackets).
+        val yesNoOption get() = selectedPaymentMethod
+        val natureServiceOption get() = selectedNatureBusiness
+        val applicantTypeOption get() = selectedPurchase
+        val preferredContactOption get() = preferredContact
+        val productList get() = addProductList
+        val productsRelay get() = addProductList
+        val selectionRelay get() = documentList
+        /** The agree check box of the terms (14). */
+        val exemptOption get() = agreeTerms
+        /** The whole form is complete: "Next" enabled (11). */
+        val exemptVisibility get() = nextBtnEnable
+        /** The application section is complete (12). */
+        val productSectionUpdate get() = appInfoCompleted
+        /** The contact section is complete (13). */
+        val documentSectionUpdate get() = contactInfoCompleted
+        /** No sales order found for the products (6). */
+        val productError get() = showNoOrderFound
+        /** A document upload failed (0). */
+        val resetEvent get() = showUploadDocError
+        /** The rebate calculation's result (1). */
+        val optionListUpdate get() = showTotalRebateError
+        // The contact section's error tips (2 to 5).
+        val errorMessage get() = showNameErrorTip
+        val submitResult get() = showMobileErrorTip
+        val applicationSectionState get() = showEmailErrorTip
+        val contactSectionState get() = showConfirmEmailErrorTip
+        /** A picked document copied to the cache, to upload (UploadDocLambda). */
+        val submitEvent get() = actionUploadDoc
+        val uploadedDoc get() = actionUploadDoc
+    }
 
     val output: Output
+
+    /** The outputs, as the upload callback names them. */
+    val events: Output get() = output
 
     val cache: CacheData
 
     init {
         // Relays made with create() hold no value until the first accept(), so their value is null
         // before then.
-        val applicationModel = BehaviorRelay.create<String>()
+        val applicationModel = BehaviorRelay.create<EEUSApplicationModel>()
         // The option relays start with an empty option so subscribers get a value at once, before
         // anything is selected.
         val selectedPaymentMethod =
@@ -124,7 +159,7 @@ class EeusApplicationViewModel(
         val selectedNatureBusiness =
             BehaviorRelay.createDefault(EEUSApplicationOptionModel("", ""))
         val selectedPurchase = BehaviorRelay.createDefault(EEUSApplicationOptionModel("", ""))
-        val institutionExempt = BehaviorRelay.create<String>()
+        val institutionExempt = BehaviorRelay.create<Boolean>()
         val contactName = BehaviorRelay.create<String>()
         val contactMobile = BehaviorRelay.create<String>()
         val contactEmail = BehaviorRelay.create<String>()
@@ -133,20 +168,20 @@ class EeusApplicationViewModel(
         val agreeTerms = BehaviorRelay.create<Boolean>()
         val rateCategory = BehaviorRelay.create<String>()
         val documentList = BehaviorRelay.create<MutableSet<FileUploadDocModel>>()
-        val nextBtnEnable = BehaviorRelay.create<String>()
+        val nextBtnEnable = BehaviorRelay.create<Boolean>()
 
         val showEmailErrorTip = PublishRelay.create<Boolean>()
         val showConfirmEmailErrorTip = PublishRelay.create<Boolean>()
-        val showNoOrderFound = BehaviorRelay.create<String>()
+        val showNoOrderFound = BehaviorRelay.create<Boolean>()
         val errors = BehaviorRelay.create<Throwable>()
         val addProductList = BehaviorRelay.create<List<*>>()
         val showMobileErrorTip = PublishRelay.create<Boolean>()
         val showNameErrorTip = PublishRelay.create<Boolean>()
-        val actionUploadDoc = PublishRelay.create<Unit>()
+        val actionUploadDoc = PublishRelay.create<FileUploadDocModel>()
         val showUploadDocError = PublishRelay.create<Boolean>()
-        val appInfoCompleted = BehaviorRelay.create<String>()
-        val contactInfoCompleted = BehaviorRelay.create<String>()
-        val showTotalRebateError = BehaviorRelay.create<String>()
+        val appInfoCompleted = BehaviorRelay.create<Boolean>()
+        val contactInfoCompleted = BehaviorRelay.create<Boolean>()
+        val showTotalRebateError = BehaviorRelay.create<EEUSTotalRebateResult>()
 
         output = Output(
             applicationModel = applicationModel,

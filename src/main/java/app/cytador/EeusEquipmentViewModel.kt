@@ -30,11 +30,11 @@ class EeusEquipmentViewModel(
      */
     data class ViewInput(
         var initDataAction: Observable<Unit> = Observable.empty(),
-        var addProductsAction: Observable<Pair<Boolean, EEUSAddProductsModel>> = Observable.empty(),
+        var addProductsAction: Observable<Any> = Observable.empty(),
         var productsTypeSelectionAction: Observable<EEUSItemModel> = Observable.empty(),
         var subCategoryTypeSelectionAction: Observable<EEUSItemModel> = Observable.empty(),
         var installationTypeSelectionAction: Observable<String> = Observable.empty(),
-        var brandSelectionAction: Observable<Pair<String, String>> = Observable.empty(),
+        var brandSelectionAction: Observable<Any> = Observable.empty(),
         var modelSelectionAction: Observable<String> = Observable.empty()
     )
 
@@ -49,7 +49,7 @@ class EeusEquipmentViewModel(
         val productsTypeSelected: BehaviorRelay<EEUSItemModel>,
         val subCategoryTypeSelected: BehaviorRelay<EEUSItemModel>,
         val installationTypeSelected: BehaviorRelay<String>,
-        val brandSelected: BehaviorRelay<Pair<String, String>>,
+        val brandSelected: BehaviorRelay<Any?>,
         val brandList: BehaviorRelay<List<String>>,
         val modelList: BehaviorRelay<List<String>>,
         val productDetailModelList: BehaviorRelay<Any>,

@@ -14,9 +14,9 @@ internal fun EeusCaVerificationViewModel.requestEeusAvailability() = { ca: Strin
     val applicationReq = userInfoService.eeusApplicationReq
     val request = EEUSAvailabilityStatusReq(
         ca,
-        applicationReq.customerType,
-        applicationReq.companyName,
-        applicationReq.businessRegistrationNo
+        applicationReq.customerType.orEmpty(),
+        applicationReq.companyName.orEmpty(),
+        applicationReq.businessRegistrationNo.orEmpty()
     )
     wrap(clpService.getEeusAvailabilityStatus(request))
         .materialize()
@@ -47,3 +47,6 @@ internal fun EeusCaVerificationViewModel.getCaList() = { _: Unit ->
     wrap(clpService.getEeusCaList())
         .materialize()
 }
+
+/** The availability step of the landing flow (requestEeusAvailability): CA number -> the materialized call. */
+typealias EeusFlowHandler = (String) -> io.reactivex.Observable<*>

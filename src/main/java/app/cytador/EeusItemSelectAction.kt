@@ -12,7 +12,7 @@ class EeusItemSelectAction constructor(
     // The input is a pair of search key and brand. The brand is published before any product
     // lookup.
     val pair = it as Pair<*, *>
-    presenter.output.brandSelected.accept(pair.second)
+    presenter.output.brandSelected.accept(pair.second!!)
     val model = presenter.output.subCategoryTypeSelected.value as EEUSItemModel?
     if (model != null && (model.value == TypeOfEquipment.EEUS_AC.value || model.value == TypeOfEquipment.EEUS_LTBULB.value)) {
       // Product details are fetched only for the AC or light-bulb subcategory. With no subcategory

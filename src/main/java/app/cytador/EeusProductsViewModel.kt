@@ -2,10 +2,11 @@ package app.cytador
 
 import app.analytics.UiHelpers
 import api.ApiService
-import app.navigation.Router
+import app.navigation.MainRouter as Router
 import app.dorrinor.ViewModelDispatcher
-import app.subscriptions.ActivityIndicator
+import app.subscriptions.ProgressOverlay as ActivityIndicator
 import com.jakewharton.rxrelay2.BehaviorRelay
+import com.jakewharton.rxrelay2.PublishRelay
 
 class EeusProductsViewModel constructor(
   router: Router,
@@ -22,5 +23,5 @@ class EeusProductsViewModel constructor(
     Output(UiHelpers.newStringRelay("create(...)"), UiHelpers.newStringRelay("create(...)"))
   }
 
-  data class Output(val showErrorHandler: BehaviorRelay<String>, val showFeedbackSuccess: BehaviorRelay<String>)
+  data class Output(val showErrorHandler: PublishRelay<String>, val showFeedbackSuccess: PublishRelay<String>)
 }

@@ -16,3 +16,6 @@ internal fun EeusEquipmentViewModel.emitEquipmentTypes() = { _: Unit ->
     eeusEquipmentList.add(EEUSItemModel(LanguageStrings.getString(R.string.eeus_variable_speed_drive_equipment), EEUSEquipment.Z4.key))
     output.eeusEquipmentDataSource.accept(eeusEquipmentList)
 }
+
+/** initDataAction's consumer: emits the EEUS equipment list. */
+class EmitEquipmentTypes(viewModel: EeusEquipmentViewModel) : (Unit) -> Unit by viewModel.emitEquipmentTypes()

@@ -15,9 +15,9 @@ class ProductRatedPowerLookup constructor(
     if (optional != null && optional.size > 0) {
       // Z1 entries supply the light rating; Z2 entries supply the AC rating.
       if (optional[0].eeusEquipment == EEUSEquipment.Z1.key) {
-        presenter.output.ratedInputPower.accept(optional[0].ratedInputPowerLight)
+        presenter.output.ratedInputPower.accept(optional[0].ratedInputPowerLight!!)
       } else if (optional[0].eeusEquipment == EEUSEquipment.Z2.key) {
-        presenter.output.ratedInputPower.accept(optional[0].ratedInputPowerAC)
+        presenter.output.ratedInputPower.accept(optional[0].ratedInputPowerAC!!)
       }
     }
   }

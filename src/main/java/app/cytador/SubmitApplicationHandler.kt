@@ -1,7 +1,7 @@
 package app.cytador
 
 import io.reactivex.rxkotlin.addTo
-import app.rx.untilBeingDestroyed
+import app.cytador.untilBeingDestroyed
 import com.belvavex.clp_revamp.modules.eeus.models.EEUSApplicationEnum
 import com.belvavex.clp_revamp.modules.eeus.models.EEUSApplicationModel
 import com.belvavex.clp_revamp.modules.eeus.models.EnumInstallationType

@@ -159,10 +159,10 @@ class TotalRebateRequestLambda(val outer: EeusApplicationViewModel) : Function1<
     return applySchedulers(
         outer.apiService.getTotalRebate(
             Bodys.EEUSTotalRebateReq(
-                applicationNo = it,
-                listAttachment = arrayListOf(),
-                itemsRetrofit = list,
-                bpNumber = outer.userInfoService.applicationReq.bpName,
+                ca = it,
+                navRebatedet = arrayListOf(),
+                navitem = list,
+                bpName = outer.userInfoService.applicationReq.bpName,
                 inputType = outer.userInfoService.applicationReq.inputType,
                 inputValue = outer.userInfoService.applicationReq.inputValue
             )

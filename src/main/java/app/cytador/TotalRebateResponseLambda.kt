@@ -22,7 +22,7 @@ class TotalRebateResponseLambda(val outer: EeusApplicationViewModel, val applica
       )
 
       //Send data to Detail page
-      outer.router.navigate(MainRoute.EeusViewDetail(viewModel = EEUSApplicationModel(
+      outer.router.navigate(MainRoute.EeusViewDetail(applicationModel = EEUSApplicationModel(
           accountNumber = application.accountNumber,
           companyNameEN = application.registeredEnglishName,
           companyNameCH = application.registeredChineseName,

@@ -27,7 +27,7 @@ class UploadDocLambda(val owner: EeusApplicationViewModel, val disposeBag: Compo
                 it.setType(MultipartBody.FORM)
                 it.addFormDataPart("type", "EEUS")
                 val mime = "*/*".toMediaTypeOrNull()
-                it.a(file.name, RequestBody.create(mime, file))
+                it.addFormDataPart("file", file.name, RequestBody.create(mime, file))
             }
             val body = bodyBuilder.build()
             val indicator = owner.activityIndicator

@@ -12,12 +12,12 @@ class DashboardChartHandler(
         presenter.activityIndicator.release()
         if (response.code == 200) {
 
-            // When data is null, every list output receives null.
-            presenter.output.consumptionDataList.accept(response.data?.consumptionData)
-            presenter.output.consumptionDataMeterList.accept(response.data?.consumptionDataMeter)
-            presenter.output.consumptionDataLocationList.accept(response.data?.consumptionDataLocation)
-            presenter.output.locationList.accept(response.data?.locationList)
-            presenter.output.locationMeterList.accept(response.data?.locationMeterList)
+            // When data is null, every list output receives an empty list.
+            presenter.output.consumptionDataList.accept(response.data?.consumptionData ?: emptyList<Any>())
+            presenter.output.consumptionDataMeterList.accept(response.data?.consumptionDataMeter ?: emptyList<Any>())
+            presenter.output.consumptionDataLocationList.accept(response.data?.consumptionDataLocation ?: emptyList<Any>())
+            presenter.output.locationList.accept(response.data?.locationList ?: emptyList<Any>())
+            presenter.output.locationMeterList.accept(response.data?.locationMeterList ?: emptyList<Any>())
             // After each successful load, the selected location resets to the localized
             // all-locations label.
             presenter.output.selectLocationID.accept(LanguageStrings.getString(R.string.all_location))

@@ -7,6 +7,7 @@ import app.navigation.MainRouter
 import app.dorrinor.ViewModelDispatcher
 import app.subscriptions.ProgressOverlay
 import com.belvavex.clp_revamp.modules.common.utils.DateUtils
+import com.belvavex.clp_revamp.modules.discover.models.LocationListBean
 
 class DashboardInteractor(
     val apiService: AccountApi,
@@ -30,14 +31,43 @@ class DashboardInteractor(
 
 
     data class Output(
-        val locationList: c_2<String>,
-        val locationMeterList: c_2<String>,
+        val locationList: c_2<List<LocationListBean>>,
+        val locationMeterList: c_2<List<LocationListBean>>,
         val dashboardAem: c_2<String>,
         val dashboardSelectLocationID: c_2<String>,
         val updateData: c_2<String>,
         val selectDate: c_2<String>,
         val noDateTips: c_2<String>
-    )
+    ) {
+        // The names the FIT dashboard screen uses: the query date, the date shown, the location and
+        // meter lists of the two spinners, whether the meter spinner is enabled, and the picked location.
+        val updateQuery get() = selectDate
+        val totalGraphOutput get() = updateData
+        val graphTariffTerms get() = locationList
+        val graphTariffRecord get() = locationMeterList
+        val updateSpinnerState: c_2<Boolean> = c_2.createDefault(false)
+        val updateSelectedSpinner get() = dashboardSelectLocationID
+        // The chart pages' names: the query date they load, the picked date, the page text, and
+        // whether a chart is loading.
+        val dateText get() = selectDate
+        val dateChanges get() = noDateTips
+        val d get() = noDateTips
+        val e get() = dashboardAem
+        val loading: c_2<Boolean> = c_2.createDefault(false)
+    }
+
+    val outputs get() = output
+    /** The two spinners' lists (locations, meters). */
+    val spinnerData get() = this
+    val displayIds get() = output.locationList
+    val supplyNames get() = output.locationMeterList
+    /** The date the chart pages request (MM/dd/yyyy). */
+    val dateRange get() = date
+    /** The chart items the bar chart page last showed (NonEmptyListHandler). */
+    val chartData get() = this
+    val listConsumer: c_2<List<*>> = c_2.create()
+
+    fun formatDate(date: Long?): String = Companion.formatDate(date)
 
     companion object {
 

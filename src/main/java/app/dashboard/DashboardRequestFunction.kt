@@ -9,10 +9,10 @@ class DashboardRequestFunction(
 
 )  : Function1<Triple<String, String, String>, Unit> {
     override fun invoke(p: Triple<String, String, String>) {
-        // Triple order is caId, locationId, date; the date is third, not second.
+        // Triple order is mode (chart tab), CA number, date; the date is third, not second.
         val requestBody = Bodys.DashboardRequest(
-            caId = p.first, date = p.third,
-            locationId = p.second
+            mode = p.first, startDate = p.third,
+            caNo = p.second
         )
 
         presenter.loadDashboard(disposable, requestBody)

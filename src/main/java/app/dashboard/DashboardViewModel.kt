@@ -3,7 +3,6 @@ package app.dashboard
 import app.api.AccountApi
 import api.ApiService
 import io.reactivex.rxkotlin.addTo
-import app.core.retryWithBackoff
 import app.navigation.MainRouter
 import app.net.ActionHandler
 import app.dorrinor.ViewModelDispatcher
@@ -173,7 +172,7 @@ class DashboardViewModel(
     // Selected data
     private val selectedData = arrayListOf<ConsumptionDataBean>()
     // y-axis scale of the chart (max value, interval, number of y labels)
-    private var axisScale: Triple<Double, Double, Int> = Triple(0.0, 2.0, 6)
+    var axisScale: Triple<Double, Double, Int> = Triple(0.0, 2.0, 6)
 
     fun loadDashboard(disposeBag: CompositeDisposable, dashboardRequest: DashboardRequest) {
         activityIndicator.acquire()
@@ -374,7 +373,59 @@ class DashboardViewModel(
         // Whether to show the no-data prompt
         val showNoDateTips: BehaviorRelay<Any>,
         val selectTabClearCharData: BehaviorRelay<Any>,
-    )
+    ) {
+        // The names the FIT chart pages (BarChartScreen, LineChartScreen) and their handlers use.
+        val loadingStarted get() = selectLocationID
+        val loadingFinished get() = selectLocationMeterID
+        val emptyState get() = showChartList
+        val xAxisLabels get() = xaXisDataList
+        val chartData get() = seekBarDataList
+        /** True while there is data, so the range controls are shown. */
+        val chartToggle: Observable<Boolean> get() = showNoDateTips.map { it != true }
+        val chartFilter get() = showSlideChartList
+        val nonEmptyList get() = consumptionDataList
+        val chartItems get() = ChartItemsRef(showChartList)
+        val consumptionData get() = ChartItemsRef(showSlideChartList)
+        val selectionRelay get() = selectTabClearCharData
+        val latestData get() = showChartList
+
+        // LineChartScreen's names: d the slider items, e the chart items, f the x labels, j new data,
+        // k the slider's range, h/l the picked location/meter, i the per-point value updates.
+        @Suppress("UNCHECKED_CAST")
+        val d get() = showSlideChartList as BehaviorRelay<MutableList<Any?>>
+        @Suppress("UNCHECKED_CAST")
+        val e get() = showChartList as BehaviorRelay<List<ConsumptionDataBean>>
+        @Suppress("UNCHECKED_CAST")
+        val f get() = xaXisDataList as BehaviorRelay<List<String>>
+        val j get() = consumptionDataList
+        val k: BehaviorRelay<Pair<Float?, Float?>> = BehaviorRelay.create()
+        val h get() = selectLocationID
+        val l get() = selectLocationMeterID
+        val i: BehaviorRelay<MutableList<ArrayList<Any?>>> = BehaviorRelay.create()
+    }
+
+    /** The chart page's own inputs: whether the range slider is on, and the items it filtered. */
+    class ChartInput {
+        val rangeToggle: BehaviorRelay<Boolean> = BehaviorRelay.createDefault(false)
+        val chartData: BehaviorRelay<List<ConsumptionDataBean>> = BehaviorRelay.create()
+    }
+    val input = ChartInput()
+
+    /** The x labels of the selected tab (the slider's labels). */
+    val selectedTabLabels get() = LabelsRef(output.seekBarDataList)
+
+    /** The axis scale of the range the slider selected (LineChartScreen). */
+    var rangeSummary: Triple<Double, Double, Int>
+        get() = axisScale
+        set(value) { axisScale = value }
+    fun buildRangeData(tabTag: String, items: List<ConsumptionDataBean>): List<ConsumptionDataBean> = items
+    fun toRangeSummary(items: List<ConsumptionDataBean>) = computeAxisScale(items)
+
+    // Instance forms of the companion's chart helpers.
+    fun buildXLabels(chartList: List<ConsumptionDataBean>, tabTag: String, isFitType: Boolean) =
+        Companion.buildXLabels(chartList, tabTag, isFitType)
+    fun computeAxisScale(datas: List<ConsumptionDataBean>) = Companion.computeAxisScale(datas)
+    fun copyWithXPositions(chartList: List<ConsumptionDataBean>) = Companion.copyWithXPositions(chartList)
     val output = Output(BehaviorRelay.create(),
     BehaviorRelay.create(),
     BehaviorRelay.create(),

@@ -4,9 +4,7 @@ import android.text.Spannable
 import android.text.SpannableString
 import android.text.style.ForegroundColorSpan
 import android.text.style.RelativeSizeSpan
-import app.home.callbacks.ElecBillActionC
 import app.home.callbacks.ElecBillScreenHandler
-import app.home.callbacks.ElecBillTriggerHandler
 import app.home.callbacks.SubsidyInfoHandler
 import com.belvavex.clp_revamp.R
 import com.belvavex.clp_revamp.language.LanguageStrings
@@ -84,9 +82,9 @@ val unit = t as Unit
     else -> {}
   }
  }
-      26 -> (target as ElecBillTriggerHandler).invoke(t)
+      26 -> (target as (Any?) -> Any?).invoke(t)
       27 -> (target as ElecBillScreenHandler).invoke(t)
-      28 -> (target as ElecBillActionC).invoke(t)
+      28 -> (target as (Any?) -> Any?).invoke(t)
       else -> (target as SubsidyInfoHandler).invoke(t)
     }
   }

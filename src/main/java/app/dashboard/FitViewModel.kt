@@ -32,6 +32,8 @@ class FitViewModel(@JvmField val userInfoService: UserInfoService2, @JvmField va
     /** The session the letter request checks (logged in or not), and the API by the name the loaders use. */
     val repository get() = userInfoService
     val clpService get() = clpServiceV2
+    /** The progress overlay shown while a letter downloads. */
+    val loading get() = activityIndicator
 
     companion object{
         /**
@@ -53,5 +55,18 @@ class FitViewModel(@JvmField val userInfoService: UserInfoService2, @JvmField va
                 }
             }
         }
+    }
+
+    /**
+     * Puts into [result] the letters whose application number (byLocation false) or location
+     * (byLocation true) is [selection].
+     */
+    fun filterLettersByType(
+        result: MutableList<com.belvavex.clp_revamp.modules.fit.models.FitLetterItemLettersData>,
+        letters: List<com.belvavex.clp_revamp.modules.fit.models.FitLetterItemLettersData>,
+        selection: String,
+        byLocation: Boolean
+    ) {
+        letters.filterTo(result) { if (byLocation) it.locationEnglish == selection else it.applicationNumber == selection }
     }
 }

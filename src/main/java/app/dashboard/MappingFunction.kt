@@ -9,17 +9,14 @@ import app.home.callbacks.TabSelectionHandler
 import app.net.ActionHandler
 import app.dorrinor.FileDownloadAction
 import app.dorrinor.UploadErrorMapper
-import app.action.AccountLoadAction
 import app.action.BillDataLoader
 import app.action.MultiActionHandler
-import app.action.ServiceCallAction
 import app.action.ResponseMapper
 import app.movein.ui.MultiStepLambda
 import app.profile.callbacks.ActionFunction
 import app.home.callbacks.ElecBillStateLambda
 import app.billing.callbacks.ComponentBindingLambda
 import app.sections.lambdas.ComponentValueLambda
-import app.ui.adapter.ButtonLayoutOptions
 
 /**
  * kind picks the lambda type that source is cast to. It must match how source was built, or the
@@ -30,11 +27,11 @@ class MappingFunction(val source: Lambda<*>, val kind: Int) : Function<Any?, Any
      * Several kinds share one type, so changing a number means checking every place that creates
      * this with it.
      */
-    override fun apply(t: Any?): Any? = when (kind) {
+    override fun apply(t: Any): Any? = when (kind) {
         0 -> (source as ActionFunction).invoke(t)
         // Unchecked cast. A source with a different parameter type fails only when it is invoked.
         1 -> (source as (Any?) -> Unit).invoke(t)
-        2 -> (source as ButtonLayoutOptions).invoke(t)
+        2 -> (source as (Any?) -> Any?).invoke(t)
         3 -> (source as ComponentValueLambda).invoke(t)
         4 -> (source as TabSelectionHandler).invoke(t)
         5 -> (source as ElecBillScreenHandler).invoke(t)
@@ -55,11 +52,11 @@ class MappingFunction(val source: Lambda<*>, val kind: Int) : Function<Any?, Any
         20 -> (source as UploadErrorMapper).invoke(t)
         21 -> (source as BillDataLoader).invoke(t)
         22 -> (source as MultiStepLambda).invoke(t)
-        23 -> (source as AccountLoadAction).invoke(t)
+        23 -> (source as (Any?) -> Any?).invoke(t)
         24 -> (source as ResultHandler).invoke(t)
         25 -> (source as ResponseMapper).invoke(t)
         26 -> (source as ResponseMapper).invoke(t)
-        27 -> (source as ServiceCallAction).invoke(t)
+        27 -> (source as (Any?) -> Any?).invoke(t)
         28 -> (source as BillDataLoader).invoke(t)
         else -> (source as MultiActionHandler).invoke(t)
     }

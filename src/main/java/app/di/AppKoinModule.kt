@@ -116,6 +116,7 @@ import app.profile.ThirdPartyAuthViewModel
 import app.profile.TncViewModel
 import app.social.auth.WeChatAuthHandler
 import app.social.auth.IamSmartLauncher
+import app.notification.EditPrimaryEmailViewModel
 import app.splash.SplashViewModel
 import app.subscriptions.ProgressOverlay
 import app.token.TokenService
@@ -354,5 +355,6 @@ object AppKoinModule {
         factoryOf(::VisibleItemTracker)
         factoryOf(::WeChatAuthHandler)
         factoryOf(::IamSmartLauncher)
+        factoryOf(::EditPrimaryEmailViewModel)
     }
 }

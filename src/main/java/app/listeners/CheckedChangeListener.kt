@@ -140,3 +140,8 @@ class CheckedChangeListener(
         }
     }
 }
+
+// CLPTextInput's errorMessage property under the setter name kind 2 calls.
+private fun CLPTextInput.setErrorMessage(message: String) {
+    errorMessage = message
+}

@@ -6,7 +6,7 @@ import android.os.Bundle
 import app.analytics.UiHelpers
 import config.DebugConfig
 import app.log.Logger2
-import app.relay.Relay
+import com.jakewharton.rxrelay2.Relay
 import app.dorrinor.WebViewActivity
 import app.tracking.Trackers
 import com.belvavex.clp_revamp.modules.common.tagging.ClpTaggingUtils
@@ -22,7 +22,7 @@ class NotificationOpenHandler {
         if (null == braceletBundle) return
         try {
             val deeplinkModel = ClpDeeplinkModel.from(braceletBundle)
-            Trackers.trackEvent(ClpTaggingUtils.getActionName(ClpTaggingUtils.ActionName.PushNotificationClick), emptyMap())
+            Trackers.trackEvent(ClpTaggingUtils.getActionName(ClpTaggingUtils.ActionName.PushNotificationClick), emptyMap<String, Any>())
             if (DebugConfig.TRACE) Logger2.log("ClpNotificationHandler onNotificationOpen $deeplinkModel")
             val deeplink = braceletBundle.getString("DEEP_LINK")
             // A non-blank DEEP_LINK takes priority. It opens a view intent and finishes the

@@ -13,25 +13,28 @@ import com.belvavex.clp_revamp.modules.profile.models.RegisterEmailModel
 import com.jakewharton.rxrelay2.BehaviorRelay
 import io.reactivex.Observable
 import java.util.Locale
+import app.rx.RxUtils
+import com.belvavex.clp_revamp.modules.profile.models.ProfileEligibilityCheckResponse
+import com.belvavex.clp_revamp.modules.services.api.Bodys.RegisterRequest
 
 class EBillingEmailPresenter(
   val router: MainRouter,
   val apiServiceV2: ApiService,
   val activityIndicator: ProgressOverlay
 ) :
-  ViewModelDispatcher<EBillingEmailPresenter.Input, EBillingEmailPresenter.Output>() {
+  ViewModelDispatcher() {
 
   // Input contains all observables from View
   data class Input(
-    val actionClickBack: Observable<Unit> = Observable.empty(),
-    val inputLoginName: Observable<String> = Observable.empty(),
-    val inputMobileNumber: Observable<String> = Observable.empty(),
-    val inputEmailAddress: Observable<String> = Observable.empty(),
-    val inputPassword: Observable<String> = Observable.empty(),
-    val inputConfirmPassword: Observable<String> = Observable.empty(),
+    var actionClickBack: Observable<Unit> = Observable.empty(),
+    var inputLoginName: Observable<String> = Observable.empty(),
+    var inputMobileNumber: Observable<String> = Observable.empty(),
+    var inputEmailAddress: Observable<String> = Observable.empty(),
+    var inputPassword: Observable<String> = Observable.empty(),
+    var inputConfirmPassword: Observable<String> = Observable.empty(),
 
-    val actionClickAddEmailBtn: Observable<Unit> = Observable.empty(),
-    val actionClickNextBtn: Observable<RegisterAccountModel> = Observable.empty(),
+    var actionClickAddEmailBtn: Observable<Unit> = Observable.empty(),
+    var actionClickNextBtn: Observable<RegisterAccountModel> = Observable.empty(),
   )
 
   // Output contains observer that monitor state from Presenter
@@ -50,6 +53,15 @@ class EBillingEmailPresenter(
 
   val outputs = Output()
   val eBillEmailList = ArrayList<RegisterEmailModel>()
+  // The names the register form's handlers read the list and the Next check by.
+  val emails get() = eBillEmailList
+  val otherEmailCount get() = eBillEmailList
+  fun updateFormValidity() = updateNextEnabled()
+
+  /** The profile-creation eligibility check of the form's login name, mobile and email (jobs.md 20). */
+  fun eligibilityFromLoginName(model: RegisterAccountModel): Observable<ProfileEligibilityCheckResponse> =
+    RxUtils.applySchedulers(apiServiceV2.checkProfileEligibility(
+      RegisterRequest(model.loginName, model.ca, model.mobile, model.email, model.password, model.eServiceEmail)))
 
   /**
    * Validation runs in list order and sets checkStatus on the entries in place. The empty and

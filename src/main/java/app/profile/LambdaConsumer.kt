@@ -50,3 +50,31 @@ class LambdaConsumer(@JvmField val function: Any, @JvmField val index: Int) : Co
         }
     }
 }
+
+// The handler classes each index names are one-argument functions (cast on to (Any?) -> Unit above).
+private typealias DueDateLayoutListener = Function1<*, *>
+private typealias PreferencesStore = Function1<*, *>
+private typealias MainThreadHandler = Function1<*, *>
+private typealias IAmSmartTriggerHandler = Function1<*, *>
+private typealias ErrorDialogTarget = Function1<*, *>
+private typealias BillingViewModel = Function1<*, *>
+private typealias ErrorCallback = Function1<*, *>
+private typealias LoginResultFilter = Function1<*, *>
+private typealias ResultHandler = Function1<*, *>
+private typealias FileHandler = Function1<*, *>
+private typealias PositiveButtonAction = Function1<*, *>
+private typealias DismissAction = Function1<*, *>
+private typealias ContainerEntry = Function1<*, *>
+private typealias ContainerTask = Function1<*, *>
+private typealias BusinessLoginHandler = Function1<*, *>
+private typealias SocialLoginSubscriber = Function1<*, *>
+private typealias FilterCallback = Function1<*, *>
+private typealias FilterApplyCallback = Function1<*, *>
+private typealias ProgressAction = Function1<*, *>
+private typealias GroupSummaryNextCallback = Function1<*, *>
+private typealias BillingInteractor = Function1<*, *>
+private typealias EBillingCheckEmailMapper = Function1<*, *>
+private typealias BillingSummaryMapper = Function1<*, *>
+private typealias LoginRequestData = Function1<*, *>
+private typealias TransportRequest = Function1<*, *>
+private typealias TradeClazzMapper = Function1<*, *>

@@ -137,3 +137,28 @@ class LambdaConsumer2(private val function: Any, private val index: Int) : Consu
         }
     }
 }
+
+// The handler classes each kind names are one-argument functions that take their own value type.
+private typealias CaValidationController = Function1<*, *>
+private typealias BooleanCallback = Function1<*, *>
+private typealias CheckedChangeListener = Function1<*, *>
+private typealias ClickListener = Function1<*, *>
+private typealias IndexHandler = Function1<*, *>
+private typealias FlagHandler = Function1<*, *>
+private typealias ObservableMapperY = Function1<*, *>
+private typealias LabelHandler = Function1<*, *>
+private typealias ResultConsumerQ = Function1<*, *>
+private typealias GroupBillViewModel = Function1<*, *>
+private typealias CodeHandler = Function1<*, *>
+private typealias ObservableMapperP = Function1<*, *>
+private typealias ListHandler = Function1<*, *>
+private typealias Callback = Function1<*, *>
+private typealias ItemHandler = Function1<*, *>
+private typealias ChildAccountRemovalViewModel = Function1<*, *>
+private typealias ResultHandler2 = Function1<*, *>
+private typealias ChildAccountErrorHandler = Function1<*, *>
+private typealias ErrorHandler = Function1<*, *>
+private typealias DefaultHandler = Function1<*, *>
+
+// The consumer hands the value on unchecked.
+private operator fun Function1<*, *>.invoke(value: Any?): Any? = (this as Function1<Any?, Any?>).invoke(value)

@@ -1,6 +1,6 @@
 package app.profile
 
-import app.rx.addDisposable
+import app.profile.addDisposable
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 

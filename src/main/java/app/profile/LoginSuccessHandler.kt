@@ -15,7 +15,7 @@ class LoginSuccessHandler(
     override fun invoke(p1: Notification<LoginVerifyResponse>) {
         // Errors, completions and non-200 values are ignored.
         if (p1.value?.code == 200) {
-            val result = p1.value
+            val result = p1.value!!
 
             // Store Token
             val token = result.data?.accessToken.toString()

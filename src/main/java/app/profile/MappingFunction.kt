@@ -7,7 +7,7 @@ import io.reactivex.functions.Function
 import kotlin.jvm.internal.Lambda
 
 // Adapts a Kotlin lambda to an Rx Function; the index selects the result type the lambda yields
-class MappingFunction(val obj:Lambda, val index: Int) : Function<Any, Any>{
+class MappingFunction(val obj: Any, val index: Int) : Function<Any, Any>{
     /**
      * Only the Function1 interface is checked at each cast; the return type is erased, so a lambda
      * returning another type fails later where its result is used.
@@ -52,3 +52,8 @@ class MappingFunction(val obj:Lambda, val index: Int) : Function<Any, Any>{
         }
     }
 }
+
+/** flatMap through the adapter: its lambdas at the request indices return an ObservableSource. */
+@Suppress("UNCHECKED_CAST")
+fun <T : Any> io.reactivex.Observable<T>.flatMap(mapper: MappingFunction): io.reactivex.Observable<Any> =
+    flatMap { value: T -> mapper.apply(value) as ObservableSource<Any> }

@@ -10,7 +10,7 @@ class NotificationErrorHandler(
      */
     override fun invoke(it: Notification<*>) {
         it.error?.let {
-            viewModel.output.errors.accept(it)
+            viewModel.output.errors.accept(it.message ?: "")
         }
         viewModel.activityIndicator.stop()
     }

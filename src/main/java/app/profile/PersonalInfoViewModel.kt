@@ -51,7 +51,11 @@ class PersonalInfoViewModel(
         // The uploaded document's URL and name, as the move-out refund step reads them.
         val profileResult: BehaviorRelay<Any?> get() = docUrl
         val nameResult: BehaviorRelay<Any?> get() = fileName
+        /** The uploaded ID document's URL (the verify-ID pages submit it, then clear it); result = relay = docUrl. */
+        val relay: BehaviorRelay<Any?> get() = docUrl
+        val result: BehaviorRelay<Any?> get() = docUrl
     }
+    val events: Output get() = output
     val outputs: Output get() = output
 
     class Input(var personalInfoInit: Observable<Unit> = Observable.empty(),

@@ -26,6 +26,8 @@ class PostLoginViewModel(val clpServiceV2: ApiService,
                          val editMobileOrEmailViewModel: LoginOtpCoordinator,
                          val keychainService: KeychainModule,
                          val tokenService: TokenService) : ViewModelDispatcher() {
+    /** The user info service as the login handlers name it. */
+    val userInfoService get() = userInfoServiceV2
     /**
      * Every input defaults to an empty observable, so an unset action never emits.
      */

@@ -78,3 +78,6 @@ class RegisterAccountViewModel(
             val invalidInfoErrorTip: BehaviorRelay<RegisterAccountCheckResult>,
             val verificationMethodList: BehaviorRelay<ClpVerificationItem>)
 }
+
+/** The verification methods the validated account offers (RegisterValidateCaResponseHandler). */
+typealias ClpVerificationItem = List<com.belvavex.clp_revamp.modules.profile.models.VerificationMethodModel>

@@ -25,10 +25,10 @@ internal class RegisterResponseHandler(
                 )
                 flow.router.navigate(
                     MainRoute.OtpRegisterVerify(
-                        otpType = "PROFILE_EMAIL",
-                        emailObj = profile,
-                        cameFrom = "RegisterReviewScreen",
-                        registerModel = account
+                        profileType = "PROFILE_EMAIL",
+                        profileModel = profile,
+                        lastFragmentName = "RegisterReviewScreen",
+                        registerAccountModel = account
                     )
                 )
             }

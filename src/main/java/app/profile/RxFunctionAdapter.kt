@@ -70,3 +70,8 @@ class RxFunctionAdapter(
 // Each handler takes its own value type; the dispatcher hands the value on unchecked.
 @Suppress("UNCHECKED_CAST")
 private fun Function1<*, *>.invoke(value: Any?): Any? = (this as Function1<Any?, Any?>).invoke(value)
+
+/** flatMap through the adapter: its request kinds return an ObservableSource. */
+@Suppress("UNCHECKED_CAST")
+fun <T : Any> io.reactivex.Observable<T>.flatMap(mapper: RxFunctionAdapter): io.reactivex.Observable<Any> =
+    flatMap { value: T -> mapper.apply(value) as io.reactivex.ObservableSource<Any> }

@@ -65,7 +65,7 @@ class ThirdPartyAuthViewModel(val router: MainRouter, val apiServiceV2: ApiServi
      * This re-emits the current list unchanged so subscribers redraw.
      */
     fun publishThirdPartyAuthList() {
-        output.thirdPartyAuthList.accept(output.thirdPartyAuthList.value)
+        output.thirdPartyAuthList.accept(output.thirdPartyAuthList.value ?: arrayListOf())
     }
 
     data class ThirdPartyAuthInput(

@@ -8,7 +8,7 @@ import io.reactivex.subjects.PublishSubject
 
 class TncViewModel(
         private val clpServiceV2: ApiService,
-        private val activityIndicator: ProgressOverlay
+        val activityIndicator: ProgressOverlay
 ) : ViewModelDispatcher() {
 
     data class Output(val isLoading: BehaviorSubject<Boolean>,

@@ -17,16 +17,16 @@ internal class ValidationTriggerHandler(
     public override fun invoke(p1: Unit) {
         val stream = Observable.just(Unit)
             .doOnNext(
-                ActionConsumer<Unit>(viewModel.activityIndicator, 0)
+                ActionConsumer(viewModel.activityIndicator, 0)
             )
             .flatMap(
-                RxFunctionAdapter<Unit, Any>(ProfileCallbacks(viewModel, 2), 23)
+                RxFunctionAdapter(ProfileCallbacks(viewModel, 2), 23)
             )
             .doFinally(
                 CallbackAction(viewModel, 6)
             )
             .onErrorReturn(
-                RxFunctionAdapter<Throwable, Any>(ResponseErrorMapper.profileModelError, 24)
+                RxFunctionAdapter(ResponseErrorMapper.profileModelError, 24)
             )
         // The subscription is added to disposables so it is cleared along with them.
         RxUtils.addTo(

@@ -15,3 +15,6 @@ fun <T : Any> Observable<T>.wrapFilter(): Observable<Unit> = map { Unit }
 @Suppress("UNCHECKED_CAST")
 fun Observable<Notification<Triple<*, *, *>>>.toFlow(): Observable<Triple<Collection<*>, RECConfigurationModel, DataModel>> =
     elements().map { it as Triple<Collection<*>, RECConfigurationModel, DataModel> }
+
+/** Subscribes on the io scheduler and delivers on the main thread. */
+fun <T : Any> Observable<T>.subscribeOnIoAndObserveOnUi(): Observable<T> = applySchedulers()

@@ -2,6 +2,8 @@ package app.spinner;
 
 import java.util.List;
 
+import com.skydoves.powerspinner.OnSpinnerItemSelectedListener;
+
 /**
  * A view exposes one selection listener at a time through its getter and setter.
  */

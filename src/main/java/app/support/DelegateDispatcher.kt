@@ -102,7 +102,7 @@ class DelegateDispatcher(val target: Any?, val kind: Int) :
                     // either one apart.
                     result = list.toMutableList()
                 }
-                showCaList.accept(result)
+                showCaList.accept(result!!)
             }
         }
     }

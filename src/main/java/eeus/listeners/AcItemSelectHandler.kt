@@ -12,8 +12,8 @@ import com.skydoves.powerspinner.PowerSpinnerView
  * Handles AC item selection for [AddProductsView].
  */
 fun AddProductsView.AcItemSelectHandler(tag: Int, spinner: PowerSpinnerView) =
-    object : Function4<Int, EEUSItemModel, Int, EEUSItemModel, Unit> {
-        override fun invoke(oindex: Int, oitem: EEUSItemModel, index: Int, item: EEUSItemModel) {
+    object : Function4<Int, EEUSItemModel?, Int, EEUSItemModel, Unit> {
+        override fun invoke(oindex: Int, oitem: EEUSItemModel?, index: Int, item: EEUSItemModel) {
             // Tag 0 is the AC category, 1 the cooling type, 2 the sub type; any other tag sets
             // length.
             when (tag) {

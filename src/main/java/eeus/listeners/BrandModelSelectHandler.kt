@@ -9,8 +9,8 @@ import com.belvavex.clp_revamp.modules.eeus.components.f
 /**
  * Handles brand and model selection event for [AddProductsView].
  */
-fun AddProductsView.BrandModelSelectHandler(tag: Int) = object : Function4<Int, String, Int, String, Unit> {
-    override fun invoke(oldIndex: Int, oldItem: String, newIndex: Int, newItem: String) {
+fun AddProductsView.BrandModelSelectHandler(tag: Int) = object : Function4<Int, String?, Int, String, Unit> {
+    override fun invoke(oldIndex: Int, oldItem: String?, newIndex: Int, newItem: String) {
         // Tag 0 is the brand spinner; every other tag is handled as the model spinner.
         if (tag == 0) {
 

@@ -14,7 +14,7 @@ class AgentContactPresenter(
      * Defaults to an empty Observable, so nothing fires until a source is assigned.
      */
     data class Input(
-        var nextBtnAction: Observable<AgentContactDetailData> = Observable.empty()
+        var nextBtnAction: Observable<out Any> = Observable.empty<AgentContactDetailData>()
     )
 
 

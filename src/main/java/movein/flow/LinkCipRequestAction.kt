@@ -13,8 +13,9 @@ import io.reactivex.Observable
  * (their order differs per kind, as the callers pass them). The result is the call's Observable, materialized
  * where the callers read notifications.
  */
-class LinkCipRequestAction(val kind: Int, val owner: Any?, val arg: Any?) : (Any?) -> Observable<*> {
-    override fun invoke(p1: Any?): Observable<*> = when (kind) {
+class LinkCipRequestAction(val kind: Int, val owner: Any?, val arg: Any?) : (Any?) -> Observable<Nothing> {
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(p1: Any?): Observable<Nothing> = when (kind) {
         // bill extension: submit the request for the model's CA
         20 -> RxUtils.wrapApi(
             (arg as BillExtensionViewModel).clpServiceV2
@@ -26,6 +27,8 @@ class LinkCipRequestAction(val kind: Int, val owner: Any?, val arg: Any?) : (Any
         22 -> RxUtils.wrapApi((owner as ChangeBillDateViewModel).clpServiceV2.getBillingDate(arg as String)).materialize()
         // group bill termination
         23 -> RxUtils.wrapApi((owner as TerminateGroupBillViewModel).clpServiceV2.terminateGroupBill(arg as Bodys.GroupBillTerminationReq))
+        // confirm address (move in): validate the premise of the application's address, as a notification
+        0 -> RxUtils.wrapApi((owner as MoveInPresenter).clpService.validatePremise(Bodys.ValidatePremiseReqBody(arg as String))).materialize()
         else -> throw IllegalArgumentException("LinkCipRequestAction kind $kind")
-    }
+    } as Observable<Nothing>
 }

@@ -8,6 +8,8 @@ import app.dorrinor.ViewModelDispatcher
 import com.belvavex.clp_revamp.modules.movein.models.MoveInRequestModel
 import com.belvavex.clp_revamp.modules.navigation.MainRoute
 import io.reactivex.Observable
+import com.jakewharton.rxrelay2.BehaviorRelay
+import com.jakewharton.rxrelay2.PublishRelay
 
 class MoveInFlowRouter(
     private val router: MainRouter,
@@ -15,9 +17,9 @@ class MoveInFlowRouter(
     private val moveInViewModel: MoveInViewModel
 ) : ViewModelDispatcher() {
     val output = Output(
-        M6.e.create(),
-        M6.c_2.create(),
-        M6.c_2.create()
+        BehaviorRelay.create<Any>(),
+        PublishRelay.create<Any>(),
+        PublishRelay.create<Any>()
     )
 
     companion object {
@@ -27,9 +29,9 @@ class MoveInFlowRouter(
     data class Input(var submitBtnClick: Observable<MiUpload> = Observable.empty())
 
     data class Output(
-        val showErrorHandler: M6.e<*>,
-        val triggerSecondEdge: M6.c_2<*>,
-        val changeActivationDateCheckAction: M6.c_2<*>
+        val showErrorHandler: BehaviorRelay<Any>,
+        val triggerSecondEdge: PublishRelay<Any>,
+        val changeActivationDateCheckAction: PublishRelay<Any>
 
     )
 
@@ -112,3 +114,10 @@ class MoveInFlowRouter(
         }
     }
 }
+
+/** The request the router reads and writes back is the move-in request in progress. */
+private var UserInfoService2.addrModel: MoveInRequestModel
+    get() = moveInRequest
+    set(value) { moveInRequest = value }
+/** A home move (move out and in at once) goes straight on to the activation date. */
+private val UserInfoService2.isHDBMoveOut: Boolean get() = moveInRequest.moveFlowType == "MOVE_FLOW_HOME_MOVE"

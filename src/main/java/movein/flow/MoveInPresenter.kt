@@ -29,7 +29,11 @@ class MoveInPresenter(
     data class Output(
         val moveInHistoryDate: c_2<MoveInHistoryNewModel>,
         val isOpenInactiveConsumptionAlert: c_2<Boolean>
-    )
+    ) {
+        // ConfirmAddressScreen's names: the application's history and whether the inactive consumption alert opens.
+        val addressResult: c_2<MoveInHistoryNewModel> get() = moveInHistoryDate
+        val acceptResult: c_2<Boolean> get() = isOpenInactiveConsumptionAlert
+    }
 
     /**
      * Both relays are created once per presenter, so every subscriber and pusher shares the same

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.CompoundButton
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.binding.AuthItemBinding
+import app.profile.binding.AuthItemBinding
 import com.belvavex.clp_revamp.language.LanguageStrings
 import com.belvavex.clp_revamp.modules.profile.models.ThirdPartyAuthModel
 
@@ -14,6 +14,9 @@ class ThirdPartyAuthAdapter(
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     var items: List<ThirdPartyAuthModel> = emptyList()
+    var list: List<ThirdPartyAuthModel>
+        get() = items
+        set(value) { items = value }
 
 
     inner class AuthViewHolder(val binding: AuthItemBinding) :

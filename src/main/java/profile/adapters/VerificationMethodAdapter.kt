@@ -3,15 +3,15 @@ package profile.adapters
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.spinner.OnSpinnerItemSelectedListener
-import app.spinner.SpinnerView
+import com.skydoves.powerspinner.OnSpinnerItemSelectedListener
+import com.skydoves.powerspinner.PowerSpinnerInterface
 import app.ui.binding.InflatedTextBinding
 import com.belvavex.clp_revamp.modules.profile.models.VerificationMethodModel
 import com.skydoves.powerspinner.PowerSpinnerView
 
 class VerificationMethodAdapter(
     private val spinner: PowerSpinnerView
-) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), SpinnerView {
+) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), PowerSpinnerInterface<VerificationMethodModel> {
 
     private val items = mutableListOf<VerificationMethodModel>()
     /**
@@ -25,10 +25,14 @@ class VerificationMethodAdapter(
 
     override fun getItemCount() = items.size
 
-    override var onSpinnerItemSelectedListener: OnSpinnerItemSelectedListener? = null
+    override var onSpinnerItemSelectedListener: OnSpinnerItemSelectedListener<VerificationMethodModel>? = null
+    override var index: Int
+        get() = selectedIndex
+        set(value) { selectedIndex = value }
+    override val spinnerView: PowerSpinnerView get() = spinner
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val binding = InflatedTextBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+        val binding = InflatedTextBinding.inflate(LayoutInflater.from(parent.context), parent)
         val viewHolder = VerificationViewHolder(binding)
         // adapterPosition is read at click time, so it is NO_POSITION while the holder is not
         // bound to a row.
@@ -54,7 +58,7 @@ class VerificationMethodAdapter(
 
         selectedIndex = index
 
-        spinner.h(index, selectedItem.displayContent)
+        spinner.notifyItemSelected(index, selectedItem.displayContent)
 
         notifyDataSetChanged()
 
@@ -67,7 +71,7 @@ class VerificationMethodAdapter(
         )
     }
 
-    override fun <T> setItems(itemList: List<T>) {
+    override fun setItems(itemList: List<VerificationMethodModel>) {
         items.clear()
         // The cast is unchecked, so a list of another type fails only when a row is read.
         items.addAll(itemList as List<VerificationMethodModel>)

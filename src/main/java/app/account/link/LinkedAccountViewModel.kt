@@ -5,6 +5,8 @@ import app.navigation.MainRouter
 import app.dorrinor.ViewModelDispatcher
 import app.subscriptions.ProgressOverlay
 import com.jakewharton.rxrelay2.BehaviorRelay
+import com.jakewharton.rxrelay2.PublishRelay
+import com.belvavex.clp_revamp.modules.home.models.MyServicesCaDataItem
 import io.reactivex.Observable
 
 class LinkedAccountViewModel(
@@ -35,4 +37,22 @@ class LinkedAccountViewModel(
     data class Output(
         val dataSource: BehaviorRelay<List<Any?>>
     )
+
+    /** The account detail page's click streams (as mapped by its handlers). */
+    class LinkedAccountInput {
+        var unAssociateAccountBtnAction: Observable<out Any?> = Observable.empty()
+        var backRootAction: Observable<out Any?> = Observable.empty()
+        var viewBillDetailsAction: Observable<out Any?> = Observable.empty()
+        var viewConsumptionAction: Observable<out Any?> = Observable.empty()
+    }
+
+    /** The progress overlay, switched on while the page's services request runs. */
+    val loadingState get() = activityIndicator
+
+    /** The unassociation step reports here when the account's data changed. */
+    val unAssociateAccountViewModel get() = this
+    val modelDataChangedEvent: PublishRelay<Any> = PublishRelay.create()
+
+    /** The services (billing) details of the given accounts. */
+    fun loadServices(request: List<MyServicesCaDataItem>) = clpServiceV2.getMyServicesVelvivelBilling(request)
 }

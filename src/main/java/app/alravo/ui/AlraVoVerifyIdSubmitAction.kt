@@ -7,10 +7,10 @@ import com.belvavex.clp_revamp.modules.alravo.screens.AlraVoVerifyIdScreen
  */
 class AlraVoVerifyIdSubmitAction(
     private val screen: AlraVoVerifyIdScreen
-) : (String?) -> Unit {
+) : (Any?) -> Unit {
 
-    override fun invoke(p1: String?) {
-        val it = p1
+    override fun invoke(p1: Any?) {
+        val it = p1 as String?
         // Null or empty input is ignored: nothing is submitted and the relay is not touched.
         if (!it.isNullOrEmpty()) {
             screen.submitIdentity(it)

@@ -1,6 +1,7 @@
 package app.alravo.ui
 
 import analytics.event.ButtonEvent
+import analytics.event.EventType
 import android.view.View
 import app.moveout.TurnOffDateRouter
 import com.belvavex.clp_revamp.modules.alravo.screens.TurnOffDateScreen
@@ -8,7 +9,7 @@ import com.belvavex.clp_revamp.modules.navigation.MainRoute
 import kotlin.jvm.internal.Lambda
 import analytics.event.Tracking
 
-class DeactivationToggleHandler(private val screen: TurnOffDateScreen) : Lambda<Unit>(1), (p1: Any?) -> Unit {
+class DeactivationToggleHandler(private val screen: TurnOffDateScreen) : Lambda<Unit>(1), (Any?) -> Unit {
   override fun invoke(p1: Any?) {
     // Only "true" and "false" act; any other string does nothing.
     val value = p1 as String
@@ -54,7 +55,7 @@ class DeactivationToggleHandler(private val screen: TurnOffDateScreen) : Lambda<
           ButtonEvent(
             "deactivation_date_select", "2C5gU8", "Verify",
             pageEvent.pageId, pageEvent.pageName, pageEvent.pageCategory,
-            null, null, null, extraAttributes
+            null, EventType.BTN, null, extraAttributes
           )
         )
       }

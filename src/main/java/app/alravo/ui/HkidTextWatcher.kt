@@ -4,7 +4,8 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
 import android.widget.EditText
-import app.ui.binding.DetailFormBinding2
+import com.belvavex.clp_revamp.modules.login.screens.VerifyIdentityBinding
+import com.belvavex.clp_revamp.modules.login.screens.VerifyIdentityBinding.Form as DetailFormBinding2
 import com.belvavex.clp_revamp.R
 import com.belvavex.clp_revamp.modules.common.utils.isHKIDWithChecksum
 import com.belvavex.clp_revamp.modules.alravo.screens.AlraVoVerifyIdScreen
@@ -33,3 +34,6 @@ class HkidTextWatcher(
         screen.updateSubmitButton(false, false)
     }
 }
+
+/** The ID form of the verify-ID page. */
+private val VerifyIdentityBinding.content: DetailFormBinding2 get() = detailForm

@@ -21,7 +21,7 @@ class MobileTextWatcher(
         screen.mobileText = editable.toString()
         // Validity is recomputed on every edit, then validation and the submit button are
         // refreshed in that order.
-        screen.isMobileValid = isValidMobile(editable.toString(), true).isValid()
+        screen.isMobileValid = isValidMobile(editable.toString(), true).isValid
         screen.refreshValidation()
         screen.updateSubmitButton(false, false)
     }

@@ -2,7 +2,6 @@ package app.alravo.ui
 
 import analytics.event.ButtonEvent
 import android.widget.TextView
-import app.format.StringFormatting
 import com.belvavex.clp_revamp.language.LanguageStrings
 import com.belvavex.clp_revamp.language.LocaleManager
 import com.belvavex.clp_revamp.modules.common.components.ClpPartialBoldTextView
@@ -13,7 +12,7 @@ import java.util.Date
 import kotlin.jvm.internal.Lambda
 import analytics.event.Tracking
 
-class TurnOffDateAction(private val screen: TurnOffDateScreen, mode: Int) : Lambda<Any>(1), (p1: Any?) -> Any {
+class TurnOffDateAction(private val screen: TurnOffDateScreen, mode: Int) : Lambda<Any>(1), (Any?) -> Any {
     private val mode = mode
 
     override fun invoke(p1: Any?): Any {
@@ -67,9 +66,9 @@ class TurnOffDateAction(private val screen: TurnOffDateScreen, mode: Int) : Lamb
                 }
                 // These texts are built from the end date, not from the selected date.
                 val formattedDate = DateUtils.getAfterDate(displayDate, pattern)
-                val s1 = androidx.constraintlayout.core.motion.a_2.v(arrayOf<Any?>(formattedDate), 1, LanguageStrings.getString(2131758441), "format(...)")
+                val s1 = String.format(LanguageStrings.getString(2131758441), formattedDate)
                 (screen.binding.boldTextView as ClpPartialBoldTextView).applySelectionTextBold(s1, formattedDate)
-                StringFormatting.formatIntoView(arrayOf<Any?>(formattedDate), 1, LanguageStrings.getString(2131759925), "format(...)", screen.binding.descriptionTextView as TextView)
+                (screen.binding.descriptionTextView as TextView).text = String.format(LanguageStrings.getString(2131759925), formattedDate)
                 return Unit
             }
         }

@@ -11,6 +11,8 @@ class AccountAssociationLandingTracker(arity: Int) : Lambda<Any?>(arity), Functi
   }
 
   companion object {
+    /** The Java-style name the screens use for the shared instance. */
+    val INSTANCE get() = Instance
     /**
      * Shared stateless instance; invoking it sends the two landing billing events.
      */

@@ -11,6 +11,8 @@ class AccountAssociationSubmitTracker(arity: Int) : Lambda<Any?>(arity), Functio
   }
 
   companion object {
+    /** The Java-style name the screens use for the shared instance. */
+    val INSTANCE get() = Instance
     val Instance = AccountAssociationSubmitTracker(1)
   }
 }

@@ -11,6 +11,8 @@ class AccountDetailViewTracker(arity: Int) : Lambda<Any?>(arity), Function1<Any?
   }
 
   companion object {
+    /** The Java-style name the screens use for the shared instance. */
+    val INSTANCE get() = Instance
     /**
      * Stateless single instance; the argument is ignored, so callers may pass anything.
      */

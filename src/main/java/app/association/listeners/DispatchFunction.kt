@@ -33,6 +33,10 @@ class DispatchFunction(
     val kind: Int,
 ) : Function<Any, Any?> {
 
+    /** The account detail page's services request for the given accounts (kind as the page passes it). */
+    constructor(kind: Int, viewModel: app.account.link.LinkedAccountViewModel, request: List<com.belvavex.clp_revamp.modules.home.models.MyServicesCaDataItem>) :
+        this({ _: Any? -> viewModel.loadServices(request) }, kind)
+
     /**
      * Each kind named the target's class and result type; callers pass targets of other classes
      * under the same kinds, so the target is invoked with the value as it comes.

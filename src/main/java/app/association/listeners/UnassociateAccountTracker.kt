@@ -22,6 +22,8 @@ class UnassociateAccountTracker(arity: Int) : Lambda<Any?>(arity), Function1<Any
   }
 
   companion object {
+    /** The Java-style name the screens use for the shared instance. */
+    val INSTANCE get() = Instance
     /**
      * Stateless, so one shared instance serves all callers.
      */

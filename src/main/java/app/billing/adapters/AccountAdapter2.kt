@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.UiHelpers as StyleUtils
-import app.links.HyperLinkClickListener
+import app.billing.callbacks.HyperLinkClickListener
 import app.movein.callbacks.ClickDispatcher
 import app.billing.binding.AccountInputItemBinding as AccountItemBinding
 import com.belvavex.clp_revamp.R
@@ -22,7 +22,14 @@ typealias AccountClickListener = (String) -> Unit
 class AccountAdapter2(val itemClickListener: AccountClickListener) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    var callback : HyperLinkClickListener? = null
+    /** AddChildAccountView's form: rows with a check box; checkListener gets the row's model and its new state. */
+    constructor(checkListener: (AddAccountModel, Boolean) -> Unit) : this({ _: String -> }) {
+        this.checkListener = checkListener
+    }
+
+    var checkListener: ((AddAccountModel, Boolean) -> Unit)? = null
+
+    var callback : ((String) -> Unit)? = null
 
     /**
      * Switches both the label style and the way the watcher clears errors on valid input.
@@ -33,7 +40,7 @@ class AccountAdapter2(val itemClickListener: AccountClickListener) :
      * Holds the result of the latest edit in whichever row was edited, not a summary of all rows.
      */
     var accountValid : Boolean = false;
-    var accounts: List<AddAccountModel> = mutableListOf()
+    var accounts: MutableList<AddAccountModel> = mutableListOf()
 
     override fun getItemCount(): Int {
         return accounts.size
@@ -96,4 +103,7 @@ class AccountAdapter2(val itemClickListener: AccountClickListener) :
     class AccountViewHolder(
         val adapter: AccountAdapter2, val binding: AccountItemBinding
     ) : RecyclerView.ViewHolder(binding.root)
+    /** The rows as the account callbacks read them. */
+    val source: List<AddAccountModel> get() = accounts
+    val dataList: List<AddAccountModel> get() = accounts
 }

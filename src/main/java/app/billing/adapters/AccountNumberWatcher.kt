@@ -54,7 +54,7 @@ class AccountNumberWatcher(
             if (index == position) item.apply {
                 accountNumber = editable.toString()
             } else item
-        }
+        }.toMutableList()
 
         // Called on every edit, including when the field becomes empty.
         adapter.itemClickListener.invoke(editable.toString())

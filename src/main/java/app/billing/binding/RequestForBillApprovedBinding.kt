@@ -37,7 +37,7 @@ class RequestForBillApprovedBinding(
 ) : ViewBinding {
     /** The link that scrolls to the survey. */
     val firstLabel: TextView get() = surveyLocationTv
-    val helpView: View = rootView.findViewById(R.id.form_scroll_view_row2)
+    val helpView: View = rootView.requireViewById(R.id.form_scroll_view_row2)
 
     override fun getRoot(): View = rootView
 }

@@ -2,7 +2,7 @@ package app.billing.callbacks
 
 import actions.PaymentEvent
 import app.analytics.events2.BillingPageEvent
-import tracking.PageTracker
+import app.analytics.UiHelpers as PageTracker
 import com.belvavex.clp_revamp.modules.login.models.TriggerEventCommonModel
 import analytics.event.Tracking
 
@@ -133,7 +133,7 @@ class AnalyticsEventLambda private constructor(private val type: Int) : (Any?) -
 
             // This branch only checks the argument type and reports nothing.
             11 -> {
-                val p1 = o1 as TriggerEventCommonModel
+                val p1 = o1 as TriggerEventCommonModel<*>
             }
 
             12 -> {

@@ -15,6 +15,7 @@ import com.belvavex.clp_revamp.modules.common.adapter.DownloadAdapter
 import io.reactivex.Observable
 import kotlin.jvm.internal.Ref
 import app.rx.RxUtils
+import app.billing.flow.flatMap
 
 /**
  * Takes the location the user picked for the PDF, and shows the download message as a long toast.

@@ -6,7 +6,7 @@ import com.belvavex.clp_revamp.modules.common.components.popupwindows.PopupWindo
 class DateListLambda(val screen: BillingTransactionHistoryFilterScreen) : (List<*>) -> Unit {
     override fun invoke(list: List<*>) {
         // The new list is set and refreshed before the popup opens, so it never shows stale dates.
-        screen.dateAdapter.items = list
+        screen.dateAdapter.items = list as List<String>
         screen.dateAdapter.notifyDataSetChanged()
 
         // Anchored to the date spinner; the chosen value comes back through

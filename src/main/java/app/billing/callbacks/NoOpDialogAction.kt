@@ -26,5 +26,7 @@ class NoOpDialogAction(private val index: Int) : (Dialog, View) -> Unit {
         val NO_OP_10 = NoOpDialogAction(10)
         val NO_OP_11 = NoOpDialogAction(11)
         val NO_OP_12 = NoOpDialogAction(12)
+        val INSTANCE = NoOpDialogAction(-1)
+        val CANCEL_ACTION = NoOpDialogAction(-2)
     }
 }

@@ -20,6 +20,7 @@ import com.belvavex.clp_revamp.modules.services.api.Bodys.GetReferenceIdReq
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import kotlin.jvm.internal.Ref
+import app.billing.flow.flatMap
 
 class PaymentAppLauncher(
     private val billingScreen: BillingPayBillScreen

@@ -11,7 +11,7 @@ class ScreenEventConsumer(
     override fun accept(data: Any) {
         // Pass 27 only type-checks the event; every other pass hands the item to the callback.
         if (pass == 27) {
-            data as TriggerEventCommonModel
+            data as TriggerEventCommonModel<*>
             return
         }
         @Suppress("UNCHECKED_CAST")

@@ -3,7 +3,6 @@ package app.billing.callbacks
 import android.view.View
 import com.belvavex.clp_revamp.modules.billing.screen.TerminateGroupBillScreen
 import app.billing.flow.ContactDetails
-import app.billing.flow.MiscUtils
 import kotlin.jvm.internal.Lambda
 
 /**
@@ -54,15 +53,15 @@ class TerminateGroupBillCallback(
                     screen.isSecondConsent &&
                     screen.contactPersonValid &&
                     screen.contactTelephoneValid &&
-                    screen.contactPersonName.isNotEmpty()
+                    screen.contactPerson.isNotEmpty()
 
                 // Compile the contact details.
                 return ContactDetails(
                     screen.groupBillInfoModel.ca.orEmpty(),
-                    screen.contactMobile,
-                    MiscUtils.concat(screen.contactPersonName, screen.contactNameSuffix),
-                    screen.contactEmail,
-                    requirementsMet,
+                    contactName = screen.contactPerson,
+                    contactPhone = screen.contactPhone,
+                    remarks = screen.remarks,
+                    agreed = requirementsMet,
                 )
             }
         }

@@ -7,7 +7,7 @@ class TransactionTypeListLambda(val screen: BillingTransactionHistoryFilterScree
     override fun invoke(list: List<*>) {
         // The new list is set and refreshed before the popup opens, so it never shows the previous
         // items.
-        screen.transactionTypeAdapter.items = list
+        screen.transactionTypeAdapter.items = list as List<String>
         screen.transactionTypeAdapter.notifyDataSetChanged()
         // Anchored to the transaction-type spinner.
         PopupWindowHelperUtils.showDialogWindows(screen.requireActivity(),screen.binding.transactionTypeSpinner,screen.transactionTypeAdapter)

@@ -33,4 +33,11 @@ class BillExtensionViewModel(
     data class Input(var clickSubmitBtn: Observable<RequestForBillExtensionModel> = Observable.empty())
 
     data class Output(val errors: PublishRelay<Any>, val showErrorHandler: PublishRelay<Any>, val dataSource: PublishRelay<Any>)
+    {
+        /** The extension date the screen shows and submits (what ExtensionDateResponseHandler puts on data). */
+        val submitResult get() = data
+        val code: PublishRelay<Any> = PublishRelay.create()
+        val data: PublishRelay<Any> = PublishRelay.create()
+        val errorCode: PublishRelay<Any> = PublishRelay.create()
+    }
 }

@@ -16,7 +16,7 @@ object BillingAccountListMapper : (
 		// Only code 200 passes data through. Any other code, including the ServiceError fallback,
 		// yields an empty list.
 		return when (response.code) {
-			200 -> response.data
+			200 -> response.data!!
 			else -> BillingAccountListData(
 				caList = ArrayList()
 			)

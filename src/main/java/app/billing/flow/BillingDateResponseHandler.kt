@@ -10,7 +10,7 @@ class BillingDateResponseHandler(private val parent: ChangeBillDateViewModel) :
     override fun invoke(response: GetBillingDateResponse) {
 
         if(response.code != null && response.code == 200) {
-            parent.output.onSuccess.accept(response.data)
+            response.data?.let { parent.output.onSuccess.accept(it) }
         } else {
             // A null code reaches onError as the text "null".
             parent.output.onError.accept(response.code.toString())

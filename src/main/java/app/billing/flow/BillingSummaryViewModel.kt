@@ -77,17 +77,17 @@ class BillingSummaryViewModel(
     )
 
     data class Output(
-        val dataSource: BehaviorRelay<List<TransactionHistoryModel>>,
+        val dataSource: BehaviorRelay<List<Any>>,
         val isLoading: BehaviorRelay<Boolean>,
         val filterTransactionType: BehaviorRelay<String>,
         val filterDate: BehaviorRelay<String>,
-        val errors: PublishRelay<String>,
+        val errors: PublishRelay<Any>,
         val acctList: BehaviorRelay<List<BillingSummaryCAModel>>,
-        val showedAcctList: BehaviorRelay<List<BillingAccountModel>>,
+        val showedAcctList: BehaviorRelay<List<BillingSummaryCAModel>>,
         val outstandingAmount: BehaviorRelay<String>,
         val searchAddressResult: BehaviorRelay<Pair<String, List<BillingSummaryCAModel>>>,
         val showAccountSelect: BehaviorRelay<Unit>,
-        val transactionHistory: BehaviorRelay<MutableList<TransactionHistoryModel>>,
+        val transactionHistory: BehaviorRelay<List<Any>>,
         val transactionHistoryPage: BehaviorRelay<Int>,
         val billingAcctList: BehaviorRelay<String>,
         val showMoreBtnVisible: BehaviorRelay<Boolean>,
@@ -96,6 +96,15 @@ class BillingSummaryViewModel(
         val checkViewBillingCa: BehaviorRelay<String>,
         val sortedGroupBillingAcctList: BehaviorRelay<Unit>
     )
+    {
+        val pagedList: BehaviorRelay<Any> = BehaviorRelay.create()
+        val listUpdate: PublishRelay<Any> = PublishRelay.create()
+        val items: BehaviorRelay<Any> = BehaviorRelay.create()
+        val pageIndex: BehaviorRelay<Int> = BehaviorRelay.create()
+        val groupBillButtonResult: BehaviorRelay<Any> = BehaviorRelay.create()
+        val summaryUpdated: PublishRelay<Any> = PublishRelay.create()
+        val accountList: BehaviorRelay<Any> = BehaviorRelay.create()
+    }
 
     val pendingItems = ArrayList<Any>()
 
@@ -546,4 +555,5 @@ class BillingSummaryViewModel(
                 }
         }
     }
+    val clpService get() = clpServiceV2
 }

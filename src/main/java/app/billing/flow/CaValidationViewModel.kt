@@ -1,6 +1,7 @@
 package app.billing.flow
 
 import com.jakewharton.rxrelay2.BehaviorRelay
+import com.jakewharton.rxrelay2.PublishRelay
 import app.analytics.UiHelpers
 import api.ApiService
 import app.api.UserInfoService2
@@ -32,16 +33,20 @@ class CaValidationViewModel(
     )
 
     data class Output(
-        val showErrorHandler: BehaviorRelay<String>,
-        val unValidEmail: BehaviorRelay<String>,
-        val showAddChildAccountError: BehaviorRelay<GroupBillAccountModel>,
-        val caValidation: BehaviorRelay<String>
+        val showErrorHandler: PublishRelay<String>,
+        val unValidEmail: PublishRelay<String>,
+        val showAddChildAccountError: PublishRelay<Any>,
+        val caValidation: PublishRelay<String>
     )
+    {
+        val success: PublishRelay<Any> = PublishRelay.create()
+        val failure: PublishRelay<Pair<String, String>> = PublishRelay.create()
+    }
 
     val output = Output(
         UiHelpers.newStringRelay<String>("create(...)"),
         UiHelpers.newStringRelay<String>("create(...)"),
-        UiHelpers.newStringRelay<GroupBillAccountModel>("create(...)"),
+        UiHelpers.newStringRelay<Any>("create(...)"),
         UiHelpers.newStringRelay<String>("create(...)")
     )
 

@@ -38,7 +38,7 @@ internal class CallbackAction(
             7 -> (target as SsoPresenter).activityIndicator.release()
             // Index 8 goes through the companion stopActivityIndicator instead of an
             // activityIndicator property.
-            8 -> BannerViewModel.stopActivityIndicator((target as BannerViewModel))
+            8 -> (target as BannerViewModel).activityIndicator.stopActivityIndicator()
             9 -> (target as EEUSApplicationViewModel).activityIndicator.release()
             10 -> (target as BillBreakdownViewModel).activityIndicator.release()
             11 -> (target as ExpressLoginController).activityIndicator.release()

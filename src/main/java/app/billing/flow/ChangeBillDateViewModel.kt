@@ -20,6 +20,20 @@ class ChangeBillDateViewModel(userInfoService: UserInfoService2, val router: Mai
      * binding never fires.
      */
     data class Input(var clickBack: Observable<Unit> = Observable.empty(), var clickChangePreferredBillDateAction: Observable<Pair<String, String>> = Observable.empty(), var clickTerminateSelfSelectedBillDateAction: Observable<Pair<String, String>> = Observable.empty())
+    {
+        var clickChangePreferredBillDate: Observable<Pair<String, String>>
+            get() = clickChangePreferredBillDateAction
+            set(value) { clickChangePreferredBillDateAction = value }
+        var clickTerminateSelfSelectedBillDate: Observable<Pair<String, String>>
+            get() = clickTerminateSelfSelectedBillDateAction
+            set(value) { clickTerminateSelfSelectedBillDateAction = value }
+    }
 
     data class Output(val showErrorHandler: SignalRelay<Any>, val billingData: SignalRelay<Any>)
+    {
+        val onSuccess: SignalRelay<Any> = newStringRelay("create(...)")
+        val onError: SignalRelay<Any> = newStringRelay("create(...)")
+        /** The bill date the request returned, which the screen shows. */
+        val updateBillDate get() = onSuccess
+    }
 }

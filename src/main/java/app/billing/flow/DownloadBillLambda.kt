@@ -7,6 +7,6 @@ class DownloadBillLambda(private val owner : BillingSummaryViewModel,private val
     override fun invoke(p1:Any?) : Any {
         // selected.element is read on each call, so the ref's current value is used. materialize
         // turns errors into items instead of ending the stream.
-        return owner.clpService.downloadTransactionPdf(accountId,selected.element,type).applySchedulers().materialize()
+        return owner.clpService.downloadTransactionPdf(accountId,selected.element.orEmpty(),type).applySchedulers().materialize()
     }
 }

@@ -7,6 +7,6 @@ class ErrorCallback(val owner: FpsPaymentViewModel, val notification: Notificati
      * Both strings are ignored; the stored notification's error is published instead.
      */
     override fun invoke(anonymousParameter0: String, anonymousParameter1: String) {
-        this.owner.output.errors.accept(this@ErrorCallback.notification.error)
+        this@ErrorCallback.notification.error?.let { this.owner.output.errors.accept(it) }
     }
 }

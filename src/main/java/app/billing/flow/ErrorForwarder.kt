@@ -6,6 +6,6 @@ class ErrorForwarder(val owner: TncDownloadViewModel, val notification: Notifica
 
     override fun invoke(code: String, message: String) {
         // code and message are ignored; the notification's own error is forwarded.
-        owner.output.errors.accept(notification.error)
+        notification.error?.let { owner.output.errors.accept(it) }
     }
 }

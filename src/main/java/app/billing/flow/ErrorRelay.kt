@@ -6,6 +6,6 @@ class ErrorRelay(private val parent: TncModel, private val notification: Notific
     override fun invoke(p1: String, p2: String) {
         val output = parent.output
         // Both string arguments are ignored; only the stored notification's error is forwarded.
-        output.showErrorHandler.accept(notification.error)
+        notification.error?.let { output.showErrorHandler.accept(it) }
     }
 }

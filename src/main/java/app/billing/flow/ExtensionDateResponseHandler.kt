@@ -9,7 +9,7 @@ class ExtensionDateResponseHandler(private val viewModel: BillExtensionViewModel
             viewModel.output.errors.accept(it.code.toString())
         }
         else{
-            viewModel.output.data.accept(it.data)
+            it.data?.let { data -> viewModel.output.data.accept(data) }
         }
     }
 }

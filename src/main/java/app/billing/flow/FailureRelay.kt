@@ -8,6 +8,6 @@ import io.reactivex.Notification
 class FailureRelay(private val parent: PrintBillModel, private val notification: Notification<*>) : (String, String) -> Unit {
     override fun invoke(p1: String, p2: String) {
         val output = parent.output
-        output.errors.accept(notification.getError())
+        notification.error?.let { output.errors.accept(it) }
     }
 }

@@ -7,6 +7,7 @@ import app.relay.OutputRelay
 import app.dorrinor.ViewModelDispatcher
 import app.subscriptions.ProgressOverlay
 import io.reactivex.Observable
+import com.jakewharton.rxrelay2.BehaviorRelay
 
 /**
  * Holds the form's collaborators; handlers in this package reach router, activityIndicator and
@@ -29,6 +30,15 @@ class FormViewModel(
 		checkResultThree = OutputRelay.create(),
 		showErrorHandler = OutputRelay.create(),
 	)
+
+	/** The last state of each agreement checkbox (checkResultOne..Three), which the screen's button callbacks read. */
+	val validity = Triple(BehaviorRelay.create<Boolean>(), BehaviorRelay.create<Boolean>(), BehaviorRelay.create<Boolean>())
+
+	init {
+		output.checkResultOne.subscribe(validity.first)
+		output.checkResultTwo.subscribe(validity.second)
+		output.checkResultThree.subscribe(validity.third)
+	}
 
 /**
  * Every stream defaults to Observable.empty(), so an input left unbound emits nothing and
@@ -90,6 +100,14 @@ class FormOutput (
 	val checkResultThree: OutputRelay<Boolean>,
 	val showErrorHandler: OutputRelay<String>
 ) {
+    /** The second and third agreement boxes under their handlers' names (LoadingFlagHandler, SubmitLoadingHandler). */
+    val loading get() = checkResultTwo
+    val submitLoading get() = checkResultThree
+    val submitError: OutputRelay<String> = OutputRelay.create()
+    /** Each box's change, which its button callback combines with the other two boxes (validity). */
+    val payButtonEnabled get() = checkResultOne
+    val confirmButtonEnabled get() = checkResultTwo
+    val nextButtonEnabled get() = checkResultThree
 	override fun equals(other: Any?): Boolean {
 		if (this === other) return true
 		if (other !is FormOutput) return false
@@ -124,4 +142,6 @@ class FormOutput (
 		return sb.toString()
 	}
 }
+    val userInfoService get() = userInfoServiceV2
+    val clpService get() = clpServiceV2
 }

@@ -6,7 +6,7 @@ class GroupBillButtonResultHandler(private val parent: BillingSummaryViewModel) 
     override fun invoke(checkGroupBillButtonByCaResponse: CheckGroupBillButtonByCaResponse) {
         // Codes other than 200 are ignored. With null data, null is accepted.
         if (checkGroupBillButtonByCaResponse.code == 200) {
-            parent.output.groupBillButtonResult.accept(checkGroupBillButtonByCaResponse.data?.result)
+            checkGroupBillButtonByCaResponse.data?.result?.let { parent.output.groupBillButtonResult.accept(it) }
         }
     }
 }

@@ -43,6 +43,11 @@ class GroupBillViewModel(
         val groupChildAccountDataSource: BehaviorRelay<Any>,
         val downloadResult: BehaviorRelay<Any>
     )
+    {
+        /** The group bill on show (TerminateGroupBillHandler reads output.groupBill.model). */
+        val groupBill get() = this
+        val model get() = groupBillInfo.value as com.belvavex.clp_revamp.modules.billing.models.GroupBillInfoModel?
+    }
 
     /**
      * Every output stream is created once when the view model is built and is never replaced.
@@ -59,4 +64,5 @@ class GroupBillViewModel(
         downloadResult = BehaviorRelay.create()
     )
     val clpService get() = clpServiceV2
+    val state get() = output
 }

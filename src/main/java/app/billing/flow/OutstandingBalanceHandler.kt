@@ -8,6 +8,6 @@ class OutstandingBalanceHandler(val host: PpsPaymentViewModel) :
         // Responses with any code other than 200 are dropped silently. onData receives only the
         // data field.
         response.takeIf { it.code == 200 }
-            ?.let { host.output.onData.accept(it.data) }
+            ?.let { it.data?.let { data -> host.output.onData.accept(data) } }
     }
 }

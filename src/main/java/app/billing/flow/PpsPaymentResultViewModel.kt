@@ -29,10 +29,13 @@ class PpsPaymentResultViewModel(
         val errors: EventRelay<Throwable>,
         val downloadStatus: EventRelay<Any>,
     ) {
+        val downloading: EventRelay<Boolean> = EventRelay.create()
+        val error: EventRelay<Throwable> = EventRelay.create()
         val errorSource get() = errors
     }
     data class Input(
         var clickBackBtn: Observable<Unit> = Observable.empty(),
     )
     val clpService get() = clpServiceV2
+    val progressOverlay get() = activityIndicator
 }

@@ -22,6 +22,8 @@ import io.reactivex.rxkotlin.subscribeBy
 import app.keychain.KeychainModule
 import app.rx.subscribeOnIo as asApiObservable
 import app.rx.disposedBy
+import app.rx.elements
+import com.belvavex.clp_revamp.modules.billing.models.PPSEnquiryResponse
 import app.rx.applySchedulers as io2Main
 
 class PpsPaymentViewModel(
@@ -99,10 +101,10 @@ class PpsPaymentViewModel(
     fun startPpsCheck(ca: String, disposeBag: CompositeDisposable, call: (Boolean) -> Unit) {
         Observable.just(1)
             .flatMap(PpsRequestSource(ca, this))
-            .doOnNext(ApiResponseAction(1, call))
+            .doOnNext(ApiResponseAction(1, call as (Any?) -> Unit))
             .io2Main()
             .subscribeBy(
-                onNext = ApiResponseAction(this, call)
+                onNext = ApiResponseAction(this, call as (Any?) -> Unit)
             )
             .disposedBy(disposeBag)
     }
@@ -133,9 +135,10 @@ class PpsPaymentViewModel(
             .asApiObservable()
             .materialize()
             .doOnNext(EnquiryResultHandler(this))
+            .elements()
             .io2Main()
-            .filter(ResponseCheckFunction(this, 1))
-            .flatMap(CompletedTransactionHandler(this))
+            .filter { ResponseCheckFunction(this, 1)(it) as Boolean }
+            .flatMap(CompletedTransactionHandler(this) as (PPSEnquiryResponse) -> Observable<Nothing>)
             .doOnNext(ActionConsumer(showLoading, 1))
             .io2Main()
             .subscribeBy(
@@ -174,6 +177,10 @@ class PpsPaymentViewModel(
         val showError: EventRelay<Any> = UiHelpers.newStringRelay("create(...)"),
         val summaryCa: BehaviorRelay<BillingSummaryCAModel> = BehaviorRelay.create(),
     ) {
+        val onError: EventRelay<Any> = UiHelpers.newStringRelay("create(...)")
+        val onData: EventRelay<Any> = UiHelpers.newStringRelay("create(...)")
+        val payBillResult: EventRelay<Any> = UiHelpers.newStringRelay("create(...)")
+        val billingSummary: BehaviorRelay<Any> = BehaviorRelay.create()
         // The names the move-out refund step reads: the bank account kept, its error, the holder name.
         val accountInfo: EventRelay<Any> get() = bankInfo
         val accountError: EventRelay<Any> get() = bankDetailsError

@@ -26,6 +26,6 @@ class PpsTokenCallback(
         // The reference is read from the shared Ref when the response arrives, not when the
         // callback was built.
         val deeplink = "ppsmobilehk://payment/request?uniquetoken=$token&merchantid=YOUR_MERCHANT_ID&referenceno=$ref&callbackurl=sampleapp://deeplink.example/callback?section=pps"
-        onResult(deeplink, ref)
+        onResult(deeplink, ref.toString())
     }
 }

@@ -51,6 +51,7 @@ class PrintBillModel(val apiService : AccountApi,
             val errors : PublishRelay<Throwable>,
             val download : BehaviorRelay<String>,
             val data : BehaviorRelay<String>) {
+        val billPrint: BehaviorRelay<Any> = BehaviorRelay.create()
         override fun equals(other : Any?) : Boolean {
             if (this === other) return true
             if (other !is PrintBillOutput) return false

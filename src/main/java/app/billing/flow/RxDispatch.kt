@@ -7,6 +7,7 @@ import io.reactivex.Observable
 import io.reactivex.ObservableSource
 import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
+import com.belvavex.clp_revamp.modules.common.errors.getErrorCode
 
 // flatMap with the shrunk handlers (kind hubs, (Any?) -> Any? lambdas) whose result is an untyped ObservableSource.
 // The items are typed Nothing so that the typed handlers further down the chain (X) -> Unit accept them.
@@ -23,8 +24,8 @@ fun <T : Any> Observable<T>.flatMap(mapper: (T) -> Any?): Observable<Nothing> =
 fun RxUtils.getNotifications(source: Observable<Nothing>): Observable<Nothing> =
     (source as Observable<Notification<Any>>).filter { it.isOnNext }.map { it.value!! } as Observable<Nothing>
 
-/** The handlers read relay values as Optionals (`relay.value.get()`); a nullable value is its own reading. */
-internal fun <T> T?.get(): T? = this
+/** The handlers read relay values as Optionals (`relay.value.get()`): an empty one throws, as Optional.get() does. */
+internal fun <T> T?.get(): T & Any = this!!
 
 /** The overlay as a step of a chain: each item ends the loading it stands for. */
 internal fun ProgressOverlay.asConsumer(): Consumer<Any> = Consumer { release() }
@@ -33,3 +34,39 @@ internal fun ProgressOverlay.toogleVisibility() = release()
 /** Keeps the account list responses that came back OK (code 200). */
 internal fun Observable<com.belvavex.clp_revamp.modules.billing.models.BillingAccountListResponse>.mapOnlyOkResponse() =
     filter { it.code == 200 }
+
+/** getErrorCode for the handlers typed (code, message) -> Unit with a non-null message (a missing one reads ""). */
+@JvmName("getErrorCodeNonNull")
+internal fun Throwable.getErrorCode(call: (String, String) -> Unit) = getErrorCode { code, msg -> call(code, msg ?: "") }
+
+/** A relay's current value as the handlers read it (`relay.valueRef.get()`). */
+internal val <T : Any> com.jakewharton.rxrelay2.BehaviorRelay<T>.valueRef: T? get() = value
+
+/** getErrorCode in the call form of the decompiled handlers: getErrorCode(error, handler). */
+internal fun getErrorCode(error: Throwable, call: (String, String) -> Unit) = error.getErrorCode(call)
+
+internal fun ProgressOverlay.startLoading() = acquire()
+
+/** The transaction filter the history screens keep on the user service. */
+internal val app.api.UserInfoService2.billingFilter get() = billingSelection
+internal val app.api.UserInfoService2.transactionFilter get() = billingSelection
+internal fun com.belvavex.clp_revamp.modules.billing.models.BillingFilterModel.setDate(value: String) { date = value }
+internal fun com.belvavex.clp_revamp.modules.billing.models.BillingFilterModel.setTransactionType(value: String) { transactionType = value }
+
+/** `s.j(other)`: the filters' shrunk equality check. */
+internal fun String.j(other: String) = this == other
+
+// The terms pages by TncLookupLambda's names (the interface names them by page).
+internal fun api.ApiService.fetchTncEeus(lang: String) = getEeusAppTnc(lang)
+internal fun api.ApiService.fetchTncEeusLanding(lang: String) = getEeusLandingTnc(lang)
+internal fun api.ApiService.fetchTncAutoPay(lang: String) = getAutopayTnc(lang)
+internal fun api.ApiService.fetchTncConsumption(lang: String) = getConsumptionDownloadTnc(lang)
+internal fun api.ApiService.fetchTncProfileCreationInfo(lang: String) = getProfileCreationInfoTnc(lang)
+internal fun api.ApiService.fetchTncProfileCreationEbill(lang: String) = getProfileCreationEBillTnc(lang)
+internal fun api.ApiService.fetchTncGroupBill(lang: String) = getGroupBillTnc(lang)
+internal fun api.ApiService.fetchTnc(lang: String) = getEBillTnc(lang)
+
+/** An account row's selection as the list handlers set it. */
+internal var com.belvavex.clp_revamp.modules.billing.models.BillingAccountModel.selected: Boolean
+    get() = isSelected == true
+    set(value) { isSelected = value }

@@ -32,11 +32,19 @@ class TerminateGroupBillViewModel (userInfoService: UserInfoService2, val clpSer
     )
 
     data class Output(
-        val errors: ErrorRelay,
+        val errors: ErrorRelay<Throwable>,
         val agreeTerminateAction: EventRelay<Boolean>,
         val agreeAbideAction: EventRelay<Boolean>,
         val triggerEvent: EventRelay<String>,
         val showErrorHandler: EventRelay<String>
     )
+    {
+        /** The two agreement boxes as the screen reads them. */
+        val isSubmitEnabled get() = checkResultOne
+        val agreeTerminate get() = checkResultTwo
+        val checkResultOne: EventRelay<Boolean> = EventRelay.create()
+        val checkResultTwo: EventRelay<Boolean> = EventRelay.create()
+        val showError: EventRelay<String> = EventRelay.create()
+    }
 
 }

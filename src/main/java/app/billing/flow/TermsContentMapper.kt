@@ -18,6 +18,6 @@ class TermsContentMapper(private val tncType: String, private val parent: TncMod
         }
         val output = parent.output
         val content = term?.item?.content
-        output.tncContent.accept(content?.html)
+        output.tncContent.accept(content?.html.orEmpty())
     }
 }

@@ -14,9 +14,13 @@ class TncDownloadViewModel(val clpServiceV2: ApiService, val activityIndicator: 
      */
     data class Input(var tnc: Observable<String> = Observable.empty(), var clickAgreeCheckbox: Observable<Boolean> = Observable.empty(), var clickDownloadBtn: Observable<Unit> = Observable.empty())
     data class Output(val errors: PublishRelay<Throwable>, val tncContent: BehaviorRelay<String>, val downloadEnable: BehaviorRelay<Boolean>, val triggerDownload: BehaviorRelay<String>, val downloadStatus: BehaviorRelay<String>, val downloadResult: BehaviorRelay<String>)
+    {
+        val html: BehaviorRelay<String> = BehaviorRelay.create()
+        val done: PublishRelay<Any> = PublishRelay.create()
+    }
 
     init {
-        val errors = PublishRelay<Throwable>()
+        val errors = PublishRelay.create<Throwable>()
         /**
          * Only tncContent has a starting value, so new subscribers get content at once.
          */
@@ -30,4 +34,5 @@ class TncDownloadViewModel(val clpServiceV2: ApiService, val activityIndicator: 
         val downloadResult = BehaviorRelay.create<String>()
         this.output = Output(errors, tncContent, downloadEnable, triggerDownload, downloadStatus, downloadResult)
     }
+    val clpService get() = clpServiceV2
 }

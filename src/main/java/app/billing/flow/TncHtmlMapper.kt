@@ -21,6 +21,6 @@ internal class TncHtmlMapper(
                 ?.content
                 ?.html
 
-        host.output.html.accept(html)
+        host.output.html.accept(html.orEmpty())
     }
 }

@@ -36,6 +36,7 @@ class TncModel(val clpServiceV2 : ApiService,
     class TncOutput (
             val errors : PublishRelay<Throwable>,
             val tncContent : BehaviorRelay<String>) {
+        val showErrorHandler: PublishRelay<Any> = PublishRelay.create()
         override fun equals(other : Any?) : Boolean {
             if (this === other) return true
             if (other !is TncOutput) return false

@@ -42,6 +42,8 @@ class TransactionHistoryViewModel(
 		val showErrorHandler: PublishRelay<String>
 
 	) {
+	    val viewState get() = showErrorHandler
+	    val showError get() = showErrorHandler
 		// TerminateSelfScreen shows these error codes.
 		val dateSelected get() = showErrorHandler
 	}

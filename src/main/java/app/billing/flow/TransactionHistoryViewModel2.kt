@@ -52,13 +52,13 @@ class TransactionHistoryViewModel2(
      * Created once per view model. Every relay is built with the same label argument.
      */
     val output: Output = Output(
-        filterTransactionType = UiHelpers.newStringRelay("create(...)"),
-        filterDate = UiHelpers.newStringRelay("create(...)"),
-        transactionTypeList = UiHelpers.newStringRelay("create(...)"),
-        dateList = UiHelpers.newStringRelay("create(...)"),
-        showTransactionTypeFilterDialog = UiHelpers.newStringRelay("create(...)"),
-        showDateDialog = UiHelpers.newStringRelay("create(...)"),
-        selectedType = UiHelpers.newStringRelay("create(...)"),
-        selectedDate = UiHelpers.newStringRelay("create(...)")
+        filterTransactionType = c_2.create(),
+        filterDate = c_2.create(),
+        transactionTypeList = c_2.create(),
+        dateList = c_2.create(),
+        showTransactionTypeFilterDialog = c_2.create(),
+        showDateDialog = c_2.create(),
+        selectedType = c_2.create(),
+        selectedDate = c_2.create()
     )
 }

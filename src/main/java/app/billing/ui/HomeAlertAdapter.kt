@@ -88,7 +88,7 @@ class HomeAlertAdapter(
             binding.lblContent.apply {
                 // Without this movement method the clickable spans receive no taps.
                 movementMethod = (LinkMovementMethod.getInstance())
-                isLinksClickable = true
+                linksClickable = true
                 setText(spannableString, TextView.BufferType.SPANNABLE)
                 if (useNewStyle) setNewStyle(R.style.ClpTextStyleS)
             }

@@ -38,7 +38,7 @@ class MyServicesClickListener private constructor(
 		// Only the details flow reports a button event, and it does so before the listener runs.
 		if (mode == 0){
 			val event = PageEventFactory.createFlowEvent(
-				flowType = item.type
+				flowType = item.type.orEmpty()
 			)
 			event.run {
 				Tracking.track(

@@ -79,7 +79,7 @@ internal fun PowerSpinnerView.g() = dismiss()
 internal fun PowerSpinnerView.i(index: Int) = selectItemByIndex(index)
 
 // The savings card's views under the names the landing updates use (ConsumptionLandingUiUpdate kinds 4/5).
-internal val app.ui.binding.ConsumptionSavingsBinding.kwhSwitch get() = radioTwo
+internal val app.ui.binding.ConsumptionSavingsBinding.kwhSwitch get() = segmentedGroup
 internal val app.ui.binding.ConsumptionSavingsBinding.costSwitch get() = radioOne
 internal val app.ui.binding.ConsumptionSavingsBinding.switchLabel get() = valueText
 

@@ -29,7 +29,7 @@ class ContractLandingAccountHandler(screen: ConsumptionContractLandingScreen) : 
         // not navigate.
         if (parentCa.takeIf { it.isNotEmpty() && screen.contractViewModel.isParentAccount() } != null) {
             if (multiContractFlag.takeIf { it.isNotEmpty() } != null) {
-                screen.contractViewModel.output.contractList.accept(emptyList<BillingAccountModel>());
+                screen.contractViewModel.output.contractList.accept(emptyList());
             } else if (!screen.needsRefresh) {
                 // Set before navigating so repeat emissions do not navigate again while the flag
                 // stays true.

@@ -2,7 +2,7 @@ package app.consumption.bindings
 
 import android.view.View
 import android.widget.EditText
-import app.ui.binding.PageVariantBinding
+import app.consumption.bindings.ContractListPart as PageVariantBinding
 import com.belvavex.clp_revamp.modules.consumption.screens.ConsumptionContractLandingScreen
 
 internal class ContractLandingClickListener(

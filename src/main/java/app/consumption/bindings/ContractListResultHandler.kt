@@ -3,7 +3,7 @@ package app.consumption.bindings
 import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.ui.binding.PageVariantBinding
+import app.consumption.bindings.ContractListPart as PageVariantBinding
 import com.belvavex.clp_revamp.modules.common.ErrorCode
 import com.belvavex.clp_revamp.modules.common.errors.ClpErrorHandler
 import com.belvavex.clp_revamp.modules.consumption.screens.ConsumptionContractLandingScreen
@@ -13,6 +13,7 @@ internal class ContractListResultHandler(
     private val screen: ConsumptionContractLandingScreen,
     private val kind: Int,
 ) : (Any?) -> Unit {
+    constructor(screen: ConsumptionContractLandingScreen) : this(screen, 0)
 
     override fun invoke(resource: Any?) {
         when (kind) {

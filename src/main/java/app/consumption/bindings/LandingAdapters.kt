@@ -23,7 +23,7 @@ class LandingSwitchMapper(private val target: Any, private val kind: Int) : Func
 }
 
 /** A Boolean lambda as a filter. */
-class FilterPredicate<T>(private val test: Any, private val kind: Int) : Predicate<T> {
+class FilterPredicate<T : Any>(private val test: Any, private val kind: Int) : Predicate<T> {
     @Suppress("UNCHECKED_CAST")
     override fun test(t: T): Boolean = (test as (Any?) -> Any?).invoke(t) as Boolean
 }

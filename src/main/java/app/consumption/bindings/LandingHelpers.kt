@@ -58,3 +58,15 @@ var app.api.UserInfoService2.rateType: String
 
 /** `keepTwoDigits(text)`: the landing updates' call form of String.keepTwoDigits(). */
 internal fun keepTwoDigits(value: String): String = value.keepTwoDigits()
+
+/** The CA a contract landing screen opened next takes over (read there as tempClpUserId). */
+var app.api.UserInfoService2.caNo: String
+    get() = tempClpUserId
+    set(value) { tempClpUserId = value }
+
+/** Whether the account is AMI-eligible (the flag the AMI toggle last set). */
+fun app.api.UserInfoService2.isEligible(): Boolean = LandingEligibility.enabled
+
+/** The root scope of the Koin container (where the screens' view models are declared). */
+@OptIn(org.koin.core.annotation.KoinInternalApi::class)
+val org.koin.core.Koin.rootScope: org.koin.core.scope.Scope get() = scopeRegistry.rootScope

@@ -2,8 +2,6 @@ package app.cytador.callbacks
 
 import android.text.Editable
 import android.text.TextWatcher
-import app.cytador.EeusEquipmentViewModel
-import app.cytador.emitEquipmentTypes
 import app.common.language.LanguageManager
 import app.login.clicks.CalendarSelectListener
 import com.belvavex.clp_revamp.modules.common.utils.DateUtils
@@ -39,16 +37,13 @@ class PurchaseDateWatcher(private val screen: AddProductsScreen) : TextWatcher {
     }
 }
 
-/** initDataAction's consumer: emits the EEUS equipment list. */
-class EmitEquipmentTypes(viewModel: EeusEquipmentViewModel) : (Unit) -> Unit by viewModel.emitEquipmentTypes()
-
 // A yyyyMMdd date as the purchase date text (dd/MM/yyyy, as the screen's default).
 private fun purchaseDateText(date: Long): String =
     DateUtils.dateToString(SimpleDateFormat("yyyyMMdd", Locale.US).parse(date.toString())!!, "dd/MM/yyyy")
 
 /** The picked purchase date (yyyyMMdd), kept as the product's dateOfPurchase text. */
 internal var EEUSAddProductsModel.purchasedDate: Long
-    get() = SimpleDateFormat("dd/MM/yyyy", Locale.US).parse(dateOfPurchase ?: return 0L)
+    get() = dateOfPurchase?.let { SimpleDateFormat("dd/MM/yyyy", Locale.US).parse(it) }
         ?.let { DateUtils.dateToString(it, "yyyyMMdd").toLong() } ?: 0L
     set(value) {
         dateOfPurchase = purchaseDateText(value)

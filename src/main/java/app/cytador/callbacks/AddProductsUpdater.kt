@@ -20,9 +20,9 @@ import kotlin.jvm.internal.Lambda
 //   kind 6 — validates the form and returns (editing, product).
 //   other  — pairs the selected EEUS equipment value with the emitted string.
 class AddProductsUpdater(private val screen: AddProductsScreen, private val kind: Int) :
-    Lambda<Any?>(1), Function1<Any?, Any?> {
+    Lambda<Any>(1), Function1<Any?, Any> {
     @Suppress("UNCHECKED_CAST")
-    override operator fun invoke(p1: Any?): Any? {
+    override operator fun invoke(p1: Any?): Any {
         when (kind) {
             0 -> {
                 (screen.binding.eeusEquipmentPSV as PowerSpinnerView).setItems((p1 as List<String>?)!!)

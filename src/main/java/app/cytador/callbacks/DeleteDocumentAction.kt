@@ -11,7 +11,7 @@ class DeleteDocumentAction(val screen: EeusAppScreen) : Function1<FileUploadDocM
         // again. disposeBag ends it with the screen if nothing arrives.
         screen.input.inputDocumentList
             .take(1L)
-            .subscribe(EBillingEmailCheckStatusMapping(PublishSelectionAction(screen), 15))
+            .subscribe(PublishSelectionAction(screen))
             .disposedBy(screen.disposeBag)
     }
 }

@@ -2,6 +2,7 @@ package app.cytador.callbacks
 
 import com.belvavex.clp_revamp.modules.eeus.models.EEUSApplicationOptionModel
 import com.belvavex.clp_revamp.modules.eeus.screen.EeusAppScreen
+import app.cytador.cartModel
 import kotlin.jvm.internal.Lambda
 
 /**
@@ -34,7 +35,7 @@ class EeusOptionChangeLambda(
                     // Previous index -1 means nothing was chosen before, so the product list and
                     // cart are reset only when an earlier purchase choice actually changes.
                     if (oldPosition != -1 && oldPosition != newPosition) {
-                        output.addProductList.accept(ArrayList())
+                        output.addProductList.accept(ArrayList<Any>())
                         output.showNoOrderFound.accept(false)
                         if (newIndex.toString() != "03") {
                             cartModel.addedProducts.clear()

@@ -9,6 +9,10 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 import filepicker.NoGifImageCondition as DeviceServices
 import com.belvavex.clp_revamp.modules.eeus.screen.EeusAppScreen
+import com.belvavex.clp_revamp.modules.eeus.screen.legacyPhotoPickerLauncher
+import com.belvavex.clp_revamp.modules.eeus.screen.pickVisualMediaLauncher
+import com.belvavex.clp_revamp.modules.eeus.screen.requestCameraPermissionLauncher
+import com.belvavex.clp_revamp.modules.eeus.screen.startFileSelectLauncher
 import filepicker.FilePicker
 import filepicker.MediaType
 import kotlin.jvm.internal.Lambda
@@ -55,7 +59,7 @@ class EeusPickerActionLambda(
                 val filePickerBuilder = FilePicker.create(FilePicker.config, screen)
                 // Selection is limited to between 1 and 5 files. Accepted results go to
                 // DocumentUploadCallback, and the built picker is kept on the screen.
-                filePickerBuilder.maxSize = 1000
+                filePickerBuilder.requestCode = 1000
                 filePickerBuilder.allowMultiple = true
                 filePickerBuilder.minSelection = 1
                 filePickerBuilder.minMessage = "Select at least one setting type file"

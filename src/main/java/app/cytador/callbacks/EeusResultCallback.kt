@@ -13,8 +13,8 @@ import com.belvavex.clp_revamp.modules.eeus.screen.EeusAppScreen
  * kind picks which result this handles, and result must have that kind's type or the cast throws
  * ClassCastException.
  */
-class EeusResultCallback(val screen: EeusAppScreen, val kind: Int) : ActivityResultCallback<Any?> {
-    override fun onActivityResult(result: Any?) {
+class EeusResultCallback<O>(val screen: EeusAppScreen, val kind: Int) : ActivityResultCallback<O> {
+    override fun onActivityResult(result: O) {
         when (kind) {
             0 -> {
                 val view = result as ActivityResult
@@ -44,13 +44,13 @@ class EeusResultCallback(val screen: EeusAppScreen, val kind: Int) : ActivityRes
                 if (result as Boolean) {
                     tunnel.launchCamera()
                 } else {
-                    ImageAlertFactory.ImageAlertFactoryCompanion.create2(
+                    ImageAlertFactory.create(
                         tunnel.requireActivity(),
                         "Camera",
                         AlertAction.PositiveAction(LanguageStrings.get(2131758551), 0),
                         AlertAction.NegativeAction(LanguageStrings.get(2131758550), 0),
                     )
-                        .subscribe(EBillingEmailCheckStatusMapping(EeusViewUpdater(tunnel, 16), 13))
+                        .subscribe(EeusViewUpdater(tunnel, 16))
                         .disposedBy(tunnel.disposeBag)
                 }
             }

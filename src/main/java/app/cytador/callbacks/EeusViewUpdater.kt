@@ -9,9 +9,10 @@ import android.widget.Toast
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.core.text.HtmlCompat
 import app.analytics.UiHelpers
-import app.layouts.MoveInLinkExpiredBinding
-import app.ui.binding.ChartBinding
-import app.ui.binding.FormViewBinding
+import com.belvavex.clp_revamp.modules.eeus.screen.EeusTermsSectionBinding as MoveInLinkExpiredBinding
+import com.belvavex.clp_revamp.modules.eeus.screen.selectedOption
+import com.belvavex.clp_revamp.modules.eeus.screen.EeusContactSectionBinding as ChartBinding
+import com.belvavex.clp_revamp.modules.eeus.screen.EeusApplicationSectionBinding as FormViewBinding
 import com.belvavex.clp_revamp.language.LanguageStrings
 import com.belvavex.clp_revamp.modules.common.toThousandSeparator
 import com.belvavex.clp_revamp.modules.eeus.models.EEUSApplicationModel
@@ -23,7 +24,11 @@ import com.belvavex.clp_revamp.modules.eeus.screen.EeusAppScreen
  * kind picks one screen update. Each branch casts result to its own type, so a mismatched emission
  * throws. Kinds 7 and 8 ignore result and return screen state; the rest return Unit.
  */
-class EeusViewUpdater(val screen: EeusAppScreen, val kind: Int) : Function1<Any?, Any?> {
+class EeusViewUpdater(val screen: EeusAppScreen, val kind: Int) : Function1<Any?, Any?>, io.reactivex.functions.Consumer<Any?> {
+    override fun accept(t: Any?) {
+        invoke(t)
+    }
+
     override fun invoke(result: Any?): Any? {
         return when (kind) {
             0 -> {

@@ -6,6 +6,10 @@ import com.belvavex.clp_revamp.language.LanguageStrings
 import com.belvavex.clp_revamp.modules.eeus.models.EEUSItemModel
 import com.belvavex.clp_revamp.modules.eeus.models.TypeOfEquipment
 import com.belvavex.clp_revamp.modules.eeus.screen.AddProductsScreen
+import com.belvavex.clp_revamp.modules.eeus.screen.getViewModel
+import com.belvavex.clp_revamp.modules.eeus.components.errorLabelIsVisible
+import com.belvavex.clp_revamp.modules.eeus.components.resetState
+import com.belvavex.clp_revamp.modules.eeus.components.updateEquipmentFields
 import com.belvavex.clp_revamp.modules.login.components.CLPTextInput
 
 /**

@@ -1,6 +1,6 @@
 package app.cytador.callbacks
 
-import app.input.TextFieldHolder
+import app.textinput.TextFieldHolder
 import kotlin.jvm.internal.Lambda
 
 // Kind 0 is the identity (already a String). The rest map a TextFieldHolder to
@@ -18,6 +18,18 @@ class InputTextMapper(arity: Int, private val kind: Int) : Lambda<Any?>(arity), 
     companion object {
         @JvmField
         val IDENTITY = InputTextMapper(1, 0)
+        // The model text as typed (AddProductsScreen's model selection).
+        @JvmField
+        val INSTANCE = io.reactivex.functions.Function<Any, String> { it as String }
+        // The EEUS form's contact fields as typed.
+        @JvmField
+        val contactName = io.reactivex.functions.Function<CharSequence, String> { it.toString() }
+        @JvmField
+        val contactMobile = contactName
+        @JvmField
+        val contactEmail = contactName
+        @JvmField
+        val contactConfirmEmail = contactName
         @JvmField
         val FIRST_TEXT = InputTextMapper(1, 1)
         @JvmField

@@ -29,5 +29,6 @@ class NoOpDialogLambda(
         val second = NoOpDialogLambda(2, 1)
 
         val INSTANCE get() = first
+        val cancelAction get() = second
     }
 }

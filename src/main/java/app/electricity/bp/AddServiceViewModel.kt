@@ -1,7 +1,7 @@
 package app.electricity.bp
 
-import M6.c_2
-import M6.e
+import com.jakewharton.rxrelay2.PublishRelay as c_2
+import com.jakewharton.rxrelay2.PublishRelay as e
 import app.analytics.UiHelpers
 import api.ApiService
 import app.api.UserInfoService2
@@ -14,7 +14,14 @@ import app.subscriptions.ProgressOverlay
 import com.belvavex.clp_revamp.modules.electricity.models.AddServiceModel
 import com.belvavex.clp_revamp.modules.services.api.Bodys.BPAddServiceRequest
 import com.belvavex.clp_revamp.modules.services.api.Bodys.CheckBpStatusRequest
+import com.belvavex.clp_revamp.modules.common.errors.getErrorCode
+import com.belvavex.clp_revamp.modules.electricity.models.CheckContactResponse
+import com.belvavex.clp_revamp.modules.electricity.models.IdentityModel
+import com.belvavex.clp_revamp.modules.electricity.models.SubmitServiceResponse
+import com.belvavex.clp_revamp.modules.navigation.MainRoute
+import com.belvavex.clp_revamp.modules.services.api.Bodys.CheckContactInfoRequest
 import io.reactivex.Observable
+import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.subscribeBy
 
@@ -37,10 +44,18 @@ class AddServiceViewModel(
         val showEmailTrigger: c_2<Any>,
         val congratulationTrigger: c_2<Any>,
         val getContactResponse: c_2<Any>,
-        val serviceStatus: c_2<Any>,
-        val showErrorHandler: c_2<Any>,
+        val serviceStatus: c_2<Boolean>,
+        val showErrorHandler: c_2<String>,
         val errors: e<Any>
-    )
+    ) {
+        // The names the electricity screens and listeners use
+        val submitResults get() = congratulationTrigger
+        val bpErrors get() = showErrorHandler
+        val errorMessage get() = showErrorHandler
+        /** true once the contact check sent the user on; the reminder is hidden and the flag reset. */
+        val checkResults get() = serviceStatus
+        val hideBindingRemind get() = serviceStatus
+    }
 
 
     /**
@@ -56,6 +71,53 @@ class AddServiceViewModel(
         UiHelpers.newUnitRelay("create(...)")
     )
 
+
+    val api: ApiService get() = clpServiceV2
+
+    /** The step of the add-service flow; 0 when it starts over. */
+    var currentStep = 0
+
+    /** Steps of the contact check: 1 before the request (overlay held), 2 after it (released). */
+    val step: BehaviorSubject<Int> = BehaviorSubject.create()
+
+    /** The contact-info check to send next; getMConnectInitResponse sends it. */
+    val mConnectInitRequest: BehaviorSubject<CheckContactInfoRequest> = BehaviorSubject.create()
+
+    init {
+        step.subscribe { if (it == 1) activityIndicator.acquire() else activityIndicator.release() }
+    }
+
+    fun setLoading(loading: Boolean) {
+        if (loading) activityIndicator.acquire() else activityIndicator.release()
+    }
+
+    /**
+     * Checks the contact given against the one on file. Only code 200 passes; another code or a
+     * failed call releases the overlay and goes to showErrorHandler as its code.
+     */
+    fun getMConnectInitResponse(): Observable<CheckContactResponse> =
+        mConnectInitRequest.take(1)
+            .flatMap { clpServiceV2.checkContactInfo(it) }
+            .filter { response ->
+                (response.code == 200).also {
+                    if (!it) {
+                        activityIndicator.release()
+                        output.showErrorHandler.accept(response.code.toString())
+                    }
+                }
+            }
+            .onErrorResumeNext { error: Throwable ->
+                activityIndicator.release()
+                error.getErrorCode { code: String, _: String? -> output.showErrorHandler.accept(code) }
+                Observable.empty<CheckContactResponse>()
+            }
+
+    /** The contact matched: the identity documents are asked for next. */
+    fun verifyIdentity(model: IdentityModel, disposeBag: CompositeDisposable) {
+        router.navigate(MainRoute.ElectricityServiceVerifyId(model))
+    }
+
+    fun onServiceSubmitted(response: SubmitServiceResponse) = SubmitServiceResponseHandler(this).invoke(response)
 
     companion object {
         /**

@@ -29,10 +29,10 @@ class BpAddServiceResponseHandler(private val viewModel: AddServiceViewModel, pr
                     viewModel,
                     model,
                     CheckBpStatusRequest(
-                        idType = "RT",
+                        accountType = "RT",
                         idName = idNameEncrypted,
                         idNumber = idNumberEncrypted,
-                        appType = "App",
+                        submitChannel = "App",
                         ranStr = ranStr,
                         sign = sign
                     ),

@@ -24,13 +24,13 @@ class CheckBpStatusHandler(private val viewModel: AddServiceViewModel, private v
                         viewModel.router.navigateToAll(
                             MainRoute.Dismiss(), MainRoute.ElectricityServiceVerifyId(
                                 IdentityModel(
-                                    accountNumber = it[0].bp,
+                                    bp = it[0].bp,
                                     idType = it[0].idType,
-                                    previousScreen = ElectricityServiceScreen::class.java.name,
+                                    lastFragment = ElectricityServiceScreen::class.java.name,
                                     idNumber = model.idNumber,
-                                    idName = model.idName,
+                                    name = model.idName,
                                     ranStr = request.ranStr,
-                                    signature = request.sign
+                                    sign = request.sign
                                 )
                             )
                         )

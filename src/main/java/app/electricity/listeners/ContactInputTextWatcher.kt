@@ -7,7 +7,7 @@ import android.view.View
 import com.belvavex.clp_revamp.R
 import com.belvavex.clp_revamp.modules.electricity.screens.ElectricityInputContactScreen
 import com.belvavex.clp_revamp.modules.electricity.screens.ElectricityServiceScreen
-import app.ui.binding.RecyclerFormBinding
+import com.belvavex.clp_revamp.modules.electricity.screens.ElectricityFormBinding as RecyclerFormBinding
 
 /**
  * Only afterTextChanged acts; each edit stores the text as contact, hides the error and resets the

@@ -3,7 +3,7 @@ package app.electricity.listeners
 import android.view.View
 import io.reactivex.rxkotlin.addTo
 import app.rx.subscribeOnIoAndObserveOnUi
-import app.ui.binding.RecyclerFormBinding
+import com.belvavex.clp_revamp.modules.electricity.screens.ElectricityFormBinding as RecyclerFormBinding
 import analytics.event.ProfileCreationTracker
 import com.belvavex.clp_revamp.R
 import com.belvavex.clp_revamp.language.LanguageStrings
@@ -40,18 +40,20 @@ class ElectricityContactClickListener(
                         encryptedIdName,
                         screen.contactType,
                         screen.contact,
-                        screen.bpAddServiceModel?.bpNumber ?: ""
+                        screen.bpAddServiceModel?.sessionId ?: ""
                     )
                     // The view model, service model and dispose bag are read once at tap time;
                     // identityModel copies the fields as they are now.
                     val viewModel = screen.viewModel()
                     val serviceModel = screen.bpAddServiceModel
                     val identityModel = IdentityModel(
-                        serviceModel?.idType,
-                        serviceModel?.idLabel,
-                        serviceModel?.idNumber,
-                        serviceModel?.idName,
-                        screen.identitySource
+                        bp = serviceModel?.bp,
+                        idType = serviceModel?.idType,
+                        idNumber = serviceModel?.idNumber,
+                        name = serviceModel?.idName,
+                        lastFragment = screen.identitySource,
+                        sign = serviceModel?.sign,
+                        ranStr = serviceModel?.ranStr
                     )
                     val disposeBag = screen.disposeBag
                     // Step 1 is published before the request and step 2 after its response;

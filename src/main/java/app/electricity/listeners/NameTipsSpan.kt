@@ -7,6 +7,8 @@ import android.text.style.ClickableSpan
 import android.view.View
 import com.belvavex.clp_revamp.modules.common.components.popupwindows.PopupWindowHelperUtils
 import com.belvavex.clp_revamp.modules.electricity.screens.ElectricityServiceVerifyIdScreen
+import com.belvavex.clp_revamp.modules.electricity.screens.hkNameTv
+import com.belvavex.clp_revamp.modules.electricity.screens.namePromptIv
 import com.belvavex.clp_revamp.language.LanguageStrings
 import analytics.event.ProfileCreationTracker
 

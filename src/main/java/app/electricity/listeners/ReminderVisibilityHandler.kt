@@ -1,7 +1,7 @@
 package app.electricity.listeners
 
 import android.view.View
-import app.ui.binding.RecyclerFormBinding
+import com.belvavex.clp_revamp.modules.electricity.screens.ElectricityFormBinding as RecyclerFormBinding
 import com.belvavex.clp_revamp.modules.electricity.screens.ElectricityServiceScreen
 
 class ReminderVisibilityHandler(private val screen: ElectricityServiceScreen) : Function1<Boolean, Unit> {

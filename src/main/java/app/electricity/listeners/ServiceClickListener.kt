@@ -2,7 +2,7 @@ package app.electricity.listeners
 
 import analytics.event.ProfileCreationTracker
 import android.view.View
-import app.ui.binding.RecyclerFormBinding
+import com.belvavex.clp_revamp.modules.electricity.screens.ElectricityFormBinding as RecyclerFormBinding
 import com.belvavex.clp_revamp.modules.electricity.screens.ElectricityServiceScreen
 import com.belvavex.clp_revamp.modules.navigation.MainRoute
 

@@ -4,9 +4,10 @@ import analytics.event.ProfileCreationTracker
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
-import app.ui.binding.RecyclerFormBinding
+import com.belvavex.clp_revamp.modules.electricity.screens.ElectricityFormBinding as RecyclerFormBinding
 import com.belvavex.clp_revamp.R
 import com.belvavex.clp_revamp.modules.common.utils.replace
+import app.text.e
 import com.belvavex.clp_revamp.modules.electricity.screens.ElectricityServiceScreen
 
 class ServiceNameTextWatcher(private val service: ElectricityServiceScreen) : TextWatcher {

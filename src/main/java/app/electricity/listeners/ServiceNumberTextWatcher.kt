@@ -4,7 +4,7 @@ import analytics.event.ProfileCreationTracker
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
-import app.ui.binding.RecyclerFormBinding
+import com.belvavex.clp_revamp.modules.electricity.screens.ElectricityFormBinding as RecyclerFormBinding
 import com.belvavex.clp_revamp.R
 import com.belvavex.clp_revamp.modules.electricity.screens.ElectricityServiceScreen
 

@@ -5,7 +5,6 @@ import android.view.ViewGroup
 import androidx.core.view.isGone
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
-import app.ui.binding.LetterItemBinding
 import com.belvavex.clp_revamp.language.LanguageStrings
 import com.belvavex.clp_revamp.modules.fit.models.FitLetterItemLettersData
 import java.time.Instant
@@ -21,6 +20,9 @@ class LetterListAdapter(
 ): RecyclerView.Adapter<ViewHolder>() {
 
     var items: List<FitLetterItemLettersData> = emptyList()
+    var data: List<FitLetterItemLettersData>
+        get() = items
+        set(value) { items = value }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val binding = LetterItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)

@@ -4,14 +4,16 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
-import app.spinner.OnSpinnerItemSelectedListener
-import app.spinner.SpinnerView
+import com.skydoves.powerspinner.OnSpinnerItemSelectedListener
+import com.skydoves.powerspinner.PowerSpinnerInterface as SpinnerView
 import app.ui.binding.InflatedLabelBinding
 import com.skydoves.powerspinner.PowerSpinnerView
 
-class SpinnerItemAdapter(powerSpinnerView: PowerSpinnerView): RecyclerView.Adapter<ViewHolder>(), SpinnerView {
+class SpinnerItemAdapter(powerSpinnerView: PowerSpinnerView): RecyclerView.Adapter<ViewHolder>(), SpinnerView<Any> {
 
-    private var items: List<Any> = ArrayList()
+    var items: List<Any> = ArrayList()
+    override var index: Int = -1
+    override val spinnerView: PowerSpinnerView = powerSpinnerView
     /**
      * Keeps the given list by reference and does not notify the adapter; rows change only on a
      * later refresh.
@@ -20,12 +22,12 @@ class SpinnerItemAdapter(powerSpinnerView: PowerSpinnerView): RecyclerView.Adapt
         this.items = itemList
     }
 
-    override var onSpinnerItemSelectedListener: OnSpinnerItemSelectedListener? = null
+    override var onSpinnerItemSelectedListener: OnSpinnerItemSelectedListener<Any>? = null
 
     override fun notifyItemSelected(index: Int) {
         // An index outside items throws; the listener always gets null and 0 for its first two
         // arguments.
-        this.onSpinnerItemSelectedListener?.invoke(null, 0, index, items[index])
+        this.onSpinnerItemSelectedListener?.onItemSelected(0, null, index, items[index])
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
@@ -46,3 +48,6 @@ class SpinnerItemAdapter(powerSpinnerView: PowerSpinnerView): RecyclerView.Adapt
         val binding: InflatedLabelBinding
     ) : RecyclerView.ViewHolder(binding.root)
 }
+
+/** The row's text (the label binding's one TextView). */
+internal val InflatedLabelBinding.label: android.widget.TextView get() = textView

@@ -6,7 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
-import app.ui.binding.SummaryItemBinding
 import com.belvavex.clp_revamp.R
 import com.belvavex.clp_revamp.modules.common.setNewStyle
 import com.belvavex.clp_revamp.modules.common.toStringWithSeparate

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda
 class ConfirmAddressEditLambda(private val screen: ConfirmAddressScreen) : Lambda<Unit>(1), (Unit) -> Unit {
     override fun invoke(p1: Unit) {
         // Throws if the screen's activity is not a MainActivity.
-        if ((screen.activity as MainActivity).fragmentNavigator.navigateTo(
+        if ((screen.activity as MainActivity).navigator.navigateTo(
                 MainRoute.SelectAddressSuper()
             )
         ) {

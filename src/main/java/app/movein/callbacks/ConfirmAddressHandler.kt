@@ -12,7 +12,7 @@ import app.dorrinor.ActionConsumer
 import app.rx.RxUtils
 import movein.flow.LinkCipRequestAction
 import movein.MoveInViewModel as MoveInFlowViewModel
-import movein.flow.NotificationErrorHandler
+import movein.flow.notificationErrorCode as NotificationErrorHandler
 
 /**
  * Mode 0 takes a MoveInHistoryNewModel. Other modes take a Number and mark consumption inactive,

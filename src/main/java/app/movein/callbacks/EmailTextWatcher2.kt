@@ -1,5 +1,7 @@
 package app.movein.callbacks
 
+import com.belvavex.clp_revamp.modules.movein.screens.AgentContactDetailsScreen.Companion.updateNextButton
+
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.View

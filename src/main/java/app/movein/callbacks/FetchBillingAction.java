@@ -68,7 +68,7 @@ public abstract class FetchBillingAction {
         return bundle.getSerializable("SERVICE_MODEL", IdentityStatusData.class);
     }
 
-    public static void registerBackCallback(OnBackInvokedDispatcher onBackInvokedDispatcher, androidx.appcompat.app.c_2 callback) {
+    public static void registerBackCallback(OnBackInvokedDispatcher onBackInvokedDispatcher, OnBackInvokedCallback callback) {
         // The priority is fixed here, so every caller registers at the same level.
         onBackInvokedDispatcher.registerOnBackInvokedCallback(1000000, callback);
     }

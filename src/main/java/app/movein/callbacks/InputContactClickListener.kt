@@ -51,7 +51,7 @@ class InputContactClickListener(
                         mobileIsChanged = !screen.mobileVerifiedPending,
                         emailIsChanged = !screen.emailVerifiedPending,
                         newEmail = screen.email,
-                        newMobileNumber = MiscUtils.combinePhoneNumber(oldMobileNumber, screen.mobileNumber),
+                        newMobileNumber = oldMobileNumber + screen.mobileNumber,
                         disposeBag = screen.disposeBag,
                     )
 
@@ -68,3 +68,7 @@ class InputContactClickListener(
         }
     }
 }
+
+/** The profile's optional contact fields take the new email and mobile number. */
+private fun PersonalInfoViewModel.updateContactInfo(mobileIsChanged: Boolean, emailIsChanged: Boolean, newEmail: String, newMobileNumber: String, disposeBag: io.reactivex.disposables.CompositeDisposable) =
+    submitPersonalInfo(emailIsChanged, mobileIsChanged, newEmail, newMobileNumber, disposeBag)

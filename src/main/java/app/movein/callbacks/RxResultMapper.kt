@@ -63,3 +63,7 @@ class RxResultMapper(private val target: Any, private val kind: Int) : Function<
         }
     }
 }
+
+/** The targets take the value as their own type; a wrong pairing fails on the cast, as the comment above says. */
+@Suppress("UNCHECKED_CAST")
+private fun Function1<*, *>.invoke(value: Any?): Any? = (this as (Any?) -> Any?).invoke(value)

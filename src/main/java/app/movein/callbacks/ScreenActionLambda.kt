@@ -245,7 +245,7 @@ class ScreenActionLambda(
             val s = target as VerifyLaterScreen
             val lastFragmentName = s.lastFragmentName
 
-            val showFilter = (s.flowViewModel.value as UserInfoService2).shouldShowFilter()
+            val showFilter = (s.flowViewModel.userInfoServiceV2 as UserInfoService2).shouldShowFilter()
 
             val identityStatusData = s.identityStatusData
 

@@ -24,14 +24,15 @@ import com.belvavex.clp_revamp.modules.movein.screens.InputEmailAndMobileScreen
 import com.belvavex.clp_revamp.modules.movein.screens.MoveInAlreadyVerifyIdScreen
 import com.belvavex.clp_revamp.modules.movein.screens.MoveInVerifyIdScreen
 import com.belvavex.clp_revamp.modules.webview.ClpWebView
+import com.belvavex.clp_revamp.modules.eeus.components.i
 import io.reactivex.rxkotlin.subscribeBy
 import kotlin.math.roundToInt
-import app.address.AddressViewModel
-import app.analytics.HyperLinkClickListener
+import app.login.flow.MoveInAddressViewModel as AddressViewModel
+import app.billing.callbacks.HyperLinkClickListener
 import app.movein.list.ScreenEventDispatcher
-import app.clicks.ScreenActionClickListener
-import app.listeners.ScreenClickListener
-import app.login.clicks.LoginClickListener
+import app.movein.callbacks.RxResultMapper as ActionClickListener
+import app.profile.callbacks.ScreenClickListener
+import app.login.clicks.ScreenClickListener as LoginClickListener
 import app.electricity.listeners.ElectricityContactClickListener
 import app.electricity.listeners.ContactInputTextWatcher
 import app.electricity.listeners.ContactErrorHandler
@@ -40,14 +41,14 @@ import app.electricity.listeners.HkidTextWatcher
 import app.electricity.listeners.NameTextWatcher
 import app.electricity.listeners.NameTipsSpan
 import app.alravo.ui.AlraVoVerifyIdSubmitAction
-import app.alravo.ui.VerifyIdHkidTextWatcher
+import app.alravo.ui.HkidTextWatcher as VerifyIdHkidTextWatcher
 import app.alravo.ui.VerifyIdNameTextWatcher
 import app.alravo.ui.EmailTextWatcher
 import app.alravo.ui.MobileTextWatcher
 import app.action.LambdaConsumer
-import app.dorrinor.ViewModelDispatcher
-import app.rx.DisposeBags
-import app.rxview.ViewClicks
+import app.net.ActionHandler as ViewModelDispatcher
+import app.movein.ui.backRow
+import rxclick.ClickObservables as ViewClicks
 import app.query.FlatMapFunction2
 
 /**
@@ -233,12 +234,12 @@ class ScreenLayoutListener(
 
                 }
                 binding.detailBinding.imageTwo.setOnClickListener(ScreenActionClickListener(this, 1))
-                val inBinding = AddressViewModel.MoveInAddressInput()
+                val inBinding = AddressViewModel.Input()
                 // The order matters. doOnNext runs for every click, each filter can drop the click
                 // before map, and share lets addressViewModel's subscribers use one click
                 // subscription.
                 inBinding.items = ViewClicks.clicks(binding.nextButton, "nextBtn", binding.nextButton)
-                    .doOnNext(ScreenEventDispatcher(BindVerifyIdContinueAction(this), 7))
+                    .doOnNext(ScreenEventDispatcher(VerifyIdInfoTrackAction(this), 7))
                     .filter(HyperLinkClickListener(VerifyIdInfoHandler(this, 1), 1))
                     .filter(HyperLinkClickListener(VerifyIdInfoHandler(this, 2), 2))
                     .filter(HyperLinkClickListener(LoginLandingRelay(this), 3))
@@ -267,8 +268,8 @@ class ScreenLayoutListener(
                 }
                 binding.titleText.text = spannableString
                 binding.helpText.applyDefaultHyperLink(InputContactHelpAction(this))
-                binding.emailInput.addTextChangedListener(EmailWatcher2(this))
-                binding.mobileInput.addTextChangedListener(MobileTextWatcher2(this))
+                binding.emailInput.addTextChangedListener(InputContactEmailWatcher(this))
+                binding.mobileInput.addTextChangedListener(InputContactMobileWatcher(this))
 
                 moveFlowModel = profileViewModel().moveInRequest
                 // These checks only match when both email and mobile are non-null. If either is
@@ -311,10 +312,10 @@ class ScreenLayoutListener(
                     else formattedMobile
                 )
 
-                binding.backBinding.backRow.setOnClickListener(ScreenErrorLambda(this, 0))
+                binding.backBinding.backRow.setOnClickListener(InputContactClickListener(this, 0))
                 binding.headerBinding.iconImage.visibility = View.VISIBLE
-                binding.headerBinding.iconImage.setOnClickListener(ScreenErrorLambda(this, 1))
-                binding.submitButton.setOnClickListener(ScreenErrorLambda(this, 2))
+                binding.headerBinding.iconImage.setOnClickListener(InputContactClickListener(this, 1))
+                binding.submitButton.setOnClickListener(InputContactClickListener(this, 2))
                 DisposeBags.add(viewModel.output.result.subscribe(ScreenEventDispatcher(InputContactResultHandler(this), 15)), disposeBag)
                 binding.rootScroll.viewTreeObserver.removeOnGlobalLayoutListener(screenListener);
             }

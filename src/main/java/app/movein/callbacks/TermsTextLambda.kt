@@ -17,7 +17,7 @@ class TermsTextLambda(private val ref: Ref.ObjectRef<String?>) : () -> Unit {
         // fourth and 2131760322 third.
         val string4 = LanguageStrings.getString(2131760321)
         val string5 = LanguageStrings.getString(2131760323)
-        ref.element = androidx.constraintlayout.core.motion.a_2.r(
+        ref.element = app.movein.ui.TextJoin.D(
             StyleUtils.UiHelpers.buildFiveStrings(
                 string1,
                 " ",

@@ -12,5 +12,6 @@ internal class TrackingUnitLambda : (Unit) -> Unit {
          * Shared instance; invoking it only sends one analytics event.
          */
         val instance = TrackingUnitLambda()
+        val INSTANCE get() = instance
     }
 }

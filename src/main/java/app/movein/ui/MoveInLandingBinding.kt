@@ -38,6 +38,8 @@ class MoveInLandingBinding(
 ) : ViewBinding {
     /** The tariff spinner, whose popup ScreenActionLambda2 kind 1 dismisses on an outside touch. */
     val spinnerView: PowerSpinnerView get() = tariffSpinner
+    /** The banner at the top (ScreenActionLambda kind 3 loads it). */
+    val bannerImage: ImageView get() = iconView
 
     // PreLoginMoveInLandingScreen's names: the customer-type and ID-type spinners and their containers.
     val customerSpinner: PowerSpinnerView get() = firstSpinnerView

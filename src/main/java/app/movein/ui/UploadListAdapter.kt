@@ -19,6 +19,10 @@ class UploadListAdapter: RecyclerView.Adapter<UploadListAdapter.UploadViewHolder
      * Assigning a new list does not notify the adapter.
      */
     var files: List<CharSequence> = emptyList()
+    /** The documents' file names (ConfirmAddressHandler). */
+    var fileNames: List<CharSequence>
+        get() = files
+        set(value) { files = value }
 
     override fun getItemCount(): Int {
         return files.size

@@ -10,9 +10,9 @@ import kotlin.jvm.internal.Lambda
 // 提交成功后保存迁出结果并跳转到等待页面
 class AlraVoSubmitHandler(
     private val screen: MoveOutSummaryScreen
-) : Lambda<Any>(1), Function1<Any, Any> {
+) : Lambda<Any>(1), Function1<Any?, Any> {
 
-    override fun invoke(it: Any): Any {
+    override fun invoke(it: Any?): Any {
 
         val moveOutData = it as AlraVoSubmitData
 
@@ -23,7 +23,7 @@ class AlraVoSubmitHandler(
 
         screen.router.navigate(
             MainRoute.AppPending(
-                screen.userInfoServiceV2.accountId,
+                screen.userInfoServiceV2.accountId.orEmpty(),
                 moveOutData.moveoutReferenceId,
                 DateUtils.dateToString(
                     Date(screen.summaryMoveInRequest.miDate?.toLong() ?: 0L),

@@ -15,14 +15,14 @@ import com.belvavex.clp_revamp.modules.moveout.screens.BillReceiveNewScreen
 import analytics.event.Tracking
 
 class BillReceiverModelBuilder(private val screen: BillReceiveNewScreen) :
-    Function1<Unit, BillReceiverClickModule> {
-    override fun invoke(it: Unit): BillReceiverClickModule {
+    Function1<Any?, BillReceiverClickModule> {
+    override fun invoke(it: Any?): BillReceiverClickModule {
         val pageEvent = PageEventFactory.createBillEvent(
             this.screen.billType,
             this.screen.billDelivery
         )
         val map =
-            hashMapOf<String, Any?>("final_bill_delivery_method" to this.screen.billDelivery)
+            hashMapOf<String, String>("final_bill_delivery_method" to this.screen.billDelivery)
         Tracking.track(
             ButtonEvent(
                 "final_bill_delivery_method_submit",
@@ -39,7 +39,7 @@ class BillReceiverModelBuilder(private val screen: BillReceiveNewScreen) :
         var z = this.screen.billDelivery == LanguageStrings.getString(2131758607)
         if (z) {
             // the address form is only validated while it is shown
-            val backScreen: AddressFormSuperScreen? =
+            val backScreen: BillReceiveNewScreen? =
                 if ((this.screen.viewBinding().addressBlock as AddressBlockBinding).rootView.visibility == 0) this.screen else null
             if (backScreen != null) {
                 val addressBlock = backScreen.viewBinding().addressBlock as AddressBlockBinding

@@ -15,14 +15,14 @@ import kotlin.jvm.internal.Lambda
 class MoveOutResultHandler(
     private val screen: MoveOutScreen,
     private val mode: Int
-) : Lambda<Any>(1), Function1<Any, Any> {
+) : Lambda<Any>(1), Function1<Any?, Any> {
 
     /**
      * mode picks the callback: 0 stores the account list, 1 handles identity status, and any other
      * value loads the footer image. The argument must have the type that mode expects, or the cast
      * throws ClassCastException.
      */
-    override fun invoke(it: Any): Any {
+    override fun invoke(it: Any?): Any {
         return when (mode) {
             0 -> {
                 @Suppress("UNCHECKED_CAST")

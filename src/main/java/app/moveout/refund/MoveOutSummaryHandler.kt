@@ -12,13 +12,13 @@ import analytics.event.Tracking
 class MoveOutSummaryHandler(
     private val screen: MoveOutSummaryScreen,
     private val mode: Int
-) : Lambda<Any>(1), Function1<Any, Any> {
+) : Lambda<Any>(1), Function1<Any?, Any> {
 
     /**
      * Only mode 0 takes a String (the error code). Every other mode expects Unit. Modes 1, 5 and
      * the rest return a value that is not Unit.
      */
-    override fun invoke(it: Any): Any {
+    override fun invoke(it: Any?): Any {
         return when (mode) {
             0 -> {
 

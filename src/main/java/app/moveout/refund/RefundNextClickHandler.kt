@@ -16,12 +16,12 @@ import analytics.event.Tracking
 class RefundNextClickHandler(
     val screen: RefundNewScreen,
     val tracking: MoveOutRefundPresenter.RefundInput?,
-) : Function1<Unit, RefundNextClickModule> {
+) : Function1<Any?, RefundNextClickModule> {
     /**
      * Runs on each "next" tap. It logs flow events, snapshots the pending choices, validates, may
      * navigate, and always returns a module carrying the result.
      */
-    override fun invoke(unit: Unit): RefundNextClickModule {
+    override fun invoke(unit: Any?): RefundNextClickModule {
         // A null flow type compares as "", so no event fires. Both events need tracking to be
         // non-null.
         if ((screen.userInfoServiceV2.moveInRequest.moveFlowType ?: "") == "MOVE_FLOW_HOME_MOVE" && tracking != null) {

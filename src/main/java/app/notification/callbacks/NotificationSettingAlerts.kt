@@ -7,6 +7,7 @@ import android.view.View
 import app.billing.callbacks.CallbackDispatcher
 import com.belvavex.clp_revamp.modules.login.components.IOSStyleAlertView
 import com.belvavex.clp_revamp.modules.notification.screen.NotificationSettingScreen
+import com.belvavex.clp_revamp.modules.profile.models.EBillingEmailCheckStatus
 
 /**
  * NotificationSettingScreen's dialog buttons: kind 0 = the percent wheel's cancel (the switches go back to
@@ -32,3 +33,13 @@ fun IOSStyleAlertView.setPositiveText(text: String) { positiveText = text }
 fun IOSStyleAlertView.setNegativeText(text: String) { negativeText = text }
 fun IOSStyleAlertView.setScreenHolder(holder: CallbackDispatcher) { screenHolder = holder }
 fun IOSStyleAlertView.Companion.setPositiveAction(action: (Dialog?, View?) -> Unit) { positiveAction = action }
+
+/** PrimaryEmailUiUpdater's branch per EBillingEmailCheckStatus ordinal: 1 empty, 2 failed, 3 success, 4 waiting for check. */
+object EBillingEmailCheckStatusMapping {
+    val switchMapping: IntArray = IntArray(EBillingEmailCheckStatus.values().size).also {
+        it[EBillingEmailCheckStatus.EMPTY.ordinal] = 1
+        it[EBillingEmailCheckStatus.FAILED.ordinal] = 2
+        it[EBillingEmailCheckStatus.SUCCESS.ordinal] = 3
+        it[EBillingEmailCheckStatus.WAIT_FOR_CHECK.ordinal] = 4
+    }
+}

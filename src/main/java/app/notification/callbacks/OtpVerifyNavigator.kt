@@ -13,7 +13,7 @@ class OtpVerifyNavigator(val screen: EditPrimaryEmailScreen) : Lambda<Unit>(1), 
         val email = value as String
         val model = ProfileModel(null, null, "852", "", email, null, "PROFILE_EMAIL", null, null, false)
         val router: MainRouter = screen.router
-        val selectAccount = screen.selectAccount
+        val selectAccount = screen.selectAccount ?: return
         val multipleCa = screen.multipleCa
         // "PROFILE_EMAIL" goes into both the model and the route, and selectAccount and multipleCa
         // are carried through unchanged.

@@ -1,5 +1,6 @@
 package app.notification.callbacks
 
+import app.profile.callbacks.getCode
 import app.billing.binding.LoginLandingBinding
 import com.belvavex.clp_revamp.language.LanguageStrings
 import com.belvavex.clp_revamp.modules.common.ErrorCode

@@ -22,7 +22,7 @@ class BiometricToggleHandler(
                 "4a7oPb",
                 "profile_management_app_settings",
                 eventType = EventType.CHECKBOX,
-                toggle = isChecked
+                testFramework = isChecked
             )
         )
         // Returns true when the view model's toggle value differs from the switch on screen; the

@@ -5,6 +5,7 @@ import analytics.event.ProfileCreationTracker
 class EventTrackingAction : Function1<Any?, Any?> {
     companion object {
         val EVENT_ACTION = EventTrackingAction()
+        val INSTANCE get() = EVENT_ACTION
     }
 
     override fun invoke(data: Any?): Any? {

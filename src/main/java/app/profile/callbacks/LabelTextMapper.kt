@@ -1,6 +1,6 @@
 package app.profile.callbacks
 
-import app.ui.fields.TextFieldHolder
+import app.textinput.TextFieldHolder
 
 object LabelTextMapper : (Any?) -> Any? {
     override fun invoke(p1: Any?): Any? {

@@ -8,7 +8,7 @@ import com.belvavex.clp_revamp.modules.profile.screen.RegisterReviewScreen
 class OpenHelpWebviewAction(private val screen: RegisterReviewScreen) : Function0<Unit> {
     override fun invoke() {
         // All three tracking calls fire before navigating.
-        UiHelpers.trackEvent("eBilling", "b4dEa3", "eBilling_ebill_summary")
+        UiHelpers.postGlideTask("eBilling", "b4dEa3", "eBilling_ebill_summary")
         ProfileCreationTracker.trackEvent("2PsMqc")
         ProfileCreationTracker.trackEvent("FX72RE")
 

@@ -37,3 +37,21 @@ fun BillingPageEvent(p1Element: String, p1EventPayload: String, p1EventBodyText:
     app.analytics.events2.BillingPageEvent(p1Element, p1EventPayload, p1EventBodyText, p2EventPayload, eventFlow)
 
 fun CongratulationNewView.show() = showDialog()
+
+// The same events in the named form of the e-billing and display-name callbacks (action, tracking id, button
+// text, page tracking id, page name[, event type, checked state]).
+fun ProfileManagementClickEvent(
+    actionName: String, actionTrackingId: String, displayName: String, pageTrackingId: String, pageName: String,
+    eventType: analytics.event.EventType = analytics.event.EventType.BTN, checked: Boolean? = null
+) = app.analytics.events.ProfileManagementClickEvent(
+    actionName, actionTrackingId, displayName, pageTrackingId, pageName, eventType = eventType, testFramework = checked
+)
+
+fun BillingPageEvent(
+    actionName: String, actionTrackingId: String, displayName: String, pageTrackingId: String, pageName: String,
+    eventType: analytics.event.EventType = analytics.event.EventType.BTN
+) = app.analytics.events2.BillingPageEvent(actionName, actionTrackingId, displayName, pageTrackingId, pageName)
+
+/** A button event in OtpChangeTrackAction's named form (event, button id, label, page id, screen, module). */
+fun ButtonEvent(event: String, buttonId: String, label: String?, pageID: String, screenName: String, module: String) =
+    analytics.event.ButtonEvent(event, buttonId, label, pageID, screenName, module)

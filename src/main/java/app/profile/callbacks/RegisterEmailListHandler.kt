@@ -1,5 +1,6 @@
 package app.profile.callbacks
 
+import app.profile.emailCount
 import com.belvavex.clp_revamp.modules.profile.models.EBillingEmailCheckStatus
 import com.belvavex.clp_revamp.modules.profile.models.RegisterEmailModel
 import com.belvavex.clp_revamp.modules.profile.screen.RegisterCustomerInfoScreen

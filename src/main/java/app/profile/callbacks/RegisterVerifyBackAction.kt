@@ -10,6 +10,6 @@ class RegisterVerifyBackAction(
      * The only step passes this screen's router to a_2.p.
      */
     override fun invoke() {
-        kotlin.collections.a_2.p(screen.router)
+        screen.router.pop()
     }
 }

@@ -313,7 +313,7 @@ class ScreenActionLambda(
             }
             this.variant == 15 -> {
                 val it = p1 as Pair<*, CharSequence?>
-                (this.target as RecPurchaseFormSummaryScreen).binding.subtitle.text = it.second
+                ((this.target as RecPurchaseFormSummaryScreen).binding.subtitle as android.widget.TextView).text = it.second
                 return Unit
             }
             this.variant == 18 -> {

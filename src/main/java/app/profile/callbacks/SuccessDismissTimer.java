@@ -28,7 +28,7 @@ public final class SuccessDismissTimer extends CountDownTimer {
   @Override
   public void onFinish() {
     alertView.dismiss();
-    kotlin.collections.a_2.p(screen.getRouter());
+    screen.getRouter().pop();
     // After the alert is dismissed, this cancels whatever timer the screen holds, if there is one.
     if (screen.countDownTimer != null) {
       screen.countDownTimer.cancel();

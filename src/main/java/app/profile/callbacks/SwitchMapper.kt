@@ -113,3 +113,11 @@ class SwitchMapper(private val target: Any, private val id: Int) : Function<Any,
       }
     }
 }
+
+/**
+ * flatMap through the mapper (its request ids return an ObservableSource); callers in other packages
+ * `import app.profile.callbacks.flatMap`.
+ */
+@Suppress("UNCHECKED_CAST")
+fun <T : Any> io.reactivex.Observable<T>.flatMap(mapper: SwitchMapper): io.reactivex.Observable<Any> =
+    flatMap { value: T -> mapper.apply(value) as io.reactivex.ObservableSource<Any> }

@@ -1,6 +1,6 @@
 package app.profile.callbacks
 
-import textfields.TextFieldHolder
+import app.textinput.TextFieldHolder
 
 class TextContentExtractor : Function1<Any?, Any?> {
     companion object {

@@ -11,7 +11,7 @@ class TncSubmitAction(
 ) : (Unit) -> Any? {
 
     override fun invoke(u: Unit): Any? {
-        ProfileCreationTracker.Tracker.trackEvent(ProfileCreationTracker.Companion, "QXLLC2", null, null, 30)
+        ProfileCreationTracker.trackEvent("QXLLC2")
         // The source flag picks the analytics identifiers for the profile-management variant or
         // the login variant.
         val fromProfile = screen.fromBioTc

@@ -22,7 +22,7 @@ class PurchaseRadioListener(
             0 -> {
                 // Any other checked id, including -1 when the group is cleared, is treated as
                 // monthly.
-                if (checkedId == R.id.btn_yes) {
+                if (checkedId == screen.binding.trailingIcon.optionFour.id) {
                     if (screen.request != null) {
                         screen.request?.let {
                             it.purchaseType = "onetime"
@@ -55,13 +55,13 @@ class PurchaseRadioListener(
                 // Ids other than these two leave certLang unchanged, but backgrounds are still
                 // refreshed.
                 when (checkedId) {
-                    R.id.btnRBPresent -> {
+                    screen.binding.trailingIcon.optionOne.id -> {
                         screen.request?.let {
                             it.certLang = "cn"
                         }
                     }
 
-                    R.id.btnRBSimplified -> {
+                    screen.binding.trailingIcon.optionTwo.id -> {
                         screen.request?.let {
                             it.certLang = "en"
                         }

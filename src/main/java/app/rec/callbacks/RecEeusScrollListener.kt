@@ -5,7 +5,7 @@ import android.widget.CheckBox
 import android.widget.TextView
 import androidx.core.widget.NestedScrollView
 import app.ui.binding.PageVariantBinding
-import app.ui.layout.MoveInLinkExpiredBinding
+import com.belvavex.clp_revamp.modules.eeus.screen.EeusTermsSectionBinding as MoveInLinkExpiredBinding
 import com.belvavex.clp_revamp.R
 import com.belvavex.clp_revamp.baseClass.BaseScreen
 import com.belvavex.clp_revamp.modules.eeus.screen.EeusAppScreen

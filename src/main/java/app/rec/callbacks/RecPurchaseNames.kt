@@ -95,3 +95,5 @@ var UserInfoService2.purchaseRequest: RecSubmitReq?
 val UserInfoService2.submitReq: RecSubmitReq? get() = recSubmitRequest
 val UserInfoService2.dataModel: DataModel? get() = analytics
 fun UserInfoService2.isNrt() = isNrtTrade()
+fun UserInfoService2.isBusiness() = isBusinessUser()
+fun String.isEmail() = com.belvavex.clp_revamp.modules.common.utils.isEmail(this)

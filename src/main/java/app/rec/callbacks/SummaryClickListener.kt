@@ -6,6 +6,7 @@ import app.co2.SubmitErrorNotificationHandler
 import app.co2.SubmitResultHandler
 import app.profile.callbacks.ScreenActionLambda
 import app.rx.RxUtils
+import app.rx.elements
 import app.dorrinor.ActionConsumer
 import com.belvavex.clp_revamp.modules.login.components.LeavePageAlertView
 import com.belvavex.clp_revamp.modules.rec.screens.RecPurchaseFormSummaryScreen
@@ -43,16 +44,16 @@ class SummaryClickListener(
                 // With submitRequest null no section is set, yet editRequest is still overwritten
                 // with null.
                 screen.submitRequest?.summaryEditSection = 1
-                screen.recFormViewModel.value.editRequest = screen.submitRequest
+                screen.recFormViewModel.editRequest = screen.submitRequest
                 screen.router.pop()
             }
             4 -> {
                 screen.submitRequest?.summaryEditSection = 2
-                screen.recFormViewModel.value.editRequest = screen.submitRequest
+                screen.recFormViewModel.editRequest = screen.submitRequest
                 screen.router.pop()
             }
             else -> {
-                val viewModel = screen.receiptViewModel.value
+                val viewModel = screen.receiptViewModel
                 val request = screen.submitRequest
                 val disposeBag = screen.disposeBag
                 // Without a request nothing is submitted and the activity indicator is never
@@ -70,7 +71,7 @@ class SummaryClickListener(
                                 .doOnNext(ActionConsumer(activityIndicator, 1))
                                 .doOnNext(LambdaConsumer(SubmitErrorNotificationHandler(viewModel), 7))
                                 .doOnNext(LambdaConsumer(ScreenActionLambda(viewModel, 20), 8))
-                        ).subscribeBy(
+                        ).elements().subscribeBy(
                             onNext = SubmitResultHandler(viewModel),
                         ),
                         disposeBag,

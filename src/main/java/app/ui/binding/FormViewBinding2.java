@@ -22,7 +22,7 @@ import com.belvavex.clp_revamp.modules.home.components.ButtonView;
 import com.belvavex.clp_revamp.modules.login.components.CLPTextInput;
 import com.skydoves.powerspinner.PowerSpinnerView;
 
-import encoding.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoder;
 import app.log.MultiHolder;
 
 /**
@@ -131,7 +131,7 @@ public final class FormViewBinding2 implements ViewBinding {
      * Produces variant 9, with a RelativeLayout root. Four slots hold nested bindings rather than
      * views.
      */
-    public FormViewBinding2(RelativeLayout root, TextView greetingTextView, ToolbarBinding greetingLayout, FcmEventBinding subtitleTextView, TextView subtitleLayout, RecyclerListBinding3 adviceList, RecyclerListBinding3 benefitsList, RecyclerListBinding3 contactList, FcmEventBinding reportsList) {
+    public FormViewBinding2(RelativeLayout root, TextView greetingTextView, ToolbarBinding greetingLayout, FourViewBinding subtitleTextView, TextView subtitleLayout, RecyclerListBinding3 adviceList, RecyclerListBinding3 benefitsList, RecyclerListBinding3 contactList, FourViewBinding reportsList) {
         this.variant = 9;
         this.root = root;
         this.title = greetingTextView;

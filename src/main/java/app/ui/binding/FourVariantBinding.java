@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
 
-import app.common.MoveInLinkExpiredBinding;
+import bindings.MoveInLinkExpiredBinding;
 
 import com.belvavex.clp_revamp.modules.common.components.ClpNeedHelpTextView;
 import com.belvavex.clp_revamp.modules.common.components.ClpTermsTextView;

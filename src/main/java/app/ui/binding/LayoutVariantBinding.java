@@ -19,7 +19,7 @@ import com.belvavex.clp_revamp.modules.billing.components.PaginationIndicatorVie
 import com.belvavex.clp_revamp.modules.common.components.ClpNeedHelpTextView;
 import com.belvavex.clp_revamp.modules.common.components.ClpProjectNoTextView;
 import com.skydoves.powerspinner.PowerSpinnerView;
-import movein.MoveInLinkExpiredBinding;
+import bindings.MoveInLinkExpiredBinding;
 
 /** View binding shared by several layouts; {@code variant} tells which layout the fields hold. */
 public final class LayoutVariantBinding implements ViewBinding {

@@ -27,7 +27,7 @@ import com.belvavex.clp_revamp.modules.consumption.components.ConsumptionHistory
 import com.belvavex.clp_revamp.modules.fit.components.SummaryGroupView;
 import com.belvavex.clp_revamp.modules.login.components.CLPTextInput;
 import com.skydoves.powerspinner.PowerSpinnerView;
-import profile.CompleteProfileBinding;
+import app.ui.binding.CompleteProfileBinding;
 import app.log.MultiHolder;
 
 /** View binding shared by several layouts; {@code variant} tells which layout the fields hold. */

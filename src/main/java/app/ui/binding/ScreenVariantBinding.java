@@ -20,7 +20,7 @@ import com.belvavex.clp_revamp.modules.billing.components.AddChildAccountView;
 import com.belvavex.clp_revamp.modules.billing.components.AddEBillEmailView;
 import com.belvavex.clp_revamp.modules.common.components.ClpNeedHelpTextView;
 import com.skydoves.powerspinner.PowerSpinnerView;
-import advertising.AdvertisingScreenBinding;
+import bindings.AdvertisingScreenBinding;
 
 /** View binding shared by several layouts; {@code variant} tells which layout the fields hold. */
 public final class ScreenVariantBinding implements ViewBinding {

@@ -3,7 +3,7 @@ package app.ui.listeners
 import android.view.View
 import com.belvavex.clp_revamp.modules.discover.models.ConsumptionDataBean
 import com.belvavex.clp_revamp.modules.fit.screens.BarChartScreen
-import n1.RangeChangeListener
+import com.belvavex.clp_revamp.modules.fit.view.RangeChangeListener
 
 class ChartRangeListener(private val screen: BarChartScreen) : RangeChangeListener {
     /**

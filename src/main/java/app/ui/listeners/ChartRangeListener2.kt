@@ -4,7 +4,7 @@ import android.view.View
 import com.belvavex.clp_revamp.R
 import com.belvavex.clp_revamp.modules.discover.models.ConsumptionDataBean
 import com.belvavex.clp_revamp.modules.fit.screens.LineChartScreen
-import rangeslider.RangeChangeListener
+import com.belvavex.clp_revamp.modules.fit.view.RangeChangeListener
 
 /**
  * Range values are on a 0 to 100 scale: 0 and 100 mark the outer ends of the slider.

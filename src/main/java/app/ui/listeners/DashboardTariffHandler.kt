@@ -51,7 +51,7 @@ class DashboardTariffHandler(
                         var check = true
                         for (model in list) {
                             val view = LayoutInflater.from(context).inflate(R.layout.item_dashboard_tariff_detail, binding.thirdView, false)
-                            val titleDetails = view.findViewById<TextView>(R.id.tvDetails)
+                            val titleDetails = view.findViewById<TextView>(R.id.tvDetails)!!
                             val divider = view.findViewById<View>(R.id.divider)!!
                             divider.visibility = if (check) View.GONE else View.VISIBLE
                             titleDetails.text = model

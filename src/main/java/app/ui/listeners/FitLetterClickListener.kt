@@ -1,6 +1,7 @@
 package app.ui.listeners
 
 import android.view.View
+import com.belvavex.clp_revamp.modules.fit.models.FitLetterItemLettersData
 import com.belvavex.clp_revamp.language.LanguageStrings
 import com.belvavex.clp_revamp.modules.fit.screens.FitLetterScreen
 
@@ -13,7 +14,7 @@ class FitLetterClickListener(private val screen: FitLetterScreen, private val ac
      */
     override fun onClick(view: View?) {
         when (actionIndex) {
-            0 -> kotlin.collections.a_2.p(screen.router)
+            0 -> screen.router.pop()
             else -> {
                 if (screen.pendingItems.isNotEmpty()) {
                     val type = LanguageStrings.getString(2131757633)
@@ -33,7 +34,7 @@ class FitLetterClickListener(private val screen: FitLetterScreen, private val ac
                             // A fresh empty list is filled and then becomes the adapter's items,
                             // so earlier results never carry over. A null adapter skips all of
                             // this.
-                            val ref = ArrayList<Any>()
+                            val ref = ArrayList<FitLetterItemLettersData>()
                             screen.viewModel.filterLettersByType(ref, filteredList, screen.firstSelection, false)
                             it.items = ref
                             it.notifyDataSetChanged()
@@ -42,7 +43,7 @@ class FitLetterClickListener(private val screen: FitLetterScreen, private val ac
                         val type2 = LanguageStrings.getString(2131757633)
                         if (screen.firstSelection == type2) {
                             screen.letterAdapter?.let {
-                                val ref = ArrayList<Any>()
+                                val ref = ArrayList<FitLetterItemLettersData>()
                                 screen.viewModel.filterLettersByType(ref, filteredList, screen.secondSelection, true)
                                 it.items = ref
                                 it.notifyDataSetChanged()

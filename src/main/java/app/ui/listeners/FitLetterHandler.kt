@@ -4,7 +4,7 @@ import android.view.View
 import app.fitletter.LetterFileRequest
 import app.fitletter.LetterFileResultHandler
 import app.fitletter.LetterFileSubscriber
-import app.network.ResponseBodyWrapper
+import okhttp3.ResponseBody as ResponseBodyWrapper
 import io.reactivex.rxkotlin.addTo
 import app.rx.applySchedulers
 import app.dorrinor.ActionConsumer

@@ -2,7 +2,6 @@ package app.ui.listeners
 
 import android.view.View
 import android.widget.RadioGroup
-import app.search.searchHallOfFame
 import app.ui.binding.UploadFormBinding
 import com.belvavex.clp_revamp.R
 import com.belvavex.clp_revamp.baseClass.BaseScreen

@@ -11,4 +11,7 @@ object OnResumeFilter : Function1<Lifecycle.Event, Boolean> {
      */
     override fun invoke(event: Lifecycle.Event) =
         event == Lifecycle.Event.ON_RESUME
+
+    /** The Java-style instance name the screens use. */
+    val INSTANCE: OnResumeFilter get() = this
 }

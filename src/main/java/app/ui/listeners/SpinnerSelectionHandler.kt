@@ -1,6 +1,7 @@
 package app.ui.listeners
 
 import androidx.core.view.isVisible
+import app.consumption.bindings.caNo
 import com.belvavex.clp_revamp.R
 import com.belvavex.clp_revamp.baseClass.BaseScreen
 import com.belvavex.clp_revamp.language.LanguageStrings

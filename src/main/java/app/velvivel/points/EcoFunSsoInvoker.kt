@@ -13,10 +13,10 @@ class EcoFunSsoInvoker(private val screen: VelvivelEcoFunSelectAccountScreen) : 
       val ecoFunUrl = "https://rewards.example/?sso={token}&inapp=true&locale={language}"
         .replace("{token}", ssoToken.second ?: "")
 
-      val clpUrl = screen.commonInteractor.value.getClpUrl(ecoFunUrl)
+      val clpUrl = screen.commonInteractor.getClpUrl(ecoFunUrl)
       screen.router.navigate(MainRoute.Webview(clpUrl))
       // Reset the token so it is not consumed twice
-      screen.viewModel2.value.outputs.ssoToken.accept(Pair("", ""))
+      screen.viewModel2.outputs.ssoToken.accept(Pair("", ""))
     }
   }
 }

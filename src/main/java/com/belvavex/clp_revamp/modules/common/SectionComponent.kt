@@ -196,7 +196,10 @@ sealed class SectionComponent : Cell {
 	class OptionItem(
 		val value: Any?,
 		val language: Language,
-		val verifiedStatus: VerificationStatus = VerificationStatus.None) : SectionComponent()
+		val verifiedStatus: VerificationStatus = VerificationStatus.None) : SectionComponent() {
+		constructor(label: Language, key: Any?, status: VerificationStatus = VerificationStatus.None) : this(key, label, status)
+		constructor(title: Language, isSelected: Boolean) : this(isSelected, title)
+	}
 
 	class AddMobile(val mode: EditAction) : SectionComponent()
 

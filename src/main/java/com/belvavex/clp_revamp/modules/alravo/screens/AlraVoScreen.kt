@@ -1,7 +1,6 @@
 package com.belvavex.clp_revamp.modules.alravo.screens
 
 import io.reactivex.rxkotlin.addTo
-import extensions.clickStream
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -9,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.Button
 import analytics.event.PageViewEvent
 import app.profile.callbacks.ScreenClickListener
-import helpers.UiHelpers
+import analytics.event.BackPageEvent
 import app.api.UserInfoService2
 import app.home.callbacks.CallbackDispatcher
 import app.alravo.RefundRouteHandler
@@ -17,10 +16,10 @@ import app.alravo.ui.AlraVoHandler
 import app.alravo.ui.MoveInSummaryEventAction
 import app.moveout.BackRootRouter
 import app.profile.ProfileViewModel
-import app.ui.binding.PageVariantBinding
+import com.belvavex.clp_revamp.modules.alravo.screens.AlraVoBinding as PageVariantBinding
 import com.belvavex.clp_revamp.baseClass.BaseScreen
 import com.belvavex.clp_revamp.language.LocaleManager
-import com.belvavex.clp_revamp.language.string
+import com.belvavex.clp_revamp.language.LanguageStrings.string
 import com.belvavex.clp_revamp.modules.common.components.ClpProjectNoTextView
 import com.belvavex.clp_revamp.modules.common.components.ClpProjectNoTextViewModel
 import com.belvavex.clp_revamp.modules.common.viewmodels.BannerViewModel
@@ -40,7 +39,9 @@ open class AlraVoScreen : BaseScreen() {
     private val moveOutViewModel: BackRootRouter by inject()
     private val profileViewModel: ProfileViewModel by inject()
     private val refundViewModel: RefundRouteHandler by inject()
-    private var pendingItems = arrayListOf<Any>()
+    val pendingItems = arrayListOf<Any>()
+    /** The identity check of the start button (ScreenClickListener kind 19) runs on the refund view model. */
+    val infoViewModelLazy: Lazy<RefundRouteHandler> = lazy { refundViewModel }
 
     companion object {
         fun create() = AlraVoScreen()
@@ -68,7 +69,7 @@ open class AlraVoScreen : BaseScreen() {
      * order.
      */
     override fun onLeftBackBarAction() {
-        UiHelpers.postGlideRequest("home_move", "a9LcoP", "home_move_move_out_and_move_in")
+        Tracking.track(BackPageEvent("home_move", "a9LcoP", "home_move_move_out_and_move_in"))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -76,7 +77,7 @@ open class AlraVoScreen : BaseScreen() {
         profileViewModel.loadInitialData(disposeBag)
         // The same screen is handed to AlraVoHandler with a different number for each stream: 0
         // here, then 1 and 2.
-        profileViewModel.output.items
+        Observable.just(userInfoServiceV2.profileData?.caList.orEmpty())
             .map(MoveInSummaryEventAction.filterCasItems)
             .subscribe(AlraVoHandler(this, 0))
             .addTo(disposeBag)
@@ -90,10 +91,10 @@ open class AlraVoScreen : BaseScreen() {
             .outputs
             .routes
             .subscribe(AlraVoHandler(this, 1))
-            .addTo(disposeBag = disposeBag)
+            .addTo(disposeBag)
         bannerViewModel.output.bannerImageUrl
             .subscribe(AlraVoHandler(this, 2))
-            .addTo(disposeBag = disposeBag)
+            .addTo(disposeBag)
 
 
         Analytics.logEvent("O9AXBE")
@@ -110,7 +111,7 @@ open class AlraVoScreen : BaseScreen() {
         val moveOutViewModel: BackRootRouter.Input = BackRootRouter.Input()
         // Each backRoot click runs startAlraVoApplication before it is passed on as the back
         // action.
-        moveOutViewModel.backRootAction = ViewClickObservable(binding.backRoot).doOnNext(MoveInSummaryEventAction.startAlraVoApplication).clickStream()
+        moveOutViewModel.backRootAction = ViewClickObservable(binding.backRoot).doOnNext(MoveInSummaryEventAction.startAlraVoApplication)
 
         this.moveOutViewModel.bind(moveOutViewModel, this.disposeBag)
         (binding.actionView as Button).setOnClickListener(ScreenClickListener(this, 19))
@@ -153,7 +154,7 @@ open class AlraVoScreen : BaseScreen() {
         }
         // The middle string sits between the "_#" and "_hyper" markers, and hyperlinks are enabled
         // for this text.
-        val contentStyledText = ClpProjectNoTextViewModel(alraVoContent, isHyperLinkAvailable = true)
+        val contentStyledText = ClpProjectNoTextViewModel(alraVoContent)
         (binding.contentView as ClpProjectNoTextView).bind(contentStyledText)
         (binding.contentView as ClpProjectNoTextView).setHyperLinkClick(CallbackDispatcher(this, 5))
     }

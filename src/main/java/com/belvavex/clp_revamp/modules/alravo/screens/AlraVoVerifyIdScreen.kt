@@ -11,6 +11,9 @@ import com.belvavex.clp_revamp.modules.login.models.IdentityStatusData
 import com.belvavex.clp_revamp.modules.login.screens.VerifyIdentitySupperScreen
 import app.ui.binding.DetailFormBinding2
 import java.io.Serializable
+import com.belvavex.clp_revamp.modules.services.api.Bodys
+import filepicker.FileSelectResult
+import com.jakewharton.rxrelay2.PublishRelay
 
 class AlraVoVerifyIdScreen: VerifyIdentitySupperScreen() {
 
@@ -61,6 +64,71 @@ class AlraVoVerifyIdScreen: VerifyIdentitySupperScreen() {
         binding.detailForm.root.viewTreeObserver.addOnGlobalLayoutListener(
             listener
         )
+    }
+
+    // The form as the page's watchers (app/alravo/ui) and its submit (ScreenClickListener kind 20) read it.
+    var hkidText: String
+        get() = idNumber
+        set(value) { idNumber = value }
+    var nameText: String
+        get() = idName
+        set(value) { idName = value }
+    var emailText = ""
+    var mobileText = ""
+    var isHkidValid = false
+    var isEmailValid = false
+    var isMobileValid = false
+    val hkId: String get() = idNumber
+    val email: String get() = emailText
+    val mobile: String get() = mobileText
+    /** Email and mobile are asked only while the identity status has them unverified (initIdentityState). */
+    val displayEmail: Boolean get() = identityStatus?.emailVerified == false
+    val displayMobile: Boolean get() = identityStatus?.phoneIdVerified == false
+    val currentFilePath: String get() = pic
+    val isCurrentFileImage: Boolean get() = uploadImage
+    val fileName: String get() = uploadedFileName
+    val uploadFileData get() = uploadConfig
+    val moveFlowModel get() = userInfoService.moveInRequest
+    val moveInRequest get() = userInfoService.moveInRequest
+    val identityViewModel get() = viewModel
+    val fileSelectResult: FileSelectResult
+        get() = FileSelectResult().apply { filePath = pic; fileName = uploadedFileName; fileSize = uploadIdFile.length() }
+    fun selectedIdType(): String = idType
+
+    /** What the submit reaches: the move request, the router, and the request to verify a new email or mobile. */
+    inner class VerifyIdPresenter {
+        val userInfoService get() = this@AlraVoVerifyIdScreen.userInfoService
+        val router get() = this@AlraVoVerifyIdScreen.router
+        val output get() = this
+        val requestVerifyIdentity: PublishRelay<Unit> = PublishRelay.create()
+        val events: PublishRelay<Unit> get() = requestVerifyIdentity
+    }
+    private val verifyIdPresenter by lazy { VerifyIdPresenter() }
+    fun presenter() = verifyIdPresenter
+    val addressViewModel get() = verifyIdPresenter
+
+    fun hasInvalidInput(): Boolean =
+        !isHkidValid || idName.isEmpty() || (displayEmail && !isEmailValid) || (displayMobile && !isMobileValid)
+    fun refreshValidation() = setValidation(validationOn)
+    /** Re-checks the continue button; showErrors also shows the field errors. */
+    fun updateSubmitButton(showErrors: Boolean, loading: Boolean) {
+        if (showErrors) setValidation(true)
+        setLoading(loading)
+        onConfirmClicked()
+    }
+    /** While a submit runs, the form and the continue button take no clicks. */
+    fun interceptClicks(intercept: Boolean, button: Boolean) {
+        setInputsEnabled(!intercept)
+        if (button) binding.continueButton.isEnabled = !intercept
+    }
+    /** The uploaded ID document (its URL) goes with the verify-ID request kept for the submit of the home move. */
+    fun submitIdentity(docUrl: String) {
+        uploadConfig.url = docUrl
+        val request = userInfoService.moveInRequest
+        request.docUrl1 = docUrl
+        userInfoService.submitVerifyIdRequest = Bodys.SubmitVerifyIdRequest(
+            recordId = uploadConfig.recordId ?: request.recordId.orEmpty(), idType = idType, ca = request.ca, bpNumber = bpWithIdNumber?.bp)
+        onConfirmClicked()
     }
 
     /**

@@ -1,38 +1,27 @@
 package com.belvavex.clp_revamp.modules.alravo.screens
 
-import app.action.LambdaConsumer
-import adapters.LambdaFunction
+import analytics.event.PageEventEntity
 import analytics.event.PageViewEvent
 import android.os.Bundle
 import android.view.View
-import callbacks.FunctionAdapter
 import com.belvavex.clp_revamp.R
 import com.belvavex.clp_revamp.language.LanguageStrings
 import com.belvavex.clp_revamp.modules.movein.screens.TurnOnDateScreen
-import events.ViewEvents
-import io.reactivex.Observable
-import io.reactivex.rxkotlin.subscribeBy
-import premise.ErrorConsumer
-import premise.ErrorLogger
-import premise.PremiseRequest
-import premise.PremiseResultHandler
-import progress.LoadingConsumer
-import turnoff.TurnOffDateCallbacks
-import turnoff.TurnOffDateEventHandler
-import turnoffdate.RouterConsumer
-import turnoffdate.RouterInputHandler
+import com.belvavex.clp_revamp.modules.services.api.Bodys.CheckMoveInDateReq
+import com.jakewharton.rxbinding3.view.clicks
+import app.alravo.ui.DeactivationToggleHandler
+import app.alravo.ui.TurnOffDateAction
+import app.moveout.CheckMoveInDateAction
 import app.moveout.TurnOffDateRouter
 import app.rx.RxUtils
 import analytics.event.Tracking
+import org.koin.android.ext.android.inject
 
 class TurnOffDateScreen : TurnOnDateScreen() {
 
-    /**
-     * Lazy, so the container lookup runs on the first use of router rather than when the screen is
-     * constructed.
-     */
-    private val viewModelLazy = lazy { RxUtils.getContainer(this).b.c(TurnOffDateRouter::class, null) as TurnOffDateRouter }
-    private val router by viewModelLazy
+    /** The step's view model (the date check); resolved on first use. */
+    val viewModel: Lazy<TurnOffDateRouter> = inject()
+    val pageEventEntity: PageEventEntity? get() = flowConfig
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -41,29 +30,16 @@ class TurnOffDateScreen : TurnOnDateScreen() {
         binding.nextBtn.isEnabled = false
         binding.startDateFieldCalendarBtn.isClickable = false
 
-        // Request data for the ca, toggling the loading state around the call
-        getUserInfoServiceV2().moveFlowData.ca?.let { ca ->
-            val service = premiseService
-            // No request is made when ca is null. Observable.just("") emits once, so the request
-            // fires once, with loading set before it and cleared after a result.
-            val bag = disposeBag
-            val loading = service.loading
-            val request = Observable.just("")
-                .doOnNext(LoadingConsumer(loading, 0))
-                .flatMap(FunctionAdapter(PremiseRequest(service, ca, 4), 25))
-                .doOnNext(LoadingConsumer(loading, 1))
-                .doOnError(ErrorConsumer(ErrorLogger.INSTANCE, 22))
-            // Added to disposeBag so the subscription ends with the bag.
-            RxUtils.addTo(
-                RxUtils.applySchedulers(request).subscribeBy(onNext = PremiseResultHandler(service)),
-                bag
-            )
+        val router = viewModel.value
+        // The earliest turn-off date of the account; no request is made when ca is null.
+        userInfoServiceV2.moveInRequest.ca?.let { ca ->
+            router.fetchMoveOutDate(ca, disposeBag)
         }
 
         // Only the EV termination subtype gets the end-date title. Any other or null subtype gets
         // the turn-off title.
         val title = if (
-            getUserInfoServiceV2().moveFlowData.moveFlowSubType == "MOVE_FLOW_TERMINATE_EV"
+            userInfoServiceV2.moveInRequest.moveFlowSubType == "MOVE_FLOW_TERMINATE_EV"
         ) {
             LanguageStrings.getString(R.string.end_date_title)
         } else {
@@ -75,25 +51,25 @@ class TurnOffDateScreen : TurnOnDateScreen() {
         binding.stickyHeaderTopText.bind(LanguageStrings.getString(R.string.early_deactivate))
         binding.remindTv.visibility = View.GONE
 
-        // Set listen to state
-        val stateDisposable = premiseService.output.state
-            .subscribe(LambdaConsumer(TurnOffDateCallbacks(this, 1), 26))
+        // The date loaded above is shown and the buttons enabled (TurnOffDateAction kind 1).
+        val stateDisposable = router.output.defaultDate
+            .subscribe { TurnOffDateAction(this, 1)(it) }
         RxUtils.addTo(stateDisposable, disposeBag)
 
         // Set listen to events
         val input = TurnOffDateRouter.Input()
         val nextBtn = binding.nextBtn
         // Each next click is mapped through the callbacks and passed to the router.
-        input.turnOffDateAction = ViewEvents.clicks(nextBtn, "nextBtn", nextBtn)
-            .map(LambdaFunction(TurnOffDateCallbacks(this, 0), 19))
+        input.turnOffDateNextClick = nextBtn.clicks()
+            .map { TurnOffDateAction(this, 0)(it) as CheckMoveInDateReq }
 
         val bag = disposeBag
-        val inputDisposable = input.turnOffDateAction
-            .subscribe(RouterConsumer(RouterInputHandler(router, bag), 0))
+        val inputDisposable = input.turnOffDateNextClick
+            .subscribe { CheckMoveInDateAction(router, bag)(it) }
         RxUtils.addTo(inputDisposable, bag)
 
-        val actionsDisposable = router.output.actions
-            .subscribe(LambdaConsumer(TurnOffDateEventHandler(this), 27))
+        val actionsDisposable = router.output.checkDateStatus
+            .subscribe { DeactivationToggleHandler(this)(it) }
         RxUtils.addTo(actionsDisposable, disposeBag)
 
         // A page view is logged only when flowConfig is non-null.

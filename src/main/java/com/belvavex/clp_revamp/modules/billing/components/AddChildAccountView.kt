@@ -11,7 +11,7 @@ import billing.callbacks.ChildAccountCallback
 import com.belvavex.clp_revamp.R
 import com.belvavex.clp_revamp.modules.billing.models.AddAccountModel
 
-import databinding.AddChildAccountBinding
+import app.billing.binding.AddChildAccountViewBinding as AddChildAccountBinding
 
 /**
  * Row container for child account numbers. New blank rows are capped by both maxAccounts and
@@ -29,7 +29,7 @@ class AddChildAccountView:FrameLayout {
      */
     var adapter: AccountAdapter2 = AccountAdapter2() { selectedAccount, checked ->
         selectedAccount.isChecked = checked
-        adapter.notifyDataSetChanged()
+        this.adapter.notifyDataSetChanged()
         callback?.onAccountSelected(selectedAccount.accountNumber)
 
     }

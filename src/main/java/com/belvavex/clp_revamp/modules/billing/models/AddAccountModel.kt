@@ -13,3 +13,8 @@ data class AddAccountModel(
     var errorCode: String? = ""
 
 )
+{
+    /** Checked in AddChildAccountView's selectable list; not part of the JSON. */
+    @kotlinx.serialization.Transient
+    var isChecked: Boolean = false
+}

@@ -56,3 +56,6 @@ data class BillingSummaryCAModel(
     var flockStatus: String? = null,
     var supplementInfo: Boolean? = null
 ) : java.io.Serializable
+{
+    var englishName: String? = null
+}

@@ -148,6 +148,12 @@ class AddChildAccountScreen : BaseScreen() {
 
     var accounts: List<AddAccountModel> = ArrayList()
 
+    /** The account rows after an edit: kept, and the next button follows them. */
+    fun handleMainThread(list: Any?) {
+        accounts = list as List<AddAccountModel>
+        updateSubmitButtonState()
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 

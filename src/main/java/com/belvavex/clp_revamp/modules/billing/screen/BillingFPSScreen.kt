@@ -2,7 +2,7 @@ package com.belvavex.clp_revamp.modules.billing.screen
 
 import rx.view.ViewClickObservable
 import app.rx.rootScope
-import listeners.HyperLinkClickListener
+import app.billing.callbacks.HyperLinkClickListener
 import app.billing.callbacks.BillingFpsSummaryMapper
 import app.billing.flow.FpsPaymentViewModel
 import app.api.UserInfoService2

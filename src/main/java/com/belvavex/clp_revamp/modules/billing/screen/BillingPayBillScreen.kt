@@ -1,7 +1,7 @@
 package com.belvavex.clp_revamp.modules.billing.screen
 
 import A.ViewClicks
-import A5.HyperLinkClickListener
+import app.billing.callbacks.HyperLinkClickListener
 import D1.FunctionAdapter2
 import app.moveout.refund.RefundConsumer
 import rx.view.ViewClickObservable
@@ -57,6 +57,7 @@ import app.profile.callbacks.AnalyticsEventAction
 import app.ui.binding.SixVariantBinding
 import app.keychain.KeychainModule
 import analytics.event.Tracking
+import app.billing.flow.flatMap
 
 class BillingPayBillScreen : BaseScreen() {
   lateinit var binding: SixVariantBinding

@@ -5,7 +5,7 @@ import app.movein.list.MoveInListAdapter
 import app.movein.list.Cell
 import app.movein.list.GenericRecyclerViewAction
 import recycler.PreferencesStore
-import filters.HyperLinkClickListener
+import app.billing.callbacks.HyperLinkClickListener
 import app.analytics.UiHelpers
 import indicator.ActivityIndicatorUtils
 import app.movein.callbacks.ListItemCallback
@@ -78,6 +78,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import analytics.event.Tracking
+import app.billing.flow.flatMap
 
 /**
  * Billing payment list screen. It renders SectionComponent cells in one RecyclerView and wires

@@ -33,7 +33,7 @@ import app.billing.flow.LambdaDispatcher
 import app.billing.flow.PrintBillModel
 import io.reactivex.Observable
 import io.reactivex.rxkotlin.subscribeBy
-import listeners.HyperLinkClickListener
+import app.billing.callbacks.HyperLinkClickListener
 import org.koin.android.ext.android.inject
 import rx.view.ViewClickObservable
 import app.api.UserInfoService2
@@ -42,6 +42,7 @@ import util.disposeBy
 import util.handleErrors
 import util.retryOnError
 import analytics.event.Tracking
+import app.billing.flow.flatMap
 
 /**
  * Shows a printable bill in a WebView, with back and download actions, and loads the print data

@@ -37,11 +37,12 @@ import app.billing.flow.ResponseFallback
 import app.billing.flow.ScreenDismissHandler
 import app.analytics.UiHelpers
 import io.reactivex.rxkotlin.subscribeBy
-import listeners.HyperLinkClickListener
+import app.billing.callbacks.HyperLinkClickListener
 import org.koin.android.ext.android.inject
 import app.dorrinor.ActionConsumer
 import rx.view.ViewClickObservable
 import app.api.UserInfoService2
+import app.billing.flow.flatMap
 
 /**
  * Lists the accounts to pick from; the list is requested once each time the view is created.

@@ -15,16 +15,16 @@ import app.analytics.UiHelpers
 import app.billing.callbacks.ChangeBillDateActions
 import app.billing.callbacks.ChangeBillDateHelpAction
 import app.billing.callbacks.ChangePreferredBillDateRouterAction
-import callbacks.DismissAction
+import app.billing.flow.ConsumerDispatcher as DismissAction
 import app.billing.callbacks.NoOpDialogAction
-import callbacks.PositiveButtonAction
+import app.billing.flow.TypedMapper as PositiveButtonAction
 import app.billing.callbacks.SpinnerSelectionListener
 import app.billing.flow.BillDateClickHandler
 import app.billing.flow.TransactionHistoryViewModel
 import app.dialog.ActionClickListener
 import app.listeners.CheckedChangeListener
 import app.ui.binding.ImageTextBinding2
-import app.ui.binding.TenVariantBinding
+import app.billing.binding.ChangePreferredBillDateBinding as TenVariantBinding
 import analytics.event.PageViewEvent
 import app.rx.RxUtils
 import com.belvavex.clp_revamp.baseClass.BaseScreen
@@ -70,7 +70,7 @@ class ChangePreferredBillDateScreen: BaseScreen() {
     override fun leftBarType(): LeftBarType {
         return LeftBarType.Back
     }
-    override fun rightBarType(): RightBarType? {
+    override fun rightBarType(): RightBarType {
         return RightBarType.Close
     }
     lateinit var binding: TenVariantBinding
@@ -131,7 +131,7 @@ class ChangePreferredBillDateScreen: BaseScreen() {
     }
 
     override fun onLeftBackBarAction() {
-        UiHelpers.trackEventBillPayViewed("eBilling", "e6Jr9t", "eBilling_change_preferred_bill_date")
+        UiHelpers.postGlideRequest("eBilling", "e6Jr9t", "eBilling_change_preferred_bill_date")
     }
 
     private fun screenInit(){
@@ -208,7 +208,7 @@ class ChangePreferredBillDateScreen: BaseScreen() {
         alertView.setFragmentManager(requireActivity().supportFragmentManager)
         alertView.setLeaveAction(ChangePreferredBillDateRouterAction(this))
         alertView.setStayAction(NoOpDialogAction.NO_OP_4)
-        alertView.applyDefaults()
-        alertView.showAlert()
+        alertView.prepare()
+        alertView.show()
     }
 }

@@ -38,7 +38,7 @@ import app.billing.flow.PopRouteAction
 import app.billing.flow.RemoveChildAccountLambda
 import app.billing.flow.TerminateGroupBillHandler
 import app.billing.flow.ViewChildAccountLambda
-import app.links.HyperLinkClickListener
+import app.billing.callbacks.HyperLinkClickListener
 import app.billing.callbacks.BillingScreenClickListener as ScreenClickListener
 import app.ui.binding.FourViewBinding as FcmEventBinding
 import app.ui.binding.FormViewBinding2
@@ -54,6 +54,7 @@ import app.ui.binding.ToolbarBinding as y_2
 import io.reactivex.Observable
 import io.reactivex.rxkotlin.subscribeBy
 import org.koin.android.ext.android.inject
+import app.billing.flow.flatMap
 
 class GroupBillDetailScreen : BaseScreen() {
     companion object {

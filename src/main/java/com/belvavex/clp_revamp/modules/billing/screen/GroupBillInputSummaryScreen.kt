@@ -16,14 +16,14 @@ import app.billing.flow.AgreeCheckboxOneConsumer
 import app.billing.flow.LoadingFlagHandler
 import app.billing.flow.SubmitLoadingHandler
 
-import checkbox.CheckBoxObservable
+import app.cytador.checkBoxChanges as CheckBoxObservable
 
 import app.api.UserInfoService2
 
 import io.reactivex.rxkotlin.addTo
-import rxutils.clickStream
+import app.rx.throttleClicks as clickStream
 
-import app.ui.binding.FormScrollBinding
+import app.billing.binding.GroupBillInputSummaryBinding as FormScrollBinding
 import app.ui.binding.ImageTextBinding2
 
 import rx.view.ViewClickObservable
@@ -76,8 +76,8 @@ class GroupBillInputSummaryScreen : BaseScreen() {
     override fun rightBarAction(barType: RightBarType) {
         val alert = LeavePageAlertView()
         alert.attach(requireActivity().supportFragmentManager)
-        alert.setOnLeave(PopToBillingHomeAction(this))
-        alert.setOnStay(NoOpDialogAction)
+        alert.setLeaveAction(PopToBillingHomeAction(this))
+        alert.setStayAction(NoOpDialogAction.INSTANCE)
         alert.prepare()
         alert.show()
     }

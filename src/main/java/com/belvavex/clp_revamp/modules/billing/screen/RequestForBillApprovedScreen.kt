@@ -326,7 +326,7 @@ class RequestForBillApprovedScreen : BaseScreen() {
         // mapped value, not the raw click.
         input.clickCloseBtn = ClickObservable(binding.backBtn)
                 .doOnNext(LambdaConsumer(LogAndExportAction(this@RequestForBillApprovedScreen), 1))
-                .map(ScreenFunctionMapper(SurveyUiUpdater(this@RequestForBillApprovedScreen, 2), 12))
+                .map(ScreenFunctionMapper(SurveyUiUpdater(this@RequestForBillApprovedScreen, 2), 12)) as Observable<Triple<String, String, String>>
 
         input.visitSupportCentreClick = RxUtils.toClickInput(
                 ClickObservable(binding.visitHelpSupportTv)
@@ -352,7 +352,7 @@ class RequestForBillApprovedScreen : BaseScreen() {
         // events arrive in the hidden cases.
         input.clickSetupAutoPayAction = ClickObservable(binding.setUpAutopayLL)
                 .doOnNext(LambdaConsumer(SetUpAutoPayClickHandler(this@RequestForBillApprovedScreen), 6))
-                .map(ScreenFunctionMapper(SurveyUiUpdater(this@RequestForBillApprovedScreen, 3), 13))
+                .map(ScreenFunctionMapper(SurveyUiUpdater(this@RequestForBillApprovedScreen, 3), 13)) as Observable<Triple<String, String, String>>
 
         // Copied to a local so that inside billingViewModel.apply the name resolves to this
         // screen's bag, because an unqualified name there would first look for a presenter member.

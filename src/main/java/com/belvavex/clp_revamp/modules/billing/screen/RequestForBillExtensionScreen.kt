@@ -15,11 +15,11 @@ import androidx.viewbinding.ViewBindings
 import app.api.UserInfoService2 as IUserInfoRepository
 import app.billing.callbacks.AnalyticsEventLambda
 import app.billing.callbacks.LambdaConsumer
-import callbacks.LeaveAlertCallbacks
-import callbacks.LeavePageConfirmAction
+import app.billing.callbacks.NoOpDialogAction as LeaveAlertCallbacks
+import app.billing.callbacks.LeavePageConfirmAction
 import app.billing.callbacks.OpenHelpWebviewAction
 import app.billing.callbacks.ScreenFunctionMapper
-import app.co2.SubmitResultHandler
+import app.billing.callbacks.BillExtensionDateHandler as SubmitResultHandler
 import com.belvavex.clp_revamp.baseClass.BaseScreen
 import com.belvavex.clp_revamp.language.LanguageStrings
 import com.belvavex.clp_revamp.modules.common.components.ClpNeedHelpTextView
@@ -27,20 +27,24 @@ import com.belvavex.clp_revamp.modules.common.setIconAndTitleByCategory
 import com.belvavex.clp_revamp.modules.login.components.LeavePageAlertView
 import com.belvavex.clp_revamp.modules.navigation.LeftBarType
 import com.belvavex.clp_revamp.modules.navigation.RightBarType
-import flow.BillExtensionLambda
+import app.billing.flow.NotificationHandler as BillExtensionLambda
 import app.billing.flow.BillExtensionSubmitHandler
 import app.billing.flow.BillExtensionViewModel
 import app.billing.flow.ConsumerDispatcher
 import app.billing.flow.ExtensionDateResponseHandler
 import app.billing.flow.FunctionDispatcher
-import helpers.EventHelpers
+import com.belvavex.clp_revamp.modules.billing.screen.BillingEventHelpers as EventHelpers
+import analytics.event.BillingEventSender
 import io.reactivex.Observable
 import io.reactivex.rxkotlin.subscribeBy
-import app.ui.binding.FormViewBinding
+import app.billing.binding.RequestForBillExtensionBinding as FormViewBinding
 import app.ui.binding.ImageTextBinding
+import com.belvavex.clp_revamp.modules.billing.models.RequestForBillExtensionModel
 import movein.flow.LinkCipRequestAction
 import app.rx.RxUtils
 import analytics.event.Tracking
+import app.billing.flow.flatMap
+import app.billing.flow.getNotifications
 
 /**
  * Screen for requesting a bill extension on one contract account. It shows the account's address
@@ -65,6 +69,7 @@ class RequestForBillExtensionScreen: BaseScreen() {
     var caAddress: String = ""
     var showAutoPay: Boolean = true
     var bannerCategory: String = ""
+    var dueDate: String = ""
 
     override fun leftBarType(): LeftBarType {
         return LeftBarType.Back
@@ -170,21 +175,21 @@ class RequestForBillExtensionScreen: BaseScreen() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        StyleUtils.reportScreenEvent("XUM1UN")
+        BillingEventSender.sendEvent("XUM1UN")
 
         (binding.header as ImageTextBinding).labelText.text = LanguageStrings.getString(2131759176)
         (binding.addressTv as TextView).text = caAddress
         (binding.caTv as TextView).setIconAndTitleByCategory(bannerCategory, caNumber)
 
         //View Binding
-        val input = BillExtensionViewModel.BillExtensionInput()
+        val input = BillExtensionViewModel.Input()
         val submitBtn = binding.submitBtn as Button
         // share() gives all subscribers one click subscription, so the analytics event and the
         // mapping run once per tap, not once per subscriber.
         input.clickSubmitBtn = EventHelpers.buttonClicks(submitBtn, "submitBtn", submitBtn)
             .doOnNext(LambdaConsumer(AnalyticsEventLambda.BILL_EXTENSION_SUBMIT, 7))
             .map(ScreenFunctionMapper(ScreenAction(this, 16), 14))
-            .share()
+            .share() as Observable<RequestForBillExtensionModel>
 
         // View Model
         RxUtils.addTo(
@@ -224,15 +229,15 @@ class RequestForBillExtensionScreen: BaseScreen() {
     override fun rightBarAction(barType: RightBarType) {
         // Closing does not leave straight away. It first shows a leave-page confirmation, and only
         // the positive action goes to LeavePageConfirmAction.
-        StyleUtils.reportScreenEvent("GJ1TRN")
+        BillingEventSender.sendEvent("GJ1TRN")
 
         // The alert is fully configured before display() is called.
         LeavePageAlertView().apply {
             setFragmentManager(this@RequestForBillExtensionScreen.requireActivity().supportFragmentManager)
-            setPositiveAction(LeavePageConfirmAction(this@RequestForBillExtensionScreen))
-            setNegativeAction(LeaveAlertCallbacks.CANCEL_ACTION)
+            setLeaveAction(LeavePageConfirmAction(this@RequestForBillExtensionScreen))
+            setStayAction(LeaveAlertCallbacks.CANCEL_ACTION)
             prepare()
-            display()
+            show()
         }
     }
 }

@@ -18,21 +18,23 @@ import app.billing.callbacks.SelfSelectedBillDateAction
 import rxview.ClickObservable
 import com.belvavex.clp_revamp.baseClass.BaseScreen
 import app.ui.binding.ToolbarBinding as y_2
-import flow.BackClickHandler
-import flow.BillDateConsumer
+import app.billing.flow.ChangeBillDateBackHandler as BackClickHandler
+import app.billing.flow.ConsumerDispatcher as BillDateConsumer
 import app.billing.flow.BillingDateResponseHandler
-import flow.ChangeBillDateClickHandler
-import app.billing.flow.ChangeBillDateLambda
+import app.billing.flow.ChangeBillDateLambda as ChangeBillDateClickHandler
+import app.billing.flow.ChangeBillDateSteps as ChangeBillDateLambda
 import app.billing.flow.ChangeBillDateViewModel
 import app.billing.flow.ConsumerDispatcher
 import app.billing.flow.FunctionDispatcher
 import app.billing.flow.TerminateSelfHandler
-import helpers.EventHelpers
+import com.belvavex.clp_revamp.modules.billing.screen.BillingEventHelpers as EventHelpers
 import io.reactivex.Observable
 import io.reactivex.rxkotlin.subscribeBy
 import movein.flow.LinkCipRequestAction
 import app.rx.RxUtils
 import analytics.event.Tracking
+import app.billing.flow.flatMap
+import app.billing.flow.getNotifications
 
 /**
  * Screen showing the current self-selected bill date for one contract account. From here the user
@@ -44,7 +46,7 @@ class SelfSelectedBillDateScreen: BaseScreen() {
 
     private val viewModel: ChangeBillDateViewModel by lazy(SelfSelectedBillDateViewModelProvider(this))
 
-    private var caNumber: String = ""
+    var caNumber: String = ""
     var placeholderText: String = ""
 
     /**
@@ -132,13 +134,13 @@ class SelfSelectedBillDateScreen: BaseScreen() {
         input.clickChangePreferredBillDate = EventHelpers
             .textClicks(changePreferredBillDateTv, "changePreferredBillDateTv", changePreferredBillDateTv)
             .doOnNext(LambdaConsumer(AnalyticsEventLambda.CHANGE_PREFERRED_BILL_DATE, 9))
-            .map(ScreenFunctionMapper(SelfSelectedBillDateAction(this, 1), 15))
+            .map(ScreenFunctionMapper(SelfSelectedBillDateAction(this, 1), 15)) as Observable<Pair<String, String>>
 
         val terminateSelfSelectedBillDateTv = binding.thirdText as TextView
         input.clickTerminateSelfSelectedBillDate = EventHelpers
             .textClicks(terminateSelfSelectedBillDateTv, "terminateSelfSelectedBillDateTv", terminateSelfSelectedBillDateTv)
             .doOnNext(LambdaConsumer(AnalyticsEventLambda.TERMINATE_SELF_SELECTED_BILL_DATE, 10))
-            .map(ScreenFunctionMapper(SelfSelectedBillDateAction(this, 2), 16))
+            .map(ScreenFunctionMapper(SelfSelectedBillDateAction(this, 2), 16)) as Observable<Pair<String, String>>
 
         // View Model
         RxUtils.addTo(input.clickBack.subscribeBy(onNext = BackClickHandler(viewModel)), disposeBag)

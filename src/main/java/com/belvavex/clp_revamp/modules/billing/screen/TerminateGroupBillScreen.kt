@@ -17,18 +17,17 @@ import app.billing.callbacks.TerminateGroupBillReasonWatcher
 import app.billing.callbacks.TerminateGroupBillValidationWatcher
 import com.belvavex.clp_revamp.R
 import com.belvavex.clp_revamp.baseClass.BaseScreen
-import com.belvavex.clp_revamp.language.getString
+import com.belvavex.clp_revamp.language.LanguageStrings
 import com.belvavex.clp_revamp.modules.billing.models.GroupBillInfoModel
 import com.belvavex.clp_revamp.modules.common.errors.ClpErrorHandler
 import com.belvavex.clp_revamp.modules.navigation.RightBarType
-import compat.getGroupBillInfoModel
-import app.ui.binding.ChartBinding
+import app.billing.binding.TerminateGroupBillBinding as ChartBinding
 import app.analytics.UiHelpers
 import io.reactivex.rxkotlin.subscribeBy
-import observables.CheckBoxObservable
+import app.cytador.checkBoxChanges as CheckBoxObservable
 import org.koin.android.ext.android.inject
 import app.api.UserInfoService2
-import utils.disposedBy
+import app.rx.disposedBy
 import app.billing.flow.CheckResultOneConsumer
 import app.billing.flow.CheckResultTwoConsumer
 import app.billing.flow.TerminateBillHandler
@@ -57,6 +56,18 @@ class TerminateGroupBillScreen : BaseScreen() {
     var contactPhone = ""
     var remarks = ""
     lateinit var groupBillInfoModel: GroupBillInfoModel
+    var isFirstConsent = false
+    var isSecondConsent = false
+    var isContactPersonValid = false
+    var isContactPhoneValid = false
+    val contactPersonValid get() = isContactPersonValid
+    val contactTelephoneValid get() = isContactPhoneValid
+
+    /** The group bill passed in the arguments (the typed read of API 33). */
+    private fun Bundle.getGroupBillInfoModel(): GroupBillInfoModel? =
+        getSerializable("groupBillInfoModel", GroupBillInfoModel::class.java)
+
+    private fun Int.getString(): String = LanguageStrings.getString(this)
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         arguments?.let {
@@ -89,7 +100,7 @@ class TerminateGroupBillScreen : BaseScreen() {
         binding.mobileSpinner.text = countryCodes[0]
 
         // specify the lifecycle owner
-        binding.mobileSpinner.setLifecycleOwner(this@TerminateGroupBillScreen)
+        binding.mobileSpinner.lifecycleOwner = this@TerminateGroupBillScreen
 
         // Read after the text is set, so the starting country code is "+852" rather than empty.
         countryCode = binding.mobileSpinner.text.toString()
@@ -107,7 +118,7 @@ class TerminateGroupBillScreen : BaseScreen() {
                 ),
                 17
             )
-        ).share()
+        ).share() as io.reactivex.Observable<app.billing.flow.ContactDetails>
         inputs.clickAgreeTerminateCheckbox = CheckBoxObservable(binding.agreeTerminateCb)
         inputs.clickAgreeAbideCheckbox = CheckBoxObservable(binding.agreeAbideCb)
 
@@ -192,6 +203,16 @@ class TerminateGroupBillScreen : BaseScreen() {
          * all non-empty. For example, both boxes ticked with an empty phone leaves the button
          * disabled.
          */
+        /** The agreement boxes changed: the submit button follows. */
+        fun refreshState(screen: TerminateGroupBillScreen) {
+            screen.agreeTerminate = screen.isFirstConsent
+            screen.agreeAbide = screen.isSecondConsent
+            updateSubmitButton(screen)
+        }
+
+        /** A contact field changed: the submit button follows. */
+        fun updateSubmitState(screen: TerminateGroupBillScreen) = updateSubmitButton(screen)
+
         fun updateSubmitButton(screen: TerminateGroupBillScreen) {
             with(screen.binding.btnSubmit) {
                 isEnabled =
@@ -200,7 +221,7 @@ class TerminateGroupBillScreen : BaseScreen() {
         }
     }
 
-    override fun subTitle(): String? {
+    override fun subTitle(): String {
         return R.string.blg_top_tto_terminate_group_bill_agreement.getString()
     }
 
@@ -209,8 +230,8 @@ class TerminateGroupBillScreen : BaseScreen() {
         // data.
         val alertView = UiHelpers.newLeavePageAlert(barType, "barType")
         alertView.setFragmentManager(requireActivity().supportFragmentManager)
-        alertView.setOnLeaveListener(TerminateGroupBillDismissAction(this))
-        alertView.setOnStayListener(NoOpDialogAction.NO_OP_10)
+        alertView.setLeaveAction(TerminateGroupBillDismissAction(this))
+        alertView.setStayAction(NoOpDialogAction.NO_OP_10)
         alertView.prepare()
         alertView.show()
     }

@@ -189,6 +189,8 @@ class ViewChildAccountScreen : BaseScreen() {
      * Each call starts over at page 1 with the current search text and the fixed page size of 5.
      * isLoading is set here, and nothing in this method clears it.
      */
+    fun loadChildAccounts() = LoadChildAccountsFunction()
+
     fun LoadChildAccountsFunction() {
         page = 1; isLoading = true
         val req = Bodys.SearchChildAccountListReq(

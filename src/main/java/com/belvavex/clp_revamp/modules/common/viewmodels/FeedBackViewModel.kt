@@ -8,7 +8,7 @@ import app.common.language.LanguageResolver
 import app.navigation.MainRouter
 import app.dorrinor.ViewModelDispatcher
 import app.subscriptions.ProgressOverlay
-import com.jakewharton.rxrelay2.PublishRelay as c_2
+import com.jakewharton.rxrelay2.BehaviorRelay as c_2
 import com.jakewharton.rxrelay2.PublishRelay as e
 import io.reactivex.rxkotlin.addTo
 import extensions.ioSchedule

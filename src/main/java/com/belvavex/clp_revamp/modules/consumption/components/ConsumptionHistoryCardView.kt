@@ -95,6 +95,8 @@ class ConsumptionHistoryCardView @JvmOverloads constructor(
                 binding.errorText.visibility = View.VISIBLE
                 binding.errorText.text = LanguageStrings.getString(R.string.no_data)
             }
+            is ChartState.Processing -> binding.errorText.visibility = View.GONE
+            is ChartState.ChartDataState -> drawChart()
         }
     }
 
@@ -208,6 +210,10 @@ class ConsumptionHistoryCardBinding(card: ConsumptionHistoryCardView) {
         listOf(kwhAndKvaControl, rateCategoryChart, peakDescLayout, stepper).forEach { addView(it) }
     }
     val backToChildAccountBtn = Button(context).apply { visibility = View.GONE }
+    // The controls the landing's AMI toggle resets: the bill period, kWh and the temperature line.
+    val billsToggle get() = billOption
+    val usageToggle get() = secondKWhOption
+    val compareToggle get() = temperatureOption
     val disclaimerText = TextView(context)
 
     init {

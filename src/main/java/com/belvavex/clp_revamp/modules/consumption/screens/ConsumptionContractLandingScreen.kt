@@ -1,7 +1,10 @@
 package com.belvavex.clp_revamp.modules.consumption.screens
 
-import actions.LoadContractsAction
-import adapter.ContractListAdapter
+import app.consumption.bindings.LoadContractsAction
+import app.consumption.bindings.ContractLandingBinding
+import app.consumption.bindings.rootScope
+import com.belvavex.clp_revamp.modules.consumption.models.ContractListModel
+import app.consumption.bindings.ContractListAdapter
 import com.skydoves.powerspinner.DefaultSpinnerAdapter as SelectableAdapter
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -17,13 +20,13 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.api.UserInfoService2
-import app.ui.binding.PageVariantBinding
+import app.consumption.bindings.ContractListPart as PageVariantBinding
 import app.consumption.bindings.AddressComparator
 import app.consumption.bindings.AddressDescComparator
 import app.consumption.bindings.BackPressHandler
 import app.consumption.bindings.ContractLandingAccountHandler
 import app.consumption.bindings.ContractLandingClickListener
-import bindings.ContractLandingEventHandler
+import app.consumption.bindings.ContractLandingEventHandler
 import app.consumption.bindings.ContractLandingRouteAction
 import app.consumption.bindings.ContractListResultHandler
 import app.consumption.bindings.ContractNumberComparator
@@ -35,13 +38,11 @@ import com.belvavex.clp_revamp.modules.common.errors.ClpErrorHandler
 import app.ui.binding.ToolbarBinding as y_2
 import com.skydoves.powerspinner.PowerSpinnerView
 import app.consumption.ConsumptionViewModel
-import consumption.LambdaConsumer
+import app.consumption.bindings.LandingConsumer as LambdaConsumer
 import app.billing.flow.LambdaConsumer2
 import io.reactivex.rxkotlin.subscribeBy
-import kotlin.text.StringsKt
 import io.reactivex.rxkotlin.addTo
-import rx.getContainer
-import rx.subscribeHandler
+import org.koin.android.ext.android.getKoin as getContainer
 
 class ConsumptionContractLandingScreen : BaseScreen() {
 
@@ -125,7 +126,7 @@ class ConsumptionContractLandingScreen : BaseScreen() {
                     if (toolbarView != null) {
                         val toolbar = y_2.c(toolbarView)
                         val root = view as LinearLayout
-                        binding = y_2(root, header, content, toolbar, 20)
+                        binding = ContractLandingBinding(root, header, content, toolbar, 20)
                         // Because run is inline, this return leaves onCreateView directly, so the
                         // throws below are reached only on failure.
                         return root
@@ -223,7 +224,7 @@ class ConsumptionContractLandingScreen : BaseScreen() {
 
         errorHandler.setScreen(this)
         viewModel.outputs.errors
-            .subscribeHandler(errorHandler.handleError)
+            .subscribe { errorHandler.handleError(Throwable(it)) }
             .addTo(disposeBag)
 
         // The error stream has two subscribers: the shared error handler and this screen's own
@@ -245,7 +246,7 @@ class ConsumptionContractLandingScreen : BaseScreen() {
         // Find the lowest backstack index for the target screen
         for (i in (fragmentManager.backStackEntryCount - 1) downTo 0) {
             val entry = fragmentManager.getBackStackEntryAt(i)
-            if (entry.name?.let { StringsKt.e(it, targetScreen) } == true) {
+            if (entry.name?.let { it.contains(targetScreen) } == true) {
                 // The loop runs from the top down, so the smallest matching index wins.
                 if (targetIndex == null || i < targetIndex!!) {
                     targetIndex = i
@@ -258,7 +259,7 @@ class ConsumptionContractLandingScreen : BaseScreen() {
             // Flag 0 keeps the named entry and pops only the entries above it.
             fragmentManager.popBackStack(previousEntry.name, 0)
         } else {
-            kotlin.collections.a_2.p(router)
+            router.pop()
         }
     }
 
@@ -377,18 +378,18 @@ class ConsumptionContractLandingScreen : BaseScreen() {
     /**
      * Assigned only in onCreateView, so it must not be read before the view exists.
      */
-    lateinit var binding: y_2
+    lateinit var binding: ContractLandingBinding
     val viewModel: ConsumptionViewModel by lazy {
         getContainer().rootScope.get(ConsumptionViewModel::class, null) as ConsumptionViewModel
     }
     private val accountsService: UserInfoService2 by lazy {
         getContainer().rootScope.get(UserInfoService2::class, null) as UserInfoService2
     }
-    private val errorHandler: ClpErrorHandler by lazy {
+    val errorHandler: ClpErrorHandler by lazy {
         getContainer().rootScope.get(ClpErrorHandler::class, null) as ClpErrorHandler
     }
     var contractAdapter: ContractListAdapter? = null
-    var contracts: List<Any?>? = null
+    var contracts: List<ContractListModel>? = null
     var filteredContracts: List<Any?>? = null
 
     var caNumber: String = ""
@@ -399,4 +400,25 @@ class ConsumptionContractLandingScreen : BaseScreen() {
     var refreshData: Boolean = false
     var rateCode: String = "RT"
     val screenType: String = "consumption"
+
+    // Names the contract landing handlers (app/consumption/bindings) use.
+    val contractViewModel: ConsumptionViewModel get() = viewModel
+    /** The screen's own back-stack name, popped back to on the title bar's back tap. */
+    val screenKey: String get() = javaClass.simpleName
+    var sortMode: Int
+        get() = sortOrder
+        set(value) { sortOrder = value }
+    /** The full contract list the search filters. */
+    var searchResults: List<ContractListModel>? = null
+    var needsRefresh: Boolean
+        get() = refreshData
+        set(value) { refreshData = value }
+    /** The pending CA for the next consumption page (read there as tempClpUserId). */
+    val searchViewModel: SelectedCaHolder get() = SelectedCaHolder(accountsService)
+
+    class SelectedCaHolder(private val service: UserInfoService2) {
+        var selectedCa: String
+            get() = service.tempClpUserId
+            set(value) { service.tempClpUserId = value }
+    }
 }

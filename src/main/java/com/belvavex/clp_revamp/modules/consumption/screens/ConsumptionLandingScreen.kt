@@ -514,4 +514,9 @@ class ConsumptionLandingScreen : BaseScreen() {
     fun formatDateRange(startDate: String?, endDate: String?): String = formatDateRange(this, startDate, endDate)
 
     fun push(route: com.belvavex.clp_revamp.modules.navigation.MainRoute) = router.navigateTo(route)
+
+    /** Account spinner picks are handled (SpinnerSelectionHandler) while this is set. */
+    var isSelectionEnabled = true
+
+    fun onAccountSelected(account: BillingAccountModel, index: Int) = selectAccount(account, index)
 }

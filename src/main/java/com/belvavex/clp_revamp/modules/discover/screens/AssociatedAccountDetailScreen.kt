@@ -16,7 +16,7 @@ import app.association.listeners.AccountAssociationLandingTracker
 import app.association.listeners.AccountAssociationSubmitTracker
 import app.association.listeners.AccountDetailViewTracker
 import app.association.listeners.AssociatedAccountDetailHandler
-import accountdetail.FlatMapFunction
+import app.account.link.FlatMapFunction
 import app.association.listeners.UnassociateAccountTracker
 import app.dorrinor.ActionConsumer
 import analytics.AnalyticsEvent
@@ -43,7 +43,7 @@ import app.account.link.ServicesResponseHandler
 import app.account.link.UnAssociateNavigation
 import app.account.link.ViewBillNavigation
 import app.account.link.ViewConsumptionNavigation
-import app.profile.SwitchConsumer
+import app.account.link.LoadingSwitch as SwitchConsumer
 import org.koin.android.ext.android.inject
 import app.association.listeners.DispatchFunction
 import app.co2.LambdaConsumer

@@ -62,24 +62,24 @@ class AddProductsViewBinding(
 
         fun bind(root: View): AddProductsViewBinding = AddProductsViewBinding(
             root as LinearLayout,
-            root.findViewById(R.id.titleTv), root.findViewById(R.id.descTv),
-            root.findViewById(R.id.brand), root.findViewById(R.id.brandLLayout),
-            root.findViewById(R.id.brandSpinner), root.findViewById(R.id.brandErrorLabel),
-            root.findViewById(R.id.model), root.findViewById(R.id.modelLLayout),
-            root.findViewById(R.id.modelSpinner), root.findViewById(R.id.modelErrorLabel),
-            root.findViewById(R.id.categoryOfAirConditionSystemLLayout), root.findViewById(R.id.categorySpinner),
-            root.findViewById(R.id.categoryOfAirConditionSystemErrorLabel),
-            root.findViewById(R.id.typeLLayout), root.findViewById(R.id.coolingTypeSpinner),
-            root.findViewById(R.id.typeErrorLabel),
-            root.findViewById(R.id.subTypeLLayout), root.findViewById(R.id.subCategorySpinner),
-            root.findViewById(R.id.subTypeErrorLabel),
-            root.findViewById(R.id.lengthLLayout), root.findViewById(R.id.lengthSpinner),
-            root.findViewById(R.id.lengthErrorLabel),
-            root.findViewById(R.id.outputCapacity), root.findViewById(R.id.bulbDetailQuantity),
-            root.findViewById(R.id.coolingCapacity), root.findViewById(R.id.annualOperationHours),
-            root.findViewById(R.id.averageAnnualLoadFactor), root.findViewById(R.id.installedLocations),
-            root.findViewById(R.id.ratedInputPower), root.findViewById(R.id.retroDetailQuantity),
-            root.findViewById(R.id.unitPrice)
+            root.requireViewById(R.id.titleTv), root.requireViewById(R.id.descTv),
+            root.requireViewById(R.id.brand), root.requireViewById(R.id.brandLLayout),
+            root.requireViewById(R.id.brandSpinner), root.requireViewById(R.id.brandErrorLabel),
+            root.requireViewById(R.id.model), root.requireViewById(R.id.modelLLayout),
+            root.requireViewById(R.id.modelSpinner), root.requireViewById(R.id.modelErrorLabel),
+            root.requireViewById(R.id.categoryOfAirConditionSystemLLayout), root.requireViewById(R.id.categorySpinner),
+            root.requireViewById(R.id.categoryOfAirConditionSystemErrorLabel),
+            root.requireViewById(R.id.typeLLayout), root.requireViewById(R.id.coolingTypeSpinner),
+            root.requireViewById(R.id.typeErrorLabel),
+            root.requireViewById(R.id.subTypeLLayout), root.requireViewById(R.id.subCategorySpinner),
+            root.requireViewById(R.id.subTypeErrorLabel),
+            root.requireViewById(R.id.lengthLLayout), root.requireViewById(R.id.lengthSpinner),
+            root.requireViewById(R.id.lengthErrorLabel),
+            root.requireViewById(R.id.outputCapacity), root.requireViewById(R.id.bulbDetailQuantity),
+            root.requireViewById(R.id.coolingCapacity), root.requireViewById(R.id.annualOperationHours),
+            root.requireViewById(R.id.averageAnnualLoadFactor), root.requireViewById(R.id.installedLocations),
+            root.requireViewById(R.id.ratedInputPower), root.requireViewById(R.id.retroDetailQuantity),
+            root.requireViewById(R.id.unitPrice)
         )
     }
 }

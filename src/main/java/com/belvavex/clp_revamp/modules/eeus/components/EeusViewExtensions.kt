@@ -1,5 +1,6 @@
 package com.belvavex.clp_revamp.modules.eeus.components
 
+import com.belvavex.clp_revamp.modules.eeus.models.EEUSAddProductsEquipmentModel
 import com.belvavex.clp_revamp.modules.login.components.CLPTextInput
 import com.skydoves.powerspinner.PowerSpinnerView
 
@@ -19,3 +20,12 @@ var CLPTextInput.errorLabelIsVisible: Boolean
 fun AddProductsView.getBrandControlObservable() = brandControlObservable
 
 fun AddProductsView.getModelControlObservable() = modelControlObservable
+
+/** Shows output capacity for "other" equipment, hides it for air-conditioning and lighting. */
+fun AddProductsView.updateEquipmentFields(isVisible: Boolean) = setOutputCapacityVisible(isVisible)
+
+/** A new equipment type starts from an empty entry with no error shown. */
+fun AddProductsView.resetState() {
+    equipmentModel = EEUSAddProductsEquipmentModel()
+    clearErrorLabels()
+}

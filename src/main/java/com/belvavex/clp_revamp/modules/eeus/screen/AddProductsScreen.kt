@@ -214,16 +214,16 @@ class AddProductsScreen : BaseScreen() {
             val btnTitleText: String = LanguageStrings.getString(2131756886)
             binding.tvTitle.text = btnTitleText
 
-            viewModel.output.selectedEeusEquipment.accept(productModel?.eeusEquipment)
+            viewModel.output.selectedEeusEquipment.accept(productModel?.eeusEquipment!!)
             binding.equipmentTypeSpinner.text = productModel?.eeusEquipment?.label
             // Nothing is subscribed to equipmentSubject yet, so this emit is dropped by the relay;
             // the subscribed re-emit happens at the end of onViewCreated.
-            equipmentSubject.accept(productModel?.eeusEquipment)
+            equipmentSubject.accept(productModel?.eeusEquipment!!)
             showEquipmentTypeSelection()
 
             // updateEquipmentViews reads selectedTypeOfEquipment.value, so this must be set before
             // the installation type is applied below.
-            viewModel.output.selectedTypeOfEquipment.accept(productModel?.typeofEquipment)
+            viewModel.output.selectedTypeOfEquipment.accept(productModel?.typeofEquipment!!)
             binding.typeofEquipmentPSV.text = productModel?.typeofEquipment?.label
 
             productModel?.description?.takeIf { it.isNotEmpty() }?.let { description ->
@@ -349,7 +349,7 @@ class AddProductsScreen : BaseScreen() {
             // PublishRelay keeps no values for later subscribers, so the emit made while
             // prefilling went nowhere; this second emit, made after the subscriptions above exist,
             // is the one that reaches EquipmentTypeLoader.
-            equipmentSubject.accept(productModel?.eeusEquipment)
+            equipmentSubject.accept(productModel?.eeusEquipment!!)
         }
     }
 

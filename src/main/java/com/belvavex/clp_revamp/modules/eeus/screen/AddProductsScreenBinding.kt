@@ -46,10 +46,12 @@ class AddProductsScreenBinding(
     val quaternaryRef: AddProductsView get() = newInstalledEquipment
 
     /** Error label under the installation-type radio group. */
-    val tvRadioError: TextView by lazy { rootView.findViewById(R.id.tvRadioError) }
+    val tvRadioError: TextView by lazy { rootView.requireViewById(R.id.tvRadioError) }
 
     /** The line above the equipment details naming the chosen equipment group. */
-    val extraView: TextView by lazy { rootView.findViewById(R.id.extraView) }
+    val extraView: TextView by lazy { rootView.requireViewById(R.id.extraView) }
 }
 
 fun AddProductsScreen.getViewModel() = viewModel
+
+fun app.analytics.UiHelpers.Companion.clicks(prev: Button, name: String, element: Button) = wrapButton(prev, name, element)

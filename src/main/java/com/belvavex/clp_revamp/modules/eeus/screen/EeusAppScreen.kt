@@ -1,11 +1,11 @@
 package com.belvavex.clp_revamp.modules.eeus.screen
 
-import C1.MultiDispatchListener
-import L0.TncModel
-import L0.TncResultHandler
-import P1.DelegateDispatcher
-import P1.ScreenClickListener
-import S1.RecEeusScrollListener
+import app.movein.callbacks.FilterApplyCallback as MultiDispatchListener
+import app.billing.flow.TncModel
+import app.billing.flow.SearchSubmitLambda as TncResultHandler
+import app.profile.callbacks.ActionFunction as DelegateDispatcher
+import app.profile.callbacks.ScreenClickListener
+import app.rec.callbacks.RecEeusScrollListener
 import android.content.Intent
 import android.net.Uri
 import android.os.Build
@@ -20,11 +20,11 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import b.FilePicker
-import b.FileSelectResult
+import filepicker.FilePicker
+import filepicker.FileSelectResult
 import com.belvavex.clp_revamp.R
 import com.belvavex.clp_revamp.baseClass.BaseScreen
-import com.belvavex.clp_revamp.language.getLocalString
+import com.belvavex.clp_revamp.modules.eeus.components.i
 import com.belvavex.clp_revamp.modules.billing.models.ContactInfoModel
 import com.belvavex.clp_revamp.modules.common.checkFileFormatValid
 import com.belvavex.clp_revamp.modules.common.checkFileSizeValid
@@ -81,7 +81,13 @@ import org.koin.android.ext.android.inject
 import app.dorrinor.ActionConsumer
 import app.dorrinor.FileDownloadAction
 import app.dorrinor.NoOpUnitFunction
-import app.ui.binding.ScreenVariantBinding
+import com.belvavex.clp_revamp.modules.eeus.screen.EeusAppScreenBinding as ScreenVariantBinding
+import app.cytador.clickAddType
+import app.cytador.clickNext
+import app.cytador.documentList
+import app.cytador.inputProductList
+import app.cytador.productList
+import app.cytador.toApplicationOptions
 import app.api.UserInfoService2
 
 class EeusAppScreen : BaseScreen() {
@@ -104,6 +110,9 @@ class EeusAppScreen : BaseScreen() {
      * Empty until onCreate reads the arguments, and empty counts as not "GST".
      */
     var rateCategory: String = ""
+
+    /** The form's view model (the upload callback hands the copied document to it). */
+    fun eeusViewModel() = viewModel
 
     companion object {
         fun newInstance(
@@ -188,7 +197,7 @@ class EeusAppScreen : BaseScreen() {
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
-        return inflater.inflate(R.layout.screen_variant, container, false).also {
+        return inflater.inflate(R.layout.screen_eeus_application, container, false).also {
             binding = ScreenVariantBinding.bind(it)
         }
     }
@@ -212,7 +221,7 @@ class EeusAppScreen : BaseScreen() {
         contactInfo.mobile.takeIf { it.isNotEmpty() }?.let { binding.fifthView.contactMobileEt.setText(it) }
         contactInfo.email.takeIf { it.isNotEmpty() }?.let { binding.fifthView.contactEmailEt.setText(it) }
         contactInfo.confirmEmail.takeIf { it.isNotEmpty() }?.let { binding.fifthView.contactConfirmEmailEt.setText(it) }
-        when (stateHolder.state) {
+        when (stateHolder.eeusAppState) {
             EEUSApplicationEnum.APPLICATION -> {
                 val anchorViewAppInfo = binding.anchorViewAppInfo
                 // post defers the scroll until after layout, when the anchor has a position.
@@ -228,7 +237,7 @@ class EeusAppScreen : BaseScreen() {
         }
         // The scroll target is used once. Resetting it to INIT stops a later resume from jumping
         // back to the same section.
-        stateHolder.state = EEUSApplicationEnum.INIT
+        stateHolder.eeusAppState = EEUSApplicationEnum.INIT
     }
 
     override fun onViewCreated(
@@ -336,7 +345,7 @@ class EeusAppScreen : BaseScreen() {
         viewModel.output.documentList.subscribe(DelegateDispatcher(20, this, fileUploadAdapter)).addTo(disposeBag)
         val iInput = TncModel.TncInput()
         iInput.tnc =
-            screenLifeCycle.event.filter(ResumeEventFilter2).map(TncTypeProvider).take(1)
+            screenLifeCycle.event.filter(ResumeEventFilter2.instance).map(TncTypeProvider.instance).take(1)
         iInput.tnc.subscribeBy(onNext = TncResultHandler(uploadRepository, disposeBag)).addTo(disposeBag)
         uploadRepository.output.result.subscribe(EeusViewUpdater(this, 15)).addTo(disposeBag)
 
@@ -423,17 +432,17 @@ class EeusAppScreen : BaseScreen() {
                     val listener = MultiDispatchListener(15, model, this)
                     // Without a cache directory, the parent path falls back to an empty string.
                     val parentPath = requireContext().cacheDir?.absolutePath ?: ""
-                    val stream = requireContext().contentResolver.openInputStream(uri)
+                    val stream = requireContext().contentResolver.openInputStream(uri)!!
                     val indicator = viewModel.activityIndicator
                     // The indicator receives action 0 before the copy starts. It receives action 1
                     // after the copy emits or when it fails, so it is turned back off on both
                     // paths.
                     Observable.just(Unit)
                         .doOnNext(ActionConsumer(indicator, 0))
-                        .flatMap(FileDownloadAction(parentPath, cacheFileName(fileName), stream, listener))
+                        .flatMap { FileDownloadAction(parentPath, cacheFileName(fileName), stream, listener)(it) as Observable<Unit> }
                         .doOnNext(ActionConsumer(indicator, 1))
                         .doOnError(ActionConsumer(indicator, 1))
-                        .subscribe(NoOpUnitFunction)
+                        .subscribe(NoOpUnitFunction.UNIT_IDENTITY)
                         .addTo(disposeBag)
                 } else {
                     // A file that fails the format or size check is not copied. It still goes into

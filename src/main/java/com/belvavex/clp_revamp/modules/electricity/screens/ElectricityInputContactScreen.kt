@@ -7,8 +7,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import analytics.event.ProfileCreationTracker
 import app.movein.callbacks.ScreenLayoutListener
 import profile.adapters.StringListAdapter
-import app.ui.binding.DetailFormBinding2
-import app.ui.binding.RecyclerFormBinding
+import com.belvavex.clp_revamp.modules.login.screens.VerifyIdentityBinding.Form as DetailFormBinding2
+import com.belvavex.clp_revamp.modules.electricity.screens.ElectricityFormBinding as RecyclerFormBinding
 import com.belvavex.clp_revamp.language.LanguageStrings
 import com.belvavex.clp_revamp.modules.common.ErrorCode
 import com.belvavex.clp_revamp.modules.electricity.models.BPAddServiceModel
@@ -89,8 +89,8 @@ class ElectricityInputContactScreen : ElectricityServiceScreen() {
                 // whichever contact type was last selected.
                 populateTopTip(true)
                 ProfileCreationTracker.trackEvent(
-                    screenId = "TEF2GJ",
-                    errorMessage = LanguageStrings.getString(2131755464)
+                    eventName = "TEF2GJ",
+                    eventAction = LanguageStrings.getString(2131755464)
                 )
             }
 

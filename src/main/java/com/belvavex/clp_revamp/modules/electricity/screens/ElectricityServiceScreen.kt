@@ -22,11 +22,14 @@ import app.electricity.listeners.ServiceNextStepHandler
 import app.electricity.listeners.ServiceNumberTextWatcher
 import app.electricity.listeners.ServiceResetHandler
 import app.electricity.listeners.ServiceSubmitHandler
+import app.electricity.listeners.ServiceRequestMapper
+import com.belvavex.clp_revamp.modules.electricity.models.AddServiceModel
+import com.belvavex.clp_revamp.modules.services.api.Bodys.BPAddServiceRequest
 import com.belvavex.clp_revamp.R
 import com.belvavex.clp_revamp.language.LanguageStrings
 import com.belvavex.clp_revamp.modules.common.ErrorCode
 import com.belvavex.clp_revamp.modules.common.components.ClpProjectNoTextViewModel
-import com.belvavex.clp_revamp.modules.login.screens.VerifyIdentitySupperScreen
+import com.belvavex.clp_revamp.modules.electricity.screens.ElectricityIdentityScreen as VerifyIdentitySupperScreen
 import com.jakewharton.rxbinding3.view.clicks
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
@@ -127,21 +130,21 @@ open class ElectricityServiceScreen : VerifyIdentitySupperScreen() {
                 " \n_#" + LanguageStrings.text(R.string.ProjectNoHint4) +
                 "_hyper"
 
-        binding.formBinding.acknowledgeTncTv.bind(ClpProjectNoTextViewModel(checkboxNote, false, showIcon = false))
+        binding.formBinding.acknowledgeTncTv.bind(ClpProjectNoTextViewModel(checkboxNote, false))
         // All defaults apply on a link tap: the reminder is hidden, no error check is run, and
         // enableNext is true.
         binding.formBinding.acknowledgeTncTv.setHyperLinkClick(::refreshFormState)
         ProfileCreationTracker.trackEvent("UCMH6T")
         // Init input
         val input = AddServiceViewModel.Input()
-        // Reset runs on every click before the filter, so even rejected clicks reset state;
+        // The step handler runs on every click before the filter, so rejected clicks count too;
         // share() keeps one upstream subscription, so each click passes the filter and map once
         // for all subscribers.
         input.nextBtnAction = binding.nextBtn
             .clicks()
-            .doOnNext(ServiceResetHandler(this))
-            .filter(ServiceNextStepHandler(this, 0))
-            .map(ServiceNextStepHandler(this, 1))
+            .doOnNext(ServiceNextStepHandler(this))
+            .filter { ServiceRequestMapper(this, 0)(it) as Boolean }
+            .map { @Suppress("UNCHECKED_CAST") (ServiceRequestMapper(this, 1)(it) as Pair<AddServiceModel, BPAddServiceRequest>) }
             .share()
         // Forward each validated next-button request to the view model
         val serviceViewModel = viewModel()
@@ -194,19 +197,31 @@ open class ElectricityServiceScreen : VerifyIdentitySupperScreen() {
             binding.bindingRemindCl.visibility = View.VISIBLE
             // Posted so the scroll runs after the now-visible reminder has been laid out.
             binding.scrollView.post { binding.scrollView.scrollTo(0, binding.scrollView.bottom) }
-            ProfileCreationTracker.trackEvent("PI4AA9", content = binding.projectNoView.text.toString())
+            ProfileCreationTracker.trackEvent("PI4AA9", eventAction = binding.projectNoView.text.toString())
         }else if (errorCode.toInt() == ErrorCode.BPVerifiedOrPendingWithElectricity.code.toInt() ||
             errorCode.toInt() == ErrorCode.BPBindedOtherCiamIdWithElectricity.code.toInt()){
             binding.formBinding.numberErrorTv.visibility = View.VISIBLE
             binding.bindingRemindCl.visibility = View.GONE
             binding.formBinding.numberErrorTv.text = LanguageStrings.text(R.string.APIErrorMessage50008)
-            ProfileCreationTracker.trackEvent("PI4AA9", content = LanguageStrings.text(R.string.APIErrorMessage50008))
+            ProfileCreationTracker.trackEvent("PI4AA9", eventAction = LanguageStrings.text(R.string.APIErrorMessage50008))
         }
     }
     /**
      * The name travels in fragment arguments, which are kept when the fragment is recreated.
      */
     companion object Factory {
+        /**
+         * refreshFormState for the listeners: each set bit of defaults (1 hideRemind, 2 checkNumber,
+         * 4 checkName, 8 enableNext) keeps that parameter's default, a clear bit flips it.
+         */
+        @JvmStatic
+        fun refreshFormState(screen: ElectricityServiceScreen, defaults: Int) = screen.refreshFormState(
+            hideRemind = defaults and 1 != 0,
+            checkNumber = defaults and 2 == 0,
+            checkName = defaults and 4 == 0,
+            enableNext = defaults and 8 != 0
+        )
+
         fun newInstance(
             lastFragmentName:String
         ): ElectricityServiceScreen {

@@ -11,7 +11,7 @@ import com.belvavex.clp_revamp.language.LanguageStrings
 import com.belvavex.clp_revamp.modules.common.ErrorCode
 import com.belvavex.clp_revamp.modules.common.interactor.ClpCommonInteractor
 import com.belvavex.clp_revamp.modules.electricity.models.IdentityModel
-import com.belvavex.clp_revamp.modules.login.screens.VerifyIdentitySupperScreen
+import com.belvavex.clp_revamp.modules.electricity.screens.ElectricityIdentityScreen as VerifyIdentitySupperScreen
 import org.koin.android.ext.android.inject
 
 /**
@@ -64,7 +64,7 @@ class ElectricityServiceVerifyIdScreen : VerifyIdentitySupperScreen() {
     fun updateSubmitState() {
         binding.nextBtn.isEnabled = (uploadView.getRecordId()?.isNotEmpty() == true)
     }
-    private lateinit var identityModel: IdentityModel
+    lateinit var identityModel: IdentityModel
     private val interactor: ClpCommonInteractor by inject()
 
     companion object Factory {

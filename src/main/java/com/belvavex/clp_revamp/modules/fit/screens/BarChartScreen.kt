@@ -11,15 +11,14 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 
-import androidx.constraintlayout.core.motion.a_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 
-import consumers.ConsumerAdapter
+import app.consumption.bindings.LandingConsumer as ConsumerAdapter
 import app.dashboard.DashboardInteractor
 import app.dashboard.DashboardViewModel
-import app.ui.binding.ChartBinding
-import filters.PredicateAdapter
+import com.belvavex.clp_revamp.modules.fit.screens.BarChartBinding as ChartBinding
+import app.consumption.bindings.FilterPredicate as PredicateAdapter
 import app.ui.listeners.BarChartHandler
 import app.ui.listeners.ChartFilterLambda
 import app.ui.listeners.ChartToggleLambda
@@ -29,7 +28,7 @@ import app.ui.listeners.OnResumeFilter
 import app.ui.listeners.SelectedStringHandler
 import app.ui.listeners.TaggedConsumer
 import app.common.language.Language
-import mappers.FunctionAdapter
+import app.billing.flow.MappingFunction as FunctionAdapter
 
 import com.belvavex.clp_revamp.baseClass.BaseScreen
 import com.belvavex.clp_revamp.language.LocaleManager
@@ -39,7 +38,7 @@ import com.github.mikephil.charting.charts.BarChart
 
 import java.util.ArrayList
 
-import markers.ConsumptionMarkerView
+import com.belvavex.clp_revamp.modules.fit.view.ConsumptionMarkerView
 
 import org.koin.android.ext.android.inject
 
@@ -59,12 +58,12 @@ class BarChartScreen : BaseScreen() {
         // nothing.
         binding.rootLayout.setOnClickListener { }
 
-        val input = DashboardViewModel.DashboardInput()
+        val input = DashboardViewModel.Input()
         // share() lets every subscriber of loadData use one upstream subscription instead of each
         // subscribing to the lifecycle events separately.
         input.loadData = screenLifeCycle.events.filter(PredicateAdapter(OnResumeFilter.INSTANCE, 20))
             .map(FunctionAdapter(DashboardStateMapper(this), 17))
-            .share()
+            .share() as io.reactivex.Observable<Triple<String, String, String>>
         dashboardViewModel.bindInput(input, disposeBag)
 
         // Every subscription goes into disposeBag, so they all end together with it.
@@ -146,9 +145,9 @@ class BarChartScreen : BaseScreen() {
     override fun onPause() {
         super.onPause()
         dashboardInteractor.output.dateText.accept("")
-        dashboardViewModel.output.xAxisLabels.accept(ArrayList())
-        dashboardViewModel.output.chartData.accept(ArrayList())
-        dashboardViewModel.output.emptyState.accept(ArrayList().toMutableList())
+        dashboardViewModel.output.xAxisLabels.accept(ArrayList<Any>())
+        dashboardViewModel.output.chartData.accept(ArrayList<Any>())
+        dashboardViewModel.output.emptyState.accept(ArrayList<Any>().toMutableList())
     }
 
     companion object {
@@ -238,7 +237,7 @@ class BarChartScreen : BaseScreen() {
     }
 
     fun renderChart(items: List<ConsumptionDataBean>) {
-        val lang = a_2.u(Language.Companion, LocaleManager.currentLanguage)
+        val lang = Language.fromTag(LocaleManager.currentLanguage).tag()
         // The start margin is negative and depends on the language: 30dp for "en" and 20dp
         // otherwise. At density 2.0, 30dp becomes -60px.
         val dp = if (lang == "en") 30 else 20
@@ -358,4 +357,25 @@ class BarChartScreen : BaseScreen() {
      * Reading binding before onCreateView has run throws UninitializedPropertyAccessException.
      */
     lateinit var  binding: ChartBinding
+    // Names the chart handlers (app/ui/listeners) use.
+    val viewModel: DashboardViewModel get() = dashboardViewModel
+    val mode: String get() = dashboardTabTag
+    val caNo: String get() = selectedCaNumber
+    val selectedTab: String get() = dashboardTabTag
+    /** The range slider's switch and the filtered chart items (ChartToggleLambda, ChartFilterLambda). */
+    val chartViewModel: DashboardViewModel get() = dashboardViewModel
+    val consumptionViewModel: DashboardInteractor get() = dashboardInteractor
+
+    @Suppress("UNCHECKED_CAST")
+    fun showChartData(items: List<*>) = renderChart(items as List<ConsumptionDataBean>)
+
+    @Suppress("UNCHECKED_CAST")
+    fun styleAxes(labels: List<*>) = setupXAxis(labels as List<String>)
+
+    fun setXLabels(labels: List<String>) = setupXAxis(labels)
+
+    fun setChartData(items: List<ConsumptionDataBean>) = renderChart(items)
+
+    /** Leaves the chart page (its title and footer taps). */
+    fun back() = router.pop()
 }

@@ -10,7 +10,6 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
-import androidx.constraintlayout.core.motion.a_2
 import androidx.core.content.ContextCompat
 import androidx.viewbinding.ViewBindings
 import app.api.UserInfoService2
@@ -28,7 +27,7 @@ import app.common.language.Language
 import org.koin.android.ext.android.inject
 import app.rx.RxUtils
 import io.reactivex.rxkotlin.addTo
-import app.ui.binding.ScreenVariantBinding
+import com.belvavex.clp_revamp.modules.fit.screens.DashboardBinding as ScreenVariantBinding
 
 class DashboardScreen : BaseScreen() {
 
@@ -40,6 +39,17 @@ class DashboardScreen : BaseScreen() {
                     putString("ebilling_selected_ca_number", caNumber)
                 }
             }
+        }
+
+        /** A spinner pick handed over by SpinnerSelectionHandler (location or meter list). */
+        @Suppress("UNCHECKED_CAST")
+        fun handleSpinnerSelection(screen: DashboardScreen, selectedItem: String, dataList: List<*>?) =
+            screen.handleSpinnerSelection(selectedItem, dataList as List<LocationListBean>?)
+
+        /** Fills the location spinner (preference) and the meter spinner (mode) with plain texts; null leaves a spinner as it is. */
+        fun updateSpinners(screen: DashboardScreen, preference: List<String>?, mode: MutableList<String?>?) {
+            preference?.let { screen.binding.dashboardTariffSpinnerLocation.setItems(it) }
+            mode?.let { screen.binding.sixthView.setItems(it.filterNotNull()) }
         }
     }
 
@@ -79,7 +89,7 @@ class DashboardScreen : BaseScreen() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val view = inflater.inflate(R.layout.screen_variant, container, false)
+        val view = inflater.inflate(R.layout.screen_fit_dashboard, container, false)
 
         // A required child view that is missing fails with its resource name
         fun missingView(id: Int): Nothing {
@@ -178,7 +188,7 @@ class DashboardScreen : BaseScreen() {
         }
 
         // viewModel components
-        val language = a_2.u(Language.Companion, LocaleManager.currentLanguage)
+        val language = Language.fromTag(LocaleManager.currentLanguage).tag()
         // Errors from the terms request are suppressed, and its events reach the observer as
         // notifications. The subscription ends with disposeBag.
         RxUtils.silentErrors(
@@ -302,7 +312,7 @@ class DashboardScreen : BaseScreen() {
                 }
                 // The listener captures this list, so a later list replaces it only when it is
                 // non-empty.
-                binding.dashboardTariffSpinnerLocation.setOnSpinnerItemSelectedListener { _, _, _, newItem ->
+                binding.dashboardTariffSpinnerLocation.setOnSpinnerItemSelectedListener { _, _, _, newItem: String ->
                     handleSpinnerSelection(newItem, locationList)
                 }
             }
@@ -322,7 +332,7 @@ class DashboardScreen : BaseScreen() {
                 binding.sixthView.lifecycleOwner = this@DashboardScreen
                 binding.sixthView.hint = LanguageStrings.getString(R.string.home_select_meter)
                 binding.sixthView.text = LanguageStrings.getString(R.string.home_select_meter)
-                binding.sixthView.setOnSpinnerItemSelectedListener { _, _, _, newItem ->
+                binding.sixthView.setOnSpinnerItemSelectedListener { _, _, _, newItem: String ->
                     handleSpinnerSelection(newItem, meterList)
                 }
             }
@@ -348,7 +358,7 @@ class DashboardScreen : BaseScreen() {
                 // duplicate descriptions emit more than once and no match emits nothing.
                 dataList?.onEach { location ->
                     if (selectedItem == location.locationDesc) {
-                        viewModel.output.updateSelectedSpinner.accept(location.locationID)
+                        viewModel.output.updateSelectedSpinner.accept(location.locationID ?: "")
                     }
                 }
             }
@@ -356,3 +366,10 @@ class DashboardScreen : BaseScreen() {
     }
 
 }
+
+/** The FIT dashboard's page text (AEM feed-in tariff dashboard fragment). */
+private fun api.ApiService.getTncData(language: String) = getFitDashboardPageInfo(language)
+
+/** A stream whose error ends it quietly. */
+private fun <T> RxUtils.silentErrors(source: io.reactivex.Observable<T>): io.reactivex.Observable<T> =
+    source.onErrorResumeNext(io.reactivex.Observable.empty())

@@ -143,4 +143,11 @@ class FITApplicationFormScreen : BaseScreen() {
             arguments = Bundle().apply { putBoolean(KEY_IS_NRT, isNRT) }
         }
     }
+
+    /** Values the form's option groups set (FitRadioCheckListener), by the id of the field they fill. */
+    val formFields = mutableMapOf<Int, Any?>()
+
+    fun updateFormField(fieldId: Int, value: Any?) {
+        formFields[fieldId] = value
+    }
 }

@@ -63,6 +63,27 @@ class FitLetterScreen : BaseScreen() {
     var firstSelection: String = ""
     var secondSelection: String = ""
     val letterItems = arrayListOf<Any>()
+    // The letter list handler's names: the two spinners' values (application numbers, locations)
+    // and the letters loaded so far.
+    val applicationNumbers get() = firstSpinnerItems
+    val locations get() = secondSpinnerItems
+    val letters get() = letterItems
+
+    /** Opens a downloaded letter (PDF) in a viewer through the app's file provider. */
+    fun sideEffect(body: okhttp3.ResponseBody) {
+        val file = app.ui.listeners.PdfDownloadTask(body).save()
+        val context = requireContext()
+        val uri = androidx.core.content.FileProvider.getUriForFile(context, context.packageName + ".fileprovider", file)
+        val intent = android.content.Intent(android.content.Intent.ACTION_VIEW)
+        intent.setDataAndType(uri, "application/pdf")
+        intent.flags = android.content.Intent.FLAG_ACTIVITY_NO_HISTORY
+        intent.addFlags(android.content.Intent.FLAG_GRANT_READ_URI_PERMISSION)
+        startActivity(intent)
+    }
+
+    /** The letters loaded so far, which the filter button filters. */
+    val pendingItems: List<com.belvavex.clp_revamp.modules.fit.models.FitLetterItemLettersData>
+        get() = letterItems.filterIsInstance<com.belvavex.clp_revamp.modules.fit.models.FitLetterItemLettersData>()
 
     override fun isShowNavBar(): Boolean {
         return false
@@ -189,7 +210,7 @@ class FitLetterScreen : BaseScreen() {
         viewModel.output.letters.subscribe(TaggedConsumer(FitLetterHandler(this, 1), 12))
 
         // Subscribe to errors flow
-        viewModel.output.errors.subscribe(TaggedConsumer(FitLetterHandler(this, 2), 13))
+        viewModel.output.downLoadPdf.subscribe(TaggedConsumer(FitLetterHandler(this, 2), 13))
     }
 }
 

@@ -30,11 +30,11 @@ import com.github.mikephil.charting.formatter.IndexAxisValueFormatter
 
 import app.dashboard.DashboardInteractor
 import app.dashboard.DashboardViewModel
-import databinding.ChartBinding
+import com.belvavex.clp_revamp.modules.fit.screens.LineChartBinding as ChartBinding
 import app.common.language.Language
-import marker.ConsumptionMarkerView
+import com.belvavex.clp_revamp.modules.fit.view.ConsumptionMarkerView
 import org.koin.android.ext.android.inject
-import rx.add
+import io.reactivex.rxkotlin.addTo as add
 
 class LineChartScreen : BaseScreen() {
 
@@ -135,12 +135,12 @@ class LineChartScreen : BaseScreen() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val inputs = DashboardViewModel.DashboardInput()
+        val inputs = DashboardViewModel.Input()
 
         // Each ON_RESUME sends a new load request whose date range is computed at that moment.
         // share() lets every subscriber in the view model use one upstream subscription.
         val resumeObservable = screenLifeCycle.events.filter { it == Lifecycle.Event.ON_RESUME }
-        inputs.loadData = resumeObservable.map { getDateRange() }.share()
+        inputs.loadData = resumeObservable.map { getDateRange() }.map { Triple(dashboardTabTag, caNumber, it.first ?: "") }.share()
         fitViewModel.bindInput(inputs, disposeBag)
 
         fitViewModel.output.j.subscribe { value ->
@@ -481,4 +481,12 @@ class LineChartScreen : BaseScreen() {
             }
         }
     }
+
+    // The page's taps: the title and footer leave the chart page (as on the bar chart page); the
+    // reset icon, shown while part of the range is selected, selects the whole range again.
+    fun addBottomSheetComposeFragment() = router.pop()
+
+    fun addMonthlyConsumption(useRole: Boolean) = router.pop()
+
+    fun replaceBottomSheetComposeFragment(useRole: Boolean) = binding.secondaryView.setProgress(0f, 100f)
 }

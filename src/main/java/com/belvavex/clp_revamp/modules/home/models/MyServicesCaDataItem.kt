@@ -29,4 +29,17 @@ data class MyServicesCaDataItem(
     @SerialName("velvivelId") var velvivelId: String? = null,
     @SerialName("labelType") var labelType: String? = null,
     @SerialName("edgeCase") var edgeCaseCode: List<Int>? = null
-) : Serializable
+) : Serializable {
+    // The account's state flags the account detail page shows: inactive, amended or estimated
+    // bill, overdue ("X"), and a pending move-out (its request, else its date).
+    var showInactive: Boolean? = null
+    var amendedStatus: Boolean? = null
+    var estimatedStatus: Boolean? = null
+    var overDueIndicator: String? = null
+    var moveOutModel: MoveOutInfo? = null
+    var moveOutDate: String? = null
+
+    /** A move-out request of the account: the day it takes effect. */
+    @kotlinx.serialization.Serializable
+    data class MoveOutInfo(var effDate: String? = null) : Serializable
+}

@@ -20,6 +20,7 @@ import app.billing.callbacks.CallbackDispatcher
 import com.belvavex.clp_revamp.R
 import com.belvavex.clp_revamp.language.LanguageStrings
 import com.belvavex.clp_revamp.modules.notification.screen.NotificationSettingScreen
+import com.belvavex.clp_revamp.modules.notification.screen.onAlertDismissed
 
 class IOSStyleAlertView : androidx.fragment.app.DialogFragment() {
 

@@ -45,8 +45,13 @@ class LoginEnterMobileOrEmailScreen : BaseScreen() {
     lateinit var binding: CompleteProfileBinding
 
     var isUpdate: Boolean = false
+    @JvmField
     var isMobileValid: Boolean = false
+    @JvmField
     var isEmailValid: Boolean = false
+    // The typed email (LoginEnterEmailWatcher, Java, writes it).
+    @JvmField
+    var email: String = ""
     var pendingValue = ""
     var deliverId = ""
     var deliverValue = ""

@@ -12,5 +12,7 @@ data class MoveInHistoryNewModel(
     val bpIdNum: String = "",
     val bpNameEng: String = "",
     val supplyAddr: String = "",
-    val docUrl2: String = ""
+    val docUrl2: String = "",
+    /** The premise prefix the address is validated with. */
+    val vstElle: String = ""
 ) : java.io.Serializable

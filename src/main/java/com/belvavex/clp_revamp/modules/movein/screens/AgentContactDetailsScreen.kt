@@ -12,29 +12,30 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 import app.api.UserInfoService2
-import bindings.ContentLayoutBinding
+import app.movein.ui.AgentContactBinding.BackRow as ContentLayoutBinding
 import app.movein.callbacks.AgentContactClickListener
 import app.movein.callbacks.AgentContactHelpAction
 import app.movein.callbacks.EmailTextWatcher2
 import app.movein.callbacks.FormTextWatcher
 import app.movein.callbacks.MobileTextWatcher2
-import callbacks.NextClickMapper
+import app.movein.callbacks.ScreenActionLambda as NextClickMapper
 import app.movein.callbacks.RxResultMapper
 import app.billing.callbacks.ScreenEventConsumer
-import callbacks.SpinnerOutsideTouchListener
+import app.movein.ui.SpinnerOutsideTouchListener
 import com.belvavex.clp_revamp.baseClass.BaseScreen
 import com.belvavex.clp_revamp.language.LanguageStrings
 import com.belvavex.clp_revamp.modules.common.components.ClpNeedHelpTextView
 import com.belvavex.clp_revamp.modules.navigation.LeftBarType
 import com.belvavex.clp_revamp.modules.navigation.RightBarType
 import com.skydoves.powerspinner.PowerSpinnerView
-import app.ui.binding.LayoutVariantBinding
-import databinding.TopBarBinding
-import extensions.disposedBy
+import app.movein.ui.AgentContactBinding as LayoutVariantBinding
+import app.movein.ui.AgentContactBinding.TitleBar as TopBarBinding
+import app.rx.disposedBy
 import org.koin.android.ext.android.inject
 import movein.flow.AgentContactPresenter
 import movein.flow.AgentDetailsSubmitHandler
-import rxview.wrapButton
+import app.movein.ui.wrapButton
+import movein.sendScreenView
 
 class AgentContactDetailsScreen : BaseScreen() {
     /**
@@ -45,9 +46,13 @@ class AgentContactDetailsScreen : BaseScreen() {
     val viewModel: UserInfoService2 by inject()
     val interactor: AgentContactPresenter by inject()
     var hasSubmitted = false
+    /** The name field's text is kept as mobileNumber (FormTextWatcher kind 0), its check in hasSubmitted. */
+    val agentName: String get() = mobileNumber
+    val isNameValid: Boolean get() = hasSubmitted
 
     companion object {
         fun create(): AgentContactDetailsScreen = AgentContactDetailsScreen()
+        fun updateNextButton(screen: AgentContactDetailsScreen) = screen.updateNextButton()
 
         // Enable button only when both fields are non-empty
         fun AgentContactDetailsScreen.updateNextButton() {
@@ -128,7 +133,7 @@ class AgentContactDetailsScreen : BaseScreen() {
         return LeftBarType.None
     }
 
-    override fun rightBarType(): RightBarType? {
+    override fun rightBarType(): RightBarType {
         return RightBarType.None
     }
 

@@ -53,6 +53,16 @@ class BindVerifyIdInfoScreen : VerifyIdentitySupperScreen() {
     // VerifyIdInfoHandler's names: the name typed (idNo) and the ID number (addressRptTxt).
     val idNo: String get() = idName
     val addressRptTxt: String get() = idNumber
+    // The names of the layout pass (ScreenLayoutListener kind 0).
+    val moveInRequest: MoveInRequestModel get() = userInfoService.moveInRequest
+    var bpName: String
+        get() = idName
+        set(value) { idName = value }
+    var selectedIndex: Int
+        get() = idTypeIndex
+        set(value) { idTypeIndex = value }
+    fun loginViewModel() = userInfoService
+    val addressViewModel get() = moveInAddressViewModel
 
     /** Shows [message] under the ID number when [showError] (isValidateSucc true = the check failed). */
     fun showValidationError(message: String, isValidateSucc: Boolean, showError: Boolean, errorCode: String) {

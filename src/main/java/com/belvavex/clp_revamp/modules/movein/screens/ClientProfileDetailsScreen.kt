@@ -27,9 +27,11 @@ import app.billing.callbacks.ScreenEventConsumer
 import app.movein.callbacks.TrackingUnitLambda
 import app.movein.list.ScreenEventDispatcher
 import app.rx.RxUtils
-import app.ui.binding.FormViewBinding
+import app.movein.ui.ClientProfileBinding as FormViewBinding
+import app.movein.ui.closeIv
+import app.movein.ui.viewClicks
 import app.ui.binding.ImageTextBinding2
-import app.ui.row.ListRowBinding
+import app.movein.ui.AgentContactBinding.BackRow as ListRowBinding
 import com.belvavex.clp_revamp.R
 import com.belvavex.clp_revamp.baseClass.BaseScreen
 import com.belvavex.clp_revamp.language.LanguageStrings
@@ -51,7 +53,7 @@ class ClientProfileDetailsScreen: BaseScreen() {
      */
     lateinit var binding: FormViewBinding
     val userInfoService: UserInfoService2 by inject<UserInfoService2>()
-    val viewModel by inject<ClientDetailsViewModel>()
+    internal val viewModel by inject<ClientDetailsViewModel>()
 
     val labels = ArrayList<String>()
 
@@ -59,6 +61,15 @@ class ClientProfileDetailsScreen: BaseScreen() {
     var mobile: String = ""
     var futureEmail: String = ""
     private var isFlagged = false
+    /** The name typed and its check (FormTextWatcher kind 1). */
+    var nameText: String = ""
+    var isNameValid = false
+    // The names of the next-click check (ScreenActionLambda kind 2).
+    val clientName: String get() = nameText
+    val canCall: Boolean get() = isNameValid
+    val email: String get() = futureEmail
+    val mobileNumber: String get() = mobile
+    val userInfoServiceLazy: Lazy<UserInfoService2> = lazy { userInfoService }
 
      companion object {
         fun newInstance(): ClientProfileDetailsScreen {
@@ -76,7 +87,7 @@ class ClientProfileDetailsScreen: BaseScreen() {
         }
     }
 
-    override val isShowNavBar: Boolean get() = true
+    override fun isShowNavBar(): Boolean = true
     override fun leftBarType(): LeftBarType {
         return LeftBarType.None
     }
@@ -233,7 +244,7 @@ class ClientProfileDetailsScreen: BaseScreen() {
         binding.emailEt.addTextChangedListener(EmailTextWatcher(this))
         binding.mobileEt.addTextChangedListener(MobileTextWatcher(this))
 
-        val input = ClientDetailsViewModel.ClientDetailsInput()
+        val input = ClientDetailsViewModel.Input()
 
         // Next button clicks feed the view model's input
         val btnNext = binding.btnNext
@@ -252,6 +263,10 @@ class ClientProfileDetailsScreen: BaseScreen() {
         )
         // Adding the subscription to the screen's dispose bag ties its lifetime to the bag, so it
         // is not left running after the bag is cleared.
-        MultiHolder.addTo(disposable, disposeBag)
+        disposeBag.add(disposable)
     }
 }
+
+/** The page's project number line, black on black. */
+private fun ClpProjectNoTextViewModel(projectNo: String, labelTextColor: Int, valueTextColor: Int) =
+    ClpProjectNoTextViewModel(projectNoContent = projectNo, projectNoColor = labelTextColor, projectTextColor = valueTextColor)

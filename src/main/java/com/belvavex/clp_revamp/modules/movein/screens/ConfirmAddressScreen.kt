@@ -17,11 +17,11 @@ import app.billing.callbacks.ScreenEventConsumer
 import app.movein.callbacks.TrackingLambda
 import app.movein.list.ScreenEventDispatcher
 import app.movein.ui.UploadListAdapter
-import app.rx.applyClickTransform
+import app.movein.ui.applyClickTransform
 import app.rx.disposeWith
-import app.ui.binding.TenVariantBinding
-import app.views.wrapButton
-import app.views.wrapTextView
+import app.movein.ui.ConfirmAddressBinding as TenVariantBinding
+import app.movein.ui.wrapButton
+import app.movein.ui.wrapTextView
 
 import com.belvavex.clp_revamp.R
 import com.belvavex.clp_revamp.baseClass.BaseScreen
@@ -36,6 +36,8 @@ import movein.flow.NextButtonAction
 import movein.flow.SelectAddressAction
 
 import org.koin.android.ext.android.inject
+import app.movein.callbacks.fetchReferenceStatus
+import app.movein.callbacks.referenceInfo
 
 /**
  * Confirms the move-in address. The "move_in_client_is_from_edit_address" argument picks the mode:
@@ -63,11 +65,11 @@ class ConfirmAddressScreen : BaseScreen() {
         return layout
     }
 
-    private lateinit var binding: TenVariantBinding
+    internal lateinit var binding: TenVariantBinding
 
-    private val moveInStore: UserInfoService2 by inject()
-    private val addressViewModel: MoveInPresenter by inject()
-    private val outageViewModel: MoveInViewModel by inject()
+    internal val moveInStore: UserInfoService2 by inject()
+    internal val addressViewModel: MoveInPresenter by inject()
+    val outageViewModelLazy: Lazy<MoveInViewModel> = inject()
 
     lateinit var addressAdapter: UploadListAdapter
 

@@ -15,10 +15,10 @@ import androidx.viewbinding.ViewBindings
 
 import app.token.TokenService
 import app.ui.binding.ImageTextBinding2
-import app.ui.binding.LayoutVariantBinding
+import app.movein.ui.InputContactBinding as LayoutVariantBinding
 import app.movein.callbacks.ScreenLayoutListener
 import movein.MoveInViewModel as MoveInFlowViewModel
-import layouts.NestedLayoutBinding
+import app.movein.ui.InputContactBinding.HeaderBinding as NestedLayoutBinding
 import app.profile.PersonalInfoViewModel
 import app.api.UserInfoService2
 
@@ -36,10 +36,10 @@ import org.koin.android.ext.android.inject
 
 open class InputEmailAndMobileScreen : BaseScreen() {
     lateinit var screenListener: ScreenLayoutListener
-    private lateinit var binding: LayoutVariantBinding
+    lateinit var binding: LayoutVariantBinding
     private val sharedViewModel: UserInfoService2 by inject()
-    private val personalInfoViewModel: PersonalInfoViewModel by inject()
-    private val moveInFlowViewModel: MoveInFlowViewModel by inject()
+    val personalInfoViewModel: Lazy<PersonalInfoViewModel> = inject()
+    val moveInFlowViewModel: Lazy<MoveInFlowViewModel> = inject()
     private val tokenService: TokenService by inject()
 
     companion object {
@@ -66,6 +66,16 @@ open class InputEmailAndMobileScreen : BaseScreen() {
     var identityStatusData: IdentityStatusData? = null
     var lastFragmentName: String = ""
     var moveInRequest: MoveInRequestModel? = null
+    /** The move-in request whose contact fields the form shows (set on the first layout pass). */
+    var moveFlowModel: MoveInRequestModel = MoveInRequestModel()
+    /** The email / mobile number verified by OTP in this flow ("" until then). */
+    var emailVerified = ""
+    var mobileVerified = ""
+    val flowViewModelLazy: Lazy<MoveInFlowViewModel> get() = moveInFlowViewModel
+    val viewModel: MoveInFlowViewModel get() = moveInFlowViewModel.value
+    val profileType: String get() = getProfileType()
+    fun profileViewModel(): UserInfoService2 = sharedViewModel
+    fun validateInputs(email: Boolean, mobile: Boolean) = refreshValidation(email, mobile)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -76,7 +86,7 @@ open class InputEmailAndMobileScreen : BaseScreen() {
             // getSerializable with a safe cast, so a value of another type becomes null.
             identityStatusData =
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                    com.google.android.recaptcha.internal.a_2.o(it) as IdentityStatusData?
+                    app.util.TypedBundleReads.o(it)
                 } else {
                     @Suppress("DEPRECATION")
                     it.getSerializable("IDENTITY_STATUS_MODEL") as? IdentityStatusData
@@ -292,3 +302,7 @@ open class InputEmailAndMobileScreen : BaseScreen() {
         getBinding().emailErrorTv.visibility = View.GONE
     }
 }
+
+/** The OTP page's profile: the name, the +852 number, the email and the contact method chosen. */
+private fun ProfileModel(firstName: String, lastName: String, prefixNumber: String, mobileNumber: String, email: String, password: String, contactMethod: String) =
+    ProfileModel(name = "$firstName $lastName".trim(), countryCode = prefixNumber, mobile = mobileNumber, email = email, type = contactMethod)

@@ -35,6 +35,12 @@ open class MoveInAlreadyVerifyIdScreen : VerifyIdentitySupperScreen() {
     var isEmailValid = false
     var mobile = ""
     var isMobileValid = false
+    /** Set by the layout pass: the identity is verified already, only the contact is asked. */
+    var isVerified = false
+    val isEmailChecked: Boolean get() = isEmailValid
+    val isMobileChecked: Boolean get() = isMobileValid
+    fun bindListeners() = setupListeners()
+    fun setupUi() = refreshInputErrors()
     /** An entered but invalid email or mobile shows its error. */
     fun refreshInputErrors() {
         getBinding().identityForm.emailErrorTv.visibility = if (email.isNotEmpty() && !isEmailValid) View.VISIBLE else View.GONE

@@ -44,8 +44,8 @@ open class MoveInLandingScreen : BaseScreen() {
 
     private val dataRepository: MoveInViewModel by lazy { get() }
 
-    private val utilityRepository: UserInfoService2 by lazy { get() }
-    private val bannerViewModel: BannerViewModel by lazy { get() }
+    val utilityRepository: Lazy<UserInfoService2> = lazy { get() }
+    internal val bannerViewModel: BannerViewModel by lazy { get() }
 
     lateinit var binding: SimpleLayoutBinding2
 

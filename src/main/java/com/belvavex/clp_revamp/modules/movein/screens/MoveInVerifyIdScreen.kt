@@ -347,6 +347,15 @@ open class MoveInVerifyIdScreen : VerifyIdentitySupperScreen() {
         bindListeners()
     }
 
+    /** The layout pass (ScreenLayoutListener kind 3): input views refreshed, contact prefilled from the summary. */
+    fun setupUi() = updateInputViews()
+    fun populateFields() {
+        if (flowInfo.isFromSummary == true) {
+            binding.detailRef.emailEt.setText(flowInfo.email)
+            binding.detailRef.mobileEt.setText(flowInfo.mobile)
+        }
+    }
+
     open fun setupViews() {
 
         binding.labelRef.labelText.text = LanguageStrings.getString(R.string.home_link_your_home)

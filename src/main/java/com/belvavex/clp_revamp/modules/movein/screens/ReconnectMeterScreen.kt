@@ -8,9 +8,9 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.constraintlayout.core.motion.a_2
+import app.movein.ui.TextJoin as a_2
 import androidx.viewbinding.ViewBindings
-import bindings.MoveInLinkExpiredBinding
+import app.movein.ui.ReconnectMeterBinding as MoveInLinkExpiredBinding
 import app.movein.callbacks.LeaveAlertListener
 import app.movein.callbacks.NoOpDialogAction
 import app.movein.callbacks.ReconnectMeterHelpOpener
@@ -23,12 +23,17 @@ import com.belvavex.clp_revamp.modules.common.components.ClpProjectNoTextViewMod
 import com.belvavex.clp_revamp.modules.navigation.LeftBarType
 import com.belvavex.clp_revamp.modules.navigation.RightBarType
 import app.rx.RxUtils
-import helpers.ScreenHelpers
-import hyperlinks.HyperLinkClickListener
+import app.movein.callbacks.ScreenHelpers
+import app.movein.callbacks.attachFragmentManager
+import app.movein.callbacks.setOnLeave
+import app.movein.callbacks.setOnStay
+import app.movein.callbacks.rootScope
+import app.movein.callbacks.resolve
+import app.movein.callbacks.ReconnectMeterLinkListener as HyperLinkClickListener
 import app.ui.binding.ImageTextBinding2
-import app.listeners.ScreenClickListener
+import app.movein.callbacks.ReconnectMeterClickListener as ScreenClickListener
 import app.api.UserInfoService2
-import strings.StringConcat
+import app.movein.ui.TextJoin
 import analytics.event.Tracking
 
 /**
@@ -171,7 +176,7 @@ class ReconnectMeterScreen : BaseScreen() {
             val secondLine = LanguageStrings.getString(2131758246)
             val thirdLine = LanguageStrings.getString(2131758245)
             // "_#" and "_hyper" mark the part that becomes a hyperlink
-            val message = StringConcat.join(
+            val message = TextJoin.D(
                 ScreenHelpers.concat(introText, "_#", linkText, "_hyper\n", secondLine),
                 "\n",
                 thirdLine
@@ -229,3 +234,10 @@ class ReconnectMeterScreen : BaseScreen() {
         }
     }
 }
+
+/** The message model with the positional values this page gives (a null separator = a new line). */
+private fun ClpProjectNoTextViewModel(
+    content: String, needProjectNo: Boolean?, projectNoColor: Int, defaultColor: Boolean?, needMoreSpace: Boolean?,
+    needWrap: Boolean?, isSpanBlue: Boolean?, isUnderlineText: Boolean?, separator: String?, projectTextColor: Int
+) = ClpProjectNoTextViewModel(content, needProjectNo, projectNoColor, defaultColor, needMoreSpace, needWrap, isSpanBlue,
+    isUnderlineText, separator ?: "\n", projectTextColor)

@@ -10,12 +10,12 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.viewbinding.ViewBindings
 import app.ui.binding.ImageTextBinding2
-import app.ui.binding.PageVariantBinding
+import app.movein.ui.VerifyLaterBinding as PageVariantBinding
 import app.movein.callbacks.BundleExtras
 import app.movein.callbacks.RxResultMapper
 import app.movein.callbacks.ScreenActionLambda
 import app.billing.callbacks.ScreenEventConsumer
-import callbacks.SecondaryTermsTextLambda
+import app.movein.callbacks.SecondaryTermsTextLambda
 import app.movein.callbacks.TermsTextLambda
 import app.movein.callbacks.VerifyLaterClickListener
 import app.movein.callbacks.VerifyLaterHelpLambda
@@ -33,19 +33,19 @@ import com.belvavex.clp_revamp.modules.movein.models.MoveInRequestModel
 import com.belvavex.clp_revamp.modules.navigation.LeftBarType
 import com.belvavex.clp_revamp.modules.navigation.RightBarType
 import movein.MoveInViewModel
-import global.GlobalViewModel
+import app.api.UserInfoService2 as GlobalViewModel
 import io.reactivex.rxkotlin.subscribeBy
 import kotlin.jvm.internal.Ref
-import app.log.MultiHolder
-import network.GlobalNetworkService
+import app.movein.ui.AgentContactBinding.BackRow as MultiHolder
+import app.api.UserInfoService2 as GlobalNetworkService
 import org.koin.android.ext.android.inject
 import movein.flow.IdentityPresenter
-import presentation.InsteadClickHandler
-import presentation.MoveInService
-import presentation.NextClickHandler
+import movein.flow.PopRouteAction2 as InsteadClickHandler
+import movein.MoveInViewModel as MoveInService
+import movein.flow.RouteAfterIdentityCheck as NextClickHandler
 import app.profile.PersonalInfoViewModel
 import app.rx.RxUtils
-import trace.ScreenTrace
+import app.movein.callbacks.ScreenTrace
 import analytics.event.BackPageEvent
 import analytics.event.PageEventFactory
 import analytics.event.PageViewEvent
@@ -59,7 +59,7 @@ class VerifyLaterScreen : BaseScreen() {
 
     var lastFragmentName = ""
     var identityStatusData: IdentityStatusData? = null
-    private val flowViewModel: MoveInViewModel by inject()
+    internal val flowViewModel: MoveInViewModel by inject()
     lateinit var flowModel: MoveInRequestModel
     private val verifyViewModel: IdentityPresenter by inject()
     private val helpService: PersonalInfoViewModel by inject()
@@ -179,10 +179,10 @@ class VerifyLaterScreen : BaseScreen() {
         // The holder lets whichever language lambda runs write the terms text back; it is read
         // only after switchLanguageAction returns. It starts empty so applyHyperLink always gets a
         // non-null string.
-        val termsTxt = Ref.ObjectRef<String>()
+        val termsTxt = Ref.ObjectRef<String?>()
         termsTxt.element = ""
         ClpUtils.switchLanguageAction(languageManager, TermsTextLambda(termsTxt), SecondaryTermsTextLambda(termsTxt))
-        (binding.buttonView as ClpPartialBoldTextView).applyHyperLink(termsTxt.element)
+        (binding.buttonView as ClpPartialBoldTextView).applyHyperLink(termsTxt.element ?: "")
 
         (binding.panelView as MultiHolder).secondary.setOnClickListener(VerifyLaterClickListener(this, 0))
         (binding.contentView as ImageTextBinding2).iconImage.setOnClickListener(VerifyLaterClickListener(this, 1))
@@ -194,7 +194,7 @@ class VerifyLaterScreen : BaseScreen() {
         // click however many subscribers attach.
         input.nextBtnClick = UiHelpers.wrapButton(nextButton, "nextBtn", nextButton)
             .doOnNext(ScreenEventConsumer(VerifyLaterNextLambda(this), 22))
-            .map(RxResultMapper(ScreenActionLambda(this, 5), 12)).share()
+            .map(RxResultMapper(ScreenActionLambda(this, 5), 12)).map { it as Triple<String, Boolean, IdentityStatusData> }.share()
         val insteadText = binding.headerView as TextView
         // The click stream is wrapped by asSignal and then shared, so the picture lambda runs once
         // per tap.

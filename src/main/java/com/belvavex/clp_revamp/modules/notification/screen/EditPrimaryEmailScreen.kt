@@ -1,18 +1,18 @@
 package com.belvavex.clp_revamp.modules.notification.screen
 
 import rx.view.ViewClickObservable
-import accountsearch.EditPrimaryEmailViewModel
-import accountsearch.BackClickHandler
-import accountsearch.EmailChangeHandler
-import accountsearch.UpdateClickHandler
+import app.notification.EditPrimaryEmailViewModel
+import app.notification.BackClickHandler
+import app.notification.EmailChangeHandler
+import app.notification.PrimaryEmailUpdateClickHandler as UpdateClickHandler
 import app.billing.binding.LoginLandingBinding
 import app.notification.callbacks.OtpVerifyNavigator
 import app.notification.callbacks.PrimaryEmailUiUpdater
 import app.notification.callbacks.ScreenFunctionMapper
 import app.notification.callbacks.TextFieldReader
-import outline.wrapButton
-import rxutils.addToBag
-import rxutils.wrapClicks
+import app.analytics.UiHelpers.Companion.wrapButton
+import app.rx.disposedBy as addToBag
+import app.rx.RxUtils.wrapClicks
 import android.annotation.SuppressLint
 import android.os.Build
 import android.os.Bundle

@@ -16,7 +16,7 @@ import accountsearch.UnusualConsumptionToggleHandler
 import android.widget.CompoundButton
 import androidx.lifecycle.Lifecycle
 import app.rx.RxUtils
-import com.belvavex.clp_revamp.modules.common.errors.ClpErrorHandler
+import app.rx.rootScope
 import com.belvavex.clp_revamp.modules.login.models.CasItem
 import com.belvavex.clp_revamp.modules.notification.models.CustomerInfo
 import com.belvavex.clp_revamp.modules.notification.models.CustomerInfoSettings
@@ -27,6 +27,7 @@ import com.jakewharton.rxbinding3.widget.checkedChanges
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
+import io.reactivex.functions.Consumer
 import io.reactivex.rxkotlin.subscribeBy
 import org.koin.core.qualifier.Qualifier
 import org.koin.core.scope.Scope
@@ -43,13 +44,13 @@ object NotificationSettingRx {
 
     class KoinRef(val b: ScopeRef)
 
-    fun m(component: Any): KoinRef = KoinRef(ScopeRef(RxUtils.getKoin(component).scopeRegistry.rootScope))
+    fun m(component: Any): KoinRef = KoinRef(ScopeRef(RxUtils.getKoin(component).rootScope))
 
     fun u(clicks: Observable<Unit>): Observable<Unit> = RxUtils.throttleClicks(clicks)
 
     fun h(disposable: Disposable, bag: CompositeDisposable): Disposable = RxUtils.addTo(disposable, bag)
 
-    fun <T : Any> b(source: Observable<T>, consumer: (T) -> Unit): Disposable = source.subscribeBy(onNext = consumer)
+    fun <T : Any> b(source: Observable<T>, consumer: Consumer<in T>): Disposable = source.subscribe(consumer)
 
     /** A switch's checked state as the user changes it (the current state is not emitted). */
     fun a_2(button: CompoundButton): Observable<Boolean> = button.checkedChanges().skipInitialValue()
@@ -109,9 +110,6 @@ class NotificationSettingOutputs(private val viewModel: NotificationSettingsView
 }
 
 val NotificationSettingsViewModel.outputs: NotificationSettingOutputs get() = NotificationSettingOutputs(this)
-
-/** The handler as a function, for `f.b(errors, errorHandler.handleError)`. */
-val ClpErrorHandler.handleError: (Throwable) -> Unit get() = { error -> handleError(error) }
 
 /** Loads the account's customer info and notification settings. */
 fun NotificationSettingsViewModel.loadApi(account: CasItem, bag: CompositeDisposable) {

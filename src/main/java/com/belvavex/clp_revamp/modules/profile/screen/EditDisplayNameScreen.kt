@@ -25,6 +25,8 @@ private val UserInfoService2.userProfile get() = profileData
 class EditDisplayNameScreen : BaseScreen() {
     lateinit var binding: LoginLandingBinding
     var successDismissTimer: SuccessDismissTimer? = null
+    // The success alert's dismiss timer (EditDisplayNameHandler starts it, SuccessDismissTimer cancels it).
+    @JvmField var countDownTimer: SuccessDismissTimer? = null
     var nickName = ""
     val userProfile: UserInfoService2 by inject()
     val nicknameViewModel: NicknameViewModel by inject()

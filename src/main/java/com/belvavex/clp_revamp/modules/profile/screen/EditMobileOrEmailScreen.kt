@@ -42,8 +42,12 @@ import analytics.event.Tracking
 
 class EditMobileOrEmailScreen : LoginByResidentialScreen() {
 
+    @JvmField
     var mobileValid = false
+    @JvmField
     var emailValid = false
+    // The typed mobile number (MobileInputWatcher)
+    @JvmField var mobileNumber3 = ""
     var emailValue: String = ""
     var formattedMobileNumber: String = ""
     var originalEmail: String = ""

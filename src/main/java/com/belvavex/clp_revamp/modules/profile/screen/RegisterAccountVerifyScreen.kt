@@ -209,6 +209,10 @@ class RegisterAccountVerifyScreen : BaseScreen() {
         clearInputErrors()
     }
 
+    /** A passed captcha submits the account check. */
+    fun onVerifySuccess() = submitAccountCheck()
+    fun submitVerification() = submitAccountCheck()
+
     fun submitAccountCheck() {
         val viewModel = registerViewModel
         // Field values are read once here, at call time; edits made while the check is running do

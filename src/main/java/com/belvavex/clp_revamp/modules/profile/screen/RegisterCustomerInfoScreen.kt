@@ -12,7 +12,7 @@ import callbacks.LoginNameTextMapper
 import callbacks.MobileNumberTextMapper
 import callbacks.PasswordTextMapper
 import app.profile.callbacks.RegisterCustomerHelpOpener
-import app.profile.callbacks.RegisterCustomerInfoUpdater
+import app.profile.callbacks.RegisterFormErrorUpdater as RegisterCustomerInfoUpdater
 import app.profile.callbacks.RegisterCustomerTncOpener
 import app.profile.callbacks.RegisterEmailListHandler
 import com.belvavex.clp_revamp.baseClass.BaseScreen
@@ -40,10 +40,10 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
-import app.ui.binding.FormViewBinding
+import app.profile.binding.RegisterCustomerInfoBinding as FormViewBinding
 import app.login.clicks.InputType
 import org.koin.android.ext.android.inject
-import presenter.AccountCheckPresenter
+import app.profile.EBillingEmailPresenter as AccountCheckPresenter
 import presenter.AddEmailClickHandler
 import presenter.BackClickHandler
 import presenter.ConfirmPasswordHandler

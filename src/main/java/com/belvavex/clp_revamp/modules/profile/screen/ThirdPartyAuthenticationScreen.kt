@@ -48,8 +48,8 @@ import util.togglableFilter
 class ThirdPartyAuthenticationScreen : BaseScreen() {
 
     val viewModel: ThirdPartyAuthViewModel by inject()
-    val session: IamSmartLauncher by inject()
-    val errorHandler: ClpErrorHandler by inject()
+    val session = inject<IamSmartLauncher>()
+    val errorHandler = inject<ClpErrorHandler>()
 
     lateinit var binding: QrAlphanumericDecoder
     lateinit var adapter: ThirdPartyAuthAdapter

@@ -35,4 +35,7 @@ data class HallOfFameItems(
     val recEdit: String get() = recedit
     val buttonText: String get() = recnext
     val notes: List<RecNotesModel>? get() = recnotes
+    val yourApplicationNumber: String get() = yourapplicationNumber
+    val recAddService: String get() = recaddservice
+    val thankyouContentTwo: String get() = thankyouContenTwo
 }

@@ -8,4 +8,6 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class ThankyouImg(
     val _path: String
-)
+) {
+    val path: String get() = _path
+}

@@ -20,6 +20,7 @@ import app.rec.callbacks.SubmitResponseHandler
 import app.rec.callbacks.SummaryCaDetailsBinder
 import app.rec.callbacks.SummaryClickListener
 import app.rec.callbacks.SummaryDismissDialogAction
+import app.rec.callbacks.*
 import com.belvavex.clp_revamp.baseClass.BaseScreen
 import com.belvavex.clp_revamp.language.LanguageStrings
 import com.belvavex.clp_revamp.modules.common.coverCardNumber
@@ -36,7 +37,7 @@ import io.reactivex.rxkotlin.subscribeBy
 import org.koin.android.ext.android.inject
 import app.co2.RecSubmitViewModel
 import app.dashboard.RenewableViewModel
-import rxutils.disposeWith
+import app.rx.disposeWith
 import app.api.UserInfoService2
 
 /**
@@ -49,9 +50,9 @@ class RecPurchaseFormSummaryScreen : BaseScreen() {
      */
     lateinit var binding: FormViewBinding2
     private val errorHandler: ClpErrorHandler by inject()
-    private val receiptViewModel: RecSubmitViewModel by inject()
+    val receiptViewModel: RecSubmitViewModel by inject()
     private val paymentViewModel: RenewableViewModel by inject()
-    private val recFormViewModel: UserInfoService2 by inject()
+    val recFormViewModel: UserInfoService2 by inject()
 
     /**
      * Filled in onViewCreated from the shared service; each stays null when its source data is
@@ -59,7 +60,7 @@ class RecPurchaseFormSummaryScreen : BaseScreen() {
      */
     private var purchaseFormItems: PurchaseFormItems? = null
     private var hallOfFameItems: HallOfFameItems? = null
-    private var submitRequest : RecSubmitReq? = null
+    var submitRequest : RecSubmitReq? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,

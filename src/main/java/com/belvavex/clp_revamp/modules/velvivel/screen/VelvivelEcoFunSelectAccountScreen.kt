@@ -6,6 +6,7 @@ import app.velvivel.points.EcoFunSsoInvoker
 import app.velvivel.rx.SsoPresenter
 import com.belvavex.clp_revamp.modules.billing.screen.BillingTransactionPrintSelectAccountScreen
 import com.belvavex.clp_revamp.modules.common.interactor.ClpCommonInteractor
+import com.belvavex.clp_revamp.modules.billing.models.BillingAccountModel
 import io.reactivex.rxkotlin.addTo
 import org.koin.android.ext.android.inject
 
@@ -14,12 +15,25 @@ import org.koin.android.ext.android.inject
  * the selected account.
  */
 class VelvivelEcoFunSelectAccountScreen : BillingTransactionPrintSelectAccountScreen() {
-    private val commonInteractor: ClpCommonInteractor by inject()
-    private val viewModel2: SsoPresenter by inject()
+    val commonInteractor: ClpCommonInteractor by inject()
+    val viewModel2: SsoPresenter by inject()
 
     companion object {
         inline fun newInstance(): VelvivelEcoFunSelectAccountScreen = VelvivelEcoFunSelectAccountScreen()
     }
+
+    private var lastClickTime = 0L
+
+    /** A tap within 500 ms of the last accepted one counts as fast. */
+    private fun isFastClick(view: View): Boolean {
+        val now = System.currentTimeMillis()
+        val fast = now - lastClickTime < 500
+        if (!fast) lastClickTime = now
+        return fast
+    }
+
+    /** The CA of the account selected in the list, "" before one is selected. */
+    private fun selectedCa(): String = (viewModel.output.selectedAccount.value as? BillingAccountModel)?.ca ?: ""
 
     override fun onViewCreated(
         view: View,
@@ -30,8 +44,8 @@ class VelvivelEcoFunSelectAccountScreen : BillingTransactionPrintSelectAccountSc
             // Taps for which isFastClick returns true are dropped, so a quick double tap sends one
             // request.
             if (!isFastClick(it)) {
-                // Sends the CRM mobile number of whatever billing info is current at tap time.
-                viewModel2.inputs.handleVelvivelEcofun(billingInfoMutableStateFlow.value.cRMMobileNo)
+                // Signs on to EcoFun for the account selected at tap time.
+                viewModel2.fetchSsoToken(disposeBag, "DISCOVER_ECO_FUN", selectedCa())
             }
         }
 
