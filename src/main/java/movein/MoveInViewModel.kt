@@ -69,6 +69,7 @@ class MoveInViewModel(val router: MainRouter,
     val outputs get() = output
     /** The move-in request in progress (VerifyLaterScreen). */
     val requestModel: MoveInRequestModel get() = userInfoServiceV2.moveInRequest
+    val userInfoService: UserInfoService2 get() = userInfoServiceV2
 
     /** The request being filled in, kept in the user info service. */
     var moveInRequestModel: MoveInRequestModel
@@ -145,6 +146,9 @@ class MoveInViewModel(val router: MainRouter,
                 .subscribeBy(onNext = ValidatePremiseHandler(this, moveAddress, disposeBag)::invoke, onError = { output.showError.accept(it) })
                 .addTo(disposeBag)
     }
+
+    /** The premise's dates for the document upload page (MiUploadFileScreen). */
+    fun loadPremise(premiseNo: String, disposeBag: CompositeDisposable) = fetchPremiseInfo(premiseNo, disposeBag)
 
     fun fetchPremiseInfo(premiseNo: String, disposeBag: CompositeDisposable) {
         Observable.just("")

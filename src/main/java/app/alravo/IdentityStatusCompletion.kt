@@ -10,7 +10,7 @@ class IdentityStatusCompletion(private val owner: RefundRouteHandler) :
     override fun invoke(it: CheckIdentityStatusResponse) {
         if (it.code == 200) {
             owner.userInfoService.identityStatus = it.data?.copy()
-            owner.outputs.identityStatusCompleted.accept(it.data)
+            it.data?.let(owner.outputs.identityStatusCompleted::accept)
         }
     }
 }

@@ -6,7 +6,7 @@ class IdentityStatusHandler(val owner: MoveInSummaryViewModel) : ((CheckIdentity
     override fun invoke(response: CheckIdentityStatusResponse) {
         // Only code 200 forwards data. Other codes are dropped without output.
         if (response.code == 200) {
-            owner.output.moveIdVerification.accept(response.data)
+            owner.output.moveIdVerification.accept(Unit)
         }
     }
 }

@@ -67,6 +67,7 @@ class MoveOutRefundPresenter(
 
     val outputs: Output get() = output
     val userInfoService: UserInfoService2 get() = userInfoServiceV2
+    val mainRouter: MainRouter get() = router
     /** The refund methods: EFT, cheque, transfer to another account. */
     val labels: Array<String> get() = fRefund
 

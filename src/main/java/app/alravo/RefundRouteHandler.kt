@@ -202,6 +202,7 @@ class RefundRouteHandler(
         val identityStatusSuccess: ErrorRelay<IdentityStatusData> = ErrorRelay.create()
         /** The identity status that lets the home move start (AlraVoScreen). */
         val routes: ErrorRelay<IdentityStatusData> get() = identityStatusSuccess
+        val identityStatusCompleted: ErrorRelay<IdentityStatusData> get() = identityStatusSuccess
     }
 
     val outputs get() = output

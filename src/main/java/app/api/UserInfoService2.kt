@@ -363,4 +363,12 @@ class UserInfoService2 {
     var failedAttempts: Int = 0
     var tempClpUserId: String = ""
     var pageIndex: Int = 0
+
+    /** Submit attempts of the electricity identity documents (reset after a successful submit). */
+    var submitCount: Int = 0
+
+    /** The smart-meter (AMI) state of the customer's accounts, for the consumption tagging; nothing sets it yet. */
+    var isAmiAccount: Boolean = false
+    var amiAccountCount: Int = 0
+    fun hasMultipleAmiAccounts(): Boolean = amiAccountCount > 1
 }

@@ -13,7 +13,7 @@ class LoadDataAction(private val viewModel: HallOfFameViewModel, private val sea
 
     override operator fun invoke(unit: Unit) {
         Observable.just(Unit)
-            .flatMap(ActionFunction(12, viewModel, searchText))
+            .flatMap { ActionFunction(12, viewModel, searchText).invoke(it) as Observable<Any> }
             .doOnNext(ErrorHandler(viewModel))
             .applySchedulers()
             .subscribe(AemDataHandler(viewModel))

@@ -19,12 +19,12 @@ class LoadRecDataFunction(private val owner: RecSubmitViewModel) : (Unit) -> Obs
             viewModel.clpService.getRecCaList()
         )
             .map(DispatchFunction(CaListHandler(viewModel), 3))
-            .onErrorReturnItem(emptyList<Any?>())
+            .onErrorReturnItem(emptyList<Any?>()) as Observable<Collection<*>>
         val configObservable: Observable<RECConfigurationModel> = RxUtils.observe(
             viewModel.clpService.getRecSettings()
         )
             .map(DispatchFunction(FieldExtractor.Companion.configExtractor, 4))
-            .onErrorReturnItem(RECConfigurationModel())
+            .onErrorReturnItem(RECConfigurationModel()) as Observable<RECConfigurationModel>
         val aemObservable: Observable<DataModel> = RxUtils.observe(
             viewModel.aemService.getRecPurchaseFormList(
                 LanguageResolver.fromKeyword(
@@ -33,9 +33,9 @@ class LoadRecDataFunction(private val owner: RecSubmitViewModel) : (Unit) -> Obs
             )
         )
             .map(DispatchFunction(FieldExtractor.Companion.aemModelExtractor, 5))
-            .onErrorReturnItem(DataModel())
+            .onErrorReturnItem(DataModel()) as Observable<DataModel>
         // materialize turns events into Notification items, so an error reaches subscribers as an
         // item instead of ending the stream.
-        return RxUtils.combine(caListApi, configObservable, aemObservable).materialize()
+        return RxUtils.combine(caListApi, configObservable, aemObservable).materialize() as Observable<Notification<Triple<*, *, *>>>
     }
 }

@@ -10,9 +10,9 @@ class ResponseHandler(private val viewModel: HallOfFameViewModel) : (HallOfFameI
         when (code) {
             200 -> {
                 val data = result.data
-                // totalCerts is emitted before dataSource, and null data emits null to both.
-                viewModel.output.totalCerts.accept(data?.totalCerts)
-                viewModel.output.dataSource.accept(data?.details)
+                // totalCerts is emitted before dataSource; null data emits "" and an empty list.
+                viewModel.output.totalCerts.accept(data?.totalCerts ?: "")
+                viewModel.output.dataSource.accept(data?.details ?: emptyList<Any>())
             } else -> { viewModel.output.showErrorHandler.accept(code.toString()) }
         }
     }

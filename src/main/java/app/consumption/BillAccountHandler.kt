@@ -1,5 +1,7 @@
 package app.consumption
 
+import app.consumption.bindings.LandingSwitchMapper
+import app.consumption.bindings.LandingConsumer as LambdaConsumer
 import app.consumption.components.ConsumptionViewMode
 import app.rx.RxUtils
 import com.belvavex.clp_revamp.modules.billing.models.BillingAccountModel
@@ -33,9 +35,9 @@ class BillAccountHandler(private val billingModel: ConsumptionViewModel, private
                     parentRate = RxUtils.applySchedulers(
                             Observable
                                     .just(first.ca ?: "")
-                                    .flatMap(DispatchLambda(billingModel, 3))
+                                    .flatMap(LandingSwitchMapper(DispatchLambda(billingModel, 3), 3))
                                     .doOnNext(LambdaConsumer(DispatchLambda(billingModel, 4), 0))
-                    ).onErrorReturnItem(ConsumptionRateCategoryResponse())
+                    ).map { (it as io.reactivex.Notification<*>).value ?: ConsumptionRateCategoryResponse() }.onErrorReturnItem(ConsumptionRateCategoryResponse()) as Observable<ConsumptionRateCategoryResponse>
                     lastMode = ConsumptionViewMode.CHILD
                 }
             } else {
@@ -60,8 +62,8 @@ class BillAccountHandler(private val billingModel: ConsumptionViewModel, private
             // disposeBag, and FinallyAction runs once this one ends or is disposed.
             RxUtils.addTo(
                     RxUtils.applySchedulers(
-                            Observable.just(this.first.ca ?: "").doOnNext(this@BillAccountHandler.billingModel.activityIndicator)
-                                    .flatMap(DispatchLambda(billingModel, 5)).doOnNext(DispatchLambda(billingModel, 6)).doFinally(FinallyAction(billingModel, 0))
+                            Observable.just(this.first.ca ?: "").doOnNext { this@BillAccountHandler.billingModel.activityIndicator.acquire() }
+                                    .flatMap(LandingSwitchMapper(DispatchLambda(billingModel, 5), 5)).doOnNext(DispatchLambda(billingModel, 6)).doFinally(FinallyAction(billingModel, 0))
                     )
                             .subscribeBy(onNext = BillAccountResultLambda(billingModel)), disposeBag)
         }

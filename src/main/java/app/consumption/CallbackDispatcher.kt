@@ -7,7 +7,6 @@ import androidx.core.view.inputmethod.InputConnectionCompat
 import androidx.core.view.inputmethod.InputContentInfoCompat
 import androidx.sqlite.db.SupportSQLiteOpenHelper
 import androidx.work.impl.WorkDatabase
-import app.account.link.ServicesCheckLambda
 import app.velvivel.points.ResumeEventFilter as VelvivelResumeEventFilter
 import app.melvenor.callbacks.OnResumeCheck
 import app.melvenor.callbacks.OnResumeFilter
@@ -17,14 +16,12 @@ import app.profile.CaValidationLambda
 import app.profile.EnabledPairFilter
 import app.profile.FieldValidityLambda
 import app.profile.LandlineValidator
-import app.profile.ValidPairChecker
 import app.profile.ValidityCheckLambda
 import app.rec.callbacks.ResumeEventFilter
 import app.rec.callbacks.ResumeEventFilter2
 import app.rec.callbacks.ResumeEventFilterAlt
 import app.splash.BooleanNotMapper
 import app.association.listeners.HomeTabResumeCheck
-import app.tutorial.TutorialEventPredicate
 import com.belvavex.clp_revamp.R
 import com.belvavex.clp_revamp.language.LanguageStrings
 import com.belvavex.clp_revamp.modules.common.components.ClpProjectNoTextView
@@ -125,19 +122,19 @@ class CallbackDispatcher(
             6 -> (target as CaValidationLambda).invoke(value)
             7 -> (target as ValidityCheckLambda).invoke(value)
             8 -> (target as EnabledPairFilter).invoke(value)
-            9 -> (target as ValidPairChecker).invoke(value)
+            9 -> (target as (Any?) -> Any?).invoke(value)
             10 -> (target as LandlineValidator).invoke(value)
             11 -> (target as ResumeEventFilter2).invoke(value)
             13 -> (target as ResumeEventFilterAlt).invoke(value)
             15 -> (target as ResumeEventFilter).invoke(value)
             16 -> (target as HomeTabResumeCheck).invoke(value)
-            18 -> (target as ServicesCheckLambda).invoke(value)
+            18 -> (target as (Any?) -> Any?).invoke(value)
             19 -> (target as ResumeEventPredicate).invoke(value)
             20 -> (target as BooleanIdentityLambda).invoke(value)
             21 -> (target as BooleanIdentityLambda).invoke(value)
             22 -> (target as VelvivelResumeEventFilter).invoke(value)
             23 -> (target as BooleanNotMapper).invoke(value)
-            24 -> (target as TutorialEventPredicate).invoke(value)
+            24 -> (target as (Any?) -> Any?).invoke(value)
             27 -> (target as OnResumeFilter).invoke(value)
             28 -> (target as OnResumeCheck).invoke(value)
             else -> (target as OnResumeMatcher).invoke(value)
@@ -154,11 +151,30 @@ class CallbackDispatcher(
         contentInfo: InputContentInfoCompat,
         flags: Int,
         extras: Bundle?
-    ): Boolean = InputConnectionCompat.a(target as View, contentInfo, flags, extras)
+    ): Boolean = androidx.core.view.ViewCompat.performReceiveContent(target as View, contentInfo.toContentInfo(flags, extras)) == null
 
     /**
      * The target must be a Context. `kind` is not consulted here either.
      */
     override fun create(configuration: SupportSQLiteOpenHelper.Configuration): SupportSQLiteOpenHelper =
-        WorkDatabase.Companion.a(target as Context, configuration)
+        androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory().create(
+            SupportSQLiteOpenHelper.Configuration.builder(target as Context).name(configuration.name)
+                .callback(configuration.callback).noBackupDirectory(true).allowDataLossOnRecovery(true).build()
+        )
 }
+
+/** The committed keyboard content as the view receives it (from the input method). */
+private fun InputContentInfoCompat.toContentInfo(flags: Int, extras: Bundle?): androidx.core.view.ContentInfoCompat {
+    val clip = android.content.ClipData(description, android.content.ClipData.Item(contentUri))
+    return androidx.core.view.ContentInfoCompat.Builder(clip, androidx.core.view.ContentInfoCompat.SOURCE_INPUT_METHOD)
+        .setLinkUri(linkUri)
+        .setExtras(extras)
+        .build()
+}
+
+/** Business customers (account type "Nrt") get the business certificate page. */
+private fun app.api.UserInfoService2.isBusiness(): Boolean = isBusinessUser()
+
+/** The screen's common interactor, read as the lazy value the link callback expects. */
+private val com.belvavex.clp_revamp.modules.common.interactor.ClpCommonInteractor.value get() = this
+

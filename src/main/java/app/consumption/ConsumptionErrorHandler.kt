@@ -2,7 +2,7 @@ package app.consumption
 
 import com.belvavex.clp_revamp.modules.common.SectionComponent
 import com.belvavex.clp_revamp.modules.common.errors.ClpErrorUtils
-import com.belvavex.clp_revamp.modules.common.errors.isClpErrorArray
+import com.belvavex.clp_revamp.modules.common.errors.isClpError as isClpErrorArray
 import io.reactivex.Notification
 
 class ConsumptionErrorHandler(

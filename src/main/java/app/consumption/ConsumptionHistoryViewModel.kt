@@ -144,6 +144,9 @@ class ConsumptionHistoryViewModel(val apiService: ApiService,
         val items get() = consumptionHistoryNoteContent
         val sectionRelay get() = consumptionHistory
         val canLoadMore get() = nextButtonEnabled
+        val previousEnabled get() = prevButtonEnabled
+        /** A new month page was reached. */
+        val monthChanged: PublishRelay<Boolean> = PublishRelay.create()
         val nextEnabled get() = nextButtonEnabled
         /** Older pages exist (the previous button). */
         val hasNext get() = prevButtonEnabled
@@ -540,6 +543,10 @@ class ConsumptionHistoryViewModel(val apiService: ApiService,
     val maxPageCount get() = pageLimit
 
     fun getCurrentPage(): List<ConsumptionHistoryDataModel> = currentPageItems()
+    val currentPage: List<ConsumptionHistoryDataModel> get() = currentPageItems()
+
+    /** Older pages remain (the previous button is on). */
+    fun pageIsOverMinIndex(): Boolean = pageIndex * pageSize < itemCount
 
     // The chart builders' names for the labels and titles above.
     fun getDefaultTitle(mode: DurationControl): String = buildPeriodLabel(mode)

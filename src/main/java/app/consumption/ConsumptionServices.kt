@@ -20,7 +20,7 @@ typealias ConsumptionContract = ContractListModel
 typealias VerifyIdentityHandler = EnergySavingComparator
 
 /** The history pipeline's event handler under the name the locale fetch uses. */
-typealias ConsumptionFetchHandler = ConsumptionEventHandler
+internal typealias ConsumptionFetchHandler = ConsumptionEventHandler
 
 /** Runs a service call; failures reach the caller's own error handling. */
 internal object ESCErrorManage {
@@ -64,3 +64,63 @@ internal object ActionClickListener {
     fun InfoMessage(title: String): ChartError = ChartError.InvalidPeriod(title)
     fun ErrorMessage(title: String): ChartError = ChartError.SystemError(title)
 }
+
+/** The energy-saving notes (AEM) in the given language. */
+internal fun ApiService.fetchTermsAndConditions(language: String) = getEnergySavingNote(language)
+
+/** The savings notes arrive as the energy-saving note fragment; [TncHtmlLinesParser] shows them. */
+typealias SyncResultHandler = TncHtmlLinesParser
+
+/** The consumption history notes (AEM) in the given language. */
+internal fun ApiService.fetchData(language: String) = getConsumptionHistoryNote(language)
+
+/** Hides the history view model's progress overlay when its note request ends. */
+internal class MainThreadHandler(private val model: ConsumptionHistoryViewModel, private val kind: Int) : io.reactivex.functions.Action {
+    override fun run() {
+        model.activityIndicator.release()
+    }
+}
+
+/** The history notes: their lines become the history card's content list (an error shows none). */
+internal class CaptchaTriggerLambda(private val model: ConsumptionHistoryViewModel) : (Any?) -> Unit {
+    override fun invoke(value: Any?) {
+        val html = ((value as io.reactivex.Notification<*>).value as com.belvavex.clp_revamp.modules.profile.models.TncApiModel?)
+            ?.data?.consumptionNotesByPath?.item?.content?.html
+        if (html.isNullOrEmpty()) return
+        val text = androidx.core.text.HtmlCompat.fromHtml(html, androidx.core.text.HtmlCompat.FROM_HTML_MODE_LEGACY)
+        model.output.navigation.accept(text.split("\n").filter { it.isNotEmpty() })
+    }
+}
+
+/** The savings requests' error handlers (ErrorOrEventHandler kinds 2 and 3) forward the failure to the savings view model. */
+internal typealias ErrorConsumerU = ErrorForwarder3
+internal typealias WelcomeGuideThreeHandler = ErrorForwarder3
+
+/** The savings notes' arrival (LocaleTextLoader): shown by [TncHtmlLinesParser]. */
+internal class ChildAccountRemovalViewModel(private val viewModel: SavingViewModel, private val kind: Int) : (Any?) -> Unit {
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(value: Any?) =
+        TncHtmlLinesParser(viewModel).invoke(value as io.reactivex.Notification<com.belvavex.clp_revamp.modules.profile.models.TncApiModel>)
+}
+
+/** Hides the consumption view model's progress overlay when the account's info request ends. */
+internal typealias FinallyAction = DisposeAction
+
+/** The account's projected consumption (a materialized ConsumptionInfoResponse); a failure publishes nothing here. */
+internal class BillAccountResultLambda(private val viewModel: ConsumptionViewModel) : (Any?) -> Unit {
+    override fun invoke(value: Any?) {
+        val response = (value as io.reactivex.Notification<*>).value ?: return
+        ConsumptionInfoLambda(viewModel).invoke(response)
+    }
+}
+
+// The history requests' error handlers (ConsumptionEventHandler kinds 3, 4 and the rest) forward the failure.
+internal typealias ProfileSubmitHandler = ErrorConsumer
+internal typealias LoginInteractor = ErrorConsumerUnit
+internal typealias BillingPresenter2 = ErrorConsumer
+
+/** Function-call form of Throwable.getErrorCode for handlers taking the message as a String. */
+internal fun getErrorCode(error: Throwable, call: (String, String) -> Unit) = error.getErrorCode(call)
+
+/** The consumption history notes in the given language (ConsumptionEventHandler kind 6). */
+internal fun ApiService.fetchConsumptionHistory(language: String) = getConsumptionHistoryNote(language)

@@ -279,7 +279,7 @@ class ConsumptionViewModel(
         }.applySchedulers().onErrorReturnItem(ConsumptionInfoResponse())
     }
 
-    private fun buildAmiType(consumption: ProjectedConsumption): ConsumptionAMITypeModel {
+    fun buildAmiType(consumption: ProjectedConsumption): ConsumptionAMITypeModel {
         val model = ConsumptionAMITypeModel("", "")
         // amiStatus receives the raw flag, including null; only true counts as AMI below.
         output.amiStatus.accept(consumption.amiFlag ?: false)

@@ -4,6 +4,8 @@ import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import app.profile.callbacks.ActionFunction
 import app.rx.RxUtils
+import app.consumption.bindings.LandingSwitchMapper as ActionClickListener2
+import app.consumption.bindings.LandingConsumer as EventHandler
 
 class EnergySavingLoader(
     private val presenter: SavingViewModel,

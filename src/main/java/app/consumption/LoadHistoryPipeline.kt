@@ -5,7 +5,7 @@ import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.subscribeBy
 import app.profile.callbacks.LambdaConsumer
-import app.profile.callbacks.SwitchMapper
+import app.consumption.bindings.LandingSwitchMapper as SwitchMapper
 
 class LoadHistoryPipeline(
     private val model: ConsumptionHistoryViewModel,

@@ -1,5 +1,6 @@
 package app.consumption
 
+import app.consumption.bindings.LandingConsumer as EventHandler
 import com.belvavex.clp_revamp.language.LocaleManager
 import app.common.language.LanguageResolver
 import app.rx.RxUtils

@@ -10,7 +10,7 @@ class ProjectedConsumptionMapper(
         // Only code 200 with non-null data emits, and a missing amiFlag counts as true.
         if (response.code == 200) {
             response.data?.let { data ->
-                viewModel.output.accountChangedTrigger.accept(key to (data.amiFlag ?: true))
+                viewModel.output.compareSubject.accept(key to (data.amiFlag ?: true))
             }
         }
     }

@@ -84,6 +84,8 @@ class SavingViewModel(val apiService: ApiService, userInfoService: UserInfoServi
         val savings get() = consumptionSaving
         val notes get() = consumptionEnergySavingNoteContent
         val error get() = errors
+        val showNotes get() = showCardView
+        val noteLines get() = consumptionEnergySavingNoteContent
     }
 
     /**

@@ -54,5 +54,5 @@ class SwitchMapper(val mapper: Lambda<Any?>, val kind: Int) : Function<Any, Any>
         27 -> (mapper as AssociatedAccountSubmitter).invoke(p0)
         28 -> (mapper as AssociatedAccountHandler).invoke(p0)
         else -> (mapper as DeleteAssociatedAccountAction).invoke(p0)
-    })
+    })!!
 }

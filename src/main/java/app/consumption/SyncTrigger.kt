@@ -1,6 +1,8 @@
 package app.consumption
 
-import app.rx.DisposableUtils
+import app.rx.RxUtils as DisposableUtils
+import app.account.link.ConsumerDispatcher
+import app.consumption.bindings.LandingSwitchMapper as SwitchMapper
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.subscribeBy

@@ -27,6 +27,9 @@ class FitViewModel(@JvmField val userInfoService: UserInfoService2, @JvmField va
             val downLoadPdf: c_2<Any>,
     ) {
         val letters get() = dataSource
+        /** A downloaded letter list page, and failures of the letter requests. */
+        val downloadResult get() = downLoadPdf
+        val error get() = errors
     }
 
     /** The session the letter request checks (logged in or not), and the API by the name the loaders use. */

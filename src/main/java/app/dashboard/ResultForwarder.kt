@@ -1,6 +1,6 @@
 package app.dashboard
 
-import app.network.ResponseBodyWrapper
+import retrofit2.Response as ResponseBodyWrapper
 import com.belvavex.clp_revamp.modules.fit.models.FitLetterModelResponse
 
 class ResultForwarder(

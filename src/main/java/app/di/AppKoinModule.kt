@@ -117,6 +117,7 @@ import app.profile.TncViewModel
 import app.social.auth.WeChatAuthHandler
 import app.social.auth.IamSmartLauncher
 import app.notification.EditPrimaryEmailViewModel
+import app.electricity.bp.AddServiceViewModel
 import app.splash.SplashViewModel
 import app.subscriptions.ProgressOverlay
 import app.token.TokenService
@@ -356,5 +357,6 @@ object AppKoinModule {
         factoryOf(::WeChatAuthHandler)
         factoryOf(::IamSmartLauncher)
         factoryOf(::EditPrimaryEmailViewModel)
+        factoryOf(::AddServiceViewModel)
     }
 }

@@ -3,7 +3,7 @@ package app.profile
 import app.profile.callbacks.EBillingSubmissionService
 import app.rx.applySchedulers
 import rx.disposeWith
-import app.dorrinor.ActivityIndicatorConsumer
+import app.dorrinor.ActionConsumer as ActivityIndicatorConsumer
 import com.belvavex.clp_revamp.modules.profile.models.EBillingEntranceType
 import com.belvavex.clp_revamp.modules.profile.models.EBillingSubmitEmailModel
 import io.reactivex.Observable

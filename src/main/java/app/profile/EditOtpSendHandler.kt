@@ -1,6 +1,7 @@
 package app.profile
 
 import com.belvavex.clp_revamp.modules.common.GlobalResponse
+import io.reactivex.Notification
 import com.belvavex.clp_revamp.modules.common.getPhoneNumber
 import com.belvavex.clp_revamp.modules.login.models.ProfileModel
 import com.belvavex.clp_revamp.modules.navigation.MainRoute
@@ -14,8 +15,10 @@ class EditOtpSendHandler(
     private val isEdit: Boolean,
     private val request: LoginSendOtpNewReq,
     private val owner: LoginOtpCoordinator
-) : (GlobalResponse) -> Unit {
-    override fun invoke(globalResponse: GlobalResponse) {
+) : (Notification<GlobalResponse>) -> Unit {
+    override fun invoke(notification: Notification<GlobalResponse>) {
+        // The send is materialized: an error (no value) opens nothing.
+        val globalResponse = notification.value ?: return
         if (globalResponse.code == 200 && isEdit.not()) {
             // Any sendType other than "phone", including null, is treated as e-mail.
             val profileType = if (request.sendType.orEmpty() == "phone") {
@@ -40,10 +43,10 @@ class EditOtpSendHandler(
                     // The return screen and isUpdateFlow both follow request.isUpdate.
                     deliverId = request.userName
                     deliverValue = request.password
-                    update = request.isUpdate
+                    isUpdate = request.isUpdate
                 },if(request.isUpdate) "LoginEnterMobileOrEmailScreen"
                         else "SetUpProfileScreen"
-                       , isUpdateFlow = request.isUpdate)
+                       , isUpdate = request.isUpdate)
             )
         }
     }

@@ -13,6 +13,7 @@ import com.belvavex.clp_revamp.modules.services.api.Bodys
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.rxkotlin.addTo
 import app.rx.ioThread
 import app.rx.mainThread
 
@@ -51,8 +52,8 @@ class LoginOtpCoordinator(
     }
 
     val output: Output = Output(
-        StyleUtils.UiHelpers.newStringRelay("create(...)"),
-        StyleUtils.UiHelpers.newStringRelay("create(...)"),
+        c_2.create(),
+        c_2.create(),
         StyleUtils.UiHelpers.newUnitRelay("create(...)")
     )
 

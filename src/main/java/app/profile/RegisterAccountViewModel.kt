@@ -18,6 +18,7 @@ class RegisterAccountViewModel(
      * it to GONE.
      */
     var checkRequested: Boolean = false
+    val clpService get() = apiServiceV2
     /**
      * Error tips and displayType start at GONE so updateNextButton always reads a value.
      * nextBtnEnable and verificationMethodList hold nothing until first set. triggerCaptcha

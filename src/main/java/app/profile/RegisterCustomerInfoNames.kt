@@ -16,3 +16,30 @@ fun io.reactivex.disposables.CompositeDisposable.addDisposable(disposable: io.re
 
 /** The settings view model as the biometric option satellites (BiometricOptionsMapper) name it. */
 typealias LoginViewModel = SettingsViewModel
+
+/** ThirdPartyAuthenticationScreen's view model as its satellites name it. */
+typealias AssociationPresenter = ThirdPartyAuthViewModel
+
+/** The linked-accounts list and the unlink-blocked notice under the satellites' names. */
+val ThirdPartyAuthViewModel.ThirdPartyAuthOutput.thirdPartyAuths get() = thirdPartyAuthList
+val ThirdPartyAuthViewModel.ThirdPartyAuthOutput.unlinkBlocked get() = accountCannotBeUnlinked
+
+/** flatMap through movein's request lambda: its request kinds return the materialized response. */
+@Suppress("UNCHECKED_CAST")
+fun <T : Any> io.reactivex.Observable<T>.flatMap(mapper: movein.flow.ActionLambda): io.reactivex.Observable<io.reactivex.Notification<Any>> =
+    flatMap { value: T -> mapper.invoke(value) as io.reactivex.ObservableSource<io.reactivex.Notification<Any>> }
+
+// The register form's checks as RegisterValidator calls them (the validators of modules/common).
+fun String.isRegisterValidCA(isDigitalService: Boolean = false) =
+    com.belvavex.clp_revamp.modules.common.utils.isRegisterValidCA(this, isDigitalService)
+fun String.isValidMobile(isDigitalService: Boolean = false) =
+    com.belvavex.clp_revamp.modules.common.utils.isValidMobile(this, isDigitalService)
+fun String.isValidLandline(isDigitalService: Boolean = false) =
+    com.belvavex.clp_revamp.modules.common.utils.isValidLandline(this, isDigitalService)
+fun String.checkLetterNSymbol() = com.belvavex.clp_revamp.modules.common.checkLetterNSymbol(this)
+fun String.checkLastBillAmount() = com.belvavex.clp_revamp.modules.common.checkLastBillAmount(this)
+fun com.belvavex.clp_revamp.modules.common.utils.ValidationResult.isValid() = isValid
+
+/** A relay's current value in the shrunk holder form the register satellites read (`relay.a.get()`). */
+val <T : Any> com.jakewharton.rxrelay2.BehaviorRelay<T>.a: java.util.concurrent.atomic.AtomicReference<T?>
+    get() = java.util.concurrent.atomic.AtomicReference(value)

@@ -1,10 +1,10 @@
 package app.profile
 
 import app.profile.callbacks.AccountType
-import app.requests.HttpInterceptor
+import movein.flow.ActionLambda as HttpInterceptor
 import app.rx.applySchedulers
 import rx.disposeWith
-import app.dorrinor.ActivityIndicatorConsumer
+import app.dorrinor.ActionConsumer as ActivityIndicatorConsumer
 import com.belvavex.clp_revamp.modules.common.checkLastBillAmount
 import com.belvavex.clp_revamp.modules.common.checkLetterNSymbol
 import com.belvavex.clp_revamp.modules.common.utils.isBusinessNumber
@@ -92,7 +92,7 @@ class RegisterValidator constructor(
                 state.hongKongIDErrorTip.accept(registerResult)
                 // The captcha is triggered only after a successful format check.
                 if (registerResult == RegisterAccountCheckResult.SUCCESS) {
-                    state.triggerCaptcha.accept("")
+                    state.triggerCaptcha.accept(Unit)
                 }
             }
         }

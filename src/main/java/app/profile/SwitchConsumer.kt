@@ -10,7 +10,6 @@ import app.association.listeners.AssociationResultHandler
 import app.association.listeners.DiscoverMenuUpdater
 import app.association.listeners.DiscoverScreenAction
 import app.association.listeners.EcoFunWebviewOpener
-import app.association.listeners.UnAssociateAccountTracker
 import app.association.listeners.UnAssociationSubmitHandler
 import app.rec.callbacks.HallOfFameObserver
 import app.rec.callbacks.PurchaseFormUpdater
@@ -64,3 +63,10 @@ class SwitchConsumer(val target: Any, val caseIndex: Int) : Consumer<Any> {
         }
     }
 }
+
+// Handler classes that stand nowhere under these names: one-argument functions of their own value type.
+private typealias ViewAnnualAdvisoryLambda = Function1<*, *>
+private typealias UnAssociateAccountTracker = Function1<*, *>
+
+// The consumer hands the value on unchecked (each handler takes its own type).
+private operator fun Function1<*, *>.invoke(value: Any?): Any? = (this as Function1<Any?, Any?>).invoke(value)

@@ -3,8 +3,10 @@ package app.profile
 import com.belvavex.clp_revamp.modules.login.models.ProfileModelResponse
 import com.belvavex.clp_revamp.modules.profile.models.ThirdPartyAuthModel
 
-class ThirdPartyAuthListHandler(private val presenter: AssociationPresenter) : (ProfileModelResponse) -> Unit {
-    override fun invoke(response: ProfileModelResponse) {
+class ThirdPartyAuthListHandler(private val presenter: AssociationPresenter) : (Any) -> Unit {
+    override fun invoke(value: Any) {
+        // The profile load's response (a failed load arrives as ResponseErrorMapper's fallback response).
+        val response = value as ProfileModelResponse
         val authList = ArrayList<ThirdPartyAuthModel>()
         // A list is always emitted. A 200 with no data emits an empty list.
         if (response.code == 200) {

@@ -14,6 +14,7 @@ import io.reactivex.Observable
 class ThirdPartyAuthViewModel(val router: MainRouter, val apiServiceV2: ApiService,
     val activityIndicator: ProgressOverlay) : ViewModelDispatcher() {
     var profile: ProfileDataModel? = null
+    val clpService get() = apiServiceV2
 
     val output: ThirdPartyAuthOutput
 
@@ -28,6 +29,9 @@ class ThirdPartyAuthViewModel(val router: MainRouter, val apiServiceV2: ApiServi
     }
 
     companion object {
+        // The screen's name for its input streams.
+        fun Input() = ThirdPartyAuthInput()
+
         /**
          * A null or empty identities list yields a single unlinked "iamSmart" entry. Otherwise
          * only the four known providers are added, each marked linked, and in input order. Unknown

@@ -25,3 +25,20 @@ val ThirdPartyAuthViewModel.clpService: ApiService get() = apiServiceV2
 val SsoPresenter.clpService: ApiService get() = apiServiceV2
 val EEUSApplicationViewModel.clpService: ApiService get() = clpServiceV2
 val ResetPasswordViewModel.clpService: ApiService get() = clpServiceV2
+
+/** The client-link check of the companion, called on the view model instance (MoveInUploadHandler). */
+internal fun MoveInViewModel.isClientLinkAny(model: com.belvavex.clp_revamp.modules.movein.models.MoveInRequestModel): Boolean =
+    MoveInViewModel.isClientLinkAny(model)
+
+// UserInfoService2 under the names the sign-out and edit actions use.
+/** Drops the move in and move out in progress / the signed-in user's data. */
+internal fun app.api.UserInfoService2.clearRequiredData() = clearCache()
+internal fun app.api.UserInfoService2.clearUserInfoData() = clearUserInfo()
+/** Signed-in sessions: 0 after a sign out. */
+internal var app.api.UserInfoService2.sessionCount: Int
+    get() = if (sessionActive) 1 else 0
+    set(value) { sessionActive = value > 0 }
+/** Stores the edited move-in request. */
+internal fun app.api.UserInfoService2.saveMoveInData(model: com.belvavex.clp_revamp.modules.movein.models.MoveInRequestModel) {
+    moveInRequest = model
+}

@@ -348,3 +348,10 @@ class ConsumerAdapter(
         }
 
     }
+
+/** The callbacks take the value as their own type; a wrong pairing fails on the cast. */
+@Suppress("UNCHECKED_CAST")
+private operator fun Function1<*, *>.invoke(value: Any?): Any? = (this as (Any?) -> Any?).invoke(value)
+
+/** A handler of one result value (kind 0). */
+typealias ResultHandler = (Any?) -> Any?

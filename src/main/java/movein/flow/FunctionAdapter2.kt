@@ -289,3 +289,7 @@ class FunctionAdapter2(
         }
 
 }
+
+/** The callbacks take the value as their own type; a wrong pairing fails on the cast. */
+@Suppress("UNCHECKED_CAST")
+private operator fun Function1<*, *>.invoke(value: Any?): Any? = (this as (Any?) -> Any?).invoke(value)

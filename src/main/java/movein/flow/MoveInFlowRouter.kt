@@ -12,10 +12,14 @@ import com.jakewharton.rxrelay2.BehaviorRelay
 import com.jakewharton.rxrelay2.PublishRelay
 
 class MoveInFlowRouter(
-    private val router: MainRouter,
+    val router: MainRouter,
     private val userInfoServiceV2: UserInfoService2,
-    private val moveInViewModel: MoveInViewModel
+    val moveInViewModel: MoveInViewModel
 ) : ViewModelDispatcher() {
+    val userInfoService: UserInfoService2 get() = userInfoServiceV2
+    /** The upload page's inputs: the date field's clear signal (MiUploadFileDateSubmitAction). */
+    val inputs: MoveInFlowRouter get() = this
+    val clearText: PublishRelay<String> = PublishRelay.create()
     val output = Output(
         BehaviorRelay.create<Any>(),
         PublishRelay.create<Any>(),
@@ -26,14 +30,25 @@ class MoveInFlowRouter(
 
     }
 
-    data class Input(var submitBtnClick: Observable<MiUpload> = Observable.empty())
+    data class Input(var submitBtnClick: Observable<MiUpload> = Observable.empty()) {
+        /** MiUploadFileScreen's name for the submit clicks. */
+        var submitClick: Observable<MiUpload>
+            get() = submitBtnClick
+            set(value) { submitBtnClick = value }
+    }
 
     data class Output(
         val showErrorHandler: BehaviorRelay<Any>,
         val triggerSecondEdge: PublishRelay<Any>,
         val changeActivationDateCheckAction: PublishRelay<Any>
 
-    )
+    ) {
+        // MiUploadFileScreen's names: the second edge case code to show, and the errors.
+        val result: PublishRelay<Any> get() = triggerSecondEdge
+        val edgeCaseCode: PublishRelay<Any> get() = triggerSecondEdge
+        val error: BehaviorRelay<Any> get() = showErrorHandler
+    }
+    val outputs: Output get() = output
 
     fun navigateNext(addrModel: MoveInRequestModel, fromReplaceCnb: Boolean) {
         if (fromReplaceCnb) {

@@ -91,7 +91,7 @@ internal class MoveInUploadHandler(
             if ((pendingType == "PendingDocUpload" || pendingType == "PendingIdUpload" || pendingType == "PendingIdAlreadyUpload") &&
                 (model.isInactiveConsumption == true ||
                         (model.isAmi == false && (model.edgeCaseCode.isNullOrEmpty() ||
-                                kotlin.collections.a_2.r(ErrorCode.MoveInPowerDisconnectThan155Days, model.edgeCaseCode ?: emptyList<Int>())))) &&
+                                (model.edgeCaseCode ?: emptyList<Int>()).contains(ErrorCode.MoveInPowerDisconnectThan155Days.code.toInt())))) &&
                 model.uploadSPALater == "Y"
             ) {
                 router.navigateTo(MainRoute.MoveInSummary(model.moveInPendingType.toString()))
@@ -155,7 +155,7 @@ internal class MoveInUploadHandler(
                     val showClientLinkAny =
                         parent.moveInViewModel.isClientLinkAny(moveInModel) &&
                                 edgeCaseCode != null &&
-                                kotlin.collections.a_2.r(ErrorCode.MoveInInactiveConsumption, edgeCaseCode) &&
+                                edgeCaseCode.contains(ErrorCode.MoveInInactiveConsumption.code.toInt()) &&
                                 userInfoService.hasInactiveConsumption() &&
                                 moveInModel.isClickInactiveEdit == false
 

@@ -11,3 +11,6 @@ val notificationErrorCode: (Notification<*>) -> Unit = {
 val moveInDateData = { response: MoveInDateResponse -> response.data }
 
 val ignoreError: (Throwable) -> Unit = { }
+
+/** A handler of a request notification (FunctionAdapter2 kind 5). */
+typealias NotificationErrorHandler = (io.reactivex.Notification<*>) -> Unit

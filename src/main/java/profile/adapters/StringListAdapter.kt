@@ -3,7 +3,7 @@ package profile.adapters
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.binding.SingleLabelBinding
+import app.ui.binding.InflatedTextBinding as SingleLabelBinding
 
 class StringListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
@@ -20,7 +20,7 @@ class StringListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     override fun getItemCount() = items.size
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val binding = SingleLabelBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+        val binding = SingleLabelBinding.inflate(LayoutInflater.from(parent.context), parent)
         return StringViewHolder(binding)
     }
 

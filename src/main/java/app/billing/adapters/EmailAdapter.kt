@@ -37,7 +37,7 @@ class EmailAdapter(
         )
     }
 
-    fun setData(data: MutableList<AddEBillEmailModel>) {
+    fun setData(data: List<AddEBillEmailModel>) {
         // Copies the list, so later adds or removes on the caller's list do not reach the adapter;
         // the items themselves are shared.
         emails = data.toMutableList()
@@ -62,5 +62,13 @@ class EmailAdapter(
                 GenericClickListener(adapter, position, itemDeleteListener, 1)
             )
         }
+    }
+    /** The e-mail rows (the form reads and rewrites them). */
+    val dataList: List<AddEBillEmailModel> get() = emails
+    
+    /** Adds a blank (or given) e-mail row. */
+    fun addData(email: String, isEditable: Boolean, setMandatory: Boolean) {
+        emails = emails + AddEBillEmailModel(email, false, false)
+        notifyItemInserted(emails.size - 1)
     }
 }

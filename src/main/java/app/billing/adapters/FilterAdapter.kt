@@ -16,6 +16,7 @@ import com.belvavex.clp_revamp.language.LanguageStrings
  * Each row shows a filter key. The listener receives the raw key and the text shown on the row.
  */
 class FilterAdapter constructor(private val itemClickListener: (String, String) -> Unit)  : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    constructor(handler: (String, String) -> Unit, @Suppress("UNUSED_PARAMETER") named: Unit = Unit) : this(handler)
 
     var items: List<String> = emptyList()
 

@@ -95,6 +95,9 @@ class AutoPaySetupBinding(private val rootView: View) : ViewBinding {
         val bankInfoLayout = BankInfoLayout(editBankInfoTv, bankSpinner, branchEt, bankAccountEt, statementNameEt)
         val idInfoLayout = IdInfoLayout(idTypeSpinner, inputView)
         val accountHolderLayout = AccountHolderLayout(accountTypeSpinner, valueView, jointIdTypeSpinner, toggleView)
+        /** The contact and bank sections that AutoPayClickListener's edit links unlock. */
+        val formBinding get() = contactInfoLayout
+        val screenBinding get() = bankInfoLayout
     }
 
     val layouts by lazy { Layouts() }

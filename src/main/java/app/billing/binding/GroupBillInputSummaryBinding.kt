@@ -34,5 +34,7 @@ class GroupBillInputSummaryBinding(
     val sixthLabel: TextView,
     val ninthLabel: TextView,
 ) : ViewBinding {
+    val submitButton: Button get() = btnSubmit
+
     override fun getRoot(): View = rootView
 }

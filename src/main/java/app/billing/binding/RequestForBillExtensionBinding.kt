@@ -5,7 +5,7 @@ import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.viewbinding.ViewBinding
-import app.ui.binding.ImageTextBinding
+import app.ui.binding.ImageTextBinding2
 import com.belvavex.clp_revamp.modules.common.components.ClpNeedHelpTextView
 
 /** RequestForBillExtensionScreen's views, in the screen's constructor order (address, CA, due date, help, submit, header). */
@@ -18,7 +18,7 @@ class RequestForBillExtensionBinding(
     val needHelpTv: ClpNeedHelpTextView,
     val sixthText: TextView,
     val submitBtn: Button,
-    val header: ImageTextBinding,
+    val header: ImageTextBinding2,
 ) : ViewBinding {
     override fun getRoot(): View = rootView
 }

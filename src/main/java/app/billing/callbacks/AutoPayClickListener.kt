@@ -3,8 +3,8 @@ package app.billing.callbacks
 import android.view.View
 import android.widget.EditText
 
-import app.ui.binding.FormViewBinding2
-import app.ui.binding.ScreenVariantBinding
+import app.billing.binding.AutoPaySetupBinding.ContactInfoLayout as FormViewBinding2
+import app.billing.binding.AutoPaySetupBinding.BankInfoLayout as ScreenVariantBinding
 
 import com.belvavex.clp_revamp.modules.billing.screen.SetupAutoPaySubScreen
 import com.skydoves.powerspinner.PowerSpinnerView

@@ -19,3 +19,8 @@ internal fun files.FileOperator.subscribe(source: List<*>, callback: (Any?) -> U
 
 /** The validators' result read as a call (`result.isValid()`). */
 internal fun com.belvavex.clp_revamp.modules.common.utils.ValidationResult.isValid() = isValid
+
+// The validators in the receiver form the group bill form calls them in.
+internal fun String.isEmail() = com.belvavex.clp_revamp.modules.common.utils.isEmail(this)
+internal fun String.isValidMobile(isDigitalService: Boolean) = com.belvavex.clp_revamp.modules.common.utils.isValidMobile(this, isDigitalService)
+internal fun String.isValidLandline(isDigitalService: Boolean) = com.belvavex.clp_revamp.modules.common.utils.isValidLandline(this, isDigitalService)

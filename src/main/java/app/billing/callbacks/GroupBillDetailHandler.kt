@@ -4,7 +4,7 @@ import android.widget.TextView
 import android.widget.Toast
 
 import app.ui.binding.RecyclerListBinding3
-import app.ui.binding.SpinnerRowBinding
+import app.ui.binding.FourViewBinding as SpinnerRowBinding
 
 import com.belvavex.clp_revamp.language.LanguageStrings
 import com.belvavex.clp_revamp.modules.billing.models.GroupBillDetailChildResponse
@@ -78,7 +78,7 @@ class GroupBillDetailHandler(
             // The adapter is refreshed even for a null or empty list, which clears old rows.
             if (adapter != null) {
                 val sorted = childData?.files?.sortedWith(GroupBillChildDateComparator()) ?: emptyList()
-                adapter.items = sorted
+                adapter.items = sorted.toMutableList()
                 adapter.notifyDataSetChanged()
             }
             val binding = isFlag.binding

@@ -5,8 +5,8 @@ import android.widget.EditText
 import android.widget.TextView
 import app.billing.flow.GroupBillNextModel
 import app.ui.binding.ComponentHolder
-import app.ui.binding.FormViewBinding2
-import bindings.AdvertisingScreenBinding
+import app.billing.binding.GroupBillContactBinding as FormViewBinding2
+import app.billing.binding.RegisterEmailBinding as AdvertisingScreenBinding
 import files.FileOperator
 import billing.callbacks.ApiResponseAction
 import com.belvavex.clp_revamp.language.LanguageStrings

@@ -28,5 +28,6 @@ class NoOpDialogAction(private val index: Int) : (Dialog, View) -> Unit {
         val NO_OP_12 = NoOpDialogAction(12)
         val INSTANCE = NoOpDialogAction(-1)
         val CANCEL_ACTION = NoOpDialogAction(-2)
+        val NO_OP = NoOpDialogAction(-3)
     }
 }

@@ -2,7 +2,7 @@ package app.billing.callbacks
 
 import android.content.Intent
 import android.net.Uri
-import androidx.constraintlayout.core.motion.a_2
+import app.billing.callbacks.PrefKeys as a_2
 import com.belvavex.clp_revamp.modules.billing.screen.BillingPayBillScreen
 import kotlin.jvm.internal.Ref
 

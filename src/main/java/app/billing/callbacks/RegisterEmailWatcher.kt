@@ -3,7 +3,7 @@ package app.billing.callbacks
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
-import bindings.AdvertisingScreenBinding
+import app.billing.binding.RegisterEmailBinding as AdvertisingScreenBinding
 import com.belvavex.clp_revamp.modules.billing.screen.GroupBillInputScreen
 
 class RegisterEmailWatcher(private val screen: GroupBillInputScreen) : TextWatcher {

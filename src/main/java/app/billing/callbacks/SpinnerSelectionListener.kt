@@ -76,7 +76,7 @@ class SpinnerSelectionListener(
                 val preference = owner as PowerSpinnerPreference
                 // The index is stored, not the item, so the persisted value depends on the item
                 // order.
-                preference.persistInt(newIndex)
+                preference.sharedPreferences?.edit()?.putInt(preference.key, newIndex)?.apply()
             }
 
             6 -> {

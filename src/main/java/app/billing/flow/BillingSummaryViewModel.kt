@@ -83,11 +83,11 @@ class BillingSummaryViewModel(
         val filterDate: BehaviorRelay<String>,
         val errors: PublishRelay<Any>,
         val acctList: BehaviorRelay<List<BillingSummaryCAModel>>,
-        val showedAcctList: BehaviorRelay<List<BillingSummaryCAModel>>,
+        val showedAcctList: BehaviorRelay<List<BillingAccountModel>>,
         val outstandingAmount: BehaviorRelay<String>,
         val searchAddressResult: BehaviorRelay<Pair<String, List<BillingSummaryCAModel>>>,
         val showAccountSelect: BehaviorRelay<Unit>,
-        val transactionHistory: BehaviorRelay<List<Any>>,
+        val transactionHistory: BehaviorRelay<MutableList<TransactionHistoryModel>>,
         val transactionHistoryPage: BehaviorRelay<Int>,
         val billingAcctList: BehaviorRelay<String>,
         val showMoreBtnVisible: BehaviorRelay<Boolean>,
@@ -469,7 +469,7 @@ class BillingSummaryViewModel(
                     if (page == 1) {
                         output.transactionHistory.accept(
                             result.data?.transactions
-                                ?.let { it }
+                                ?.toMutableList()
                                 ?: ArrayList()
                         )
                     } else {

@@ -39,6 +39,11 @@ class CaValidationViewModel(
         val caValidation: PublishRelay<String>
     )
     {
+        val invalidEmails: PublishRelay<List<com.belvavex.clp_revamp.modules.profile.models.SubmitEmailModel>> = PublishRelay.create()
+        /** GroupBillInputScreen's names: rejected e-mails, failed account checks, passed account checks. */
+        val clickSubmitSuccessEvents get() = invalidEmails
+        val clickSubmitErrorEvents get() = failure
+        val clearInterruptEvents get() = success
         val success: PublishRelay<Any> = PublishRelay.create()
         val failure: PublishRelay<Pair<String, String>> = PublishRelay.create()
     }
@@ -95,4 +100,9 @@ class CaValidationViewModel(
             return message
         }
     }
+    /** A group bill account entered in the form: checked at once. */
+    fun fetchAccount(ca: String, disposeBag: CompositeDisposable) = validateCa(ca, disposeBag)
+    
+    @JvmName("errorMessageForCode")
+    fun errorMessageFor(errorCode: String) = Companion.errorMessageFor(errorCode)
 }

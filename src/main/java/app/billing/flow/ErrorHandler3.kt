@@ -19,7 +19,7 @@ internal class ErrorHandler3(
             // Only page 1, held as an Int, clears the list, so rows from later pages stay after an
             // error.
             if (isFirstPage) {
-                val empty = mutableListOf<SectionComponent>()
+                val empty = mutableListOf<com.belvavex.clp_revamp.modules.billing.models.TransactionHistoryModel>()
                 out.transactionHistory.accept(empty)
             }
         }

@@ -44,6 +44,13 @@ class GroupBillViewModel(
         val downloadResult: BehaviorRelay<Any>
     )
     {
+        /** The detail screen's names of the outputs. */
+        val groupBillDetail get() = groupBillInfo
+        val reportList get() = mgtReportDataSource
+        val billFileList get() = filesDataSource
+        val childAccountList get() = groupChildAccountDataSource
+        val errorMessage get() = showErrorHandler
+        val downloadFile get() = downloadResult
         /** The group bill on show (TerminateGroupBillHandler reads output.groupBill.model). */
         val groupBill get() = this
         val model get() = groupBillInfo.value as com.belvavex.clp_revamp.modules.billing.models.GroupBillInfoModel?

@@ -70,3 +70,8 @@ internal fun api.ApiService.fetchTnc(lang: String) = getEBillTnc(lang)
 internal var com.belvavex.clp_revamp.modules.billing.models.BillingAccountModel.selected: Boolean
     get() = isSelected == true
     set(value) { isSelected = value }
+
+/** The group bill request the form fills in (GroupBillSubmitAction's name). */
+internal var app.api.UserInfoService2.groupBillNextRequest
+    get() = groupBillRequest
+    set(value) { groupBillRequest = value }

@@ -15,6 +15,10 @@ class TncDownloadViewModel(val clpServiceV2: ApiService, val activityIndicator: 
     data class Input(var tnc: Observable<String> = Observable.empty(), var clickAgreeCheckbox: Observable<Boolean> = Observable.empty(), var clickDownloadBtn: Observable<Unit> = Observable.empty())
     data class Output(val errors: PublishRelay<Throwable>, val tncContent: BehaviorRelay<String>, val downloadEnable: BehaviorRelay<Boolean>, val triggerDownload: BehaviorRelay<String>, val downloadStatus: BehaviorRelay<String>, val downloadResult: BehaviorRelay<String>)
     {
+        /** The screen's names of the download outputs. */
+        val agreeEnabled get() = downloadEnable
+        val downloadFile get() = triggerDownload
+        val errorMessage: PublishRelay<Any> = PublishRelay.create()
         val html: BehaviorRelay<String> = BehaviorRelay.create()
         val done: PublishRelay<Any> = PublishRelay.create()
     }

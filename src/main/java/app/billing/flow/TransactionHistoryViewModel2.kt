@@ -47,6 +47,13 @@ class TransactionHistoryViewModel2(
         val selectedType: c_2<Any>,
         val selectedDate: c_2<Any>,
     )
+    {
+        /** The filter screen's names: the pop-ups open with the option lists, the labels follow the choices. */
+        val transactionTypeOptions get() = showTransactionTypeFilterDialog
+        val dateOptions get() = showDateDialog
+        val transactionTypeLabel get() = filterTransactionType
+        val dateLabel get() = filterDate
+    }
 
     /**
      * Created once per view model. Every relay is built with the same label argument.
@@ -61,4 +68,11 @@ class TransactionHistoryViewModel2(
         selectedType = c_2.create(),
         selectedDate = c_2.create()
     )
+    /** A picked filter value (the date adapter calls it filterRelay, the type adapter valueRelay). */
+    class Selection(relay: c_2<Any>) {
+        val filterRelay = relay
+        val valueRelay = relay
+    }
+    val input get() = Selection(output.selectedDate)
+    val filterState get() = Selection(output.selectedType)
 }

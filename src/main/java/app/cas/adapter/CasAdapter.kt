@@ -2,7 +2,7 @@ package app.cas.adapter
 
 import dimensions.DimensionUtils
 import app.movein.ui.ItemClickHandler
-import app.ui.binding.CasItemBinding
+import app.billing.binding.CasCheckItemBinding as CasItemBinding
 import android.annotation.SuppressLint
 import android.view.LayoutInflater
 import android.view.View

@@ -3,7 +3,7 @@ package app.cas.list
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.login.flow.BiometricLoginAction
+import app.billing.binding.CasRowBinding as BiometricLoginAction
 import com.belvavex.clp_revamp.modules.common.setIconAndTitleByCategory
 import com.belvavex.clp_revamp.modules.login.models.CasItem
 

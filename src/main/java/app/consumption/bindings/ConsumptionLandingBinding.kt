@@ -35,7 +35,7 @@ class ConsumptionLandingBinding(
         selector.b as LinearLayout, selector.c as PowerSpinnerView, selector.d_3 as TextView, selector.e as TextView
     )
     val historyCard: ConsumptionHistoryCardView get() = footer
-    val savingsCard: ConsumptionSavingsCardView get() = field
+    val savingsCard: ConsumptionSavingsCardView get() = this.field
     val variant: UsageSummaryPart get() = input
 }
 

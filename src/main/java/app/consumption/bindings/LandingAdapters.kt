@@ -17,9 +17,9 @@ class LandingConsumer(private val target: Any, private val kind: Int) : Consumer
 }
 
 /** A lambda whose result is the next stream (flatMap). */
-class LandingSwitchMapper(private val target: Any, private val kind: Int) : Function<Any, ObservableSource<Any?>> {
+class LandingSwitchMapper(private val target: Any, private val kind: Int) : Function<Any, ObservableSource<Any>> {
     @Suppress("UNCHECKED_CAST")
-    override fun apply(t: Any): ObservableSource<Any?> = (target as (Any?) -> Any?).invoke(t) as ObservableSource<Any?>
+    override fun apply(t: Any): ObservableSource<Any> = (target as (Any?) -> Any?).invoke(t) as ObservableSource<Any>
 }
 
 /** A Boolean lambda as a filter. */

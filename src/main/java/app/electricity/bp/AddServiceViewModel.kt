@@ -55,6 +55,7 @@ class AddServiceViewModel(
         /** true once the contact check sent the user on; the reminder is hidden and the flag reset. */
         val checkResults get() = serviceStatus
         val hideBindingRemind get() = serviceStatus
+        val response get() = showErrorHandler
     }
 
 
@@ -73,6 +74,10 @@ class AddServiceViewModel(
 
 
     val api: ApiService get() = clpServiceV2
+    val apiService get() = ElectricityApi(clpServiceV2)
+
+    fun checkBpStatus(model: AddServiceModel, request: CheckBpStatusRequest, disposable: CompositeDisposable) =
+        checkBpStatus(this, model, request, disposable)
 
     /** The step of the add-service flow; 0 when it starts over. */
     var currentStep = 0

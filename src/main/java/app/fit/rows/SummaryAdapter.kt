@@ -12,7 +12,7 @@ import com.belvavex.clp_revamp.modules.common.toStringWithSeparate
 
 class SummaryAdapter(
     private val context: Context,
-    private val summaryList: List<Any>,
+    private val summaryList: List<*>,
 ): RecyclerView.Adapter<ViewHolder>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {

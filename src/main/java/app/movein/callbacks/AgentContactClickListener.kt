@@ -8,7 +8,7 @@ class AgentContactClickListener(private val screen: AgentContactDetailsScreen, p
         // Kind 0 runs the same router call only through the close-page dialog's callback; other
         // kinds run it at once.
         when (kind) {
-            0 -> screen.showClosePageDialog { screen.router.pop() }
+            0 -> screen.showClosePageDialog { _, _ -> screen.router.pop() }
             else -> screen.router.pop()
         }
     }

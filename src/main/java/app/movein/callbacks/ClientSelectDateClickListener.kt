@@ -60,3 +60,10 @@ class ClientSelectDateClickListener(val dateScreen: ClientSelectDateScreen, val 
         }
     }
 }
+
+/** The inactive consumption alert's answer on the client's date page: the alert closes, the date stays. */
+class DismissAction(private val owner: Any, private val kind: Int) : (android.app.Dialog, android.view.View) -> Unit {
+    override fun invoke(dialog: android.app.Dialog, view: android.view.View) {
+        dialog.dismiss()
+    }
+}

@@ -3,7 +3,7 @@ package app.movein.callbacks
 import adapters.MoveInListAdapter
 import billingcallbacks.AccountSelectionCallback
 import app.chart.ChartType
-import chartdata.MediaPlaybackSettings
+import com.github.mikephil.charting.data.Entry as MediaPlaybackSettings
 import com.belvavex.clp_revamp.R
 import com.belvavex.clp_revamp.modules.billing.models.BillingAccountModel
 import com.belvavex.clp_revamp.modules.billing.screen.BillingPaymentScreen
@@ -100,13 +100,13 @@ class ListItemCallback(
                 // This when has no else branch, so a new ChartType constant must be handled here
                 // or compilation fails.
                 val result = when (target as ChartType) {
-                    ChartType.GOV_AVERAGE -> {
+                    ChartType.SINGLE_COLUMN -> {
                         val view: ConsumptionHorizontalBarChartView =
                             extra as ConsumptionHorizontalBarChartView
                         "${view.resources.getString(R.string.gov_avg)}: ${data.value.toInt()}"
                     }
 
-                    ChartType.UNIT_CONSUMPTION -> {
+                    ChartType.GROUPED -> {
                         val view: ConsumptionHorizontalBarChartView =
                             extra as ConsumptionHorizontalBarChartView
                         // Dataset 0 is consumption and 1 is projected cost. Any other dataset
@@ -118,7 +118,7 @@ class ListItemCallback(
                         }
                     }
 
-                    ChartType.UNIT_COST -> {
+                    ChartType.STACKED -> {
                         val view: ConsumptionHorizontalBarChartView =
                             extra as ConsumptionHorizontalBarChartView
                         // Here the bar position decides the label, and position 0 is projected
@@ -135,3 +135,6 @@ class ListItemCallback(
         }
     }
 }
+
+/** The bar's value. */
+private val MediaPlaybackSettings.value: Float get() = y

@@ -19,9 +19,9 @@ import kotlin.jvm.internal.Lambda
 class MiUploadFileActions(
     val screen: MiUploadFileScreen,
     val mode: Int,
-) : Lambda<Any>(2), (Any, Any) -> Any {
+) : Lambda<Any>(2), (Any?, Any?) -> Any {
 
-    override fun invoke(first: Any, second: Any): Any {
+    override fun invoke(first: Any?, second: Any?): Any {
         val screen = this.screen
 
         fun isPhotoPickerAvailable(): Boolean {

@@ -7,7 +7,6 @@ import android.widget.Toast
 import androidx.fragment.app.Fragment
 import app.analytics2.MoveInEventLogger
 import app.event.MoveInUploadEvent
-import calendar.CalendarDaySelectListener
 import com.belvavex.clp_revamp.language.LanguageStrings
 import com.belvavex.clp_revamp.modules.login.components.CalendarDialogView
 import com.belvavex.clp_revamp.modules.login.components.UploadFileAlertView
@@ -76,3 +75,12 @@ class MiUploadFileClickListener(private val screen: MiUploadFileScreen, private 
         }
     }
 }
+
+/** The calendar with the positional values this listener gives (null texts = none). */
+private fun CalendarDialogView(
+    startDateTime: Long, lastMeteringDate: Long, languageManager: app.common.language.LanguageManager,
+    selectDayListener: app.login.clicks.CalendarSelectListener, nextBtnText: String?, titleText: String?,
+    nextBtnClickListener: View.OnClickListener?, isPrintBranch: Boolean, closeClickListener: View.OnClickListener?,
+    workDate: Long, selectDate: Long
+) = CalendarDialogView(startDateTime, lastMeteringDate, languageManager, selectDayListener, nextBtnText ?: "", titleText ?: "",
+    nextBtnClickListener, isPrintBranch, closeClickListener, workDate, selectDate)

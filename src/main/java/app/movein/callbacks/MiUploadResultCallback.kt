@@ -5,6 +5,7 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import app.dialog.AlertAction
 import app.dialog.ImageAlertFactory
+import app.movein.callbacks.MiUploadFileCallback as MiUploadFileLambda
 import app.movein.list.ScreenEventDispatcher
 import com.belvavex.clp_revamp.language.LanguageStrings
 import com.belvavex.clp_revamp.modules.movein.screens.MiUploadFileScreen
@@ -14,8 +15,8 @@ import io.reactivex.rxkotlin.addTo
  * Mode fixes the result type: 0 takes an ActivityResult, 1 and 2 a nullable Uri, and 3 and above a
  * Boolean. A mismatch throws ClassCastException.
  */
-class MiUploadResultCallback(private val screen: MiUploadFileScreen, private val mode: Int) : ActivityResultCallback<Any?> {
-    override fun onActivityResult(result: Any?) {
+class MiUploadResultCallback<T>(private val screen: MiUploadFileScreen, private val mode: Int) : ActivityResultCallback<T> {
+    override fun onActivityResult(result: T) {
         when (mode) {
             0 -> {
                 val activityResult: ActivityResult = result as ActivityResult

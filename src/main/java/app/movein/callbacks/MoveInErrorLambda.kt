@@ -28,3 +28,6 @@ class MoveInErrorLambda(val screen: MoveInSummaryScreen) :
         }
     }
 }
+
+/** The error's code. */
+private fun getErrorCode(error: Throwable): String = error.getErrorCode()

@@ -17,7 +17,7 @@ class MoveInVerifyIdResultHandler(
                 screen.handleVerifyIdentityStatus(status)
 
                 // Reset the status relay
-                screen.viewModel.verifyState.relay.accept("")
+                screen.getViewModel().output.verifyIdResult.accept("")
             }
         }
     }

@@ -49,3 +49,11 @@ class ReconnectMeterLinkListener(private val screen: ReconnectMeterScreen, priva
 // The application's Koin under the names ReconnectMeterScreen uses.
 val Koin.rootScope: Koin get() = this
 fun <T : Any> Koin.resolve(clazz: KClass<T>, qualifier: Qualifier?): T = get(clazz, qualifier)
+/** The component scope of the application's Koin (EdgeInactiveConsumptionAlertView). */
+val Koin.scope: Koin get() = this
+
+/** The leave / stay actions of the meter page's leave alert (MeterRecClickListener). */
+typealias LabelHandler = LeaveAlertListener
+object MobileNumberLoginHandler {
+    val stayCallback: (Dialog, View) -> Unit get() = NoOpDialogAction
+}

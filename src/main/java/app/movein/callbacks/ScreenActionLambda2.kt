@@ -4,7 +4,7 @@ import app.lists.ListUpdateAction
 import app.threading.MainThreadDispatcher
 import app.ui.binding.AccountFormBinding
 import app.ui.binding.DetailFormBinding2
-import app.ui.binding.LayoutVariantBinding
+import app.movein.ui.AgentContactBinding as LayoutVariantBinding
 import app.ui.binding.PageVariantBinding
 import com.belvavex.clp_revamp.modules.billing.models.BillInsightCardModel
 import com.belvavex.clp_revamp.modules.billing.models.BillingAccountModel
@@ -215,3 +215,7 @@ class ScreenActionLambda2(
         }
     }
 }
+
+/** Closes the spinner's list (its window is the spinner's own to dismiss). */
+private fun PowerSpinnerView.g() = dismiss()
+private val PowerSpinnerView.spinnerWindow: PowerSpinnerView get() = this

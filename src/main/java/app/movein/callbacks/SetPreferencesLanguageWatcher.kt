@@ -3,8 +3,6 @@ package app.movein.callbacks
 import android.text.Editable
 import android.text.TextWatcher
 import analytics.event.ButtonEvent
-import app.analytics2.MoveInFlowTracker
-import app.tracking.AlraVoTracker
 import com.belvavex.clp_revamp.modules.movein.screens.SetPreferencesScreen
 import analytics.event.Tracking
 
@@ -55,3 +53,20 @@ class SetPreferencesLanguageWatcher(private val screen: SetPreferencesScreen) : 
     }
 
 }
+
+/** The move-in flow's events: the event id, the page and the value chosen. */
+internal object MoveInFlowTracker {
+    fun track(eventName: String, pageId: String?, pageName: String?, value: String?) =
+        app.analytics2.AnalyticsReporter.send(eventName, pageId, pageName, value)
+}
+
+/** The home move's events: the event id, the step and the value chosen. */
+internal object AlraVoTracker {
+    fun track(eventName: String, step: Int, pageName: String?, value: String?) =
+        app.analytics2.AnalyticsReporter.send(eventName, step.toString(), pageName, value)
+}
+
+/** A button event under the names this watcher gives its fields. */
+private fun ButtonEvent(action: String, category: String, label: String?, pageId: String, pageName: String, pageCategory: String, eventData: HashMap<String, String>) =
+    analytics.event.ButtonEvent(name = action, eventId = category, label = label, pageId = pageId, pageName = pageName,
+        pageCategory = pageCategory, extras = eventData)

@@ -17,7 +17,7 @@ class TurnOnDateDialogAction(private val screen: TurnOnDateScreen, private val a
                     true,
                     screen.lastReadDateMillis,
                     screen.requireActivity(),
-                    shouldUpdate = true
+                    isNrt = false
                 )
             }
 
@@ -26,7 +26,7 @@ class TurnOnDateDialogAction(private val screen: TurnOnDateScreen, private val a
                     false,
                     screen.lastReadDateMillis,
                     screen.requireActivity(),
-                    shouldUpdate = true
+                    isNrt = false
                 )
             }
         }

@@ -22,3 +22,6 @@ class TurnOnDateErrorHandler(
         )
     }
 }
+
+/** The injected error handler itself. */
+private val com.belvavex.clp_revamp.modules.common.errors.ClpErrorHandler.value get() = this

@@ -1,6 +1,6 @@
 package app.movein.list
 
-import app.util.DimensionUtils
+import dimensions.DimensionUtils
 
 import android.view.View
 import android.view.ViewGroup
@@ -51,3 +51,6 @@ class MoveInItemViewHolder(val rootView: View) : RecyclerView.ViewHolder(rootVie
         rootView.layoutParams = params
     }
 }
+
+/** Density-independent pixels to pixels. */
+private fun DimensionUtils.toPx(dp: Int): Int = dpToPx(dp)

@@ -7,7 +7,7 @@ import app.rx.RxUtils
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import app.recycler.RecyclerViewChildObservable
+import com.jakewharton.rxbinding3.view.ViewLayoutChangeEvent
 
 import io.reactivex.disposables.CompositeDisposable
 
@@ -20,7 +20,7 @@ class VisibleItemTracker {
      * the data changes.
      */
     val reportedPositions = mutableListOf<Int>()
-    val itemSubject = StyleUtils.UiHelpers.newUnitRelay("create(...)")
+    val itemSubject = StyleUtils.UiHelpers.newUnitRelay<Any>("create(...)")
 
     fun bind(recyclerView: RecyclerView, dataSource: Array<Any>, disposeBag: CompositeDisposable) {
         // Rechecks on child changes and on layout changes. Both subscriptions end when disposeBag
@@ -62,3 +62,6 @@ class VisibleItemTracker {
         }
     }
 }
+
+/** The view whose layout changed (the raw layout change stream's event). */
+private operator fun Any.component1(): android.view.View = (this as ViewLayoutChangeEvent).view

@@ -39,7 +39,7 @@ class FileUploadAdapter(
             if(tvFileFormatErrorTip.visibility == View.VISIBLE) {
                 errorListener?.invoke("showFileFormatErrorTip", tvFileFormatErrorTip.text.toString())
             }
-            titleView.text = fileName
+            titleView.text = fileName.toString()
             subtitleView.text = fileSize
             progressBar.progress = 100
             cardLayout.visibility = View.VISIBLE

@@ -139,6 +139,9 @@ object MoveInStatusHelper {
      * True when any of these edge-case codes is present or the power type is "CantFindAddress".
      * Null data gives false.
      */
+    /** Whether the request's edge case asks for a document (MoveInUploadHandler). */
+    fun requiresDocument(model: MoveInRequestModel?): Boolean = model.requiresDocument()
+
     private fun MoveInRequestModel?.requiresDocument() = when {
         this?.edgeCaseCode?.contains(ErrorCode.MoveInForceMoveOutUpload.code.toInt()) == true -> true
         this?.edgeCaseCode?.contains(ErrorCode.MoveInDepositLessThan3000.code.toInt()) == true -> true
@@ -160,4 +163,9 @@ object MoveInStatusHelper {
         view.setTypeface(null, Typeface.NORMAL)
         ResidentialTracker.track(data, "page_show")
     }
+}
+
+/** Whether the upload page may be passed without a document: the request's edge case asks for none. */
+object UploadDocRules {
+    fun isUploadSkipped(request: MoveInRequestModel?): Boolean = !MoveInStatusHelper.requiresDocument(request)
 }

@@ -3,7 +3,7 @@ package app.moveout.refund
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
-import app.ui.binding.AddressBlockBinding
+import com.belvavex.clp_revamp.modules.moveout.screens.RefundNewBinding.AddressForm as AddressBlockBinding
 import com.belvavex.clp_revamp.modules.common.utils.isEnglishAndNumber
 import com.belvavex.clp_revamp.modules.moveout.screens.AddressFormSuperScreen
 

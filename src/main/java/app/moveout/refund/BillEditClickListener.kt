@@ -28,7 +28,7 @@ class BillEditClickListener(
                 (screen.viewBinding().addressBlock as AddressBlockBinding).rootView.visibility = 0
                 // Watchers are attached before the views are refreshed, and the action button is
                 // left disabled.
-                screen.setupAddressWatchers()
+                screen.setupAddressWatchers(ScreenActionLambda(screen, 1))
                 screen.refreshAddressViews()
                 (screen.viewBinding().actionButton as Button).isEnabled = false
             }

@@ -156,20 +156,20 @@ internal class CheckedChangeDispatcher(
                 // Ids other than the two product buttons change nothing and leave any radio error
                 // showing.
                 when (checkedId) {
-                    R.id.selectNewAirconProduct_button -> {
+                    R.id.installationTypeNewInstallation -> {
                         // With no productModel the installation type is skipped, but the status is
                         // still emitted and the error is hidden.
                         view.productModel?.apply {
                             installationType = EnumInstallationType.N.value
                         }
-                        view.submitSubject.accept(LanguageStrings.getString(R.string.newAirconStatuses))
+                        view.submitSubject.accept(LanguageStrings.get(2131756968))
                         view.binding.tvRadioError.visibility = View.GONE
                     }
-                    R.id.selectMovedInAirconProduct_button -> {
+                    R.id.installationTypeRetrofit -> {
                         view.productModel?.apply {
                             installationType = EnumInstallationType.R.value
                         }
-                        view.submitSubject.accept(LanguageStrings.getString(R.string.movedInAirconStatus))
+                        view.submitSubject.accept(LanguageStrings.get(2131756969))
                         view.binding.tvRadioError.visibility = View.GONE
                     }
                     else -> {}

@@ -9,7 +9,7 @@ class HelpWebviewAction2(private val screen: AddressFormSuperScreen) : Function0
     override fun invoke() {
         val sc = this.screen
         // The input is logged with an empty value before any navigation.
-        MoveInInputTracker.MoveInInputTrackerHelper.logInput(
+        MoveInInputTracker.logInput(
             sc.moveInRequest,
             "get_in_touch",
             ""

@@ -2,6 +2,7 @@ package app.moveout.refund
 
 import android.view.View
 import com.belvavex.clp_revamp.modules.moveout.screens.AddressFormSuperScreen
+import app.moveout.refund.LeaveFormAction as AccountCheckState
 
 /**
  * arg 0 passes the router to a_2.p; any other value shows the close-page dialog with

@@ -12,12 +12,12 @@ import io.reactivex.functions.Function
 import kotlin.jvm.internal.Lambda
 
 // Forwards the value to the wrapped lambda; id selects which lambda type it is.
-class SwitchMapper(private val target: Any, private val id: Int) : Function<Any, Any> {
+class SwitchMapper(private val target: Any, private val id: Int) : Function<Any, Any?> {
   /**
    * id must match the runtime type of target, or the cast throws ClassCastException on the first
    * apply. Any id outside 0–28 falls to ListContinueLambda.
    */
-  override fun apply(t: Any): Any = when (id) {
+  override fun apply(t: Any): Any? = when (id) {
       // Ids 0, 8 and 11 share ProfileMenuLambda, and 7 and 10 share ScreenActionLambda.
       0 -> {
           (target as ProfileMenuLambda).invoke(t)

@@ -6,6 +6,10 @@ import com.belvavex.clp_revamp.modules.rec.models.RecSubmitResponse
 import com.belvavex.clp_revamp.modules.rec.screens.RecPurchaseFormSummaryScreen
 
 class SubmitResponseHandler(private val screen: RecPurchaseFormSummaryScreen) : (RecSubmitResponse?) -> Unit {
+    /** As SwitchConsumer 10 passes it: the value is a RecSubmitResponse. */
+    @JvmName("invokeAny")
+    operator fun invoke(value: Any) = invoke(value as RecSubmitResponse?)
+
     override fun invoke(response: RecSubmitResponse?) {
         // Only code 200 opens the result route; any other code puts the response message in the
         // subtitle.

@@ -77,6 +77,15 @@ public final class ConsumptionSavingsBinding implements ViewBinding {
         this.footerText = footerText;
     }
 
+    /** The kWh radio button (radioTwo) and the unit label, under the names the card's unit listener uses. */
+    public RadioButton getRbKwh() {
+        return radioTwo;
+    }
+
+    public TextView getTvUnit() {
+        return valueText;
+    }
+
     /**
      * This always returns rootLayout, never chartLayout.
      */

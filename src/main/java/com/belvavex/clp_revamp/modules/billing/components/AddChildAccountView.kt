@@ -29,11 +29,13 @@ class AddChildAccountView:FrameLayout {
      */
     var adapter: AccountAdapter2 = AccountAdapter2() { selectedAccount, checked ->
         selectedAccount.isChecked = checked
-        this.adapter.notifyDataSetChanged()
+        refreshRows()
         callback?.onAccountSelected(selectedAccount.accountNumber)
 
     }
     val binding: AddChildAccountBinding
+
+    private fun refreshRows() = adapter.notifyDataSetChanged()
     constructor(context: Context):this(context,null)
     constructor(context: Context, attrs: AttributeSet?) : this(context, attrs,0)
     constructor(context: Context, attrs: AttributeSet?, defStyle:Int) : super(context, attrs,defStyle){

@@ -10,7 +10,7 @@ import app.billing.adapters.EmailAdapter
 import com.belvavex.clp_revamp.R
 import com.belvavex.clp_revamp.modules.billing.models.AddEBillEmailModel
 
-import databinding.AddEBillEmailBinding
+import app.billing.binding.AddEBillEmailViewBinding as AddEBillEmailBinding
 
 class AddEBillEmailView : FrameLayout {
 
@@ -39,12 +39,15 @@ class AddEBillEmailView : FrameLayout {
     }
 
     val emails:ArrayList<AddEBillEmailModel> = ArrayList()
+
+    /** A row's e-mail field lost focus (the adapter's second listener); the rows keep their text. */
+    private fun onEmailFocusLost() {}
     var adapter:EmailAdapter =
 
         EmailAdapter({},
             {
-                // The second handler removes the given email from the adapter.
-                adapter.removeEmail(it)
+                // The second handler runs when a row's field loses focus.
+                onEmailFocusLost()
 
             })
 

@@ -11,3 +11,10 @@ data class AddEBillEmailModel(
     var isError: Boolean,
     var afterInput: Boolean
 )
+
+{
+    /** afterInput under the form's name. */
+    var isAfterInput: Boolean
+        get() = afterInput
+        @JvmName("setIsAfterInput") set(value) { afterInput = value }
+}

@@ -79,6 +79,12 @@ class BillingPayBillScreen : BaseScreen() {
 
   val keychain: KeychainModule by inject()
 
+  /** The keychain the PPS link handler writes the pending payment to. */
+  val keychainLazy = lazy { keychain }
+
+  /** The account's category, stored with a pending PPS payment. */
+  val category: String get() = userInfoService.findCasItem(caNumber)?.category.orEmpty()
+
   override fun isShowNavBar(): Boolean {
     return false
   }

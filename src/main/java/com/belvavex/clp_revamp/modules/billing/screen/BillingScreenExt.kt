@@ -19,6 +19,15 @@ internal object BillingEventHelpers {
     fun buttonClicks(prev: android.widget.Button, name: String, element: android.widget.Button): io.reactivex.Observable<Unit> =
         rxview.ClickObservable(element)
 
+    fun wrapButton(prev: android.widget.Button, name: String, element: android.widget.Button) = buttonClicks(prev, name, element)
+
+    fun clicks(prev: android.widget.Button, name: String, element: android.widget.Button) = buttonClicks(prev, name, element)
+
+    fun newLeavePageAlert(barType: com.belvavex.clp_revamp.modules.navigation.RightBarType, name: String) =
+        app.analytics.UiHelpers.newLeavePageAlert(barType, name)
+
+    fun trackScreenView(event: analytics.event.PageViewEvent) = analytics.event.Tracking.trackPage(event)
+
     /** The page's billing analytics event (category, page id, page name), as the back bar sends it. */
     fun sendBillingEvent(category: String, pageId: String, pageName: String) =
         app.analytics.UiHelpers.postGlideRequest(category, pageId, pageName)
@@ -30,3 +39,28 @@ internal fun com.skydoves.powerspinner.PowerSpinnerView.setLifecycleOwner(owner:
 
 /** The group bill request being filled in (GroupBillInput -> summary). */
 internal val app.api.UserInfoService2.nextRequest get() = groupBillRequest
+
+// The auto-pay form reads its request and the saved bank details through Java-style accessors.
+internal fun com.belvavex.clp_revamp.modules.billing.models.AutoPayRequestModel.getContactName() = contactName
+internal fun com.belvavex.clp_revamp.modules.billing.models.AutoPayRequestModel.getContactMobile() = contactMobile
+internal fun com.belvavex.clp_revamp.modules.billing.models.AutoPayRequestModel.getBankCodeAndName() = bankCodeAndName
+internal fun com.belvavex.clp_revamp.modules.billing.models.AutoPayRequestModel.getIdTypeVal() = idTypeVal
+internal fun com.belvavex.clp_revamp.modules.billing.models.AutoPayRequestModel.getHkid() = hkid
+internal fun com.belvavex.clp_revamp.modules.billing.models.AutoPayRequestModel.getBankAcctType() = bankAcctType
+internal fun com.belvavex.clp_revamp.modules.billing.models.AutoPayRequestModel.getHolderEnglishNameOfStatement() = holderEnglishNameOfStatement
+internal fun com.belvavex.clp_revamp.modules.billing.models.AutoPayRequestModel.getIdTypeHolderValue() = idTypeHolderValue
+internal fun com.belvavex.clp_revamp.modules.billing.models.AutoPayRequestModel.getHkidHolder() = hkidHolder
+internal fun com.belvavex.clp_revamp.modules.billing.models.AutoPayRequestModel.getBranchNumber() = branchNumber
+internal fun com.belvavex.clp_revamp.modules.billing.models.AutoPayRequestModel.getBankAcctNumber() = bankAcctNumber
+internal fun com.belvavex.clp_revamp.modules.billing.models.AutoPayRequestModel.getEngNameOfStatement() = engNameOfStatement
+internal fun com.belvavex.clp_revamp.modules.billing.models.AutoPayRequestModel.setBranchNumber(value: String?) { branchNumber = value }
+internal fun com.belvavex.clp_revamp.modules.billing.models.AutoPayRequestModel.setBankAcctNumber(value: String?) { bankAcctNumber = value }
+internal fun com.belvavex.clp_revamp.modules.billing.models.AutoPayRequestModel.isFromSummary() = isFromSummary
+internal fun com.belvavex.clp_revamp.modules.moveout.models.BankInfo.getBankAcct() = bankAcct
+internal fun com.belvavex.clp_revamp.modules.moveout.models.BankInfo.getBankKey() = bankKey
+
+/** The screen's lifecycle events, from which the first load is picked (TncDownloadScreen). */
+internal val com.belvavex.clp_revamp.lifecycle.LifeCycleModule.screenDidLoad get() = events
+
+/** Reads the mobile number the contact form is prefilled with. */
+internal fun app.api.UserInfoService2.loadMobile() = getMobile()

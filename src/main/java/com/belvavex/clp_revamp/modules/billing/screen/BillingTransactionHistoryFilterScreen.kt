@@ -2,11 +2,11 @@ package com.belvavex.clp_revamp.modules.billing.screen
 
 import app.billing.adapters.FilterAdapter
 import analytics.event.PageViewEvent
-import app.billing.binding.LoginLandingBinding
+import app.billing.binding.TransactionHistoryFilterBinding as LoginLandingBinding
 import app.billing.callbacks.AnalyticsEventLambda
 import app.billing.callbacks.BillingFilterLabelHandler
 import app.billing.callbacks.DateListLambda
-import callbacks.DialogAction
+import app.billing.callbacks.NoOpDialogAction as DialogAction
 import app.billing.callbacks.FilterValueSelected
 import app.billing.callbacks.FilterValueSelectedLambda
 import app.billing.callbacks.IsResumeEvent
@@ -19,12 +19,12 @@ import app.billing.flow.NavigateToBillingPayment
 import app.billing.flow.NavigateToHome
 import app.billing.flow.NoOpUnitHandler
 import app.billing.flow.TransactionHistoryViewModel2
-import helpers.ViewHelpers
-import indicator.ActivityIndicatorConsumer
+import com.belvavex.clp_revamp.modules.billing.screen.BillingEventHelpers as ViewHelpers
+import app.dorrinor.ActionConsumer as ActivityIndicatorConsumer
 import io.reactivex.rxkotlin.addTo
-import rxutils.asLifecycle
+import app.rx.observeOnMain as asLifecycle
 import rx.view.ViewClickObservable
-import services.AppService
+import app.api.UserInfoService2 as AppService
 import io.reactivex.rxkotlin.subscribeBy
 import org.koin.android.ext.android.inject
 
@@ -38,7 +38,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 
-import com.bumptech.glide.AnalyticsUtil
+import com.belvavex.clp_revamp.modules.billing.screen.BillingEventHelpers as AnalyticsUtil
 import com.belvavex.clp_revamp.R
 import com.belvavex.clp_revamp.baseClass.BaseScreen
 import com.belvavex.clp_revamp.language.LanguageStrings
@@ -130,11 +130,11 @@ class BillingTransactionHistoryFilterScreen : BaseScreen() {
     override fun rightBarAction(barType: RightBarType) {
         // Confirming returns to billing payment, and cancelling leaves the screen unchanged.
         val leavePageAlert = ViewHelpers.newLeavePageAlert(barType, "barType")
-        leavePageAlert.show(requireActivity().supportFragmentManager)
-        leavePageAlert.confirmAction = ReturnToBillingPaymentAction(this)
-        leavePageAlert.cancelAction = DialogAction.NO_OP
+        leavePageAlert.setFragmentManager(requireActivity().supportFragmentManager)
+        leavePageAlert.setLeaveAction(ReturnToBillingPaymentAction(this))
+        leavePageAlert.setStayAction(DialogAction.NO_OP)
         leavePageAlert.prepare()
-        leavePageAlert.display()
+        leavePageAlert.show()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -142,7 +142,7 @@ class BillingTransactionHistoryFilterScreen : BaseScreen() {
 
         // take(1) keeps only the first resume event, so filter initialization runs once per
         // created view and not on every later resume.
-        val input = TransactionHistoryViewModel2.TransactionHistoryInput(
+        val input = TransactionHistoryViewModel2.Input(
             initData = screenLifeCycle.events.filter(IsResumeEvent).asLifecycle().take(
                 1
             ),

@@ -41,7 +41,7 @@ import app.billing.flow.ViewChildAccountLambda
 import app.billing.callbacks.HyperLinkClickListener
 import app.billing.callbacks.BillingScreenClickListener as ScreenClickListener
 import app.ui.binding.FourViewBinding as FcmEventBinding
-import app.ui.binding.FormViewBinding2
+import app.billing.binding.GroupBillDetailBinding as FormViewBinding2
 import app.ui.binding.RecyclerListBinding3
 import app.rx.RxUtils
 import com.belvavex.clp_revamp.R
@@ -194,6 +194,11 @@ class GroupBillDetailScreen : BaseScreen() {
     var billDetailAdapter: GroupBillFilesAdapter? = null
     lateinit var groupBillMgtReportListAdapter: GroupBillReportAdapter
     lateinit var downloadModel: GroupBillDownloadModel
+
+    /** The file whose download waits for the create-file picker (GroupBillDownloadLambda). */
+    var pendingDownload: GroupBillDownloadModel
+        get() = downloadModel
+        set(value) { downloadModel = value }
     lateinit var createFileLauncher: ActivityResultLauncher<String>
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -255,12 +260,12 @@ class GroupBillDetailScreen : BaseScreen() {
 
         input.clickEditAction = RxUtils.clicks(a_2((binding.clGroupBillFooter as FcmEventBinding).primaryView as TextView)).share()
 
-        input.clickAddChildAccountsAction = a_2((binding.cvBillGeneratedInfo as FcmEventBinding).primaryView as LinearLayout).map(ScreenFunctionMapper(GroupBillDetailHandler(this, 0), 4)).share()
-        input.clickViewChildAccountsAction = a_2((binding.cvBillGeneratedInfo as FcmEventBinding).clock as LinearLayout).map(ScreenFunctionMapper(GroupBillDetailHandler(this, 1), 5)).share()
-        input.clickRemoveChildAccountsAction = a_2((binding.cvBillGeneratedInfo as FcmEventBinding).action as LinearLayout).map(ScreenFunctionMapper(GroupBillDetailHandler(this, 2), 6)).share()
+        input.clickAddChildAccountsAction = a_2((binding.cvBillGeneratedInfo as FcmEventBinding).primaryView as LinearLayout).map(ScreenFunctionMapper(GroupBillDetailHandler(this, 0), 4)).share() as Observable<String>
+        input.clickViewChildAccountsAction = a_2((binding.cvBillGeneratedInfo as FcmEventBinding).clock as LinearLayout).map(ScreenFunctionMapper(GroupBillDetailHandler(this, 1), 5)).share() as Observable<String>
+        input.clickRemoveChildAccountsAction = a_2((binding.cvBillGeneratedInfo as FcmEventBinding).action as LinearLayout).map(ScreenFunctionMapper(GroupBillDetailHandler(this, 2), 6)).share() as Observable<String>
         // The text view is wrapped under the tag "terminateGroupBillTv" before clicks are mapped
         // through the shared handler (index 3).
-        input.clickTerminateGroupBillAction = UiHelpers.wrapTextView((binding.clGroupBillFooter as FcmEventBinding).clock as TextView, "terminateGroupBillTv", (binding.clGroupBillFooter as FcmEventBinding).clock as TextView).map(ScreenFunctionMapper(GroupBillDetailHandler(this, 3), 7)).share()
+        input.clickTerminateGroupBillAction = UiHelpers.wrapTextView((binding.clGroupBillFooter as FcmEventBinding).clock as TextView, "terminateGroupBillTv", (binding.clGroupBillFooter as FcmEventBinding).clock as TextView).map(ScreenFunctionMapper(GroupBillDetailHandler(this, 3), 7)).share() as Observable<String>
 
         // Assigned only after every input stream is set, so readers of this.input never see a
         // partly filled Input.

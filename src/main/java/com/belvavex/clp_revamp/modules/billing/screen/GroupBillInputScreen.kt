@@ -35,18 +35,18 @@ import com.belvavex.clp_revamp.modules.common.utils.replace
 import com.belvavex.clp_revamp.modules.navigation.LeftBarType
 import com.belvavex.clp_revamp.modules.navigation.RightBarType
 import com.skydoves.powerspinner.PowerSpinnerView
-import common.AccountListCallback
+import app.billing.callbacks.GroupBillAccountListCallback as AccountListCallback
 import app.ui.binding.ComponentHolder
-import databinding.ContactFormBinding
-import databinding.HeaderBinding
-import app.ui.binding.ScreenVariantBinding
-import ext.Extensions
+import app.billing.binding.GroupBillContactBinding as ContactFormBinding
+import app.ui.binding.ImageTextBinding2 as HeaderBinding
+import app.billing.binding.GroupBillInputBinding as ScreenVariantBinding
+import app.rx.RxUtils as Extensions
 import org.koin.android.ext.android.inject
-import util.Outlines
-import viewmodel.CaValidationController
+import com.belvavex.clp_revamp.modules.billing.screen.BillingEventHelpers as Outlines
+import app.billing.flow.CaValidationViewModel as CaValidationController
 import app.billing.flow.ConsumerDispatcher
-import viewmodel.SubmitClickHandler
-import views.InputFieldBinding
+import app.billing.flow.EmailListSubmitter as SubmitClickHandler
+import app.billing.binding.RegisterEmailBinding as InputFieldBinding
 
 /**
  * Collects the child accounts, eBill email and contact details for a group bill request. The
@@ -57,9 +57,28 @@ class GroupBillInputScreen : BaseScreen() {
     val userInfo: UserInfoService2 by inject()
     lateinit var binding: ScreenVariantBinding
     var spinnerItems: MutableList<String> = mutableListOf()
+    /** The number-of-digits choice of the spinner (SpinnerSelectionListener kind 1). */
+    var selectedBillDate = ""
     var defaultCode = "2"
     var countryCodes: ArrayList<String> = arrayListOf()
     var selectedCountryCode: String = ""
+
+    /** The view model under the name the form callbacks use. */
+    val viewModel get() = presenter
+
+    /** The country code put before the contact numbers. */
+    val areaCode get() = selectedCountryCode
+
+    /** The cut-off date the form submits first (GroupBillNextModel.cutOffDate): the spinner's pick, else its default. */
+    val caNumber get() = selectedBillDate.ifEmpty { defaultCode }
+
+    /** A contact field changed: the submit button follows. */
+    fun validateInput() = updateSubmitEnabled()
+
+    fun refreshFormState() = updateSubmitEnabled()
+
+    /** An account row was emptied: its error goes and the button follows. */
+    fun clearAccountInfo() = applyAccountErrors(Pair(com.belvavex.clp_revamp.modules.common.ErrorCode.EmptyError.code, ""))
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -293,10 +312,10 @@ class GroupBillInputScreen : BaseScreen() {
     override fun rightBarAction(barType: RightBarType) {
         val alert = Outlines.newLeavePageAlert(barType, "barType")
         alert.setFragmentManager(requireActivity().supportFragmentManager)
-        alert.setPositiveAction(GroupBillInputDialogHandler(this))
-        alert.setNegativeAction(NoOpDialogAction.INSTANCE)
-        alert.configure()
-        alert.display()
+        alert.setLeaveAction(GroupBillInputDialogHandler(this))
+        alert.setStayAction(NoOpDialogAction.INSTANCE)
+        alert.prepare()
+        alert.show()
     }
 
     /**
@@ -364,6 +383,9 @@ class GroupBillInputScreen : BaseScreen() {
     }
 
     companion object {
+        /** An account check failed (code, account number): the rows of that account show it. */
+        fun showAccountError(screen: GroupBillInputScreen, error: Pair<String, String>) = screen.applyAccountErrors(error)
+
         fun newInstance(): GroupBillInputScreen {
             val screen = GroupBillInputScreen()
             // Replaces any earlier request before the view is built, because onViewCreated

@@ -38,7 +38,7 @@ import analytics.event.BillingEventSender
 import io.reactivex.Observable
 import io.reactivex.rxkotlin.subscribeBy
 import app.billing.binding.RequestForBillExtensionBinding as FormViewBinding
-import app.ui.binding.ImageTextBinding
+import app.ui.binding.ImageTextBinding2 as ImageTextBinding
 import com.belvavex.clp_revamp.modules.billing.models.RequestForBillExtensionModel
 import movein.flow.LinkCipRequestAction
 import app.rx.RxUtils

@@ -22,6 +22,9 @@ import com.belvavex.clp_revamp.modules.navigation.RightBarType
  */
 open class SetupAutoPaySubScreen : AutoPaySetupScreen() {
 
+    /** The form sections the edit links unlock (AutoPayClickListener). */
+    val holder get() = binding()
+
     companion object {
 
         @JvmStatic
@@ -43,7 +46,7 @@ open class SetupAutoPaySubScreen : AutoPaySetupScreen() {
      * way out.
      */
     override fun onLeftBackBarAction() {
-        UiHelpers.logEvent("payment", "bwt4M6", "payment_set_up_autopay")
+        UiHelpers.postGlideRequest("payment", "bwt4M6", "payment_set_up_autopay")
     }
 
     override fun leftBarType(): LeftBarType {
@@ -59,9 +62,9 @@ open class SetupAutoPaySubScreen : AutoPaySetupScreen() {
         // the NO_OP_9 action.
         val optAlert = UiHelpers.newLeavePageAlert(barType, "barType")
         optAlert.setFragmentManager(requireActivity().supportFragmentManager)
-        optAlert.setOnLeaveListener(AutoPayDialogHandler(this@SetupAutoPaySubScreen))
-        optAlert.setOnStayListener(NoOpDialogAction.NO_OP_9)
-        optAlert.setupView()
+        optAlert.setLeaveAction(AutoPayDialogHandler(this@SetupAutoPaySubScreen))
+        optAlert.setStayAction(NoOpDialogAction.NO_OP_9)
+        optAlert.prepare()
         optAlert.show()
     }
 

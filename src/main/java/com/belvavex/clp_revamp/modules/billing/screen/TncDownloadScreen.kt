@@ -20,8 +20,8 @@ import com.belvavex.clp_revamp.baseClass.BaseScreen
 import com.belvavex.clp_revamp.modules.billing.models.TncDownloadModel
 import com.belvavex.clp_revamp.modules.common.contract.CreateFileContractListener
 import com.belvavex.clp_revamp.modules.navigation.LeftBarType
-import app.ui.binding.ToolbarBinding as y_2
-import extensions.addToDisposeBag
+import app.billing.binding.TncDownloadBinding as y_2
+import app.rx.disposedBy as addToDisposeBag
 import app.rx.throttleClicks
 import app.billing.flow.TncAgreeConsumer
 import app.billing.flow.TncDownloadTrigger
@@ -31,14 +31,20 @@ import app.movein.callbacks.FetchBillingAction as BundleExtras
 import io.reactivex.rxkotlin.subscribeBy
 import org.koin.android.ext.android.inject
 import rx.view.ViewClickObservable
-import rxwidget.CheckBoxObservable
+import app.cytador.checkBoxChanges as CheckBoxObservable
 
 class TncDownloadScreen : BaseScreen() {
     lateinit var binding: y_2
     private var downloadModel: TncDownloadModel? = null
     private val viewModel: TncDownloadViewModel by inject()
 
-    private lateinit var fileLauncher: ActivityResultLauncher<Any>
+    private lateinit var fileLauncher: ActivityResultLauncher<String>
+
+    /** The create-file picker the download step opens (TncDownloadCallback). */
+    val createFileLauncher get() = fileLauncher
+
+    /** The terms page to show and download (the arguments' model, or a default one). */
+    val downloadMode get() = downloadModel ?: TncDownloadModel()
 
     override fun leftBarType(): LeftBarType {
         return LeftBarType.Back
@@ -52,7 +58,7 @@ class TncDownloadScreen : BaseScreen() {
         arguments?.let {
             val model =
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
-                    BundleExtras.getTncDownloadModel(it)
+                    BundleExtras.getTncDownloadModel(it) as? TncDownloadModel
                 else
                     @Suppress("DEPRECATION")
                     ((it.getSerializable("tnc_download_model")) as? TncDownloadModel)

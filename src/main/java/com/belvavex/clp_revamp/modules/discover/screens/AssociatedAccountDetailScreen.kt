@@ -72,9 +72,9 @@ class AssociatedAccountDetailScreen : BaseScreen() {
     /**
      * Overwritten in bindViews with the normalised category of the item.
      */
-    private var category: String = "RT"
+    var category: String = "RT"
 
-    private var myServicesItem: MyServicesCaDataItem? = null
+    var myServicesItem: MyServicesCaDataItem? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -229,7 +229,7 @@ class AssociatedAccountDetailScreen : BaseScreen() {
         }
     }
 
-    private fun bindViews() {
+    fun bindViews() {
         // The new style enlarges the back icon to 26dp with a 16dp label margin, restyles every
         // field and restacks the layout. The old style keeps the layout with a 16dp icon and 11dp
         // margin.

@@ -536,7 +536,9 @@ class AddProductsView(context: Context, attrs: AttributeSet?) : LinearLayout(con
         binding.brand.textField.addTextChangedListener(BrandTextWatcher(this))
         binding.model.textField.addTextChangedListener(ModelTextWatcher(this))
         binding.outputCapacity.textField.addTextChangedListener(OutputCapacityWatcher(this))
-        binding.bulbDetailQuantity.textField.addTextChangedListener(BulbQuantityWatcher(this))
+        // Each quantity watcher stores the text while the other quantity field is hidden and sets its own
+        // field's error: RetroQuantityWatcher's body is the bulb field's, BulbQuantityWatcher's the retro field's.
+        binding.bulbDetailQuantity.textField.addTextChangedListener(RetroQuantityWatcher(this))
 
         val categorySpinner = binding.categorySpinner
         categorySpinner.setSpinnerAdapter(EeusItemAdapter(categorySpinner))
@@ -561,7 +563,7 @@ class AddProductsView(context: Context, attrs: AttributeSet?) : LinearLayout(con
         binding.averageAnnualLoadFactor.textField.addTextChangedListener(LoadFactorWatcher(this))
         binding.ratedInputPower.textField.addTextChangedListener(RatedPowerWatcher(this))
         binding.installedLocations.textField.addTextChangedListener(InstalledLocationsWatcher(this))
-        binding.retroDetailQuantity.textField.addTextChangedListener(RetroQuantityWatcher(this))
+        binding.retroDetailQuantity.textField.addTextChangedListener(BulbQuantityWatcher(this))
         binding.unitPrice.textField.addTextChangedListener(UnitPriceWatcher(this))
 
         // Item order here fixes the indices fillFromModel selects: B0 at 0, B1 at 1.

@@ -442,7 +442,7 @@ class EeusAppScreen : BaseScreen() {
                         .flatMap { FileDownloadAction(parentPath, cacheFileName(fileName), stream, listener)(it) as Observable<Unit> }
                         .doOnNext(ActionConsumer(indicator, 1))
                         .doOnError(ActionConsumer(indicator, 1))
-                        .subscribe(NoOpUnitFunction.UNIT_IDENTITY)
+                        .subscribe(NoOpUnitFunction.UNIT_IDENTITY::invoke)
                         .addTo(disposeBag)
                 } else {
                     // A file that fails the format or size check is not copied. It still goes into

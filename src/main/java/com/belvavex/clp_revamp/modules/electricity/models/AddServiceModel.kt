@@ -12,4 +12,8 @@ data class AddServiceModel(
     val idName: String? = null,
     val idNumber: String? = null,
     val sessionId: String? = null,
-) : java.io.Serializable
+) : java.io.Serializable {
+    /** The id number and name, as the contact page shows them (read-only). */
+    val caption: String? get() = idNumber
+    val note: String? get() = idName
+}

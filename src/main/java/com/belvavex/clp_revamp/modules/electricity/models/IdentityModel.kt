@@ -14,4 +14,7 @@ data class IdentityModel(
     val lastFragment: String = "",
     val sign: String? = null,
     val ranStr: String? = null
-) : java.io.Serializable
+) : java.io.Serializable {
+    /** The id type, under the name the contact check's step reads it. */
+    val mapping: String? get() = idType
+}

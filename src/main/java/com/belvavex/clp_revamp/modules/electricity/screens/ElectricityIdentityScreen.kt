@@ -30,11 +30,11 @@ open class ElectricityIdentityScreen : VerifyIdentitySupperScreen() {
 
     private val serviceViewModel: AddServiceViewModel by inject()
 
-    var accountNumber = ""
-    var accountName = ""
-    var contactNumber = ""
+    /** The service (project) number, account name and contact as entered in the form. */
+    open val accountNumber: String get() = binding.formBinding.accountNumberEt.text.toString()
+    val accountName: String get() = binding.formBinding.footerView.text.toString()
+    val contactNumber: String get() = binding.formBinding.dividerView.text.toString()
     var contact = ""
-    var contactType = ""
     var identitySource = ""
     var serviceCategory = ""
     var hkidValid = false
@@ -146,3 +146,21 @@ fun ClpProjectNoTextView.setHyperLinkClick(call: () -> Unit) =
     setHyperLinkClick(object : ClpProjectNoTextView.HyperLinkClick {
         override fun linkCall(line: String) = call()
     })
+
+/** The contact page's view of the form (app/movein/callbacks/ScreenLayoutListener kind 6). */
+class ContactFormBinding(private val form: ElectricityFormBinding) {
+    val spacerView: View get() = form.line
+    val completeSignTv: View get() = form.completeSignTv
+    val acknowledgeTncCl: View get() = form.acknowledgeTncTv
+    val captionText: TextView get() = form.accountNumberEt
+    val noteText: EditText get() = form.footerView
+    val startGroup: View get() = form.contactCL
+    val inputField: EditText get() = form.dividerView
+    val labelText: TextView get() = form.nameDescTv
+    val iconImage: ImageView get() = form.emailIv
+}
+
+val VerifyIdentityBinding.contactBinding get() = ContactFormBinding(formBinding)
+val VerifyIdentityBinding.remarkLayout get() = addElectricityRemark
+val VerifyIdentityBinding.nextButton get() = continueButton
+val VerifyIdentityBinding.rootScroll get() = scrollView

@@ -37,6 +37,17 @@ class ElectricityInputContactScreen : ElectricityServiceScreen() {
 
     lateinit var screenListener: ScreenLayoutListener
     var contactInfoList: List<ContactInfo> = listOf()
+    var contactList: List<ContactInfo>
+        get() = contactInfoList
+        set(value) { contactInfoList = value }
+    var selectedContactName: String?
+        get() = referenceText
+        set(value) { referenceText = value ?: "" }
+
+    /** The next button waits for a contact to be entered. */
+    fun setContactEnabled(enabled: Boolean) {
+        binding.nextBtn.isEnabled = enabled
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -46,6 +46,11 @@ open class ElectricityServiceScreen : VerifyIdentitySupperScreen() {
     var requestId = ""
     private val presenter: LanguageManager by inject()
     var referenceText = ""
+
+    /** The contact type checked (mobile, landline or email): the one the top tip refers to. */
+    var contactType: String
+        get() = referenceText
+        set(value) { referenceText = value }
     final override fun trackScreenOpen() {
         ProfileCreationTracker.trackEvent("AS0V86")
         ProfileCreationTracker.trackEvent("XVAQ7B")

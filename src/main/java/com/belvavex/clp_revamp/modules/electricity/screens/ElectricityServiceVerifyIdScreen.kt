@@ -65,7 +65,12 @@ class ElectricityServiceVerifyIdScreen : VerifyIdentitySupperScreen() {
         binding.nextBtn.isEnabled = (uploadView.getRecordId()?.isNotEmpty() == true)
     }
     lateinit var identityModel: IdentityModel
-    private val interactor: ClpCommonInteractor by inject()
+    var isCheckboxChecked = false
+    var bpName = ""
+
+    /** The BP the documents are for. */
+    override val accountNumber: String get() = identityModel.bp ?: ""
+    val interactor: ClpCommonInteractor by inject()
 
     companion object Factory {
         fun newInstance(
@@ -97,7 +102,7 @@ class ElectricityServiceVerifyIdScreen : VerifyIdentitySupperScreen() {
 
     }
 
-    private lateinit var screenListener: ScreenLayoutListener
+    lateinit var screenListener: ScreenLayoutListener
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         ProfileCreationTracker.trackEvent("UUDJRB")

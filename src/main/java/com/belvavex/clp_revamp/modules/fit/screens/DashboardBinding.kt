@@ -30,7 +30,7 @@ class DashboardBinding(
     override fun getRoot(): View = rootView
 
     /** The tariff notes list (DashboardTariffHandler fills it). */
-    val thirdView: LinearLayout get() = rootView.findViewById(com.belvavex.clp_revamp.R.id.thirdView)
+    val thirdView: LinearLayout get() = rootView.findViewById<LinearLayout>(com.belvavex.clp_revamp.R.id.thirdView)!!
 
     /** The location spinner under the name the spinner handlers use. */
     val seventhView: PowerSpinnerView get() = dashboardTariffSpinnerLocation

@@ -3,6 +3,7 @@ package com.belvavex.clp_revamp.modules.login.screens
 import android.view.View
 import android.widget.Button
 import android.widget.ScrollView
+import android.widget.TextView
 import androidx.viewbinding.ViewBinding
 import app.ui.binding.AccountFormBinding
 import com.belvavex.clp_revamp.modules.common.components.ClpNeedHelpTextView
@@ -22,6 +23,11 @@ class CompleteProfileScreenBinding(
     val formLayout: AccountFormBinding get() = profileForm
     val accountForm: AccountFormBinding get() = profileForm
     val mobileForm: AccountFormBinding get() = profileForm
+    // The identity rows of the form under the names of the title listener (SpinnerSelectionListener kind 6): the section
+    // header and document-name texts are the form's spare texts, the error is the name group's error text (as hkIdErrorTv).
+    val identitySection: IdentitySection get() = IdentitySection(profileForm.extraControl as TextView, profileForm.toggleControl, profileForm.tertiaryLabel)
+
+    class IdentitySection(val headerView: TextView, val identityDocumentNameTv: View, val hkIdErrorTv: TextView)
 
     override fun getRoot(): View = rootView
 }

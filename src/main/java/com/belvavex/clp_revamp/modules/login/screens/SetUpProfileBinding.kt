@@ -49,7 +49,15 @@ class SetUpProfileBinding(
         val tvMobileOvAlert: TextView = view.requireViewById(R.id.tvMobileOvAlert)
         val bottomEmailEt: EditText = view.requireViewById(R.id.bottomEmailEt)
         val bottomEmailErrorTv: TextView = view.requireViewById(R.id.bottomEmailErrorTv)
+
+        // The identity section texts and the name input under the names of the shared title listener
+        // (app/billing/callbacks/SpinnerSelectionListener kind 7).
+        val headerView: TextView = view.requireViewById(R.id.identityHeaderTv)
+        val identityDocumentNameTv: TextView = view.requireViewById(R.id.identityDocumentNameTv)
+        val auxLabel: EditText get() = hkIdEt
     }
+
+    val bodyView: Content get() = content
 
     override fun getRoot(): View = scrollView
 

@@ -55,6 +55,11 @@ class SetUpProfileScreen: BaseScreen() {
     var isMobileValid: Boolean = false
     var isEmailValid: Boolean = false
     var dropdownLabel: List<DropdownOptionsItemModel>? = null
+    // The title options and the chosen title's value (fullName holds it) under the shared title listener's names.
+    val dropdownOptions: List<DropdownOptionsItemModel>? get() = dropdownLabel
+    var salutation: String
+        get() = fullName
+        set(value) { fullName = value }
     lateinit var binding: PageVariantBinding
     var fullName = ""
     var name = ""
@@ -77,6 +82,8 @@ class SetUpProfileScreen: BaseScreen() {
     val mainDispatcher = Dispatchers.Main
 
     companion object {
+        fun validateName(screen: SetUpProfileScreen, text: Editable?) = screen.validateName(text)
+
         /**
          * These argument keys must match the ones read in onCreate.
          */

@@ -55,7 +55,10 @@ class VerifyIdentityBinding(
         val inputThree: EditText get() = hkIdEt
         val hkidEt: EditText get() = hkIdEt
         val nameDescTv: TextView get() = root.requireViewById(R.id.nameDescTv)
+        val amountView: TextView get() = hkIdTv
     }
+
+    val detailSection: Form get() = detailForm
 
     // Names the move-in subclasses use for the same views.
     val labelRef: Title get() = imageText

@@ -294,6 +294,26 @@ open class VerifyIdentitySupperScreen : BaseScreen() {
     open fun onErrorReceived(errorCode: String) {}
     open fun updateIdTypeUi(idType: Int) {}
 
+    // The id type state under the names of the shared id-type listener (SpinnerSelectionListener, default kind). This
+    // form offers HKID and passport only, both required, neither a numeric business number.
+    open val isOptional: Boolean get() = false
+    val idTypeOptions: List<String> get() = spinnerItems
+    var selectedIdType: String
+        get() = idType
+        set(value) { idType = value }
+    val identityState: IdTypeState get() = IdTypeState(false)
+    val idTypeSelector: IdTypeSelector get() = IdTypeSelector(this)
+    fun refreshIdType(index: Int) = updateIdTypeUi(index)
+
+    /** Whether the chosen id type takes a numeric (business register) number. */
+    class IdTypeState(private val numeric: Boolean) {
+        fun isAllowed(): Boolean = numeric
+    }
+
+    class IdTypeSelector(private val screen: VerifyIdentitySupperScreen) {
+        fun setIdType(type: String) { screen.idType = type }
+    }
+
     companion object {
         fun newInstance(lastFragmentName: String): VerifyIdentitySupperScreen =
             VerifyIdentitySupperScreen().apply {

@@ -16,6 +16,9 @@ class MelveNorFilterView @JvmOverloads constructor(context: Context, attrs: Attr
      * skipped. With none on, all itemIDs are returned, so the list is empty only when no button
      * has an itemID.
      */
+    @get:JvmName("selectedCategories")
+    val selectedCategoryList: List<String> get() = getSelectedCategoryList()
+
     fun getSelectedCategoryList(): List<String> {
         val selectedItemIds = mutableListOf<String>()
 

@@ -25,9 +25,10 @@ import com.belvavex.clp_revamp.modules.common.utils.DateUtils
 import com.belvavex.clp_revamp.modules.login.components.SignAlertView
 import com.belvavex.clp_revamp.modules.movein.models.MoveInRequestModel
 import app.rx.RxUtils
-import app.ui.binding.FormViewBinding
+import app.movein.ui.InactiveConsumptionBinding as FormViewBinding
+import app.movein.callbacks.scope
 import app.listeners.CheckedChangeListener
-import app.listeners.ScreenClickListener
+import app.movein.ui.InactiveConsumptionClickListener as ScreenClickListener
 import app.common.language.LanguageManager
 import app.api.UserInfoService2
 import app.analytics.UiHelpers
@@ -47,14 +48,19 @@ class EdgeInactiveConsumptionAlertView(
     var lastMeteringDate: Long = 0L
     private var premise: String = ""
     var canceledOnTouchOutside2: Boolean = false
+    /** The premise the alert is shown for (also passed in the arguments). */
+    var premiseNo: String
+        get() = premise
+        set(value) { premise = value }
+    fun showDialog() = showSafely()
 
     /**
      * These callbacks live on the companion, so every instance shares them and the last one
      * assigned wins. They stay set after the dialog is dismissed.
      */
     companion object {
-        var onConfirmCallback: Function0<Unit>? = null
-        var onCancelCallback: Function0<Unit>? = null
+        var onConfirmCallback: ((android.app.Dialog, View) -> Unit)? = null
+        var onCancelCallback: ((android.app.Dialog, View) -> Unit)? = null
         var sharedViewModel: CallbackAdapter? = null
     }
 
@@ -77,7 +83,7 @@ class EdgeInactiveConsumptionAlertView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?,
-    ): View? {
+    ): View {
         val view =
             inflater.inflate(
                 R.layout.inactive_consumption_alert,
@@ -240,7 +246,7 @@ class EdgeInactiveConsumptionAlertView(
         binding2
             ?.spinnerFirst
             ?.applyHyperLink(
-                androidx.constraintlayout.core.motion.a_2.D(
+                app.movein.ui.TextJoin.D(
                     LanguageStrings
                         .getString(
                             R.string.sp_mitoring_location_option1_desc,
@@ -342,9 +348,8 @@ class EdgeInactiveConsumptionAlertView(
                         request.isAcceptLastRead == true &&
                         request.isFromSummary == true &&
                         request.edgeCaseCode?.let {
-                            kotlin.collections.a_2.r(
-                                ErrorCode.MoveInInactiveConsumption,
-                                it,
+                            it.contains(
+                                ErrorCode.MoveInInactiveConsumption.code.toInt(),
                             )
                         } ==
                         true

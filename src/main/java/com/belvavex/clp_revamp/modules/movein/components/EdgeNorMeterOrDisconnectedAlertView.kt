@@ -39,6 +39,12 @@ class EdgeNorMeterOrDisconnectedAlertView : SignAlertView() {
         // This is shared by every instance through the companion, and it stays set after
         // dismissal.
         var onCloseCallback: ((android.app.Dialog?, android.view.View?) -> Unit)? = null
+        /** The alert's button action (MoveInHelper: the meter information page); the close button runs it. */
+        var continueButtonMethod: ((android.app.Dialog, android.view.View) -> Unit)? = null
+            set(value) {
+                field = value
+                onCloseCallback = value?.let { action -> { dialog, view -> if (dialog != null && view != null) action(dialog, view) } }
+            }
     }
 
     override fun onCreate(bundle: Bundle?) {

@@ -36,6 +36,7 @@ class TransferToExistingAutoplayView : DialogFragment(){
          */
         @JvmField
         var fragmentManager: FragmentManager? = null
+        fun setFragment(manager: FragmentManager) { fragmentManager = manager }
     }
 
     private val disposables = CompositeDisposable()

@@ -30,6 +30,14 @@ class MoveInRequestModel : Serializable {
     var tempAddressPremise: String? = null
     var tempFileList: MutableList<TempFileSelectResult>? = null
     var tempFileNames: MutableList<String>? = null
+    /** The upload names and the names shown of the files chosen on the upload page (kept for a return to it). */
+    var tempUploadLists: MutableList<String>? = null
+    var tempShowLists: MutableList<String>? = null
+    /** A pending application's documents are being uploaded in the app (MiUploadFileScreen). */
+    var uploadDocOnAppPending: Boolean? = null
+    /** The day the documents were (re)submitted (MoveInFlowRouter.recordUpload). */
+    var submitDocDate: String? = null
+    var reSubmitDocDate: String? = null
     var nrtDocUrl: String? = null
     var billDistrict: String? = null
     var billHouse: String? = null

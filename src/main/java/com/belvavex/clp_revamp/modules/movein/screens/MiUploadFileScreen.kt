@@ -2,8 +2,10 @@ package com.belvavex.clp_revamp.modules.movein.screens
 
 import app.movein.callbacks.CloseDialogAction as ClosePageCallback
 
-import analytics.MoveInTracker
-import analytics.TrackEvent
+import app.analytics2.MoveInEventLogger as MoveInTracker
+import app.movein.callbacks.track
+import app.movein.callbacks.getLanguage
+import app.analytics2.MovePageEvent as TrackEvent
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -29,13 +31,13 @@ import app.movein.callbacks.MiUploadFileActions
 import app.movein.callbacks.MiUploadFileCallback
 import app.movein.callbacks.MiUploadFileClickListener
 import app.movein.callbacks.MiUploadFileCodeCallback
-import app.movein.callbacks.MiUploadFileDateSubmitAction
+import app.movein.callbacks.MiUploadSubmitLambda
 import app.movein.callbacks.MiUploadFileErrorReporter
-import callbacks.MiUploadFileResultLambda
-import callbacks.MiUploadFileScreenCallbacks
+import app.movein.callbacks.MiUploadFileResultLambda
+import app.movein.callbacks.MiUploadFileScreenCallbacks
 import app.movein.callbacks.MiUploadHelpAction
 import app.movein.callbacks.MiUploadResultCallback
-import callbacks.UploadResultSubscriber
+import app.movein.callbacks.UploadResultSubscriber
 import com.belvavex.clp_revamp.baseClass.BaseScreen
 import com.belvavex.clp_revamp.language.LanguageStrings
 import com.belvavex.clp_revamp.language.LocaleManager
@@ -50,22 +52,22 @@ import com.belvavex.clp_revamp.modules.movein.models.TempFileSelectResult
 import com.belvavex.clp_revamp.modules.navigation.LeftBarType
 import com.belvavex.clp_revamp.modules.navigation.RightBarType
 import com.jakewharton.rxbinding3.view.clicks
-import databinding.MiUploadFileScreenBinding
-import databinding.NavigationHeaderBinding
-import fileselect.FilePicker
+import app.movein.ui.MiUploadFileBinding as MiUploadFileScreenBinding
+import app.movein.ui.MiUploadFileBinding.Header as NavigationHeaderBinding
+import filepicker.FilePicker
 import filepicker.FileSelectResult
 import io.reactivex.Observable
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
-import layouts.OptionRowBinding
-import moveinflow.MoveInSubmitViewModel
-import moveinflow.SubmitClickHandler
-import moveinflow.UploadDocViewModel
+import app.ui.binding.OptionRowBinding
+import movein.flow.MoveInFlowRouter as MoveInSubmitViewModel
+import movein.flow.MoveInUploadHandler as SubmitClickHandler
+import movein.MoveInViewModel as UploadDocViewModel
 import movein.MoveInViewModel
 import org.koin.android.ext.android.inject
-import project.ProjectViewModel
-import uploaddoc.UploadDocListAdapter
-import uploaddoc.UploadDocRules
+import movein.MoveInViewModel as ProjectViewModel
+import app.movein.ui.FileUploadAdapter as UploadDocListAdapter
+import app.movein.ui.UploadDocRules
 import java.io.File
 import java.util.Date
 import analytics.event.Tracking
@@ -92,6 +94,8 @@ class MiUploadFileScreen : BaseScreen() {
     var cameraImageUri: Uri? = null
 
     companion object {
+        fun addSelectedFiles(screen: MiUploadFileScreen, files: List<FileSelectResult>?) = screen.addSelectedFiles(files)
+
         fun newInstance(type: String, lastFragment: String): MiUploadFileScreen {
             return MiUploadFileScreen().apply {
                 arguments = Bundle().apply {
@@ -220,8 +224,8 @@ class MiUploadFileScreen : BaseScreen() {
         binding.uploadDocRv.layoutManager = LinearLayoutManager(this.context, LinearLayoutManager.VERTICAL, false)
         uploadDocListAdapter =
             UploadDocListAdapter(MiUploadFileActions(this, 3))
-        uploadDocListAdapter.itemClickListener =
-            MiUploadFileCallback(this)
+        uploadDocListAdapter.errorListener =
+            MiUploadFileErrorReporter(this)
         binding.uploadDocRv.adapter = uploadDocListAdapter
         // Must run after the adapter is assigned, because loadTempFiles calls
         // uploadDocListAdapter.setData on the lateinit adapter.
@@ -258,13 +262,13 @@ class MiUploadFileScreen : BaseScreen() {
         val input = MoveInSubmitViewModel.Input()
         // Each submit click is mapped through MiUploadFileDateSubmitAction. All subscriptions go
         // into disposeBag so they are released together.
-        input.submitClick = binding.submitBtn.clicks().map(MiUploadFileDateSubmitAction(this))
+        input.submitClick = binding.submitBtn.clicks().map(MiUploadSubmitLambda(this))
         input.submitClick.subscribeBy(onNext = SubmitClickHandler(submitViewModel, disposeBag)).addTo(disposeBag)
 
         projectModelLazy.value.output.result.subscribe(MiUploadFileScreenCallbacks(this, 0)).addTo(disposeBag)
         projectModelLazy.value.output.error.subscribe(MiUploadFileScreenCallbacks(this, 1)).addTo(disposeBag)
         submitViewModel.output.result.subscribe(MiUploadFileCodeCallback(this)).addTo(disposeBag)
-        submitViewModel.output.error.subscribe(MiUploadFileErrorReporter(this)).addTo(disposeBag)
+        submitViewModel.output.error.subscribe(MiUploadFileScreenCallbacks(this, 3)).addTo(disposeBag)
         uploadDocModelLazy.value.output.result.subscribe(MiUploadFileScreenCallbacks(this, 2)).addTo(disposeBag)
         uploadDocModelLazy.value.output.error.subscribe(MiUploadFileScreenCallbacks(this, 3)).addTo(disposeBag)
     }
@@ -288,6 +292,27 @@ class MiUploadFileScreen : BaseScreen() {
     val uploadDocModelLazy = inject<UploadDocViewModel>()
 
     var selectedFiles = arrayListOf<FileSelectResult>()
+    // The names the upload callbacks use for the same state: the launchers, the files chosen and
+    // the two lists kept in step with them (display names, upload names).
+    val pickVisualMediaLauncher get() = pickMediaLauncher
+    val legacyPhotoPickerLauncher get() = getContentLauncher
+    val requestCameraPermissionLauncher get() = requestPermissionLauncher
+    val startFileSelectLauncher get() = startActivityLauncher
+    val resultHandler: FilePicker? get() = filePicker
+    val uploadedFiles: ArrayList<FileSelectResult> get() = selectedFiles
+    val selectedUris: ArrayList<FileSelectResult> get() = selectedFiles
+    val fileUris: MutableList<String> get() = displayNames
+    val fileTypes: MutableList<String> get() = uploadNames
+    /** The document types chosen and the day the list last changed (MiUploadFileCallback). */
+    val docNames = mutableListOf<String>()
+    var lastUpdateDate = ""
+    val flowViewModel: Lazy<MoveInViewModel> get() = lazyOf(moveInModel)
+    val userInfoService get() = moveInModel.userInfoServiceV2
+    val viewModel: MoveInViewModel get() = moveInModel
+    /** The files chosen, their upload names joined, and the activation date picked (MiUploadSubmitLambda). */
+    val fileList: ArrayList<FileSelectResult> get() = selectedFiles
+    val documentUrl: String get() = uploadNames.joinToString(",")
+    val moveInDate: String get() = if (moveInDateMillis > 0L) DateUtils.dateToString(Date(moveInDateMillis), "yyyyMMdd") else ""
     var displayNames = mutableListOf<String>()
     var uploadNames = mutableListOf<String>()
     var fileNames = mutableListOf<String>()
@@ -379,7 +404,7 @@ class MiUploadFileScreen : BaseScreen() {
 
             else -> {
                 if (powerType == "InactiveConsumptionChange" ||
-                    (moveInModel.request.requiredUploadDoc &&
+                    (moveInModel.request.requiredUploadDoc == true &&
                             !UploadDocRules.isUploadSkipped(moveInModel.request) &&
                             powerType == "PendingDocUpload")
                 ) {
@@ -493,7 +518,7 @@ class MiUploadFileScreen : BaseScreen() {
         // plus the pending edge type.
         if (powerType == "InactiveConsumptionChange" ||
             (moveInModel.request.moveInPendingEdgeType ?: "") == "InactiveConsumptionChange" ||
-            (moveInModel.request.requiredUploadDoc && !UploadDocRules.isUploadSkipped(moveInModel.request) && powerType == "PendingDocUpload")
+            (moveInModel.request.requiredUploadDoc == true && !UploadDocRules.isUploadSkipped(moveInModel.request) && powerType == "PendingDocUpload")
         ) {
             // The activation-change row is shown only while submit is enabled.
             binding.changeActivationCn.visibility = if (binding.submitBtn.isEnabled) View.VISIBLE else View.GONE

@@ -41,6 +41,8 @@ open class MoveInAlreadyVerifyIdScreen : VerifyIdentitySupperScreen() {
     val isMobileChecked: Boolean get() = isMobileValid
     fun bindListeners() = setupListeners()
     fun setupUi() = refreshInputErrors()
+    /** A status of the verify check is an error code for the screen's error handler. */
+    fun handleVerifyIdentityStatus(status: String) = screenErrorHandler(status)
     /** An entered but invalid email or mobile shows its error. */
     fun refreshInputErrors() {
         getBinding().identityForm.emailErrorTv.visibility = if (email.isNotEmpty() && !isEmailValid) View.VISIBLE else View.GONE

@@ -52,6 +52,10 @@ open class TurnOnDateScreen : BaseScreen() {
     val preferences: MovePrefs by inject()
     val userInfoServiceV2: UserInfoService2 by inject()
     val premiseService: MoveInViewModel by inject()
+    /** The move-in view model (TurnOnDateHandler reads its userInfoService). */
+    fun getViewModel(): MoveInViewModel = premiseService
+    /** The last error of the date check (TurnOnDateErrorHandler). */
+    var stackTrace: Throwable? = null
     val errorHandler: ClpErrorHandler by inject()
     
     var moveInRequest: MoveInRequestModel? = null

@@ -2,6 +2,7 @@ package com.belvavex.clp_revamp.modules.moveout.screens
 
 import app.api.UserInfoService2
 import androidx.core.widget.doAfterTextChanged
+import app.moveout.refund.AddressFieldWatcher
 import com.belvavex.clp_revamp.R
 import com.belvavex.clp_revamp.baseClass.BaseScreen
 import com.belvavex.clp_revamp.language.LanguageStrings
@@ -75,17 +76,23 @@ abstract class AddressFormSuperScreen : BaseScreen() {
     /** Puts the regions into the form's district spinner and follows its fields; the screens give their form. */
     open fun setupAddressForm() {}
 
-    /** Fills the form's region spinner and keeps the typed address parts in the fields above. */
+    /** The screen's views; the address form's watchers (AddressFieldWatcher) show their errors in its addressBlock. */
+    abstract fun viewBinding(): AddressBlockHost
+
+    /**
+     * Fills the form's region spinner and keeps the typed address parts, with their validity, in the
+     * fields above (AddressFieldWatcher modes 0-6); onChange runs after each change.
+     */
     fun watchAddressForm(form: RefundNewBinding.AddressForm, onChange: () -> Unit) {
         form.districtSpinner.setItems(districtOptions)
         if (region.isNotEmpty()) form.districtSpinner.text = region
-        form.districtEt.doAfterTextChanged { district = it.toString(); onChange() }
-        form.streetEt.doAfterTextChanged { street = it.toString(); onChange() }
-        form.houseStreetEt.doAfterTextChanged { houseStreet = it.toString(); onChange() }
-        form.estateEt.doAfterTextChanged { estate = it.toString(); onChange() }
-        form.phaseEt.doAfterTextChanged { phase = it.toString(); onChange() }
+        listOf(form.districtEt, form.streetEt, form.houseStreetEt, form.estateEt, form.phaseEt, form.floorEt, form.roomEt)
+            .forEachIndexed { mode, field -> field.addTextChangedListener(AddressFieldWatcher(this, onChange, mode)) }
         form.blockEt.doAfterTextChanged { block = it.toString(); onChange() }
-        form.floorEt.doAfterTextChanged { floor = it.toString(); onChange() }
-        form.roomEt.doAfterTextChanged { room = it.toString(); onChange() }
     }
+}
+
+/** A screen binding that holds the address form (RefundNewBinding.AddressForm) as addressBlock. */
+interface AddressBlockHost {
+    val addressBlock: Any
 }

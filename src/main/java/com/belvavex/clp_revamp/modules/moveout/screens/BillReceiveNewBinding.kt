@@ -17,7 +17,7 @@ import com.skydoves.powerspinner.PowerSpinnerView
  * spinner, bill email, mailing address), the mailing address form and the Next button. The step's
  * handlers reach the card as layoutVariant and the form as addressBlock.
  */
-class BillReceiveNewBinding(context: Context) {
+class BillReceiveNewBinding(context: Context) : AddressBlockHost {
 
     class HeaderCard(context: Context) {
         val rootView = LinearLayout(context).apply { orientation = LinearLayout.VERTICAL }
@@ -58,6 +58,6 @@ class BillReceiveNewBinding(context: Context) {
     }
 
     val layoutVariant: Any get() = headerCard
-    val addressBlock: Any get() = nameBox
+    override val addressBlock: Any get() = nameBox
     val actionButton: Any get() = nextBtn
 }

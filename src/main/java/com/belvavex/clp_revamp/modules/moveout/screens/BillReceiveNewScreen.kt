@@ -257,7 +257,7 @@ class BillReceiveNewScreen : AddressFormSuperScreen() {
     }
 
     lateinit var viewBinding: BillReceiveNewBinding
-    fun viewBinding(): BillReceiveNewBinding = viewBinding
+    override fun viewBinding(): BillReceiveNewBinding = viewBinding
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         viewBinding = BillReceiveNewBinding(requireContext())
@@ -286,7 +286,7 @@ class BillReceiveNewScreen : AddressFormSuperScreen() {
 
     fun addressUserCase() = updateMailingAddressView()
     fun refreshAddressViews() = updateMailingAddressView()
-    fun setupAddressWatchers() = watchAddressForm(viewBinding.nameBox) { updateNextButton() }
+    fun setupAddressWatchers(onChange: () -> Any?) = watchAddressForm(viewBinding.nameBox) { onChange() }
     fun onValidationPassed() {
         viewBinding.headerCard.tvEmailErrorTip.isGone = true
     }

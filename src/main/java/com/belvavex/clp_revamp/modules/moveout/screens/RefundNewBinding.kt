@@ -22,7 +22,7 @@ import com.skydoves.powerspinner.PowerSpinnerView
  * and the Next button. The handlers of the screen reach the same views under a second set of
  * names (bankDetails, chequeAddress, refundForm, hintText, leadingIcon).
  */
-class RefundNewBinding(context: Context) {
+class RefundNewBinding(context: Context) : AddressBlockHost {
 
     private fun column(context: Context) = LinearLayout(context).apply { orientation = LinearLayout.VERTICAL }
 
@@ -162,6 +162,7 @@ class RefundNewBinding(context: Context) {
     val submitButton: Button get() = nextBtn
     val addressEditBinding: AddressForm get() = addressForm
     val chequeAddress: AddressForm get() = addressForm
+    override val addressBlock: Any get() = addressForm
     val bankDetails: BankDetails get() = BankDetails(refundContent.eftSection, refundContent.leadingIcon)
     val refundForm: RefundForm get() = RefundForm(refundContent.refundMethodSpinner, refundContent.eftSection, Footer(nextBtn))
 }

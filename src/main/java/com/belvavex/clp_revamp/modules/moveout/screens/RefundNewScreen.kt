@@ -822,6 +822,7 @@ class RefundNewScreen : AddressFormSuperScreen() {
     lateinit var binding: RefundNewBinding
     fun binding(): RefundNewBinding = binding
     fun requireBinding(): RefundNewBinding = binding
+    override fun viewBinding(): RefundNewBinding = binding
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = RefundNewBinding(requireContext())
@@ -919,6 +920,8 @@ class RefundNewScreen : AddressFormSuperScreen() {
     val transferModel get() = RequestFields()
 
     fun validateForm() = updateNextButton()
+    /** An address field changed (app.analytics.ScreenActionLambda kind 2): Next is re-checked. */
+    fun submit() = updateNextButton()
     fun refreshBankForm() = updateNextButton()
     fun refreshDepositAccount() = updateNextButton()
     fun updateRefundMethodViews() = updateRefundViews()
@@ -930,7 +933,7 @@ class RefundNewScreen : AddressFormSuperScreen() {
     fun onFilesSelected(files: List<FileSelectResult>?) = addFiles(files)
     fun postAction(task: Runnable) { view?.post(task) }
     override fun setupAddressForm() {
-        watchAddressForm(binding.addressForm) { updateNextButton() }
+        watchAddressForm(binding.addressForm) { submit() }
     }
 
     /** A valid Next moves the step on: from here on going back drops the picked documents. */

@@ -24,7 +24,7 @@ import com.belvavex.clp_revamp.modules.common.utils.DeepLinkUtils
 import com.belvavex.clp_revamp.modules.login.components.UnbindAccountAlertView
 import com.belvavex.clp_revamp.modules.profile.models.ThirdPartyAuthModel
 import app.ui.binding.ToolbarBinding as y_2
-import functions.AuthCodeRequest
+import movein.flow.ActionLambda as AuthCodeRequest
 import io.reactivex.Observable
 import io.reactivex.rxkotlin.subscribeBy
 import org.koin.android.ext.android.inject
@@ -32,14 +32,15 @@ import app.dorrinor.ActionConsumer
 import app.profile.IamSmartBindResponseHandler
 import app.profile.PopRouteHandler
 import app.profile.RxFunctionAdapter
+import app.profile.flatMap
 import profile.SignInCompletionHandler
 import app.profile.SwitchConsumer
 import app.profile.ThirdPartyAuthViewModel
 import app.profile.ValidationTriggerHandler
-import progress.ProgressConsumer
+import app.dorrinor.ActionConsumer as ProgressConsumer
 import rx.view.ViewClickObservable
 import app.rx.applySchedulers
-import util.bindTo
+import app.rx.disposedBy as bindTo
 import util.togglableFilter
 
 /**

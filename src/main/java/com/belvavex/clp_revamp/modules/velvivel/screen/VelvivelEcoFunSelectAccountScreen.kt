@@ -33,7 +33,7 @@ class VelvivelEcoFunSelectAccountScreen : BillingTransactionPrintSelectAccountSc
     }
 
     /** The CA of the account selected in the list, "" before one is selected. */
-    private fun selectedCa(): String = (viewModel.output.selectedAccount.value as? BillingAccountModel)?.ca ?: ""
+    fun selectedCa(): String = (viewModel.output.selectedAccount.value as? BillingAccountModel)?.ca ?: ""
 
     override fun onViewCreated(
         view: View,
