@@ -22,7 +22,6 @@ class PaymentEvent(
     pageName,
     "payment",
     eventType = eventType,
-    isSuccess = isSuccess,
 ) {
     companion object
 }

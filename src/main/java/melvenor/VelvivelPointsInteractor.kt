@@ -120,6 +120,10 @@ class VelvivelPointsInteractor(
         }
     }
 
+    /** The summer saver rebate entry of the home menu: [openAccountWebview], [selectAccount] for several accounts. */
+    fun start(clpCommonInteraction: ClpCommonInteractor, router: MainRouter, selectAccount: (Any?) -> Any?) =
+        openAccountWebview(clpCommonInteraction, router) { selectAccount(Unit) }
+
     /**
      * Requests a Velvivel SSO token for [caNumber] behind the activity indicator; a successful
      * response is pushed onto `velvivelSSOTokenModel` and, with [redirectUri], onto `encryptedToken`.

@@ -736,6 +736,8 @@ class MoveInViewModel(val router: MainRouter,
         val errorRelay: PublishRelay<Throwable> = PublishRelay.create()
         val errorCode: PublishRelay<String> = PublishRelay.create()
         val errorMessage: PublishRelay<String> = PublishRelay.create()
+        /** The date check's error kept by the turn-on date page, shown as any request error (TurnOnDateClickListener). */
+        val subject: io.reactivex.functions.Consumer<Throwable?> get() = io.reactivex.functions.Consumer { it?.let(showError::accept) }
         /** The contact page's submit errors (InputEmailAndMobileScreen). */
         val result: PublishRelay<String> get() = errorMessage
         val otpErrorCode: PublishRelay<String> = PublishRelay.create()

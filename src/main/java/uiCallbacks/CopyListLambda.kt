@@ -1,6 +1,6 @@
 package uiCallbacks
 
-import com.belvavex.clp_revamp.layout.GenericRecycleViewCell
+import com.belvavex.clp_revamp.modules.common.SectionComponent as GenericRecycleViewCell
 import com.belvavex.clp_revamp.modules.common.SectionComponent
 
 object CopyListLambda : Function1<List<SectionComponent?>, List<GenericRecycleViewCell>>{

@@ -77,7 +77,10 @@ class BillBreakdownViewModel(
         val checkAutoPayRegistered: BehaviorRelay<Any>,
         val counterComplete: BehaviorRelay<Any>,
         val billState: BehaviorRelay<Optional<Boolean>> = BehaviorRelay.create()
-    )
+    ) {
+        /** A failed request's error code (ErrorCodeConsumer), shown like the other errors. */
+        val errorMessage get() = showErrorHandler
+    }
 
     /**
      * Arguments are positional and must follow Output's parameter order; the seventh, errors, is

@@ -31,8 +31,8 @@ class BillingViewModel(
 
 
     data class Output(
-        val showVelvivelEcoFunSelectAccountView: M6.e,
-        val triggerFetchSSOToken: M6.e
+        val showVelvivelEcoFunSelectAccountView: com.jakewharton.rxrelay2.PublishRelay<Any>,
+        val triggerFetchSSOToken: com.jakewharton.rxrelay2.PublishRelay<Any>
     )
 
 }

@@ -10,7 +10,7 @@ import io.reactivex.functions.Function
 // Adapts a Kotlin function to an Rx Function; the kind tells what the function yields
 class FunctionAdapter2(val target: Function1<*, *>, val kind: Int) : Function<Any?, Any?> {
     @Suppress("UNCHECKED_CAST")
-    override fun apply(it: Any?): Any? {
+    override fun apply(it: Any): Any? {
         // Every kind calls target with the same argument. Generics are erased, so the casts check
         // no result type, and a wrong kind passes through target's value unchecked. Kinds up to
         // 21, 25 to 28 and any other number return target's own result.

@@ -55,4 +55,8 @@ class MyServicesViewModel(userInfoService: UserInfoService2, router: MainRouter,
         onNext = ServicesResponseHandler(this, disposeBag)
     ).disposeWith(disposeBag)
     }
+
+    /** The confirmation popup's name for this model's inputs: its action relay restarts the services action stream. */
+    val inputs get() = this
+    val actionRelay: PublishRelay<String> = PublishRelay.create()
 }

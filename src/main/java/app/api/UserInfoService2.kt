@@ -371,4 +371,9 @@ class UserInfoService2 {
     var isAmiAccount: Boolean = false
     var amiAccountCount: Int = 0
     fun hasMultipleAmiAccounts(): Boolean = amiAccountCount > 1
+
+    /** The complete-profile form: a verified email / mobile can't be edited there; a general user is no business (Nrt) user. */
+    fun isEmailLocked(): Boolean = profileData?.emailVerified == true
+    fun isMobileLocked(): Boolean = profileData?.phoneIdVerified == true
+    fun isGeneralUser(): Boolean = !isBusinessUser()
 }

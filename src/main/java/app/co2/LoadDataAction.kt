@@ -13,10 +13,10 @@ class LoadDataAction(private val viewModel: HallOfFameViewModel, private val sea
 
     override operator fun invoke(unit: Unit) {
         Observable.just(Unit)
-            .flatMap { ActionFunction(12, viewModel, searchText).invoke(it) as Observable<Any> }
+            .flatMap { ActionFunction(12, viewModel, searchText).invoke(it) as Observable<io.reactivex.Notification<com.belvavex.clp_revamp.modules.rec.models.RECAemModel>> }
             .doOnNext(ErrorHandler(viewModel))
             .applySchedulers()
-            .subscribe(AemDataHandler(viewModel))
+            .subscribe { it.value?.let(AemDataHandler(viewModel)) }
             .addTo(disposeBag)
         // An empty search string requests the search without a filter; both subscriptions share
         // disposeBag, so disposing it stops both.

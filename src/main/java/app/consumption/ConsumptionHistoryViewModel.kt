@@ -543,7 +543,7 @@ class ConsumptionHistoryViewModel(val apiService: ApiService,
     val maxPageCount get() = pageLimit
 
     fun getCurrentPage(): List<ConsumptionHistoryDataModel> = currentPageItems()
-    val currentPage: List<ConsumptionHistoryDataModel> get() = currentPageItems()
+    val currentPage: Observable<List<ConsumptionHistoryDataModel>> get() = Observable.just(currentPageItems())
 
     /** Older pages remain (the previous button is on). */
     fun pageIsOverMinIndex(): Boolean = pageIndex * pageSize < itemCount

@@ -68,8 +68,12 @@ internal object ActionClickListener {
 /** The energy-saving notes (AEM) in the given language. */
 internal fun ApiService.fetchTermsAndConditions(language: String) = getEnergySavingNote(language)
 
-/** The savings notes arrive as the energy-saving note fragment; [TncHtmlLinesParser] shows them. */
-typealias SyncResultHandler = TncHtmlLinesParser
+/** The savings notes arrive as the energy-saving note fragment (a materialized TncApiModel); [TncHtmlLinesParser] shows them. */
+internal class SyncResultHandler(private val viewModel: SavingViewModel) : (Any) -> Unit {
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(value: Any) =
+        TncHtmlLinesParser(viewModel).invoke(value as io.reactivex.Notification<com.belvavex.clp_revamp.modules.profile.models.TncApiModel>)
+}
 
 /** The consumption history notes (AEM) in the given language. */
 internal fun ApiService.fetchData(language: String) = getConsumptionHistoryNote(language)
@@ -122,5 +126,16 @@ internal typealias BillingPresenter2 = ErrorConsumer
 /** Function-call form of Throwable.getErrorCode for handlers taking the message as a String. */
 internal fun getErrorCode(error: Throwable, call: (String, String) -> Unit) = error.getErrorCode(call)
 
-/** The consumption history notes in the given language (ConsumptionEventHandler kind 6). */
-internal fun ApiService.fetchConsumptionHistory(language: String) = getConsumptionHistoryNote(language)
+/** The projected consumption of the CA (ConsumptionEventHandler kind 6). */
+internal fun ApiService.fetchConsumptionHistory(caNumber: String) = getConsumptionInfo(caNumber)
+
+/** The consumption tooltip text (AEM) in the given language: the projected consumption terms fragment. */
+internal fun ApiService.getToolTipInfo(language: String) = getProjectedConsumptionTnc(language)
+
+/** The Rx adapters of LocalizedFetchLambda: a lambda as a consumer, and a lambda giving the fallback item of a failed stream. */
+internal typealias RxConsumerAdapter = app.consumption.bindings.LandingConsumer
+
+internal class RxFunctionAdapter<T : Any>(private val target: Any, private val kind: Int) : io.reactivex.functions.Function<Throwable, T> {
+    @Suppress("UNCHECKED_CAST")
+    override fun apply(t: Throwable): T = (target as (Any?) -> Any?).invoke(t) as T
+}

@@ -23,6 +23,7 @@ class ErrorFallbackMapper(private val mode: Int)
 
     companion object {
         val EMPTY_TNC = ErrorFallbackMapper(0)
+        val EMPTY get() = EMPTY_TNC
         val EMPTY_TNC_ALT = ErrorFallbackMapper(1)
         val ECO_FEED_PAGES = ErrorFallbackMapper(2)
         val FALLBACK = ErrorFallbackMapper(3)

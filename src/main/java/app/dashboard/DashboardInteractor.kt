@@ -33,7 +33,7 @@ class DashboardInteractor(
     data class Output(
         val locationList: c_2<List<LocationListBean>>,
         val locationMeterList: c_2<List<LocationListBean>>,
-        val dashboardAem: c_2<String>,
+        val dashboardAem: c_2<Any>,
         val dashboardSelectLocationID: c_2<String>,
         val updateData: c_2<String>,
         val selectDate: c_2<String>,
@@ -54,6 +54,8 @@ class DashboardInteractor(
         val d get() = noDateTips
         val e get() = dashboardAem
         val loading: c_2<Boolean> = c_2.createDefault(false)
+        /** The line chart page's points. */
+        val chartData: c_2<List<*>> = c_2.create()
     }
 
     val outputs get() = output
@@ -63,9 +65,16 @@ class DashboardInteractor(
     val supplyNames get() = output.locationMeterList
     /** The date the chart pages request (MM/dd/yyyy). */
     val dateRange get() = date
-    /** The chart items the bar chart page last showed (NonEmptyListHandler). */
-    val chartData get() = this
-    val listConsumer: c_2<List<*>> = c_2.create()
+    /** The chart items the chart pages pass in (NonEmptyListHandler, ChartDataUpdateHandler). */
+    val chartData = ChartItems()
+    val inputs get() = this
+    /** The query date range of the line chart page. */
+    val dateSet get() = date
+
+    class ChartItems {
+        val listConsumer: c_2<List<*>> = c_2.create()
+        fun accept(items: List<*>) = listConsumer.accept(items)
+    }
 
     fun formatDate(date: Long?): String = Companion.formatDate(date)
 

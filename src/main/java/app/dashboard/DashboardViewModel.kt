@@ -411,6 +411,10 @@ class DashboardViewModel(
     }
     val input = ChartInput()
 
+    /** The chart page's picks (the text picked on the line chart page). */
+    val actions get() = this
+    val selectedText get() = output.selectTabClearCharData
+
     /** The x labels of the selected tab (the slider's labels). */
     val selectedTabLabels get() = LabelsRef(output.seekBarDataList)
 

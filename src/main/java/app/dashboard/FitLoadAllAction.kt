@@ -52,7 +52,7 @@ class FitLoadAllAction(
 
         // Fetch the CA list while the activity indicator is driven around the request.
         Observable.just(Unit).doOnNext(ActionConsumer(owner.activityIndicator, 0))
-            .flatMap(ActionHandler(owner, 12))
+            .flatMap { ActionHandler(owner, 12).invoke(it) as Observable<io.reactivex.Notification<com.belvavex.clp_revamp.modules.fit.models.FITCAListResponse>> }
             .doOnNext(ActionConsumer(owner.activityIndicator, 1))
             .doOnNext(DetailErrorHandler(owner))
             .elements()

@@ -30,6 +30,8 @@ class FitViewModel(@JvmField val userInfoService: UserInfoService2, @JvmField va
         /** A downloaded letter list page, and failures of the letter requests. */
         val downloadResult get() = downLoadPdf
         val error get() = errors
+        /** A failed letter request's error code (shown by the page). */
+        val errorCode get() = showErrorHandler
     }
 
     /** The session the letter request checks (logged in or not), and the API by the name the loaders use. */

@@ -18,3 +18,12 @@ internal fun app.api.AemContentApi.getFitSummaryData(language: String) = getFitS
 internal fun app.api.AemContentApi.getThankPageData(language: String) = getFitThankPage(language)
 internal fun app.api.AemContentApi.getFitPickList(language: String) = getFitPicklist(language)
 internal fun app.api.AemContentApi.getFitAppForm(language: String) = getApplicationForm(language)
+
+/** A nullable value for a relay: a missing value publishes nothing (relays take no null). */
+internal fun <T> com.jakewharton.rxrelay2.Relay<T>.accept(value: T?) {
+    if (value != null) accept(value)
+}
+
+/** The error code and message of a failure for handlers that take the message as a String ("" when absent). */
+internal fun Throwable.getErrorCode(call: (String, String) -> Unit) =
+    getErrorCode { code: String, message: String? -> call(code, message ?: "") }

@@ -109,6 +109,9 @@ class RenewableViewModel(val apiServiceV2: ApiService,
     val summaryData get() = summaryForm
     val thankPageData get() = thankPageForm
     val error get() = errors
+    // The FIT form handlers' names: failures, and the uploaded document.
+    val dataSource get() = errors
+    val downLoadPdf get() = uploadedFile
   }
   /**
    * Each input defaults to an empty stream, so an input left unset emits nothing.

@@ -25,7 +25,11 @@ class SelectAccountInteractor(
         val caList: c_2<List<Any>?>,
         val showCaList: c_2<MutableList<Any?>?>,
         val showErrorHandler: c_2<String>
-    )
+    ) {
+        // The picker's names: the accounts loaded, and the page of them shown.
+        val accounts get() = caList
+        val selection get() = showCaList
+    }
 
     /**
      * Defaults to an Observable that emits nothing and an empty mode.
@@ -33,6 +37,16 @@ class SelectAccountInteractor(
     data class Input(
         val loadSelectYourAccountData: Observable<Unit> = Observable.empty(),
         var mode: String = ""
-    )
+    ) {
+        /** The page the picker was opened from (its mode). */
+        var lastFragmentName: String
+            get() = mode
+            set(value) { mode = value }
+    }
+
+    /** The CA lists the picker loads: every application's CAs, or the FIT ones (tracking, letters). */
+    val service get() = this
+    fun getCaList() = apiServiceV2.getAllApplicationsCaList()
+    fun getFitCaList() = apiServiceV2.getUnfilteredFitCaList()
 
 }

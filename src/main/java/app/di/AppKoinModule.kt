@@ -118,6 +118,7 @@ import app.social.auth.WeChatAuthHandler
 import app.social.auth.IamSmartLauncher
 import app.notification.EditPrimaryEmailViewModel
 import app.electricity.bp.AddServiceViewModel
+import viewmodels.AddAccountViewModel
 import app.splash.SplashViewModel
 import app.subscriptions.ProgressOverlay
 import app.token.TokenService
@@ -358,5 +359,6 @@ object AppKoinModule {
         factoryOf(::IamSmartLauncher)
         factoryOf(::EditPrimaryEmailViewModel)
         factoryOf(::AddServiceViewModel)
+        factoryOf(::AddAccountViewModel)
     }
 }

@@ -145,3 +145,25 @@ class CheckedChangeListener(
 private fun CLPTextInput.setErrorMessage(message: String) {
     errorMessage = message
 }
+
+// Kind 1 (the upload screen's "upload later" box; the screen now sets its own listener, so nothing creates kind 1) under
+// MiUploadFileScreen's names: the move-in request, the submit / upload buttons (submit with "later", upload without),
+// the four lists kept with the chosen files, the saved-files model and the upload record (MoveInFlowRouter.recordUpload).
+private val movein.MoveInViewModel.model get() = request
+private val MiUploadFileScreen.moveInWorkModel get() = secondaryMoveInModel
+private val MiUploadFileScreen.selectedFileNames get() = displayNames
+private val MiUploadFileScreen.selectedDocTypes get() = uploadNames
+private val MiUploadFileScreen.selectedDocIds get() = fileNames
+private val MiUploadFileScreen.selectedPaths get() = docNames
+private val app.movein.ui.MiUploadFileBinding.laterButton get() = submitBtn
+private val app.movein.ui.MiUploadFileBinding.continueButton get() = uploadBtn
+private fun movein.flow.MoveInFlowRouter.updateDocuments(url2: String, fileName: String, powerType: String, date: String, later: Boolean) =
+    recordUpload(url2, fileName, powerType, date, later)
+private fun com.belvavex.clp_revamp.modules.movein.models.MoveInRequestModel.setTempFileList(value: MutableList<com.belvavex.clp_revamp.modules.movein.models.TempFileSelectResult>?) { tempFileList = value }
+private fun com.belvavex.clp_revamp.modules.movein.models.MoveInRequestModel.setTempFileNames(value: MutableList<String>?) { tempFileNames = value }
+private fun com.belvavex.clp_revamp.modules.movein.models.MoveInRequestModel.setTempUploadLists(value: MutableList<String>?) { tempUploadLists = value }
+private fun com.belvavex.clp_revamp.modules.movein.models.MoveInRequestModel.setTempShowLists(value: MutableList<String>?) { tempShowLists = value }
+private fun com.belvavex.clp_revamp.modules.movein.models.MoveInRequestModel.setMiDate(value: String?) { miDate = value }
+
+// Kind 3: ChangePreferredBillDateScreen's submit button.
+private val app.billing.binding.ChangePreferredBillDateBinding.primaryButton get() = btnSubmit

@@ -5,7 +5,7 @@ import com.belvavex.clp_revamp.modules.profile.models.RegisterAccountCheckResult
 import kotlin.jvm.internal.Lambda
 
 // Updates the customer-name error tip and resets the display type when the name changes.
-class AccountNameCheck(@JvmField val owner: ChangePreferredBillDateViewModel) : Lambda<Unit>(1), (String) -> Unit {
+class AccountNameCheck(@JvmField val owner: RegisterAccountViewModel) : Lambda<Unit>(1), (String) -> Unit {
     override fun invoke(customerName: String) {
         val state = owner.state
         val obj = state.displayType.a.get() as AccountType?

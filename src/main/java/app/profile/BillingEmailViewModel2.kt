@@ -30,6 +30,8 @@ class BillingEmailViewModel2(
         submitEmailList = BehaviorRelay.create()
     )
 
+    /** The CA whose e-bill emails are edited (set when the edit screen loads them). */
+    var caNumber: String? = null
     var otherEmailCount = 0
     var primaryEmailText :String?=null
     var primaryEmailEmpty = false

@@ -1,6 +1,7 @@
 package app.profile
 
 import app.profile.callbacks.EBillingSubmissionService
+import app.profile.callbacks.EBillingSummaryMapper as BillingSummaryMapper
 import app.rx.applySchedulers
 import rx.disposeWith
 import app.dorrinor.ActionConsumer as ActivityIndicatorConsumer

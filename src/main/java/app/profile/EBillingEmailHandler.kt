@@ -4,6 +4,8 @@ import app.rx.applySchedulers
 import app.dorrinor.ActionConsumer
 import com.belvavex.clp_revamp.modules.profile.models.EBillingEmailModel
 import io.reactivex.Observable
+import com.belvavex.clp_revamp.modules.profile.models.EBillingCheckEmailResponse
+import com.belvavex.clp_revamp.modules.services.api.Bodys.CheckEmailReq
 
 class EBillingEmailHandler (
     private val viewModel: BillingEmailViewModel2,
@@ -21,11 +23,11 @@ class EBillingEmailHandler (
                    .just(model)
                    .doOnNext(ActionConsumer(viewModel.activityIndicator, 0))
                    .flatMap {
-                       viewModel.apiServiceV2.getEBillingEmails(it.email).applySchedulers()
+                       viewModel.apiServiceV2.checkEBillEmail(CheckEmailReq(it.email)).applySchedulers()
                    }
                    .doOnNext(ActionConsumer(viewModel.activityIndicator, 1))
                    .doOnError(ActionConsumer(viewModel.activityIndicator, 1))
-                   .onErrorReturn(ResponseErrorMapper::checkEmailError)
+                   .onErrorReturn { ResponseErrorMapper.checkEmailError(it) as EBillingCheckEmailResponse }
                    .flatMap {
                        Observable.just(model)
                    }

@@ -41,11 +41,11 @@ class EligibilityCheckHandler(private val model: RegisterAccountModel,
                 if (loginNameIsTrue && mobileIsTrue && emailIsTrue) {
                     // Clearing first stops a repeat submission from duplicating addresses. Empty
                     // inputs are left out.
-                    model.eServiceEmail.clear()
+                    model.eServiceEmail = mutableListOf()
                     presenter.eBillEmailList.filter {
                         it.inputEmail.isNotEmpty()
                     }.forEach {
-                        model.eServiceEmail.add(it.inputEmail)
+                        model.eServiceEmail += it.inputEmail
                     }
                     // Navigation happens only when all three fields report a true status.
                     presenter.router.navigateTo(MainRoute.RegisterReview(model))

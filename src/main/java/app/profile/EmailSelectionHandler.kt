@@ -4,6 +4,7 @@ import io.reactivex.rxkotlin.addTo
 import app.rx.applySchedulers
 import app.dorrinor.ActionConsumer
 import io.reactivex.Observable
+import com.belvavex.clp_revamp.modules.profile.models.EBillingGetEmailsResponse
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.subscribeBy
 
@@ -30,7 +31,7 @@ class EmailSelectionHandler(
                 }
                 .doOnNext(ActionConsumer(viewModel.activityIndicator, 1))
                 .doOnError(ActionConsumer(viewModel.activityIndicator, 1))
-                .onErrorReturn(ResponseErrorMapper::getEmailsError)
+                .onErrorReturn { ResponseErrorMapper.getEmailsError(it) as EBillingGetEmailsResponse }
                 .subscribeBy(onNext = GroupSummaryActionCallback(it, viewModel)
                 ).addTo(disposables)
         } ?: (viewModel.output.submitEmail to viewModel.output.updateOtherEmails).let { (dataConsumer, updateSubmitEmailConsumer) ->

@@ -26,7 +26,7 @@ class EmailsResponseHandler(
             data.primaryEmail?.takeIf { it.isNotEmpty() }?.let {
                 viewModel.primaryEmailEmpty = false
                 viewModel.output.primaryEmail.accept(it)
-            } ?: viewModel.userInfoService.primaryEmail().let { primaryEmail ->
+            } ?: viewModel.userInfoService.getEmail().let { primaryEmail ->
                 viewModel.primaryEmailEmpty = primaryEmail.isEmpty()
                 viewModel.output.primaryEmail.accept(primaryEmail)
             }

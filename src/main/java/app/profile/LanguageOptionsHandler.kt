@@ -1,6 +1,8 @@
 package app.profile
 
-import app.common.language.AppLanguage
+import app.common.language.Language as AppLanguage
+import app.api.UserInfoService2
+import com.belvavex.clp_revamp.modules.profile.screen.languageOptions
 import app.profile.forms.Language
 import com.belvavex.clp_revamp.language.LocaleManager
 import com.belvavex.clp_revamp.modules.common.SectionComponent
@@ -39,3 +41,8 @@ class LanguageOptionsHandler(private val owner: SettingsViewModel) : (EntranceSo
         owner.state.languageOptions.accept(list)
     }
 }
+
+private fun AppLanguage.Companion.fromLanguageString(saved: String): AppLanguage = fromKeyword(saved)
+
+// The bill language picked in the bill language list ("English" or the other row), as a language code.
+private fun UserInfoService2.getCurrentLanguageString(): String = if (language == "English") "EN" else language.orEmpty()

@@ -21,7 +21,7 @@ class LoadOrErrorLambda(private val owner: PersonalInfoViewModel, private val in
             else -> {
                 val material = p1 as Notification<*>
                 material.error?.let({ err ->
-                    getErrorCode(err, ErrorCodeHandler2(owner))
+                    getErrorCode(err) { code, _ -> owner.output.errorMessage.accept(code) }
                 })
                 res1 = Unit
             }

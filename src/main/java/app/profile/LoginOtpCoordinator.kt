@@ -26,6 +26,7 @@ class LoginOtpCoordinator(
     val router: MainRouter,
     val activityIndicator: ProgressOverlay
 ) : ViewModelDispatcher() {
+    val clpService get() = clpServiceV2
 
     /**
      * Both inputs default to streams that complete without emitting. triggerVerifyAction is a var
@@ -49,6 +50,10 @@ class LoginOtpCoordinator(
         // The names EditMobileOrEmailScreen reads: the send result and the error codes.
         val checkResult get() = triggerEvent
         val errorStream get() = showErrorHandler
+        // The OTP handlers' names for the error codes / messages.
+        val errorCode get() = showErrorHandler
+        val errorMessage get() = showErrorHandler
+        val errorRelay get() = showErrorHandler
     }
 
     val output: Output = Output(

@@ -3,7 +3,7 @@ package app.profile
 import com.belvavex.clp_revamp.modules.profile.models.RegisterAccountCheckResult
 import kotlin.jvm.internal.Lambda
 
-class NameValidationHandler(@JvmField val owner: ChangePreferredBillDateViewModel) : Lambda<Unit>(1), (String) -> Unit {
+class NameValidationHandler(@JvmField val owner: RegisterAccountViewModel) : Lambda<Unit>(1), (String) -> Unit {
     override fun invoke(str: String) {
         val z: Boolean
         val viewState = owner.state

@@ -48,12 +48,16 @@ class PersonalInfoViewModel(
         val identityStatus: BehaviorRelay<Any?> get() = identityInfo
         val fileUrl: BehaviorRelay<Any?> get() = docUrl
         val fieldValue: BehaviorRelay<Any?> get() = fileName
+        // The ID-upload handlers' names: error codes / messages and the uploaded file.
+        val errorCode get() = errors
+        val errorMessage get() = errors
+        val uploadedFile get() = upLoadFileData
         // The uploaded document's URL and name, as the move-out refund step reads them.
         val profileResult: BehaviorRelay<Any?> get() = docUrl
         val nameResult: BehaviorRelay<Any?> get() = fileName
         /** The uploaded ID document's URL (the verify-ID pages submit it, then clear it); result = relay = docUrl. */
         val relay: BehaviorRelay<Any?> get() = docUrl
-        val result: BehaviorRelay<Any?> get() = docUrl
+        val result: Observable<Any> get() = docUrl.map { it ?: "" }
     }
     val events: Output get() = output
     val outputs: Output get() = output

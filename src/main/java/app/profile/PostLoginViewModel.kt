@@ -28,6 +28,7 @@ class PostLoginViewModel(val clpServiceV2: ApiService,
                          val tokenService: TokenService) : ViewModelDispatcher() {
     /** The user info service as the login handlers name it. */
     val userInfoService get() = userInfoServiceV2
+    val clpService get() = clpServiceV2
     /**
      * Every input defaults to an empty observable, so an unset action never emits.
      */
@@ -42,6 +43,10 @@ class PostLoginViewModel(val clpServiceV2: ApiService,
         // EditOtpVerifyScreen's names: the verified contact's result and the error codes.
         val verifyResult get() = triggerEvent
         val errorResult get() = showErrorHandler
+        val errorCode get() = showErrorHandler
+        // The verified contact's next step ("popToPersonal"), as the OTP result handlers emit it.
+        val route get() = triggerEvent
+        val navigation get() = triggerEvent
     }
 
     val output = Output(EventRelay.create(), EventRelay.create())

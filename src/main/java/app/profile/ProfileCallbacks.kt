@@ -1,6 +1,6 @@
 package app.profile
 
-import app.rx.toNotifications
+import app.rx.applySchedulers as toNotifications
 import com.belvavex.clp_revamp.modules.common.errors.getErrorCode
 import io.reactivex.Notification
 

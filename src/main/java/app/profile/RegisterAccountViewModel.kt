@@ -19,6 +19,11 @@ class RegisterAccountViewModel(
      */
     var checkRequested: Boolean = false
     val clpService get() = apiServiceV2
+
+    companion object {
+        // The register screen's name for its input streams.
+        fun RegisterInput() = Input()
+    }
     /**
      * Error tips and displayType start at GONE so updateNextButton always reads a value.
      * nextBtnEnable and verificationMethodList hold nothing until first set. triggerCaptcha

@@ -1,5 +1,7 @@
 package app.profile
 
+import com.belvavex.clp_revamp.modules.common.errors.getErrorCode
+
 /** The e-bill email list's size, as EmailListHandler and RegisterEmailListHandler emit it. */
 val EBillingEmailPresenter.Output.emailCount get() = eBillEmailListSize
 
@@ -43,3 +45,32 @@ fun com.belvavex.clp_revamp.modules.common.utils.ValidationResult.isValid() = is
 /** A relay's current value in the shrunk holder form the register satellites read (`relay.a.get()`). */
 val <T : Any> com.jakewharton.rxrelay2.BehaviorRelay<T>.a: java.util.concurrent.atomic.AtomicReference<T?>
     get() = java.util.concurrent.atomic.AtomicReference(value)
+
+// Error-code handlers written as (code, message) -> Unit, as the register and OTP satellites pass them.
+fun getErrorCode(error: Throwable, handler: (String, String) -> Unit) =
+    error.getErrorCode { code, message -> handler(code, message ?: "") }
+
+fun Throwable.getErrorCode(handler: (String, String) -> Unit) =
+    getErrorCode { code: String, message: String? -> handler(code, message ?: "") }
+
+// The contact-edit OTP requests under SendContactOtpAction's names.
+fun api.ApiService.editEmailOtp(request: com.belvavex.clp_revamp.modules.services.api.Bodys.EditEmailOtpReq) = sendEmailOtp(request)
+fun api.ApiService.editPhoneOtp(request: com.belvavex.clp_revamp.modules.services.api.Bodys.EditPhoneOtpReq) = sendPhoneOtp(request)
+
+/** A relay's current value (UnbindThirdPartyAuthLambda's `relay.get()`). */
+fun <T : Any> com.jakewharton.rxrelay2.BehaviorRelay<T>.get(): T? = value
+
+/** Whether the provider is linked (the model's bound flag). */
+var com.belvavex.clp_revamp.modules.profile.models.ThirdPartyAuthModel.isBound: Boolean
+    get() = bound
+    set(value) { bound = value }
+
+// ProfileCallbacks' load / link error handling for the linked-accounts list: a failed load shows the list as it
+// was; an unlink refused for its account shows that notice (AccountUnlinkErrorHandler).
+typealias LinkErrorCodeHandler = AccountUnlinkErrorHandler
+
+class LoadErrorCodeHandler(private val owner: ThirdPartyAuthViewModel) : (String, String) -> Unit {
+    override fun invoke(code: String, message: String) = owner.handleLoadError()
+}
+
+fun ThirdPartyAuthViewModel.handleLoadError() = publishThirdPartyAuthList()

@@ -75,3 +75,11 @@ private fun Function1<*, *>.invoke(value: Any?): Any? = (this as Function1<Any?,
 @Suppress("UNCHECKED_CAST")
 fun <T : Any> io.reactivex.Observable<T>.flatMap(mapper: RxFunctionAdapter): io.reactivex.Observable<Any> =
     flatMap { value: T -> mapper.apply(value) as io.reactivex.ObservableSource<Any> }
+
+/** RxFunctionAdapter with the result type its caller expects (a field mapper's String, ...). */
+class TypedFunctionAdapter<R>(target: Any, kind: Int) : Function<Any, R> {
+    private val adapter = RxFunctionAdapter(target, kind)
+
+    @Suppress("UNCHECKED_CAST")
+    override fun apply(value: Any): R = adapter.apply(value) as R
+}

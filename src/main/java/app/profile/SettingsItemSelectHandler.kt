@@ -4,6 +4,8 @@ import app.profile.forms.Language
 import app.tracking.Trackers
 import com.belvavex.clp_revamp.modules.common.tagging.ClpTaggingUtils
 import com.belvavex.clp_revamp.modules.navigation.MainRoute
+import com.belvavex.clp_revamp.modules.profile.screen.languageClicked
+import com.belvavex.clp_revamp.modules.profile.screen.shouldRefresh
 
 class SettingsItemSelectHandler(private val owner: SettingsViewModel) : (Language) -> Unit {
     override fun invoke(item: Language) {

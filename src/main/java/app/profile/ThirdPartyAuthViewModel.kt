@@ -15,6 +15,7 @@ class ThirdPartyAuthViewModel(val router: MainRouter, val apiServiceV2: ApiServi
     val activityIndicator: ProgressOverlay) : ViewModelDispatcher() {
     var profile: ProfileDataModel? = null
     val clpService get() = apiServiceV2
+    val apiService get() = apiServiceV2
 
     val output: ThirdPartyAuthOutput
 

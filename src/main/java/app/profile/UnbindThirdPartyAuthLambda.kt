@@ -7,8 +7,10 @@ internal class UnbindThirdPartyAuthLambda(
     private val owner: ThirdPartyAuthViewModel,
     private val authModel: ThirdPartyAuthModel,
     private val index: Int
-) : (UnbindSocialAccountResponse) -> Unit {
-    override fun invoke(response: UnbindSocialAccountResponse) {
+) : (Any) -> Unit {
+    override fun invoke(value: Any) {
+        // The unbind result arrives materialized; an error was handled on the way (AuthViewModelLambda).
+        val response = (value as? io.reactivex.Notification<*>)?.value as? UnbindSocialAccountResponse ?: return
         if (response.code == 200) {
             val list = owner.output.thirdPartyAuthList.get()
             // "iamSmart" entries stay in the list flagged unbound, while other types are removed
@@ -21,7 +23,7 @@ internal class UnbindThirdPartyAuthLambda(
                 list?.remove(authModel)
             }
             // The list is changed in place, then accepted again to push the update out.
-            owner.output.thirdPartyAuthList.accept(list)
+            owner.output.thirdPartyAuthList.accept(list ?: return)
         } else {
             owner.publishThirdPartyAuthList()
         }

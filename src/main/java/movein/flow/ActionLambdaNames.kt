@@ -2,7 +2,6 @@ package movein.flow
 
 import accountsearch.LanguageSelectPresenter
 import app.billing.flow.AccountFilterViewModel
-import app.billing.flow.BillingSummaryViewModel
 import app.billing.flow.PpsPaymentViewModel
 import app.billing.flow.TransactionHistoryViewModel
 import app.cytador.EEUSApplicationViewModel
@@ -16,7 +15,6 @@ import movein.MoveInViewModel
 // The API service of each owner ActionLambda calls, under the one name it uses.
 val MoveInViewModel.clpService: ApiService get() = clpServiceV2
 val PpsPaymentViewModel.clpService: ApiService get() = clpServiceV2
-val BillingSummaryViewModel.clpService: ApiService get() = clpServiceV2
 val AccountFilterViewModel.clpService: ApiService get() = clpServiceV2
 val TransactionHistoryViewModel.clpService: ApiService get() = clpServiceV2
 val LanguageSelectPresenter.clpService: ApiService get() = clpServiceV2

@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Lambda
  */
 class ConsumerAdapter(
 
-        val action: Lambda<*>,
+        val action: Function<*>,
 
         val kind: Int
 

@@ -25,3 +25,6 @@ class EmailOtpResponseHandler(
     }
   }
 }
+
+/** The error's code and message for [call]. */
+private fun getErrorCode(error: Throwable, call: (String, String?) -> Unit) = error.getErrorCode(call)

@@ -51,3 +51,7 @@ class EmailOtpVerifyHandler(
   }
 
 }
+
+/** The OTP page's profile: the email, the number the code may go to and where it was sent. */
+private fun ProfileModel(email: String? = null, phoneNumber: String, otpSentTo: String) =
+    com.belvavex.clp_revamp.modules.login.models.ProfileModel(email = email, mobile = phoneNumber, type = otpSentTo)

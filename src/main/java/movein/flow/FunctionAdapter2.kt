@@ -24,7 +24,7 @@ import kotlin.jvm.internal.Lambda
  */
 class FunctionAdapter2(
 
-    val callback: Lambda<*>,
+    val callback: kotlin.Function<*>,
 
     val kind: Int
 

@@ -57,3 +57,6 @@ class IdentityCheckAction(
         }
     }
 }
+
+/** Identity verification starts again: the identity status is checked. */
+private fun app.login.flow.MoveInAddressViewModel.start(disposeBag: io.reactivex.disposables.CompositeDisposable) = checkIdentityStatus(disposeBag)

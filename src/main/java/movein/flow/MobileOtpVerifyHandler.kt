@@ -42,3 +42,7 @@ class MobileOtpVerifyHandler(
     }
   }
 }
+
+/** The OTP page's profile: the number the code went to, its country code and where it was sent. */
+private fun ProfileModel(phoneNumber: String, countryCode: String, otpSentTo: String) =
+    com.belvavex.clp_revamp.modules.login.models.ProfileModel(countryCode = countryCode, mobile = phoneNumber, type = otpSentTo)

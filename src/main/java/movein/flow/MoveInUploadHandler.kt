@@ -177,3 +177,7 @@ internal class MoveInUploadHandler(
         }
     }
 }
+
+/** The pending application's keys: its transaction number and the user's CIAM id. */
+private class MoveInHistoryKeys(val txnnum: String, val ciamid: String)
+private val app.api.UserInfoService2.moveInHistory: MoveInHistoryKeys get() = MoveInHistoryKeys(moveInRequest.txnNum ?: "", ciamId)

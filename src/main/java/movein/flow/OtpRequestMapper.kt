@@ -73,3 +73,8 @@ class OtpRequestMapper : (Any?) -> Any? {
     }
 
 }
+
+// The request names this mapper gives the API.
+private fun api.ApiService.getWorkDate(request: com.belvavex.clp_revamp.modules.services.api.Bodys.WorkDateReq) = checkWorkDateV2(request)
+private fun api.ApiService.sendEditPhoneOtp(request: com.belvavex.clp_revamp.modules.services.api.Bodys.EditPhoneOtpReq) = sendPhoneOtp(request)
+private fun api.ApiService.sendEditEmailOtp(request: com.belvavex.clp_revamp.modules.services.api.Bodys.EditEmailOtpReq) = sendEmailOtp(request)

@@ -72,3 +72,14 @@ class OtpVerifyAction(
         }
     }
 }
+
+// The names this action gives the API, the profile and the identity status.
+private fun api.ApiService.verifyEditPhoneOtp(request: Bodys.EditPhoneOtpVerifyReq) = verifyPhoneOtp(request)
+private fun com.belvavex.clp_revamp.modules.login.models.ProfileDataModel.setPhoneId(phone: String?) { phoneId = phone }
+private fun com.belvavex.clp_revamp.modules.login.models.ProfileDataModel.setPhoneIdVerified(verified: Boolean) { phoneIdVerified = verified }
+private fun com.belvavex.clp_revamp.modules.login.models.ProfileDataModel.setEmail(emails: List<EmailEntity>) { email = emails }
+private fun com.belvavex.clp_revamp.modules.login.models.IdentityStatusData.setPhoneId(phone: String) { phoneId = phone }
+private fun com.belvavex.clp_revamp.modules.login.models.IdentityStatusData.setPhoneIdVerified(verified: Boolean) { phoneIdVerified = verified }
+/** The routing after a verified contact (MoveInViewModel.routeAfterProfileCheck). */
+private fun MoveInViewModel.routeAfterProfileCheck(fragmentName: String?, submitType: String?) =
+    MoveInViewModel.routeAfterProfileCheck(this, fragmentName ?: "", submitType ?: "")

@@ -1,5 +1,7 @@
 package movein.flow
 
+import com.belvavex.clp_revamp.modules.movein.models.MoveInHistoryUpdateModel
+
 import movein.MoveInViewModel
 
 import io.reactivex.disposables.CompositeDisposable

@@ -137,3 +137,13 @@ class RouterActionHandler(
         }
     }
 }
+
+/** The error code readers of this handler take a non-null message ("" when there is none). */
+private fun Throwable.getErrorCode(call: (String, String) -> Unit) = getErrorCode { code, message -> call(code, message ?: "") }
+
+/** The system date of the date request (0 when the request failed). */
+private object ClickHandler {
+    val defaultInstance = io.reactivex.functions.Function<Notification<com.belvavex.clp_revamp.modules.movein.models.MoveInDateResponse>, Long> {
+        it.value?.data ?: 0L
+    }
+}

@@ -85,3 +85,6 @@ class DiscoverBranchAction(private val owner: DiscoverMenuViewModel, private val
         }
     }
 }
+
+/** The association check of the discover menu: whether the login's accounts can be associated (consolidated). */
+private fun api.ApiService.checkAssociation() = checkConsolidable()

@@ -20,5 +20,8 @@ class RemoveChildAccountBinding(
     val stepsComponent: StepsBinding,
     val variant: Int
 ) : ViewBinding {
+    /** The next button under RemoveChildAccountButtonUpdater's name. */
+    val actionView: Button get() = nextBtn
+
     override fun getRoot(): View = rootView
 }

@@ -3,8 +3,8 @@ package app.billing.callbacks
 import com.belvavex.clp_revamp.modules.billing.screen.BillingTransactionHistoryFilterScreen
 import com.belvavex.clp_revamp.modules.common.components.popupwindows.PopupWindowHelperUtils
 
-class TransactionTypeListLambda(val screen: BillingTransactionHistoryFilterScreen) : (List<*>) -> Unit {
-    override fun invoke(list: List<*>) {
+class TransactionTypeListLambda(val screen: BillingTransactionHistoryFilterScreen) : (Any) -> Unit {
+    override fun invoke(list: Any) {
         // The new list is set and refreshed before the popup opens, so it never shows the previous
         // items.
         screen.transactionTypeAdapter.items = list as List<String>

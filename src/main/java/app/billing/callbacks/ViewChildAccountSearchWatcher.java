@@ -18,7 +18,7 @@ public final class ViewChildAccountSearchWatcher implements TextWatcher {
         // Only clearing the field reloads the full list and hides the keyboard; typed text does
         // nothing here. A null Editable becomes "null", not empty.
         if (valueOf.length() == 0) {
-            ViewChildAccountScreen.Factory factory = ViewChildAccountScreen.Companion;
+            ViewChildAccountScreen.Companion factory = ViewChildAccountScreen.Companion;
             this.screen.loadChildAccounts();
             this.screen.hideKeyboard();
         }

@@ -99,4 +99,7 @@ class AccountListPresenter(private val apiService: AccountApi,
 
 
     val clpService get() = clpServiceV2
+    /** The account picked in the print-statement list (BillingAccountSelectAction reads it as selectionViewModel.accountSelection). */
+    val selectionViewModel get() = this
+    val accountSelection get() = output.selectedAccount
 }

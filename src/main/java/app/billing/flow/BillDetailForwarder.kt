@@ -5,6 +5,6 @@ import com.belvavex.clp_revamp.modules.billing.models.CheckViewBillingDetailResp
 class BillDetailForwarder(private val owner: BillingViewModel2) : (CheckViewBillingDetailResponse) -> Unit {
     override fun invoke(response: CheckViewBillingDetailResponse) {
         // Only the response's data payload reaches the relay; the rest of the response is dropped.
-        owner.output.billDetail.accept(response.data)
+        response.data?.let { owner.output.billDetail.accept(it) }
     }
 }

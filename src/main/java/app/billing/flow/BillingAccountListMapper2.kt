@@ -31,8 +31,8 @@ class BillingAccountListMapper2(private val response: BillingAccountListResponse
                     // Move the first group account to the front of the list
                     if (i > 0) {
                         // Index 0 needs no move, and -1 means no group account was found.
-                        val e = result.data.caList.removeAt(i)
-                        result.data.caList.add(0, e)
+                        val e = (result.data.caList as MutableList).removeAt(i)
+                        (result.data.caList as MutableList).add(0, e)
                     }
                     // The owner's list is replaced, not merged, after reordering, so it starts
                     // with the group account.

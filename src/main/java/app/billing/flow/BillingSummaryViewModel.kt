@@ -83,7 +83,7 @@ class BillingSummaryViewModel(
         val filterDate: BehaviorRelay<String>,
         val errors: PublishRelay<Any>,
         val acctList: BehaviorRelay<List<BillingSummaryCAModel>>,
-        val showedAcctList: BehaviorRelay<List<BillingAccountModel>>,
+        val showedAcctList: BehaviorRelay<List<BillingSummaryCAModel>>,
         val outstandingAmount: BehaviorRelay<String>,
         val searchAddressResult: BehaviorRelay<Pair<String, List<BillingSummaryCAModel>>>,
         val showAccountSelect: BehaviorRelay<Unit>,
@@ -104,6 +104,7 @@ class BillingSummaryViewModel(
         val groupBillButtonResult: BehaviorRelay<Any> = BehaviorRelay.create()
         val summaryUpdated: PublishRelay<Any> = PublishRelay.create()
         val accountList: BehaviorRelay<Any> = BehaviorRelay.create()
+        val billDetail: BehaviorRelay<Any> = BehaviorRelay.create()
     }
 
     val pendingItems = ArrayList<Any>()
@@ -251,7 +252,7 @@ class BillingSummaryViewModel(
      * Uses the same 5-per-page, 1-based rule as paginate, applied to showedAcctList. Returns an
      * empty list before showedAcctList has emitted.
      */
-    fun getPagedList(page: Int): List<BillingAccountModel> {
+    fun getPagedList(page: Int): List<BillingSummaryCAModel> {
         val showedAcctList = output.showedAcctList.value ?: return ArrayList()
         return if (showedAcctList.size > 5) {
             if (showedAcctList.size > page * 5) {

@@ -11,3 +11,7 @@ class FailureRelay(private val parent: PrintBillModel, private val notification:
         notification.error?.let { output.errors.accept(it) }
     }
 }
+
+/** The same error step for the terms page (ErrorRouterLambda): the failed notification's error goes to TncModel's errors. */
+fun FailureRelay(parent: TncModel, notification: Notification<*>): (String, String) -> Unit =
+    { _, _ -> notification.error?.let { parent.output.errors.accept(it) } }

@@ -5,7 +5,10 @@ class NoOpUnitHandler() : (Unit) -> Unit {
         return
     }
 
-    companion object {
+    /** The companion is the handler as a value too (`subscribe(NoOpUnitHandler)`). */
+    companion object : (Unit) -> Unit {
+        override fun invoke(p1: Unit) {}
+
         /**
          * The handler holds no state, so one shared instance serves every caller.
          */

@@ -75,3 +75,14 @@ internal var com.belvavex.clp_revamp.modules.billing.models.BillingAccountModel.
 internal var app.api.UserInfoService2.groupBillNextRequest
     get() = groupBillRequest
     set(value) { groupBillRequest = value }
+
+// The print page's two requests (BalanceQueryLambda): the account's balance and its transactions in the period.
+internal fun api.ApiService.fetchAccountInfo(ca: String, type: String?, status: String, isGroup: Boolean, userType: String, viewBill: Boolean) =
+    getOutstandingBalanceInfo(ca, type.orEmpty(), status, isGroup, userType, viewBill)
+internal fun api.ApiService.fetchBalanceHistory(ca: String, fromDate: String?, toDate: String?) =
+    getTransactionHistory(ca, fromDate.orEmpty(), toDate.orEmpty())
+internal fun app.api.UserInfoService2.currentUserId() = getUserId()
+
+/** Sorts the group bill accounts (the caller hands them in batches of five; the request takes the accounts). */
+internal fun api.ApiService.sortGroupBillAccountList(groups: List<List<com.belvavex.clp_revamp.modules.billing.models.BillingAccountModel>>) =
+    sortGroupBillAccountListAPI(groups.flatten())

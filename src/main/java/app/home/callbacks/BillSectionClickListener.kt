@@ -22,7 +22,7 @@ class BillSectionClickListener(
             0 -> {
                 BillingEventSender.sendEvent("9RZV86")
                 Tracking.track(BackPageEvent("payment", "bwH2e3", "payment_landing_details"))
-                kotlin.collections.a_2.p(path.router)
+                path.router.pop()
             }
             1 -> {
                 path.router.navigateTo(MainRoute.ConsumptionContractLanding(path.consumptionContractData))

@@ -7,7 +7,6 @@ import androidx.activity.result.ActivityResultCallback
 import app.action.SplashAdsHandler
 import app.login.callbacks.BiometricConfirmActionHandler
 import app.login.callbacks.LoginPredicateFunction
-import app.login.callbacks.VerifyIdentityCallback
 import app.login.clicks.Callback
 import app.alravo.ui.SetChineseLocale
 import app.alravo.ui.SetEnglishLocale
@@ -63,20 +62,20 @@ class CallbackDispatcher(
      */
     override fun test(value: Any): Boolean {
         return when (kind) {
-            0 -> (target as DismissAction).invoke(value)
-            1 -> (target as ContainerEntry).invoke(value)
-            2 -> (target as ProgressAction).invoke(value)
-            3 -> (target as SplashAdsHandler).invoke(value)
-            13 -> (target as BiometricConfirmActionHandler).invoke(value)
+            0 -> (target as (Any) -> Any?).invoke(value) as Boolean
+            1 -> (target as (Any) -> Any?).invoke(value) as Boolean
+            2 -> (target as (Any) -> Any?).invoke(value) as Boolean
+            3 -> (target as SplashAdsHandler).invoke(value) as Boolean
+            13 -> (target as BiometricConfirmActionHandler).invoke(value) as Boolean
             16 -> (target as (Any) -> Any?).invoke(value) as Boolean
             17 -> (target as (Any) -> Any?).invoke(value) as Boolean
             18 -> (target as (Any) -> Any?).invoke(value) as Boolean
-            19 -> (target as LoginPredicateFunction).invoke(value)
+            19 -> (target as LoginPredicateFunction).invoke(value) as Boolean
             20 -> (target as (Any) -> Any?).invoke(value) as Boolean
-            21 -> (target as LoginPredicateFunction).invoke(value)
-            22 -> (target as LoginPredicateFunction).invoke(value)
+            21 -> (target as LoginPredicateFunction).invoke(value) as Boolean
+            22 -> (target as LoginPredicateFunction).invoke(value) as Boolean
             23 -> (target as (Any) -> Any?).invoke(value) as Boolean
-            else -> (target as VerifyIdentityCallback).invoke(value)
+            else -> (target as (Any) -> Any?).invoke(value) as Boolean
         }
     }
 
@@ -275,7 +274,7 @@ class CallbackDispatcher(
             calendarDialog.calendarDialogBinding.subtitleText.setText(getEnMonth(month) + " " + year)
         } else {
             // Other languages get the year, then 年, then the numeric month, then 月.
-            calendarDialog.calendarDialogBinding.subtitleText.setText("$year年$month月")
+            calendarDialog.calendarDialogBinding.subtitleText.setText("${year}年${month}月")
         }
     }
 
@@ -333,7 +332,7 @@ class CallbackDispatcher(
 
     override fun onActivityResult(result: Any?) {
         result as ActivityResult
-        (target as ResultHandler).invoke(result)
+        (target as (Any?) -> Any?).invoke(result)
     }
 
     override fun onSelected(position: Int, value: String?) {

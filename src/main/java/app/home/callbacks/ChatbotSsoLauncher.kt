@@ -44,3 +44,7 @@ class ChatbotSsoLauncher(private val screen: HomeScreen) : (Pair<Any?, String?>)
         screen.ssoViewModel.value.state.tokenRelay.accept(Pair("", ""))
     }
 }
+
+/** The SSO presenter's token relay (menu id, token), cleared after a launch. */
+private val app.velvivel.rx.SsoPresenter.state get() = outputs
+private val app.velvivel.rx.SsoPresenter.Output.tokenRelay get() = ssoToken

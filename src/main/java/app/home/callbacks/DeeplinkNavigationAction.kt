@@ -5,8 +5,8 @@ import com.belvavex.clp_revamp.modules.home.screen.HomeScreen
 import com.belvavex.clp_revamp.modules.notification.models.ClpDeeplinkModel
 import java.util.Optional
 
-class DeeplinkNavigationAction(private val screen: HomeScreen) : (Optional<Any?>) -> Unit {
-    override fun invoke(it: Optional<Any?>) {
+class DeeplinkNavigationAction(private val screen: HomeScreen) : (Optional<out Any?>) -> Unit {
+    override fun invoke(it: Optional<out Any?>) {
         if (it.isPresent) {
             // A present value that is not a ClpDeeplinkModel throws here.
             DeepLinkUtils.navRemoteTrigger(it.get() as ClpDeeplinkModel)

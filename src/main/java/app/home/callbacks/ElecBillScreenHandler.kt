@@ -10,7 +10,7 @@ import app.consumption.DurationControl
 import app.consumption.ProjectedConsumptionMapper
 import app.consumption.RefreshAction
 import app.profile.callbacks.LambdaConsumer
-import app.profile.callbacks.SwitchMapper
+import app.consumption.bindings.LandingSwitchMapper as SwitchMapper
 import io.reactivex.rxkotlin.addTo as addToDisposables
 import app.rx.applySchedulers
 import com.belvavex.clp_revamp.modules.home.screen.ElecBillItemBinding as CardListItemBinding
@@ -180,7 +180,7 @@ class ElecBillScreenHandler(private val screen: ElecBillScreen, private val case
                         .doOnNext(LambdaConsumer(ConsumptionEventHandler(viewModel, 7), 22))
                         .doFinally(RefreshAction(viewModel, 0))
                         .applySchedulers()
-                        .subscribeBy(onNext = ProjectedConsumptionMapper(viewModel, accounts))
+                        .subscribeBy(onNext = { (it as io.reactivex.Notification<*>).value?.let { info -> ProjectedConsumptionMapper(viewModel, accounts).invoke(info as com.belvavex.clp_revamp.modules.consumption.models.ConsumptionInfoResponse) } })
                         .addToDisposables(disposeBag)
                 }
                 Unit

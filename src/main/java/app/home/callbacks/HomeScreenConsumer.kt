@@ -44,8 +44,8 @@ class HomeScreenConsumer(val consumer: Function1<*, *>, val type: Int) : Consume
             25 -> (consumer as ServiceListHandler as (Any?) -> Any?).invoke(t)
             26 -> (consumer as LoginUrlOpener as (Any?) -> Any?).invoke(t)
             27 -> (consumer as ServiceListHandler as (Any?) -> Any?).invoke(t)
-            28 -> (consumer as AssociationActionHandler as (Any?) -> Any?).invoke(t)
-            else -> (consumer as AssociationActionHandler as (Any?) -> Any?).invoke(t)
+            28 -> (consumer as (Any?) -> Any?).invoke(t)
+            else -> (consumer as (Any?) -> Any?).invoke(t)
         }
     }
 }

@@ -37,15 +37,15 @@ class LambdaConsumer(
             18 -> (target as ElecBillScreenHandler).invoke(arg)
             19 -> (target as ElecBillScreenHandler).invoke(arg)
             20 -> (target as ElecBillScreenHandler).invoke(arg)
-            21 -> (target as AppStringSetter).invoke(arg)
-            22 -> (target as ScreenSubscriber).invoke(arg)
+            21 -> (target as (Any?) -> Any?).invoke(arg)
+            22 -> (target as io.reactivex.functions.Consumer<Any?>).accept(arg)
             23 -> (target as ChatbotSsoLauncher).invoke(arg)
             24 -> (target as DeeplinkNavigationAction).invoke(arg)
-            25 -> (target as MelveNorSeeAllConsumer).invoke(arg)
-            26 -> (target as PrivacyClickConsumer).invoke(arg)
-            27 -> (target as MelveNorSeeAllHandler).invoke(arg)
-            28 -> (target as MyServicesSeeAllHandler).invoke(arg)
-            else -> (target as MyServicesItemHandler).invoke(arg)
+            25 -> (target as (Any?) -> Any?).invoke(arg)
+            26 -> (target as (Any?) -> Any?).invoke(arg)
+            27 -> (target as io.reactivex.functions.Consumer<Any?>).accept(arg)
+            28 -> (target as io.reactivex.functions.Consumer<Any?>).accept(arg)
+            else -> (target as (Any?) -> Any?).invoke(arg)
         }
     }
 }

@@ -26,3 +26,5 @@ class CompleteProfileEmailWatcher(private val screen: CompleteProfileScreen) : T
 
     }
 }
+
+private fun String.isEmail(): Boolean = com.belvavex.clp_revamp.modules.common.utils.isEmail(this)

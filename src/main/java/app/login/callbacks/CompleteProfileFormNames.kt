@@ -19,3 +19,6 @@ val AccountFormBinding.secondaryContainerGroup: View get() = secondaryField
 
 fun PowerSpinnerView.setShowArrow(show: Boolean) { showArrow = show }
 fun PowerSpinnerView.setLifecycleOwner(owner: LifecycleOwner) { lifecycleOwner = owner }
+
+// The complete-profile mobile field's watcher (MobileTextWatcher checks the number and hides the mobile error).
+typealias CompleteProfileMobileWatcher = MobileTextWatcher

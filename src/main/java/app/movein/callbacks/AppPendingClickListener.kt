@@ -87,3 +87,12 @@ class AppPendingClickListener(
         }
     }
 }
+
+/** A service item of the pending application: its reference id and edge case codes. */
+private fun MyServicesCaDataItem(ca: String, category: String, isSelected: Boolean, moveinReferenceId: String?, edgeCaseCode: List<Int>?) =
+    MyServicesCaDataItem(caNo = ca, category = category, isSelected = isSelected, referenceId = moveinReferenceId, edgeCaseCode = edgeCaseCode)
+
+/** The account status of the pending application is the move-in request's. */
+private val app.api.UserInfoService2.accountStatus get() = moveInRequest
+/** The bank account number of the stored bank info, if any. */
+private val com.belvavex.clp_revamp.modules.moveout.models.BankInfo?.bankAcctNumber: String? get() = this?.bankAcct

@@ -1,5 +1,7 @@
 package app.movein.callbacks
 
+import com.belvavex.clp_revamp.modules.movein.models.MoveInRequestModel
+
 import com.belvavex.clp_revamp.modules.electricity.models.AddServiceModel
 import com.belvavex.clp_revamp.modules.login.models.CheckBpIdStatusResponse
 import com.belvavex.clp_revamp.modules.login.models.IdentityStatusData
@@ -41,3 +43,10 @@ class BindVerifyIdResponseHandler(private val screen: BindVerifyIdInfoScreen) :
         }
     }
 }
+
+// The identity fields of the move-in request set one by one.
+private fun MoveInRequestModel.setMoveInCanSubmitIdNum(canSubmit: Boolean) { canSubmitIdNum = canSubmit }
+private fun MoveInRequestModel.setDisplayIdNumber(number: String) { displayIdNumber = number }
+private fun MoveInRequestModel.setIdType(type: String) { idType = type }
+private fun MoveInRequestModel.setHkName(name: String) { hkName = name }
+private fun MoveInRequestModel.setHkid(id: String) { hkid = id }

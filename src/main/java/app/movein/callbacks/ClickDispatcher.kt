@@ -15,8 +15,8 @@ import app.billing.adapters.AccountAdapter2
 import app.billing.print.PrintBillViewModel
 import app.billing.ui.PromptListAdapter
 import app.movein.list.MoveInItemViewHolder
-import app.selection.SelectableAdapter
-import app.services.CaServiceAdapter
+import com.skydoves.powerspinner.DefaultSpinnerAdapter as SelectableAdapter
+import adapters.CaServiceAdapter
 import app.spinner.PromptAdapter
 import app.ui.adapter.EeusItemAdapter
 import app.ui.adapter.EeusProductAdapter
@@ -187,7 +187,7 @@ class ClickDispatcher(
                 }
             }
             7 -> {
-                val holder = sa as SelectableAdapter.SelectableViewHolder
+                val holder = sa as SelectableAdapter.DefaultSpinnerViewHolder
                 val adapter = sb as SelectableAdapter
                 // The position is read at click time, so it follows later inserts and moves;
                 // NO_POSITION means the holder is being removed or not laid out yet, and the click

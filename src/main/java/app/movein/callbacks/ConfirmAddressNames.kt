@@ -70,3 +70,6 @@ object AcceptNoAction : () -> Unit {
     override fun invoke() {}
     val INSTANCE: AcceptNoAction get() = this
 }
+
+/** The user's move-in state is the request in progress (ClickDispatcher kind 0: upload on the pending page). */
+val UserInfoService2.userState: MoveInRequestModel get() = moveInRequest

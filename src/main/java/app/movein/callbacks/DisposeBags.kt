@@ -12,3 +12,10 @@ object DisposeBags {
 
 /** The contact page's submit result: an error code for the screen's error handler. */
 typealias InputContactResultHandler = ScreenErrorLambda
+
+/** Hands each value (an error code) to the wrapped handler (15: ElectricityInputContactScreen's ContactErrorHandler). */
+class FlatMapFunction2(private val handler: (String) -> Unit, private val kind: Int) : io.reactivex.functions.Consumer<Any?> {
+    override fun accept(value: Any?) {
+        handler(value.toString())
+    }
+}

@@ -22,6 +22,9 @@ import app.co2.LambdaConsumer
 import app.co2.ErrorNotificationHandler
 import app.co2.Co2ResultHandler
 import app.rx.RxUtils
+import app.rx.elements
+import app.rec.callbacks.statusView
+import app.rec.callbacks.actionView
 
 /**
  * One TextWatcher for several forms: mode picks the screen type that screen is cast to (0 agent, 1
@@ -140,7 +143,7 @@ class FormTextWatcher(
                     val errorHandler = ErrorNotificationHandler(presenter)
                     val subscribedHandler = observable.doOnNext(LambdaConsumer(errorHandler, 6))
                     val uiStream = RxUtils.observeOnMain(subscribedHandler)
-                    val subscribeBy = uiStream.subscribeBy(onNext = Co2ResultHandler(presenter))
+                    val subscribeBy = uiStream.elements().subscribeBy(onNext = Co2ResultHandler(presenter))
                     // Every in-range edit starts a new request, and each subscription is collected
                     // in the screen's dispose bag.
                     RxUtils.addToDisposeBag(subscribeBy, disposeBag)

@@ -479,3 +479,6 @@ class ScreenActionLambda(
         }
     }
 }
+
+/** The error code readers that take a non-null message ("" when there is none). */
+private fun Throwable.getErrorCode(call: (String, String) -> Unit) = getErrorCode { code, message -> call(code, message ?: "") }

@@ -49,7 +49,8 @@ import app.action.LambdaConsumer
 import app.net.ActionHandler as ViewModelDispatcher
 import app.movein.ui.backRow
 import rxclick.ClickObservables as ViewClicks
-import app.query.FlatMapFunction2
+import com.belvavex.clp_revamp.modules.electricity.screens.contactBinding
+import com.belvavex.clp_revamp.modules.electricity.screens.remarkLayout
 
 /**
  * One listener serves many screens. screenKind picks the branch, and screen is cast to that

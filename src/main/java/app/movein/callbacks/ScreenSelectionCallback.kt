@@ -1,9 +1,6 @@
 package app.movein.callbacks
 
-import addressflow.ConsumerAdapter
-import addressflow.FlowViewModelAction
-import addressflow.TariffRequest
-import addressflow.TariffResultHandler
+import app.movein.callbacks.TariffConsumerAdapter as ConsumerAdapter
 import analytics.event.ButtonEvent
 import android.app.Dialog
 import android.view.View
@@ -17,8 +14,6 @@ import com.belvavex.clp_revamp.modules.notification.screen.NotificationSettingSc
 import analytics.AnalyticsEvent
 import io.reactivex.Observable
 import io.reactivex.rxkotlin.subscribeBy
-import loading.LoadingConsumer
-import rxutils.RxExtensions
 import analytics.event.Tracking
 
 /**
@@ -183,3 +178,7 @@ class ScreenSelectionCallback(
         }
     }
 }
+
+/** The pending consumption alerts hold ConsumptionAlertPercentData entries (as the notification screen reads them). */
+private val Any.percentage: String?
+    get() = (this as com.belvavex.clp_revamp.modules.notification.models.ConsumptionAlertPercentData).percentage

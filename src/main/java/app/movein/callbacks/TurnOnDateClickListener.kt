@@ -76,7 +76,7 @@ class TurnOnDateClickListener(
                 )
             }
 
-            PageTrackerConstants.PageTrackerConstantsFactory.run {
+            PageTrackerConstants.run {
                 val m = screen.userInfoServiceV2.moveInRequest
                 val flowType = m.moveFlowType ?: ""
                 if (flowType == "MOVE_FLOW_MOVE_IN") {
@@ -146,7 +146,7 @@ class TurnOnDateClickListener(
             }
         }
         3 -> TurnOnDateScreen.ScreenFactory.run {
-            PageTrackerConstants.PageTrackerConstantsFactory.run {
+            PageTrackerConstants.run {
                 val m = screen.userInfoServiceV2.moveInRequest
                 val flowType = m.moveFlowType ?: ""
                 if (flowType == "MOVE_FLOW_MOVE_IN") {
@@ -221,3 +221,14 @@ class TurnOnDateClickListener(
     }
 }
 }
+
+/** A button event with its extra values (the date submitted). */
+private fun ButtonEvent(name: String, eventId: String, label: String?, pageId: String, pageName: String, pageCategory: String, params: HashMap<String, String>) =
+    analytics.event.ButtonEvent(name, eventId, label, pageId, pageName, pageCategory, extras = params)
+
+private fun String.e(other: String): Boolean = this == other
+
+/** The calendar opened on the default date, starting at the earliest date allowed. */
+private fun CalendarDialogView(minTime: Long, maxTime: Long, languageManager: app.common.language.LanguageManager,
+    listener: app.login.clicks.CalendarSelectListener, defaultDate: Long, selectedDate: Long) =
+    CalendarDialogView(minTime, maxTime, languageManager, listener, workDate = defaultDate, selectDate = selectedDate)

@@ -65,3 +65,8 @@ fun BindVerifyIdInfoScreen.selectIdType(label: String?) = selectIdType(label ?: 
 
 /** The web page of ClpWebView (kind 4 resizes it above the keyboard). */
 val WebViewScreenBinding.webView: android.webkit.WebView get() = wv
+
+/** The ID number may be submitted with the move in (BindVerifyIdContinueAction / BindVerifyIdResponseHandler). */
+fun app.api.UserInfoService2.setMoveInCanSubmitIdNum(canSubmit: Boolean) {
+    moveInRequest.canSubmitIdNum = canSubmit
+}

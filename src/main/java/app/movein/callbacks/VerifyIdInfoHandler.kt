@@ -22,7 +22,7 @@ internal class VerifyIdInfoHandler(
             2 -> {
                 // ID types 2 and 3 accept any non-Chinese text. Other types must pass
                 // isEnglishAndMoreSymbol. Both need at least two characters.
-                if (screen.selectedIdType == 2 || screen.selectedIdType == 3) screen.idNo.length > 1 && screen.idNo.isNotChinese()
+                if (screen.selectedIdTypeIndex == 2 || screen.selectedIdTypeIndex == 3) screen.idNo.length > 1 && screen.idNo.isNotChinese()
                 else screen.idNo.length > 1 && screen.idNo.isEnglishAndMoreSymbol(true)
             }
             else ->

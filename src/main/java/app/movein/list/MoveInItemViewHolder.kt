@@ -10,6 +10,8 @@ import androidx.recyclerview.widget.RecyclerView
 import io.reactivex.disposables.CompositeDisposable
 
 class MoveInItemViewHolder(val rootView: View) : RecyclerView.ViewHolder(rootView) {
+    /** The row's view (ClickDispatcher reads it as `view`). */
+    val view: View get() = rootView
     val disposables = CompositeDisposable()
 
     fun applyMargins(

@@ -7,5 +7,5 @@ import app.relay.ErrorRelay
  */
 class SubjectHolder {
     private val cellRegistry = mutableListOf<Cell>()
-    private val subject = ErrorRelay<Any>()
+    private val subject = ErrorRelay.create<Any>()
 }

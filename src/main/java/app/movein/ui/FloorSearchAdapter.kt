@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.billing.flow.MiscUtils
-import app.ui.binding.FloorItemBinding
+import app.movein.ui.FloorItemBinding
 import com.belvavex.clp_revamp.R
 import com.belvavex.clp_revamp.language.LanguageStrings
 import com.belvavex.clp_revamp.modules.movein.models.MoveInSearchFloorResult

@@ -25,5 +25,5 @@ class ReconnectMeterBinding(
 
 /** Joins the given parts in order. */
 object TextJoin {
-    fun D(vararg parts: String?): String = parts.joinToString("") { it.orEmpty() }
+    fun D(vararg parts: CharSequence?): String = parts.joinToString("") { it ?: "" }
 }

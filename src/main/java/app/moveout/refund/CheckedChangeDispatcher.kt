@@ -149,7 +149,7 @@ internal class CheckedChangeDispatcher(
                 view.updateChart()
             }
 
-            3 -> SurveyRadioGroupView.onRadioChecked(target as SurveyRadioGroupView, group, checkedId)
+            3 -> (target as SurveyRadioGroupView).onSelectionChanged?.invoke()
 
             4 -> {
                 val view = target as AddProductsScreen

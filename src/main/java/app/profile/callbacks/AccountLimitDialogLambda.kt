@@ -12,7 +12,7 @@ class AccountLimitDialogLambda(private val screen: ManageAccountsScreen) : Lambd
     // A null count throws NullPointerException here. Eleven or more accounts shows the alert, and
     // fewer does nothing.
     if (accountsCount!! >= 11) {
-      AlertFactory.Companion.showAlert(screen.requireContext(), null, LanguageStrings.getString(2131758333), AlertAction.TextButton(LanguageStrings.getString(2131759111), 0)).subscribe()
+      AlertFactory.Companion.showAlert(screen.requireContext(), null, LanguageStrings.getString(2131758333), AlertAction.NeutralAction(LanguageStrings.getString(2131759111), 0)).subscribe()
     }
   }
 }

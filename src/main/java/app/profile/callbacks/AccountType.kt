@@ -15,6 +15,19 @@ enum class AccountType {
     NAMED_CITY_OF_BIRTH;
 
     // The other names the register screens and validators use for the same methods.
+    /** The method's code in the validateId request (as validateCA's response names the methods). */
+    val code: String
+        get() = when (this) {
+            HKID -> "HKID"
+            Passport -> "PASS"
+            EMAIL -> "EMAIL"
+            MOBILE -> "MOBILE"
+            LANDLINE -> "LANDLINE"
+            HKBR -> "HKBR"
+            LASTBILAMT -> "LASTBILAMT"
+            else -> ""
+        }
+
     companion object {
         val HONG_KONG_IDENTITY_CARD get() = HKID
         val PASSPORT_NUMBER get() = Passport

@@ -4,6 +4,7 @@ import analytics.event.ProfileCreationTracker
 
 object AnalyticsEventAction :
     kotlin.jvm.functions.Function1<Unit, kotlin.Unit> {
+    val instance get() = this
     /**
      * The Unit argument is ignored; every call logs both events.
      */

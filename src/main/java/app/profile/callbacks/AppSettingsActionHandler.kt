@@ -6,7 +6,7 @@ import com.belvavex.clp_revamp.language.LanguageStrings
 import com.belvavex.clp_revamp.modules.login.components.IOSStyleAlertView
 import com.belvavex.clp_revamp.modules.profile.screen.AppSettingsNewScreen
 import app.common.language.Language
-import app.profile.settings.AppSettingType
+import app.profile.forms.Language as AppSettingType
 
 class AppSettingsActionHandler(
     private val screen: AppSettingsNewScreen,
@@ -20,7 +20,7 @@ class AppSettingsActionHandler(
         return when (mode) {
             0 -> {
                 val currentLanguage =
-                    (screen.languageManager.value as LocaleManager).getSavedLanguage()
+                    (screen.languageManager as LocaleManager).getSavedLanguage()
                 val account = Language.fromLanguageString(currentLanguage)
                 // Any result other than ENGLISH gets the second string.
                 val currentLang: String =
@@ -31,7 +31,7 @@ class AppSettingsActionHandler(
                 Triple(
                     AppSettingType.FingerprintId,
                     currentLang,
-                    (screen.keychainModule.value as KeychainModuleUtils).getPreference("enable_enlarge_font_size_mark") == "enabled"
+                    (screen.serviceLocator as KeychainModuleUtils).getPreference("enable_enlarge_font_size_mark") == "enabled"
                 )
             }
 
@@ -39,7 +39,7 @@ class AppSettingsActionHandler(
                 val isChecked = p1 as Boolean
                 // True when switched on but biometrics are unavailable; the else branch is the
                 // opposite check.
-                isChecked && !screen.biometricAuthenticator.value.isAvailable()
+                isChecked && !screen.biometricAuthenticator.isAvailable()
             }
 
             2 -> {
@@ -54,10 +54,10 @@ class AppSettingsActionHandler(
 
                         // The button callbacks are shared by all alert views
                         if (screen.alertView != null) {
-                            IOSStyleAlertView.negativeAction = AlertNegativeClickAction(screen)
+                            IOSStyleAlertView.negativeAction = { d, v -> AlertNegativeClickAction(screen)(d, v) }
                         }
                         if (screen.alertView != null) {
-                            IOSStyleAlertView.positiveAction = AlertPositiveClickAction(screen)
+                            IOSStyleAlertView.positiveAction = { d, v -> AlertPositiveClickAction(screen)(d, v) }
                         }
                     }
 
@@ -75,8 +75,10 @@ class AppSettingsActionHandler(
 
             else -> {
                 val isChecked = p1 as Boolean
-                isChecked && screen.biometricAuthenticator.value.isAvailable()
+                isChecked && screen.biometricAuthenticator.isAvailable()
             }
         }
     }
 }
+
+private fun Language.Companion.fromLanguageString(saved: String): Language = fromKeyword(saved)

@@ -2,7 +2,8 @@ package app.profile.callbacks
 
 import app.analytics.events.ProfileManagementClickEvent
 import analytics.event.EventType
-import app.profile.components.OptionItemHolder
+import app.movein.list.MoveInItemViewHolder as OptionItemHolder
+import app.profile.binding.switch
 import com.belvavex.clp_revamp.modules.profile.components.OptionItemView
 import com.belvavex.clp_revamp.modules.profile.screen.AppSettingsNewScreen
 import analytics.event.Tracking

@@ -7,6 +7,7 @@ import com.belvavex.clp_revamp.modules.profile.models.EBillingEmailCheckStatus
 import com.belvavex.clp_revamp.modules.profile.models.EBillingEmailModel
 import com.belvavex.clp_revamp.modules.profile.screen.EBillingEditScreen
 import textfield.TextFieldHolder
+import app.profile.isPrimaryEmailEditable
 
 /**
  * Dispatches on caseId, and each id expects its own p1 type (Int, TextFieldHolder, List or

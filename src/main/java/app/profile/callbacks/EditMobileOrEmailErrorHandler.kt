@@ -8,7 +8,7 @@ class EditMobileOrEmailErrorHandler(
     override fun invoke(p1: String) {
         // An empty message means no error, so the empty reset sent below is never shown.
         if (p1.isNotEmpty()) {
-            screen.screenErrorHandler(message = p1)
+            screen.screenErrorHandler(errorCode = p1)
             screen.otpViewModel.output.errorRelay.accept("") // Reset Error Relay
         }
     }

@@ -7,6 +7,7 @@ import com.belvavex.clp_revamp.modules.profile.models.EBillingEmailModel
 import com.belvavex.clp_revamp.modules.profile.models.EBillingEntranceType
 import com.belvavex.clp_revamp.modules.profile.screen.EBillingEditScreen
 import kotlin.Pair
+import app.profile.emailValidator
 
 /**
  * Builds the emails to submit, paired with the screen's entranceType. The list is empty whenever

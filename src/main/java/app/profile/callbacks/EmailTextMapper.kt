@@ -3,6 +3,7 @@ package app.profile.callbacks
 import textfield.TextFieldHolder
 
 object EmailTextMapper : (TextFieldHolder) -> String {
+    val instance get() = this
     /**
      * Returns the field's current text as a String.
      */

@@ -63,3 +63,6 @@ class FunctionPredicate(private val target: Function1<*, *>, private val kind: I
         }
     }
 }
+
+// Index 14 names a class that stands nowhere as a predicate; it is a one-argument function like the others.
+private typealias ChartBinding = Function1<*, *>

@@ -55,3 +55,17 @@ fun BillingPageEvent(
 /** A button event in OtpChangeTrackAction's named form (event, button id, label, page id, screen, module). */
 fun ButtonEvent(event: String, buttonId: String, label: String?, pageID: String, screenName: String, module: String) =
     analytics.event.ButtonEvent(event, buttonId, label, pageID, screenName, module)
+
+// The events in ScreenClickListener's named form (event name, event id, element text, element id, screen name).
+fun ProfileManagementClickEvent(
+    eventName: String, eventId: String, elementName: String, elementId: String, screenName: String,
+    module: String = "profile_management"
+) = app.analytics.events.ProfileManagementClickEvent(eventName, eventId, elementName, elementId, screenName)
+
+fun AccountAssociationEvent(
+    eventName: String, eventId: String, elementName: String, elementId: String, screenName: String,
+    module: String = "account_association"
+) = app.events.AccountAssociationEvent(eventName, eventId, elementName, elementId, screenName)
+
+/** A profile-creation event by id (ScreenClickListener's name for ProfileCreationTracker.trackEvent). */
+fun analytics.event.ProfileCreationTracker.Companion.trackProfileCreation(eventId: String) = trackEvent(eventId)

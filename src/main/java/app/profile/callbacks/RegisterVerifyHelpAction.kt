@@ -8,7 +8,7 @@ import com.belvavex.clp_revamp.modules.profile.screen.RegisterAccountVerifyScree
  * No-argument callback that reads its router from the screen it was built with.
  */
 class RegisterVerifyHelpAction(val screen: RegisterAccountVerifyScreen) :
-    kotlin.jvm.functions.Function0<kotlin.Unit> {
+    () -> Unit {
     override fun invoke() {
         // Both events are recorded before navigation begins.
         ProfileCreationTracker.trackEvent("H3JWEW")

@@ -28,7 +28,7 @@ class RegisterVerifyLambda(val screen: RegisterAccountVerifyScreen, val kind: In
         with(screen) {
             when (kind) {
                 0 -> CaptchaUtils.triggerRecaptcha(
-                    p1 as String, recaptchaSiteKey, recaptchaPageUrl, lifecycleScope,
+                    p1 as String, ioDispatcher, mainDispatcher, lifecycleScope,
                     requireActivity().application, activityIndicator, captchaViewModel(), disposeBag, "verify"
                 )
                 1 -> {
@@ -42,9 +42,9 @@ class RegisterVerifyLambda(val screen: RegisterAccountVerifyScreen, val kind: In
                     }
                 }
                 2 -> CaptchaUtils.triggerHCaptcha(
-                    hCaptchaSiteKey, this, p1 as String, ScreenSuccessDispatcher(this, 0),
+                    captchaHelper, this, p1 as String, ScreenSuccessDispatcher(this, 0),
                     activityIndicator = activityIndicator,
-                    captchaErrorView = binding.helpView as ConstraintLayout,
+                    errorView = binding.helpView as ConstraintLayout,
                     scrollView = binding.scrollView,
                     language = (languageManager as LocaleManager).getSavedLanguage()
                 )

@@ -156,7 +156,7 @@ class ScreenClickListener(val target: Any, val action: Int) : View.OnClickListen
             }
         5 -> {
                 val screen = target as VelvivelViewAccountsScreen
-                kotlin.collections.a_2.p(screen.router)
+                screen.router.pop()
             }
         6 -> {
                 val holder = target as TrackedButton
@@ -230,7 +230,7 @@ class ScreenClickListener(val target: Any, val action: Int) : View.OnClickListen
             }
         9 -> {
                 val screen = target as EeusViewDetailScreen
-                kotlin.collections.a_2.p(screen.router)
+                screen.router.pop()
             }
         10 -> {
                 val screen = target as AddElectricityServiceScreen
@@ -289,11 +289,11 @@ class ScreenClickListener(val target: Any, val action: Int) : View.OnClickListen
             }
         12 -> {
                 val screen = target as FitTrackingProgressDetailsScreen
-                kotlin.collections.a_2.p(screen.router)
+                screen.router.pop()
             }
         13 -> {
                 val screen = target as FitTrackingProgressScreen
-                kotlin.collections.a_2.p(screen.router)
+                screen.router.pop()
             }
         14 -> {
                 val cancelableDialog = target as CancelableDialog
@@ -309,7 +309,7 @@ class ScreenClickListener(val target: Any, val action: Int) : View.OnClickListen
             }
         17 -> {
                 val screen = target as NoClpAccountScreen
-                kotlin.collections.a_2.p(screen.router)
+                screen.router.pop()
             }
         18 -> {
                 val screen = target as AlraVoAlreadyVerifyIdScreen
@@ -368,7 +368,7 @@ class ScreenClickListener(val target: Any, val action: Int) : View.OnClickListen
                     // Coming from the summary goes back. Otherwise the flow continues to address
                     // selection.
                     if ((screen.moveFlowModel.isFromSummary == true)) {
-                        kotlin.collections.a_2.p(presenter.router)
+                        presenter.router.pop()
                     } else {
                         presenter.router.navigateTo(MainRoute.SelectAddressSuper())
                     }
@@ -482,7 +482,7 @@ class ScreenClickListener(val target: Any, val action: Int) : View.OnClickListen
                     }
                 }
                 if ((screen.moveFlowModel.isFromSummary == true)) {
-                    kotlin.collections.a_2.p(presenter.router)
+                    presenter.router.pop()
                 } else {
                     presenter.router.navigateTo(MainRoute.SelectAddressSuper())
                 }

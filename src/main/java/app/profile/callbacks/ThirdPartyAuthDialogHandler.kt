@@ -3,6 +3,8 @@ package app.profile.callbacks
 import android.app.Dialog
 import android.view.View
 import app.profile.AuthViewModelLambda
+import app.profile.callbacks.ActionFunction as ProfileCallbacks
+import app.profile.flatMap
 import app.profile.RxFunctionAdapter
 import app.profile.SwitchConsumer
 import app.profile.UnbindThirdPartyAuthLambda
@@ -31,7 +33,7 @@ class ThirdPartyAuthDialogHandler(
         // Binding a login ID is required only when both flags are explicitly false; a null flag
         // falls through to the unbind request.
         if (p.emailVerified == false && p.phoneIdVerified == false) {
-            vm.router.navigateTo(MainRoute.LoginIdBingMobileOrEmail(profileModel = ProfileModel(), previousScreen = "ThirdPartyAuthenticationScreen"))
+            vm.router.navigateTo(MainRoute.LoginIdBingMobileOrEmail(profileModel = ProfileModel(), originalFragmentName = "ThirdPartyAuthenticationScreen"))
         } else {
             // The indicator is turned on before the request and off on both success and error, so
             // a failed request never leaves it showing.

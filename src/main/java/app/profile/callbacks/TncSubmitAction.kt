@@ -25,11 +25,11 @@ class TncSubmitAction(
         // When the screen is detached, the helper keeps whatever activity it already had.
         val activity = screen.activity
         if (activity != null) {
-            val auth = screen.bioHelper.value
+            val auth = screen.bioHelper
             auth.activity = activity
         }
         // The result of authenticate is returned to the caller.
-        return screen.bioHelper.value.authenticate(
+        return screen.bioHelper.authenticate(
             LanguageStrings.get(2131759613),
             LanguageStrings.get(2131756058)
         )

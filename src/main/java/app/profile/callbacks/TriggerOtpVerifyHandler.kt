@@ -13,8 +13,8 @@ class TriggerOtpVerifyHandler(val screen: EditMobileOrEmailScreen) : (Any?) -> A
                     screen.profileType,
                     "",
                     ProfileModel(
-                        mobileCountryCode = "852",
-                        mobileNumber = screen.mobileNumber,
+                        countryCode = "852",
+                        mobile = screen.mobileNumber,
                         email = screen.email,
                         type = screen.profileType
                     ),

@@ -69,7 +69,7 @@ class SummaryClickListener(
                             RxUtils.subscribeOnIo(viewModel.clpService.submitRecPurchase(request))
                                 .materialize()
                                 .doOnNext(ActionConsumer(activityIndicator, 1))
-                                .doOnNext(LambdaConsumer(SubmitErrorNotificationHandler(viewModel), 7))
+                                .doOnNext(SubmitErrorNotificationHandler(viewModel))
                                 .doOnNext(LambdaConsumer(ScreenActionLambda(viewModel, 20), 8))
                         ).elements().subscribeBy(
                             onNext = SubmitResultHandler(viewModel),

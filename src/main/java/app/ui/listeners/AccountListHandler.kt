@@ -1,7 +1,8 @@
 package app.ui.listeners
 
 import android.view.View
-import com.belvavex.clp_revamp.modules.billing.models.BillingAccountModel
+import com.belvavex.clp_revamp.modules.discover.models.CasItem as BillingAccountModel
+import com.belvavex.clp_revamp.modules.fit.screens.updateCount
 import com.belvavex.clp_revamp.modules.fit.screens.SelectYourAccountScreen
 import kotlin.jvm.internal.Lambda
 

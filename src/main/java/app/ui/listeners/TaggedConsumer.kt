@@ -6,7 +6,7 @@ import app.net.ActionHandler
 import io.reactivex.functions.Consumer
 
 // Forwards each emitted value to the target function selected by tag.
-class TaggedConsumer(private val target: Any, private val tag: Int) : Consumer<Any> {
+class TaggedConsumer(private val target: Any, private val tag: Int) : Consumer<Any?> {
 
     /**
      * Picks the handler by the tag fixed at construction. The target must be the type that tag
@@ -22,9 +22,9 @@ class TaggedConsumer(private val target: Any, private val tag: Int) : Consumer<A
             // BAR CHART SCREEN
             // ============================
 
-            0 -> (target as BarChartDataHandler).invoke(value)
+            0 -> (target as (Any?) -> Any?).invoke(value)
 
-            1 -> (target as BarChartViewHandler).invoke(value)
+            1 -> (target as (Any?) -> Any?).invoke(value)
 
             // The value is cast before the handler runs, so a null or a non-List value throws
             // here.

@@ -64,7 +64,10 @@ open class MarkerView(context: Context, layoutResource: Int) : RelativeLayout(co
         return result
     }
 
-    override fun b(entry: Entry, highlight: Highlight) {
+    override fun b(entry: Entry, highlight: Highlight) = refreshContent(entry, highlight)
+
+    /** The library's name for b: lays the marker out for the highlighted entry (subclasses fill their views first). */
+    open fun refreshContent(e: Entry?, highlight: Highlight?) {
         measure(MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED), MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED))
         layout(0, 0, measuredWidth, measuredHeight)
     }

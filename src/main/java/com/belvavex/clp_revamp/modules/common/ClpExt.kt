@@ -505,6 +505,9 @@ fun isChinese(str: String): Boolean {
     return false
 }
 
+@JvmName("setChineseValueFilterOn")
+fun setChineseValueFilter(editText: EditText) = editText.setChineseValueFilter()
+
 fun EditText.setChineseValueFilter() {
     val oldFilters = this.filters
     val newFilters = arrayOfNulls<InputFilter>(oldFilters.size + 1)

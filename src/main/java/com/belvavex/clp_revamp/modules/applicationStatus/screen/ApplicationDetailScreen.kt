@@ -17,7 +17,7 @@ import com.jakewharton.rxbinding3.view.clicks
 
 class ApplicationDetailScreen : BaseScreen() {
 
-    private lateinit var applicationDetailApplicationDetailsBinding: ImageTextBinding2
+    lateinit var applicationDetailApplicationDetailsBinding: ImageTextBinding2
 
     override fun isShowNavBar() = true
 

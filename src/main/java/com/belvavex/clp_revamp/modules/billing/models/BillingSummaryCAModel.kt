@@ -58,4 +58,13 @@ data class BillingSummaryCAModel(
 ) : java.io.Serializable
 {
     var englishName: String? = null
+
+    /** A supplement-info row, which the summary request leaves out. */
+    val isSupplementInfo: Boolean get() = supplementInfo == true
+
+    /** The row's amended / estimated bill status is still being fetched (BillingSummaryViewModel skips it meanwhile). */
+    @kotlinx.serialization.Transient
+    var isLoadAmendedStatus: Boolean = false
+    @kotlinx.serialization.Transient
+    var isLoadEstimatedStatus: Boolean = false
 }

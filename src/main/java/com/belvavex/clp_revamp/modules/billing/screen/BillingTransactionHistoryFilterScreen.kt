@@ -145,7 +145,7 @@ class BillingTransactionHistoryFilterScreen : BaseScreen() {
         val input = TransactionHistoryViewModel2.Input(
             initData = screenLifeCycle.events.filter(IsResumeEvent).asLifecycle().take(
                 1
-            ),
+            ).map { },
             clickBackBtn = ViewClickObservable(binding.toolbar.backRoot).doOnNext(
                 AnalyticsEventLambda.TRANSACTION_HISTORY_FILTER
             ).asLifecycle().share(),

@@ -21,7 +21,7 @@ import app.billing.flow.TypedMapper as PositiveButtonAction
 import app.billing.callbacks.SpinnerSelectionListener
 import app.billing.flow.BillDateClickHandler
 import app.billing.flow.TransactionHistoryViewModel
-import app.dialog.ActionClickListener
+import app.billing.callbacks.BillDateDropdownClick as ActionClickListener
 import app.listeners.CheckedChangeListener
 import app.ui.binding.ImageTextBinding2
 import app.billing.binding.ChangePreferredBillDateBinding as TenVariantBinding

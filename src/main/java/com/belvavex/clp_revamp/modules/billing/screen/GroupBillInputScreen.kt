@@ -249,7 +249,7 @@ class GroupBillInputScreen : BaseScreen() {
         // subscription instead of attaching its own.
         input.clickNextBtnAction = Outlines.clicks(btnSubmit, "btnSubmit", btnSubmit)
             .map(ScreenFunctionMapper(GroupBillInputLambda(this, 1), 8))
-            .share()
+            .share() as io.reactivex.Observable<app.billing.flow.GroupBillNextModel>
 
         // Submit handling and presenter output subscriptions all go into the screen's dispose bag,
         // so they share its lifetime.

@@ -388,7 +388,9 @@ class ConsumptionContractLandingScreen : BaseScreen() {
     val errorHandler: ClpErrorHandler by lazy {
         getContainer().rootScope.get(ClpErrorHandler::class, null) as ClpErrorHandler
     }
+    @JvmField
     var contractAdapter: ContractListAdapter? = null
+    @JvmField
     var contracts: List<ContractListModel>? = null
     var filteredContracts: List<Any?>? = null
 
@@ -409,6 +411,7 @@ class ConsumptionContractLandingScreen : BaseScreen() {
         get() = sortOrder
         set(value) { sortOrder = value }
     /** The full contract list the search filters. */
+    @JvmField
     var searchResults: List<ContractListModel>? = null
     var needsRefresh: Boolean
         get() = refreshData

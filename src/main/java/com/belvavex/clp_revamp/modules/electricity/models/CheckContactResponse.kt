@@ -10,4 +10,6 @@ data class CheckContactResponse(
     val code: Int? = null,
     val message: String? = null,
     val data: ContactInfoModel? = null
-)
+) {
+    val contactInfo: ContactInfoModel? get() = data
+}

@@ -12,13 +12,13 @@ import com.belvavex.clp_revamp.baseClass.BaseScreen
 import com.belvavex.clp_revamp.language.LanguageStrings
 import com.belvavex.clp_revamp.modules.common.components.ClpTermsTextView
 import com.belvavex.clp_revamp.modules.fit.models.FitTrackingProgressItem
-import com.google.android.recaptcha.internal.a_2
-import app.ui.binding.TermsAndRatesBinding
+import app.util.TypedBundleReads as a_2
+import com.belvavex.clp_revamp.modules.fit.screens.FitTrackingDetailsBinding as TermsAndRatesBinding
 import java.io.Serializable
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 import kotlin.text.Regex
-import listeners.HyperLinkCallback
+import com.belvavex.clp_revamp.modules.fit.screens.TrackingLinkCallback as HyperLinkCallback
 
 class FitTrackingProgressDetailsScreen : BaseScreen() {
 
@@ -42,7 +42,7 @@ class FitTrackingProgressDetailsScreen : BaseScreen() {
      * Set in onCreateView. Touching it earlier throws UninitializedPropertyAccessException.
      */
     lateinit var binding: TermsAndRatesBinding
-    private var progressItem: FitTrackingProgressItem? = null
+    var progressItem: FitTrackingProgressItem? = null
     private var caNo = ""
 
 

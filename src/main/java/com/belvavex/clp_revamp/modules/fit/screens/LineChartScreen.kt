@@ -489,4 +489,11 @@ class LineChartScreen : BaseScreen() {
     fun addMonthlyConsumption(useRole: Boolean) = router.pop()
 
     fun replaceBottomSheetComposeFragment(useRole: Boolean) = binding.secondaryView.setProgress(0f, 100f)
+
+    /** Draws points handed over as chart entries (LineChartScreenCallback kind 3). */
+    @JvmName("showChartEntries")
+    fun showChartData(entries: List<com.github.mikephil.charting.data.BaseEntry>) {
+        binding.chartView.setData(LineData(LineDataSet(entries.filterIsInstance<Entry>(), "")))
+        binding.chartView.invalidate()
+    }
 }

@@ -5,7 +5,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.ui.binding.SelectYourAccountBinding
 import app.movein.callbacks.ScreenActionLambda2
 import com.belvavex.clp_revamp.R
 import com.belvavex.clp_revamp.baseClass.BaseScreen
@@ -40,7 +39,7 @@ class SelectYourAccountScreen : BaseScreen() {
     val viewModel by inject<SelectAccountInteractor>()
 
     var loaded: Boolean = false
-    private var billingAccount: BillingAccountModel? = null
+    var billingAccount: BillingAccountModel? = null
 
     lateinit var binding: SelectYourAccountBinding
 
@@ -149,4 +148,7 @@ class SelectYourAccountScreen : BaseScreen() {
             }
         }
     }
+
+    /** The page the picker was opened from (AccountScreenClickListener routes by it). */
+    val lastFragment: String get() = lastFragmentName
 }

@@ -16,7 +16,7 @@ import com.github.mikephil.charting.utils.MPPointF
 class ConsumptionMarkerView(context: Context, private val items: List<ConsumptionDataBean>) :
     MarkerView(context, R.layout.marker_bubble) {
 
-    private val label: TextView = findViewById(R.id.labelText)
+    private val label: TextView = requireViewById(R.id.labelText)
 
     override fun refreshContent(e: Entry?, highlight: Highlight?) {
         val item = items.firstOrNull { it.xToal == e?.x }

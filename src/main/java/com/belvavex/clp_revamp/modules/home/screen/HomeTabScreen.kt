@@ -465,3 +465,6 @@ class HomeTabScreen : BaseScreen() {
         }
     }
 }
+
+/** The link of the SSO token triple: the pay page the eco-fun menu opens in the web view. */
+private val app.velvivel.rx.SsoPresenter.Output.showPayWebview get() = ssoTokenWithLink.map { it.third }

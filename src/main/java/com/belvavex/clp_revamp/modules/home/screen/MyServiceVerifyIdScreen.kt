@@ -115,4 +115,49 @@ open class MyServiceVerifyIdScreen : MoveInVerifyIdScreen() {
             }
         }
     }
+
+    // The names this screen and its handlers use for the verify-ID base's members.
+    fun binding() = binding
+    fun viewModel() = this
+    fun userInfoService() = userInfoService
+    /** The ID input's changes (VerifyIdInputHandler). */
+    val inputSource get() = formState
+    val inputs get() = formState
+    /** The move-in request the verification belongs to. */
+    val moveInState get() = userInfoService.moveInRequest
+
+    /** The tenancy agreement was checked and verified (non-residential tariffs need neither). */
+    var tariffChecked = false
+    var tariffVerified = false
+
+    /** A checked and verified tenancy agreement needs no prompt: its rows are hidden. */
+    fun updateView() {
+        binding.detailForm.desTenancyAgreement.visibility = View.GONE
+        binding.detailForm.statusTenancyAgreement.visibility = View.GONE
+    }
+
+    /** Shows the email/mobile inputs still to be verified. */
+    fun setupVisibility() = updateInputViews()
 }
+
+/** The verify-ID card's actions: [secondary] removes the uploaded document. */
+class VerifyIdCardHolder(val secondary: View)
+
+internal val com.belvavex.clp_revamp.modules.login.screens.VerifyIdentityBinding.cardHolder: VerifyIdCardHolder
+    get() = VerifyIdCardHolder(detailForm.uploadFileCl)
+
+/** The tenancy agreement's description and status rows, below the form (built on first use). */
+internal val com.belvavex.clp_revamp.modules.login.screens.VerifyIdentityBinding.Form.desTenancyAgreement: android.widget.TextView
+    get() = tenancyRow("desTenancyAgreement")
+internal val com.belvavex.clp_revamp.modules.login.screens.VerifyIdentityBinding.Form.statusTenancyAgreement: android.widget.TextView
+    get() = tenancyRow("statusTenancyAgreement")
+
+private fun com.belvavex.clp_revamp.modules.login.screens.VerifyIdentityBinding.Form.tenancyRow(tag: String): android.widget.TextView =
+    root.findViewWithTag(tag) ?: android.widget.TextView(root.context).apply { this.tag = tag; root.addView(this) }
+
+/** The move-in request as the screen reads it (accountInfo). */
+internal val app.api.UserInfoService2.accountInfo get() = moveInRequest
+
+
+/** Whether the edge-case codes hold the given error code (its number). */
+internal operator fun List<Int>.contains(code: com.belvavex.clp_revamp.modules.common.ErrorCode): Boolean = contains(code.code.toInt())

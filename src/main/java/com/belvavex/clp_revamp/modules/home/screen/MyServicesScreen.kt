@@ -163,4 +163,7 @@ class MyServicesScreen: BaseScreen() {
         appSettings.refresh()
     }
 
+
+    /** The services model under the confirmation popup's name. */
+    val actionViewModel get() = screenViewModel
 }

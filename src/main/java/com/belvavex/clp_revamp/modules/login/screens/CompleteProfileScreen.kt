@@ -81,7 +81,7 @@ class CompleteProfileScreen : BaseScreen() {
     /** The title options shown in the form's dropdown (defaults when none were delivered). */
     var options: MutableList<DropdownOptionsItemModel>? = null
     var selectedItems = ArrayList<Any>()
-    var optionItems = ArrayList<Any>()
+    var optionItems = ArrayList<String>()
 
     companion object {
         fun newInstance(

@@ -38,6 +38,8 @@ class MoveInRequestModel : Serializable {
     /** The day the documents were (re)submitted (MoveInFlowRouter.recordUpload). */
     var submitDocDate: String? = null
     var reSubmitDocDate: String? = null
+    /** The ID number given may go with the move in (the bind-ID continue check passed). */
+    var canSubmitIdNum: Boolean? = null
     var nrtDocUrl: String? = null
     var billDistrict: String? = null
     var billHouse: String? = null

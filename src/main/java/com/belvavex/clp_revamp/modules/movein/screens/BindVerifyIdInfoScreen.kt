@@ -34,7 +34,7 @@ import java.io.Serializable
 class BindVerifyIdInfoScreen : VerifyIdentitySupperScreen() {
     lateinit var screenListener: ScreenLayoutListener
     var serviceModel: IdentityStatusData? = null
-    val selectedIdType: Int get() = idTypeIndex
+    val selectedIdTypeIndex: Int get() = idTypeIndex
     val nameText: String get() = idName
     var isIdNumberValid = false
     var isNameValid = false
@@ -63,6 +63,18 @@ class BindVerifyIdInfoScreen : VerifyIdentitySupperScreen() {
         set(value) { idTypeIndex = value }
     fun loginViewModel() = userInfoService
     val addressViewModel get() = moveInAddressViewModel
+    // The names of the continue check (BindVerifyIdContinueAction): the ID number and the name both pass.
+    fun validator() = this
+    fun isValid() = validateIdNumber(false) && isNameValid
+    val userSession get() = userInfoService
+    fun controlAccType(): String = idType
+    fun currentIdType(): String = idType
+    /** The identity given is kept in the move-in request (BindVerifyIdResponseHandler). */
+    val identityModel: MoveInRequestModel get() = userInfoService.moveInRequest
+    fun verifyIdViewModel() = this
+    fun saveIdentity(model: MoveInRequestModel) {
+        userInfoService.moveInRequest = model
+    }
 
     /** Shows [message] under the ID number when [showError] (isValidateSucc true = the check failed). */
     fun showValidationError(message: String, isValidateSucc: Boolean, showError: Boolean, errorCode: String) {
@@ -91,7 +103,7 @@ class BindVerifyIdInfoScreen : VerifyIdentitySupperScreen() {
         super.onIdTypeSelected(idType)
         // Only the move-in flow reports, and only for types 0 and 3.
         if (moveFlowViewModel().moveFlow.moveFlowType.orEmpty() == "MOVE_FLOW_MOVE_IN") {
-            when (selectedIdType) {
+            when (selectedIdTypeIndex) {
                 0 -> {
                     AnalyticsReporter.report("9TGSIL")
                     AnalyticsReporter.report("3LTP1Z", content = idType)
@@ -109,7 +121,7 @@ class BindVerifyIdInfoScreen : VerifyIdentitySupperScreen() {
         super.onErrorReceived(errorCode)
         // Agent flows report errors only for type 3.
         if (moveFlowViewModel().moveFlow.flowType == "agent") {
-            when (selectedIdType) {
+            when (selectedIdTypeIndex) {
                 3 -> {
                     AnalyticsReporter.report("L0HLIR", errorCode, (viewBinding().binding as DetailFormBinding).totalView.text.toString())
                 }
@@ -161,7 +173,7 @@ class BindVerifyIdInfoScreen : VerifyIdentitySupperScreen() {
         var isValidateSucc = true
         // Types outside 0–3 skip checking and count as valid. Types 1 and 2 share one rule but
         // show different messages.
-        when (selectedIdType) {
+        when (selectedIdTypeIndex) {
             0 -> {
                 val rst = idNumber.isHKIDWithChecksum()
                 if (!rst) {
@@ -222,7 +234,7 @@ class BindVerifyIdInfoScreen : VerifyIdentitySupperScreen() {
         }
 
         if (validateName) {
-            when (selectedIdType) {
+            when (selectedIdTypeIndex) {
                 // A name of 0 or 1 characters is always an error. Types 2 and 3 accept any
                 // non-Chinese name, while the other types need English letters and symbols.
                 2, 3 -> (viewBinding().binding as DetailFormBinding).nameErrorTv.isVisible =

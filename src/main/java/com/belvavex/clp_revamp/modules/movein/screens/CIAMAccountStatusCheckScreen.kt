@@ -11,9 +11,9 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 import app.analytics2.AnalyticsReporter
-import binding.ImageTextBinding
+import app.ui.binding.ImageTextBinding2 as ImageTextBinding
 import app.ui.binding.TenVariantBinding
-import com.belvavex.clp_revamp.baseClass.BaseActivity
+import com.belvavex.clp_revamp.MainActivity as BaseActivity
 import com.belvavex.clp_revamp.baseClass.BaseScreen
 import com.belvavex.clp_revamp.language.LanguageStrings
 import com.belvavex.clp_revamp.modules.common.components.ClpProjectNoTextView
@@ -21,6 +21,7 @@ import com.belvavex.clp_revamp.modules.common.components.ClpProjectNoTextViewMod
 import com.belvavex.clp_revamp.modules.navigation.LeftBarType
 import com.belvavex.clp_revamp.modules.navigation.RightBarType
 import app.log.MultiHolder
+import com.belvavex.clp_revamp.modules.navigation.MainRoute
 
 class CIAMAccountStatusCheckScreen : BaseScreen() {
     lateinit var binding: TenVariantBinding
@@ -195,3 +196,46 @@ class CIAMAccountStatusCheckScreen : BaseScreen() {
         }
     }
 }
+
+/** The CIAM flows this page is opened for. */
+private enum class CIAMType { MOVE_IN }
+
+/** Checking the status again: the move-in identity check (BindVerifyIdInfo). */
+private object DynamicStatusCheckScreen {
+    fun newInstance(type: CIAMType): MainRoute = MainRoute.BindVerifyIdInfo()
+}
+
+/** The back row: the page before (the contact's code was asked there). */
+private object CiamOtpScreen {
+    fun newInstance(type: CIAMType): MainRoute = MainRoute.Pop()
+}
+
+/** The close icon: the app starts again at home. */
+private object WebTopupScreen {
+    fun newInstance(): MainRoute = MainRoute.Home()
+}
+
+private fun CIAMAccountStatusCheckScreen.navigate(route: MainRoute) = getRouter().navigate(route)
+private fun BaseActivity.replaceRoot(route: MainRoute) = navigator.applyCommand(route)
+
+/** "Call me now": the help and support page. */
+private fun CIAMAccountStatusCheckScreen.callMeNow() = getRouter().navigate(
+    MainRoute.Webview(
+        "https://www.utility-company.example/{language}/help-support.html?" +
+            "token={token}&target=&from=utility_app&type=app&locale={language}&utype={utype}&inapp=true",
+    )
+)
+
+// The title row and the back row under the names of this page.
+private val ImageTextBinding.label: TextView get() = labelText
+private val ImageTextBinding.icon: ImageView get() = iconImage
+private fun MultiHolder.Companion.bind(view: View): MultiHolder = bindConstraintView(view)
+
+/** The failed-verification text with its marked link. */
+private fun ClpProjectNoTextViewModel(text: String, isBold: Boolean, enableHyperlink: Boolean, isHyperlinkUnderline: Boolean) =
+    ClpProjectNoTextViewModel(projectNoContent = text, isSpanBlue = enableHyperlink, isUnderlineText = isHyperlinkUnderline)
+
+private fun ClpProjectNoTextView.setHyperLinkClick(call: () -> Unit) =
+    setHyperLinkClick(object : ClpProjectNoTextView.HyperLinkClick {
+        override fun linkCall(line: String) = call()
+    })

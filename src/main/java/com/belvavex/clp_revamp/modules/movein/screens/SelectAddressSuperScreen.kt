@@ -15,6 +15,8 @@ import app.api.UserInfoService2
 import app.movein.callbacks.HelpSupportLambda
 import app.movein.ui.MoveInAcceptAction
 import app.movein.ui.MoveInHelper
+import app.movein.ui.AddressListAdapter
+import app.movein.ui.FloorSearchAdapter
 import app.rx.RxUtils
 import com.belvavex.clp_revamp.R
 import com.belvavex.clp_revamp.baseClass.BaseScreen
@@ -40,6 +42,10 @@ import org.koin.android.ext.android.inject
 class SelectAddressSuperScreen : BaseScreen() {
     companion object {
         fun newInstance() = SelectAddressSuperScreen()
+        /** Next is possible once an address is picked (the adapter version's list callbacks). */
+        fun refreshUi(screen: SelectAddressSuperScreen) {
+            screen.binding.nextButton.isEnabled = screen.selectedIndex >= 0
+        }
     }
 
     class SelectAddressBinding(
@@ -50,7 +56,16 @@ class SelectAddressSuperScreen : BaseScreen() {
         val unitGroup: RadioGroup,
         val cantFindAddressTv: TextView,
         val nextButton: Button,
-    )
+    ) {
+        // The names of the adapter version's list callbacks: the search row and the next button.
+        val addressLayout: SelectAddressBinding get() = this
+        val statusView: SelectAddressBinding get() = this
+        val footerView: View get() = nextButton
+        val toggleView: View get() = unitGroup
+        val inputField: View get() = searchField
+        val captionView: View get() = unitTitle
+        val confirmButton: Button get() = nextButton
+    }
 
     lateinit var binding: SelectAddressBinding
     val userInfoServiceV2: UserInfoService2 by inject()
@@ -65,6 +80,24 @@ class SelectAddressSuperScreen : BaseScreen() {
     var selectedIndex = -1
     var selectedPremise: PremiseListModel? = null
     var searchKeyword = ""
+    // The state under the names of the adapter version's list callbacks (ScreenSelectionCallback
+    // kind 0, ListItemCallback kind 0); this screen lists with radio groups and doesn't create them.
+    var selectedPremiseId = ""
+    var engPremisesAddress = ""
+    var connectionId = ""
+    var floorEnabled = false
+    var selectedFloorId = ""
+    var selectedUnitId = ""
+    var floor = ""
+    var unit = ""
+    var strErg2 = ""
+    val tariffType: String get() = moveInRequest.tariffType.orEmpty()
+    val requestModel: MoveInRequestModel get() = moveInRequest
+    val flowViewModel: MoveInViewModel get() = viewModel
+    val searchAddressListAdapter by lazy { AddressListAdapter({ _, _, _ -> }, "") }
+    val floorUnitSearchListAdapter by lazy { FloorSearchAdapter({ _, _, _ -> }, "") }
+    /** The search field shows the address picked. */
+    fun updateAddressFields() = binding.searchField.setText(engPremisesAddress)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val root = inflater.inflate(R.layout.screen_select_address_super, container, false)

@@ -403,7 +403,7 @@ open class TurnOnDateScreen : BaseScreen() {
     
     final override fun rightBarType(): RightBarType = RightBarType.None
     
-    companion object {
+    companion object ScreenFactory {
         /**
          * Creates the screen with the history model and the name of the previous screen
          */

@@ -23,7 +23,7 @@ import com.belvavex.clp_revamp.modules.navigation.LeftBarType
 import com.belvavex.clp_revamp.modules.profile.components.AddAccountView
 import databinding.ScreenListBinding
 import errorhandler.CustomErrorHandler
-import app.rx.applySchedulers
+import rxutils.applyDefaults as applySchedulers
 import extensions.bindState
 import extensions.bindText
 import extensions.bindTo
@@ -207,7 +207,7 @@ class AddAccountScreen : BaseScreen(), GenericRecyclerViewAction<SectionComponen
      * Returns true only for the two secondary-association error sets, after pushing a localized
      * message. Any other error returns false.
      */
-    override fun handleCustomError(error: Throwable): Boolean {
+    override fun handleError(error: Throwable): Boolean {
 
         when {
             error.isClpErrorArray(ClpErrorUtils.secondaryAssociationValidateErrors) -> {

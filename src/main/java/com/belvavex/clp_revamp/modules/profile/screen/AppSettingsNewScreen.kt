@@ -27,7 +27,9 @@ import app.movein.list.Cell
 import app.movein.list.GenericRecyclerViewAction
 import app.movein.list.MoveInItemViewHolder
 import app.movein.list.MoveInListAdapter
-import login.LoginByIdViewModel
+import app.login.flow.LoginByIdViewModel
+import app.profile.binding.radioCellView
+import androidx.lifecycle.Lifecycle
 import org.koin.android.ext.android.inject
 import app.profile.SettingsViewModel
 import app.profile.output
@@ -167,14 +169,14 @@ class AppSettingsNewScreen : BaseScreen(), GenericRecyclerViewAction<Cell> {
         binding.listView.adapter = adapter
         adapter.listener = this
         getDisposeBag().add(
-            RxUtils.bindTo(viewModel.output.sections.map { listOf(it) }, adapter.updateConsumer))
+            RxUtils.bindTo(viewModel.output.sections, adapter.updateConsumer))
         Tracking.trackPage(PageViewEvent("4a7oPb", "profile_management_app_settings", "profile_management"))
 
         viewModel.bind(SettingsViewModel.SettingsInput().apply {
             // Only the first lifecycle event whose second value is true triggers init. It then
             // carries the context.
-            appSettingInit = RxUtils.toInput(screenLifeCycle.events.filter { resume -> resume.second }.take(1))
-                .map { requireContext() }
+            appSettingInit = RxUtils.toInput(screenLifeCycle.events.filter { resume -> resume == Lifecycle.Event.ON_RESUME }.take(1))
+                .map { settingsInit() }
             backAction = RxUtils.toInput(ClickObservable(binding.toolbar.c as ConstraintLayout))
         }, disposeBag)
     }

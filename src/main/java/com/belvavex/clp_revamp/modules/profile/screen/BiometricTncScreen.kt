@@ -33,6 +33,12 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 import org.koin.android.ext.android.inject
 import analytics.event.Tracking
+import app.profile.dialog.RxAlertDialog as AlertDialog
+import app.profile.output
+import android.content.DialogInterface
+import androidx.core.text.HtmlCompat
+import com.belvavex.clp_revamp.language.LanguageStrings
+import com.belvavex.clp_revamp.modules.navigation.MainRoute
 
 class BiometricTncScreen : BaseScreen() {
 
@@ -288,7 +294,7 @@ class BiometricTncScreen : BaseScreen() {
     }
 
     override fun rightBarAction(barType: RightBarType) {
-        showClosePageDialog {
+        showClosePageDialog { _, _ ->
             if (fromBioTc) {
                 clearBackStackAndNavigateToMainMenu()
             } else {
@@ -308,7 +314,43 @@ class BiometricTncScreen : BaseScreen() {
         return RightBarType.Close
     }
 
+    /** Shows the T&C text (HTML). */
+    fun showHtml(html: String) {
+        (binding.e as TextView).text = HtmlCompat.fromHtml(html, HtmlCompat.FROM_HTML_MODE_LEGACY)
+    }
+
+    /** Leaves the opt-in for the home screen, dropping the screens before it. */
+    fun clearBackStackAndNavigateToMainMenu() {
+        router.navigate(MainRoute.PopToOrtHome(MainRoute.Home()))
+    }
+
     companion object {
+        // Tracking action types and labels of the T&C page.
+        const val ACTION_TYPE_CHECK_BOX = "checkbox"
+        const val ACTION_TYPE_BUTTON = "button"
+        const val ACTION_TYPE_BACKWARD_BUTTON = "backward_button"
+        const val ACTION_CLOSE_TNC_DIALOG = "close_t&c"
+        const val ACTION_ACCEPT_T_C = "accept_t&c"
+        const val ACTION_UNACCEPT_T_C = "unaccept_t&c"
+        const val ENABLE_BIOMETRICS = "enable_biometrics"
+        const val BIOMETRICS = "biometrics"
+        const val gotoSettingPage = "go_to_settings_page"
+
+        /** The alert button pressed. */
+        const val POSITIVE = DialogInterface.BUTTON_POSITIVE
+
+        // Alert texts.
+        val DONE get() = LanguageStrings.getString(R.string.done)
+        val TC_OK get() = LanguageStrings.getString(R.string.ok)
+        val BACK get() = LanguageStrings.getString(R.string.alert_inactive_consumption_go_back)
+        val GO_BACK get() = LanguageStrings.getString(R.string.alert_inactive_consumption_go_back)
+        val TRY_AGAIN get() = LanguageStrings.getString(R.string.ok)
+        val BIOMETRIC_SET_UP_SUCCESSFULLY get() = LanguageStrings.getString(R.string.app_biometric_logon)
+        val YOU_CAN_LOG_IN_USING_BIOMETRICS get() = LanguageStrings.getString(R.string.biometric_prompt_subtitle)
+        val ERROR_TITLE get() = LanguageStrings.getString(R.string.third_party_auth_error_title)
+        val INVALID_TOKEN get() = LanguageStrings.getString(R.string.otp_email_expired)
+        val EXPIRED get() = LanguageStrings.getString(R.string.link_expired_terms_text)
+
         /**
          * Always sets the flag to false, so screens made here take the pop-back path on completion
          * and close.

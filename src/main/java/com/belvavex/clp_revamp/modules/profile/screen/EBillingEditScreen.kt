@@ -34,12 +34,17 @@ import app.textinput.TextFieldEvents as r2_2
 import helpers.ScreenActionLambda
 import helpers.ViewHelpers
 import io.reactivex.rxkotlin.subscribeBy
-import app.ui.binding.FormVariantBinding
+import app.profile.binding.EBillingEditBinding as FormVariantBinding
 import org.koin.android.ext.android.inject
 import rxutils.applyDefaults
 import rx.disposeWith
 import viewmodel.AddOtherEmailClickHandler
 import app.profile.BillingEmailViewModel2
+import app.profile.pageState
+import app.profile.otherEmails
+import app.profile.submitResult
+import app.profile.errorMessage
+import app.profile.inputError
 import viewmodel.EmailAddressClickHandler
 import viewmodel.LoadApisHandler
 import viewmodel.OtherEmailFiveInputHandler
@@ -333,17 +338,17 @@ class EBillingEditScreen : BaseScreen() {
         .doOnNext(EBillingEditHandler(this, 10))
         .applyDefaults()
     input.inputPrimaryEmail = r2_2.f(binding.feedbackEdit, "primaryEmailEt", binding.feedbackEdit)
-        .map(EBillingEditHandler(this, 11))
+        .map { EBillingEditHandler(this, 11)(it) as String }
     input.inputOtherEmailOne = r2_2.f(binding.phoneEdit, "otherEmailOneEt", binding.phoneEdit)
-        .map(EBillingEditHandler(this, 12))
+        .map { EBillingEditHandler(this, 12)(it) as String }
     input.inputOtherEmailTwo = r2_2.f(binding.noteEdit, "otherEmailTwoEt", binding.noteEdit)
-        .map(EBillingEditHandler(this, 13))
+        .map { EBillingEditHandler(this, 13)(it) as String }
     input.inputOtherEmailThree = r2_2.f(binding.addressEdit, "otherEmailThreeEt", binding.addressEdit)
-        .map(EBillingEditHandler(this, 2))
+        .map { EBillingEditHandler(this, 2)(it) as String }
     input.inputOtherEmailFour = r2_2.f(binding.nameEdit, "otherEmailFourEt", binding.nameEdit)
-        .map(EBillingEditHandler(this, 3))
+        .map { EBillingEditHandler(this, 3)(it) as String }
     input.inputOtherEmailFive = r2_2.f(binding.emailEdit, "otherEmailFiveEt", binding.emailEdit)
-        .map(EBillingEditHandler(this, 4))
+        .map { EBillingEditHandler(this, 4)(it) as String }
     input.clickSubmitBtn = ViewHelpers.buttonClicks(binding.submitButton, "btnSubmit", binding.submitButton)
         .doOnNext(ProfileActionFunction.trackConfirmEmailSubmit)
         .map(EmailModelCollector(this))
@@ -354,7 +359,7 @@ class EBillingEditScreen : BaseScreen() {
         .filter(ResumeEventFilter)
         .applyDefaults()
         .take(1)
-        .map(EBillingEditHandler(this, 1))
+        .map { EBillingEditHandler(this, 1)(it) as String }
         .share()
 
     /* Hand every input stream to the ViewModel. */
@@ -379,7 +384,7 @@ class EBillingEditScreen : BaseScreen() {
 
     /* ViewModel output. */
     viewModel.output.pageState.subscribe(EBillingEditHandler(this, 16)).disposeWith(disposeBag)
-    viewModel.output.primaryEmail.subscribe(EBillingEditHandler(this, 0)).disposeWith(disposeBag)
+    viewModel.output.addOtherEmailCount.subscribe(EBillingEditHandler(this, 0)).disposeWith(disposeBag)
     viewModel.output.otherEmails.subscribe(EBillingViewUpdater(this)).disposeWith(disposeBag)
     viewModel.output.submitResult.subscribe(EBillingEditHandler(this, 17)).disposeWith(disposeBag)
     viewModel.output.errorMessage.subscribe(EBillingEditHandler(this, 15)).disposeWith(disposeBag)

@@ -16,7 +16,7 @@ import app.profile.callbacks.EBillingVerifyHomeNavigator
 import app.profile.callbacks.ProfileActionFunction
 import app.profile.callbacks.RxFunctionAdapter
 import app.profile.callbacks.ScreenEventConsumer
-import app.ui.binding.ChartBinding
+import app.profile.binding.EBillingVerifyBinding as ChartBinding
 import android.graphics.Typeface
 import android.os.Bundle
 import android.text.Spannable
@@ -40,6 +40,7 @@ import com.belvavex.clp_revamp.modules.login.components.LeavePageAlertView
 import com.belvavex.clp_revamp.modules.navigation.LeftBarType
 import com.belvavex.clp_revamp.modules.navigation.RightBarType
 import com.belvavex.clp_revamp.modules.profile.models.EBillingEntranceType
+import com.belvavex.clp_revamp.modules.profile.models.EBillingSubmitEmailModel
 import io.reactivex.rxkotlin.subscribeBy
 import kotlin.jvm.internal.Reflection
 import analytics.event.Tracking
@@ -74,6 +75,7 @@ class EBillingVerifyScreen : BaseScreen() {
     lateinit var submitEmails: Array<String>
     private lateinit var selectedCaNumber: String
     var entranceType: EBillingEntranceType = EBillingEntranceType.EBILLING
+    val caNumber: String get() = selectedCaNumber
 
     override fun leftBarType(): LeftBarType = LeftBarType.Back
 
@@ -193,7 +195,7 @@ class EBillingVerifyScreen : BaseScreen() {
         // the view model.
         bindInput.submitClicks = UiHelpers.wrapButton(btnSubmit, "btnSubmit", btnSubmit)
             .doOnNext(ScreenEventConsumer(ProfileActionFunction.submitClickLogger, 11))
-            .map(RxFunctionAdapter(EBillingVerifyAgreement(this, 1), 14))
+            .map { RxFunctionAdapter(EBillingVerifyAgreement(this, 1), 14).apply(it) as Pair<EBillingSubmitEmailModel, EBillingEntranceType> }
 
         // Bind output
         RxUtils.addTo(

@@ -16,7 +16,12 @@ import com.belvavex.clp_revamp.modules.profile.components.AddMobileView
 import com.jakewharton.rxbinding3.view.clicks
 import com.jakewharton.rxbinding3.widget.textChanges
 import com.trello.rxlifecycle3.android.ActivityEvent
-import app.ui.binding.RelativeListBinding
+import app.profile.binding.EditAccountLabelBinding as RelativeListBinding
+import app.profile.addButtonEnabled
+import app.profile.labelError
+import app.profile.sections
+import app.profile.error
+import androidx.lifecycle.Lifecycle
 import io.reactivex.rxkotlin.addTo
 import extensions.bind
 import extensions.mapToUnit
@@ -68,7 +73,7 @@ class EditAccountLabelScreen : BaseScreen(), GenericRecyclerViewAction<Cell> {
                         // The label is read from the field at click time, so it matches what is on
                         // screen even if the textChanges stream lags.
                         label = holder.rootView.binding.inputView.textField.text.toString()
-                        label
+                        accountName to label
                     }.share()
                 // These subscriptions live in the holder's disposables, so they end with the
                 // holder rather than with the screen.
@@ -116,7 +121,7 @@ class EditAccountLabelScreen : BaseScreen(), GenericRecyclerViewAction<Cell> {
         // take(1) makes the init signal fire on the first RESUME only, so returning to the screen
         // does not reload.
         input.editLabelScreenInit = screenLifeCycle.events.filter {
-            it == ActivityEvent.RESUME
+            it == Lifecycle.Event.ON_RESUME
         }.mapToUnit().take(1)
         viewModel.bind(input, disposeBag)
 

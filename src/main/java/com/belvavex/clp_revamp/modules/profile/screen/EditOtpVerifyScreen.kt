@@ -97,6 +97,9 @@ class EditOtpVerifyScreen : OtpVerifyScreen() {
     }
 
 
+    /** A resend hides the error and restarts the resend countdown. */
+    fun onResendOtp() = hideErrorAndCollect()
+
     override fun screenErrorHandler(errorCode: String) {
         try {
             // A non-numeric errorCode makes toInt() throw, which lands in the catch and shows the

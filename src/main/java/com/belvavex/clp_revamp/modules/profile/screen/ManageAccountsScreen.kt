@@ -32,6 +32,13 @@ import app.movein.list.MoveInListAdapter
 import app.movein.callbacks.ScreenActionLambda
 import org.koin.android.ext.android.inject
 import app.profile.AccountManageViewModel
+import app.profile.cells
+import app.profile.toastEvents
+import app.profile.resultEvents
+import app.profile.errorEvents
+import app.profile.listView
+import app.profile.Route
+import app.profile.forms.ButtonStyle
 import rx.asUnitStream
 import rx.disposeWith
 import rx.subscribeTo
@@ -44,7 +51,7 @@ class ManageAccountsScreen : BaseScreen() , GenericRecyclerViewAction<Cell> {
         }
     }
     val viewModel: AccountManageViewModel by inject()
-    private val accountsRepo: UserInfoService2 by inject()
+    val accountsRepo = inject<UserInfoService2>()
     private val errorHandler: ClpErrorHandler by inject()
 
     private lateinit var binding:  RelativeListBinding
@@ -98,9 +105,9 @@ class ManageAccountsScreen : BaseScreen() , GenericRecyclerViewAction<Cell> {
                     v.text = cell.title
                     // SECONDARY buttons get the error text style; PRIMARY get the default.
                     when(cell.style) {
-                        SectionComponent.ClpButton.Style.SECONDARY ->
+                        ButtonStyle.Secondary ->
                             v.binding.actionButton.setTextAppearance(R.style.ErrorButtonText)
-                        SectionComponent.ClpButton.Style.PRIMARY ->
+                        ButtonStyle.Primary ->
                             v.binding.actionButton.setTextAppearance(R.style.DefaultButtonText)
                     }
                     v.binding.actionButton.text =  v.text
@@ -110,10 +117,10 @@ class ManageAccountsScreen : BaseScreen() , GenericRecyclerViewAction<Cell> {
                 val input = AccountManageViewModel.Input().apply {
                     route =
                         v.binding.actionButton.wrapButton().
-                        map(ScreenActionLambda(this@ManageAccountsScreen, 29)).
-                        doOnNext(AccountLimitDialogLambda(this@ManageAccountsScreen)).
-                            filter(ProfileMenuLambda.isUnderLimit).
-                                map(ProfileMenuLambda.addAccountPair)
+                        map { ScreenActionLambda(this@ManageAccountsScreen, 29)(it) as Int }.
+                        doOnNext { AccountLimitDialogLambda(this@ManageAccountsScreen)(it) }.
+                            filter { ProfileMenuLambda.isUnderLimit(it) as Boolean }.
+                                map { ProfileMenuLambda.addAccountPair(it) as Pair<Route, String> }
                 }
                 // The button subscription lives in holder.disposables, not the screen's
                 // disposeBag, so its lifetime follows the view holder.
@@ -131,13 +138,13 @@ class ManageAccountsScreen : BaseScreen() , GenericRecyclerViewAction<Cell> {
         // listener.
         adapter.listener = this
         disposeBag.add(viewModel.output.cells
-            .map(ProfileActionFunction.collectComponentsDefault)
+            .map { ProfileActionFunction.collectComponentsDefault(it) as List<Cell> }
             .subscribeTo(adapter.updateConsumer))
 
         val input = AccountManageViewModel.Input()
         // Emits on every resume event, so the account list is requested again each time the screen
         // resumes.
-        input.manageAccountScreenInit = screenLifeCycle.events.filter(IsResumeEventCheck).asUnitStream()
+        input.manageAccountScreenInit = screenLifeCycle.events.filter { IsResumeEventCheck(it) as Boolean }.asUnitStream()
         viewModel.bind(input, disposeBag)
 
         viewModel.output.toastEvents.subscribeWith(ManageAccountsToastHandler(this)).disposeWith(disposeBag)

@@ -19,6 +19,8 @@ import app.movein.list.MoveInItemViewHolder
 import app.movein.list.MoveInListAdapter
 import app.profile.EntranceSource
 import app.profile.SettingsViewModel
+import app.profile.LanguageOptionsHandler
+import app.profile.forms.Language
 import app.profile.callbacks.ActionFunction
 import app.profile.callbacks.ProfileMenuLambda
 import app.profile.callbacks.ResumeEventPredicate
@@ -112,7 +114,7 @@ class ProfileLanguageScreen : BaseScreen(), GenericRecyclerViewAction<SectionCom
 
                 // changeLanguage receives one stream for each bound row.
                 val reSelectLanguage = ViewClickObservable(optionView)
-                    .map(ActionFunction(holder, this, 2))
+                    .map { ActionFunction(holder, this, 2).invoke(it) as Pair<Language, EntranceSource> }
                 input.changeLanguage = reSelectLanguage
                 viewModel.bind(input, holder.disposables)
             }
@@ -120,9 +122,9 @@ class ProfileLanguageScreen : BaseScreen(), GenericRecyclerViewAction<SectionCom
     }
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.listView.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
+        binding.recyclerView.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
         val listAdapter = MoveInListAdapter()
-        binding.listView.adapter = listAdapter
+        binding.recyclerView.adapter = listAdapter
         listAdapter.listener = this as GenericRecyclerViewAction<Cell>
 
         val input = SettingsViewModel.SettingsInput()
@@ -131,9 +133,10 @@ class ProfileLanguageScreen : BaseScreen(), GenericRecyclerViewAction<SectionCom
         // later resumes from reloading them.
         val screenInit =
             screenLifeCycle.onResumeEvent.filter(ResumeEventPredicate.INSTANCE).firstOnly().take(1)
-                .map(ScreenActionLambda(this, 1))
+                .map { ScreenActionLambda(this, 1)(it) as EntranceSource }
 
         input.loadLanguageItem = screenInit
+        disposeBag.add(screenInit.subscribe { LanguageOptionsHandler(viewModel)(it) })
 
         viewModel.bind(input, disposeBag)
 
@@ -146,11 +149,11 @@ class ProfileLanguageScreen : BaseScreen(), GenericRecyclerViewAction<SectionCom
         disposeBag.add(viewModel
             .state
             .sections
-            .map(ProfileMenuLambda.copyComponentsSecond)
+            .map { ProfileMenuLambda.copyComponentsSecond(it) as List<Cell> }
             .pairWith(listAdapter.updateConsumer)
         )
 
-        (binding.toolbar.c as ConstraintLayout).setOnClickListener(ScreenClickListener(this, 28))
+        (binding.contentToolbar.c as ConstraintLayout).setOnClickListener(ScreenClickListener(this, 28))
     }
 
     /**

@@ -7,10 +7,10 @@ import android.view.ViewGroup
 
 import profile.adapters.VerificationMethodAdapter
 import analytics.event.ProfileCreationTracker
-import app.ui.binding.FormScrollBinding
-import lambdas.AccountCheckLambda
-import loading.LoadingConsumer
-import rxhelpers.ButtonObservables
+import app.profile.binding.RegisterAccountVerifyBinding as FormScrollBinding
+import app.movein.ui.MoveInSubmitAction as AccountCheckLambda
+import app.dorrinor.ActionConsumer as LoadingConsumer
+import rxclick.ClickObservables as ButtonObservables
 import rx.view.ViewClickObservable
 import app.profile.callbacks.AccountType
 import app.dorrinor.ActionConsumer
@@ -21,7 +21,7 @@ import app.profile.callbacks.EmailTextSupplier
 import app.profile.callbacks.NotificationResetAction
 import app.profile.callbacks.RegisterVerifyHelpAction
 import app.profile.callbacks.RegisterVerifyLambda
-import app.profile.RxFunctionAdapter
+import app.profile.TypedFunctionAdapter as RxFunctionAdapter
 import app.profile.callbacks.ScreenClickListener
 import app.profile.callbacks.VerificationMethodsHandler
 import app.profile.callbacks.VerifyInputsReader
@@ -212,6 +212,13 @@ class RegisterAccountVerifyScreen : BaseScreen() {
     /** A passed captcha submits the account check. */
     fun onVerifySuccess() = submitAccountCheck()
     fun submitVerification() = submitAccountCheck()
+
+    // The names RegisterVerifyLambda calls: the captcha and register view models, the shown method's
+    // field title (as showHongKongId) and the error reset.
+    fun captchaViewModel() = captchaViewModel
+    fun accountViewModel() = registerViewModel
+    fun setFieldTitle(title: String) = showHongKongId(title)
+    fun clearErrors() = clearInputErrors()
 
     fun submitAccountCheck() {
         val viewModel = registerViewModel

@@ -213,7 +213,7 @@ class RecPurchaseFormScreen : BaseScreen() {
             // ErrorForwarder before the stream ends.
             val setDataObs = inData.initData.doOnNext(ActionConsumer(activityIndicator, 0))
                 .flatMap(LoadRecDataFunction(this))
-                .doOnError(LambdaConsumer(ErrorForwarder(this), 5))
+                .doOnError(ErrorForwarder(this))
                 .doOnNext(ActionConsumer(activityIndicator, 1))
             setDataObs.toFlow().subscribeBy(onNext = TripleDispatcher(this)).addTo(bag)
         }

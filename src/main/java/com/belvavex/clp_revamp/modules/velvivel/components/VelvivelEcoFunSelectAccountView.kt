@@ -55,14 +55,14 @@ class VelvivelEcoFunSelectAccountView : DialogFragment() {
     internal val selectAccountViewModel: SsoPresenter by inject()
     private var caNumber = ""
     private var currentPage = 1
-    private var selectedCa: CasItem? = null
+    var selectedCa: CasItem? = null
     internal val router: MainRouter by inject()
     private val disposables = CompositeDisposable()
     private val sessionStore: LanguageManager by inject()
     internal val tracker: ProgressOverlay by inject()
     private val navigator: AccountListPresenter by inject()
 
-    private var accountAdapter: CasListAdapter? = null
+    var accountAdapter: CasListAdapter? = null
     private val profileRepository: UserInfoService2 by inject()
     private val profileDataSource: UserInfoService2 by inject()
     /**

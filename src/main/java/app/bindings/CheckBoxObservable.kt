@@ -1,0 +1,3 @@
+package app.bindings
+
+typealias CheckBoxObservable = rxviews.CheckBoxObservable

@@ -1,0 +1,4 @@
+package databinding
+
+/** A screen that is one RecyclerView. */
+typealias ScreenListBinding = app.profile.binding.ScreenListBinding

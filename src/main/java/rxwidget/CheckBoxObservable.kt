@@ -1,0 +1,3 @@
+package rxwidget
+
+typealias CheckBoxObservable = rxviews.CheckBoxObservable
