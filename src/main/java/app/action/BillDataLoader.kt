@@ -16,10 +16,10 @@ class BillDataLoader(
             0 -> {
                 RxUtils.combineToPair(
                     RxUtils.applySchedulers(owner.clpServiceV2.fetchBillingAccount(accountNumber))
-                        .onErrorReturn(MappingFunction(ResponseMapper.ERROR_TO_EMAIL_INFO, 25)),
+                        .onErrorReturn { ResponseMapper.ERROR_TO_EMAIL_INFO.invoke(it) as com.belvavex.clp_revamp.modules.billing.models.EmailInfoResponse },
                     RxUtils.applySchedulers(owner.clpServiceV2.fetchInsights())
                         .doOnNext(LambdaConsumer(BillBreakdownSideEffect(owner, 2), 12))
-                        .map(MappingFunction(ResponseMapper.PROFILE_IDENTITY, 26))
+                        .map { ResponseMapper.PROFILE_IDENTITY.invoke(it)!! }
                 )
             }
             1 -> RxUtils.applySchedulers(owner.clpServiceV2.fetchBreakdown(accountNumber))

@@ -20,3 +20,23 @@ internal fun app.subscriptions.ProgressOverlay.hideLoading() = release()
 
 /** Whether the edge-case codes hold the given error code (its number). */
 internal operator fun List<Int>.contains(code: com.belvavex.clp_revamp.modules.common.ErrorCode): Boolean = contains(code.code.toInt())
+
+// The bill breakdown requests under the names BillDataLoader uses: the account's e-bill email info,
+// the profile (the insights of the account holder), the breakdown itself, and the page's view event.
+internal fun api.ApiService.fetchBillingAccount(accountNumber: String) = getEmailInfo(accountNumber)
+internal fun api.ApiService.fetchInsights() = getProfileInfo()
+internal fun api.ApiService.fetchBreakdown(accountNumber: String) =
+    getBillBreakdown(com.belvavex.clp_revamp.modules.services.api.Bodys.GetBillBreakdownReq("N", accountNumber))
+internal fun api.ApiService.trackEvent(eventName: String): io.reactivex.Observable<Unit> =
+    io.reactivex.Observable.fromCallable { app.analytics2.AnalyticsReporter.report(eventName) }
+
+/** The breakdown's loaded parts into the view model: kind 2 the profile, any other kind the e-bill email info. */
+internal class BillBreakdownSideEffect(private val owner: BillBreakdownViewModel, private val kind: Int) : (Any?) -> Unit {
+    override fun invoke(value: Any?) {
+        if (value == null) return
+        if (kind == 2) owner.output.profileModelResponse.accept(value) else owner.output.emailInfoModel.accept(value)
+    }
+}
+
+/** Both requests' latest results as a pair. */
+internal fun <A : Any, B : Any> app.rx.RxUtils.combineToPair(a: io.reactivex.Observable<A>, b: io.reactivex.Observable<B>) = combine(a, b)

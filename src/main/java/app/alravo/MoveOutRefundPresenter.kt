@@ -68,6 +68,8 @@ class MoveOutRefundPresenter(
     val outputs: Output get() = output
     val userInfoService: UserInfoService2 get() = userInfoServiceV2
     val mainRouter: MainRouter get() = router
+    /** The flow data the step keeps (the e-bill email info, ScreenActionLambda kind 11). */
+    val formData: UserInfoService2 get() = userInfoServiceV2
     /** The refund methods: EFT, cheque, transfer to another account. */
     val labels: Array<String> get() = fRefund
 

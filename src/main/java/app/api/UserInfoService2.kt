@@ -376,4 +376,13 @@ class UserInfoService2 {
     fun isEmailLocked(): Boolean = profileData?.emailVerified == true
     fun isMobileLocked(): Boolean = profileData?.phoneIdVerified == true
     fun isGeneralUser(): Boolean = !isBusinessUser()
+
+    /** The express-login step's names: a profile with salutation and name may be combined; the OTP goes to the email. */
+    fun isCombinable(prefix: String?, fullName: String?): Boolean = isFirstUserAccount(prefix, fullName)
+    fun otpMedium(): String = getEmail()
+    fun isEmailMissing(): Boolean = getEmail().isEmpty()
+
+    /** The display-name edit: the name differs from the one shown (the profile reloads it), and its success alert was shown. */
+    var nickNameChanged: Boolean = false
+    var successShown: Boolean = false
 }

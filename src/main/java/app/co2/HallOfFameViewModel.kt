@@ -39,7 +39,18 @@ class HallOfFameViewModel(
         val aemData: c_2<Any?>,
         val totalCerts: c_2<Any?>,
         val showErrorHandler: c_2<String>
-    )
+    ) {
+        // The hall of fame page's names: the certificate list, and the AEM page items.
+        val updateUI get() = dataSource
+        val updateList get() = aemData
+    }
+
+    /** The page's title events: the total of certificates (HallOfFameObserver mode 0). */
+    val events get() = Events(output)
+
+    class Events(private val output: Output) {
+        val title get() = output.totalCerts
+    }
 
     /**
      * Each output field gets its own instance, and views must subscribe to these instances because

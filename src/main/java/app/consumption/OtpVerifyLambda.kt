@@ -1,5 +1,6 @@
 package app.consumption
 
+import com.belvavex.clp_revamp.modules.login.screens.otpInput
 import android.widget.EditText
 import analytics.event.ButtonEvent
 import com.belvavex.clp_revamp.modules.login.screens.OtpRegisterVerifyScreen

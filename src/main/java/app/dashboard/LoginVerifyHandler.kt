@@ -5,6 +5,7 @@ import com.belvavex.clp_revamp.keychain.KeychainModuleUtils
 import com.belvavex.clp_revamp.modules.login.models.ConsolidateCheckResponse
 import com.belvavex.clp_revamp.modules.login.models.LoginVerifyResponse
 import com.belvavex.clp_revamp.modules.login.models.ProfileModel
+import com.belvavex.clp_revamp.modules.login.models.setCanConsolidated
 import com.belvavex.clp_revamp.modules.navigation.MainRoute
 
 /**
@@ -28,7 +29,7 @@ class LoginVerifyHandler(
             // Only code 200 saves login state and navigates; any other code just shows the
             // message.
             if (response.code == 200) {
-                saveExpressLoginState(response.data, loginType, loginId, loginSecret, loginCode, false)
+                saveExpressLoginState(response.data, loginType ?: "", loginId ?: "", loginSecret ?: "", loginCode ?: "", false)
                 with(userInfoStore) {
                     // The key is scoped by keyPrefix(), so each stored entry is overwritten, not
                     // every user's.
@@ -53,7 +54,7 @@ class LoginVerifyHandler(
                         val profile = response.data?.profile
                         router.navigateTo(
                             MainRoute.LoginIdBingMobileOrEmail(
-                                profileObject = ProfileModel(
+                                profileModel = ProfileModel(
                                     prefix = profile?.prefix ?: "",
                                     firstName = profile?.firstName ?: "",
                                     countryCode = "852",

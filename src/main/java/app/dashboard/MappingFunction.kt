@@ -22,7 +22,7 @@ import app.sections.lambdas.ComponentValueLambda
  * kind picks the lambda type that source is cast to. It must match how source was built, or the
  * cast throws ClassCastException.
  */
-class MappingFunction(val source: Lambda<*>, val kind: Int) : Function<Any?, Any?> {
+class MappingFunction(val source: Any, val kind: Int) : Function<Any?, Any?> {
     /**
      * Several kinds share one type, so changing a number means checking every place that creates
      * this with it.

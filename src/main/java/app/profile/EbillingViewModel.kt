@@ -24,7 +24,7 @@ import io.reactivex.disposables.CompositeDisposable
  * navigating.
  */
 class EbillingViewModel(
-    private val router: MainRouter,
+    val router: MainRouter,
     val apiServiceV2:ApiService,
     val activityIndicator: ActivityIndicator,
     val userInfoService:UserInfoService2

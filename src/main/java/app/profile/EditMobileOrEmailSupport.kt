@@ -12,6 +12,8 @@ val LoginByResidentialBinding.inputLayout get() = spinnerView
 val LoginByResidentialBinding.needHelpTextView get() = needHelpTv
 val LoginByResidentialBinding.navHeader get() = tertiaryView
 val LoginByResidentialBinding.optionalView get() = quaternaryView
+// The text line under the form, where the edit screens show their description.
+val LoginByResidentialBinding.descriptionText get() = signTv
 val LoginByResidentialBinding.Inputs.mobileLabel get() = mobileTv
 val LoginByResidentialBinding.Inputs.emailLabel get() = emailTv
 val LoginByResidentialBinding.Inputs.mobileLayout get() = sixthView

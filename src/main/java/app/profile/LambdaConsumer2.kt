@@ -153,7 +153,6 @@ private typealias CodeHandler = Function1<*, *>
 private typealias ObservableMapperP = Function1<*, *>
 private typealias ListHandler = Function1<*, *>
 private typealias Callback = Function1<*, *>
-private typealias ItemHandler = Function1<*, *>
 private typealias ChildAccountRemovalViewModel = Function1<*, *>
 private typealias ResultHandler2 = Function1<*, *>
 private typealias ChildAccountErrorHandler = Function1<*, *>

@@ -3,7 +3,7 @@ package app.profile
 import api.ApiService
 import app.api.UserInfoService2
 import app.keychain.KeychainModule
-import app.login.flow.ViewModelActionLambda
+import app.profile.callbacks.ActionFunction as ViewModelActionLambda
 import app.navigation.MainRouter
 import app.subscriptions.ProgressOverlay
 import app.relay.EventRelay

@@ -74,3 +74,43 @@ class LoadErrorCodeHandler(private val owner: ThirdPartyAuthViewModel) : (String
 }
 
 fun ThirdPartyAuthViewModel.handleLoadError() = publishThirdPartyAuthList()
+
+/**
+ * RegisterAccountLambda's steps: the profile registration request (ScreenActionLambda 14) and its error fallback
+ * (ResponseErrorMapper.registerProfileError); kind is the dispatcher index the caller passes.
+ */
+class FlatMapFunction(private val target: Any, private val kind: Int) {
+    @Suppress("UNCHECKED_CAST")
+    fun apply(value: Any): Any? = (target as (Any?) -> Any?).invoke(value)
+}
+
+@Suppress("UNCHECKED_CAST")
+fun <T : Any> io.reactivex.Observable<T>.flatMap(mapper: FlatMapFunction): io.reactivex.Observable<com.belvavex.clp_revamp.modules.profile.models.ProfileRegisterResponse> =
+    flatMap { value: T -> mapper.apply(value) as io.reactivex.ObservableSource<com.belvavex.clp_revamp.modules.profile.models.ProfileRegisterResponse> }
+
+fun io.reactivex.Observable<com.belvavex.clp_revamp.modules.profile.models.ProfileRegisterResponse>.onErrorReturn(mapper: FlatMapFunction) =
+    onErrorReturn { error -> mapper.apply(error) as com.belvavex.clp_revamp.modules.profile.models.ProfileRegisterResponse }
+
+/** flatMap through ActionFunction: its request kinds (8: the device-info submit, 9: the unbind) return the materialized response. */
+@Suppress("UNCHECKED_CAST")
+fun <T : Any> io.reactivex.Observable<T>.flatMap(mapper: app.profile.callbacks.ActionFunction): io.reactivex.Observable<Any> =
+    flatMap { value: T -> mapper.invoke(value) as io.reactivex.ObservableSource<Any> }
+
+/** The change-password view model as its error satellites name it (ErrorResultHandler, CodeForwardLambda). */
+typealias HyperLinkListener = ResetPasswordViewModel
+
+/** The e-billing view model as NotificationSettingNavigator names it (its router leads back to the account's notification settings). */
+typealias BillingOwner = EbillingViewModel
+
+// VerifyContactHandler's verify requests: VerifyUpdateLambda (verify and update the profile's email / phone) and
+// MultiStepLambda kind 3 (the edit-email OTP check) return their materialized responses.
+@Suppress("UNCHECKED_CAST")
+fun <T : Any> io.reactivex.Observable<T>.flatMap(mapper: VerifyUpdateLambda): io.reactivex.Observable<io.reactivex.Notification<com.belvavex.clp_revamp.modules.login.models.LoginVerifyResponse>> =
+    flatMap { value: T -> mapper.invoke(value) as io.reactivex.ObservableSource<io.reactivex.Notification<com.belvavex.clp_revamp.modules.login.models.LoginVerifyResponse>> }
+
+@Suppress("UNCHECKED_CAST")
+fun <T : Any> io.reactivex.Observable<T>.flatMap(mapper: app.movein.ui.MultiStepLambda): io.reactivex.Observable<io.reactivex.Notification<com.belvavex.clp_revamp.modules.profile.models.EditEmailOtpVerifyResponse>> =
+    flatMap { value: T -> mapper.invoke(value) as io.reactivex.ObservableSource<io.reactivex.Notification<com.belvavex.clp_revamp.modules.profile.models.EditEmailOtpVerifyResponse>> }
+
+/** The profile's primary email (VerifyContactHandler's old email). */
+val app.api.UserInfoService2.currentEmail: String get() = getEmail()

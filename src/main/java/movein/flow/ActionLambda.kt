@@ -3,7 +3,6 @@ package movein.flow
 import movein.MoveInViewModel
 
 import accountsearch.LanguageSelectPresenter
-import android.content.SharedPreferences
 import app.billing.flow.AccountFilterViewModel
 import app.billing.flow.BillingSummaryViewModel
 import app.billing.flow.PpsPaymentViewModel
@@ -20,8 +19,8 @@ import app.velvivel.rx.SsoPresenter
 import app.cytador.AccountInputViewModel
 import app.cytador.ConsumerDispatcher
 import app.cytador.EEUSApplicationViewModel
-import app.cytador.EeusSubmitResponseLambda
-import app.cytador.SubmitResultLambda
+import app.cytador.SubmitResultLambda as EeusSubmitResponseLambda
+import app.cytador.EeusSubmitResponseLambda as SubmitResultLambda
 import app.cytador.callbacks.ReactiveMapperDispatcher
 import app.electricity.bp.AddServiceViewModel
 import app.login.flow.BiometricLoginViewModel
@@ -32,16 +31,8 @@ import app.profile.ResetPasswordViewModel
 import app.profile.ThirdPartyAuthViewModel
 import app.dorrinor.ActionConsumer
 import app.dorrinor.ViewModelDispatcher
-import cache.ConfigCache
-import config.ConfigHolder
-import errors.CoroutineErrors
-import logging.ExtensionLogger
-import tasks.TaskRunnable
 import app.rx.RxUtils
-import util.UndeliveredElements
 
-import com.adobe.marketing.mobile.SharedStateResolver
-import com.adobe.marketing.mobile.internal.configuration.ConfigurationExtension
 import com.belvavex.clp_revamp.keychain.KeychainModuleUtils
 import com.belvavex.clp_revamp.modules.common.utils.RSACryptUtils
 import com.belvavex.clp_revamp.modules.electricity.models.AddServiceModel
@@ -58,13 +49,11 @@ import com.belvavex.clp_revamp.modules.profile.models.RegisterAccountModel
 import com.belvavex.clp_revamp.modules.services.api.Bodys
 
 import io.reactivex.Observable
+import com.belvavex.clp_revamp.modules.eeus.models.EEUSApplicationSubmitResponse
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.subscribeBy
 
-import java.util.Date
-import java.util.concurrent.TimeUnit
 
-import kotlin.coroutines.CoroutineContext
 
 /** Several merged callbacks; [kind] selects which one runs. */
 class ActionLambda : (Any?) -> Any? {
@@ -236,17 +225,6 @@ class ActionLambda : (Any?) -> Any? {
                 ).materialize()
             }
 
-            13 -> {
-                val label = label as String?
-                val prefs = owner as SharedPreferences
-                val host = data as ConfigHolder
-                // Value and timestamp are written in two separate asynchronous commits; a null
-                // value removes the key.
-                prefs.edit().putString(host.valueKey(), result as String?).apply()
-                prefs.edit().putString(host.timestampKey(), label).apply()
-                Unit
-            }
-
             14 ->
                 RxUtils.wrapApi(
                     (data as AccountInputViewModel).clpService
@@ -272,7 +250,7 @@ class ActionLambda : (Any?) -> Any? {
                     .doOnNext(ConsumerDispatcher(EeusSubmitResponseLambda(viewModel, 3), 12))
                 // Added to the bag so clearing the bag disposes the request.
                 RxUtils.addTo(
-                    RxUtils.wrapStream(request).subscribeBy(onNext = SubmitResultLambda(viewModel, body)),
+                    RxUtils.wrapStream(request).subscribeBy(onNext = { n -> (n as io.reactivex.Notification<*>).value?.let { SubmitResultLambda(viewModel, body)(it as EEUSApplicationSubmitResponse) } }),
                     disposeBag,
                 )
                 Unit
@@ -301,66 +279,6 @@ class ActionLambda : (Any?) -> Any? {
                             response.contactInfo?.email,
                         )
                     (owner as AddServiceViewModel).checkBpStatus(model, request, data as CompositeDisposable)
-                }
-                Unit
-            }
-
-            18 -> {
-                @Suppress("UNCHECKED_CAST")
-                val config = result as Map<String, Any?>?
-                val resolver = data as SharedStateResolver?
-                val extension = owner as ConfigurationExtension
-                // A non-null map counts as success: the scheduled task in g is cancelled without
-                // interrupting a running one, and f goes back to 0 so the next failure waits 5000
-                // ms again.
-                if (config != null) {
-                    extension.g?.cancel(false)
-                    extension.g = null
-                    extension.f = 0
-                    extension.h(3, resolver)
-                } else {
-                    ExtensionLogger.log(
-                        "Configuration",
-                        "Configuration",
-                        "Failed to download configuration. Applying Will retry download.",
-                    )
-                    resolver?.a(extension.c.f)
-                    // Retry delay grows with the number of failed attempts.
-                    val delay = ++extension.f * 5000L
-                    extension.g = extension.e_3.schedule(
-                        TaskRunnable(10, extension, label as String?),
-                        delay,
-                        TimeUnit.MILLISECONDS,
-                    )
-                }
-                // Runs after both success and failure.
-                extension.a.j()
-                Unit
-            }
-
-            19 -> {
-                @Suppress("UNCHECKED_CAST")
-                val values = result as Map<String, Any?>?
-                val callback = data as ActionLambda
-                // A null map leaves the cache and its timestamps unchanged and passes null to the
-                // callback.
-                if (values != null) {
-                    val cache = owner as ConfigCache
-                    cache.merge(values)
-                    // The timestamp is recorded per label, after the merge and before the
-                    // callback, so the callback sees the merged state.
-                    cache.lastUpdated[label as String] = Date()
-                    callback.invoke(cache.current)
-                } else {
-                    callback.invoke(null)
-                }
-                Unit
-            }
-
-            20 -> {
-                @Suppress("UNCHECKED_CAST")
-                UndeliveredElements.callCatchingException(owner as (Any?) -> Unit, label, null)?.let {
-                    CoroutineErrors.handle(it, data as CoroutineContext)
                 }
                 Unit
             }
@@ -513,3 +431,8 @@ class ActionLambda : (Any?) -> Any? {
         }
     }
 }
+
+/** The EEUS submit step (ReactiveMapperDispatcher kind 9) returns the request's stream. */
+@Suppress("UNCHECKED_CAST")
+private fun <T : Any> Observable<T>.flatMap(step: ReactiveMapperDispatcher): Observable<Any> =
+    flatMap { step.apply(it) as io.reactivex.ObservableSource<Any> }

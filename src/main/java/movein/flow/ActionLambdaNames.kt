@@ -40,3 +40,15 @@ internal var app.api.UserInfoService2.sessionCount: Int
 internal fun app.api.UserInfoService2.saveMoveInData(model: com.belvavex.clp_revamp.modules.movein.models.MoveInRequestModel) {
     moveInRequest = model
 }
+
+// The API calls and members of the owners under the names ActionLambda uses.
+internal fun ApiService.validateCa(request: com.belvavex.clp_revamp.modules.services.api.Bodys.RegisterValidateCARequest) = validateRegisterCa(request)
+internal fun ApiService.validateCaAndEnglishName(request: com.belvavex.clp_revamp.modules.services.api.Bodys.EEUSCaAndEnglishNameReq) =
+    checkEeusCaAndEnglishName(request)
+internal fun ApiService.addEeusApplication(cToken: String, request: com.belvavex.clp_revamp.modules.services.api.Bodys.EEUSAddApplicationReq) =
+    submitEeusApplication(cToken, request)
+internal val EEUSApplicationViewModel.progressOverlay: app.subscriptions.ProgressOverlay get() = activityIndicator
+internal fun app.api.UserInfoService2.emailAddress(): String = email()
+/** The profile to complete after a login: the field still missing is its type (PROFILE_MOBILE / PROFILE_EMAIL). */
+internal fun ProfileModel(title: String?, name: String?, countryCode: String?, mobile: String?, email: String?, missingField: String) =
+    com.belvavex.clp_revamp.modules.login.models.ProfileModel(title = title, name = name, countryCode = countryCode, mobile = mobile, email = email, type = missingField)

@@ -78,3 +78,8 @@ class OtpRequestMapper : (Any?) -> Any? {
 private fun api.ApiService.getWorkDate(request: com.belvavex.clp_revamp.modules.services.api.Bodys.WorkDateReq) = checkWorkDateV2(request)
 private fun api.ApiService.sendEditPhoneOtp(request: com.belvavex.clp_revamp.modules.services.api.Bodys.EditPhoneOtpReq) = sendPhoneOtp(request)
 private fun api.ApiService.sendEditEmailOtp(request: com.belvavex.clp_revamp.modules.services.api.Bodys.EditEmailOtpReq) = sendEmailOtp(request)
+
+/** A request step whose adapter returns the next stream (kinds 3 and 4 of FunctionAdapter2). */
+@Suppress("UNCHECKED_CAST")
+private fun <T : Any> io.reactivex.Observable<T>.flatMap(step: FunctionAdapter2): io.reactivex.Observable<Any> =
+    flatMap { step.apply(it) as io.reactivex.ObservableSource<Any> }

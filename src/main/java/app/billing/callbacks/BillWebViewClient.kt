@@ -14,7 +14,7 @@ import com.belvavex.clp_revamp.modules.billing.models.BillPrintModel
 import com.belvavex.clp_revamp.modules.billing.screen.BillingPrintBillScreen
 import org.json.JSONObject
 import logging.ExtensionLogger
-import json.JsonSerializer
+import app.billing.callbacks.PrintModelJson as JsonSerializer
 
 /**
  * The owner's type depends on mode: 0 needs BillingPrintBillScreen, 1 needs q_2, and any other
@@ -53,7 +53,7 @@ class BillWebViewClient(
         when (mode) {
             0 -> {
                 val screen = owner as BillingPrintBillScreen
-                val tracking = screen.trackingService.value
+                val tracking = screen.trackingService
                 // The message is {"type":"htmlInit","data":<serialized
                 // printModel>,"timestamp":<ms>}. It is posted with target "*", so the page
                 // receives it whatever its origin.

@@ -35,7 +35,7 @@ class PrintBillHandler(private val screen: BillingPrintBillScreen, private val m
                         // If the activity is not MainActivity, nothing is printed and no error is
                         // raised.
                         if (activity is MainActivity) {
-                            val context = activity.activityContext
+                            val context: Context? = activity
                             val printManager = context?.getSystemService(Context.PRINT_SERVICE) as PrintManager
                             printManager.print(
                                 jobName, printAdapter,

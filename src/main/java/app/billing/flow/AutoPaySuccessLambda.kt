@@ -20,8 +20,8 @@ class AutoPaySuccessLambda(
             val caItem = parent.userInfoService.selectedAccount.ca
             val dest = MainRoute.RequestForBillApproved(
                 caItem,
-                approveType = type,
-                data = p1.data,
+                finalSignType = type,
+                autoReferenceId = p1.data,
             )
             parent.router.navigateTo(dest)
         }

@@ -7,8 +7,8 @@ import io.reactivex.Observable
 /**
  * Kind 0 sorts the plain account list; any other kind reorders and chunks group accounts.
  */
-class BillingAccountListMapper2(private val response: BillingAccountListResponse, private val owner: BillingViewModel2, private val kind: Int) : (BillingAccountListResponse) -> Observable<*> {
-    override fun invoke(result: BillingAccountListResponse): Observable<*> {
+class BillingAccountListMapper2(private val response: BillingAccountListResponse, private val owner: BillingViewModel2, private val kind: Int) : (BillingAccountListResponse) -> Observable<BillingAccountListResponse> {
+    override fun invoke(result: BillingAccountListResponse): Observable<BillingAccountListResponse> {
         when (kind) {
             0 -> {
                 if (result.code != null && result.code == 200 && result.data != null && result.data.caList != null && !result.data.caList.isEmpty()) {

@@ -9,6 +9,7 @@ import app.navigation.MainRouter
 import app.dorrinor.ViewModelDispatcher
 import io.reactivex.rxkotlin.addTo
 import app.rx.observeOnMain
+import app.rx.elements
 import app.subscriptions.ProgressOverlay
 import com.belvavex.clp_revamp.modules.billing.models.BillingAccountModel
 import com.belvavex.clp_revamp.modules.billing.models.BillingBreakdownResponse
@@ -159,6 +160,7 @@ class BillingSummaryViewModel(
         input.viewGroupBillButtonByCa
             .doOnNext { activityIndicator.show() }
             .flatMap(GroupBillButtonRequestMapper(this))
+            .elements()
             .doFinally { activityIndicator.hide() }
             .observeOnMain()
             .subscribeBy(onNext = GroupBillButtonResultHandler(this))

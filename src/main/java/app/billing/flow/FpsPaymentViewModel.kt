@@ -43,6 +43,10 @@ class  FpsPaymentViewModel (val userInfoService: UserInfoService2,
         val payByApp: c_2<Any>,
         val downloadQRCode: c_2<Any>
     )
+    {
+        /** The account's FPS code (the pay bill screen shows the FPS button only with one). */
+        val fpsCode: c_2<Any> = c_2.create()
+    }
 
     /**
      * Created once per view model, one c_2 per Output field in declaration order; they outlive any

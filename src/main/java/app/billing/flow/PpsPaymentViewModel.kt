@@ -159,6 +159,21 @@ class PpsPaymentViewModel(
         var clickWechatPayHKBtn: Observable<Unit> = Observable.empty(),
         var clickSetupAutoPay: Observable<Unit> = Observable.empty()
     )
+    {
+        /** The pay bill screen's names of the buttons. */
+        var clickFpsBtn: Observable<Unit>
+            get() = clickFPSBtn
+            set(value) { clickFPSBtn = value }
+        var clickPpsBtn: Observable<Pair<String, String>>
+            get() = clickPPSBtn
+            set(value) { clickPPSBtn = value }
+        var clickAliPayHkBtn: Observable<Unit>
+            get() = clickAliPayHKBtn
+            set(value) { clickAliPayHKBtn = value }
+        var clickWechatPayHkBtn: Observable<Unit>
+            get() = clickWechatPayHKBtn
+            set(value) { clickWechatPayHKBtn = value }
+    }
 
     data class Output(
         val bankInfo: EventRelay<Any>,
@@ -177,6 +192,10 @@ class PpsPaymentViewModel(
         val showError: EventRelay<Any> = UiHelpers.newStringRelay("create(...)"),
         val summaryCa: BehaviorRelay<BillingSummaryCAModel> = BehaviorRelay.create(),
     ) {
+        /** The pay bill screen's names: the account summary, the payment app link. */
+        val paymentStatus get() = onData
+        @Suppress("UNCHECKED_CAST")
+        val paymentAppUrl get() = linkToPay as EventRelay<String>
         val onError: EventRelay<Any> = UiHelpers.newStringRelay("create(...)")
         val onData: EventRelay<Any> = UiHelpers.newStringRelay("create(...)")
         val payBillResult: EventRelay<Any> = UiHelpers.newStringRelay("create(...)")

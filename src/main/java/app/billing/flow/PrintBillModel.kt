@@ -51,6 +51,9 @@ class PrintBillModel(val apiService : AccountApi,
             val errors : PublishRelay<Throwable>,
             val download : BehaviorRelay<String>,
             val data : BehaviorRelay<String>) {
+        /** Download tapped: print the page (printSuccess); the statement data is ready (printFailure = billPrint, the screen's name). */
+        val printSuccess: PublishRelay<Any> = PublishRelay.create()
+        val printFailure get() = billPrint
         val billPrint: BehaviorRelay<Any> = BehaviorRelay.create()
         override fun equals(other : Any?) : Boolean {
             if (this === other) return true

@@ -7,6 +7,7 @@ import app.dorrinor.ViewModelDispatcher
 import app.subscriptions.ProgressOverlay
 import com.jakewharton.rxrelay2.BehaviorRelay as c_2
 import io.reactivex.Observable
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * CallbackAction index 0 casts to this class to release activityIndicator.
@@ -35,7 +36,18 @@ class TermsAgreementViewModel(
     data class Output(
         val submitEnable: c_2<Any>,
         val showErrorHandler: c_2<Any>
-    )
+    ) {
+        /** The error code of a failed submit ("" after success); AutoPaySummaryCallback 1 shows or hides the invalid-info text. */
+        val code: c_2<String> = c_2.create()
+        /** The terms checkbox state; the submit button is enabled while it is true. */
+        val agreed: c_2<Boolean> = c_2.create()
+    }
+
+    /** The screen's input calls: edit goes back to the form, the checkbox feeds agreed, submit runs the submit chain. */
+    val input get() = this
+    fun inputEditBtn(unit: Unit) = SummaryDoneLambda(this)(unit)
+    fun inputAgreeCheckbox(checked: Boolean) = BooleanForwarder(this)(checked)
+    fun inputSubmitBtn(screenName: String, bag: CompositeDisposable) = AutoPaySubmitHandler(this, bag)(screenName)
 
     val clpService get() = clpServiceV2
     val userInfoService get() = userInfoServiceV2

@@ -5,6 +5,8 @@ import com.belvavex.clp_revamp.modules.services.api.Bodys.BillTransactionHistory
 
 class TransactionHistoryFetcher(private val owner: BillingSummaryViewModel, private val billTransactionHistoryReq: BillTransactionHistoryReq, private val flag:Int) : (Unit) -> Any
 {
+    /** The history page request whose failures arrive as notifications (read by ErrorHandler3). */
+    constructor(owner: BillingSummaryViewModel, billTransactionHistoryReq: BillTransactionHistoryReq) : this(owner, billTransactionHistoryReq, 1)
 
     override fun invoke(p1: Unit): Any
     {

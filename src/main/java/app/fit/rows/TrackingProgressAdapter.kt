@@ -11,7 +11,7 @@ class TrackingProgressAdapter(
     val itemClickListener: (FitTrackingProgressItem) -> Unit,
 ) : RecyclerView.Adapter<ViewHolder>() {
 
-    var items = mutableListOf<FitTrackingProgressItem>()
+    var items: List<FitTrackingProgressItem> = mutableListOf()
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val binding = TrackingItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)

@@ -1,6 +1,7 @@
 package app.home.callbacks
 
 import app.events.AccountAssociationEvent
+import com.belvavex.clp_revamp.modules.common.getEnMonth
 
 /**
  * The association popups' button event, by the popup's names: the event name, the button's id and
@@ -45,3 +46,7 @@ internal fun com.belvavex.clp_revamp.modules.discover.components.CongratulationN
 
 /** The ID input's changes (VerifyIdInputHandler's name). */
 internal val com.belvavex.clp_revamp.modules.movein.screens.MoveInVerifyIdScreen.IdInputState.textChanges get() = changes
+
+/** Call forms of the month-name and text-replace helpers (the calendar title, the supply-rules PDF link). */
+internal fun getEnMonth(month: Int): String = month.getEnMonth()
+internal fun replace(text: String, target: String, withString: String): String = text.replace(target, withString)

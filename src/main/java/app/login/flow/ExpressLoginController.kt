@@ -166,5 +166,7 @@ class ExpressLoginController(
     ) {
         /** The error codes, as the screen subscribes to them. */
         val events: ErrorRelay<Any> get() = errorCode
+        /** The messages shown on a refused login (the express-login step accepts response.message here). */
+        val errorMessage: ErrorRelay<Any> get() = showErrorHandler
     }
 }

@@ -482,3 +482,12 @@ class ScreenActionLambda(
 
 /** The error code readers that take a non-null message ("" when there is none). */
 private fun Throwable.getErrorCode(call: (String, String) -> Unit) = getErrorCode { code, message -> call(code, message ?: "") }
+
+/** The bill extension page's due date line (kind 16). */
+private val app.billing.binding.RequestForBillExtensionBinding.footer: android.widget.TextView get() = dueDateTv
+/** The CA check's loading overlay (kind 23). */
+private val CaValidationViewModel.progressOverlay get() = activityIndicator
+/** A request step of the e-bill email check whose dispatcher returns the next stream (kind 23). */
+@Suppress("UNCHECKED_CAST")
+private fun <T : Any> Observable<T>.flatMap(step: FunctionDispatcher): Observable<Any> =
+    flatMap { step.apply(it) as io.reactivex.ObservableSource<Any> }

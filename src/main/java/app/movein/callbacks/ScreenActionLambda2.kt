@@ -1,9 +1,7 @@
 package app.movein.callbacks
 
-import app.lists.ListUpdateAction
-import app.threading.MainThreadDispatcher
 import app.ui.binding.AccountFormBinding
-import app.ui.binding.DetailFormBinding2
+import com.belvavex.clp_revamp.modules.login.screens.VerifyIdentityBinding.Form as DetailFormBinding2
 import app.movein.ui.AgentContactBinding as LayoutVariantBinding
 import app.ui.binding.PageVariantBinding
 import com.belvavex.clp_revamp.modules.billing.models.BillInsightCardModel
@@ -27,7 +25,6 @@ import com.belvavex.clp_revamp.modules.moveout.screens.MoveOutConfirmScreen
 import com.belvavex.clp_revamp.modules.moveout.screens.MoveOutScreen
 import com.skydoves.powerspinner.PowerSpinnerView
 import java.util.Locale
-import kotlin.coroutines.CoroutineContext
 
 /**
  * Dispatches one of several callbacks by branch. The receiver's required type depends on the
@@ -100,45 +97,6 @@ class ScreenActionLambda2(
                 presenter.navigateByFinalType(screen.finalSignType, screen.caNumber, screen.bannerCategory)
                 Unit
             }
-            8 -> {
-                val count = p1 as Int
-                val element = p2 as CoroutineContext.Element
-                val key = element.key
-                // The receiver's own context element under the same key is the reference for the
-                // comparisons below.
-                val originalElement = (receiver as Q7.k_2).b.get(key)
-                if (key === N7.z_2.b) {
-                    val parent = originalElement as N7.k0_2?
-                    // Walk up through scope coroutines until the collector's job or a non-scope job is reached
-                    var emissionJob: N7.k0_2? = element as N7.k0_2
-                    var actualJob: N7.k0_2? = null
-                    while (emissionJob != null) {
-                        if (emissionJob === parent || emissionJob !is kotlinx.coroutines.internal.u_2) {
-                            actualJob = emissionJob
-                            break
-                        }
-                        emissionJob = (emissionJob as kotlinx.coroutines.internal.u_2).x()?.parent
-                    }
-                    // Also fails when the receiver has no element for this key but the emission
-                    // resolves to a job outside the scope chain.
-                    if (actualJob !== parent) {
-                        throw IllegalStateException(
-                            "Flow invariant is violated:\n" +
-                                "\t\tEmission from another coroutine is detected.\n" +
-                                "\t\tChild of $actualJob, expected child of $parent.\n" +
-                                "\t\tFlowCollector is not thread-safe and concurrent emissions are prohibited.\n" +
-                                "\t\tTo mitigate this restriction please use 'channelFlow' builder instead of 'flow'",
-                        )
-                    }
-                    // One is counted only when the receiver's context actually holds an element
-                    // for this key.
-                    if (parent != null) count + 1 else count
-                } else {
-                    // A mismatch yields Int.MIN_VALUE, so the running count stays far below any
-                    // real element count even if later elements add to it.
-                    if (element !== originalElement) Int.MIN_VALUE else count + 1
-                }
-            }
             9 -> {
                 val second = p2 as SecondaryContractAccountResult
                 // Ordering depends only on whether the second entry has a secondary account
@@ -149,13 +107,6 @@ class ScreenActionLambda2(
                 val view = receiver as VelvivelEcoFunSelectAccountView
                 view.selectedCa = newItem
                 view.accountAdapter?.notifyDataSetChanged()
-                Unit
-            }
-            11 -> {
-                val index = p2 as Int?
-                MainThreadDispatcher.post(
-                    ListUpdateAction(26, index, receiver as List<*>),
-                )
                 Unit
             }
             12 -> {
@@ -219,3 +170,5 @@ class ScreenActionLambda2(
 /** Closes the spinner's list (its window is the spinner's own to dismiss). */
 private fun PowerSpinnerView.g() = dismiss()
 private val PowerSpinnerView.spinnerWindow: PowerSpinnerView get() = this
+/** The injected presenter itself (kind 7 reads it as a lazy value). */
+private val app.billing.flow.BillFinalTypePresenter.value: app.billing.flow.BillFinalTypePresenter get() = this

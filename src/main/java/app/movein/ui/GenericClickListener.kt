@@ -55,7 +55,7 @@ class GenericClickListener(
             2 -> {
                 val adapter = target as AccountAdapter
                 val holder = payload as AccountAdapter.AccountViewHolder
-                val caAdapter = CaNumberAdapter(PopupDismissLambda(adapter,position,holder))
+                val caAdapter = CaNumberAdapter(PopupDismissLambda(holder, position, adapter))
                 val caList = adapter.pendingAccounts.filter { pending ->
                     val desc = (pending as AvailableCaLIsDataModel).ca
                     // Matches pending accounts by ca against the entry stored for this row in
@@ -63,7 +63,7 @@ class GenericClickListener(
                     val address = RemoveChildAccountScreen.activeScreens.find { it.first == position }?.second ?: ""
                     desc.equals(address, ignoreCase = true)
                 }
-                caAdapter.caList = caList as List<AvailableCaLIsDataModel>
+                caAdapter.caList = ArrayList(caList as List<AvailableCaLIsDataModel>)
                 caAdapter.notifyDataSetChanged()
                 // With no match the row shows an error message instead of the popup.
                 if (caList.isEmpty()) {

@@ -5,6 +5,9 @@ import android.widget.TextView
 import app.analytics.events.ProfileManagementClickEvent
 import app.billing.flow.MiscUtils
 import app.profile.VerifyContactInfo
+import app.profile.inputLayout
+import app.profile.mobileErrorText
+import app.profile.emailErrorText
 import app.ui.binding.ScreenVariantBinding
 import com.belvavex.clp_revamp.language.LanguageStrings
 import com.belvavex.clp_revamp.modules.profile.screen.EditMobileOrEmailScreen
@@ -19,9 +22,9 @@ class EditContactContinueAction(private val screen: EditMobileOrEmailScreen) : (
         p1 as Unit
         // Mobile and email inputs show their validation error in different views
         val(inputValid, errorText, errorView) = if (screen.profileType == "PROFILE_MOBILE") {
-            Triple(screen.mobileValid, 2131759974, (screen.binding.variantBinding as ScreenVariantBinding).fourthView as TextView)
+            Triple(screen.mobileValid, 2131759974, screen.binding.inputLayout.mobileErrorText)
         } else {
-            Triple(screen.emailValid, 2131759966, (screen.binding.variantBinding as ScreenVariantBinding).emailErrorText)
+            Triple(screen.emailValid, 2131759966, screen.binding.inputLayout.emailErrorText)
         }
         // The error view is updated in both outcomes, so a corrected input hides an earlier error.
         val success = if (inputValid) {
@@ -61,12 +64,12 @@ class EditContactContinueAction(private val screen: EditMobileOrEmailScreen) : (
         // non-empty; its "+" is stripped, so "+852" becomes "852". The mobile number is built on
         // the email path too.
         return VerifyContactInfo(
-            mobileNumber = MiscUtils.concat(
+            phone = MiscUtils.concat(
                 screen.countryCodes[0].replace("+", ""), screen.mobileNumber
             ),
             email = screen.email,
-            mobileOrEmail = screen.profileType,
-            valid = success
+            type = screen.profileType,
+            canCall = success
         )
     }
 }

@@ -1,5 +1,7 @@
 package app.profile.callbacks
 
+import com.belvavex.clp_revamp.modules.common.errors.getErrorCode
+
 import com.belvavex.clp_revamp.modules.profile.screen.RegisterCustomerInfoScreen
 
 /** The form's model (the one the screen was opened with), as CollectRegisterAccountFields fills it. */
@@ -64,3 +66,15 @@ fun com.belvavex.clp_revamp.modules.discover.components.CongratulationNewView.sh
 ) {
     handleSurveyResult(response ?: return)
 }
+
+/** An error-code handler written as (code, message) -> Unit (ScreenActionLambda's REC submit). */
+fun Throwable.getErrorCode(handler: (String, String) -> Unit) =
+    getErrorCode { code: String, message: String? -> handler(code, message ?: "") }
+
+/** The signed-in user's id (ActionFunction's device-info request). */
+val app.api.UserInfoService2.userId: String get() = getUserId()
+
+/** flatMap through movein's FunctionAdapter2 as ScreenClickListener kind 19 uses it (the identity-status request). */
+@Suppress("UNCHECKED_CAST")
+fun <T : Any> io.reactivex.Observable<T>.flatMap(mapper: movein.flow.FunctionAdapter2): io.reactivex.Observable<com.belvavex.clp_revamp.modules.login.models.CheckIdentityStatusResponse> =
+    flatMap { value: T -> mapper.apply(value) as io.reactivex.ObservableSource<com.belvavex.clp_revamp.modules.login.models.CheckIdentityStatusResponse> }

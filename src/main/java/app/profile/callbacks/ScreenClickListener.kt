@@ -41,15 +41,13 @@ import com.belvavex.clp_revamp.modules.profile.components.AccountNumberTipsView
 import com.belvavex.clp_revamp.modules.profile.screen.RegisterAccountVerifyScreen
 import com.belvavex.clp_revamp.modules.profile.screen.ResetPwdSuccessScreen
 import com.belvavex.clp_revamp.modules.tutorial.screen.TutorialScreen
-import com.facebook.appevents.InternalAppEventsLogger
-import com.facebook.login.DeviceAuthDialog
 import com.skydoves.powerspinner.PowerSpinnerView
 import io.reactivex.Observable
 import io.reactivex.rxkotlin.subscribeBy
 import app.events.AccountAssociationEvent
 import app.rx.RxUtils
 import app.co2.LambdaConsumer
-import dialogs.CancelableDialog
+import android.app.Dialog as CancelableDialog
 import app.account.link.DiscoverBranchAction
 import app.account.link.ElectricityRouteAction
 import app.cytador.callbacks.EeusPickerActionLambda
@@ -68,9 +66,6 @@ import app.common.language.Language
 import movein.flow.FunctionAdapter2
 import app.analytics.events.ProfileManagementClickEvent
 import app.moveout.refund.RefundConsumer
-import sdkbutton.AutoLogSettings
-import sdkbutton.TrackedButton
-import sdksession.SessionTracker
 import app.velvivel.rx.SsoPresenter
 import analytics.event.ProfileCreationTracker
 import analytics.event.Tracking
@@ -157,30 +152,6 @@ class ScreenClickListener(val target: Any, val action: Int) : View.OnClickListen
         5 -> {
                 val screen = target as VelvivelViewAccountsScreen
                 screen.router.pop()
-            }
-        6 -> {
-                val holder = target as TrackedButton
-
-                val logger = InternalAppEventsLogger(holder.context, null)
-
-                // The tap event is logged before either listener runs, and only when auto-logging
-                // is enabled. The listeners run either way.
-                if (AutoLogSettings.isAutoLogEnabled()) {
-                    val currentSessionId = SessionTracker.currentSessionId()
-                    logger.a.logEvent(holder.buttonTappedEventName, null, null, true, currentSessionId)
-                }
-
-                // The external listener takes precedence. The internal one runs only when no
-                // external listener is set, so the two never both run.
-                val listenerA: View.OnClickListener? = holder.externalOnClickListener
-                if (listenerA != null) {
-                    listenerA.onClick(v)
-                } else {
-                    val listenerB: View.OnClickListener? = holder.internalOnClickListener
-                    if (listenerB != null) {
-                        listenerB.onClick(v)
-                    }
-                }
             }
         7 -> {
                 val screen = target as TutorialScreen
@@ -301,7 +272,7 @@ class ScreenClickListener(val target: Any, val action: Int) : View.OnClickListen
             }
         15 -> {
                 val view = target as PowerSpinnerView
-                PowerSpinnerView.c(view)
+                view.showOrDismiss()
             }
         16 -> {
                 val view = target as VerifyIdBodyView
@@ -529,10 +500,6 @@ class ScreenClickListener(val target: Any, val action: Int) : View.OnClickListen
                 // Logged on every path, after the routing decision.
                 Analytics.logEvent("DQYQOK")
             }
-        22 -> {
-                val dialog = target as DeviceAuthDialog
-                dialog.s()
-            }
         23 -> {
                 val dialog = target as CLPCustomAlertView
                 CLPCustomAlertView.handleClick(dialog, v)
@@ -542,11 +509,11 @@ class ScreenClickListener(val target: Any, val action: Int) : View.OnClickListen
             }
         25 -> {
                 val view = target as EnlargeFontSizeTipsAlertView
-                EnlargeFontSizeTipsAlertView.handleButtonClick(view, v)
+                EnlargeFontSizeTipsAlertView.handleButtonClick(view, v ?: return)
             }
         26 -> {
                 val iosStyleAlertView = target as IOSStyleAlertView
-                IOSStyleAlertView.handleButtonClick(iosStyleAlertView, v)
+                IOSStyleAlertView.handleButtonClick(iosStyleAlertView, v ?: return)
             }
         27 -> {
                 LeavePageAlertView.handleClick(target as LeavePageAlertView, v)

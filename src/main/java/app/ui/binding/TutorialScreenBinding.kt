@@ -15,5 +15,8 @@ class TutorialScreenBinding(
     val languageButton: Button,
     val viewPager: ViewPager2
 ) : ViewBinding {
+    /** The button that leaves the tutorial (the language toggle relabels it). */
+    val skipButton: Button get() = beginButton
+
     override fun getRoot(): View = rootView
 }

@@ -62,7 +62,7 @@ data class BillingSummaryCAModel(
     /** A supplement-info row, which the summary request leaves out. */
     val isSupplementInfo: Boolean get() = supplementInfo == true
 
-    /** The row's amended / estimated bill status is still being fetched (BillingSummaryViewModel skips it meanwhile). */
+    /** The row's amended / estimated bill status has been loaded (loadBillBreakdown does not ask again). */
     @kotlinx.serialization.Transient
     var isLoadAmendedStatus: Boolean = false
     @kotlinx.serialization.Transient

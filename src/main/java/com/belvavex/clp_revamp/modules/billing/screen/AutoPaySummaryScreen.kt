@@ -9,6 +9,7 @@ import app.analytics.UiHelpers as StyleUtils
 import app.api.UserInfoService2
 import app.billing.callbacks.AnalyticsEventLambda
 import app.billing.callbacks.AutoPaySummaryHomeAction
+import app.billing.callbacks.AutoPaySummaryCallback
 import app.billing.callbacks.AutoPayTermsAction
 import com.belvavex.clp_revamp.R
 import com.belvavex.clp_revamp.baseClass.BaseScreen
@@ -17,7 +18,7 @@ import com.belvavex.clp_revamp.modules.navigation.LeftBarType
 import com.belvavex.clp_revamp.modules.navigation.RightBarType
 import com.jakewharton.rxbinding3.view.clicks
 import com.jakewharton.rxbinding3.widget.checkedChanges
-import app.ui.binding.TwoVariantBinding
+import app.billing.binding.AutoPaySummaryBinding as TwoVariantBinding
 import analytics.event.PageViewEvent
 import app.billing.flow.TermsAgreementViewModel
 import io.reactivex.rxkotlin.addTo
@@ -112,25 +113,15 @@ class AutoPaySummaryScreen : BaseScreen() {
         }
 
 
-        val inputs = TermsAgreementViewModel.TermsInput()
+        val inputs = TermsAgreementViewModel.Input()
         inputs.clickEditBtn = binding.tvEdit.clicks()
             .doOnNext(AnalyticsEventLambda.AUTOPAY_EDIT_DETAILS)
             .debouncedClicks()
         inputs.clickAgreeCheckbox = binding.cbAgree.checkedChanges()
         inputs.clickSubmitBtn = binding.btnSubmit.clicks()
             .doOnNext(AnalyticsEventLambda.AUTOPAY_SUBMIT)
-            .map { requestProvider.requestModel }
-        viewModel.output.firstEvent.subscribe {
-            when (it.route) {
-                TermsAgreementViewModel.ScreenRoute.Closed -> close()
-                // The origin name is passed on so the next screen can make the same exit choice.
-                TermsAgreementViewModel.ScreenRoute.Next -> findNavHost()?.navHost()
-                    ?.navigate(
-                        AutoPayScreen.newInstance(it.number, lastFragmentName)
-                            .withAnimation(TransitionSlideTop())
-                    )
-            }
-        }.addTo(disposeBag)
+            .map { lastFragmentName }
+        viewModel.output.agreed.subscribe { AutoPaySummaryCallback(this, 0)(it) }.addTo(disposeBag)
         binding.termsView.applyHyperLink(
             LanguageStrings.getString(R.string.runtime_terms_label),
             LanguageStrings.getString(R.string.hyperLink_terms_part1),
@@ -147,18 +138,7 @@ class AutoPaySummaryScreen : BaseScreen() {
         // The screen's bag is handed to the view model, so work it starts on submit is disposed
         // along with this screen.
         inputs.clickSubmitBtn.subscribeBy(onNext = { termsViewModel.input.inputSubmitBtn(it, bag) }).addTo(bag)
-        viewModel.output.secondEvent.subscribe {
-            if (lastFragmentName == "SetPreferencesScreen") {
-                // Returning to SetPreferencesScreen only removes this screen.
-                findNavHost()?.navHost()?.popBackStack()
-            } else {
-                // Only the enter animation is used. The exit animation from the pair is ignored.
-                TransitionFadeInCrossFadeOut.transPop().also { (inAnim, _) ->
-                    findNavHost()?.navHost()?.popBackStack(BillingScreen::class.java.name, true)
-                    HomeActivity.open(requireContext(), inAnim = inAnim)
-                }
-            }
-        }.addTo(disposeBag)
+        viewModel.output.code.subscribe { AutoPaySummaryCallback(this, 1)(it) }.addTo(disposeBag)
 
 
 

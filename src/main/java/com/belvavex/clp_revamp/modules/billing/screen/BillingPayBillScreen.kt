@@ -1,13 +1,13 @@
 package com.belvavex.clp_revamp.modules.billing.screen
 
-import A.ViewClicks
+import com.belvavex.clp_revamp.modules.billing.screen.BillingEventHelpers as ViewClicks
 import app.billing.callbacks.HyperLinkClickListener
-import D1.FunctionAdapter2
+import app.billing.callbacks.ScreenFunctionMapper as FunctionAdapter2
 import app.moveout.refund.RefundConsumer
 import rx.view.ViewClickObservable
 import app.billing.callbacks.AnalyticsEventLambda
 import app.billing.callbacks.BillingPayBillCountdownTimer
-import K0.ConsumerAdapter
+import app.billing.flow.ConsumerDispatcher as ConsumerAdapter
 import app.billing.callbacks.PayBillScreenCallback
 import app.billing.callbacks.PaymentAppLauncher
 import app.billing.callbacks.ResumeEventFilter
@@ -27,8 +27,7 @@ import app.billing.flow.PpsPaymentViewModel
 import app.billing.flow.WechatPaymentLambda
 import app.api.UserInfoService2
 import app.rx.applySchedulers
-import Z2.disposedBy
-import Z2.notNull
+import app.rx.disposedBy
 import android.os.CountDownTimer
 import android.view.LayoutInflater
 import android.view.View
@@ -53,8 +52,8 @@ import analytics.event.BillingEventSender
 import analytics.event.PageViewEvent
 import io.reactivex.rxkotlin.subscribeBy
 import org.koin.android.ext.android.inject
-import app.profile.callbacks.AnalyticsEventAction
-import app.ui.binding.SixVariantBinding
+import app.dorrinor.ActionConsumer as AnalyticsEventAction
+import app.billing.binding.PayBillBinding as SixVariantBinding
 import app.keychain.KeychainModule
 import analytics.event.Tracking
 import app.billing.flow.flatMap
@@ -78,6 +77,27 @@ class BillingPayBillScreen : BaseScreen() {
   val userInfoService: UserInfoService2 by inject()
 
   val keychain: KeychainModule by inject()
+
+  /** The amount the PPS payment is made for (set from the account summary). */
+  var amountDue: String = "0"
+  var bannerCategory: String = ""
+  var paymentInProgress = false
+  val ppsViewModel get() = viewModel
+  val paymentReference get() = referenceNo
+  var lastPaymentAttemptMillis: Long
+    get() = lastTime
+    set(value) { lastTime = value }
+  var countDownTimer: CountDownTimer?
+    get() = countdownTimer
+    set(value) { countdownTimer = value }
+
+  /** A finished or failed PPS payment: nothing is pending for this account any more. */
+  fun clearPaymentState() {
+    paymentInProgress = false
+    hasPending = false
+    pendingStatus = ""
+    updateButtonStates()
+  }
 
   /** The keychain the PPS link handler writes the pending payment to. */
   val keychainLazy = lazy { keychain }
@@ -239,11 +259,11 @@ class BillingPayBillScreen : BaseScreen() {
     viewModel.startPpsCheck(ca, disposeBag, PayBillScreenCallback(this, 0))
     BillingEventSender.sendEvent("S6B4QN")
     Tracking.trackPage(PageViewEvent("bmy2M3", "payment_pay_bill", "payment"))
-    val input = PpsPaymentViewModel.PpsPaymentInput().apply {
+    val input = PpsPaymentViewModel.Input().apply {
       // Only the first lifecycle event passing the filter is used (take(1)). share() lets every
       // subscriber reuse one upstream subscription instead of each starting its own.
       initData = screenLifeCycle.events.filter(HyperLinkClickListener(ResumeEventFilter, 20)).applySchedulers().take(1)
-        .map(FunctionAdapter2(PayBillScreenCallback(this@BillingPayBillScreen, 1), 28)).share()
+        .map(FunctionAdapter2(PayBillScreenCallback(this@BillingPayBillScreen, 1), 28)).share() as io.reactivex.Observable<String>
       val navBarRoot = (binding.labelS as y_2).e as LinearLayoutCompat
       clickBackBtn = ViewClickObservable(navBarRoot).doOnNext(RefundConsumer(AnalyticsEventLambda.PAYMENT_LOG, 23)).applySchedulers().share()
       val fastPayButton = binding.fastPayButton as Button
@@ -254,7 +274,7 @@ class BillingPayBillScreen : BaseScreen() {
       // passed through applySchedulers.
       clickPpsBtn = ViewClicks.clicks(ppsPayButton, "ppsPayButton", ppsPayButton)
         .doOnNext(RefundConsumer(AnalyticsEventLambda.PPS_PAYMENT, 25))
-        .map(FunctionAdapter2(PayBillScreenCallback(this@BillingPayBillScreen, 2), 29)).share()
+        .map(FunctionAdapter2(PayBillScreenCallback(this@BillingPayBillScreen, 2), 29)).share() as io.reactivex.Observable<Pair<String, String>>
       val aliPayButton = binding.aliPayButton as Button
       clickAliPayHkBtn = ViewClicks.clicks(aliPayButton, "aliPayButton", aliPayButton)
         .doOnNext(RefundConsumer(AnalyticsEventLambda.ALIPAY_HK_PAYMENT, 26)).applySchedulers().share()

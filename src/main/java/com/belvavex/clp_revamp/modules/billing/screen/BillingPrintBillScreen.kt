@@ -26,8 +26,8 @@ import app.ui.binding.ToolbarBinding as y_2
 import app.billing.flow.BalanceQueryLambda
 import app.billing.flow.BillPrintLambda
 import app.billing.flow.CallbackAction
-import app.movein.callbacks.FilterApplyCallback
-import flow.FilterCallback
+import app.billing.callbacks.PrintBillDownloadCallback as FilterApplyCallback
+import app.billing.callbacks.PrintBillBackCallback as FilterCallback
 import app.billing.flow.LambdaConsumer
 import app.billing.flow.LambdaDispatcher
 import app.billing.flow.PrintBillModel
@@ -37,10 +37,8 @@ import app.billing.callbacks.HyperLinkClickListener
 import org.koin.android.ext.android.inject
 import rx.view.ViewClickObservable
 import app.api.UserInfoService2
-import util.asClickStream
-import util.disposeBy
-import util.handleErrors
-import util.retryOnError
+import app.rx.throttleClicks as asClickStream
+import app.rx.disposedBy as disposeBy
 import analytics.event.Tracking
 import app.billing.flow.flatMap
 
@@ -50,7 +48,7 @@ import app.billing.flow.flatMap
  */
 class BillingPrintBillScreen : BaseScreen() {
 
-    lateinit var binding: y_2
+    lateinit var binding: app.billing.binding.PrintBillBinding
     lateinit var createFileLauncher: ActivityResultLauncher<String>
 
     private val viewModel by inject<PrintBillModel>()
@@ -101,7 +99,7 @@ class BillingPrintBillScreen : BaseScreen() {
                     missingId = 2131364464
                     if (ViewBindings.findChildViewById<TextView>(view, 2131364464) != null) {
                         val root = view as ConstraintLayout
-                        binding = y_2(root, toolbar, downloadPdfIv, webView, 18)
+                        binding = app.billing.binding.PrintBillBinding(root, toolbar, downloadPdfIv, webView, 18)
                         return root
                     }
                 }
@@ -149,7 +147,7 @@ class BillingPrintBillScreen : BaseScreen() {
             .disposeBy(disposeBag)
 
         errorHandler.setScreen(this)
-        viewModel.output.errors.handleErrors(errorHandler.handleError).disposeBy(disposeBag)
+        viewModel.output.errors.handleErrors(errorHandler::handleError).disposeBy(disposeBag)
 
         (binding.e as WebView).settings.apply {
             // Wide viewport with overview mode fits the page to the screen width. Built-in zoom

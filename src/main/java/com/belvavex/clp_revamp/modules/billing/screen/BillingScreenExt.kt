@@ -64,3 +64,17 @@ internal val com.belvavex.clp_revamp.lifecycle.LifeCycleModule.screenDidLoad get
 
 /** Reads the mobile number the contact form is prefilled with. */
 internal fun app.api.UserInfoService2.loadMobile() = getMobile()
+
+/** The print page's load, tried once more when it fails. */
+internal fun <T : Any> io.reactivex.Observable<T>.retryOnError(): io.reactivex.Observable<T> = retry(1)
+
+/** Errors of a view model, handed to the screen's error handler. */
+internal fun io.reactivex.Observable<Throwable>.handleErrors(handler: (Throwable) -> Boolean): io.reactivex.disposables.Disposable =
+    subscribe { handler(it) }
+
+/** Drops null items (the CA lookup's empty results). */
+@Suppress("UNCHECKED_CAST")
+internal fun <T : Any> io.reactivex.Observable<T>.notNull(): io.reactivex.Observable<T> = filter { (it as Any?) != null }
+
+/** The pay bill page's note: the account receives its bills by e-mail. */
+internal fun app.api.UserInfoService2.isActive(): Boolean = isPaperless()

@@ -59,7 +59,7 @@ class AddElectricityServiceScreen : BaseScreen() {
 
     private val viewModel: ServicesPresenter by inject()
 
-    private val utilityLazy: DiscoverMenuViewModel by inject()
+    val utilityLazy: Lazy<DiscoverMenuViewModel> = inject()
 
     private val bannerViewModel: BannerViewModel by inject()
 

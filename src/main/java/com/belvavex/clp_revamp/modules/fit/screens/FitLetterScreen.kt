@@ -1,5 +1,6 @@
 package com.belvavex.clp_revamp.modules.fit.screens
 
+import app.ui.listeners.PdfDownloadTask
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -71,7 +72,7 @@ class FitLetterScreen : BaseScreen() {
 
     /** Opens a downloaded letter (PDF) in a viewer through the app's file provider. */
     fun sideEffect(body: okhttp3.ResponseBody) {
-        val file = app.ui.listeners.PdfDownloadTask(body).save()
+        val file = PdfDownloadTask(body).save()
         val context = requireContext()
         val uri = androidx.core.content.FileProvider.getUriForFile(context, context.packageName + ".fileprovider", file)
         val intent = android.content.Intent(android.content.Intent.ACTION_VIEW)

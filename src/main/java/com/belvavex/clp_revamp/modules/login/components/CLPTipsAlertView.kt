@@ -149,6 +149,10 @@ class CLPTipsAlertView : DialogFragment() {
     }
 
     companion object {
+        /** The confirm button's handling, for the click hub (ScreenClickListener kind 24). */
+        @JvmStatic
+        fun onConfirmClicked(dialog: CLPTipsAlertView, view: View?) = dialog.clickListener.onClick(view)
+
         const val TIP_DIALOG_TAG = "TIP_DIALOG"
 
         /**

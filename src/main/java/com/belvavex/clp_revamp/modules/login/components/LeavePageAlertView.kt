@@ -102,6 +102,15 @@ class LeavePageAlertView : DialogFragment() {
         binding.iconView.setOnClickListener { onButtonClick(it, stayAction) }
     }
 
+    companion object {
+        /** The buttons' handling, for the click hub (ScreenClickListener kind 27): leave on the primary button, else stay. */
+        @JvmStatic
+        fun handleClick(dialog: LeavePageAlertView, view: View?) {
+            view ?: return
+            dialog.onButtonClick(view, if (view == dialog.binding.primaryButton) dialog.leaveAction else dialog.stayAction)
+        }
+    }
+
     private fun onButtonClick(view: View, action: ((Dialog, View) -> Unit)?) {
         val shownDialog = dialog
         dismissAllowingStateLoss()

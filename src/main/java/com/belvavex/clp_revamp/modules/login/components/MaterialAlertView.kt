@@ -192,6 +192,10 @@ open class MaterialAlertView : DialogFragment() {
 
 
     companion object {
+        /** The confirm button's handling, for the click hub (ScreenClickListener kind 28). */
+        @JvmStatic
+        fun handleClick(dialog: MaterialAlertView, view: View?) = dialog.clickListener.onClick(view)
+
         /**
          * Shared by all instances, and it must be set before showDialog is called.
          */

@@ -77,6 +77,16 @@ open class SignAlertView : DialogFragment() {
         var positiveCallback: PositiveButtonEmitter? = null
         var negativeCallback: NegativeButtonEmitter? = null
         var neutralCallback: NeutralButtonEmitter? = null
+
+        // The button handling under the names the click hub (app/profile/callbacks/ScreenClickListener) calls;
+        // CLPCustomAlertView is this view.
+        @JvmStatic
+        fun onButtonClick(dialog: SignAlertView, view: View?) {
+            view?.let { dialog.onButtonClick(it) }
+        }
+
+        @JvmStatic
+        fun handleClick(dialog: SignAlertView, view: View?) = onButtonClick(dialog, view)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -23,8 +23,8 @@ class UnbindAccountAlertView : DialogFragment() {
 
     companion object {
         var fragmentManager: FragmentManager? = null
-        var negativeCallback: ThirdPartyAuthRetryHandler? = null
-        var positiveCallback: ThirdPartyAuthDialogHandler? = null
+        var negativeCallback: ((android.app.Dialog, View) -> Unit)? = null
+        var positiveCallback: ((android.app.Dialog, View) -> Unit)? = null
     }
 
     lateinit var binding: RelativeButtonBinding
@@ -35,7 +35,7 @@ class UnbindAccountAlertView : DialogFragment() {
 
     private var hasPositiveCallback: Boolean = false
 
-    private var canceledOnTouchOutside: Boolean = false
+    var canceledOnTouchOutside: Boolean = false
 
     init {
         arguments = Bundle()

@@ -31,3 +31,8 @@ data class ProfileDataModel(
     var idName:String? = null,
     var provider:String? = null
 )
+
+/** The consolidation-check result as the express-login step stores it on the profile. */
+fun ProfileDataModel.setCanConsolidated(value: Boolean?) {
+    canConsolidated = value
+}

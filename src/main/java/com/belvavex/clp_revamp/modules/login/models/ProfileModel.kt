@@ -27,4 +27,9 @@ data class ProfileModel(
     var isUpdate: Boolean = false,
     var disableEdit: String? = "",
     var registerType: String? = ""
-) : java.io.Serializable
+) : java.io.Serializable {
+    // The names the express-login step builds it with: salutation, first name, phone number, the OTP medium (email)
+    // and the request type.
+    constructor(prefix: String, firstName: String, countryCode: String, phoneNo: String, otpMedium: String?, requestType: String? = "") :
+        this(title = prefix, name = firstName, countryCode = countryCode, mobile = phoneNo, email = otpMedium, type = requestType)
+}

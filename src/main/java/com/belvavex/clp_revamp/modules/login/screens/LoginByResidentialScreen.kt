@@ -52,6 +52,7 @@ open class LoginByResidentialScreen : BaseScreen() {
     private var fromInstead = false
     var profileType: String = ""
     var mobileNumber = ""
+    @JvmField
     var email = ""
 
     private val loginViewModelLazy: Lazy<LoginSendOtp> = inject()

@@ -44,6 +44,9 @@ class OtpRegisterVerifyScreen : OtpVerifyScreen() {
     private val viewModel: Lazy<ResendOtpViewModel> = lazy { get() }
 
     var registerAccount: RegisterAccountModel? = null
+    // The registration and the OTP views under the names the verify click mapper (app/consumption/OtpVerifyLambda) reads.
+    val registerAccountModel: RegisterAccountModel get() = registerAccount ?: RegisterAccountModel()
+    fun getBinding3(): app.ui.binding.TenVariantBinding = binding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

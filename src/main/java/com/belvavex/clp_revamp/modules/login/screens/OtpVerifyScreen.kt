@@ -418,3 +418,4 @@ val TenVariantBinding.errorText: TextView get() = trailingIcon as TextView
 val TenVariantBinding.otpResendTv: TextView get() = menuIcon as TextView
 val TenVariantBinding.verifyBtn: Button get() = primaryButton as Button
 val TenVariantBinding.emailInput: EditText get() = footerView as EditText
+val TenVariantBinding.otpInput: EditText get() = footerView as EditText

@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.ui.binding.RelativeListBinding as RecyclerScreenBinding
 import io.reactivex.Observable
-import com.belvavex.clp_revamp.lifecycle.LifeCycleModule as EventService
+import app.movein.list.VisibleItemTracker as EventService
 import app.movein.list.Cell as GenericRecycleViewCell
 import app.movein.list.GenericRecyclerViewAction
 import app.movein.list.MoveInListAdapter as GenericRecyclerViewAdapter
@@ -44,7 +44,7 @@ class MelveNorListScreen : BaseScreen(), GenericRecyclerViewAction<SectionCompon
 
     val viewModel: MelveNorViewModel by inject()
     private val errorHandler: ClpErrorHandler by inject()
-    val service: EventService by inject()
+    val service: Lazy<EventService> = inject()
     var state: LoginState = LoginState.PostLogin
 
     companion object {
@@ -197,7 +197,7 @@ class MelveNorListScreen : BaseScreen(), GenericRecyclerViewAction<SectionCompon
 
         // The empty handler only keeps the event stream subscribed until the screen's disposeBag
         // is cleared.
-        service.events
+        service.value.events
             .subscribeNext { }
             .addTo(disposeBag)
     }

@@ -23,5 +23,8 @@ internal val RelativeListBinding.recyclerView get() = list
 internal fun viewClicks(view: View): Observable<Unit> = view.clicks()
 
 internal val VisibleItemTracker.bindItems get() = itemSubject
+
+/** The list rows that came into view (once each). */
+internal val VisibleItemTracker.events get() = itemSubject
 internal val ToolbarBinding.container get() = c
 internal val TextPairBinding.label get() = primaryText

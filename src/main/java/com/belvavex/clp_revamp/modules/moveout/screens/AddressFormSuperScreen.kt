@@ -1,7 +1,7 @@
 package com.belvavex.clp_revamp.modules.moveout.screens
 
 import app.api.UserInfoService2
-import androidx.core.widget.doAfterTextChanged
+import app.movein.callbacks.FormTextWatcher
 import app.moveout.refund.AddressFieldWatcher
 import com.belvavex.clp_revamp.R
 import com.belvavex.clp_revamp.baseClass.BaseScreen
@@ -78,21 +78,24 @@ abstract class AddressFormSuperScreen : BaseScreen() {
 
     /** The screen's views; the address form's watchers (AddressFieldWatcher) show their errors in its addressBlock. */
     abstract fun viewBinding(): AddressBlockHost
+    /** The same views, by the name the block field's watcher (FormTextWatcher mode 3) uses. */
+    open fun binding(): AddressBlockHost = viewBinding()
 
     /**
      * Fills the form's region spinner and keeps the typed address parts, with their validity, in the
-     * fields above (AddressFieldWatcher modes 0-6); onChange runs after each change.
+     * fields above (AddressFieldWatcher modes 0-6, FormTextWatcher mode 3 for the block); onChange runs
+     * after each change but the block's.
      */
     fun watchAddressForm(form: RefundNewBinding.AddressForm, onChange: () -> Unit) {
         form.districtSpinner.setItems(districtOptions)
         if (region.isNotEmpty()) form.districtSpinner.text = region
         listOf(form.districtEt, form.streetEt, form.houseStreetEt, form.estateEt, form.phaseEt, form.floorEt, form.roomEt)
             .forEachIndexed { mode, field -> field.addTextChangedListener(AddressFieldWatcher(this, onChange, mode)) }
-        form.blockEt.doAfterTextChanged { block = it.toString(); onChange() }
+        form.blockEt.addTextChangedListener(FormTextWatcher(this, 3))
     }
 }
 
 /** A screen binding that holds the address form (RefundNewBinding.AddressForm) as addressBlock. */
 interface AddressBlockHost {
-    val addressBlock: Any
+    val addressBlock: RefundNewBinding.AddressForm
 }

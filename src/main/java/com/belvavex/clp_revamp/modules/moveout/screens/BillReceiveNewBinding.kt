@@ -58,6 +58,6 @@ class BillReceiveNewBinding(context: Context) : AddressBlockHost {
     }
 
     val layoutVariant: Any get() = headerCard
-    override val addressBlock: Any get() = nameBox
+    override val addressBlock: RefundNewBinding.AddressForm get() = nameBox
     val actionButton: Any get() = nextBtn
 }

@@ -135,6 +135,7 @@ class RefundNewBinding(context: Context) : AddressBlockHost {
             listOf(districtNumberErrorTv, streetNumberErrorTv, houseStreetNumberErrorTv, estateErrorTv, phaseErrorTv,
                 blockErrorTv, floorErrorTv, roomErrorTv).forEach { it.visibility = View.GONE; rootView.addView(it) }
         }
+        val errorView: TextView get() = blockErrorTv
         /** The spinner holds the regions (Hong Kong Island, Kowloon, New Territories). */
         val regionSpinner: PowerSpinnerView get() = districtSpinner
     }
@@ -162,7 +163,7 @@ class RefundNewBinding(context: Context) : AddressBlockHost {
     val submitButton: Button get() = nextBtn
     val addressEditBinding: AddressForm get() = addressForm
     val chequeAddress: AddressForm get() = addressForm
-    override val addressBlock: Any get() = addressForm
+    override val addressBlock: AddressForm get() = addressForm
     val bankDetails: BankDetails get() = BankDetails(refundContent.eftSection, refundContent.leadingIcon)
     val refundForm: RefundForm get() = RefundForm(refundContent.refundMethodSpinner, refundContent.eftSection, Footer(nextBtn))
 }

@@ -820,7 +820,7 @@ class RefundNewScreen : AddressFormSuperScreen() {
     }
 
     lateinit var binding: RefundNewBinding
-    fun binding(): RefundNewBinding = binding
+    override fun binding(): RefundNewBinding = binding
     fun requireBinding(): RefundNewBinding = binding
     override fun viewBinding(): RefundNewBinding = binding
 

@@ -342,14 +342,14 @@ class BiometricTncScreen : BaseScreen() {
         // Alert texts.
         val DONE get() = LanguageStrings.getString(R.string.done)
         val TC_OK get() = LanguageStrings.getString(R.string.ok)
-        val BACK get() = LanguageStrings.getString(R.string.alert_inactive_consumption_go_back)
+        val BACK get() = LanguageStrings.getString(R.string.biometric_back)
         val GO_BACK get() = LanguageStrings.getString(R.string.alert_inactive_consumption_go_back)
-        val TRY_AGAIN get() = LanguageStrings.getString(R.string.ok)
-        val BIOMETRIC_SET_UP_SUCCESSFULLY get() = LanguageStrings.getString(R.string.app_biometric_logon)
+        val TRY_AGAIN get() = LanguageStrings.getString(R.string.biometric_try_again)
+        val BIOMETRIC_SET_UP_SUCCESSFULLY get() = LanguageStrings.getString(R.string.biometric_set_up_successfully)
         val YOU_CAN_LOG_IN_USING_BIOMETRICS get() = LanguageStrings.getString(R.string.biometric_prompt_subtitle)
         val ERROR_TITLE get() = LanguageStrings.getString(R.string.third_party_auth_error_title)
         val INVALID_TOKEN get() = LanguageStrings.getString(R.string.otp_email_expired)
-        val EXPIRED get() = LanguageStrings.getString(R.string.link_expired_terms_text)
+        val EXPIRED get() = LanguageStrings.getString(R.string.session_expired)
 
         /**
          * Always sets the flag to false, so screens made here take the pop-back path on completion

@@ -29,6 +29,7 @@ class EditDisplayNameScreen : BaseScreen() {
     @JvmField var countDownTimer: SuccessDismissTimer? = null
     var nickName = ""
     val userProfile: UserInfoService2 by inject()
+    val userProfileLazy: Lazy<UserInfoService2> get() = lazyOf(userProfile)
     val nicknameViewModel: NicknameViewModel by inject()
     var originalNickName = ""
 

@@ -27,6 +27,7 @@ import app.profile.clicks
 import app.profile.inputLayout
 import app.profile.needHelpTextView
 import app.profile.navHeader
+import app.profile.descriptionText
 import app.profile.optionalView
 import app.profile.mobileLabel
 import app.profile.emailLabel
@@ -55,7 +56,7 @@ class EditMobileOrEmailScreen : LoginByResidentialScreen() {
     val userInfoServiceV2: UserInfoService2 by inject()
     val otpViewModel: LoginOtpCoordinator by inject()
 
-    companion object
+    companion object {}
 
     /**
      * A missing PROFILE_TYPE argument leaves profileType empty, so onViewCreated sets up neither

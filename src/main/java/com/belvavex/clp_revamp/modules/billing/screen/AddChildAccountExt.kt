@@ -1,0 +1,9 @@
+package com.belvavex.clp_revamp.modules.billing.screen
+
+import app.api.UserInfoService2
+import com.belvavex.clp_revamp.modules.common.errors.ValidationResult
+
+/** The profile's mobile number ("" without a profile). */
+internal fun UserInfoService2.getPhoneNumber(): String = profile?.mobile.orEmpty()
+
+internal fun String.isValidMobile(): ValidationResult = com.belvavex.clp_revamp.modules.common.utils.isValidMobile(this)
