@@ -12,7 +12,7 @@ import com.belvavex.clp_revamp.modules.home.models.MyServicesCaDataItem
  * The accounts of the Velvivel accounts list: a linked account shows its Velvivel email and points;
  * the trailing unlinked entry stands for all unlinkCount unlinked accounts. A tap hands the account on.
  */
-class CaServiceAdapter(private val onItemClick: (MyServicesCaDataItem) -> Unit) :
+class CaServiceAdapter(val onItemClick: (MyServicesCaDataItem) -> Unit) :
     RecyclerView.Adapter<CaServiceAdapter.ViewHolder>() {
 
     var items: List<MyServicesCaDataItem> = emptyList()

@@ -26,7 +26,7 @@ import kotlin.jvm.internal.Lambda
  * Adapts one typed callback to an Rx Consumer, with the tag choosing which callback type the
  * stored function is cast to and invoked as.
  */
-class LambdaConsumer(private val function: Lambda<*>, private val tag: Int) :
+class LambdaConsumer(private val function: kotlin.Function<*>, private val tag: Int) :
     Consumer<Any?> {
     /**
      * A function or value that does not match the tag's type fails with ClassCastException when

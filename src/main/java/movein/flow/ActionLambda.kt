@@ -24,8 +24,8 @@ import app.cytador.EeusSubmitResponseLambda as SubmitResultLambda
 import app.cytador.callbacks.ReactiveMapperDispatcher
 import app.electricity.bp.AddServiceViewModel
 import app.login.flow.BiometricLoginViewModel
-import app.login.flow.CompleteRegisterViewModel
-import app.profile.EditPhoneViewModel
+import app.login.flow.ResendOtpViewModel as CompleteRegisterViewModel
+import app.profile.PostLoginViewModel as EditPhoneViewModel
 import app.profile.RegisterAccountViewModel
 import app.profile.ResetPasswordViewModel
 import app.profile.ThirdPartyAuthViewModel

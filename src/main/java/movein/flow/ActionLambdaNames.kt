@@ -52,3 +52,9 @@ internal fun app.api.UserInfoService2.emailAddress(): String = email()
 /** The profile to complete after a login: the field still missing is its type (PROFILE_MOBILE / PROFILE_EMAIL). */
 internal fun ProfileModel(title: String?, name: String?, countryCode: String?, mobile: String?, email: String?, missingField: String) =
     com.belvavex.clp_revamp.modules.login.models.ProfileModel(title = title, name = name, countryCode = countryCode, mobile = mobile, email = email, type = missingField)
+/** Kind 0: the district list of the move-in address search (DistrictLocaleLoader asks it with isClp = true). */
+internal fun ApiService.checkMoveIn(lang: String, isClp: Boolean) = getDistrictList(lang, isClp)
+/** The else kind: the registration of the OTP step (ResendOtpViewModel, as VerifyOtpFlowAction sends it). */
+val app.login.flow.ResendOtpViewModel.clpService: ApiService get() = apiServiceV2
+internal fun ApiService.completeRegister(request: com.belvavex.clp_revamp.modules.services.api.Bodys.CompleteRegisterRequest) =
+    completeRegistration(request)

@@ -74,7 +74,7 @@ class OtpVerifyAction(
 }
 
 // The names this action gives the API, the profile and the identity status.
-private fun api.ApiService.verifyEditPhoneOtp(request: Bodys.EditPhoneOtpVerifyReq) = verifyPhoneOtp(request)
+internal fun api.ApiService.verifyEditPhoneOtp(request: Bodys.EditPhoneOtpVerifyReq) = verifyPhoneOtp(request)
 private fun com.belvavex.clp_revamp.modules.login.models.ProfileDataModel.setPhoneId(phone: String?) { phoneId = phone }
 private fun com.belvavex.clp_revamp.modules.login.models.ProfileDataModel.setPhoneIdVerified(verified: Boolean) { phoneIdVerified = verified }
 private fun com.belvavex.clp_revamp.modules.login.models.ProfileDataModel.setEmail(emails: List<EmailEntity>) { email = emails }

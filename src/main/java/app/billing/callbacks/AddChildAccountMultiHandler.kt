@@ -5,6 +5,8 @@ import com.belvavex.clp_revamp.modules.billing.screen.AddChildAccountScreen
 import com.belvavex.clp_revamp.modules.billing.models.AddAccountModel
 import app.billing.flow.AccountRequest
 import app.billing.flow.MiscUtils
+import app.billing.adapters.pendingAccounts
+import com.belvavex.clp_revamp.modules.profile.models.AvailableCaLIsDataModel
 
 /**
  * kind selects the behaviour. Every branch returns Unit except kind 0, which returns an
@@ -28,9 +30,9 @@ class AddChildAccountMultiHandler(
                     screen.caNumber,
                     screen.firstName,
                     MiscUtils.concat(screen.selectedCountryCode, screen.mobileNumber),
-                    screen.stepTitle,
+                    screen.remark,
                     screen.binding.addAccountView.adapter.pendingAccounts,
-                    screen.accounts,
+                    screen.accounts as List<AvailableCaLIsDataModel>,
                     screen.isMobileValid
                 )
             }
@@ -41,7 +43,7 @@ class AddChildAccountMultiHandler(
             }
 
             2 -> {
-                value as List<AddAccountModel?>
+                value as List<AddAccountModel>
                 // An empty list leaves the current account list untouched.
                 if (value.isNotEmpty()) {
                     screen.binding.addAccountView.setAccountList(
@@ -61,7 +63,7 @@ class AddChildAccountMultiHandler(
             else -> {
                 // Any kind outside 0–3 sets the list even when it is empty, and attaches a kind-1
                 // callback.
-                value as List<AddAccountModel?>
+                value as List<AddAccountModel>
                 screen.binding.addAccountView.setAccountList(
                     value,
                     false,

@@ -15,5 +15,6 @@ class ResumeEventPredicate2 : Function1<Lifecycle.Event, Boolean> {
          * Holds no state, so one shared instance serves all callers.
          */
         val INSTANCE = ResumeEventPredicate2()
+        val instance get() = INSTANCE
     }
 }

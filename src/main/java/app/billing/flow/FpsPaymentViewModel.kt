@@ -46,6 +46,11 @@ class  FpsPaymentViewModel (val userInfoService: UserInfoService2,
     {
         /** The account's FPS code (the pay bill screen shows the FPS button only with one). */
         val fpsCode: c_2<Any> = c_2.create()
+        // Names the FPS screens read the streams by.
+        val notifyShakeFilter get() = payByApp
+        val paymentResultCallback get() = data
+        val qrCodeResult get() = qrCode
+        val errorObservable get() = errors
     }
 
     /**
@@ -58,6 +63,8 @@ class  FpsPaymentViewModel (val userInfoService: UserInfoService2,
      * All subscriptions are added to disposeBag, so disposing the caller's bag stops every click
      * handler.
      */
+    fun bindInputs(input: Input, disposeBag: CompositeDisposable) = bind(input, disposeBag)
+
     fun bind(input: Input, disposeBag: CompositeDisposable) {
         input.clickBackBtn.subscribe{
             router.pop()

@@ -8,6 +8,9 @@ import app.subscriptions.ProgressOverlay
 import com.belvavex.clp_revamp.modules.billing.models.PayBillResultAPPResponse
 import com.jakewharton.rxrelay2.BehaviorRelay as c_2
 import io.reactivex.Observable
+import app.rx.applySchedulers
+import com.belvavex.clp_revamp.language.LocaleManager
+import com.belvavex.clp_revamp.modules.navigation.MainRoute
 
 /**
  * activityIndicator is a plain parameter, not a property, so it is only reachable during
@@ -40,5 +43,34 @@ class PayBillResultViewModel(
         val showErrorHandler: c_2<Any>,
         val data: c_2<Any>,
         val getResultByApi: c_2<Any>
+    ) {
+        /** The payment result fetched by reference id, and the one handed over by the payment screen. */
+        val resultResponse: c_2<PayBillResultAPPResponse> = c_2.create()
+        val payBillResult: c_2<PayBillResultAPPResponse> = c_2.create()
+    }
+
+    /** PayBillResultScreen's inputs: the reference id to load and the three buttons. */
+    class PayResultInput(
+        var loadData: Observable<String> = Observable.empty(),
+        var clickPPSResultBackBtn: Observable<Unit> = Observable.empty(),
+        var clickPPSResultPaymentBtn: Observable<Unit> = Observable.empty(),
+        var clickPPSResultBackToHomeBtn: Observable<Unit> = Observable.empty(),
     )
+
+    private val indicator = activityIndicator
+    val clpService get() = clpServiceV2
+
+    /** Loads the result of the PPS payment `referenceId` (its dr) into resultResponse; a failure shows the error. */
+    fun fetchPayBillResult(referenceId: String) {
+        val language = if (LocaleManager.currentLanguage == "en") "ENGLISH" else "CHINESE"
+        indicator.acquire()
+        clpServiceV2.getPayBillResultApp(referenceId, "Completed Transaction", language)
+            .applySchedulers()
+            .doFinally { indicator.release() }
+            .subscribe({ output.resultResponse.accept(it) }, { output.showErrorHandler.accept(it) })
+    }
+
+    fun popRoute() = router.navigateTo(MainRoute.Pop())
+    fun popToBillingPayment() = router.navigateTo(MainRoute.PopTo(MainRoute.BillingPayment()))
+    fun popToHome() = router.navigateTo(MainRoute.PopTo(MainRoute.Home()))
 }

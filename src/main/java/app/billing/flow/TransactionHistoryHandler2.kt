@@ -7,6 +7,9 @@ internal class TransactionHistoryHandler2(
     private val host: BillingSummaryViewModel
 ) : Function1<Any?, Unit> {
 
+    // The history page kept by the request (loadTransactionHistory stores it before sending).
+    private fun app.api.UserInfoService2.isFirstPage() = host.output.transactionHistoryPage.value == 1
+
     override fun invoke(o: Any?) {
         val r = o as TransactionHistoryResponse
         BillingSummaryViewModel.handleTransactionHistory(host, r)

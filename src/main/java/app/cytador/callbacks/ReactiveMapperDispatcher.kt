@@ -28,7 +28,7 @@ import kotlin.jvm.internal.Lambda
 
 // Adapts a Kotlin lambda to an RxJava Function; the index tells which lambda type is wrapped.
 class ReactiveMapperDispatcher(
-    private val delegate: Lambda<*>,
+    private val delegate: kotlin.Function<*>,
     private val switchIndex: Int,
 ) : Function<Any, Any> {
     /**

@@ -7,8 +7,8 @@ import androidx.core.content.edit
 import androidx.preference.PreferenceManager
 import androidx.recyclerview.widget.RecyclerView
 import analytics.event.BillingEventSender
-import analytics.event.Tracker
-import analytics.login.LoginMethodEvent
+import analytics.event.BillingEventSender as Tracker
+import app.analytics.events.ProfileLoginClickEvent as LoginMethodEvent
 import app.action.HomePresenter
 import app.analytics.ScreenActionLambda
 import app.billing.adapters.AccountAdapter2
@@ -294,7 +294,7 @@ class ClickDispatcher(
                 // Tracks the verification type, then opens the profile update page.
                 val component = sb as SectionComponent
                 val verifyBody = component as SectionComponent.VerifyIdBody
-                val type = verifyBody.type
+                val type = verifyBody.idType
                 // Only the mobile type sends the Tracker event; mobile and email each log a
                 // LoginMethodEvent, and any other type logs nothing.
                 if (type == "VERIFY_ID_MOBILE") {
@@ -317,7 +317,7 @@ class ClickDispatcher(
                 }
                 // Navigation runs for every type, including ones matched by neither branch.
                 verifyBody.router.navigateTo(
-                    MainRoute.UpdateProfile(verifyBody.type)
+                    MainRoute.UpdateProfile(verifyBody.idType)
                 )
             }
             else -> {

@@ -35,14 +35,17 @@ import com.belvavex.clp_revamp.modules.common.utils.replace
 import com.belvavex.clp_revamp.modules.navigation.RightBarType
 import com.skydoves.powerspinner.PowerSpinnerView
 import databinding.ContactFormBinding
-import app.ui.binding.PageVariantBinding
+import app.billing.binding.AddChildAccountBinding as PageVariantBinding
 import databinding.RemarkInputBinding
-import extensions.ViewExtensions
+import com.belvavex.clp_revamp.modules.billing.screen.BillingEventHelpers as ViewExtensions
 import io.reactivex.rxkotlin.subscribeBy
 import org.koin.android.ext.android.inject
 import app.api.UserInfoService2
 import app.rx.RxUtils
 import app.billing.flow.AccountFilterViewModel
+import app.billing.flow.AccountRequest
+import app.billing.callbacks.isValid
+import app.billing.adapters.items
 
 /**
  * Screen for adding child accounts. It collects a contact name, a mobile number with country code,
@@ -146,7 +149,7 @@ class AddChildAccountScreen : BaseScreen() {
         throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
     }
 
-    var accounts: List<AddAccountModel> = ArrayList()
+    var accounts: List<Any?> = ArrayList()
 
     /** The account rows after an edit: kept, and the next button follows them. */
     fun handleMainThread(list: Any?) {
@@ -226,7 +229,7 @@ class AddChildAccountScreen : BaseScreen() {
         val nextHandler = AddChildAccountMultiHandler(this, 0)
         // Each next-button click is mapped by handler variant 0. share() again keeps one upstream
         // subscription for all consumers.
-        input.clickNextBtn = loginBtnClick.map { nextHandler(it) }.share()
+        input.clickNextBtn = loginBtnClick.map { nextHandler(it) as AccountRequest }.share()
         viewModel.bind(input, disposeBag)
 
         // Subscriptions are added to disposeBag so they are disposed with it. Variant 1 handles
@@ -275,8 +278,8 @@ class AddChildAccountScreen : BaseScreen() {
         val alertView = ViewExtensions.newLeavePageAlert(barType, "barType")
         val supportFragmentManager = requireActivity().supportFragmentManager
         alertView.withFragmentManager(supportFragmentManager)
-        alertView.onConfirm(AddChildAccountDismissAction(this))
-        alertView.onCancel(NoOpDialogAction.INSTANCE)
+        alertView.setOnConfirm(AddChildAccountDismissAction(this))
+        alertView.setOnCancel(NoOpDialogAction.INSTANCE)
         alertView.build()
         alertView.show()
     }

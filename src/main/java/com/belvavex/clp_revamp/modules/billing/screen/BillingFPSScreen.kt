@@ -4,6 +4,7 @@ import rx.view.ViewClickObservable
 import app.rx.rootScope
 import app.billing.callbacks.HyperLinkClickListener
 import app.billing.callbacks.BillingFpsSummaryMapper
+import app.billing.binding.BillingFpsBinding
 import app.billing.flow.FpsPaymentViewModel
 import app.api.UserInfoService2
 import app.movein.callbacks.FetchBillingAction as BundleExtras
@@ -63,7 +64,7 @@ class BillingFPSScreen : BaseScreen() {
             // getSerializable, where the as? cast leaves caModel null if the stored value is not a
             // BillingSummaryCAModel.
             caModel = if (android.os.Build.VERSION.SDK_INT >= 33) {
-                BundleExtras.getBillingSummaryCAModel(it)
+                BundleExtras.getBillingSummaryCAModel(it) as BillingSummaryCAModel?
             } else {
                 @Suppress("DEPRECATION")
                 it.getSerializable("caModel") as? BillingSummaryCAModel
@@ -77,7 +78,7 @@ class BillingFPSScreen : BaseScreen() {
     val viewModel: FpsPaymentViewModel by lazy {
         RxUtils.getContainer(this).rootScope.get(FpsPaymentViewModel::class, null) as FpsPaymentViewModel
     }
-    lateinit var binding: y_2
+    lateinit var binding: BillingFpsBinding
     private val errorHandler: ClpErrorHandler by lazy {
         RxUtils.getContainer(this).rootScope.get(ClpErrorHandler::class, null) as ClpErrorHandler
     }
@@ -117,7 +118,7 @@ class BillingFPSScreen : BaseScreen() {
                             // The inflated root must itself be a ConstraintLayout, or this cast
                             // throws ClassCastException.
                             val root = view as ConstraintLayout
-                            binding = y_2(root, toolbar, downloadFPSQRCodeTv, payByFPSAppTv, 17)
+                            binding = BillingFpsBinding(root, toolbar, downloadFPSQRCodeTv, payByFPSAppTv, 17)
                             return root
                         }
                     }
@@ -145,7 +146,7 @@ class BillingFPSScreen : BaseScreen() {
         input.clickPayByFPSApp = RxUtils.wrapClicks(ViewClickObservable(binding.e as AppCompatTextView)).share()
         input.clickDownloadFPSQRCode =
             ViewClickObservable(binding.d_3 as AppCompatTextView)
-                .map(FunctionAdapter2(BillingFpsSummaryMapper(this, 2), 27)).share()
+                .map { BillingFpsSummaryMapper(this, 2)(it) as BillingSummaryCAModel }.share()
 
         // The input bindings and both output subscriptions join disposeBag and are released with
         // it.

@@ -4,10 +4,10 @@ import rx.view.ViewClickObservable
 import app.rx.rootScope
 import app.moveout.refund.RefundConsumer
 import app.billing.callbacks.BillingFpsQrDownloadCallback
-import callbacks.FpsActivityResultCallback
+import app.billing.callbacks.BillingFpsQrDownloadCallback as FpsActivityResultCallback
 import app.billing.flow.FpsPaymentViewModel
 import app.movein.callbacks.FetchBillingAction as BundleExtras
-import bindings.CompleteProfileBinding
+import app.billing.binding.FpsQrCodeBinding as CompleteProfileBinding
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -33,7 +33,7 @@ class BillingFPSWithQRCodeScreen : BaseScreen() {
     private val viewModel: FpsPaymentViewModel by lazy {
         RxUtils.getContainer(this).rootScope.get(FpsPaymentViewModel::class, null) as FpsPaymentViewModel
     }
-    private val errorHandler: ClpErrorHandler by lazy {
+    val errorHandler: ClpErrorHandler by lazy {
         RxUtils.getContainer(this).rootScope.get(ClpErrorHandler::class, null) as ClpErrorHandler
     }
     lateinit var binding: CompleteProfileBinding
@@ -65,7 +65,7 @@ class BillingFPSWithQRCodeScreen : BaseScreen() {
             // From API 33 the model is read through BundleExtras. Older releases use the untyped
             // getSerializable, where the as? cast leaves caModel null on a type mismatch.
             caModel = if (android.os.Build.VERSION.SDK_INT >= 33) {
-                BundleExtras.getBillingSummaryCAModel(it)
+                BundleExtras.getBillingSummaryCAModel(it) as BillingSummaryCAModel?
             } else {
                 @Suppress("DEPRECATION")
                 it.getSerializable("caModel") as? BillingSummaryCAModel

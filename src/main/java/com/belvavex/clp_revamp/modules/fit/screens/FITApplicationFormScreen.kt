@@ -14,6 +14,7 @@ import android.widget.ScrollView
 import android.widget.Spinner
 import android.widget.TextView
 import app.dashboard.RenewableViewModel
+import app.moveout.refund.CheckedChangeDispatcher
 import com.belvavex.clp_revamp.R
 import com.belvavex.clp_revamp.baseClass.BaseScreen
 import com.belvavex.clp_revamp.language.LanguageStrings
@@ -52,6 +53,8 @@ class FITApplicationFormScreen : BaseScreen() {
     lateinit var confirmEmailInput: EditText
     lateinit var errorText: TextView
     lateinit var nextButton: Button
+    /** The terms section: the applicant accepts or declines the scheme's terms before Next. */
+    lateinit var binding: FITApplicationFormBinding
 
     override fun barTitle(): String? = LanguageStrings.getString(R.string.discover_fit_application_form)
 
@@ -72,6 +75,7 @@ class FITApplicationFormScreen : BaseScreen() {
         officeNumberInput = input(InputType.TYPE_CLASS_PHONE)
         emailInput = input(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS or InputType.TYPE_CLASS_TEXT)
         confirmEmailInput = input(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS or InputType.TYPE_CLASS_TEXT)
+        binding = FITApplicationFormBinding.inflate(inflater, form, false).also { form.addView(it.root) }
         errorText = TextView(context).apply { visibility = View.GONE }.also { form.addView(it) }
         nextButton = Button(context).apply { text = LanguageStrings.getString(R.string.next) }.also { form.addView(it) }
         return ScrollView(context).apply { addView(form) }
@@ -85,6 +89,7 @@ class FITApplicationFormScreen : BaseScreen() {
         viewModel.output.errors.subscribe { (it as? Throwable)?.let { e -> errorHandler.handleError(e) } }.addTo(disposeBag)
         viewModel.bind(RenewableViewModel.Input(loadApis = Observable.just(Unit), caSelectedAction = caSubject), disposeBag)
         nextButton.setOnClickListener { onNext() }
+        binding.layoutTerms.termRadioGroup.setOnCheckedChangeListener(CheckedChangeDispatcher(this, 5))
     }
 
     /** The accounts the user may apply for; with none, the form says so and Next stays off. */
@@ -120,9 +125,9 @@ class FITApplicationFormScreen : BaseScreen() {
 
     fun onNext() {
         val email = emailInput.text.toString().trim()
-        // A contact person, a phone and an email typed twice alike are required.
+        // A contact person, a phone, an email typed twice alike and the accepted terms are required.
         val valid = contactPersonInput.text.isNotBlank() && mobileInput.text.isNotBlank() &&
-            email.isNotEmpty() && email == confirmEmailInput.text.toString().trim()
+            email.isNotEmpty() && email == confirmEmailInput.text.toString().trim() && termsAccepted()
         errorText.visibility = if (valid) View.GONE else View.VISIBLE
         if (!valid) {
             return
@@ -135,6 +140,9 @@ class FITApplicationFormScreen : BaseScreen() {
         fitSubmitReq.confirmEmailId = email
         router.pushTo(MainRoute.FITAppFormSummary(isNRT))
     }
+
+    /** Next goes on only with the terms accepted; declined, the declined note stays shown. */
+    fun termsAccepted() = binding.layoutTerms.termRadioGroup.checkedRadioButtonId == R.id.accept_radioButton
 
     companion object {
         const val KEY_IS_NRT = "isNRT"
