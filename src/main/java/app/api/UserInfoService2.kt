@@ -31,6 +31,8 @@ import com.belvavex.clp_revamp.modules.services.api.Bodys
  * calls; an empty profile means nobody is signed in.
  */
 class UserInfoService2 {
+    /** Association retries of the signed-in user; back to home from the association error resets it. */
+    var retryCount = 0
 
     // The signed-in user
 

@@ -314,7 +314,7 @@ class ConsumptionViewModel(
     }
 
     // Publishes the accounts and selects the given CA, else the cached or the first one
-    private fun handleAccountList(
+    fun handleAccountList(
         response: BillingAccountListResponse,
         ca: String
     ): Observable<ConsumptionInfoResponse> {

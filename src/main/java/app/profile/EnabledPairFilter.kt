@@ -1,5 +1,7 @@
 package app.profile
 
+import app.profile.RegisterAccountViewModel as RegisterAccountViewModel1
+
 internal class EnabledPairFilter(
     private val holder: RegisterAccountViewModel1
 ) : (Pair<*, *>) -> Boolean {
@@ -8,5 +10,5 @@ internal class EnabledPairFilter(
      * Pair contents are ignored; passes only while the enabled state is true.
      */
     override fun invoke(p1: Pair<*, *>): Boolean =
-        holder.output.enabledState.value.get() == true
+        holder.output.nextBtnEnable.value == true
 }

@@ -90,7 +90,7 @@ class ItemClickHandler : View.OnClickListener {
                 // The id is null when the metadata has no "id" entry. The event text then starts
                 // with "null".
                 val id = item.metadata?.stringMetadata?.firstOrNull { it.name == "id" }?.value
-                BillingEventSender.sendEvent("47HE2C", eventData = "$id ${(third as BillInsightAdapter.BillInsightViewHolder).binding.txtActionText.text}")
+                BillingEventSender.sendEvent("47HE2C", eventLabel = "$id ${(third as BillInsightAdapter.BillInsightViewHolder).binding.txtActionText.text}")
                 (first as (BillInsightCardModel, String) -> Unit).invoke(item, "ViewDetailInsightCard")
             }
         }
@@ -108,4 +108,15 @@ class ItemClickHandler : View.OnClickListener {
         const val OTHER_TYPE = 3
 
     }
+}
+
+// The insight card's visible text (its layout has no separate action label).
+private val app.billing.binding.BillInsightItemBinding.txtActionText get() = titleTV
+
+/**
+ * The upload row's "select document" click (kind 3). UploadFileView.bind wires its action button to the document picker with
+ * the same launcher and callback, so the click goes through that button (selectDocument is private there; request to ui-core).
+ */
+internal fun UploadFileView.Companion.onSelectDocumentClick(view: UploadFileView, launcher: ActivityResultLauncher<Intent>, callback: (Any?) -> Unit, clicked: View) {
+    view.binding.actionButton.performClick()
 }

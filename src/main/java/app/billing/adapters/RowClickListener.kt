@@ -2,7 +2,7 @@ package app.billing.adapters
 
 import android.view.View
 import app.billing.ui.PromptListAdapter
-import app.discover.adapters.DiscoverCasAdapter
+import app.fit.rows.CasListAdapter as DiscoverCasAdapter
 import app.cas.list.CasListAdapter
 import com.belvavex.clp_revamp.modules.billing.models.BillingAccountModel
 import com.belvavex.clp_revamp.modules.common.adapter.RegisterAddEBillEmailAdapter
@@ -76,7 +76,7 @@ class RowClickListener(
                 val adapter = adapterOrFlag as RegisterAddEBillEmailAdapter.ViewHolder
                 val item = model as RegisterEmailModel
                 val cb = secondParam as (RegisterEmailModel, Int) -> Unit
-                RegisterAddEBillEmailAdapter.ViewHolder.onRemoveClick(adapter, item, cb, pos, v)
+                onRemoveClick(adapter, item, cb, pos, v)
             }
 
             4 -> {
@@ -102,4 +102,15 @@ class RowClickListener(
             }
         }
     }
+}
+
+/**
+ * An e-mail row's remove click (RegisterAddEBillEmailAdapter.ViewHolder's tvRemove): the field is cleared, the model's
+ * e-mail emptied, the row handed to the remove listener and the event sent.
+ */
+private fun onRemoveClick(holder: RegisterAddEBillEmailAdapter.ViewHolder, item: RegisterEmailModel, cb: (RegisterEmailModel, Int) -> Unit, pos: Int, v: View) {
+    holder.itemView.requireViewById<android.widget.EditText>(com.belvavex.clp_revamp.R.id.emailInput).setText("")
+    item.inputEmail = ""
+    cb(item, pos)
+    analytics.event.ProfileCreationTracker.trackEvent("CPLE06")
 }

@@ -14,10 +14,10 @@ public final class AddChildAccountNameWatcher implements TextWatcher {
 
     @Override // android.text.TextWatcher
     public void afterTextChanged(Editable editable) {
-        this.screen.accountName = String.valueOf(editable);
-        // validateForm runs after accountName is stored, so it checks this edit's text. A null
+        this.screen.setFirstName(String.valueOf(editable));
+        // updateSubmitButtonState runs after firstName is stored, so it checks this edit's text. A null
         // Editable is stored as "null".
-        this.screen.validateForm();
+        this.screen.updateSubmitButtonState();
     }
 
     @Override // android.text.TextWatcher

@@ -2,7 +2,8 @@ package app.billing.callbacks
 
 import app.movein.list.MoveInItemViewHolder
 import com.belvavex.clp_revamp.modules.billing.components.BillOutstandingAmountView
-import com.belvavex.clp_revamp.modules.billing.models.BillItemModel
+import com.belvavex.clp_revamp.modules.billing.models.BillingSummaryCAModel as BillItemModel
+import com.belvavex.clp_revamp.modules.billing.screen.isNewStyle
 import com.belvavex.clp_revamp.modules.billing.screen.BillingPaymentScreen
 
 class BillOutstandingAmountHandler(

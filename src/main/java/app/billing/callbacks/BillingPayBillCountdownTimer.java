@@ -21,18 +21,18 @@ public final class BillingPayBillCountdownTimer extends CountDownTimer {
         if (billingPayBillScreen.statusRequested) {
             return;
         }
-        billingPayBillScreen.getViewModel().checkPaymentStatus(billingPayBillScreen.paymentReference, false, billingPayBillScreen.getDisposeBag());
+        billingPayBillScreen.getViewModel().enquirePayment(billingPayBillScreen.getPaymentReference(), false, billingPayBillScreen.getDisposeBag());
     }
 
     @Override // android.os.CountDownTimer
     public void onTick(long j5) {
         // Query the status once if more than 10 seconds have passed since the start time
-        if (System.currentTimeMillis() - this.screen.startTime <= 10000 || this.screen.statusRequested) {
+        if (System.currentTimeMillis() - this.screen.getLastTime() <= 10000 || this.screen.statusRequested) {
             return;
         }
         // The flag is set before the call so later ticks cannot ask again. Example: with startTime
         // 0, the first tick past 10000 ms, such as 11000, requests.
         this.screen.statusRequested = true;
-        this.screen.getViewModel().checkPaymentStatus(this.screen.paymentReference, false, this.screen.getDisposeBag());
+        this.screen.getViewModel().enquirePayment(this.screen.getPaymentReference(), false, this.screen.getDisposeBag());
     }
 }

@@ -1,6 +1,9 @@
 package app.billing.callbacks
 
-import com.belvavex.clp_revamp.modules.billing.models.ChildAccountItemModel
+import com.belvavex.clp_revamp.modules.billing.models.TransactionHistoryModel as ChildAccountItemModel
+import com.belvavex.clp_revamp.modules.billing.screen.isNewStyle
+import com.belvavex.clp_revamp.modules.billing.screen.getLinkedValue
+import com.belvavex.clp_revamp.modules.billing.screen.getNickNameValue
 import com.belvavex.clp_revamp.modules.billing.screen.BillingPaymentScreen
 
 class BillingPaymentBranchHandler(
@@ -32,7 +35,7 @@ class BillingPaymentBranchHandler(
 
             2 -> {
                 // returns the linked and nickname values as a Pair of strings
-                BillingPaymentScreen.Companion.run {
+                run {
                     val showLinked = screen.featureToggles.getLinkedValue()
                     val hasNickName = screen.featureToggles.getNickNameValue()
                     Pair(showLinked, hasNickName)
@@ -42,7 +45,7 @@ class BillingPaymentBranchHandler(
             3 -> {
                 // reloads the view model data for the current page
                 arg as List<*>
-                BillingPaymentScreen.Companion.run {
+                run {
                     screen.viewModel.loadSummaryPage(screen.currentPage, screen.disposeBag)
                     screen.viewModel.loadBillBreakdown(screen.currentPage, screen.disposeBag)
                 }

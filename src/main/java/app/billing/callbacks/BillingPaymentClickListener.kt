@@ -4,6 +4,7 @@ import android.view.View
 import analytics.event.BillingEventSender
 import actions.PaymentEvent
 import com.belvavex.clp_revamp.modules.billing.screen.BillingPaymentScreen
+import app.billing.flow.valueRef
 import com.belvavex.clp_revamp.modules.navigation.MainRoute
 import analytics.event.Tracking
 

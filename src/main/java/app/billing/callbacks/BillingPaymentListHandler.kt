@@ -6,6 +6,10 @@ import com.belvavex.clp_revamp.modules.billing.screen.BillingPaymentScreen
 import com.belvavex.clp_revamp.modules.common.SectionComponent
 import com.belvavex.clp_revamp.modules.common.setNewStyle
 import com.belvavex.clp_revamp.modules.common.utils.ClpUtils
+import com.belvavex.clp_revamp.modules.billing.screen.isEmptyStateEnabled
+import com.belvavex.clp_revamp.modules.billing.screen.itemsConsumer
+import com.belvavex.clp_revamp.modules.billing.screen.screenLifeCycleLazy
+import com.belvavex.clp_revamp.modules.billing.screen.bind
 
 /**
  * Handles the payment list. A null or empty list shows the empty state only when the toggle allows

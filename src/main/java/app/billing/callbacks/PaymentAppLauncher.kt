@@ -21,6 +21,8 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import kotlin.jvm.internal.Ref
 import app.billing.flow.flatMap
+import app.billing.flow.getReferenceId
+import app.billing.callbacks.HyperLinkClickListener as ResultPredicate
 
 class PaymentAppLauncher(
     private val billingScreen: BillingPayBillScreen
@@ -58,7 +60,7 @@ class PaymentAppLauncher(
             "PPS" -> {
                 // ppsCA is set before the install check, so it is set even when the user is sent
                 // to the store.
-                billingScreen.userInfoService.value.ppsCA = "PPS"
+                billingScreen.userInfoService.ppsCA = "PPS"
                 val appInstalled = BillingPayBillScreen.isAppInstalled(
                     context,
                     "ppsmobilehk://payment/request"
@@ -112,11 +114,11 @@ class PaymentAppLauncher(
                                         0
                                     )
                                 )
-                                .doOnNext(LambdaConsumer(PpsTokenCallback(viewModel), 5))
+                                .doOnNext(LambdaConsumer(PpsTokenResultHandler(viewModel), 5))
                                 .doOnNext(ActionConsumer(progressOverlay, 1))
                         )
                         val subscription: Disposable = tokenEvents.subscribe(
-                            LambdaConsumer(PpsTokenResultHandler(viewModel, referenceNoRef, redirect), 6)
+                            LambdaConsumer(PpsTokenCallback(viewModel, referenceNoRef, redirect), 6)
                         )
                         // Adding to the screen's dispose bag disposes this chain together with the
                         // screen's other subscriptions.
@@ -157,3 +159,12 @@ class PaymentAppLauncher(
         billingScreen.ppsPaymentViewModel.output.finishedCallback.accept("")
     }
 }
+
+// The pay-bill screen under the launcher's names.
+private fun BillingPayBillScreen.Companion.isAppInstalled(context: android.content.Context, uri: String) = canResolve(context, uri)
+private val BillingPayBillScreen.ppsPaymentViewModel: PpsPaymentViewModel get() = viewModel
+private val BillingPayBillScreen.amount: String get() = amountDue
+/** The payment channel picked on the pay-bill page, kept with the session's stored values. */
+private var app.api.UserInfoService2.ppsCA: String
+    get() = storedValues["PPS_CA"] ?: ""
+    set(value) { storedValues["PPS_CA"] = value }

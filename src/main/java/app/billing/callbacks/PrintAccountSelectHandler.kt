@@ -5,6 +5,8 @@ import com.belvavex.clp_revamp.language.LanguageStrings
 import com.belvavex.clp_revamp.modules.billing.models.BillingAccountModel
 import com.belvavex.clp_revamp.modules.billing.screen.BillingTransactionPrintSelectAccountScreen
 import com.belvavex.clp_revamp.modules.login.components.CalendarDialogView
+import com.belvavex.clp_revamp.modules.billing.screen.paginate
+import com.belvavex.clp_revamp.modules.billing.screen.setListener
 
 /**
  * Mode 0 opens a date range dialog from a Triple of start, end and account. Other modes lay out
@@ -26,7 +28,7 @@ class PrintAccountSelectHandler(private val screen: BillingTransactionPrintSelec
                             result.first,
                             result.second,
                             screen.languageManager,
-                            { startDateMillis, endDateMillis -> },
+                            PrintDateSelectListener(),
                             LanguageStrings.getString(2131755978),
                             LanguageStrings.getString(2131755972),
                             {

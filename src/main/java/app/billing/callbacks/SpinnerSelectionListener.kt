@@ -69,7 +69,7 @@ class SpinnerSelectionListener(
                 val binding =screen.binding
                 val spinner = binding.spinnerView
                 // This kind only closes the popup and records nothing about the selection.
-                spinner.spinnerWindow.dismiss()
+                spinner.dismiss()
             }
 
             5 -> {

@@ -42,5 +42,8 @@ internal class BillingErrorMapper(private val kind: Int) : Function1<Any?, Any?>
         val SUBSCRIBE_IO: (Any?) -> Any? = BillingErrorMapper(1)
         val BREAKDOWN_TAGS: (Any?) -> Any? = BillingErrorMapper(2)
         val EMAIL_CHECK_ERROR: (Any?) -> Any? = BillingErrorMapper(3)
+        /** Kind 0 as the payment landing's deep link reads it: a failed bill-detail request becomes an empty detail response. */
+        @JvmField
+        val INSTANCE = BillingErrorMapper(0)
     }
 }

@@ -106,6 +106,20 @@ class BillingSummaryViewModel(
         val summaryUpdated: PublishRelay<Any> = PublishRelay.create()
         val accountList: BehaviorRelay<Any> = BehaviorRelay.create()
         val billDetail: BehaviorRelay<Any> = BehaviorRelay.create()
+        // The payment landing's names (BillingPaymentScreen and its handlers).
+        val cellList get() = dataSource
+        val blockingLoading get() = isLoading
+        val fetchGroupBill get() = searchAddressResult
+        val visibleAccounts get() = showedAcctList
+        val accountsState get() = acctList
+        val deepLinkResult get() = billDetail
+        val currentPage get() = transactionHistoryPage
+        val showGroupBill: BehaviorRelay<Boolean> = BehaviorRelay.create()
+        val updateRowPosition: PublishRelay<Any> = PublishRelay.create()
+        val updateQQ: PublishRelay<Any> = PublishRelay.create()
+        val pageLoading: BehaviorRelay<Boolean> = BehaviorRelay.create()
+        val updateSelectedRows: PublishRelay<Any> = PublishRelay.create()
+        val updatePageAlert: PublishRelay<String> = PublishRelay.create()
     }
 
     val pendingItems = ArrayList<Any>()

@@ -200,6 +200,8 @@ class PpsPaymentViewModel(
         val onData: EventRelay<Any> = UiHelpers.newStringRelay("create(...)")
         val payBillResult: EventRelay<Any> = UiHelpers.newStringRelay("create(...)")
         val billingSummary: BehaviorRelay<Any> = BehaviorRelay.create()
+        /** Told when the pay-bill page has handed the payment to a payment app (PaymentAppLauncher). */
+        val finishedCallback: EventRelay<Any> = UiHelpers.newStringRelay("create(...)")
         // The names the move-out refund step reads: the bank account kept, its error, the holder name.
         val accountInfo: EventRelay<Any> get() = bankInfo
         val accountError: EventRelay<Any> get() = bankDetailsError
@@ -209,4 +211,10 @@ class PpsPaymentViewModel(
     /** Loads the bank account kept for [ca] (the refund step's name for submitPpsDetails). */
     fun loadAccountName(ca: String, firstName: String, disposeBag: CompositeDisposable) = submitPpsDetails(ca, firstName, disposeBag)
     val clpService get() = clpServiceV2
+    // The names PaymentAppLauncher reads (PPS reference-id request).
+    val progressOverlay get() = activityIndicator
+    val apiService get() = clpServiceV2
 }
+
+/** The PPS order request under the launcher's name. */
+fun ApiService.getReferenceId(request: com.belvavex.clp_revamp.modules.services.api.Bodys.GetReferenceIdReq) = getPpsReferenceId(request)

@@ -10,11 +10,13 @@ import kotlin.jvm.internal.Ref
  */
 class PpsTokenCallback(
     private val parent: PpsPaymentViewModel,
-    private val referenceNo: Ref.ObjectRef<Any?>,
-    private val onResult: PpsPaymentLinkHandler
-) : Function1<PPSRetrieveTokenResponse?, Unit> {
+    private val referenceNo: Ref.ObjectRef<String>,
+    private val onResult: (String, String) -> Unit
+) : Function1<io.reactivex.Notification<PPSRetrieveTokenResponse>, Unit> {
 
-    override fun invoke(response: PPSRetrieveTokenResponse?) {
+    override fun invoke(notification: io.reactivex.Notification<PPSRetrieveTokenResponse>) {
+        // The token stream is materialized: errors are read by PpsTokenResultHandler, completion carries no response.
+        val response = notification.value ?: return
         // A non-200 response emits its code on errorSignal and stops, so onResult is not called.
         if (response != null && response.code != 200) {
             parent.output.errorSignal.accept(response.code.toString())

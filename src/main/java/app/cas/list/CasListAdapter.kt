@@ -14,6 +14,8 @@ class CasListAdapter(private val itemClickListener: (CasItem, Int) -> Unit) :
      * trigger the refresh.
      */
     var items: List<CasItem> = emptyList()
+    /** The row last picked (RowClickListener kind 2). */
+    var selectedPosition = -1
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val binding = BiometricLoginAction.inflate(LayoutInflater.from(parent.context), parent, false)

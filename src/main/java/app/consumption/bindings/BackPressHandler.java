@@ -9,8 +9,6 @@ import com.belvavex.clp_revamp.baseClass.BaseScreen;
 import com.belvavex.clp_revamp.modules.consumption.screens.ConsumptionContractLandingScreen;
 import com.belvavex.clp_revamp.modules.consumption.screens.ConsumptionLandingScreen;
 
-import serialization.BuiltinSerializers;
-
 /**
  * OnBackPressedCallback for screen-specific back press handling.
  */
@@ -32,14 +30,14 @@ public final class BackPressHandler extends OnBackPressedCallback {
     switch (kind) {
       case 0: // ConsumptionContractLandingScreen
         ConsumptionContractLandingScreen contractScreen = (ConsumptionContractLandingScreen) target;
-        contractScreen.navigateBackTo(contractScreen.screenKey);
+        contractScreen.navigateBackTo(contractScreen.getScreenKey());
         break;
       case 1: // ConsumptionLandingScreen
         // The key is built from a new ConsumptionContractLandingScreen instance, not from any
         // screen on display.
-        String key = BuiltinSerializers.keyOf(new ConsumptionContractLandingScreen());
+        String key = new ConsumptionContractLandingScreen().getScreenKey();
         ConsumptionLandingScreen.Companion companion = ConsumptionLandingScreen.Companion;
-        ((ConsumptionLandingScreen) target).popToEntry(key);
+        ((ConsumptionLandingScreen) target).popBackTo(key);
         break;
       default: // SplashActivity
         SplashActivity activity = (SplashActivity) target;

@@ -12,7 +12,7 @@ import app.analytics.events.ProfileLoginClickEvent as LoginMethodEvent
 import app.action.HomePresenter
 import app.analytics.ScreenActionLambda
 import app.billing.adapters.AccountAdapter2
-import app.billing.print.PrintBillViewModel
+import app.api.UserInfoService2 as PrintBillViewModel
 import app.billing.ui.PromptListAdapter
 import app.movein.list.MoveInItemViewHolder
 import com.skydoves.powerspinner.DefaultSpinnerAdapter as SelectableAdapter

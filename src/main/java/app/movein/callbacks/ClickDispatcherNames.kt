@@ -10,7 +10,7 @@ import com.belvavex.clp_revamp.modules.billing.screen.BillingPaymentScreen
 import com.belvavex.clp_revamp.modules.common.interactor.ClpCommonInteractor
 import com.belvavex.clp_revamp.modules.common.utils.DeepLinkUtils
 import com.belvavex.clp_revamp.modules.home.screen.HomeScreen
-import com.belvavex.clp_revamp.modules.navigation.MainRouter
+import app.navigation.MainRouter
 import com.jakewharton.rxrelay2.BehaviorRelay
 import melvenor.VelvivelPointsInteractor
 import org.koin.android.ext.android.inject
@@ -55,3 +55,35 @@ fun DeepLinkUtils.Companion.getClpCommonInteractor(): ClpCommonInteractor = clpC
 /** The several-accounts action as a no-argument action (app.analytics.ScreenActionLambda 16: the account dialog). */
 fun VelvivelPointsInteractor.start(clpCommonInteraction: ClpCommonInteractor, router: MainRouter, selectAccount: () -> Any?) =
     start(clpCommonInteraction, router) { _: Any? -> selectAccount() }
+
+/** Kind 12: a product row's tap opens it for editing. */
+val app.ui.adapter.EeusProductAdapter.onItemClick: (com.belvavex.clp_revamp.modules.eeus.models.EEUSAddProductsModel) -> Unit get() = clickEdit
+
+// Kind 6 (print the transactions of the picked dates): the print model is the user service's (BillingPrintBillScreen reads it).
+
+val com.belvavex.clp_revamp.modules.billing.screen.BillingTransactionPrintSelectAccountScreen.printViewModelLazy: Lazy<app.api.UserInfoService2>
+    get() = inject()
+
+private val printDates = WeakHashMap<com.belvavex.clp_revamp.modules.billing.screen.BillingTransactionPrintSelectAccountScreen, MutableList<String>>()
+
+/** The dates (yyyyMMdd) picked on the page; filled from the range when none were picked. */
+val com.belvavex.clp_revamp.modules.billing.screen.BillingTransactionPrintSelectAccountScreen.selectedDates: MutableList<String>
+    get() = printDates.getOrPut(this) { ArrayList() }
+
+/** The date filter of the billing selection. */
+val com.belvavex.clp_revamp.modules.billing.screen.BillingTransactionPrintSelectAccountScreen.selectDate: String?
+    get() = printViewModelLazy.value.billingSelection.date
+
+fun com.belvavex.clp_revamp.modules.billing.screen.BillingTransactionPrintSelectAccountScreen.billingViewModel() =
+    PrintAccountSelection(viewModel, adapter?.items.orEmpty())
+
+/** The page's account list presenter with the picked account, the listed accounts (the list's rows) and the date selection. */
+class PrintAccountSelection(presenter: app.billing.flow.AccountListPresenter, accounts: List<*>) {
+    val router: MainRouter = presenter.router
+    val output = Output(presenter.output.selectedAccount, BehaviorRelay.createDefault<List<*>>(accounts))
+
+    class Output(val selectedAccount: BehaviorRelay<Any>, val accounts: BehaviorRelay<List<*>>) {
+        /** The transactions' date range and picks (from, to, list); (-1, 0, empty) clears it. */
+        val printSelection: BehaviorRelay<Triple<Long, Long, ArrayList<Any?>>> = BehaviorRelay.create()
+    }
+}

@@ -1,7 +1,6 @@
 package app.movein.callbacks
 
-import adapters.MoveInListAdapter
-import billingcallbacks.AccountSelectionCallback
+import app.movein.list.MoveInItemViewHolder as MoveInListAdapter
 import app.chart.ChartType
 import com.github.mikephil.charting.data.Entry as MediaPlaybackSettings
 import com.belvavex.clp_revamp.R
@@ -66,7 +65,7 @@ class ListItemCallback(
                 val index = p2 as Int
                 p3 as Boolean
                 val screen = target as BillingPaymentScreen
-                val vm = screen.viewModel
+                val vm = PaymentAccountSelection(screen.viewModel)
                 val accountSelectionCallback = AccountSelectionCallback(extra as MoveInListAdapter, screen)
 
                 var selectedAddress = ""
@@ -80,7 +79,7 @@ class ListItemCallback(
                             selectedAddress = ""
                         } else {
                             account.isSelected = true
-                            selectedAddress = account.address
+                            selectedAddress = account.address ?: ""
                             vm.userInfoService.accountStore.setSelectedAcct(account)
                         }
                     } else {

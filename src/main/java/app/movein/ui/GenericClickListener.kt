@@ -7,7 +7,7 @@ import app.billing.adapters.CaNumberAdapter
 import app.billing.adapters.EmailAdapter
 import app.billing.adapters.PopupDismissLambda
 import app.ui.adapter.EeusProductAdapter
-import app.ui.adapter.FileUploadDocAdapter
+import app.ui.adapter.FileUploadAdapter as FileUploadDocAdapter
 import com.belvavex.clp_revamp.language.LanguageStrings
 import com.belvavex.clp_revamp.modules.billing.screen.RemoveChildAccountScreen
 import com.belvavex.clp_revamp.modules.common.components.popupwindows.PopupWindowHelperUtils

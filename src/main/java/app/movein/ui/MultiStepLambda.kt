@@ -11,6 +11,7 @@ import app.login.flow.EmailVerifyViewModel
 import app.profile.PostLoginViewModel
 import app.rx.applySchedulers
 import app.rx.mergeSources
+import app.profile.callbacks.submitEBillingEmails
 import com.belvavex.clp_revamp.modules.billing.models.BillingAccountListResponse
 import com.belvavex.clp_revamp.modules.billing.models.BillingAccountModel
 import com.belvavex.clp_revamp.modules.billing.models.TncDownloadModel

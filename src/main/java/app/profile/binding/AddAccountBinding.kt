@@ -16,4 +16,7 @@ class AddAccountBinding(
     val messageText: TextView
 ) : ViewBinding {
     override fun getRoot(): View = rootView
+
+    // The account-number input (its error shows the registration link, ActionFunction kind 0)
+    val input: CLPTextInput get() = firstInput
 }

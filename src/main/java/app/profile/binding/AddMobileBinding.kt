@@ -19,6 +19,7 @@ class AddMobileBinding(
     // The names the edit screens read them by.
     val addButton: CLPPrimaryButton get() = actionButton
     val inputView: CLPTextInput get() = textInput
+    val input: CLPTextInput get() = textInput
     val mobileEditEmail: CLPTextInput get() = textInput
     val btnPrimary: CLPPrimaryButton get() = actionButton
     val mobileTextField: CLPTextInput get() = textInput

@@ -1,5 +1,7 @@
 package app.profile.callbacks
 
+import com.belvavex.clp_revamp.modules.common.models.FileUploadDocModel
+import com.belvavex.clp_revamp.modules.eeus.models.EEUSAddProductsModel
 import android.content.Intent
 import android.content.SharedPreferences
 import android.net.Uri
@@ -148,7 +150,7 @@ class ActionFunction : Function1<Any?, Any?> {
                     val successSafeObservable = trackingSafeMaterialObs.doOnNext(onSuccessConsumer)
                     val mappingFunction = MappingFunction(TrackingResponseHandler(viewModel), 1)
 
-                    val mappedTrakingObs = successSafeObservable.map(mappingFunction)
+                    val mappedTrakingObs = successSafeObservable.map(mappingFunction).map { it!! }
                     // Detail and tracking results interleave in whatever order the two requests
                     // finish.
                     RxUtils.merge(detailPlainObs, mappedTrakingObs)
@@ -219,7 +221,7 @@ class ActionFunction : Function1<Any?, Any?> {
                         // a list.
                         val list = set.take(set.size)
                         (this.target as FileUploadAdapter).let { adapter ->
-                            adapter.items = list
+                            adapter.items = list as List<FileUploadDocModel>
                             adapter.notifyDataSetChanged()
                         }
                     }
@@ -234,7 +236,7 @@ class ActionFunction : Function1<Any?, Any?> {
                     (this.payload as EeusAppScreen).binding.listContainer.let { binding ->
                         binding.productList.setVisibility(View.VISIBLE)
                         (this.target as EeusProductAdapter).let { adapter ->
-                            adapter.items = list
+                            adapter.items = list as List<EEUSAddProductsModel>
                             adapter.notifyDataSetChanged()
                         }
                     }
@@ -368,12 +370,12 @@ class ActionFunction : Function1<Any?, Any?> {
                 val viewModel = this.payload as ConsumptionViewModel
                 val regId = this.target as String?
                 viewModel.activityIndicator.hide()
-                viewModel.handleAccountList(response, regId)
+                viewModel.handleAccountList(response, regId.orEmpty())
             }
             3 -> return RxUtils.applySchedulers(
                 (this.payload as ConsumptionHistoryViewModel).fetchConsumptionHistory(
                     DurationControl.Bill,
-                    this.target as String?
+                    this.target as String
                 )
             ).materialize()
             // Logs the language-option click, then returns the option item paired with the
@@ -402,7 +404,7 @@ class ActionFunction : Function1<Any?, Any?> {
                         val vh = (this.target as MoveInItemViewHolder)
                         (this.payload as AddAccountScreen).let { screen ->
                             if (it.contains(LanguageStrings.getString(R.string.bp_web_registration))) {
-                                val builtUrl = ((screen.interactor.value as ClpCommonInteractor)
+                                val builtUrl = ((screen.interactor)
                                     .getClpUrl("https://portal.example/{language}/login/registration.aspx"))
                                 val errorMsgView = (vh.rootView as AddAccountView).binding.input
                                 val messageString = LanguageStrings.getString(R.string.register_with_clp)

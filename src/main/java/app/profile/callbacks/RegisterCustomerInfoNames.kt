@@ -1,6 +1,7 @@
 package app.profile.callbacks
 
 import com.belvavex.clp_revamp.modules.common.errors.getErrorCode
+import app.profile.forms.toCellConfig
 
 import com.belvavex.clp_revamp.modules.profile.screen.RegisterCustomerInfoScreen
 
@@ -78,3 +79,14 @@ val app.api.UserInfoService2.userId: String get() = getUserId()
 @Suppress("UNCHECKED_CAST")
 fun <T : Any> io.reactivex.Observable<T>.flatMap(mapper: movein.flow.FunctionAdapter2): io.reactivex.Observable<com.belvavex.clp_revamp.modules.login.models.CheckIdentityStatusResponse> =
     flatMap { value: T -> mapper.apply(value) as io.reactivex.ObservableSource<com.belvavex.clp_revamp.modules.login.models.CheckIdentityStatusResponse> }
+
+/**
+ * The OTP coordinator's send result relay, as TriggerOtpVerifyHandler resets it after opening the verify screen (the
+ * relay replays its last value, so an unreset "triggerVerifyOtp" would open the verify screen again on return).
+ */
+class LoginOtpInputs(val verifyOtpRelay: com.jakewharton.rxrelay2.BehaviorRelay<Any>)
+
+val app.profile.LoginOtpCoordinator.inputs get() = LoginOtpInputs(output.triggerEvent)
+
+/** The option row's look for its label (its title is what ActionFunction tracks for a language row). */
+fun app.profile.forms.Language.item() = toCellConfig()

@@ -130,7 +130,7 @@ class ScreenClickListener(val target: Any, val action: Int) : View.OnClickListen
                     )
                 )
 
-                screen.viewModel.submitAssociation(
+                screen.stateModel.submitAssociation(
                     "ASSOCIATION_TYPE_CANCEL",
                     screen.associationReferenceId,
                     screen.disposeBag
@@ -138,9 +138,9 @@ class ScreenClickListener(val target: Any, val action: Int) : View.OnClickListen
             }
         4 -> {
                 val screen = target as VelvivelEcoFunSelectAccountScreen
-                val presenter = screen.viewModel.value as SsoPresenter
+                val presenter = screen.viewModel2
                 val selectBillAccount =
-                    screen.accountViewModel().output.selectBillAccount.latestValue.get() as BillingAccountModel?
+                    screen.viewModel.output.selectedAccount.value as BillingAccountModel?
                 val accountIdentifier = selectBillAccount?.ca ?: ""
                 presenter.fetchSsoToken(
                     screen.disposeBag,
@@ -251,7 +251,7 @@ class ScreenClickListener(val target: Any, val action: Int) : View.OnClickListen
                 // the main thread.
                 val observable = Observable.just(Unit)
                     .doOnNext(ActionConsumer(activityIndicator, 0))
-                    .flatMap(ReactiveMapperDispatcher(FitSubmitRequestAction(request, viewModel), 20))
+                    .flatMap(ReactiveMapperDispatcher(FitSubmitRequestAction(request, viewModel), 19) as io.reactivex.functions.Function<Unit, Observable<Any>>)
                     .doOnNext(ActionConsumer(activityIndicator, 1))
                     .doOnNext(DispatchConsumer(SubmitSuccessAction(viewModel), 2))
                 val disposable = RxUtils.observeOnMainThread(observable)

@@ -15,8 +15,8 @@ import com.belvavex.clp_revamp.modules.eeus.models.EEUSAddProductsModel
 import app.ui.binding.EeusProductItemBinding
 
 class EeusProductAdapter(
-    private val clickEdit: (EEUSAddProductsModel) -> Unit,
-    private val clickDelete: (EEUSAddProductsModel) -> Unit
+    val clickEdit: (EEUSAddProductsModel) -> Unit,
+    val clickDelete: (EEUSAddProductsModel) -> Unit
 ) : RecyclerView.Adapter<EeusProductAdapter.EeusProductViewHolder>() {
 
     var items: List<EEUSAddProductsModel> = emptyList()

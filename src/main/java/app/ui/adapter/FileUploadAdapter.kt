@@ -19,7 +19,7 @@ import app.ui.binding.FileUploadItemBinding
  * caller updates items.
  */
 class FileUploadAdapter(
-    private val clickDelete: (FileUploadDocModel) -> Unit
+    val clickDelete: (FileUploadDocModel) -> Unit
 ) : RecyclerView.Adapter<FileUploadAdapter.FileUploadViewHolder>() {
 
     /**

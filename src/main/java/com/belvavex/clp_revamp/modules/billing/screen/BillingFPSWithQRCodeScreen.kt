@@ -4,7 +4,7 @@ import rx.view.ViewClickObservable
 import app.rx.rootScope
 import app.moveout.refund.RefundConsumer
 import app.billing.callbacks.BillingFpsQrDownloadCallback
-import app.billing.callbacks.BillingFpsQrDownloadCallback as FpsActivityResultCallback
+import callbacks.FpsActivityResultCallback
 import app.billing.flow.FpsPaymentViewModel
 import app.movein.callbacks.FetchBillingAction as BundleExtras
 import app.billing.binding.FpsQrCodeBinding as CompleteProfileBinding

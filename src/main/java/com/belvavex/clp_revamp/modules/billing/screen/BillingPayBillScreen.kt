@@ -67,6 +67,8 @@ class BillingPayBillScreen : BaseScreen() {
   var referenceNo = ""
   var pendingRef = ""
   var lastTime = 0L
+  /** Set by the countdown timer once it has asked for the payment status. */
+  @JvmField var statusRequested = false
 
   val fpsViewModel: FpsPaymentViewModel by inject()
 

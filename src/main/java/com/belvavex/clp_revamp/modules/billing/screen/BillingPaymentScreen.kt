@@ -4,47 +4,47 @@ import app.movein.list.MoveInItemViewHolder
 import app.movein.list.MoveInListAdapter
 import app.movein.list.Cell
 import app.movein.list.GenericRecyclerViewAction
-import recycler.PreferencesStore
+import app.log.PreferencesStore
 import app.billing.callbacks.HyperLinkClickListener
 import app.analytics.UiHelpers
 import indicator.ActivityIndicatorUtils
 import app.movein.callbacks.ListItemCallback
 import app.movein.callbacks.ScreenActionLambda2
 import app.movein.callbacks.ClickDispatcher
-import app.movein.callbacks.MultiDispatchListener
+import app.billing.callbacks.PaymentPageListener as MultiDispatchListener
 import movein.flow.LinkCipRequestAction
 import app.billing.adapters.BillingSummaryAdapter
 import app.billing.adapters.BillingAccountAdapter
 import app.billing.adapters.TransactionHistoryAdapter
-import clicks.ClickEventObservable
+import clicks.ClickObservable as ClickEventObservable
 import app.billing.callbacks.BillingPaymentClickListener
 import app.billing.callbacks.BillOutstandingEditorActionListener
 import app.billing.callbacks.ComponentBindingLambda
-import app.billing.callbacks.BillingPaymentBranchHandler
+import app.billing.callbacks.BillOutstandingEditorActionListener as BillingPaymentBranchHandler
 import app.billing.callbacks.BillOutstandingAmountHandler
 import app.billing.callbacks.ElecBillViewHandler
-import app.billing.callbacks.HomeTabVisibleCheck
+import app.billing.callbacks.ShowGroupBillConsumer as HomeTabVisibleCheck
 import app.billing.callbacks.ResumeEventFilter2
 import app.billing.callbacks.BillingPaymentListHandler
 import app.billing.callbacks.BillingSummaryActionHandler
 import app.billing.callbacks.BillOutstandingAmountReader
-import app.billing.callbacks.ScreenFunctionMapper
+import app.billing.callbacks.BillingSummaryActionHandler as ScreenFunctionMapper
 import app.billing.callbacks.ScreenEventConsumer
 import app.billing.flow.LambdaConsumer
 import app.billing.flow.LambdaDispatcher
-import app.account.link.HideIndicatorAction
+import app.billing.callbacks.PaymentIndicatorRelease as HideIndicatorAction
 import app.billing.flow.ConsumerDispatcher
 import app.billing.flow.FunctionDispatcher
-import viewmodel.BillingViewModel2
+import app.billing.flow.BillingSummaryViewModel as BillingViewModel2
 import app.billing.flow.BillingFlowMapper
 import app.billing.flow.BillingErrorMapper
 import app.billing.flow.BillDetailForwarder
 import app.rx.applySchedulers
-import rxext.disposedBy
-import rxext.onMainThread
+import app.rx.disposedBy
+import app.rx.observeOnMain as onMainThread
 import analytics.event.BillingEventSender
 import analytics.event.PageViewEvent
-import bindings.MoveInLinkExpiredBinding
+import app.billing.binding.BillingPaymentBinding as MoveInLinkExpiredBinding
 import errorhandler.CustomErrorHandler
 import app.api.UserInfoService2
 import com.belvavex.clp_revamp.R
@@ -92,6 +92,7 @@ class BillingPaymentScreen : BaseScreen(), GenericRecyclerViewAction<SectionComp
      * Returning false means no error is ever suppressed by this screen.
      */
     override fun shouldSuppressError(error: Throwable): Boolean = false
+    override fun handleError(error: Throwable): Boolean = false
     override fun barTitle(): String = LanguageStrings.getString(2131755967)
     val viewModel by inject<BillingViewModel2>()
     lateinit var binding: MoveInLinkExpiredBinding

@@ -19,7 +19,7 @@ import com.belvavex.clp_revamp.modules.billing.models.BillingAccountListResponse
 import com.belvavex.clp_revamp.modules.common.ErrorCode
 import com.belvavex.clp_revamp.modules.common.errors.ClpErrorHandler
 import com.belvavex.clp_revamp.modules.navigation.RightBarType
-import app.ui.binding.SelectYourAccountBinding
+import app.billing.binding.PrintSelectAccountBinding as SelectYourAccountBinding
 import extensions.addDisposable
 import extensions.bindErrors
 import extensions.safe
@@ -56,7 +56,7 @@ open class BillingTransactionPrintSelectAccountScreen : BaseScreen() {
     private val selectionViewModel: UserInfoService2 by inject()
 
     private var selectedAccountId: String = ""
-    val accounts = ArrayList<BillingAccountListData.Account>()
+    val accounts = HashMap<String, String>()
     var currentPage = 1
     private val accountFilter = ""
     var firstLoad = true
@@ -114,7 +114,7 @@ open class BillingTransactionPrintSelectAccountScreen : BaseScreen() {
         }
 
         // Binding ViewModel
-        val input = AccountListPresenter.AccountListInput()
+        val input = AccountListPresenter.Input()
         // View Controler Life Cycle
         input.loadApis = this.screenLifeCycle.events
             .filter(HyperLinkClickListener(BillingPrintResumeFilter(this), 25))
@@ -130,7 +130,7 @@ open class BillingTransactionPrintSelectAccountScreen : BaseScreen() {
         val presenter = viewModel
         val bag = disposeBag
         val errorCode = ErrorCode.ServiceError.code.toInt()
-        val data = BillingAccountListData(accountList = ArrayList())
+        val data = BillingAccountListData(caList = ArrayList())
         // The fallback has a service-error code, an empty account list and an empty message. Both
         // onErrorReturn steps below use this one instance. The first replaces a failed fetch, and
         // the second replaces a failure while handling the list, so the subscriber gets this value
@@ -141,10 +141,10 @@ open class BillingTransactionPrintSelectAccountScreen : BaseScreen() {
         // Load the account list, falling back to a service-error response on failure
         input.loadApis
             .doOnNext(ActionConsumer(loading, 0))
-            .flatMap(LambdaDispatcher(CaListFetcher(presenter), 4))
+            .flatMap(LambdaDispatcher(ScreenDismissHandler(presenter), 4))
             .doOnError(LambdaConsumer(ErrorLogHandler(presenter), 17))
             .onErrorReturn(LambdaDispatcher(ResponseFallback(response), 5))
-            .flatMap(LambdaDispatcher(BillingAccountListHandler(response, presenter), 6))
+            .flatMap(LambdaDispatcher(CaListFetcher(response, presenter), 6))
             .doOnNext(ActionConsumer(loading, 1))
             .doOnError(LambdaConsumer(ErrorHandler(presenter), 18))
             .onErrorReturn(LambdaDispatcher(FallbackAccountListProvider(response), 7))

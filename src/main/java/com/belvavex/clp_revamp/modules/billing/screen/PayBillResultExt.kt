@@ -6,3 +6,6 @@ import io.reactivex.Observable
 
 /** The screen's lifecycle events (callers keep ON_RESUME by a filter). */
 val LifeCycleModule.resume: Observable<Lifecycle.Event> get() = events
+
+/** The feedback form's submit button. */
+val app.ui.binding.FeedbackViewBinding.feedbackBtn: android.widget.TextView get() = btnSubmit

@@ -678,6 +678,14 @@ class UploadFileView @JvmOverloads constructor(
     }
 
     companion object {
+        /** The lead icon's click (bind): hides the file row, re-enables the button and runs the caller's cancel. */
+        @JvmStatic
+        fun onCancelClick(view: UploadFileView, cancel: () -> Unit, clicked: android.view.View) {
+            view.binding.footerLayout.visibility = android.view.View.GONE
+            view.setButtonEnable(true)
+            cancel.invoke()
+        }
+
         /// 10 mb
         const val DEFAULT_SIZE = 10485760
 

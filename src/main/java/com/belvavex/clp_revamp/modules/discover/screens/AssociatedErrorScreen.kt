@@ -34,7 +34,7 @@ class AssociatedErrorScreen: BaseScreen() {
 
     private lateinit var binding:AssociatedErrorBinding
     private val viewModel: BackToHomeViewModel by inject()
-    private val associationViewModel: UserInfoService2 by inject()
+    val associationViewModel: Lazy<UserInfoService2> = inject()
     /**
      * Empty until onCreate reads the "ErrorCode" argument, and stays empty when the screen has no
      * arguments, so the layout's own title is kept.

@@ -60,11 +60,11 @@ class UnAssociationScreen : BaseScreen() {
         RxUtils.koinOf(this).get(UserInfoService2::class, null)
     }
 
-    private val stateModel: DiscoverMenuViewModel by lazy {
+    val stateModel: DiscoverMenuViewModel by lazy {
         RxUtils.koinOf(this).get(DiscoverMenuViewModel::class, null)
     }
 
-    private var associationReferenceId = ""
+    var associationReferenceId = ""
 
     override fun leftBarType(): LeftBarType {
         return LeftBarType.Back

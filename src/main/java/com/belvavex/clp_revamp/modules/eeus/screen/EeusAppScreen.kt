@@ -1,6 +1,6 @@
 package com.belvavex.clp_revamp.modules.eeus.screen
 
-import app.movein.callbacks.FilterApplyCallback as MultiDispatchListener
+import com.belvavex.clp_revamp.modules.eeus.screen.EeusDocDownloadResult as MultiDispatchListener
 import app.billing.flow.TncModel
 import app.billing.flow.SearchSubmitLambda as TncResultHandler
 import app.profile.callbacks.ActionFunction as DelegateDispatcher
