@@ -73,6 +73,7 @@ class MoveOutRefundPresenter(
     /** The refund methods: EFT, cheque, transfer to another account. */
     val labels: Array<String> get() = fRefund
 
+    @JvmName("loadBankCodesFun") // another declaration of this name has the same JVM signature
     fun loadBankCodes(context: FragmentActivity, languageManager: LanguageManager, call: (List<*>) -> Unit) =
         Companion.loadBankCodes(context, languageManager, call)
 

@@ -59,6 +59,7 @@ class ConsumptionHistoryViewModel(val apiService: ApiService,
     var firstLoad = true
     // The landing screen's names: ready once its controls are settled; initialized = not a first load.
     var ready = false
+    @JvmName("setReadyFun") // another declaration of this name has the same JVM signature
     fun setReady(value: Boolean) { ready = value }
     var initialized: Boolean
         get() = !firstLoad

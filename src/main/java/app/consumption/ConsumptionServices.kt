@@ -124,6 +124,7 @@ internal typealias LoginInteractor = ErrorConsumerUnit
 internal typealias BillingPresenter2 = ErrorConsumer
 
 /** Function-call form of Throwable.getErrorCode for handlers taking the message as a String. */
+@JvmName("getErrorCodeFun") // another declaration of this name has the same JVM signature
 internal fun getErrorCode(error: Throwable, call: (String, String) -> Unit) = error.getErrorCode(call)
 
 /** The projected consumption of the CA (ConsumptionEventHandler kind 6). */

@@ -10,6 +10,7 @@ import com.belvavex.clp_revamp.modules.common.errors.getErrorCode
 internal operator fun <R> Function1<*, R>.invoke(value: Any?): R = (this as (Any?) -> R).invoke(value)
 
 /** Function-call form of Throwable.getErrorCode. */
+@JvmName("getErrorCodeFun") // another declaration of this name has the same JVM signature
 internal fun getErrorCode(error: Throwable, call: (String, String?) -> Unit) =
     error.getErrorCode(call)
 

@@ -10,5 +10,5 @@ internal class EnabledPairFilter(
      * Pair contents are ignored; passes only while the enabled state is true.
      */
     override fun invoke(p1: Pair<*, *>): Boolean =
-        holder.output.nextBtnEnable.value == true
+        holder.state.nextBtnEnable.value == true
 }

@@ -47,6 +47,7 @@ val <T : Any> com.jakewharton.rxrelay2.BehaviorRelay<T>.a: java.util.concurrent.
     get() = java.util.concurrent.atomic.AtomicReference(value)
 
 // Error-code handlers written as (code, message) -> Unit, as the register and OTP satellites pass them.
+@JvmName("getErrorCodeFun") // another declaration of this name has the same JVM signature
 fun getErrorCode(error: Throwable, handler: (String, String) -> Unit) =
     error.getErrorCode { code, message -> handler(code, message ?: "") }
 

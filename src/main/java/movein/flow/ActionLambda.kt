@@ -7,13 +7,9 @@ import app.billing.flow.AccountFilterViewModel
 import app.billing.flow.BillingSummaryViewModel
 import app.billing.flow.PpsPaymentViewModel
 import app.billing.flow.TransactionHistoryViewModel
-import app.consumption.ConsumptionFetchLambda
 import app.consumption.ConsumptionHistoryViewModel
 import app.consumption.ConsumptionViewModel
 import app.consumption.ErrorFallbackMapper
-import app.consumption.FunctionAdapter
-import app.consumption.HistoryFetchLambda
-import app.consumption.SavingFetchLambda
 import app.consumption.SavingViewModel
 import app.velvivel.rx.SsoPresenter
 import app.cytador.AccountInputViewModel
@@ -150,27 +146,6 @@ class ActionLambda : (Any?) -> Any? {
                         Bodys.UpdateBillLanguageReq((owner as CasItem).ca.toString(), label as String),
                     ),
                 )
-
-            // history and saving fall back through onErrorReturn, so a failure in either still
-            // lets the combined stream emit; usage, fetched and details have no fallback here.
-            7 -> {
-                val viewModel = owner as ConsumptionViewModel
-                val historyViewModel = label as ConsumptionHistoryViewModel
-                val savingViewModel = data as SavingViewModel
-                val usage = viewModel.loadData(false)
-                val fetched = Observable.just(1)
-                    .flatMap(FunctionAdapter(ConsumptionFetchLambda(viewModel), 11))
-                val details = viewModel.loadDetails()
-                val history = RxUtils.wrapStream(
-                    Observable.just(Unit)
-                        .flatMap(FunctionAdapter(HistoryFetchLambda(historyViewModel), 1)),
-                ).onErrorReturn(FunctionAdapter(ErrorFallbackMapper.HISTORY, 2))
-                val saving = RxUtils.wrapStream(
-                    Observable.just(Unit)
-                        .flatMap(FunctionAdapter(SavingFetchLambda(savingViewModel), 19)),
-                ).onErrorReturn(FunctionAdapter(ErrorFallbackMapper.SAVING, 20))
-                RxUtils.combine(usage, fetched, details, history, saving)
-            }
 
             // Both passwords are encrypted with the same key taken from the upstream
             // GetRSAKeyResponse.

@@ -53,15 +53,6 @@ class OtpRequestMapper : (Any?) -> Any? {
                 val requested = routed.flatMap(FunctionAdapter2(OtpRequestMapper(input, presenter), 4))
                 return RxUtils.combine(routed, requested).materialize()
             }
-            2 -> {
-                return RxUtils.applySchedulers(presenter.clpServiceV2.checkInput(input)).materialize()
-            }
-            3 -> {
-                return RxUtils.applySchedulers(presenter.clpServiceV2.verifyInput(input)).materialize()
-            }
-            4 -> {
-                return RxUtils.applySchedulers(presenter.clpServiceV2.submitInput(input)).materialize()
-            }
             5 -> {
                 // Input is expected without the country code: "91234567" becomes "+85291234567".
                 return RxUtils.applySchedulers(presenter.clpServiceV2.sendEditPhoneOtp(Bodys.EditPhoneOtpReq("+852" + input))).materialize()

@@ -30,7 +30,7 @@ public final class BillingPayBillCountdownTimer extends CountDownTimer {
         if (System.currentTimeMillis() - this.screen.getLastTime() <= 10000 || this.screen.statusRequested) {
             return;
         }
-        // The flag is set before the call so later ticks cannot ask again. Example: with startTime
+        // The flag is set before the call so later ticks cannot ask again. Example: with lastTime
         // 0, the first tick past 10000 ms, such as 11000, requests.
         this.screen.statusRequested = true;
         this.screen.getViewModel().enquirePayment(this.screen.getPaymentReference(), false, this.screen.getDisposeBag());

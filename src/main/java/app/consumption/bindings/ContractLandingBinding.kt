@@ -43,6 +43,7 @@ class ContractListPart(
 
 /** The contract rows (contract number and address); a tap opens the consumption page of the selected account. */
 class ContractListAdapter(private val onSelect: () -> Unit) : RecyclerView.Adapter<ContractListAdapter.Row>() {
+    @JvmField
     var items: List<ContractListModel> = emptyList()
 
     class Row(val layout: LinearLayout, val number: TextView, val address: TextView) : RecyclerView.ViewHolder(layout)

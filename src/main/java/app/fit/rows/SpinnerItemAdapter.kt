@@ -11,6 +11,7 @@ import com.skydoves.powerspinner.PowerSpinnerView
 
 class SpinnerItemAdapter(powerSpinnerView: PowerSpinnerView): RecyclerView.Adapter<ViewHolder>(), SpinnerView<Any> {
 
+    @set:JvmName("setItemsField") // setItems(List) is the interface's method
     var items: List<Any> = ArrayList()
     override var index: Int = -1
     override val spinnerView: PowerSpinnerView = powerSpinnerView

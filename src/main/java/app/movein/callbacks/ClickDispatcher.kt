@@ -17,7 +17,6 @@ import app.billing.ui.PromptListAdapter
 import app.movein.list.MoveInItemViewHolder
 import com.skydoves.powerspinner.DefaultSpinnerAdapter as SelectableAdapter
 import adapters.CaServiceAdapter
-import app.spinner.PromptAdapter
 import app.ui.adapter.EeusItemAdapter
 import app.ui.adapter.EeusProductAdapter
 import app.ui.adapter.OptionSpinnerAdapter
@@ -215,9 +214,6 @@ class ClickDispatcher(
                 val adapter = sa as CaServiceAdapter
                 adapter.onItemClick.invoke(sb as MyServicesCaDataItem)
             }
-            11 -> { UploadFileView.onCancelClick(
-                sa as UploadFileView,
-                sb as Function0<Unit>, view) }
             12 -> {
                 val adapter = sa as EeusProductAdapter
                 adapter.onItemClick.invoke(sb as EEUSAddProductsModel)
@@ -252,15 +248,6 @@ class ClickDispatcher(
             17 -> {
                 val listener = sa as (FitTrackingProgressItem) -> Unit
                 listener.invoke(sb as FitTrackingProgressItem)
-            }
-            18 -> {
-                val holder = sa as PromptAdapter.PromptViewHolder
-                val adapter = sb as PromptAdapter
-                // Same click-time position and NO_POSITION guard as action 7.
-                val position = holder.bindingAdapterPosition
-                if (position != RecyclerView.NO_POSITION) {
-                    adapter.notifyItemSelected(position)
-                }
             }
             19 -> {
                 val listener = sa as (PromptListModel) -> Unit

@@ -4,7 +4,6 @@ import movein.logError
 import androidx.core.text.HtmlCompat
 import androidx.core.view.isVisible
 
-import accountsearch.AccountSearchErrorHandler
 import accountsearch.AccountSearchViewModel
 import accountsearch.ErrorCodeHandler
 import accountsearch.NotificationSettingsViewModel
@@ -360,32 +359,6 @@ class ScreenActionLambda(
             }
             Unit
         }
-        18 -> {
-            val s = target as AccountListPresenter
-            // No refresh is started while a load is already running.
-            if (!s.isLoading) {
-                s.listRefresher.refresh()
-            }
-            Unit
-        }
-        19 -> {
-            val tagList = p1 as List<BillingTagInfoModel>
-            val billSummaryList = target as List<BillingSummaryCAModel>
-
-            // Every tag is compared with every summary, so the cost is tags times summaries. If a
-            // ca appears twice in tagList, the later tag's values stay. Summaries with no matching
-            // tag keep their flags.
-            tagList.forEach { tagInfo ->
-                billSummaryList.forEach { billSummary ->
-                    if (tagInfo.ca == billSummary.ca) {
-                        billSummary.amendedStatus = tagInfo.amended
-                        billSummary.loadAmendedStatus = true
-                        billSummary.estimatedStatus = tagInfo.estimated
-                        billSummary.loadEstimatedStatus = true
-                    }
-                }
-            }
-        }
         20 -> {
             val response = p1 as BillingBreakdownResponse
             val account = target as String
@@ -435,13 +408,6 @@ class ScreenActionLambda(
             val s = target as TerminateGroupBillViewModel
             (p1 as Notification<*>).error?.getErrorCode(
                 ErrorCodeConsumer(s),
-            )
-            Unit
-        }
-        25 -> {
-            val s = target as AccountSearchViewModel
-            (p1 as Notification<*>).error?.getErrorCode(
-                AccountSearchErrorHandler(s),
             )
             Unit
         }

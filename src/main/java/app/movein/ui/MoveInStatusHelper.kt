@@ -142,6 +142,7 @@ object MoveInStatusHelper {
     /** Whether the request's edge case asks for a document (MoveInUploadHandler). */
     fun requiresDocument(model: MoveInRequestModel?): Boolean = model.requiresDocument()
 
+    @JvmName("requiresDocumentFun") // another declaration of this name has the same JVM signature
     private fun MoveInRequestModel?.requiresDocument() = when {
         this?.edgeCaseCode?.contains(ErrorCode.MoveInForceMoveOutUpload.code.toInt()) == true -> true
         this?.edgeCaseCode?.contains(ErrorCode.MoveInDepositLessThan3000.code.toInt()) == true -> true

@@ -294,7 +294,7 @@ class ActionFunction : Function1<Any?, Any?> {
                 }
             }
             13 -> {
-                val req = this.target as List<*>
+                val req = this.target as List<com.belvavex.clp_revamp.modules.home.models.MyServicesCaDataItem>
                 return RxUtils.applySchedulers((this.payload as LinkedAccountViewModel).clpService.getMyServicesVelvivelBilling(req)).materialize()
             }
             12 -> {

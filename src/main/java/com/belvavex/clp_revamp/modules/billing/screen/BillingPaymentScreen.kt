@@ -17,19 +17,19 @@ import app.billing.adapters.BillingSummaryAdapter
 import app.billing.adapters.BillingAccountAdapter
 import app.billing.adapters.TransactionHistoryAdapter
 import clicks.ClickObservable as ClickEventObservable
-import app.billing.callbacks.BillingPaymentClickListener
-import app.billing.callbacks.BillOutstandingEditorActionListener
-import app.billing.callbacks.ComponentBindingLambda
+import app.billing.flow.FunctionDispatcher as BillingPaymentClickListener
+import app.billing.flow.ConsumerDispatcher as BillOutstandingEditorActionListener
+import app.billing.callbacks.BillingPaymentClickListener as ComponentBindingLambda
 import app.billing.callbacks.BillOutstandingEditorActionListener as BillingPaymentBranchHandler
 import app.billing.callbacks.BillOutstandingAmountHandler
-import app.billing.callbacks.ElecBillViewHandler
+import com.belvavex.clp_revamp.modules.billing.screen.BillingPaymentHub as ElecBillViewHandler
 import app.billing.callbacks.ShowGroupBillConsumer as HomeTabVisibleCheck
-import app.billing.callbacks.ResumeEventFilter2
-import app.billing.callbacks.BillingPaymentListHandler
-import app.billing.callbacks.BillingSummaryActionHandler
-import app.billing.callbacks.BillOutstandingAmountReader
+import app.billing.callbacks.ElecBillViewHandler as ResumeEventFilter2
+import com.belvavex.clp_revamp.modules.billing.screen.BillingPaymentResumeFilter as BillingPaymentListHandler
+import com.belvavex.clp_revamp.modules.billing.screen.BillingPaymentReloadFilter as BillingSummaryActionHandler
+import com.belvavex.clp_revamp.modules.billing.screen.BillingPaymentLoading as BillOutstandingAmountReader
 import app.billing.callbacks.BillingSummaryActionHandler as ScreenFunctionMapper
-import app.billing.callbacks.ScreenEventConsumer
+import com.belvavex.clp_revamp.modules.billing.screen.BillingPaymentSearchText as ScreenEventConsumer
 import app.billing.flow.LambdaConsumer
 import app.billing.flow.LambdaDispatcher
 import app.billing.callbacks.PaymentIndicatorRelease as HideIndicatorAction

@@ -67,6 +67,7 @@ class TerminateGroupBillScreen : BaseScreen() {
     private fun Bundle.getGroupBillInfoModel(): GroupBillInfoModel? =
         getSerializable("groupBillInfoModel", GroupBillInfoModel::class.java)
 
+    @JvmName("getStringFun") // another declaration of this name has the same JVM signature
     private fun Int.getString(): String = LanguageStrings.getString(this)
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -492,9 +492,12 @@ class ConsumptionLandingScreen : BaseScreen() {
     }
 
     // Names the landing handlers (app/consumption/bindings) read the screen's members by.
+    @JvmName("getConsumptionViewModelFun") // another declaration of this name has the same JVM signature
     fun getConsumptionViewModel(): ConsumptionViewModel = viewModel
     val consumptionViewModel: ConsumptionViewModel get() = viewModel
+    @JvmName("getHistoryViewModelFun") // another declaration of this name has the same JVM signature
     fun getHistoryViewModel(): ConsumptionHistoryViewModel = historyViewModel
+    @JvmName("getEligibilityFun") // another declaration of this name has the same JVM signature
     fun getEligibility(): UserInfoService2 = eligibility
     val savingsViewModelDelegate: Lazy<SavingViewModel> get() = lazyOf(savingsViewModel)
     val featureFlagsDelegate: Lazy<VelvivelPointsInteractor> get() = lazyOf(velvivelPointsInteractor)

@@ -155,18 +155,22 @@ class HomeScreen : BaseScreen(), GenericRecyclerViewAction<SectionComponent> {
     var notificationStatus = ""
     var enlargeFontTipsDialog: EnlargeFontSizeTipsAlertView? = null
 
+    @JvmName("getHomeViewModelFun") // another declaration of this name has the same JVM signature
     fun getHomeViewModel() = homeViewModel
 
     private val keychainUtils: KeychainModule by inject()
 
+    @JvmName("getKeychainFun") // another declaration of this name has the same JVM signature
     fun getKeychain() = keychainUtils
 
     val featureFlags: SsoPresenter by inject()
     val homeViewModel: HomePresenter by inject()
+    @JvmName("getHomeStateFun") // another declaration of this name has the same JVM signature
     fun getHomeState() = _homeState
 
     private val _homeState by inject<UserInfoService2>()
 
+    @JvmName("getMenuPermissionsFun") // another declaration of this name has the same JVM signature
     fun getMenuPermissions() = _menuPermissions
     private val _menuPermissions by inject<DiscoverMenuViewModel>()
 
@@ -1420,6 +1424,7 @@ class HomeScreen : BaseScreen(), GenericRecyclerViewAction<SectionComponent> {
         }
     }
 
+    @JvmName("getFeedBackViewModelFun") // another declaration of this name has the same JVM signature
     fun getFeedBackViewModel(): FeedBackViewModel {
         return feedBackViewModel
     }

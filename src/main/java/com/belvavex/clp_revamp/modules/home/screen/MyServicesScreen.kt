@@ -60,6 +60,7 @@ class MyServicesScreen: BaseScreen() {
     val eventSource by inject<SsoPresenter>()
     var adapter: MyServicesAdapter? = null
 
+    @JvmName("getAppSettingsFun") // another declaration of this name has the same JVM signature
     fun getAppSettings() = appSettings
 
     override fun isShowNavBar(): Boolean = false

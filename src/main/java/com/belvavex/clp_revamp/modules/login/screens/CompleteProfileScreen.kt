@@ -75,6 +75,8 @@ class CompleteProfileScreen : BaseScreen() {
     var isPhoneVisible = true
     var isMobileProfile = true
     var mobileNumber = ""
+    @JvmField
+    var inputText = ""
     var emailAddress = ""
 
 

@@ -54,6 +54,8 @@ open class LoginByResidentialScreen : BaseScreen() {
     var mobileNumber = ""
     @JvmField
     var email = ""
+    fun getEmail(): String = email
+    fun setEmail(value: String) { email = value }
 
     private val loginViewModelLazy: Lazy<LoginSendOtp> = inject()
     private val keychainUtilsLazy: Lazy<KeychainModule> = inject()
@@ -420,6 +422,7 @@ open class LoginByResidentialScreen : BaseScreen() {
     /// Captcha ///
     ///////////////
 
+    @JvmName("getCaptchaViewModelFun") // another declaration of this name has the same JVM signature
     fun getCaptchaViewModel(): CaptchaViewModel {
         return captchaViewModelLazy.value
     }

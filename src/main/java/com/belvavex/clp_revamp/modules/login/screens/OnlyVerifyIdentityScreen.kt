@@ -49,6 +49,7 @@ open class OnlyVerifyIdentityScreen : VerifyIdentitySupperScreen() {
         }
     }
 
+    @JvmName("bindIdentityStatusFun") // another declaration of this name has the same JVM signature
     fun bindIdentityStatus(identityData: IdentityStatusData?) {
         // An empty list is treated like null, so it takes the profile-name path below.
         val bpListData = identityData?.bpList?.takeIf { it.isNotEmpty() }

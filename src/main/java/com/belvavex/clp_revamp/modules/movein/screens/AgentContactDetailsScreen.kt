@@ -55,6 +55,7 @@ class AgentContactDetailsScreen : BaseScreen() {
         fun updateNextButton(screen: AgentContactDetailsScreen) = screen.updateNextButton()
 
         // Enable button only when both fields are non-empty
+        @JvmName("updateNextButtonFun") // another declaration of this name has the same JVM signature
         fun AgentContactDetailsScreen.updateNextButton() {
             // Reads binding, so it can only run after onCreateView; an empty string counts as
             // missing, so Next starts disabled.

@@ -279,14 +279,17 @@ open class InputEmailAndMobileScreen : BaseScreen() {
         }
     }
 
+    @JvmName("getBindingFun") // another declaration of this name has the same JVM signature
     fun getBinding(): LayoutVariantBinding = binding
 
+    @JvmName("getSharedViewModelFun") // another declaration of this name has the same JVM signature
     fun getSharedViewModel(): UserInfoService2 = sharedViewModel
 
     /**
      * Email is chosen only when both conditions hold. For example, a non-empty email with
      * emailProfileFlow false gives PROFILE_MOBILE, and an empty email always gives PROFILE_MOBILE.
      */
+    @JvmName("getProfileTypeFun") // another declaration of this name has the same JVM signature
     fun getProfileType(): String {
         if (email.isNotEmpty() && emailProfileFlow) {
             return "PROFILE_EMAIL"

@@ -660,10 +660,12 @@ class RecPurchaseFormScreen : BaseScreen() {
         }
     }
 
+    @JvmName("getViewModelFun") // another declaration of this name has the same JVM signature
     fun getViewModel(): UserInfoService2 {
         return viewModel
     }
 
+    @JvmName("getPresenterFun") // another declaration of this name has the same JVM signature
     fun getPresenter(): RecSubmitViewModel {
         return presenter
     }
