@@ -2,6 +2,9 @@ package com.belvavex.clp_revamp
 
 import org.junit.Ignore
 
-/** StartCheck in the test run. Robolectric can't create the manifest's MainApplication until it is in the build. */
-@Ignore("until MainApplication and SplashActivity are in the build")
+/**
+ * StartCheck in the test run. The app now starts (MainApplication, SplashActivity, SplashScreen shown), but the
+ * splash flow doesn't move on to the next screen within the minute yet: remove the @Ignore line once it does.
+ */
+@Ignore("SplashScreen shows but the splash flow doesn't reach the next screen yet")
 class StartTest : StartCheck()
