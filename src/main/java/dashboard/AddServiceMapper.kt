@@ -3,6 +3,7 @@ package dashboard
 import io.reactivex.ObservableSource
 import kotlin.jvm.internal.Ref
 import app.rx.RxUtils
+import app.action.BillBreakdownViewModel
 
 class AddServiceMapper(
     private val viewModel: BillBreakdownViewModel,

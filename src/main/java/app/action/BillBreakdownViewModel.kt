@@ -80,6 +80,9 @@ class BillBreakdownViewModel(
     ) {
         /** A failed request's error code (ErrorCodeConsumer), shown like the other errors. */
         val errorMessage get() = showErrorHandler
+        // Names the breakdown/insight handlers use (BillingBreakdownHandler, BillInsightsLoader).
+        val breakdown get() = billBreakdownData
+        val insightsConsumer get() = insightDataSource
     }
 
     /**
@@ -117,7 +120,7 @@ class BillBreakdownViewModel(
 
         // The subscription is added to the caller's disposable, so disposing it cancels the fetch,
         // and the progress indicator is still stopped.
-        private fun loadBreakdown(
+        fun loadBreakdown(
             viewModel: BillBreakdownViewModel,
             accountNumber: String,
             disposable: CompositeDisposable

@@ -20,6 +20,6 @@ class BillInsightsLoader(
         }
 
         // A null anywhere along the path yields an empty list, never null.
-        owner.output.insightsConsumer.accept(nullable ?: emptyList())
+        owner.output.insightsConsumer.accept(nullable ?: emptyList<Any>())
     }
 }

@@ -3,11 +3,11 @@ package app.action
 import analytics.event.BillingEventSender
 import com.belvavex.clp_revamp.modules.navigation.MainRoute
 
-class BillingPayNavigation(private val host: ActionOwner) : (String) -> Unit {
+class BillingPayNavigation(private val host: BillBreakdownViewModel) : (String) -> Unit {
     override fun invoke(p1: String) {
         // The event is sent before navigating, and p1 goes to the route unchanged.
         BillingEventSender.sendEvent("L1IC9H")
-        host.b.navigateTo(MainRoute.BillingPayBill(p1))
+        host.router.navigateTo(MainRoute.BillingPayBill(p1))
     }
 
 }

@@ -8,7 +8,7 @@ internal class EBillSuccessHandler(val `this$0`: BillBreakdownViewModel, val acc
     override fun invoke(it: GlobalResponse) {
         // Only code 200 navigates. Any other code is dropped without feedback, and the token
         // travels as a one-element array.
-        if (it.code == 200) `this$0`.router.navigateTo(MainRoute.EBillingSuccess(accountNumber = accountNumber, ssoToken = arrayOf(ssoToken), entranceType = EBillingEntranceType.ELECBILL))
+        if (it.code == 200) `this$0`.router.navigateTo(MainRoute.EBillingSuccess(caNumber = accountNumber, submitEmails = arrayOf(ssoToken), type = EBillingEntranceType.ELECBILL))
     }
 
 }

@@ -78,7 +78,7 @@ class HomePresenter(
     }
 
     class Outputs {
-        val sections: BehaviorRelay<List<SectionComponent>> = BehaviorRelay.create()
+        val sections: BehaviorRelay<List<SectionComponent>> = BehaviorRelay.createDefault(emptyList())
         val serviceList: BehaviorRelay<Pair<Boolean, List<MyServicesCaDataItem>>> = BehaviorRelay.create()
         val errors: PublishRelay<Throwable> = PublishRelay.create()
         val webViewRoute: PublishRelay<String> = PublishRelay.create()

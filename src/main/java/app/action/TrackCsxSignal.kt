@@ -2,10 +2,10 @@ package app.action
 
 import analytics.event.BillingEventSender
 
-class TrackCsxSignal(private val host: ActionOwner) : (Unit) -> Unit {
+class TrackCsxSignal(private val host: BillBreakdownViewModel) : (Unit) -> Unit {
     override fun invoke(p1: Unit) {
         BillingEventSender.sendEvent("CSX2NW")
         // Logs the event first, then pushes the string "true" rather than a Boolean.
-        host.i.p.accept("true")
+        host.output.jumpToOtherSection.accept("true")
     }
 }

@@ -2,10 +2,10 @@ package app.action
 
 import analytics.event.BillingEventSender
 
-class TrackPh39Signal(private val host: ActionOwner) : (Unit) -> Unit {
+class TrackPh39Signal(private val host: BillBreakdownViewModel) : (Unit) -> Unit {
     override fun invoke(p1: Unit) {
         BillingEventSender.sendEvent("PH39A9")
         // Logs the event first, then pushes the string "true" rather than a Boolean.
-        host.i.o.accept("true")
+        host.output.jumpToFuelCostSection.accept("true")
     }
 }

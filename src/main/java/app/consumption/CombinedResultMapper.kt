@@ -2,6 +2,7 @@ package app.consumption
 
 import com.belvavex.clp_revamp.modules.consumption.models.ConsumptionInfoResponse
 import com.belvavex.clp_revamp.modules.consumption.models.ConsumptionRateCategoryResponse
+import app.consumption.components.ConsumptionViewMode
 
 internal class CombinedResultMapper(private val owner: ConsumptionViewModel) : (Any?) -> Unit {
     override fun invoke(combined: Any?) {
@@ -12,7 +13,7 @@ internal class CombinedResultMapper(private val owner: ConsumptionViewModel) : (
         // Rate category
         (triple.first as ConsumptionRateCategoryResponse)
             .takeIf { resp -> resp.code == 200 }
-            ?.let { resp -> owner.output.rateCategory.accept(Pair(triple.third, resp.data ?: emptyList())) }
+            ?.let { resp -> owner.output.rateCategory.accept(Pair(triple.third as ConsumptionViewMode, resp.data ?: emptyList())) }
 
         // Consumption info
         (triple.second as ConsumptionInfoResponse)
@@ -22,7 +23,7 @@ internal class CombinedResultMapper(private val owner: ConsumptionViewModel) : (
 
                 // Built only from a 200 response with data; otherwise no AMI type is emitted.
                 val amiType =
-                    ConsumptionViewModel.buildAmiType(owner, consumptionInfoData)
+                    owner.buildAmiType(consumptionInfoData)
 
                 owner.output.amiType.accept(amiType)
             }

@@ -94,6 +94,7 @@ class ConsumptionViewModel(
         val contractAccounts get() = contractList
         val accounts get() = accountList
         val selectedPair get() = selectedAccount
+        val accountSelected get() = selectedAccount
         val downloadOption get() = selectedDownloadDataOption
         /** The projected-consumption notes as bullet lines (the landing screen's two note lists). */
         val details: Observable<List<String>>

@@ -24,6 +24,7 @@ import app.api.AccountApi
 import app.api.AemContentApi
 import app.api.ExtendedApi
 import app.api.UserInfoService2
+import app.billing.flow.BillingSummaryViewModel
 import app.billing.flow.AccountFilterViewModel
 import app.billing.flow.AccountListPresenter
 import app.billing.flow.AutoPayPresenter
@@ -329,6 +330,7 @@ object AppKoinModule {
         factoryOf(::HallOfFameViewModel)
         factoryOf(::LabelsLoader)
         factoryOf(::LifeCycleModule)
+        factoryOf(::BillingSummaryViewModel)
         factoryOf(::LinkedAccountViewModel)
         factoryOf(::MoveInPresenter)
         factoryOf(::MoveInSummaryViewModel)

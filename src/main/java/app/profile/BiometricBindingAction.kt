@@ -21,11 +21,11 @@ class BiometricBindingAction(val viewModel: BiometricBindingViewModel) :
         viewModel.router.navigateTo(MainRoute.WelcomeGuideOne())
       }
       else {
-        com.google.android.gms.internal.measurement.r2_2.t(null, 1, null, viewModel.router)
+        viewModel.router.popToRoot()
       }
     }
     else {
-    kotlin.collections.a_2.p(viewModel.router)
+    viewModel.router.pop()
     }
   }
 }

@@ -15,6 +15,9 @@ class NicknameViewModel(router: MainRouter,
                         private val activityIndicator: ProgressOverlay,
                         private val clpServiceV2: ApiService
 ) : ViewModelDispatcher() {
+    /** The service as DisplayNameUpdateAction names it. */
+    val clpService get() = clpServiceV2
+
 
     /**
      * The default source completes at once without items, so nothing is emitted until replaced.

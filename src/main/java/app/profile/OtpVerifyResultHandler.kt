@@ -18,7 +18,7 @@ internal class OtpVerifyResultHandler(
         }
         // A 200 response or a completion notification publishes nothing.
         if (!(notification.error == null)) {
-            getErrorCode(notification.error, ErrorCodeHandler(presenter))
+            getErrorCode(notification.error!!, ErrorCodeHandler(presenter))
         }
     }
 }

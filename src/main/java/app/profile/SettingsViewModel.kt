@@ -30,7 +30,7 @@ class SettingsViewModel(
     val router: MainRouter,
     melveNorInteractor:MelveNorInteractor,
     val keychainModule: KeychainModule,
-    private val tokenService:TokenService,
+    val tokenService:TokenService,
     clpCommonInteractor: ClpCommonInteractor,
     val localeManager:LanguageManager,
     private val activityIndicator:ActivityIndicator

@@ -21,6 +21,9 @@ internal fun files.FileOperator.subscribe(source: List<*>, callback: (Any?) -> U
 internal fun com.belvavex.clp_revamp.modules.common.utils.ValidationResult.isValid() = isValid
 
 // The validators in the receiver form the group bill form calls them in.
+/** The history cell's event with a modifier: the event bean has no modifier field, so it goes by name. */
+internal fun analytics.event.BillingEventSender.Companion.sendEvent(eventName: String, modifier: String) = sendEvent(eventName)
+
 internal fun String.isEmail() = com.belvavex.clp_revamp.modules.common.utils.isEmail(this)
 internal fun String.isValidMobile(isDigitalService: Boolean) = com.belvavex.clp_revamp.modules.common.utils.isValidMobile(this, isDigitalService)
 internal fun String.isValidLandline(isDigitalService: Boolean) = com.belvavex.clp_revamp.modules.common.utils.isValidLandline(this, isDigitalService)

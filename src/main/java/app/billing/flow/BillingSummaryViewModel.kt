@@ -384,6 +384,8 @@ class BillingSummaryViewModel(
         }
     }
 
+    fun handleTransactionHistory(result: TransactionHistoryResponse) = handleTransactionHistory(this, result)
+
     companion object {
         /**
          * The unnamed null is positional, so it must stay in the slot right after address.

@@ -9,6 +9,6 @@ internal class ErrorNotifier(
 ) : (String, String) -> Unit {
 
     override fun invoke(code: String, message: String) {
-        viewModel.output.errors.accept(notification.getError())
+        notification.error?.let { viewModel.output.errors.accept(it) }
     }
 }

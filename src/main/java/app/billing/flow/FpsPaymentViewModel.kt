@@ -51,6 +51,8 @@ class  FpsPaymentViewModel (val userInfoService: UserInfoService2,
         val paymentResultCallback get() = data
         val qrCodeResult get() = qrCode
         val errorObservable get() = errors
+        /** What a pay-by-FPS-app click emits ("true"). */
+        val success get() = payByApp
     }
 
     /**

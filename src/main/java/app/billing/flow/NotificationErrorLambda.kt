@@ -10,7 +10,7 @@ internal class NotificationErrorLambda<T>(
         // Only error notifications act. The list is reset to empty after the error is emitted.
         if (error != null) {
             owner.output.errors.accept(error)
-            owner.output.accountList.accept(arrayListOf())
+            owner.output.accountList.accept(arrayListOf<Any>())
         }
     }
 }

@@ -47,6 +47,9 @@ class PayBillResultViewModel(
         /** The payment result fetched by reference id, and the one handed over by the payment screen. */
         val resultResponse: c_2<PayBillResultAPPResponse> = c_2.create()
         val payBillResult: c_2<PayBillResultAPPResponse> = c_2.create()
+        /** ResponseHandlerLambda: the reference id of a found result, or that there is none. */
+        val success: c_2<String> = c_2.create()
+        val noResult: c_2<Unit> = c_2.create()
     }
 
     /** PayBillResultScreen's inputs: the reference id to load and the three buttons. */

@@ -55,6 +55,8 @@ class PrintBillModel(val apiService : AccountApi,
         val printSuccess: PublishRelay<Any> = PublishRelay.create()
         val printFailure get() = billPrint
         val billPrint: BehaviorRelay<Any> = BehaviorRelay.create()
+        /** The print step finished (EmitUnitLambda). */
+        val done: PublishRelay<Unit> = PublishRelay.create()
         override fun equals(other : Any?) : Boolean {
             if (this === other) return true
             if (other !is PrintBillOutput) return false

@@ -21,6 +21,8 @@ class TncDownloadViewModel(val clpServiceV2: ApiService, val activityIndicator: 
         val errorMessage: PublishRelay<Any> = PublishRelay.create()
         val html: BehaviorRelay<String> = BehaviorRelay.create()
         val done: PublishRelay<Any> = PublishRelay.create()
+        /** Raised while the terms file is written (DownloadFileHandler). */
+        val loading: BehaviorRelay<Boolean> = BehaviorRelay.create()
     }
 
     init {

@@ -11,7 +11,7 @@ internal fun shortDate(dateValue: String): String {
     return try {
         val parts = dateValue.split("-")
         if (parts.size == 3) {
-            val month = getEnShortMonth(parts[1].toInt())
+            val month = parts[1].toInt().getEnShortMonth()
             "$month ${parts[2]}"
         } else {
             dateValue

@@ -77,6 +77,8 @@ class BiometricLoginViewModel(
         val passwordlessNotification: c_2<LoginLandingNotificationResponse.Item> = c_2.create()
     ) {
         val errorCode: c_2<String> get() = showErrorHandler
+        val authCode: c_2<String> get() = showErrorHandler
+        val errorConsumer: c_2<String> get() = showErrorHandler
         // "true" opens the create-profile panel, "false" closes it.
         val createProfileSwitch: c_2<String> get() = updateCreteProfile
         val falseSignal: c_2<String> get() = updateCreteProfile

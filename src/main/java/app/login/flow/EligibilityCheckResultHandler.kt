@@ -22,7 +22,7 @@ class EligibilityCheckResultHandler(
                 val displayName = notification.value?.data?.username ?: ""
                 LoginNavigator.routeToLogin(mobileNumber, maskEmailAddress, displayName, owner.router)
             }else{
-                owner.output.errorConsumer.accept(notification.value?.code?.toString())
+                owner.output.errorConsumer.accept(notification.value?.code.toString())
             }
         } else {
             // This runs for a 200 response or a missing value. Only an error notification does

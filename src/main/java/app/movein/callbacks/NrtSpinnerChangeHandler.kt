@@ -4,6 +4,7 @@ import com.belvavex.clp_revamp.modules.common.utils.ClpUtils
 import com.belvavex.clp_revamp.modules.movein.screens.NRTTradeClazzScreen
 import com.skydoves.powerspinner.PowerSpinnerView
 import app.analytics2.AnalyticsReporter
+import com.belvavex.clp_revamp.modules.eeus.components.f
 import kotlin.jvm.internal.Lambda
 
 class NrtSpinnerChangeHandler(
@@ -26,6 +27,6 @@ class NrtSpinnerChangeHandler(
             // chosen.
             screen.updateNextButtonState()
         }
-        AnalyticsReporter.send("E0HTBT", eventLabel = tappedText)
+        AnalyticsReporter.send("E0HTBT", inputValue = tappedText)
     }
 }

@@ -5,6 +5,7 @@ import android.view.View
 import com.belvavex.clp_revamp.modules.movein.screens.NRTTradeClazzScreen
 import com.skydoves.powerspinner.PowerSpinnerView
 import kotlin.jvm.internal.Lambda
+import com.belvavex.clp_revamp.modules.eeus.components.g
 
 class NrtSpinnerTouchListener(
     val screen: NRTTradeClazzScreen,

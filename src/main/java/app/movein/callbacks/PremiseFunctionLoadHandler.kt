@@ -3,6 +3,7 @@ package app.movein.callbacks
 import com.belvavex.clp_revamp.modules.common.utils.ClpUtils
 import com.belvavex.clp_revamp.modules.movein.models.PremiseFunctionModel
 import com.belvavex.clp_revamp.modules.movein.screens.NRTTradeClazzScreen
+import app.movein.callbacks.PremiseFunctionNamesCallback as ChildAccountErrorHandler
 
 class PremiseFunctionLoadHandler(private val screen: NRTTradeClazzScreen) :
     (PremiseFunctionModel) -> Unit {

@@ -269,8 +269,8 @@ class ScreenLayoutListener(
                 }
                 binding.titleText.text = spannableString
                 binding.helpText.applyDefaultHyperLink(InputContactHelpAction(this))
-                binding.emailInput.addTextChangedListener(InputContactEmailWatcher(this))
-                binding.mobileInput.addTextChangedListener(InputContactMobileWatcher(this))
+                binding.emailInput.addTextChangedListener(EmailInputWatcher(this))
+                binding.mobileInput.addTextChangedListener(MobileInputWatcher(this))
 
                 moveFlowModel = profileViewModel().moveInRequest
                 // These checks only match when both email and mobile are non-null. If either is

@@ -35,6 +35,9 @@ class NrtTradeClazzBinding(
     }
 
     val headerView = Header(header.iconImage, header.labelText)
+    val categorySpinner: PowerSpinnerView get() = buttonView
+    val classSpinner: PowerSpinnerView get() = contentView
+    val tradeTypeSpinner: PowerSpinnerView get() = footerView
 
     override fun getRoot(): View = rootLayout
 }

@@ -12,6 +12,6 @@ class BiometricTncBackAction(
      * Dialog and view are ignored; only the screen's router is used.
      */
     override fun invoke(dialog: Dialog, view: View) {
-        kotlin.collections.a_2.p(screen.router)
+        screen.router.pop()
     }
 }

@@ -18,7 +18,7 @@ class BiometricTncDialogLauncher(
             screen.requireContext(),
             content.first,
             content.second,
-            arrayOf(
+            *arrayOf(
                 AlertAction.PositiveAction(
                     LanguageStrings.getString(2131759112),
                     0

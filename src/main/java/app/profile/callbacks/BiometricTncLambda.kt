@@ -28,7 +28,7 @@ class BiometricTncLambda(private val screen: BiometricTncScreen, private val kin
         // Both the source and the link switch together on fromBioTc.
         val actionSource = if (fromBioTc) "NnOarv" else "fq1isa"
         val webLink = if (fromBioTc) "profile_management_biometrics_t&c" else "profile_login_biometric_t&c"
-        Tracking.track(ProfileManagementClickEvent(eventName, pageId, screenName, actionSource, webLink, type = EventType.CHECKBOX, isChecked = isChecked))
+        Tracking.track(ProfileManagementClickEvent(eventName, pageId, screenName, actionSource, webLink, eventType = EventType.CHECKBOX, testFramework = isChecked))
         (screen.binding.c as Button).isEnabled = isChecked!!
       }
     }

@@ -4,7 +4,6 @@ import app.api.UserInfoService2
 import config.AppFlags
 import com.belvavex.clp_revamp.modules.navigation.MainRoute
 import com.belvavex.clp_revamp.modules.profile.screen.BiometricTncScreen
-import com.google.android.gms.internal.measurement.r2_2
 
 class BiometricTncNavigator(
     private val screen: BiometricTncScreen
@@ -13,12 +12,12 @@ class BiometricTncNavigator(
     override fun invoke(code: Int) {
         // Cleared first, so FlagEqualsSevenPredicate returns false for every later code.
         AppFlags.enabled = false
-        val eligible = (screen.tncUseCase.value as UserInfoService2).isEligible
+        val eligible = (screen.tncUseCase as UserInfoService2).showWelcomeGuide
         // Eligible users continue to the welcome guide.
         if (eligible) {
             screen.router.navigateTo(MainRoute.WelcomeGuideOne())
         } else {
-            r2_2.t(null, 1, null, screen.router)
+            screen.router.popToRoot()
         }
     }
 }

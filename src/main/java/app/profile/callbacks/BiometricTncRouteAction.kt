@@ -10,6 +10,6 @@ class BiometricTncRouteAction(
      * The Int value is ignored; every call acts on screen.router alike.
      */
     override fun invoke(value: Int) {
-        kotlin.collections.a_2.p(screen.router)
+        screen.router.pop()
     }
 }

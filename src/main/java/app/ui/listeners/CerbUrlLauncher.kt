@@ -14,14 +14,14 @@ class CerbUrlLauncher(
      * list.
      */
     override fun invoke(value: String) {
-        if (value == data.fitApplicationFourthAndFifthPartModelList.items.firstOrNull()?.residentialCERB) {
-            data.fitApplicationFourthAndFifthPartModelList.items[0].residentialUrlCERB?.let {
+        if (value == data.fitApplicationFourthAndFifthPartModelList?.items?.firstOrNull()?.residentialCERB) {
+            data.fitApplicationFourthAndFifthPartModelList?.items?.get(0)?.residentialUrlCERB?.let {
                 screen.router.navigate(MainRoute.Webview(it))
             }
         }
 
-        if (value == data.fitApplicationFourthAndFifthPartModelList.items.firstOrNull()?.businessCERB) {
-            data.fitApplicationFourthAndFifthPartModelList.items[0].businessUrlCERB?.let {
+        if (value == data.fitApplicationFourthAndFifthPartModelList?.items?.firstOrNull()?.businessCERB) {
+            data.fitApplicationFourthAndFifthPartModelList?.items?.get(0)?.businessUrlCERB?.let {
                 screen.router.navigate(MainRoute.Webview(it))
             }
         }

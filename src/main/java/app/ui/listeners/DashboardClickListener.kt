@@ -12,7 +12,7 @@ class DashboardClickListener(private val screen: DashboardScreen, private val ac
         // Actions 1–3 switch the chart tab to "H", "D" or "B". Any action above 3 opens the date
         // picker.
         when (action) {
-            0 -> kotlin.collections.a_2.p(screen.router)
+            0 -> screen.router.pop()
             1 -> screen.switchChartTab("H")
             2 -> screen.switchChartTab("D")
             3 -> screen.switchChartTab("B")
@@ -21,10 +21,10 @@ class DashboardClickListener(private val screen: DashboardScreen, private val ac
                 // Selectable dates run from 20190101 to yesterday, both in yyyyMMdd form. The
                 // chosen date goes to CalendarDateListener.
                 CalendarDialogView(
-                    minDate = 20190101L,
-                    maxDate = DateUtils.getYesterDate("yyyyMMdd"),
+                    startDateTime = 20190101L,
+                    lastMeteringDate = DateUtils.getYesterDate("yyyyMMdd"),
                     languageManager = screen.languageManager,
-                    dateSelectedListener = listener,
+                    selectDayListener = listener,
                     isPrintBranch = true,
                 ).show(screen.requireActivity().getSupportFragmentManager(), null as String?)
             }

@@ -5,7 +5,7 @@ import android.net.Uri
 import androidx.core.content.FileProvider
 import com.belvavex.clp_revamp.modules.fit.screens.FitLetterScreen
 import kotlinx.coroutines.withContext
-import network.ResponseBodyWrapper
+import okhttp3.ResponseBody as ResponseBodyWrapper
 import java.io.File
 
 class OpenPdfAction(
@@ -15,7 +15,7 @@ class OpenPdfAction(
     suspend operator fun invoke() {
         // The call suspends until PdfDownloadTask hands back the File, so the viewer is launched
         // only after that.
-        val f: File = withContext(N7.P_2.b, PdfDownloadTask(request, null))
+        val f: File = withContext(kotlinx.coroutines.Dispatchers.IO) { PdfDownloadTask(request).save() }
         // Hand the saved file to a PDF viewer through the app's FileProvider
         val packageName = screen.requireActivity().packageName
         val context = screen.context

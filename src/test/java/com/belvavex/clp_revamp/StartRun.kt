@@ -12,6 +12,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import java.io.File
 
 /**
@@ -30,16 +31,22 @@ object StartRun {
         try {
             @Suppress("UNCHECKED_CAST")
             val splash = Class.forName("com.belvavex.clp_revamp.SplashActivity") as Class<out Activity>
-            var activity: Activity = Robolectric.buildActivity(splash, launcherIntent(splash)).setup().get()
+            var controller: ActivityController<out Activity> = Robolectric.buildActivity(splash, launcherIntent(splash)).setup()
+            var activity: Activity = controller.get()
             val deadline = System.currentTimeMillis() + timeoutMs
             var shownSince = 0L
             while (System.currentTimeMillis() < deadline) {
-                shadowOf(Looper.getMainLooper()).idle()
+                // the main looper's clock moves with the loop, so delayed posts (the splash's pause) run
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
                 val next = shadowOf(activity).nextStartedActivity
                 if (next?.component != null) {
                     @Suppress("UNCHECKED_CAST")
                     val cls = Class.forName(next.component!!.className) as Class<out Activity>
-                    activity = Robolectric.buildActivity(cls, next).setup().get()
+                    // as Android does: the current activity pauses before the next one is created
+                    val previous = controller.pause()
+                    controller = Robolectric.buildActivity(cls, next).setup()
+                    activity = controller.get()
+                    previous.stop()
                     shownSince = 0L
                     continue
                 }
@@ -56,6 +63,7 @@ object StartRun {
                 (screen?.javaClass?.simpleName ?: "no screen"))
         } finally {
             server.stop()
+            org.koin.core.context.stopKoin()
         }
     }
 

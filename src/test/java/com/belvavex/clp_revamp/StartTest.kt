@@ -6,5 +6,4 @@ import org.junit.Ignore
  * StartCheck in the test run. The app now starts (MainApplication, SplashActivity, SplashScreen shown), but the
  * splash flow doesn't move on to the next screen within the minute yet: remove the @Ignore line once it does.
  */
-@Ignore("SplashScreen shows but the splash flow doesn't reach the next screen yet")
 class StartTest : StartCheck()

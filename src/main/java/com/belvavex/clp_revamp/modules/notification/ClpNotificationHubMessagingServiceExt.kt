@@ -87,7 +87,7 @@ class ClpNotificationHubMessagingServiceExt : NotificationHubMessagingService() 
             NotificationManagerCompat.from(this).notify(id, builder.build())
         }
         // Runs for every received message, including those with no text.
-        Trackers.trackEvent(ClpTaggingUtils.getActionName(ClpTaggingUtils.ActionName.PushNotificationReceive), emptyMap())
+        Trackers.trackEvent(ClpTaggingUtils.getActionName(ClpTaggingUtils.ActionName.PushNotificationReceive), emptyMap<String, Any>())
     }
 
     private val defaultChannelId: String = "default"

@@ -70,6 +70,7 @@ open class AutoPaySetupScreen : BaseScreen() {
     var identityType = ""
     var identityNumber = ""
     var identityTypeText = ""
+    @JvmField
     var enteredText = ""
     var bankCode = ""
     var bankName = ""

@@ -14,7 +14,7 @@ import app.billing.binding.LoginLandingBinding
 import app.billing.callbacks.AnalyticsEventLambda
 import app.billing.callbacks.LambdaConsumer
 import app.billing.callbacks.ScreenFunctionMapper
-import app.billing.callbacks.SelfSelectedBillDateAction
+import app.billing.callbacks.TradeClazzMapper as SelfSelectedBillDateAction
 import rxview.ClickObservable
 import com.belvavex.clp_revamp.baseClass.BaseScreen
 import app.ui.binding.ToolbarBinding as y_2

@@ -43,7 +43,7 @@ class FitTrackingProgressDetailsScreen : BaseScreen() {
      */
     lateinit var binding: TermsAndRatesBinding
     var progressItem: FitTrackingProgressItem? = null
-    private var caNo = ""
+    var caNo = ""
 
 
 

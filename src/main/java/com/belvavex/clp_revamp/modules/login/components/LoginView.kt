@@ -158,9 +158,9 @@ class LoginView : LinearLayout {
         businessUsernameInput.textField.imeOptions = EditorInfo.IME_ACTION_NEXT
         businessPasswordInput.textField.imeOptions = EditorInfo.IME_ACTION_DONE
 
-        mobileLoginButton.leftDrawableId = R.drawable.ic_mobile
-        emailLoginButton.leftDrawableId = R.drawable.ic_mail
-        usernameLoginButton.leftDrawableId = R.drawable.ic_user
+        mobileLoginButton.setLeftDrawable(R.drawable.ic_mobile)
+        emailLoginButton.setLeftDrawable(R.drawable.ic_mail)
+        usernameLoginButton.setLeftDrawable(R.drawable.ic_user)
 
         bulletOne.text = StyleSheetUtils.bulletPoint(LanguageStrings.getString(R.string.personal_login_payment_bullet_one))
         bulletTwo.text = StyleSheetUtils.bulletPoint(LanguageStrings.getString(R.string.personal_login_payment_bullet_two))

@@ -57,11 +57,17 @@ open class InputEmailAndMobileScreen : BaseScreen() {
             }
     }
 
+    @JvmField
     var emailVerifiedPending = false
+    @JvmField
     var mobileVerifiedPending = false
+    @JvmField
     var emailProfileFlow = false
+    @JvmField
     var mobileNumber = ""
+    @JvmField
     var email = ""
+    @JvmField
     var mobileErrorSuppressed = false
     var identityStatusData: IdentityStatusData? = null
     var lastFragmentName: String = ""

@@ -49,13 +49,18 @@ import app.analytics2.AnalyticsReporter.Companion as Tracker
 
 import movein.flow.TradeClazzViewModel
 import app.movein.callbacks.TradeClazzSubmitAction
+import app.movein.callbacks.NrtSpinnerChangeHandler
+import app.movein.callbacks.NrtTradeSelectionLambda
+import app.movein.callbacks.NrtTradeOptionLambda
+import app.movein.callbacks.NrtHelpWebviewAction
+import app.movein.callbacks.NrtTradeSpinnerLambda
 
 class NRTTradeClazzScreen : BaseScreen() {
 
     private val tradeClazzViewModel by lazy { TradeClazzViewModel(router, moveInModel.userInfoServiceV2) }
     internal val moveInModel: MoveInViewModel by inject()
     fun getMoveInModel() = moveInModel
-    private lateinit var binding: PageVariantBinding
+    lateinit var binding: PageVariantBinding
 
     companion object {
          /**
@@ -181,11 +186,7 @@ class NRTTradeClazzScreen : BaseScreen() {
         binding.buttonView.setSpinnerAdapter(TextSpinnerAdapter(binding.buttonView))
         binding.buttonView.setLifecycleOwner(this)
         // Every selection rechecks Next, so the button always reflects the current three choices.
-        binding.buttonView.setOnSpinnerItemSelectedListener<Any> {
-                _, _, newIndex, _ ->
-            selectedCategoryIndex = newIndex
-            updateNextButtonState()
-        }
+        binding.buttonView.setOnSpinnerItemSelectedListener<String>(NrtSpinnerChangeHandler(this))
         // A touch outside the dropdown closes it and keeps the current selection.
         binding.buttonView.setOnSpinnerOutsideTouchListener { _, _ ->
             binding.buttonView.dismiss()
@@ -193,21 +194,13 @@ class NRTTradeClazzScreen : BaseScreen() {
 
         binding.contentView.setSpinnerAdapter(TextSpinnerAdapter(binding.contentView))
         binding.contentView.setLifecycleOwner(this)
-        binding.contentView.setOnSpinnerItemSelectedListener<Any> {
-                _, _, newIndex, _ ->
-            selectedClassIndex = newIndex
-            updateNextButtonState()
-        }
+        binding.contentView.setOnSpinnerItemSelectedListener<String>(NrtTradeSelectionLambda(this))
         binding.contentView.setOnSpinnerOutsideTouchListener { _, _ ->
             binding.contentView.dismiss()
         }
         binding.footerView.setSpinnerAdapter(TextSpinnerAdapter(binding.footerView))
         binding.footerView.setLifecycleOwner(this)
-        binding.footerView.setOnSpinnerItemSelectedListener<Any> {
-                _, _, newIndex, _ ->
-            selectedPremiseIndex = newIndex
-            updateNextButtonState()
-        }
+        binding.footerView.setOnSpinnerItemSelectedListener<String>(NrtTradeOptionLambda(this))
         binding.footerView.setOnSpinnerOutsideTouchListener { _, _ ->
             binding.footerView.dismiss()
         }
@@ -218,9 +211,7 @@ class NRTTradeClazzScreen : BaseScreen() {
             nextBtnClick = binding.actionView.clicks().doOnNext { TradeClazzSubmitAction(this@NRTTradeClazzScreen)(Unit) }.map { powerType }.share()
         }
 
-        binding.bodyView.applyDefaultHyperLink {
-            Unit
-        }
+        binding.bodyView.applyDefaultHyperLink(NrtHelpWebviewAction(this))
 
         // The subscription is tied to disposeBag, so it ends together with the bag.
         input.nextBtnClick.subscribeBy(onNext = { tradeClazzViewModel.next(it) }).disposedBy(disposeBag)
@@ -302,7 +293,7 @@ class NRTTradeClazzScreen : BaseScreen() {
      * then matched against that category's child list to restore the class index. If several codes
      * match, the last one wins.
      */
-    private fun populateTradeCategories(categories: ArrayList<String>) {
+    fun populateTradeCategories(categories: List<String>) {
         binding.buttonView.setItems(categories)
         if (selectedCategoryIndex != -1) {
             binding.buttonView.selectItemByIndex(selectedCategoryIndex)
@@ -320,9 +311,7 @@ class NRTTradeClazzScreen : BaseScreen() {
             }
         }
         if (selectedClassIndex != -1) {
-            ClpUtils.switchLanguageAction(languageManager, {
-            }, {
-            })
+            ClpUtils.switchLanguageAction(languageManager, NrtTradeSpinnerLambda(this, 0), NrtTradeSpinnerLambda(this, 1))
             binding.contentView.selectItemByIndex(selectedClassIndex)
         }
     }

@@ -1,0 +1,157 @@
+package com.belvavex.clp_revamp
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import app.keychain.KeychainModule
+import app.navigation.MainRouter
+import com.belvavex.clp_revamp.keychain.KeychainModuleUtils
+import com.belvavex.clp_revamp.modules.navigation.MainRoute
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
+
+/**
+ * The app as a job test drives it: the backend stand-in, then the launcher (SplashActivity and its
+ * splash flow, root and update checks included) up to the app's first screen, following the
+ * activities it starts. With [signedInAs] the user signed in before (the app's remembered login,
+ * as "Stay signed in" leaves it), so the splash refreshes the session and goes on signed in.
+ */
+class AppRun private constructor(val server: backend.BackendServer) : AutoCloseable {
+    lateinit var activity: Activity
+        private set
+    private lateinit var controller: ActivityController<out Activity>
+
+    val router: MainRouter get() = GlobalContext.get().get()
+    val keychain: KeychainModuleUtils get() = GlobalContext.get().get<KeychainModule>() as KeychainModuleUtils
+
+    /** Runs the main looper for [ms] of its clock (delayed posts too) and starts what the app started. */
+    fun idle(ms: Long = 50) {
+        try {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+        } catch (e: Throwable) {
+            throw AssertionError("the app failed while ${state()}", e)
+        }
+        val next = shadowOf(activity).nextStartedActivity
+        if (next?.component != null && next.component!!.packageName == activity.packageName) {
+            @Suppress("UNCHECKED_CAST")
+            val cls = Class.forName(next.component!!.className) as Class<out Activity>
+            try {
+                // as Android does: the current activity pauses before the next one is created
+                val previous = controller.pause()
+                controller = Robolectric.buildActivity(cls, next).setup()
+                activity = controller.get()
+                previous.stop()
+            } catch (e: Throwable) {
+                throw AssertionError("the app failed starting ${cls.simpleName}", e)
+            }
+        }
+    }
+
+    /** Waits (real time, the looper running) until [done] holds. */
+    fun until(what: String, timeoutMs: Long = 20_000, done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + timeoutMs
+        while (!done()) {
+            if (System.currentTimeMillis() > deadline)
+                throw AssertionError("$what not within ${timeoutMs / 1000} s; ${state()}")
+            idle()
+            Thread.sleep(20)
+        }
+        idle()
+    }
+
+    /** Where the app is: the activity, its fragments (top last) and its back stack depth. */
+    fun state(): String {
+        val fm = (activity as? FragmentActivity)?.supportFragmentManager
+        return "${activity.javaClass.simpleName}${if (activity.isFinishing) " (finishing)" else ""} shows " +
+            "${fm?.fragments?.map { it.javaClass.simpleName }}, back stack ${fm?.backStackEntryCount}"
+    }
+
+    /** The screen on top: the last fragment with a view. */
+    fun screen(): Fragment? =
+        (activity as? FragmentActivity)?.supportFragmentManager?.fragments?.lastOrNull { it.isAdded && it.view != null }
+
+    /** Waits until a screen of class [T] is resumed on top, and returns it. */
+    inline fun <reified T : Fragment> await(timeoutMs: Long = 20_000): T {
+        until(T::class.java.simpleName, timeoutMs) { screen().let { it is T && it.isResumed } }
+        return screen() as T
+    }
+
+    /** Goes to [route] through the app's router, as its screens do. */
+    fun go(route: MainRoute) {
+        router.navigateTo(route)
+        idle()
+    }
+
+    /** The view with [id] in the top screen (or the activity). */
+    fun <V : View> view(id: Int): V =
+        (screen()?.view?.findViewById<V>(id) ?: activity.findViewById(id))
+            ?: throw AssertionError("no view ${activity.resources.getResourceEntryName(id)} on ${screen()?.javaClass?.simpleName}")
+
+    fun click(id: Int) { view<View>(id).performClick(); idle() }
+
+    fun type(id: Int, text: String) { view<EditText>(id).setText(text); idle() }
+
+    /** The visible texts of the top screen and of any dialog shown over it. */
+    fun texts(): List<String> {
+        val out = ArrayList<String>()
+        screen()?.view?.let { collect(it, out) } ?: collect(activity.window.decorView, out)
+        ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.let { collect(it, out) }
+        return out
+    }
+
+    private fun collect(v: View, into: MutableList<String>) {
+        if (!v.isShown) return
+        if (v is TextView && v.text.isNotBlank()) into.add(v.text.toString())
+        if (v is ViewGroup) for (i in 0 until v.childCount) collect(v.getChildAt(i), into)
+    }
+
+    override fun close() {
+        server.stop()
+        // the next test's application starts Koin again, with its own backend
+        org.koin.core.context.stopKoin()
+    }
+
+    companion object {
+        /**
+         * Starts the backend stand-in and the app from its launcher, and waits for the first screen
+         * after the splash. [tutorialDone]: the first-run tutorial was read before (its key stored).
+         */
+        fun start(signedInAs: String? = null, tutorialDone: Boolean = true): AppRun {
+            DeviceKeyStore.install()
+            val server = backend.BackendServer.start(0)
+            System.setProperty("clp.backend.url", server.url)
+            val run = AppRun(server)
+            val keychain = run.keychain
+            if (tutorialDone) keychain.putPreference(true, "TutorialKey")
+            if (signedInAs != null) {
+                val profile = server.store.profileBy(signedInAs) ?: throw AssertionError("no user $signedInAs")
+                val tokens = synchronized(server.store) { server.store.issueTokens(profile) }
+                check(keychain.saveCredentials("RememberLoginKey", profile["uid"].toString(), tokens["refresh_token"].toString()))
+            }
+            @Suppress("UNCHECKED_CAST")
+            val splash = Class.forName("com.belvavex.clp_revamp.SplashActivity") as Class<out Activity>
+            run.controller = Robolectric.buildActivity(splash, Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClassName("com.belvavex.clp_revamp", splash.name)).setup()
+            run.activity = run.controller.get()
+            run.until("first screen after the splash", 30_000) {
+                run.screen().let { it != null && it.javaClass.simpleName != "SplashScreen" && it.isResumed }
+            }
+            // the splash advert (job 4) shows over Home when there is one: the user closes it
+            if (run.screen()?.javaClass?.simpleName == "AdvertisingScreen") {
+                run.click(R.id.closeButton)
+                run.until("the advert closed") { run.screen().let { it != null && it.javaClass.simpleName != "AdvertisingScreen" && it.isResumed } }
+            }
+            return run
+        }
+    }
+}
