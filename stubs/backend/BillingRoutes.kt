@@ -279,7 +279,7 @@ fun Routes.billingRoutes() {
     }
 
     // ---- e-bill ----
-    fun ebillEmails(a: Obj): Obj { val e = a.o("ebill"); val l = e.strs("emails")
+    fun ebillEmails(a: Obj): Obj { val e = a.o("ebill"); val l = e.strs("emails").filter { it != e.s("primaryEmail") } // email1..6: the other addresses
         return obj("primaryEmail" to e.s("primaryEmail"), "email1" to l.getOrElse(0) { "" }, "email2" to l.getOrElse(1) { "" }, "email3" to l.getOrElse(2) { "" },
             "email4" to l.getOrElse(3) { "" }, "email5" to l.getOrElse(4) { "" }, "email6" to l.getOrElse(5) { "" }) }
     get("/ts1/ms/e-bill/email/info") { c -> val a = c.ownCa(); ok(ebillEmails(a) + obj("ebillUser" to a.o("ebill").b("active"))) }
@@ -329,7 +329,7 @@ fun Routes.billingRoutes() {
     post("$P_MGMT/bill/language") { c ->
         val a = c.ownCa(c.need("contractAccount"))
         val lang = c.need("billLang").uppercase()
-        if (lang !in listOf("E", "C", "B", "EN", "ZH")) fail(101038, "Unknown bill language")
+        if (lang !in listOf("E", "C", "B", "EN", "ZH", "ZF")) fail(101038, "Unknown bill language")
         a["billLanguage"] = lang.take(1).replace("Z", "C"); ok()
     }
     post("$P_MGMT/updatepostaladdress") { c ->

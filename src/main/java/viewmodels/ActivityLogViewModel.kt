@@ -20,7 +20,7 @@ class ActivityLogViewModel : ViewModelDispatcher() {
     class Input(var load: Observable<*> = Observable.empty<Unit>())
 
     class Output(
-        val items: BehaviorRelay<ActivityLogItems> = BehaviorRelay.create(),
+        val items: BehaviorRelay<ActivityLogItems> = BehaviorRelay.createDefault(ActivityLogItems(emptyList())),
         val errors: PublishRelay<Throwable> = PublishRelay.create()
     )
 

@@ -15,7 +15,7 @@ class SearchResultHandler(private val viewModel: HallOfFameViewModel, private va
                 getErrorCode(it, ErrorCodeHandler(viewModel))
             }
         }
-        else -> { val result = input as HallOfFameItemResponse
+        else -> { val result = input as Notification<*>
             // This release pairs with the acquire in searchHallOfFame.
             viewModel.activityIndicator.release()
         }

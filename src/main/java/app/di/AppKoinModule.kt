@@ -75,6 +75,7 @@ import app.login.flow.BiometricLoginViewModel
 import app.login.flow.EmailVerifyViewModel
 import app.login.flow.ExpressLoginController
 import app.login.flow.ForgetIdViewModel
+import app.login.flow.ConsolidateServicesViewModel
 import app.login.flow.ForgotIdFlowViewModel
 import app.login.flow.ForgotPasswordViewModel
 import app.login.flow.LabelsLoader
@@ -281,6 +282,7 @@ object AppKoinModule {
         factory<MoveInCoordinator> { ServiceDefinitions.settingsRepository(this, it) as MoveInCoordinator }
         factory<AccountViewModel> { ServiceDefinitions.historyRepository(this, it) as AccountViewModel }
         factory<PreferencesNavigator> { ServiceDefinitions.cartRepository(this, it) as PreferencesNavigator }
+        factory<ConsolidateServicesViewModel> { ConsolidateServicesViewModel(get(), get(), get(), get(), get()) }
         factory<ForgetIdViewModel> { ServiceDefinitions.notificationRepository(this, it) as ForgetIdViewModel }
         factory<ForgotPasswordViewModel> { ServiceDefinitions.sessionRepository(this, it) as ForgotPasswordViewModel }
         factory<CantFindAddressViewModel> { ServiceDefinitions.loginRepository(this, it) as CantFindAddressViewModel }

@@ -122,10 +122,7 @@ class ProfileViewModel(
 
         // The session is cleared before navigating, so HOME starts with no tokens, remembered
         // login or cached user data.
-        input.logout.subscribe {
-            clearSession()
-            router.navigateTo(MainRoute.Home())
-        }.addTo(disposeBag)
+        input.logout.subscribe(ActionConsumer(NavigateHomeHandler(this, disposeBag), 23)).addTo(disposeBag)
 
         // Disclaimer and privacy policy share inAppBrowser, so the most recent click decides which
         // URL is shown.

@@ -26,7 +26,7 @@ class LinkCipRequestAction(val kind: Int, val owner: Any?, val arg: Any?) : (Any
         // self-selected bill date: the account's current billing date
         22 -> RxUtils.wrapApi((owner as ChangeBillDateViewModel).clpServiceV2.getBillingDate(arg as String)).materialize()
         // group bill termination
-        23 -> RxUtils.wrapApi((owner as TerminateGroupBillViewModel).clpServiceV2.terminateGroupBill(arg as Bodys.GroupBillTerminationReq))
+        23 -> RxUtils.wrapApi((owner as TerminateGroupBillViewModel).clpServiceV2.terminateGroupBill(arg as Bodys.GroupBillTerminationReq)).materialize()
         // confirm address (move in): validate the premise of the application's address, as a notification
         0 -> RxUtils.wrapApi((owner as MoveInPresenter).clpService.validatePremise(Bodys.ValidatePremiseReqBody(arg as String))).materialize()
         else -> throw IllegalArgumentException("LinkCipRequestAction kind $kind")

@@ -20,6 +20,6 @@ class AutoPaySubmitHandler(private val parent: TermsAgreementViewModel, private 
         val observable = RxUtils.observeOnMain(Observable.just(Unit).doOnNext(LambdaConsumer(ErrorLambda(parent, 0), 21)).flatMap(ScreenFunctionMapper(AutoPaySubmitLambda(this.parent), 25)).doFinally(CallbackAction(parent, 0)).doOnNext(LambdaConsumer(ErrorLambda(parent, 1), 22)))
         val compositeDisposable: CompositeDisposable = disposable
         val m = AutoPaySuccessLambda(parent, p1)
-        RxUtils.addTo(observable.subscribeBy(onNext = m), compositeDisposable)
+        RxUtils.addTo(RxUtils.getNotifications(observable).subscribeBy(onNext = m), compositeDisposable)
     }
 }

@@ -19,6 +19,7 @@ class BillDateClickHandler(val viewModel: TransactionHistoryViewModel, val dispo
 			.flatMap(ActionLambda(ca, billDate, viewModel, 5))
 			.doOnNext(DateClickEventHandler(viewModel, 1))
 			.doOnNext(DateClickEventHandler(viewModel, 2))
+			.let { RxUtils.getNotifications(it) }
 			.let { RxUtils.prepare(it) }
 			.subscribeBy(onNext = SetBillingDateResultHandler(viewModel, type))
 			.let { RxUtils.addTo(it,disposeBag) }

@@ -195,7 +195,7 @@ class PpsPaymentViewModel(
         /** The pay bill screen's names: the account summary, the payment app link. */
         val paymentStatus get() = onData
         @Suppress("UNCHECKED_CAST")
-        val paymentAppUrl get() = linkToPay as EventRelay<String>
+        val paymentAppUrl get() = paymentMethod as EventRelay<String>
         val onError: EventRelay<Any> = UiHelpers.newStringRelay("create(...)")
         val onData: EventRelay<Any> = UiHelpers.newStringRelay("create(...)")
         val payBillResult: EventRelay<Any> = UiHelpers.newStringRelay("create(...)")

@@ -2,6 +2,7 @@ package app.billing.flow
 
 import io.reactivex.rxkotlin.addTo
 import app.rx.applySchedulers
+import app.rx.RxUtils
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.subscribeBy
@@ -22,6 +23,7 @@ class SubmitFormHandler(
 				.flatMap(SubmitGroupBillHandler(this, 0))
 				.doOnNext { activityIndicator.release() }
 				.doOnNext(SubmitGroupBillHandler(this, 1))
+				.let { RxUtils.getNotifications(it) }
 				.applySchedulers()
 				.subscribeBy(onNext = SubmitGroupBillSuccessHandler(this))
 				.addTo(disposeBag)

@@ -3,6 +3,7 @@ package app.billing.flow
 import app.movein.callbacks.ScreenActionLambda
 import io.reactivex.rxkotlin.addTo
 import app.rx.applySchedulers
+import app.rx.RxUtils
 import com.belvavex.clp_revamp.modules.services.api.Bodys.GroupBillTerminationReq
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
@@ -39,6 +40,7 @@ class TerminateBillHandler(
 					.flatMap (LinkCipRequestAction(23, this, requestBody))
 					.doOnNext { activityIndicator.release() }
 					.doOnNext(ScreenActionLambda(this, 24))
+					.let { RxUtils.getNotifications(it) }
 					.applySchedulers()
 					.subscribeBy(onNext = TerminateSuccessHandler(this))
 					.addTo(disposeBag)

@@ -192,7 +192,7 @@ class LoginByIdScreen : BaseScreen() {
             .doOnNext { LoginVerifyResponseHandler(viewModel.otpLoginVerifyViewModel).invoke(it) }
         // All three subscriptions are added to disposeBag, so they end when that bag is disposed.
         RxUtils.addTo(
-            RxUtils.applySchedulers(loginRequests)
+            RxUtils.observeOnMain(loginRequests)
                 .elements()
                 .subscribeBy(onNext = { LoginVerifyCallback(viewModel, disposeBag).invoke(it) }),
             disposeBag

@@ -114,6 +114,7 @@ class ProfileLanguageScreen : BaseScreen(), GenericRecyclerViewAction<SectionCom
 
                 // changeLanguage receives one stream for each bound row.
                 val reSelectLanguage = ViewClickObservable(optionView)
+                    .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .map { ActionFunction(holder, this, 2).invoke(it) as Pair<Language, EntranceSource> }
                 input.changeLanguage = reSelectLanguage
                 viewModel.bind(input, holder.disposables)

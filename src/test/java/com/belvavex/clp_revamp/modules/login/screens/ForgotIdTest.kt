@@ -1,0 +1,23 @@
+package com.belvavex.clp_revamp.modules.login.screens
+
+import com.belvavex.clp_revamp.AppRun
+import com.belvavex.clp_revamp.R
+import com.belvavex.clp_revamp.modules.login.components.CLPTextInput
+import com.belvavex.clp_revamp.modules.navigation.MainRoute
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** Job 15: forgot login ID - the ID is sent to the profile's email, then "check your email". */
+@RunWith(RobolectricTestRunner::class)
+class ForgotIdTest {
+    @Test
+    fun loginIdIsSentToEmail(): Unit = AppRun.start().use { run ->
+        run.go(MainRoute.ForgotId())
+        run.await<ForgotIdScreen>()
+        run.view<CLPTextInput>(R.id.inputField).textField.setText("taiman.chan@mail.example")
+        run.idle()
+        run.click(R.id.submitBtn_2)
+        run.await<CheckEmailScreen>()
+    }
+}

@@ -1,0 +1,25 @@
+package com.belvavex.clp_revamp.modules.login.screens
+
+import com.belvavex.clp_revamp.AppRun
+import com.belvavex.clp_revamp.R
+import com.belvavex.clp_revamp.modules.login.components.CLPTextInput
+import com.belvavex.clp_revamp.modules.navigation.MainRoute
+import org.junit.Assert.assertNotEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** Job 16: forgot password - the backend resets it and the app says to check the email. */
+@RunWith(RobolectricTestRunner::class)
+class ForgotPasswordTest {
+    @Test
+    fun passwordIsReset() = AppRun.start().use { run ->
+        run.go(MainRoute.ForgotPwd())
+        run.await<ForgotPwdScreen>()
+        run.view<CLPTextInput>(R.id.inputField).textField.setText("taiman")
+        run.idle()
+        run.click(R.id.submitBtn_2)
+        run.await<CheckEmailScreen>()
+        assertNotEquals("Passw0rd!", run.server.store.profileBy("taiman")!!["password"])
+    }
+}
