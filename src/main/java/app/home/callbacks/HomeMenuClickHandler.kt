@@ -38,9 +38,9 @@ class HomeMenuClickHandler(
                 }
                 val hs = screen.appState.serviceAvailable
 
-                // A null menu, or one with no "aosId" entry, ends here after only being marked
-                // handled.
+                // A null menu, or one with no "aosId" entry, shows the current tab.
                 if (deepLinkScreen == null) {
+                    screen.selectTab(screen.appState.currentTab)
                     return
                 }
 
