@@ -89,6 +89,8 @@ fun Routes.accountApiRoutes() {
     post("/ca/secondary/contractaccounts/base") { c ->
         val a = c.ownCa(c.need("ContractAccount"))
         val s = c.store.account(c.need("SecondaryContractAccount")) ?: fail(233, "Invalid account number")
+        // A display name sent for an associated account is its new label (EditAccountLabelScreen).
+        c.s("DisplayName").takeIf { it.isNotEmpty() }?.let { l -> c.store.secondaries(a).firstOrNull { it.s("ca") == s.s("ca") }?.set("displayName", l) }
         obj("DisplayName" to c.s("DisplayName").ifEmpty { c.store.customerOf(s).s("engName") }, "ContractAccount" to a.s("ca"), "SecondaryContractAccount" to s.s("ca"),
             "Type" to (if (s.s("bp") == a.s("bp")) "SAME_BP" else "OTHER_BP"), "Status" to (c.store.secondaries(a).firstOrNull { it.s("ca") == s.s("ca") }?.s("status") ?: "N"))
     }

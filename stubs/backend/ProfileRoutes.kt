@@ -166,12 +166,12 @@ fun Routes.profileRoutes() {
         val current = c.userOrNull
         if (current != null) {
             // Logged in: links the social account to the profile (third-party authentication screen).
-            if (c.store.profiles.any { p -> p !== current && p.list("social").any { it.s("provider") == app && it.s("sourceId") == code } }) fail(102986, "This account is already linked to another profile")
-            current.list("social").removeIf { it.s("provider") == app }
+            if (c.store.profiles.any { p -> p !== current && p.list("social").any { it.s("provider").equals(app, true) && it.s("sourceId") == code } }) fail(102986, "This account is already linked to another profile")
+            current.list("social").removeIf { it.s("provider").equals(app, true) }
             current.list("social") += obj("provider" to app, "sourceId" to code)
             return@post ok(c.login(current))
         }
-        val p = c.store.profiles.firstOrNull { p -> p.list("social").any { it.s("provider") == app && it.s("sourceId") == code } }
+        val p = c.store.profiles.firstOrNull { p -> p.list("social").any { it.s("provider").equals(app, true) && it.s("sourceId") == code } }
             ?: fail(1051, "This $app account is not bound to a profile")
         ok(c.login(p))
     }

@@ -27,7 +27,8 @@ class Store(val data: Obj) {
 
     val accessMinutes: Long = System.getProperty("backend.tokenMinutes")?.toLongOrNull() ?: 30
 
-    fun account(ca: String?): Obj? = ca?.trim()?.let { c -> accounts.firstOrNull { it.s("ca") == c } }
+    // A number typed without its leading zeros (the register form takes up to 11 digits) is the 12-digit account.
+    fun account(ca: String?): Obj? = ca?.trim()?.let { c -> accounts.firstOrNull { it.s("ca") == c || it.s("ca") == c.padStart(12, '0') } }
     fun customer(bp: String?): Obj? = bp?.let { b -> customers.firstOrNull { it.s("bp") == b } }
     fun customerOf(a: Obj): Obj = customer(a.s("bp")) ?: obj()
     fun profile(uid: String?): Obj? = profiles.firstOrNull { it.s("uid") == uid }

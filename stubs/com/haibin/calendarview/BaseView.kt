@@ -111,6 +111,8 @@ abstract class BaseMonthView(context: Context) : BaseCalendarView(context) {
     }
 
     override fun dayAt(x: Float, y: Float): e? {
+        // the cell sizes follow the view's size, also for a tap before the first drawing
+        measureCells(6)
         if (mItemWidth <= 0 || mItemHeight <= 0) return null
         val col = ((x - getCalendarPaddingLeft()) / mItemWidth).toInt()
         val row = (y / mItemHeight).toInt()
@@ -178,6 +180,7 @@ abstract class BaseWeekView(context: Context) : BaseCalendarView(context) {
     }
 
     override fun dayAt(x: Float, y: Float): e? {
+        measureCells(1)
         if (mItemWidth <= 0) return null
         val col = ((x - getCalendarPaddingLeft()) / mItemWidth).toInt()
         return if (col in 0..6) days.getOrNull(col) else null

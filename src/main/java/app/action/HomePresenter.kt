@@ -151,6 +151,8 @@ class HomePresenter(
         inputs.resumeEvents.map { Unit }
             .doOnNext(LambdaConsumer(CompleteNotifier(this), 13))
             .flatMap(LoadAccountsPipeline(this))
+            // the sources answer on io threads; the list and the indicator are the main thread's
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .doOnNext(LambdaConsumer(CompletionNotifier(this), 14))
             .doOnNext(LambdaConsumer(ErrorNotifier(this), 15))
             .filter { (it as Notification<*>).isOnNext }

@@ -35,7 +35,11 @@ fun SettingsViewModel.initializeOptions(notification: Notification<Boolean>) {
     state.appSettingList.accept(rows)
 }
 
-fun SettingsViewModel.initGrantAccessAformality() = state.biometricSwitch.accept(true)
+/** Biometrics recognised on opting in: the profile is bound (uid + refresh token, what express login refreshes with). */
+fun SettingsViewModel.initGrantAccessAformality() {
+    keychainModule.saveCredentials("BiometricBindingKey", userInfoServiceV2.profileData?.uid ?: "", tokenService.refreshToken ?: "")
+    state.biometricSwitch.accept(true)
+}
 
 /** Shows the biometric switch state in the fingerprint row. */
 fun SettingsViewModel.updateBiometricSwitchStatus(item: AppSettingItem) {

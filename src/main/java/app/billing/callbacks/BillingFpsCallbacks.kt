@@ -1,13 +1,12 @@
 package app.billing.callbacks
 
 import android.content.Intent
-import android.graphics.BitmapFactory
 import android.net.Uri
-import android.util.Base64
 import com.belvavex.clp_revamp.R
 import com.belvavex.clp_revamp.language.LanguageStrings
 import com.belvavex.clp_revamp.modules.billing.screen.BillingFPSScreen
 import com.belvavex.clp_revamp.modules.billing.screen.BillingFPSWithQRCodeScreen
+import com.belvavex.clp_revamp.modules.common.utils.QRCodeUtils
 
 /**
  * BillingFPSScreen's handlers: 0 the pay-by-FPS-app state ("true" after the button, "false" on pause) opens the
@@ -30,15 +29,12 @@ class BillingFpsSummaryMapper(val screen: BillingFPSScreen, val kind: Int) : (An
 }
 
 /**
- * BillingFPSWithQRCodeScreen's output handlers: kind 0 shows the fetched QR code (a Base64 image; null leaves the
+ * BillingFPSWithQRCodeScreen's output handlers: kind 0 draws the fetched FPS QR payload as a QR code (null leaves the
  * view as it is), any other kind shows the FPS error page for the failed request.
  */
 fun BillingFpsQrDownloadCallback(screen: BillingFPSWithQRCodeScreen, kind: Int): (Any?) -> Unit = { value ->
     if (kind == 0) {
-        (value as String?)?.let {
-            val bytes = Base64.decode(it.substringAfter("base64,"), Base64.DEFAULT)
-            screen.binding.qrCodeView.setImageBitmap(BitmapFactory.decodeByteArray(bytes, 0, bytes.size))
-        }
+        (value as String?)?.let { screen.binding.qrCodeView.setImageBitmap(QRCodeUtils.getQrCodeBitmap(it)) }
     } else {
         screen.errorHandler.showErrorPage(
             LanguageStrings.getString(R.string.fps_error_title),

@@ -11,6 +11,7 @@ class CallbackDispatcher(val target: Any, private val kind: Int) : DataListener,
     /** Kind 0: TncDownloadScreen's create-file picker returned (null when cancelled); the file is kept for the download. */
     override fun onActivityResult(result: android.net.Uri?) {
         pickedFile = result
+        result?.let { (target as com.belvavex.clp_revamp.modules.billing.screen.TncDownloadScreen).download(it, this) }
     }
 
     /** The file chosen in the create-file picker. */
@@ -18,8 +19,11 @@ class CallbackDispatcher(val target: Any, private val kind: Int) : DataListener,
 
     /** Kind 0: the terms download finished; the screen shows the result (TncDownloadCallback kind 3). */
     override fun download(isSuccess: Boolean, message: String, filePath: String?) {
+        // The file is written off the main thread; the screen shows the result on it.
+        io.reactivex.android.schedulers.AndroidSchedulers.mainThread().scheduleDirect {
         TncDownloadCallback(target as com.belvavex.clp_revamp.modules.billing.screen.TncDownloadScreen, 3)
             .invoke(com.belvavex.clp_revamp.modules.billing.models.TncDownloadResult(isSuccess, message))
+        }
     }
 
     override fun onSelected(position: Int, secondValue: Int, thirdValue: Int, fourthValue: Int) {

@@ -14,6 +14,8 @@ class HyperLinkClickListener(val target: Any, val kind: Int) : Predicate<Any>, A
 
     @Suppress("UNCHECKED_CAST")
     override fun invoke(value: Any?) {
+        // kind 26: GroupBillDetailScreen's create-file picker returned (registerForActivityResult takes this as a function)
+        if (kind == 26) return GroupBillFileSaver(target as com.belvavex.clp_revamp.modules.billing.screen.GroupBillDetailScreen).onActivityResult(value as android.net.Uri?)
         (target as (Any?) -> Any?).invoke(value)
     }
 

@@ -11,6 +11,7 @@ import app.billing.flow.PpsTokenResultHandler
 import app.billing.flow.ReferenceIdNotificationHandler
 import app.billing.flow.ResponseCheckFunction
 import app.rx.RxUtils
+import app.rx.elements
 import app.dorrinor.ActionConsumer
 import app.subscriptions.ProgressOverlay
 import com.belvavex.clp_revamp.language.LanguageStrings
@@ -100,6 +101,7 @@ class PaymentAppLauncher(
                         // token request.
                         val tokenEvents = RxUtils.observeOnMain(
                             referenceIdEvents
+                                .elements()
                                 .filter(ResultPredicate(ResponseCheckFunction(viewModel, 2), 9))
                                 .flatMap(
                                     LambdaDispatcher(

@@ -31,8 +31,8 @@ class FormViewModel(
 		showErrorHandler = OutputRelay.create(),
 	)
 
-	/** The last state of each agreement checkbox (checkResultOne..Three), which the screen's button callbacks read. */
-	val validity = Triple(BehaviorRelay.create<Boolean>(), BehaviorRelay.create<Boolean>(), BehaviorRelay.create<Boolean>())
+	/** The last state of each agreement checkbox (checkResultOne..Three), which the screen's button callbacks read; unticked at first. */
+	val validity = Triple(BehaviorRelay.createDefault(false), BehaviorRelay.createDefault(false), BehaviorRelay.createDefault(false))
 
 	init {
 		output.checkResultOne.subscribe(validity.first)

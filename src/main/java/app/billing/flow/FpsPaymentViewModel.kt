@@ -8,6 +8,7 @@ import app.dorrinor.ViewModelDispatcher
 import app.subscriptions.ProgressOverlay
 import com.belvavex.clp_revamp.modules.billing.models.BillingAccountModel
 import com.belvavex.clp_revamp.modules.billing.models.BillingSummaryCAModel
+import com.belvavex.clp_revamp.modules.billing.models.GetFPSCodeResponse
 import com.belvavex.clp_revamp.modules.navigation.MainRoute
 import com.belvavex.clp_revamp.modules.services.api.Bodys.FPSCodeReq
 import io.reactivex.Observable
@@ -45,7 +46,7 @@ class  FpsPaymentViewModel (val userInfoService: UserInfoService2,
     )
     {
         /** The account's FPS code (the pay bill screen shows the FPS button only with one). */
-        val fpsCode: c_2<Any> = c_2.create()
+        val fpsCode get() = qrCode
         // Names the FPS screens read the streams by.
         val notifyShakeFilter get() = payByApp
         val paymentResultCallback get() = data
@@ -99,9 +100,7 @@ class  FpsPaymentViewModel (val userInfoService: UserInfoService2,
                 .doOnNext{
                 }
                 .applySchedulers()
-                .subscribeBy(onNext = {
-
-                })
+                .subscribeBy(onNext = FpsQrCodeHandler(this))
                 .addTo(disposeBag)
     }
 
@@ -109,11 +108,9 @@ class  FpsPaymentViewModel (val userInfoService: UserInfoService2,
     /**
      * Returns a function so flatMap can build the call on each trigger; the Int value is ignored.
      */
-    private fun getServiceAction(req: FPSCodeReq): (Int) -> Observable<List<BillingAccountModel>> {
+    private fun getServiceAction(req: FPSCodeReq): (Int) -> Observable<GetFPSCodeResponse> {
         return {
-            clpServiceV2.getFpsCode(req).let{
-                Observable.empty<List<BillingAccountModel>>()
-            }
+            clpServiceV2.getFpsCode(req)
         }
     }
 

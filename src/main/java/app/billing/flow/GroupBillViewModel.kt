@@ -44,11 +44,11 @@ class GroupBillViewModel(
         val downloadResult: BehaviorRelay<Any>
     )
     {
-        /** The detail screen's names of the outputs. */
+        /** The detail screen's names of the outputs, by what its handlers read (GroupBillDetailHandler 5 files, 6 bills, 7 reports). */
         val groupBillDetail get() = groupBillInfo
-        val reportList get() = mgtReportDataSource
-        val billFileList get() = filesDataSource
-        val childAccountList get() = groupChildAccountDataSource
+        val reportList get() = filesDataSource
+        val billFileList get() = groupChildAccountDataSource
+        val childAccountList get() = mgtReportDataSource
         val errorMessage get() = showErrorHandler
         val downloadFile get() = downloadResult
         /** The group bill on show (TerminateGroupBillHandler reads output.groupBill.model). */

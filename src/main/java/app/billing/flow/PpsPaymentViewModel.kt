@@ -197,7 +197,7 @@ class PpsPaymentViewModel(
         @Suppress("UNCHECKED_CAST")
         val paymentAppUrl get() = paymentMethod as EventRelay<String>
         val onError: EventRelay<Any> = UiHelpers.newStringRelay("create(...)")
-        val onData: EventRelay<Any> = UiHelpers.newStringRelay("create(...)")
+        val onData get() = summaryCa
         val payBillResult: EventRelay<Any> = UiHelpers.newStringRelay("create(...)")
         val billingSummary: BehaviorRelay<Any> = BehaviorRelay.create()
         /** Told when the pay-bill page has handed the payment to a payment app (PaymentAppLauncher). */

@@ -21,7 +21,7 @@ class SubmitFormHandler(
 			Observable.just(1)
 				.doOnNext { activityIndicator.acquire() }
 				.flatMap(SubmitGroupBillHandler(this, 0))
-				.doOnNext { activityIndicator.release() }
+				.doOnNext(activityIndicator.asConsumer())
 				.doOnNext(SubmitGroupBillHandler(this, 1))
 				.let { RxUtils.getNotifications(it) }
 				.applySchedulers()

@@ -38,7 +38,7 @@ class TerminateBillHandler(
 				Observable.just(1)
 					.doOnNext { activityIndicator.acquire() }
 					.flatMap (LinkCipRequestAction(23, this, requestBody))
-					.doOnNext { activityIndicator.release() }
+					.doOnNext(activityIndicator.asConsumer())
 					.doOnNext(ScreenActionLambda(this, 24))
 					.let { RxUtils.getNotifications(it) }
 					.applySchedulers()

@@ -9,6 +9,8 @@ internal class TncHtmlMapper(
 
     override fun invoke(o: Any?) {
         val notification = o as Notification<TncApiModel>
+        // The completion that follows the terms would blank them; errors go to output.errors.
+        if (!notification.isOnNext) return
         // Notification.value is null for error and completion notifications.
         val tnc = notification.value
 

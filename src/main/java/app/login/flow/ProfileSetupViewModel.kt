@@ -70,6 +70,8 @@ class ProfileSetupViewModel(
 		initialize
 			.subscribe{
 				profileSetupOutput.nameTitleDropdownOptionsModel.accept(it)
+				// the title options as the screens list them
+				DropdownFilterHandler(this).invoke(it)
 			}
 			.addTo(disposeBag)
 

@@ -7,10 +7,10 @@ import androidx.recyclerview.widget.RecyclerView
 class MoveInListAdapter : RecyclerView.Adapter<MoveInItemViewHolder>() {
 
     /**
-     * Must be assigned before the RecyclerView first asks for the count; reading it earlier throws
-     * UninitializedPropertyAccessException.
+     * Empty until the screen's first rows arrive (a screen whose rows load asynchronously is laid out
+     * before they do).
      */
-    lateinit var dataSet: List<Cell>
+    var dataSet: List<Cell> = emptyList()
 
     var listener: GenericRecyclerViewAction<Cell>? = null
     val updateConsumer = ScreenEventDispatcher(target = 0, source = this)

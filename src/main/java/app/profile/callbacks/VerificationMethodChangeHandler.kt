@@ -13,7 +13,7 @@ class VerificationMethodChangeHandler(
      */
     override fun invoke(p1: Any?, old: Any?, p3: Any?, new: Any?) {
         (p1 as Number).toInt()
-        val oldItem = old as VerificationMethodModel
+        val oldItem = old as VerificationMethodModel?
         (p3 as Number).toInt()
         val newItem = new as VerificationMethodModel
         screen.viewModel.uiState.typeRelay.accept(newItem.type)

@@ -377,6 +377,7 @@ sealed class SectionComponent : Cell {
 				NotificationSettingsText::class -> MoveInItemViewHolder(NotificationSettingTextView(context))
 				ClpText::class -> MoveInItemViewHolder(CLPTextView(context))
 				EmptyAssociatedAccount::class -> MoveInItemViewHolder(ManageAccountsEmptyView(context))
+				AssociatedAccountsCard::class -> MoveInItemViewHolder(com.belvavex.clp_revamp.modules.profile.components.AssociatedAccountsCardView(context))
 				ClpButton::class -> MoveInItemViewHolder(CLPButtonView(context))
 				AddAccount::class -> MoveInItemViewHolder(AddAccountView(context))
 				SelectAccountCardComponent::class -> MoveInItemViewHolder(SelectAccountCardView(context))

@@ -26,7 +26,7 @@ import app.billing.flow.PpsOnClick
 import app.billing.flow.PpsPaymentViewModel
 import app.billing.flow.WechatPaymentLambda
 import app.api.UserInfoService2
-import app.rx.applySchedulers
+import app.rx.observeOnMain as applySchedulers
 import app.rx.disposedBy
 import android.os.CountDownTimer
 import android.view.LayoutInflater
@@ -57,6 +57,8 @@ import app.billing.binding.PayBillBinding as SixVariantBinding
 import app.keychain.KeychainModule
 import analytics.event.Tracking
 import app.billing.flow.flatMap
+import app.billing.flow.getNotifications
+import app.rx.RxUtils
 
 class BillingPayBillScreen : BaseScreen() {
   lateinit var binding: SixVariantBinding
@@ -294,6 +296,7 @@ class BillingPayBillScreen : BaseScreen() {
         .flatMap(LambdaDispatcher(CasLookupHandler(this), 2))
         .doOnNext(AnalyticsEventAction(activityIndicator, 1))
         .doOnNext(LambdaConsumer(ErrorNotificationHandler(this), 8))
+        .let { RxUtils.getNotifications(it) }
         .notNull()
         .subscribeBy(onNext = OutstandingBalanceHandler(this))
         .disposedBy(disposeBag)

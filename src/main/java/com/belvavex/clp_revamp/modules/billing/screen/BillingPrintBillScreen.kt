@@ -41,6 +41,8 @@ import app.rx.throttleClicks as asClickStream
 import app.rx.disposedBy as disposeBy
 import analytics.event.Tracking
 import app.billing.flow.flatMap
+import app.billing.flow.getNotifications
+import app.rx.RxUtils
 
 /**
  * Shows a printable bill in a WebView, with back and download actions, and loads the print data
@@ -138,6 +140,7 @@ class BillingPrintBillScreen : BaseScreen() {
             .doOnNext(LambdaConsumer(BillPrintLambda(viewModel, 0), 15))
             .flatMap(LambdaDispatcher(BalanceQueryLambda(viewModel), 3))
             .doOnNext(LambdaConsumer(BillPrintLambda(viewModel, 1), 16))
+            .let { RxUtils.getNotifications(it) }
             .retryOnError()
             .doFinally(CallbackAction(viewModel, 1))
             .subscribeBy(onNext = BillPrintLambda(viewModel, 2))

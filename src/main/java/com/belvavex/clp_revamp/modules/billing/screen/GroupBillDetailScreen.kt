@@ -55,6 +55,7 @@ import io.reactivex.Observable
 import io.reactivex.rxkotlin.subscribeBy
 import org.koin.android.ext.android.inject
 import app.billing.flow.flatMap
+import app.billing.flow.getNotifications
 
 class GroupBillDetailScreen : BaseScreen() {
     companion object {
@@ -241,7 +242,7 @@ class GroupBillDetailScreen : BaseScreen() {
         // main thread. Adding the subscription to disposeBag ties it to the screen's lifetime.
         caNumber.let {init ->
             RxUtils.addTo(
-                RxUtils.observeOnMain(Observable.just("").doOnNext(ConsumerDispatcher(ErrorOrCompletionHandler(viewModel, 0), 11)).flatMap(FunctionDispatcher(GroupBillInfoLoader(init, viewModel, 4), 12)).doOnNext(ConsumerDispatcher(ErrorOrCompletionHandler(viewModel, 1), 12)).doOnNext(ConsumerDispatcher(ErrorMessageHandler2(viewModel), 13))).subscribeBy(onNext = GroupBillInfoHandler(viewModel)),
+                RxUtils.observeOnMain(Observable.just("").doOnNext(ConsumerDispatcher(ErrorOrCompletionHandler(viewModel, 0), 11)).flatMap(FunctionDispatcher(GroupBillInfoLoader(init, viewModel, 4), 12)).doOnNext(ConsumerDispatcher(ErrorOrCompletionHandler(viewModel, 1), 12)).doOnNext(ConsumerDispatcher(ErrorMessageHandler2(viewModel), 13))).let { RxUtils.getNotifications(it) }.subscribeBy(onNext = GroupBillInfoHandler(viewModel)),
                 disposeBag
             )
         }

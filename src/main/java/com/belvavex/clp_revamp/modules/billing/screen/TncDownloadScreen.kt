@@ -134,6 +134,11 @@ class TncDownloadScreen : BaseScreen() {
             .addToDisposeBag(disposeBag)
     }
 
+    /** The file picked to save into: the usage data is downloaded into it. */
+    fun download(file: android.net.Uri, callback: CallbackDispatcher) {
+        viewModel.download(downloadMode, requireContext().contentResolver.openOutputStream(file)!!, callback, disposeBag)
+    }
+
     companion object {
         /**
          * The model travels as a Serializable under the key that onCreate reads back.

@@ -173,9 +173,9 @@ class LineChartScreen : BaseScreen() {
 
         fitViewModel.output.d.subscribe { }.add(disposeBag)
 
-        fitViewModel.output.l.subscribe { }.add(disposeBag)
+        fitViewModel.output.l.subscribe(app.ui.listeners.LineChartScreenCallback(this, 2)).add(disposeBag)
 
-        fitViewModel.output.h.subscribe { }.add(disposeBag)
+        fitViewModel.output.h.subscribe(app.ui.listeners.LineChartScreenCallback(this, 1)).add(disposeBag)
 
         // Each item is expected as [index: Int, value: Float]; the casts sit outside the try, so
         // an item of another shape throws out of the subscriber instead of being skipped.

@@ -6,6 +6,9 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.action.BillBreakdownViewModel
+import app.action.BillingBreakdownHandler
+import app.action.fetchBillBreakdown
+import app.rx.applySchedulers
 import app.billing.adapters.SubsidyAdapter
 import app.billing.ui.BillInsightAdapter
 import app.consumption.ConsumptionHistoryViewModel
@@ -90,6 +93,11 @@ class ElecBillScreen : BaseScreen() {
         consumption.output.nextButtonEnabled.subscribeBy(onNext = { ElecBillScreenHandler(this, 17).invoke(it) }).addTo(disposeBag)
         consumption.output.consumptionHistory.subscribeBy(onNext = { ElecBillScreenHandler(this, 18).invoke(it) }).addTo(disposeBag)
         ElecBillScreenHandler(this, 15).invoke(Unit)
+        // The bill's breakdown: BillingBreakdownHandler passes a 200's data to breakdown, other codes to errorMessage.
+        viewModel.output.breakdown.subscribeBy(onNext = { ElecBillScreenHandler(this, 2).invoke(it) }).addTo(disposeBag)
+        viewModel.output.errorMessage.subscribeBy(onNext = { ElecBillScreenHandler(this, 3).invoke(it) }).addTo(disposeBag)
+        viewModel.clpServiceV2.fetchBillBreakdown(ca).applySchedulers()
+            .subscribeBy(onNext = BillingBreakdownHandler(viewModel), onError = { ElecBillScreenHandler(this, 3).invoke(it) }).addTo(disposeBag)
     }
 
     fun openCtaLink(link: String) = openUrl(link)

@@ -264,7 +264,7 @@ class SetUpProfileScreen: BaseScreen() {
                 if (titleSpinnerItems.isEmpty()) {
                     titleSpinnerItems.addAll(items)
                     dropdownLabel = items
-                    binding.content.spinnerField.setItems(titleSpinnerItems)
+                    binding.content.spinnerField.setItems(titleSpinnerItems.map { it.label.orEmpty() })
                 }
             }
             .disposedBy(disposeBag)
@@ -311,6 +311,12 @@ class SetUpProfileScreen: BaseScreen() {
                 mobileNumber = it.toString()
             }
         )
+        // The name field keeps name and its validity in step with the input, like the contact fields.
+        binding.content.hkIdEt.addTextChangedListener(afterTextChanged = {
+            name = it.toString()
+            validateName(it)
+            updateContinueButtonState()
+        })
 
         // -1 means no error and only hides the loading indicator. Any other value is passed on as
         // an error code string.

@@ -189,8 +189,9 @@ class AddAccountScreen : BaseScreen(), GenericRecyclerViewAction<SectionComponen
         disposeBag.add(viewModel.output.items.map { it.items }.bindTo(adapter.cells))
 
         val inputs = AddAccountViewModel.Input()
+        // ON_CREATE reaches the screen's lifecycle module in super.onViewCreated, before this subscribes.
         inputs.load = screenLifeCycle.events
-            .filter { it == Lifecycle.Event.ON_CREATE }
+            .filter { it == Lifecycle.Event.ON_START }
             .applySchedulers()
             .take(1)
         viewModel.transform(inputs, disposeBag)

@@ -29,6 +29,7 @@ import app.movein.list.MoveInItemViewHolder
 import app.movein.list.MoveInListAdapter
 import app.login.flow.LoginByIdViewModel
 import app.profile.binding.radioCellView
+import app.profile.forms.Language
 import androidx.lifecycle.Lifecycle
 import org.koin.android.ext.android.inject
 import app.profile.SettingsViewModel
@@ -94,7 +95,7 @@ class AppSettingsNewScreen : BaseScreen(), GenericRecyclerViewAction<Cell> {
         val disposables = holder.disposables
         // Only these option items (by ordinal) feed extra inputs into the view model
         when (view.optionItem.ordinal) {
-            2 -> {
+            Language.FingerprintId.ordinal -> {
                 val radioCellView = view.binding.radioCellView
                 // A change passes only while the row is pressed, so isChecked writes made in code
                 // below are not meant to re-enter this stream. share() lets the branches below
@@ -143,11 +144,11 @@ class AppSettingsNewScreen : BaseScreen(), GenericRecyclerViewAction<Cell> {
                 RxUtils.disposedBy(viewModel.output.languageSettingInput.subscribe { }, getDisposeBag())
                 RxUtils.disposedBy(viewModel.output.v1DsbSettingInput.subscribe { }, getDisposeBag())
             }
-            4 -> {
+            Language.Language.ordinal, Language.ChangePassword.ordinal -> {
                 viewModelInput.routeActionInSetting = ClickObservable(view)
                     .map { (holder.rootView as OptionItemView).optionItem }
             }
-            24 -> {
+            Language.EnlargeFontMode.ordinal -> {
                 val enlargeFontRadioCell = CheckBoxObservable(view.binding.radioCellView)
                 viewModelInput.enlargeFontModeChangeInput = enlargeFontRadioCell.share()
             }

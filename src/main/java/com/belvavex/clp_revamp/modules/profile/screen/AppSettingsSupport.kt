@@ -37,9 +37,9 @@ private val languageRows = WeakHashMap<SettingsViewModel.Output, BehaviorRelay<L
 val SettingsViewModel.Output.languageOptions: BehaviorRelay<List<SectionComponent.OptionItem>>
     get() = synchronized(languageRows) { languageRows.getOrPut(this) { BehaviorRelay.create() } }
 
-/** The rows a settings screen shows: the app settings list, or the language rows. */
+/** The rows a settings screen shows: the app settings list, or the language rows; none until either arrives (the list's first layout reads them). */
 val SettingsViewModel.Output.sections: Observable<List<SectionComponent.OptionItem>>
-    get() = Observable.merge(appSettingList.filter { it.isNotEmpty() }, languageOptions)
+    get() = Observable.merge(appSettingList.filter { it.isNotEmpty() }, languageOptions).startWith(emptyList<SectionComponent.OptionItem>())
 
 /** The settings list's start: the settings row, the account asked about (its first CA) and whether biometrics can be used. */
 fun AppSettingsNewScreen.settingsInit(): Triple<Language, String, Boolean> =

@@ -23,6 +23,7 @@ import com.belvavex.clp_revamp.language.LanguageStrings
 import com.belvavex.clp_revamp.modules.common.SectionComponent
 import com.belvavex.clp_revamp.modules.common.errors.ClpErrorHandler
 import com.belvavex.clp_revamp.modules.navigation.LeftBarType
+import com.belvavex.clp_revamp.modules.profile.components.AssociatedAccountsCardView
 import com.belvavex.clp_revamp.modules.profile.components.CLPButtonView
 import com.belvavex.clp_revamp.modules.profile.components.ManageAccountsEmptyView
 import app.movein.list.Cell
@@ -97,6 +98,17 @@ class ManageAccountsScreen : BaseScreen() , GenericRecyclerViewAction<Cell> {
                 holder.applyMargins(16, 0, 16, 0)
                 if(cell is SectionComponent.EmptyAssociatedAccount) {
                     v.bindBulletTexts()
+                }
+            }
+            is AssociatedAccountsCardView -> {
+                holder.applyMargins(8, 16, 8, 16)
+                if (cell is SectionComponent.AssociatedAccountsCard) {
+                    v.bind(cell)
+                    // Edit opens the label screen of this account.
+                    val input = AccountManageViewModel.Input().apply {
+                        route = v.editButton.wrapButton().map { Route.EditLabel to cell.accountNumber }
+                    }
+                    viewModel.bind(input, holder.disposables)
                 }
             }
             is CLPButtonView -> {

@@ -21,7 +21,7 @@ import app.profile.callbacks.EmailTextSupplier
 import app.profile.callbacks.NotificationResetAction
 import app.profile.callbacks.RegisterVerifyHelpAction
 import app.profile.callbacks.RegisterVerifyLambda
-import app.profile.TypedFunctionAdapter as RxFunctionAdapter
+import app.profile.callbacks.RegisterFieldAdapter as RxFunctionAdapter
 import app.profile.callbacks.ScreenClickListener
 import app.profile.callbacks.VerificationMethodsHandler
 import app.profile.callbacks.VerifyInputsReader

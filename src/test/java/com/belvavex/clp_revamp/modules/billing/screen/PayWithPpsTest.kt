@@ -1,0 +1,52 @@
+package com.belvavex.clp_revamp.modules.billing.screen
+
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ResolveInfo
+import android.net.Uri
+import android.os.Looper
+import backend.s
+import com.belvavex.clp_revamp.AppRun
+import com.belvavex.clp_revamp.modules.home.screen.HomeScreen
+import com.belvavex.clp_revamp.modules.navigation.MainRoute
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+
+/** Job 31: paying with PPS orders a payment, hands it to the PPS app and, back in the app, shows its result. */
+@RunWith(RobolectricTestRunner::class)
+class PayWithPpsTest {
+    @Test
+    fun ppsPaymentIsHandedToTheAppAndItsResultShown() = AppRun.start(signedInAs = "taiman").use { run ->
+        // the PPS app is installed on this device
+        shadowOf(run.activity.packageManager).addResolveInfoForIntent(Intent(Intent.ACTION_VIEW, Uri.parse("ppsmobilehk://payment/request")),
+            ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "com.pps.app"; name = "com.pps.app.Pay" } })
+        run.await<HomeScreen>()
+        run.go(MainRoute.BillingPayBill("300000000011"))
+        val screen = run.await<BillingPayBillScreen>()
+        run.until("the amount due shown") { screen.amountDue != "0" }
+        screen.binding.ppsPayButton.performClick()
+        val deadline = System.currentTimeMillis() + 10_000
+        var started: Intent? = null
+        while (started == null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            started = shadowOf(run.activity).nextStartedActivity
+            Thread.sleep(20)
+        }
+        assertTrue("${started?.dataString}", started?.dataString.orEmpty().startsWith("ppsmobilehk://payment/request?uniquetoken="))
+        val ref = Uri.parse(started!!.dataString).getQueryParameter("referenceno")!!
+        assertEquals("300000000011", run.server.store.orders[ref]?.s("ca"))
+        // the PPS app returns to the app with its deep link
+        @Suppress("UNCHECKED_CAST")
+        val controller = AppRun::class.java.getDeclaredField("controller").apply { isAccessible = true }.get(run) as ActivityController<*>
+        controller.pause()
+        controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("clphk://external.deeplink?section=pps&referenceno=$ref")))
+        controller.resume()
+        run.await<PayBillResultScreen>()
+        run.until("the payment booked") { run.server.store.orders[ref]?.s("status") == "paid" }
+    }
+}

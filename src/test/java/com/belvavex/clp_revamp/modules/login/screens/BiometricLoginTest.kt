@@ -1,0 +1,66 @@
+package com.belvavex.clp_revamp.modules.login.screens
+
+import android.hardware.biometrics.BiometricManager
+import android.widget.Button
+import android.widget.CheckBox
+import com.belvavex.clp_revamp.AppRun
+import com.belvavex.clp_revamp.modules.home.screen.HomeScreen
+import com.belvavex.clp_revamp.modules.navigation.MainRoute
+import com.belvavex.clp_revamp.modules.profile.screen.BiometricTncScreen
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowBiometricManager
+import org.robolectric.shadows.ShadowBiometricPrompt
+
+/** Job 14: biometric express login and opting in - the opt-in binds the profile, the binding signs in after the prompt. */
+@RunWith(RobolectricTestRunner::class)
+class BiometricLoginTest {
+    private fun fingerprintEnrolled() {
+        val manager = RuntimeEnvironment.getApplication().getSystemService(BiometricManager::class.java)
+        Shadow.extract<ShadowBiometricManager>(manager).apply {
+            setCanAuthenticate(true)
+            setAuthenticatorType(BiometricManager.Authenticators.BIOMETRIC_STRONG)
+        }
+    }
+
+    /** The user lays a finger on the sensor of the prompt the app shows. */
+    private fun AppRun.recognised() {
+        until("the biometric prompt") { ShadowBiometricPrompt.getCurrentPrompt() != null }
+        ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
+        idle()
+    }
+
+    @Test
+    fun optingInBindsTheProfile() = AppRun.start(signedInAs = "taiman").use { run ->
+        fingerprintEnrolled()
+        // not bound yet (the remembered login's refresh wrote it)
+        run.keychain.clearCredentials("BiometricBindingKey")
+        run.go(MainRoute.BiometricConfirm())
+        run.await<BiometricConfirmScreen>().binding.positiveButton.performClick()
+        val tnc = run.await<BiometricTncScreen>()
+        (tnc.binding.d_3 as CheckBox).performClick()
+        (tnc.binding.c as Button).performClick()
+        run.recognised()
+        run.until("binding stored") { run.keychain.getCredentials("BiometricBindingKey").username == "ciam-0001" }
+        // what express login refreshes with
+        val refresh = run.keychain.getCredentials("BiometricBindingKey").password
+        assertEquals("ciam-0001", synchronized(run.server.store) { run.server.store.refreshTokens[refresh]?.uid })
+    }
+
+    @Test
+    fun expressLoginWithBinding() = AppRun.start().use { run ->
+        fingerprintEnrolled()
+        // as opting in left it: the profile's uid with a refresh token
+        val tokens = synchronized(run.server.store) { run.server.store.issueTokens(run.server.store.profileBy("taiman")!!) }
+        run.keychain.saveCredentials("BiometricBindingKey", "ciam-0001", tokens["refresh_token"].toString())
+        run.go(MainRoute.LoginLanding())
+        run.await<LoginAndRegisterLandingScreen>().binding.landingLayout.secureBiometricLoginBtn.performClick()
+        run.recognised()
+        run.await<HomeScreen>()
+        assertEquals("ciam-0001", run.keychain.getCredentials("RememberLoginKey").username)
+    }
+}
