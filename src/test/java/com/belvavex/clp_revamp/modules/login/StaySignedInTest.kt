@@ -1,7 +1,7 @@
 package com.belvavex.clp_revamp.modules.login
 
 import com.belvavex.clp_revamp.AppRun
-import com.belvavex.clp_revamp.modules.home.screen.HomeTabScreen
+import com.belvavex.clp_revamp.modules.home.screen.HomeScreen
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner
 class StaySignedInTest {
     @Test
     fun rememberedLoginOpensHomeSignedIn() = AppRun.start(signedInAs = "taiman").use { run ->
-        run.await<HomeTabScreen>()
+        run.await<HomeScreen>()
         val remembered = run.keychain.getCredentials("RememberLoginKey")
         assertTrue(remembered.isSuccess)
         // the splash's refresh replaced the stored refresh token with the new one

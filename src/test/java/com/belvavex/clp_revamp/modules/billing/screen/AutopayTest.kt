@@ -4,7 +4,7 @@ import app.api.UserInfoService2
 import backend.Obj
 import backend.s
 import com.belvavex.clp_revamp.AppRun
-import com.belvavex.clp_revamp.modules.home.screen.HomeTabScreen
+import com.belvavex.clp_revamp.modules.home.screen.HomeScreen
 import com.belvavex.clp_revamp.modules.navigation.MainRoute
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 class AutopayTest {
     @Test
     fun summarySubmitRegistersAutopay() = AppRun.start(signedInAs = "taiman").use { run ->
-        run.await<HomeTabScreen>()
+        run.await<HomeScreen>()
         GlobalContext.get().get<UserInfoService2>().autoPayRequest.apply {
             ca = "300000000029"; bankCode = "004"; branchNumber = "123"; bankAcctNumber = "12345678"
             engNameOfStatement = "CHAN TAI MAN"; contactName = "CHAN TAI MAN"; contactMobile = "91234567"

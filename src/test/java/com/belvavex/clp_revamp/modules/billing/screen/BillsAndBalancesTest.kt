@@ -1,7 +1,7 @@
 package com.belvavex.clp_revamp.modules.billing.screen
 
 import com.belvavex.clp_revamp.AppRun
-import com.belvavex.clp_revamp.modules.home.screen.HomeTabScreen
+import com.belvavex.clp_revamp.modules.home.screen.HomeScreen
 import com.belvavex.clp_revamp.modules.navigation.MainRoute
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner
 class BillsAndBalancesTest {
     @Test
     fun billingTabListsTheAccounts() = AppRun.start(signedInAs = "taiman").use { run ->
-        run.await<HomeTabScreen>()
+        run.await<HomeScreen>()
         run.go(MainRoute.BillingPayment())
         run.await<BillingPaymentScreen>()
         run.until("an account of taiman listed") { run.texts().any { "300000000011" in it.replace(" ", "") } }

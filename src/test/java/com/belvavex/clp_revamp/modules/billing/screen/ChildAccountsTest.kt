@@ -1,7 +1,7 @@
 package com.belvavex.clp_revamp.modules.billing.screen
 
 import com.belvavex.clp_revamp.AppRun
-import com.belvavex.clp_revamp.modules.home.screen.HomeTabScreen
+import com.belvavex.clp_revamp.modules.home.screen.HomeScreen
 import com.belvavex.clp_revamp.modules.navigation.MainRoute
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner
 class ChildAccountsTest {
     @Test
     fun groupBillListsItsChildAccounts() = AppRun.start(signedInAs = "harbourbakery").use { run ->
-        run.await<HomeTabScreen>()
+        run.await<HomeScreen>()
         run.go(MainRoute.ViewChildAccount("300000000045"))
         val screen = run.await<ViewChildAccountScreen>()
         val children = run.server.store.account("300000000045")!!["children"] as List<*>

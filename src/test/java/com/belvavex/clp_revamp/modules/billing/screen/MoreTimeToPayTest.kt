@@ -2,7 +2,7 @@ package com.belvavex.clp_revamp.modules.billing.screen
 
 import backend.s
 import com.belvavex.clp_revamp.AppRun
-import com.belvavex.clp_revamp.modules.home.screen.HomeTabScreen
+import com.belvavex.clp_revamp.modules.home.screen.HomeScreen
 import com.belvavex.clp_revamp.modules.navigation.MainRoute
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner
 class MoreTimeToPayTest {
     @Test
     fun submitBooksTheExtension() = AppRun.start(signedInAs = "taiman").use { run ->
-        run.await<HomeTabScreen>()
+        run.await<HomeScreen>()
         run.go(MainRoute.RequestForbillExtension("300000000011", "FLAT A, 12/F", false, ""))
         val screen = run.await<RequestForBillExtensionScreen>()
         run.idle(500)

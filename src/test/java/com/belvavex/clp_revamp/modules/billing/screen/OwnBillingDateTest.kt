@@ -1,7 +1,7 @@
 package com.belvavex.clp_revamp.modules.billing.screen
 
 import com.belvavex.clp_revamp.AppRun
-import com.belvavex.clp_revamp.modules.home.screen.HomeTabScreen
+import com.belvavex.clp_revamp.modules.home.screen.HomeScreen
 import com.belvavex.clp_revamp.modules.navigation.MainRoute
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner
 class OwnBillingDateTest {
     @Test
     fun chosenDayBecomesTheBillDay() = AppRun.start(signedInAs = "taiman").use { run ->
-        run.await<HomeTabScreen>()
+        run.await<HomeScreen>()
         run.go(MainRoute.ChangePreferredBillDate("300000000011", "12"))
         val screen = run.await<ChangePreferredBillDateScreen>()
         screen.binding.pmDropdown.selectItemByIndex(14)

@@ -14,7 +14,8 @@ import org.robolectric.RobolectricTestRunner
 class HomeTabsTest {
     @Test
     fun billingTabShowsBillingScreen() = AppRun.start(signedInAs = "taiman").use { run ->
-        val tabs = run.await<HomeTabScreen>()
+        run.await<HomeScreen>()
+        val tabs = (run.activity as androidx.fragment.app.FragmentActivity).supportFragmentManager.fragments.filterIsInstance<HomeTabScreen>().single()
         tabs.screenTabBinding.billingTab.performClick()
         run.await<BillingPaymentScreen>()
         assertEquals(1, GlobalContext.get().get<UserInfoService2>().selectedTab)

@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.RecyclerView
 import backend.obj
 import com.belvavex.clp_revamp.AppRun
 import com.belvavex.clp_revamp.R
-import com.belvavex.clp_revamp.modules.home.screen.HomeTabScreen
+import com.belvavex.clp_revamp.modules.home.screen.HomeScreen
 import com.belvavex.clp_revamp.modules.navigation.MainRoute
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 class MergeProfilesTest {
     @Test
     fun duplicateProfileIsMerged() = AppRun.start(signedInAs = "taiman").use { run ->
-        run.await<HomeTabScreen>()
+        run.await<HomeScreen>()
         val store = run.server.store
         synchronized(store) {
             store.profiles += obj("uid" to "ciam-0009", "loginName" to "taiman2", "password" to "x", "bp" to "1000000001",

@@ -2,7 +2,7 @@ package com.belvavex.clp_revamp.modules.notification.screen
 
 import com.belvavex.clp_revamp.AppRun
 import com.belvavex.clp_revamp.R
-import com.belvavex.clp_revamp.modules.home.screen.HomeTabScreen
+import com.belvavex.clp_revamp.modules.home.screen.HomeScreen
 import com.belvavex.clp_revamp.modules.login.models.CasItem
 import com.belvavex.clp_revamp.modules.navigation.MainRoute
 import backend.o
@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 class ChangePostalAddressTest {
     @Test
     fun newPostalAddressIsSaved() = AppRun.start(signedInAs = "taiman").use { run ->
-        run.await<HomeTabScreen>()
+        run.await<HomeScreen>()
         run.go(MainRoute.EditPostalAddress(CasItem(ca = "300000000011")))
         run.await<EditPostalAddressScreen>()
         run.type(R.id.emailEdit, "SHA TIN")      // district

@@ -2,7 +2,7 @@ package com.belvavex.clp_revamp.modules.profile.screen
 
 import android.graphics.drawable.BitmapDrawable
 import com.belvavex.clp_revamp.AppRun
-import com.belvavex.clp_revamp.modules.home.screen.HomeTabScreen
+import com.belvavex.clp_revamp.modules.home.screen.HomeScreen
 import com.belvavex.clp_revamp.modules.navigation.MainRoute
 import com.google.zxing.BinaryBitmap
 import com.google.zxing.RGBLuminanceSource
@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 class AccountQrCodeTest {
     @Test
     fun qrScreenDrawsAccountCode() = AppRun.start(signedInAs = "taiman").use { run ->
-        run.await<HomeTabScreen>()
+        run.await<HomeScreen>()
         run.go(MainRoute.QrCode())
         val screen = run.await<QRScreen>()
         run.until("a QR bitmap") { (screen.binding.panelView.drawable as? BitmapDrawable)?.bitmap != null }

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.belvavex.clp_revamp.AppRun
 import com.belvavex.clp_revamp.R
-import com.belvavex.clp_revamp.modules.home.screen.HomeTabScreen
+import com.belvavex.clp_revamp.modules.home.screen.HomeScreen
 import com.belvavex.clp_revamp.modules.navigation.MainRoute
 import org.junit.Assert.assertFalse
 import org.junit.Test
@@ -19,7 +19,7 @@ import java.io.PrintStream
 class LogOutTest {
     @Test
     fun logOutEndsTheSession() = AppRun.start(signedInAs = "taiman").use { run ->
-        run.await<HomeTabScreen>()
+        run.await<HomeScreen>()
         run.go(MainRoute.Profile())
         val screen = run.await<ProfileScreen>()
         val list = run.view<RecyclerView>(R.id.listView_2)
