@@ -32,7 +32,7 @@ fun Routes.accountApiRoutes() {
     post("/ca/secondary/contractaccounts") { c ->
         val a = c.ownCa(c.need("ContractAccount"))
         obj("results" to c.store.secondaries(a).map { s ->
-            obj("ContractAccount" to a.s("ca"), "SecondaryContractAccount" to s.s("ca"), "AuthFlag" to s.s("authFlag").ifEmpty { "X" },
+            obj("ContractAccount" to a.s("ca"), "SecondaryContractAccount" to s.s("ca"), "AuthFlag" to (s.sOrNull("authFlag") ?: "X"),
                 "DisplayName" to s.s("displayName"), "OnlineFlag" to (if (c.store.profiles.any { s.s("ca") in c.store.caNumbers(it) }) "X" else ""))
         })
     }

@@ -290,6 +290,8 @@ fun Routes.movingRoutes() {
     post("/ts1/ms/profile/accountManagement/association") { c ->
         val u = c.user
         val a = c.store.account(c.need("account")) ?: fail(233, "Invalid account number")
+        // type D: the user removes the account from the profile (UnAssociationScreen)
+        if (c.s("type") == "D") { if (!u.strs("cas").remove(a.s("ca"))) fail(102003, "The contract account is not linked to this profile"); return@post ok() }
         if (a.s("ca") in c.store.caNumbers(u)) fail(159, "The account is already associated")
         if (a.s("status") == "Moveout") fail(102005, "The contract has been terminated")
         val cust = c.store.customerOf(a)

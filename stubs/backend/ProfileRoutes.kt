@@ -263,17 +263,17 @@ fun Routes.profileRoutes() {
             "hasEmail" to cust.s("email").isNotEmpty(), "hasMobile" to cust.s("mobile").isNotEmpty(), "hasLandline" to cust.s("landline").isNotEmpty(),
             "hasLastBilledAmount" to c.store.bills(a).isNotEmpty())
         ok(obj("ca" to a.s("ca"), "fullName" to cust.s("engName"), "display" to mask(cust.s("engName"), 3), "isIndividualAcc" to (cust.s("accountType") != "NRT"),
-            "movedOut" to (a.s("status") == "Moveout"), "displayList" to has.filter { it.value == true }.keys.map { it.removePrefix("has") }) + has)
+            "movedOut" to (a.s("status") == "Moveout"), "displayList" to has.filter { it.value == true }.keys.map { DISPLAY_CODES[it] }) + has)
     }
     post("$P/creation/validateId") { c ->
         val a = c.store.account(c.need("ca")) ?: fail(102003, "Invalid contract account")
         val cust = c.store.customerOf(a); val v = c.s("value").trim()
         val match = when (c.s("type").lowercase()) {
-            "hkid", "passport", "pass", "br", "zbrn", "id" -> cust.s("idNumber").filter { it.isLetterOrDigit() }.startsWith(v.filter { it.isLetterOrDigit() }.take(4), true) && v.isNotEmpty()
+            "hkid", "passport", "pass", "br", "hkbr", "zbrn", "id" -> cust.s("idNumber").filter { it.isLetterOrDigit() }.startsWith(v.filter { it.isLetterOrDigit() }.take(4), true) && v.isNotEmpty()
             "email" -> cust.s("email").equals(v, true)
             "mobile" -> Store.contactKey(cust.s("mobile")) == Store.contactKey(v)
             "landline" -> cust.s("landline") == v.filter { it.isDigit() }
-            "lastbilledamount", "amount" -> c.store.latestBill(a)?.let { Math.abs(it.d("amount") - (v.toDoubleOrNull() ?: -1.0)) < 0.01 } ?: false
+            "lastbilledamount", "lastbilamt", "amount" -> c.store.latestBill(a)?.let { Math.abs(it.d("amount") - (v.toDoubleOrNull() ?: -1.0)) < 0.01 } ?: false
             else -> false
         }
         if (!match) fail(102118, "The information does not match the account")
@@ -467,3 +467,7 @@ fun Call.serviceAvailability(u: Obj): Obj {
             "progressTracking" to true, "purchaseEnergyCert" to active.isNotEmpty(), "renewableEnergyCert" to true, "ssr" to rt, "support" to true, "velvivelEshop" to rt),
         "fitButtonPermission" to obj("dashboard" to fit, "letters" to fit, "progressTracking" to fit))
 }
+
+/** validateCA's verification methods under the codes the app lists them by (RegisterValidateCaResponseHandler). */
+private val DISPLAY_CODES = mapOf("hasHKID" to "HKID", "hasPassport" to "PASS", "hasBR" to "HKBR", "hasEmail" to "EMAIL",
+    "hasMobile" to "MOBILE", "hasLandline" to "LANDLINE", "hasLastBilledAmount" to "LASTBILAMT")

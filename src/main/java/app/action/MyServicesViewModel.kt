@@ -30,10 +30,11 @@ class MyServicesViewModel(userInfoService: UserInfoService2, router: MainRouter,
     data class Output(val promptList: BehaviorRelay<Boolean>, val myServicesList: BehaviorRelay<List<Any>>, val dataSource: BehaviorRelay<List<Any>>, val errors: PublishRelay<Throwable>, val adapter: BehaviorRelay<MyServicesAdapter>, val caError: BehaviorRelay<String>) {
         /** The user's services; their pending add-service prompts when there is none yet. */
         val services: PublishRelay<List<MyServicesCaDataItem>> = PublishRelay.create()
-        val emptyState get() = services
         val prompts: PublishRelay<List<PromptListModel>> = PublishRelay.create()
-        val loading: PublishRelay<List<MyServicesCaDataItem>> = PublishRelay.create()
+        /** The screen's names: loading = the services as loaded, emptyState = them with their billing details. */
+        val loading get() = services
         val serviceUpdates: PublishRelay<List<MyServicesCaDataItem>> = PublishRelay.create()
+        val emptyState get() = serviceUpdates
     }
 
     val clpService get() = clpServiceV2

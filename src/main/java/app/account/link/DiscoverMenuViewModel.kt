@@ -1,5 +1,6 @@
 package app.account.link
 
+import com.belvavex.clp_revamp.modules.common.errors.getErrorCode
 import android.content.Intent
 import android.net.Uri
 import android.util.Base64
@@ -131,6 +132,8 @@ class DiscoverMenuViewModel(val router: MainRouter,
             }
             .subscribe { notification ->
                 streams.associationStatus.accept(type to notification.value?.toString())
+                // A done cancellation is UnAssociationScreen's submit (UnAssociationSubmitHandler).
+                if (type == "ASSOCIATION_TYPE_CANCEL" && notification.isOnNext) streams.didSubmit.accept("true")
             }.disposeWith(disposeBag)
     }
 
@@ -762,7 +765,7 @@ class DiscoverMenuViewModel(val router: MainRouter,
         clpServiceV2.submitAssociation(Bodys.AssociationReq(account, if (type == "ASSOCIATION_TYPE_ADD") "A" else ""))
             .subscribeOnIo().observeOnMain()
             .doFinally { activityIndicator.stop() }
-            .subscribe({ AssociationSuccessAction(this).invoke(it) }, { streams.errors.accept(it) })
+            .subscribe({ AssociationSuccessAction(this).invoke(it) }, { streams.errors.accept(it.getErrorCode()) })
             .disposeWith(disposeBag)
     }
 

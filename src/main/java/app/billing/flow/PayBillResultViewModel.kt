@@ -63,11 +63,12 @@ class PayBillResultViewModel(
     private val indicator = activityIndicator
     val clpService get() = clpServiceV2
 
-    /** Loads the result of the PPS payment `referenceId` (its dr) into resultResponse; a failure shows the error. */
+    /** Loads the result of the PPS payment `referenceId` (the enquiry's dr, then its result) into resultResponse; a failure shows the error. */
     fun fetchPayBillResult(referenceId: String) {
         val language = if (LocaleManager.currentLanguage == "en") "ENGLISH" else "CHINESE"
         indicator.acquire()
-        clpServiceV2.getPayBillResultApp(referenceId, "Completed Transaction", language)
+        clpServiceV2.enquirePps(com.belvavex.clp_revamp.modules.services.api.Bodys.PPSEnquiryReq(referenceId, "www.google.com"))
+            .flatMap { clpServiceV2.getPayBillResultApp(it.data.dr, "Completed Transaction", language) }
             .applySchedulers()
             .doFinally { indicator.release() }
             .subscribe({ output.resultResponse.accept(it) }, { output.showErrorHandler.accept(it) })

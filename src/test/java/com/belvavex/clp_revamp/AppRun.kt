@@ -57,6 +57,12 @@ class AppRun private constructor(val server: backend.BackendServer) : AutoClosea
         }
     }
 
+    /** The user comes back to the app through a link: the activity pauses, gets [intent] and resumes. */
+    fun returnWith(intent: Intent) {
+        controller.pause().newIntent(intent).resume()
+        idle()
+    }
+
     /** Waits (real time, the looper running) until [done] holds. */
     fun until(what: String, timeoutMs: Long = 20_000, done: () -> Boolean) {
         val deadline = System.currentTimeMillis() + timeoutMs

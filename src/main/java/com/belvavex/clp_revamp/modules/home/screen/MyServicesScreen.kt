@@ -144,7 +144,7 @@ class MyServicesScreen: BaseScreen() {
         ).addTo(disposeBag)
         screenViewModel.output.loading.subscribe(HomeScreenConsumer(ServiceListHandler(this, 4), 20))
             .addTo(disposeBag)
-        screenViewModel.output.services.subscribe(HomeScreenConsumer(ServiceListHandler(this, 0), 22))
+        screenViewModel.output.prompts.subscribe(HomeScreenConsumer(ServiceListHandler(this, 0), 22))
             .addTo(disposeBag)
         screenViewModel.output.emptyState.subscribe(HomeScreenConsumer(ServiceListHandler(this, 1), 23))
             .addTo(disposeBag)

@@ -123,6 +123,8 @@ open class OnlyVerifyIdentityScreen : VerifyIdentitySupperScreen() {
     final override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         screenListener = ScreenLayoutListener(this, 9)
+        // Continue submits the identity (ScreenClickListener kind 8) instead of only validating the form.
+        binding.continueButton.setOnClickListener(app.login.clicks.ScreenClickListener(this, 8))
         val observer = binding.detailForm.root.viewTreeObserver
         observer.addOnGlobalLayoutListener(screenListener)
     }

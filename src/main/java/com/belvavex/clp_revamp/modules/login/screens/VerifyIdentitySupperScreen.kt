@@ -28,6 +28,7 @@ import com.belvavex.clp_revamp.modules.movein.models.MoveInRequestModel
 import com.belvavex.clp_revamp.modules.navigation.LeftBarType
 import com.belvavex.clp_revamp.modules.profile.models.UploadIdVerificationFileData
 import io.reactivex.rxkotlin.addTo
+import app.rx.applySchedulers
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -247,7 +248,13 @@ open class VerifyIdentitySupperScreen : BaseScreen() {
             .addFormDataPart("file", name, file.readBytes().toRequestBody(type.toMediaTypeOrNull()))
             .addFormDataPart("idType", idType)
             .build()
-        viewModel.uploadFile(body, name, disposeBag)
+        // The ID document goes to the verification upload, whose answer carries the record id the submit sends.
+        viewModel.apiServiceV2.uploadIdVerification(body).applySchedulers()
+            .doOnSubscribe { activityIndicator.show() }
+            .doFinally { activityIndicator.hide() }
+            .subscribe({ if (it.code == 200) viewModel.output.upLoadFileData.accept(it.data) else viewModel.output.upLoadFileError.accept(it.code.toString()) },
+                { viewModel.output.upLoadFileError.accept(it) })
+            .addTo(disposeBag)
     }
 
     /** The ID-type list loaded for the current language. */

@@ -5,6 +5,8 @@ import android.content.pm.ActivityInfo
 import android.content.pm.ResolveInfo
 import android.net.Uri
 import android.os.Looper
+import backend.d
+import backend.money
 import backend.s
 import com.belvavex.clp_revamp.AppRun
 import com.belvavex.clp_revamp.modules.home.screen.HomeScreen
@@ -15,7 +17,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 
 /** Job 31: paying with PPS orders a payment, hands it to the PPS app and, back in the app, shows its result. */
 @RunWith(RobolectricTestRunner::class)
@@ -41,12 +42,10 @@ class PayWithPpsTest {
         val ref = Uri.parse(started!!.dataString).getQueryParameter("referenceno")!!
         assertEquals("300000000011", run.server.store.orders[ref]?.s("ca"))
         // the PPS app returns to the app with its deep link
-        @Suppress("UNCHECKED_CAST")
-        val controller = AppRun::class.java.getDeclaredField("controller").apply { isAccessible = true }.get(run) as ActivityController<*>
-        controller.pause()
-        controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("clphk://external.deeplink?section=pps&referenceno=$ref")))
-        controller.resume()
-        run.await<PayBillResultScreen>()
+        run.returnWith(Intent(Intent.ACTION_VIEW, Uri.parse("clphk://external.deeplink?section=pps&referenceno=$ref")))
+        val result = run.await<PayBillResultScreen>()
         run.until("the payment booked") { run.server.store.orders[ref]?.s("status") == "paid" }
+        val paid = money(run.server.store.orders[ref]!!.d("amount"))
+        run.until("the result shows the amount paid") { result.binding.amountTv.text.toString().replace(",", "").contains(paid) }
     }
 }

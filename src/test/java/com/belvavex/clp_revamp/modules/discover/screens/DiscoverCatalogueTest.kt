@@ -1,35 +1,40 @@
 package com.belvavex.clp_revamp.modules.discover.screens
 
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
 import com.belvavex.clp_revamp.AppRun
+import com.belvavex.clp_revamp.modules.consumption.screens.ConsumptionLandingScreen
+import com.belvavex.clp_revamp.modules.home.screen.HomeScreen
 import com.belvavex.clp_revamp.modules.home.screen.HomeTabScreen
-import com.belvavex.clp_revamp.modules.home.screen.MyServicesScreen
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowLog
 
-/** Job 24: probe. */
+/** Job 24: the Discover tab shows the service catalogue; a button routes by its aosId (View consumption -> the consumption screen). */
 @RunWith(RobolectricTestRunner::class)
 class DiscoverCatalogueTest {
     @Test
-    fun discover() = AppRun.start(signedInAs = "taiman").use { run ->
-        ShadowLog.stream = System.out
-        val tabs = run.await<HomeTabScreen>()
-        tabs.screenTabBinding.discoverTab.performClick()
-        val d = run.await<DiscoverScreen>()
-        run.idle(3000)
-        println("STATE " + run.state())
-        println("TEXTS " + run.texts())
+    fun catalogueButtonRoutesByAosId() = AppRun.start(signedInAs = "taiman").use { run ->
+        run.await<HomeScreen>()
+        (run.activity as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<HomeTabScreen>().first()
+            .screenTabBinding.discoverTab.performClick()
+        run.await<DiscoverScreen>()
+        run.until("the catalogue") { "View consumption" in run.texts() }
+        assertTrue(run.texts().toString(), run.texts().containsAll(listOf("Move in", "EV tariff", "Add associated account")))
+        clickText(run.screen()!!.requireView(), "View consumption")
+        run.idle()
+        run.await<ConsumptionLandingScreen>()
+        Unit
     }
 
-    @Test
-    fun myServices() = AppRun.start(signedInAs = "taiman").use { run ->
-        ShadowLog.stream = System.out
-        val tabs = run.await<HomeTabScreen>()
-        tabs.screenTabBinding.servicesTab.performClick()
-        val d = run.await<MyServicesScreen>()
-        run.idle(3000)
-        println("STATE2 " + run.state())
-        println("TEXTS2 " + run.texts())
+    private fun clickText(root: View, text: String) {
+        fun find(v: View): View? = if (v is TextView && v.text.toString() == text) v
+            else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+        var v = find(root) ?: throw AssertionError("no $text")
+        while (!v.hasOnClickListeners()) v = v.parent as View
+        v.performClick()
     }
 }

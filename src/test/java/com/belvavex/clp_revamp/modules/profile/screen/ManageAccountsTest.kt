@@ -34,10 +34,10 @@ class ManageAccountsTest {
         run.await<AddAccountScreen>()
         run.until("the form") { find<AddAccountView>(run.screen()?.view) != null }
         val form = find<AddAccountView>(run.screen()?.view)!!
-        form.binding.firstInput.textField.setText("300000000037")
+        form.binding.firstInput.textField.setText("30000000071")
         form.binding.submitButton.performClick()
         run.await<ManageAccountsScreen>()
-        run.until("the added account listed") { "300000000037" in run.texts() }
+        run.until("the added account listed") { "030000000071" in run.texts() }
 
         find<AssociatedAccountsCardView>(run.screen()?.view)!!.editButton.performClick()
         run.await<EditAccountLabelScreen>()

@@ -9,7 +9,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 20: register with an electricity account number - account check, ID check after captcha, customer info. */
+/**
+ * Job 20: register with an electricity account number - the account and name are checked, the account's
+ * verification method (passport) offered, and after the captcha the ID check opens the customer-info step.
+ */
 @RunWith(RobolectricTestRunner::class)
 class RegisterWithAccountTest {
     @Test
@@ -18,18 +21,11 @@ class RegisterWithAccountTest {
         run.await<RegisterAccountVerifyScreen>()
         run.type(R.id.etAccountNumber, "30000000071")
         run.type(R.id.etRegisterCustomer, "Lee Ka Yan")
-        io.reactivex.plugins.RxJavaPlugins.setErrorHandler { it.printStackTrace() }
-        val scr = run.screen() as RegisterAccountVerifyScreen
-        println("state before: " + scr.registerViewModel.state)
         run.click(R.id.btnNext)
-        run.idle(2000)
-        println("state after: " + scr.registerViewModel.state + " texts " + run.texts())
         val methods = run.view<PowerSpinnerView>(R.id.spinner9)
         run.until("verification methods") { methods.visibility == View.VISIBLE }
-        println("methods: " + run.texts())
         methods.selectItemByIndex(0)
-        run.idle()
-        run.type(R.id.etHongKongID, "M234")
+        run.type(R.id.etHongKongID, "M2345678")
         run.click(R.id.btnNext)
         run.await<RegisterCustomerInfoScreen>()
         Unit

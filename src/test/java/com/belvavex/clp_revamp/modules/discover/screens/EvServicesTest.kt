@@ -1,0 +1,50 @@
+package com.belvavex.clp_revamp.modules.discover.screens
+
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import app.token.TokenService
+import com.belvavex.clp_revamp.AppRun
+import com.belvavex.clp_revamp.modules.home.screen.HomeScreen
+import com.belvavex.clp_revamp.modules.home.screen.HomeTabScreen
+import com.belvavex.clp_revamp.modules.webview.ClpWebView
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.util.Base64
+
+/** Job 28: Discover's EV tariff opens the EV page in the app's webview with the session token encrypted by the backend. */
+@RunWith(RobolectricTestRunner::class)
+class EvServicesTest {
+    @Test
+    fun evTariffOpensWithEncryptedToken() = AppRun.start(signedInAs = "taiman").use { run ->
+        run.await<HomeScreen>()
+        (run.activity as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<HomeTabScreen>().first()
+            .screenTabBinding.discoverTab.performClick()
+        run.await<DiscoverScreen>()
+        run.until("the catalogue") { "EV tariff" in run.texts() }
+        clickText(run.screen()!!.requireView(), "EV tariff")
+        val page = run.await<ClpWebView>()
+        val url = shadowOf(webView(page.requireView())).lastLoadedUrl
+        assertTrue(url, url.startsWith("https://www.power-utility.example/services/en/ev/ev-change-tariff-redirect?t="))
+        // the backend's encryption of the app's Base64 JSON carrying the access token
+        val sent = String(Base64.getDecoder().decode(Base64.getUrlDecoder().decode(url.substringAfter("?t=").substringBefore("&"))))
+        assertTrue(sent, GlobalContext.get().get<TokenService>().accessToken!! in sent)
+    }
+
+    private fun webView(v: View): WebView = v as? WebView
+        ?: (v as ViewGroup).let { g -> (0 until g.childCount).firstNotNullOf { i -> runCatching { webView(g.getChildAt(i)) }.getOrNull() } }
+
+    private fun clickText(root: View, text: String) {
+        fun find(v: View): View? = if (v is TextView && v.text.toString() == text) v
+            else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+        var v = find(root) ?: throw AssertionError("no $text")
+        while (!v.hasOnClickListeners()) v = v.parent as View
+        v.performClick()
+    }
+}

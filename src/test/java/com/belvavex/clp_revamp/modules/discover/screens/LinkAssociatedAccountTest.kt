@@ -1,0 +1,29 @@
+package com.belvavex.clp_revamp.modules.discover.screens
+
+import com.belvavex.clp_revamp.AppRun
+import com.belvavex.clp_revamp.R
+import com.belvavex.clp_revamp.modules.home.screen.HomeScreen
+import com.belvavex.clp_revamp.modules.navigation.MainRoute
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** Job 49: the user links another account of theirs by its number; the request is submitted and the profile holds it. */
+@RunWith(RobolectricTestRunner::class)
+class LinkAssociatedAccountTest {
+    @Test
+    fun linkOwnAccount() = AppRun.start(signedInAs = "taiman").use { run ->
+        // a further account of the user's customer, not yet in the profile
+        synchronized(run.server.store) {
+            run.server.store.accounts += LinkedHashMap(run.server.store.account("300000000029")!!).apply { put("ca", "300000000088") }
+        }
+        run.await<HomeScreen>()
+        run.go(MainRoute.AssociationAccount())
+        run.await<AssociationScreen>()
+        run.type(R.id.accountNumberEt, "300000000088")
+        run.click(R.id.actionView)
+        run.await<SubmitScreen>()
+        assertTrue("300000000088" in run.server.store.profileBy("taiman")!!["cas"] as List<*>)
+    }
+}

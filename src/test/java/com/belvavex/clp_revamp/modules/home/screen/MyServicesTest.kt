@@ -1,0 +1,23 @@
+package com.belvavex.clp_revamp.modules.home.screen
+
+import androidx.fragment.app.FragmentActivity
+import com.belvavex.clp_revamp.AppRun
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** Job 25: My Services lists the user's accounts (myServicesCA) with their numbers and addresses. */
+@RunWith(RobolectricTestRunner::class)
+class MyServicesTest {
+    @Test
+    fun listsTheAccounts() = AppRun.start(signedInAs = "taiman").use { run ->
+        run.await<HomeScreen>()
+        (run.activity as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<HomeTabScreen>().first()
+            .screenTabBinding.servicesTab.performClick()
+        run.await<MyServicesScreen>()
+        run.until("the accounts listed") { "300000000011" in run.texts() }
+        val texts = run.texts()
+        assertTrue(texts.toString(), "300000000029" in texts && texts.any { it.startsWith("FLAT C, 3/F, HARBOUR COURT") })
+    }
+}
