@@ -15,6 +15,7 @@ class NextClickHandler(val presenter: AccountListPresenter, val disposeBag: Comp
         val account = presenter.output.selectedAccount.value as? BillingAccountModel ?: return
         val end = Calendar.getInstance()
         val start = (end.clone() as Calendar).apply { add(Calendar.YEAR, -2) }
-        presenter.output.showCalendarViewDialog.accept(Triple(start.timeInMillis, end.timeInMillis, account.ca ?: ""))
+        val day = { c: Calendar -> java.text.SimpleDateFormat("yyyyMMdd").format(c.time).toLong() } // the dialog and the print step read yyyyMMdd
+        presenter.output.showCalendarViewDialog.accept(Triple(day(start), day(end), account.ca ?: ""))
     }
 }

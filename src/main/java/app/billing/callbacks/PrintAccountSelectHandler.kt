@@ -38,6 +38,7 @@ class PrintAccountSelectHandler(private val screen: BillingTransactionPrintSelec
                                 screen.accounts["startDate"] = calendarData.first.toString()
                                 screen.accounts["endDate"] = calendarData.second.toString()
                                 screen.accounts["recordAccount"] = calendarData.third
+                                app.movein.callbacks.ClickDispatcher(6, screen, Triple(result.first, result.second, ArrayList<Any?>())).onClick(it)
                             },
                             true,
                             { },

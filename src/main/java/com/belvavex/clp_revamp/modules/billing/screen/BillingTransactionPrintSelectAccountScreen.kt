@@ -144,6 +144,7 @@ open class BillingTransactionPrintSelectAccountScreen : BaseScreen() {
             .flatMap(LambdaDispatcher(ScreenDismissHandler(presenter), 4))
             .doOnError(LambdaConsumer(ErrorLogHandler(presenter), 17))
             .onErrorReturn(LambdaDispatcher(ResponseFallback(response), 5))
+            .doOnNext(io.reactivex.functions.Consumer<Any?> { BillingAccountListHandler(presenter, bag)(it) }) // publishes the list and the first account
             .flatMap(LambdaDispatcher(CaListFetcher(response, presenter), 6))
             .doOnNext(ActionConsumer(loading, 1))
             .doOnError(LambdaConsumer(ErrorHandler(presenter), 18))

@@ -96,10 +96,10 @@ class ActivityLogScreen : BaseScreen(), GenericRecyclerViewAction<SectionCompone
         disposeBag.add(viewModel.output.items.map { it.items }.bindTo(adapter.updateConsumer))
 
         val input = ActivityLogViewModel.Input()
-        // Load fires at most once, on the first ON_CREATE event; take(1) then completes the
-        // stream.
+        // Load fires at most once, on the first ON_START event; take(1) then completes the
+        // stream. ON_CREATE reaches the screen's lifecycle module in super.onViewCreated, before this subscribes.
         input.load = screenLifeCycle.events
-            .filter { it == Lifecycle.Event.ON_CREATE }
+            .filter { it == Lifecycle.Event.ON_START }
             .applySchedulers()
             .take(1)
         viewModel.transform(input, disposeBag)

@@ -26,4 +26,15 @@ class LinkAssociatedAccountTest {
         run.await<SubmitScreen>()
         assertTrue("300000000088" in run.server.store.profileBy("taiman")!!["cas"] as List<*>)
     }
+
+    @Test
+    fun refusedLinkShowsError(): Unit = AppRun.start(signedInAs = "taiman").use { run ->
+        run.await<HomeScreen>()
+        run.go(MainRoute.AssociationAccount())
+        run.await<AssociationScreen>()
+        // another customer's account: the backend refuses it (102008)
+        run.type(R.id.accountNumberEt, "300000000045")
+        run.click(R.id.actionView)
+        run.await<AssociatedErrorScreen>()
+    }
 }
