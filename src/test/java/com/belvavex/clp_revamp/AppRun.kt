@@ -12,6 +12,7 @@ import androidx.fragment.app.FragmentActivity
 import app.keychain.KeychainModule
 import app.navigation.MainRouter
 import com.belvavex.clp_revamp.keychain.KeychainModuleUtils
+import com.belvavex.clp_revamp.modules.home.screen.HomeTabScreen
 import com.belvavex.clp_revamp.modules.navigation.MainRoute
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
@@ -104,6 +105,30 @@ class AppRun private constructor(val server: backend.BackendServer) : AutoClosea
             ?: throw AssertionError("no view ${activity.resources.getResourceEntryName(id)} on ${screen()?.javaClass?.simpleName}")
 
     fun click(id: Int) { view<View>(id).performClick(); idle() }
+
+    /** Clicks the clickable view that holds the text [text] in the top screen. */
+    fun clickText(text: String) {
+        fun find(v: View): View? = if (v is TextView && v.text.toString() == text) v
+            else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+        var v = find(screen()!!.requireView()) ?: throw AssertionError("no $text")
+        while (!v.hasOnClickListeners()) v = v.parent as View
+        v.performClick()
+    }
+
+    /** The signed-in home shell (HomeScreen is on top of it). */
+    fun tabs(): HomeTabScreen =
+        (activity as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<HomeTabScreen>().first()
+
+    /** Waits until the app starts an activity of another app (or a store page) and returns its intent. */
+    fun awaitOutside(timeoutMs: Long = 10_000): Intent {
+        val deadline = System.currentTimeMillis() + timeoutMs
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(activity).nextStartedActivity?.let { return it }
+            Thread.sleep(20)
+        }
+        throw AssertionError("no activity started within ${timeoutMs / 1000} s; ${state()}")
+    }
 
     fun type(id: Int, text: String) { view<EditText>(id).setText(text); idle() }
 

@@ -1,7 +1,6 @@
 package com.belvavex.clp_revamp.modules.billing.screen
 
 import android.content.Intent
-import android.os.Looper
 import com.belvavex.clp_revamp.AppRun
 import com.belvavex.clp_revamp.modules.home.screen.HomeScreen
 import com.belvavex.clp_revamp.modules.navigation.MainRoute
@@ -9,7 +8,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /** Job 33: paying with AlipayHK opens the app, or its store page when it isn't installed. */
 @RunWith(RobolectricTestRunner::class)
@@ -21,14 +19,8 @@ class PayWithAppTest {
         val screen = run.await<BillingPayBillScreen>()
         run.idle(500)
         screen.binding.aliPayButton.performClick()
-        val deadline = System.currentTimeMillis() + 10_000
-        var started: Intent? = null
-        while (started == null && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            started = shadowOf(run.activity).nextStartedActivity
-            Thread.sleep(20)
-        }
-        assertEquals("https://play.google.com/store/apps/details?id=hk.alipay.wallet&hl", started?.dataString)
-        assertEquals(Intent.ACTION_VIEW, started?.action)
+        val started = run.awaitOutside()
+        assertEquals("https://play.google.com/store/apps/details?id=hk.alipay.wallet&hl", started.dataString)
+        assertEquals(Intent.ACTION_VIEW, started.action)
     }
 }

@@ -4,7 +4,6 @@ import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.pm.ResolveInfo
 import android.net.Uri
-import android.os.Looper
 import backend.d
 import backend.money
 import backend.s
@@ -31,15 +30,9 @@ class PayWithPpsTest {
         val screen = run.await<BillingPayBillScreen>()
         run.until("the amount due shown") { screen.amountDue != "0" }
         screen.binding.ppsPayButton.performClick()
-        val deadline = System.currentTimeMillis() + 10_000
-        var started: Intent? = null
-        while (started == null && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            started = shadowOf(run.activity).nextStartedActivity
-            Thread.sleep(20)
-        }
-        assertTrue("${started?.dataString}", started?.dataString.orEmpty().startsWith("ppsmobilehk://payment/request?uniquetoken="))
-        val ref = Uri.parse(started!!.dataString).getQueryParameter("referenceno")!!
+        val started = run.awaitOutside()
+        assertTrue("${started.dataString}", started.dataString.orEmpty().startsWith("ppsmobilehk://payment/request?uniquetoken="))
+        val ref = Uri.parse(started.dataString).getQueryParameter("referenceno")!!
         assertEquals("300000000011", run.server.store.orders[ref]?.s("ca"))
         // the PPS app returns to the app with its deep link
         run.returnWith(Intent(Intent.ACTION_VIEW, Uri.parse("clphk://external.deeplink?section=pps&referenceno=$ref")))

@@ -3,12 +3,9 @@ package com.belvavex.clp_revamp.modules.discover.screens
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
-import android.widget.TextView
-import androidx.fragment.app.FragmentActivity
 import app.token.TokenService
 import com.belvavex.clp_revamp.AppRun
 import com.belvavex.clp_revamp.modules.home.screen.HomeScreen
-import com.belvavex.clp_revamp.modules.home.screen.HomeTabScreen
 import com.belvavex.clp_revamp.modules.webview.ClpWebView
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -24,11 +21,10 @@ class EvServicesTest {
     @Test
     fun evTariffOpensWithEncryptedToken() = AppRun.start(signedInAs = "taiman").use { run ->
         run.await<HomeScreen>()
-        (run.activity as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<HomeTabScreen>().first()
-            .screenTabBinding.discoverTab.performClick()
+        run.tabs().screenTabBinding.discoverTab.performClick()
         run.await<DiscoverScreen>()
         run.until("the catalogue") { "EV tariff" in run.texts() }
-        clickText(run.screen()!!.requireView(), "EV tariff")
+        run.clickText("EV tariff")
         val page = run.await<ClpWebView>()
         val url = shadowOf(webView(page.requireView())).lastLoadedUrl
         assertTrue(url, url.startsWith("https://www.power-utility.example/services/en/ev/ev-change-tariff-redirect?t="))
@@ -39,12 +35,4 @@ class EvServicesTest {
 
     private fun webView(v: View): WebView = v as? WebView
         ?: (v as ViewGroup).let { g -> (0 until g.childCount).firstNotNullOf { i -> runCatching { webView(g.getChildAt(i)) }.getOrNull() } }
-
-    private fun clickText(root: View, text: String) {
-        fun find(v: View): View? = if (v is TextView && v.text.toString() == text) v
-            else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
-        var v = find(root) ?: throw AssertionError("no $text")
-        while (!v.hasOnClickListeners()) v = v.parent as View
-        v.performClick()
-    }
 }

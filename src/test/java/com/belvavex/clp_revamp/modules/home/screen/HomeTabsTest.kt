@@ -15,7 +15,7 @@ class HomeTabsTest {
     @Test
     fun billingTabShowsBillingScreen() = AppRun.start(signedInAs = "taiman").use { run ->
         run.await<HomeScreen>()
-        val tabs = (run.activity as androidx.fragment.app.FragmentActivity).supportFragmentManager.fragments.filterIsInstance<HomeTabScreen>().single()
+        val tabs = run.tabs()
         tabs.screenTabBinding.billingTab.performClick()
         run.await<BillingPaymentScreen>()
         assertEquals(1, GlobalContext.get().get<UserInfoService2>().selectedTab)

@@ -1,6 +1,5 @@
 package com.belvavex.clp_revamp.modules.home.screen
 
-import androidx.fragment.app.FragmentActivity
 import com.belvavex.clp_revamp.AppRun
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -13,8 +12,7 @@ class MyServicesTest {
     @Test
     fun listsTheAccounts() = AppRun.start(signedInAs = "taiman").use { run ->
         run.await<HomeScreen>()
-        (run.activity as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<HomeTabScreen>().first()
-            .screenTabBinding.servicesTab.performClick()
+        run.tabs().screenTabBinding.servicesTab.performClick()
         run.await<MyServicesScreen>()
         run.until("the accounts listed") { "300000000011" in run.texts() }
         val texts = run.texts()
