@@ -271,13 +271,13 @@ class ConsumptionViewModel(
                     caNumber = it
                 )
             )
-        }.doOnNext { response ->
+        }.applySchedulers().doOnNext { response ->
             val consumption = response.data
             if (consumption != null) {
                 output.projectedConsumption.accept(consumption)
                 output.amiTypeModel.accept(this.buildAmiType(consumption))
             }
-        }.applySchedulers().onErrorReturnItem(ConsumptionInfoResponse())
+        }.onErrorReturnItem(ConsumptionInfoResponse())
     }
 
     fun buildAmiType(consumption: ProjectedConsumption): ConsumptionAMITypeModel {
