@@ -24,6 +24,7 @@ import com.belvavex.clp_revamp.modules.common.interactor.ClpCommonInteractor
 import com.belvavex.clp_revamp.modules.home.models.MyServicesCaDataItem
 import com.belvavex.clp_revamp.modules.home.models.MyServicesCaResponse
 import com.belvavex.clp_revamp.modules.movein.models.AesEncryptResponse
+import com.belvavex.clp_revamp.modules.navigation.MainRoute
 import com.belvavex.clp_revamp.modules.home.models.PromptListModel
 import com.belvavex.clp_revamp.modules.melvenor.models.MelveNorClickEvent
 import com.jakewharton.rxrelay2.BehaviorRelay
@@ -212,9 +213,10 @@ class HomePresenter(
 
     /**
      * Reopens a pending application of the user: its move-in history is loaded by reference id
-     * and MoveInHistoryHandler routes by statusKey.
+     * and MoveInHistoryHandler routes by statusKey. "ViewConsumption" opens the account's usage.
      */
     fun openServiceItem(item: MyServicesCaDataItem, statusKey: String, disposeBag: CompositeDisposable) {
+        if (statusKey == "ViewConsumption") return router.navigateTo(MainRoute.ConsumptionContractLanding(item.caNo))
         refresher.start()
         clpApi.getMoveInHistoryByRefId(item.referenceId ?: "").applySchedulers()
             .doFinally { refresher.stop() }

@@ -1,8 +1,9 @@
 package com.belvavex.clp_revamp.modules.consumption.screens
 
+import app.billing.ui.MyServicesAdapter
 import com.belvavex.clp_revamp.AppRun
 import com.belvavex.clp_revamp.modules.home.screen.HomeScreen
-import com.belvavex.clp_revamp.modules.navigation.MainRoute
+import com.belvavex.clp_revamp.modules.home.screen.MyServicesScreen
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -13,9 +14,24 @@ class UsageByContractTest {
     @Test
     fun contractShowsUsage() = AppRun.start(signedInAs = "taiman").use { run ->
         run.await<HomeScreen>()
-        run.go(MainRoute.ConsumptionContractLanding("300000000011"))
+        // Home's My services card: the first account's "View consumption"
+        run.until("the account card") { "View consumption" in run.texts() }
+        run.clickText("View consumption")
         run.await<ConsumptionLandingScreen>()
         // the period's usage figures, from ms/consumption/info
         run.until("the usage figures") { run.texts().any { Regex("""\$[\d,]+\.\d\d""").matches(it) } && "kWh per day" in run.texts() }
+    }
+
+    /** My Services' link opens the usage of the account of its row (the second one here). */
+    @Test
+    fun myServicesLinkOpensThatAccount() = AppRun.start(signedInAs = "taiman").use { run ->
+        run.await<HomeScreen>()
+        run.tabs().screenTabBinding.servicesTab.performClick()
+        val services = run.await<MyServicesScreen>()
+        run.until("the accounts listed") { "300000000029" in run.texts() }
+        val row = services.screenMyServicesBinding.nameView.findViewHolderForAdapterPosition(1) as MyServicesAdapter.MyServicesViewHolder
+        row.binding.serviceActionView.performClick()
+        run.await<ConsumptionLandingScreen>()
+        run.until("the second account's usage") { run.texts().any { it.startsWith("FLAT C, 3/F, HARBOUR COURT") } && "kWh per day" in run.texts() }
     }
 }
