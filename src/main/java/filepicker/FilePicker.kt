@@ -27,7 +27,7 @@ class FilePicker private constructor(private val builder: Builder) {
         var maxSizeMessage: String = ""
         var condition: FileCondition? = null
 
-        // The names and setters the upload screens of other areas use for the same settings.
+        // The names and setters the other upload screens use for the same settings.
         var startFileSelectLauncher: ActivityResultLauncher<Intent>?
             get() = launcher
             set(value) { launcher = value }

@@ -13,7 +13,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 
 /**
- * AddAccountScreen (jobs.md 51): shows the add-account form and associates the typed account
+ * AddAccountScreen: shows the add-account form and associates the typed account
  * number with the user's CA (submitSecondaryAssociation). An invalid number shows the CA rule's
  * error; a done association emits the number on accountId (the screen then closes).
  */

@@ -8,7 +8,7 @@ import io.reactivex.ObservableSource
 import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
 
-// RegisterAccountVerifyScreen's account check (validateRegisterId, jobs.md 20): its materialized response is
+// RegisterAccountVerifyScreen's account check (validateRegisterId): its materialized response is
 // routed for errors (RegisterErrorRouter, identity-status mode) and, on success, leads on to the customer info.
 
 /** The check's error routing. */

@@ -15,7 +15,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.subscribeBy
 
 /**
- * EditPrimaryEmailScreen (jobs.md 46): checks the typed email and requests the OTP for it
+ * EditPrimaryEmailScreen: checks the typed email and requests the OTP for it
  * (requestPrimaryEmailOtp, channel EMAIL); a sent OTP leads on to its verification.
  */
 class EditPrimaryEmailViewModel(

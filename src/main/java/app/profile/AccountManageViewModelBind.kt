@@ -15,7 +15,7 @@ import app.rx.applySchedulers
 import com.belvavex.clp_revamp.modules.common.utils.isValidAccountLabel
 
 /**
- * Wires the manage-accounts, edit-label and add-account inputs to AccountApi (jobs.md 51): the
+ * Wires the manage-accounts, edit-label and add-account inputs to AccountApi: the
  * associated accounts of the user's CA with their supply addresses, the label change
  * (contractaccounts/base with the new display name), adding, resending the verification email and
  * removing an associated account. Results go to Output; failures to output.errors.

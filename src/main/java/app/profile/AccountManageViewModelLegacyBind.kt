@@ -2,7 +2,7 @@ package app.profile
 
 // Another version's AccountManageViewModel.bind / validate (a contract-account layer with monitor* calls and
 // *ReturnCode results that the app's AccountApi does not have), moved here unchanged out of the class. The
-// view model's bind now stands in AccountManageViewModelBind.kt. This file stays out of the build
+// view model's bind is in AccountManageViewModelBind.kt. This file stays out of the build
 // (notes/left-out.md).
 
 // (a fragment of AccountManageViewModel's body)

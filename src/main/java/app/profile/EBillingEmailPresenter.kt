@@ -58,7 +58,7 @@ class EBillingEmailPresenter(
   val otherEmailCount get() = eBillEmailList
   fun updateFormValidity() = updateNextEnabled()
 
-  /** The profile-creation eligibility check of the form's login name, mobile and email (jobs.md 20). */
+  /** The profile-creation eligibility check of the form's login name, mobile and email. */
   fun eligibilityFromLoginName(model: RegisterAccountModel): Observable<ProfileEligibilityCheckResponse> =
     RxUtils.applySchedulers(apiServiceV2.checkProfileEligibility(
       RegisterRequest(model.loginName, model.ca, model.mobile, model.email, model.password, model.eServiceEmail)))

@@ -4,7 +4,7 @@ import app.token.TokenService
 import com.jakewharton.rxrelay2.BehaviorRelay
 import io.reactivex.functions.Consumer
 
-// Names the profile handlers brought into the build in session 4 use for members that stand under other names.
+// Names the profile handlers use for members that stand under other names.
 
 /** The login-verify error codes go to PostLoginViewModel's error code output, as ErrorCodeHandler does. */
 internal typealias LoginVerifyErrorCodeHandler = ErrorCodeHandler
@@ -12,7 +12,7 @@ internal typealias LoginVerifyErrorCodeHandler = ErrorCodeHandler
 /** The biometric binding runs on the settings view model (keychain, user info, token, router). */
 typealias BiometricBindingViewModel = SettingsViewModel
 
-/** The token saved with the biometric binding: the refresh token (jobs.md 14: uid + refresh token). */
+/** The token saved with the biometric binding: the refresh token (stored with the uid). */
 val TokenService.token: String? get() = refreshToken
 
 val ThirdPartyAuthViewModel.ThirdPartyAuthOutput.alreadyLinked get() = accountAlreadyLinked

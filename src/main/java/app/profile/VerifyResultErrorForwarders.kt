@@ -5,7 +5,7 @@ import com.belvavex.clp_revamp.modules.profile.models.EditMobileOtpVerifyRespons
 import io.reactivex.Notification
 
 /**
- * VerifyContactHandler's checks of an entered OTP's materialized result (EditOtpVerifyScreen, jobs.md 70): a response
+ * VerifyContactHandler's checks of an entered OTP's materialized result (EditOtpVerifyScreen): a response
  * with a code other than 200 and a failed call both go to the view model's error codes, as EmailOtpVerifyLambda does on
  * the edit-email path. A 200 passes on to the success handler.
  */

@@ -2,8 +2,8 @@ package movein.flow
 
 // ActionLambda's kind 7 (the consumption page's combined load of another version: ConsumptionFetchLambda,
 // HistoryFetchLambda, SavingFetchLambda, app.consumption.FunctionAdapter, ErrorFallbackMapper.HISTORY/SAVING and
-// ConsumptionViewModel.loadData/loadDetails exist nowhere); nothing builds this kind. Moved verbatim out of the hub
-// (lead 08:08, as OtpRequestMapper's); this file stays out of the build (notes/left-out.md).
+// ConsumptionViewModel.loadData/loadDetails exist nowhere); nothing builds this kind. Moved verbatim out of the hub;
+// this file stays out of the build (notes/left-out.md).
 
 import app.consumption.ConsumptionHistoryViewModel
 import app.consumption.ConsumptionViewModel

@@ -1,7 +1,7 @@
 package movein.flow
 
 // OtpRequestMapper's kinds 2-4 of another version: they call ApiService.checkInput / verifyInput / submitInput, which
-// exist in no API, and nothing builds these kinds; moved verbatim out of the class (lead 08:08). This file stays out
+// exist in no API, and nothing builds these kinds; moved verbatim out of the class. This file stays out
 // of the build (notes/left-out.md).
 
 import movein.MoveInViewModel

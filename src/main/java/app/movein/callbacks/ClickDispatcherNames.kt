@@ -16,7 +16,7 @@ import melvenor.VelvivelPointsInteractor
 import org.koin.android.ext.android.inject
 import java.util.WeakHashMap
 
-// Names ClickDispatcher's kinds read on other areas' classes, under the members that hold them.
+// Names ClickDispatcher's kinds read on classes of other packages, under the members that hold them.
 
 /** Kind 1: the editable (add child account) form shows the alternate account tip. */
 val AccountAdapter2.useAlternateTip: Boolean get() = editable

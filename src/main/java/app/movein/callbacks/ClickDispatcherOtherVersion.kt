@@ -1,8 +1,8 @@
 package app.movein.callbacks
 
 // ClickDispatcher's kinds 11 (UploadFileView.onCancelClick, which UploadFileView lacks) and 18 (app.spinner.PromptAdapter, which
-// exists nowhere), written for another version; nothing builds these kinds. Moved verbatim out of the hub (lead 08:08, as
-// OtpRequestMapper's); this file stays out of the build (notes/left-out.md).
+// exists nowhere), written for another version; nothing builds these kinds. Moved verbatim out of the hub;
+// this file stays out of the build (notes/left-out.md).
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView

@@ -2,7 +2,7 @@ package app.movein.callbacks
 
 // ScreenActionLambda's kinds 18 (AccountListPresenter.listRefresher), 19 (BillingSummaryCAModel.loadAmendedStatus /
 // loadEstimatedStatus) and 25 (accountsearch.AccountSearchErrorHandler), written for another version; nothing builds these
-// kinds. Moved verbatim out of the hub (lead 08:08, as OtpRequestMapper's); this file stays out of the build
+// kinds. Moved verbatim out of the hub; this file stays out of the build
 // (notes/left-out.md).
 
 import accountsearch.AccountSearchErrorHandler

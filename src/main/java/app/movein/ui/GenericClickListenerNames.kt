@@ -6,7 +6,7 @@ import app.ui.adapter.EeusProductAdapter
 import com.belvavex.clp_revamp.modules.billing.models.AddEBillEmailModel
 import com.belvavex.clp_revamp.modules.eeus.models.EEUSAddProductsModel
 
-// Names GenericClickListener's kinds read on other areas' adapters.
+// Names GenericClickListener's kinds read on adapters of other packages.
 
 /** Kind 1: EmailAdapter keeps its rows in a mutable list (it assigns mutableListOf / toMutableList). */
 internal fun List<AddEBillEmailModel>.removeAt(index: Int): AddEBillEmailModel =

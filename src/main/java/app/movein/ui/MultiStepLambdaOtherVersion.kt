@@ -2,7 +2,7 @@ package app.movein.ui
 
 // MultiStepLambda's mode 2 (the consumption page's combined load of another version: ConsumptionViewModel outputs and
 // helpers - showNote as a flag, splitHtmlLines, the history/saving note outputs, app.rx.mergeSources - that this version
-// lacks); nothing builds this mode. Moved verbatim out of the class (lead 08:08, as OtpRequestMapper's); this file stays
+// lacks); nothing builds this mode. Moved verbatim out of the class; this file stays
 // out of the build (notes/left-out.md).
 
 import app.consumption.ConsumptionHistoryViewModel

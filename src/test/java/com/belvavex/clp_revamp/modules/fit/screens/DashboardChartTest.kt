@@ -18,7 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Issue 3: the FIT dashboard's line chart holds the generation the service sent, and a tapped point shows in the app's marker. */
+/** The FIT dashboard's line chart holds the generation the service sent, and a tapped point shows in the app's marker. */
 @RunWith(RobolectricTestRunner::class)
 class DashboardChartTest {
     @Suppress("UNCHECKED_CAST")

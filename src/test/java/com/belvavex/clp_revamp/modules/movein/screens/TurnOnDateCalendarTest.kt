@@ -19,7 +19,7 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import java.util.Calendar
 
-/** Issue 3: the turn-on date calendar shows the month, keeps the screen's range and picked day, and tells the screen a tapped day. */
+/** The turn-on date calendar shows the month, keeps the screen's range and picked day, and tells the screen a tapped day. */
 @RunWith(RobolectricTestRunner::class)
 class TurnOnDateCalendarTest {
     @Test
