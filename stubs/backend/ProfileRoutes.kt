@@ -177,8 +177,8 @@ fun Routes.profileRoutes() {
     }
     post("$P/management/bindiamsmart") { c ->
         val u = c.user
-        u.list("social").removeIf { it.s("provider") == "iamsmart" }
-        u.list("social") += obj("provider" to "iamsmart", "sourceId" to c.need("code"))
+        u.list("social").removeIf { it.s("provider").equals("iamSmart", true) }
+        u.list("social") += obj("provider" to "iamSmart", "sourceId" to c.need("code"))
         ok(obj("Profile" to c.profileJson(u)))
     }
     post("$P/management/unbindsocialaccount") { c ->
@@ -434,7 +434,8 @@ fun Call.identityStatus(u: Obj): Obj {
     return obj("tag" to tag, "inVerifyProcess" to (pendingApp?.s("entryPoint")?.ifEmpty { "PROFILE" } ?: ""), "bpVerified" to (tag == "Verified"),
         "submittedIdentityInfo" to pendingApp?.let { obj("type" to it.s("idType"), "idName" to it.s("idName")) },
         "bpList" to (cust?.let { listOf(obj("bp" to it.s("bp"), "idType" to it.s("idType"), "status" to tag)) } ?: emptyList()),
-        "phoneId" to u.s("phone").let { if (it.isEmpty()) "" else "+$it" }, "email" to u.s("email"))
+        "phoneId" to u.s("phone").let { if (it.isEmpty()) "" else "+$it" }, "email" to u.s("email"),
+        "phoneIdVerified" to u.s("phone").isNotEmpty(), "emailVerified" to u.s("email").isNotEmpty())
 }
 
 /** GetPromptInfoResponse items still open for the user. */

@@ -220,7 +220,8 @@ fun Routes.programmeRoutes() {
         val uid = c.store.sessions[c.s("uid")]?.uid ?: c.s("uid")
         if (uid.isNotEmpty() && c.store.data.list("surveyAnswers").any { it.i("templateId") == id && it.s("ciamId") == uid }) fail(1, "The survey has been answered")
         val lang = langOf(name.substringAfterLast('_', "en"))
-        ok(obj("description" to "", "questionList" to copyOf(c.store.data.o("surveys").o("questions")[lang]), "templateId" to id, "templateName" to name, "title" to base))
+        ok(obj("description" to "", "questionList" to copyOf(c.store.data.o("surveys").o("questions")[lang]), "templateId" to id, "templateName" to name,
+            "title" to c.store.data.o("surveys").o("title").s(lang).ifEmpty { base }))
     }
     for (path in listOf("/ts1/ms/content-management/survey/submit", "/ts1/ms/content-management/survey/v2/submit")) post(path) { c ->
         if (c.bodyObj.list("answerList").isEmpty()) fail(1, "No answers")

@@ -170,7 +170,7 @@ class UserInfoService2 {
     var bannerLanguage: String = ""
     var isElderMode: Boolean = false
     var isEnlargeFont: Boolean = false
-    var isShowGuided: Boolean = false
+    var isShowGuided: Boolean by this::showWelcomeGuide
     var useNewStyle: Boolean = false
     /** Set once submitDeviceInfo answered 200 for the current language. */
     var languageSynced: Boolean = false

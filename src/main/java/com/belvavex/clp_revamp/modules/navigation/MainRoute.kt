@@ -516,7 +516,7 @@ sealed class MainRoute : Screen() {
             is EditMobile -> {
                 // EditMobile and EditEmail build the same screen. Only the PROFILE_TYPE string
                 // decides which field it edits.
-                EditMobileOrEmailScreen().apply { arguments = Bundle().apply { putString("PROFILE_TYPE", profileType) } }
+                EditMobileOrEmailScreen().apply { arguments = Bundle().apply { putString("PROFILE_TYPE", this@MainRoute.profileType) } }
             }
 
             is EditLandline -> {
@@ -525,7 +525,7 @@ sealed class MainRoute : Screen() {
 
             is EditEmail -> {
                 // This is the same screen as EditMobile, told apart by PROFILE_TYPE.
-                EditMobileOrEmailScreen().apply { arguments = Bundle().apply { putString("PROFILE_TYPE", profileType) } }
+                EditMobileOrEmailScreen().apply { arguments = Bundle().apply { putString("PROFILE_TYPE", this@MainRoute.profileType) } }
             }
 
             is EditDisplayName -> {

@@ -97,11 +97,11 @@ class AppSettingsNewScreen : BaseScreen(), GenericRecyclerViewAction<Cell> {
         when (view.optionItem.ordinal) {
             Language.FingerprintId.ordinal -> {
                 val radioCellView = view.binding.radioCellView
-                // A change passes only while the row is pressed, so isChecked writes made in code
-                // below are not meant to re-enter this stream. share() lets the branches below
-                // split one switch stream.
+                // A change passes only while the switch is pressed (tapped), so isChecked writes made
+                // in code below are not meant to re-enter this stream. share() lets the branches
+                // below split one switch stream.
                 val shared = CheckBoxObservable(radioCellView)
-                    .filter { isAdded && holder.rootView.isPressed }
+                    .filter { isAdded && radioCellView.isPressed }
                     .share()
                 // Without biometrics the list is redrawn, so the switch shows its bound state
                 // again. This subscription lives in the screen's bag, not the holder's.

@@ -80,8 +80,8 @@ class ChangePwdScreen : BaseScreen() {
                     val needHelp = ViewBindings.findChildViewById<ClpNeedHelpTextView>(view, 2131363608)
                     if (needHelp != null) {
                         id = 2131363618
-                        val newPasswordField = ViewBindings.findChildViewById<EditText>(view, 2131363618)
-                        if (newPasswordField != null) {
+                        val oldPasswordField = ViewBindings.findChildViewById<EditText>(view, 2131363618)
+                        if (oldPasswordField != null) {
                             id = 2131363619
                             val newPasswordLabel = ViewBindings.findChildViewById<TextView>(view, 2131363619)
                             if (newPasswordLabel != null) {
@@ -93,9 +93,9 @@ class ChangePwdScreen : BaseScreen() {
                                         ViewBindings.findChildViewById<TextView>(view, 2131363690)
                                     if (oldPasswordErrorLabel != null) {
                                         id = 2131363691
-                                        val oldPasswordField =
+                                        val newPasswordField =
                                             ViewBindings.findChildViewById<EditText>(view, 2131363691)
-                                        if (oldPasswordField != null) {
+                                        if (newPasswordField != null) {
                                             id = 2131363692
                                             // Checked for presence only and not kept in the
                                             // binding.
@@ -113,10 +113,10 @@ class ChangePwdScreen : BaseScreen() {
                                                         textInput,
                                                         navHeader,
                                                         needHelp,
-                                                        newPasswordField,
+                                                        oldPasswordField,
                                                         newPasswordLabel,
                                                         oldPasswordErrorLabel,
-                                                        oldPasswordField,
+                                                        newPasswordField,
                                                         resetButton
                                                     )
                                                     this.binding = binding
@@ -152,11 +152,11 @@ class ChangePwdScreen : BaseScreen() {
         val header = (binding.header as CLPTextInput)
         (binding.footer as NavHeaderComponent).bind(LanguageStrings.getString(2131756079))
         (binding.action as ClpNeedHelpTextView).applyDefaultHyperLink(ChangePwdHelpAction(this))
-        val newPasswordTextField = binding.input as EditText
-        newPasswordTextField.addTextChangedListener(ChangePwdNewPasswordWatcher(this))
+        val oldPasswordTextField = binding.input as EditText
+        oldPasswordTextField.addTextChangedListener(ChangePwdNewPasswordWatcher(this))
 
-        val oldPasswordTextField = binding.field as EditText
-        oldPasswordTextField.addTextChangedListener(ChangePwdVisibilityWatcher(this))
+        val newPasswordTextField = binding.field as EditText
+        newPasswordTextField.addTextChangedListener(ChangePwdVisibilityWatcher(this))
 
         // Set before the watcher is attached, so the first text change already sees the password
         // input type.
@@ -164,8 +164,8 @@ class ChangePwdScreen : BaseScreen() {
         header.type = InputType.Password
         header.getTextField()
             .addTextChangedListener(ChangePwdErrorWatcher(this))
-        newPasswordTextField.setEyeClick();
         oldPasswordTextField.setEyeClick();
+        newPasswordTextField.setEyeClick();
         // Sent from onViewCreated, so it is logged again each time the view is recreated.
         Tracking.trackPage(PageViewEvent("HYKzsZ", "profile_management_change_password", "profile_management"))
         val resetButton = binding.spinner as Button

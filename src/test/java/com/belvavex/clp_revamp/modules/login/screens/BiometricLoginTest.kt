@@ -5,18 +5,26 @@ import android.widget.Button
 import android.widget.CheckBox
 import com.belvavex.clp_revamp.AppRun
 import com.belvavex.clp_revamp.modules.home.screen.HomeScreen
-import com.belvavex.clp_revamp.modules.navigation.MainRoute
+import com.belvavex.clp_revamp.modules.profile.openFromHeader
+import com.belvavex.clp_revamp.modules.profile.screen.AppSettingsNewScreen
 import com.belvavex.clp_revamp.modules.profile.screen.BiometricTncScreen
+import com.belvavex.clp_revamp.modules.profile.screen.ProfileScreen
+import com.belvavex.clp_revamp.modules.profile.showing
+import com.belvavex.clp_revamp.modules.profile.tap
+import com.belvavex.clp_revamp.modules.profile.touch
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowBiometricManager
 import org.robolectric.shadows.ShadowBiometricPrompt
 
-/** Job 14: biometric express login and opting in - the opt-in binds the profile, the binding signs in after the prompt. */
+/**
+ * Job 14: biometric express login and opting in - a tap on App settings' biometric switch leads through the terms and
+ * the prompt to the binding, and the binding signs in from the log-in landing after the prompt.
+ */
 @RunWith(RobolectricTestRunner::class)
 class BiometricLoginTest {
     private fun fingerprintEnrolled() {
@@ -39,8 +47,11 @@ class BiometricLoginTest {
         fingerprintEnrolled()
         // not bound yet (the remembered login's refresh wrote it)
         run.keychain.clearCredentials("BiometricBindingKey")
-        run.go(MainRoute.BiometricConfirm())
-        run.await<BiometricConfirmScreen>().binding.positiveButton.performClick()
+        run.openFromHeader()
+        run.await<ProfileScreen>()
+        run.tap("App settings")
+        run.await<AppSettingsNewScreen>()
+        run.touch(run.showing("Biometric login"))
         val tnc = run.await<BiometricTncScreen>()
         (tnc.binding.d_3 as CheckBox).performClick()
         (tnc.binding.c as Button).performClick()
@@ -57,7 +68,7 @@ class BiometricLoginTest {
         // as opting in left it: the profile's uid with a refresh token
         val tokens = synchronized(run.server.store) { run.server.store.issueTokens(run.server.store.profileBy("taiman")!!) }
         run.keychain.saveCredentials("BiometricBindingKey", "ciam-0001", tokens["refresh_token"].toString())
-        run.go(MainRoute.LoginLanding())
+        run.openFromHeader()
         run.await<LoginAndRegisterLandingScreen>().binding.landingLayout.secureBiometricLoginBtn.performClick()
         run.recognised()
         run.await<HomeScreen>()

@@ -3,17 +3,23 @@ package com.belvavex.clp_revamp.modules.login.screens
 import com.belvavex.clp_revamp.AppRun
 import com.belvavex.clp_revamp.R
 import com.belvavex.clp_revamp.modules.login.components.CLPTextInput
-import com.belvavex.clp_revamp.modules.navigation.MainRoute
+import com.belvavex.clp_revamp.modules.profile.openFromHeader
+import com.belvavex.clp_revamp.modules.profile.tap
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 15: forgot login ID - the ID is sent to the profile's email, then "check your email". */
+/** Job 15: forgot login ID, from the log-in with ID - the ID is sent to the profile's email, then "check your email". */
 @RunWith(RobolectricTestRunner::class)
 class ForgotIdTest {
     @Test
     fun loginIdIsSentToEmail(): Unit = AppRun.start().use { run ->
-        run.go(MainRoute.ForgotId())
+        run.openFromHeader()
+        run.await<LoginAndRegisterLandingScreen>()
+        run.tap("Business login")
+        run.tap("Log in")
+        run.await<LoginByIdScreen>()
+        run.tap("Forgot login ID?")
         run.await<ForgotIdScreen>()
         run.view<CLPTextInput>(R.id.inputField).textField.setText("taiman.chan@mail.example")
         run.idle()

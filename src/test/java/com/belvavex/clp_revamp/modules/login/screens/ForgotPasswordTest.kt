@@ -3,18 +3,24 @@ package com.belvavex.clp_revamp.modules.login.screens
 import com.belvavex.clp_revamp.AppRun
 import com.belvavex.clp_revamp.R
 import com.belvavex.clp_revamp.modules.login.components.CLPTextInput
-import com.belvavex.clp_revamp.modules.navigation.MainRoute
+import com.belvavex.clp_revamp.modules.profile.openFromHeader
+import com.belvavex.clp_revamp.modules.profile.tap
 import org.junit.Assert.assertNotEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 16: forgot password - the backend resets it and the app says to check the email. */
+/** Job 16: forgot password, from the log-in with ID - the backend resets it and the app says to check the email. */
 @RunWith(RobolectricTestRunner::class)
 class ForgotPasswordTest {
     @Test
     fun passwordIsReset() = AppRun.start().use { run ->
-        run.go(MainRoute.ForgotPwd())
+        run.openFromHeader()
+        run.await<LoginAndRegisterLandingScreen>()
+        run.tap("Business login")
+        run.tap("Log in")
+        run.await<LoginByIdScreen>()
+        run.tap("Forgot password?")
         run.await<ForgotPwdScreen>()
         run.view<CLPTextInput>(R.id.inputField).textField.setText("taiman")
         run.idle()

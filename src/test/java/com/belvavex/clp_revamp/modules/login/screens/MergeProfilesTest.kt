@@ -4,25 +4,35 @@ import androidx.recyclerview.widget.RecyclerView
 import backend.obj
 import com.belvavex.clp_revamp.AppRun
 import com.belvavex.clp_revamp.R
-import com.belvavex.clp_revamp.modules.home.screen.HomeScreen
-import com.belvavex.clp_revamp.modules.navigation.MainRoute
+import com.belvavex.clp_revamp.modules.profile.openFromHeader
+import com.belvavex.clp_revamp.modules.profile.tap
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 17: merge duplicate profiles - a second profile of the same customer is merged into the signed-in one. */
+/**
+ * Job 17: merge duplicate profiles - the customer has a second profile holding another account; logging in with the
+ * mobile number's code, the consolidation check leads to the merge page, which merges it into the signed-in profile.
+ */
 @RunWith(RobolectricTestRunner::class)
 class MergeProfilesTest {
     @Test
-    fun duplicateProfileIsMerged() = AppRun.start(signedInAs = "taiman").use { run ->
-        run.await<HomeScreen>()
+    fun duplicateProfileIsMerged() = AppRun.start().use { run ->
         val store = run.server.store
         synchronized(store) {
             store.profiles += obj("uid" to "ciam-0009", "loginName" to "taiman2", "password" to "x", "bp" to "1000000001",
                 "cas" to mutableListOf<Any?>("300000000037"), "social" to mutableListOf<Any?>())
         }
-        run.go(MainRoute.CombineAccount())
+        run.openFromHeader()
+        run.await<LoginAndRegisterLandingScreen>()
+        run.tap("Mobile")
+        run.await<LoginByResidentialScreen>()
+        run.type(R.id.mobileEt, "91234567")
+        run.click(R.id.sendOtpBtn)
+        run.await<OtpLoginVerifyScreen>()
+        run.type(R.id.otpInputEd, run.server.otpFor("85291234567") ?: throw AssertionError("no OTP issued"))
+        run.click(R.id.verifyBtn)
         val screen = run.await<CombineAccountScreen>()
         val list = screen.view!!.findViewById<RecyclerView>(R.id.caRecycler)!!
         run.until("the accounts listed") { (list.adapter?.itemCount ?: 0) > 0 }

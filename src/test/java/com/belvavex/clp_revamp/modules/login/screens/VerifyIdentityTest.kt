@@ -2,10 +2,13 @@ package com.belvavex.clp_revamp.modules.login.screens
 
 import android.net.Uri
 import app.login.callbacks.VerifyIdentityResultCallback
+import backend.s
 import com.belvavex.clp_revamp.AppRun
 import com.belvavex.clp_revamp.R
-import com.belvavex.clp_revamp.modules.login.models.IdentityStatusData
-import com.belvavex.clp_revamp.modules.navigation.MainRoute
+import com.belvavex.clp_revamp.modules.profile.openFromHeader
+import com.belvavex.clp_revamp.modules.profile.screen.PersonalInformationScreen
+import com.belvavex.clp_revamp.modules.profile.screen.ProfileScreen
+import com.belvavex.clp_revamp.modules.profile.tap
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -17,7 +20,13 @@ import java.io.File
 class VerifyIdentityTest {
     @Test
     fun documentUploadedAndIdentitySubmitted() = AppRun.start(signedInAs = "taiman").use { run ->
-        run.go(MainRoute.OnlyVerifyIdentity("PersonalInformationScreen", IdentityStatusData()))
+        // the customer's identity is not verified yet
+        synchronized(run.server.store) { run.server.store.customer(run.server.store.profileBy("taiman")!!.s("bp"))!!["idStatus"] = "Unverified" }
+        run.openFromHeader()
+        run.await<ProfileScreen>()
+        run.tap("ProfileEditListPersonalInformation")
+        run.await<PersonalInformationScreen>()
+        run.tap("Verify your identity to see all account details.")
         val screen = run.await<OnlyVerifyIdentityScreen>()
         run.type(R.id.hkIdEt, "A1234563")
         run.type(R.id.nameEt, "CHAN TAI MAN")

@@ -1,22 +1,24 @@
 package com.belvavex.clp_revamp.modules.login.screens
 
 import com.belvavex.clp_revamp.AppRun
-import com.belvavex.clp_revamp.R
-import com.belvavex.clp_revamp.modules.navigation.MainRoute
+import com.belvavex.clp_revamp.modules.profile.registerWithMobile
+import com.belvavex.clp_revamp.modules.profile.tap
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 21: welcome and getting-started guides - Welcome, then guides one to three with their content, back to the start. */
+/**
+ * Job 21: welcome and getting-started guides - after a new profile, Welcome > Start exploring > not now to biometrics
+ * leads through guides one to three with their content, back to the start.
+ */
 @RunWith(RobolectricTestRunner::class)
 class WelcomeGuidesTest {
     @Test
-    fun welcomeThenThreeGuides() = AppRun.start(signedInAs = "taiman").use { run ->
-        run.keychain.putPreference(true, "BiometricConfirmNotShowKey" + "ciam-0001")
-        run.go(MainRoute.WelcomeToClp("PROFILE_MOBILE"))
-        run.await<WelcomeScreen>()
-        run.click(R.id.startExploringBtn)
+    fun welcomeThenThreeGuides() = AppRun.start().use { run ->
+        run.registerWithMobile("Chan Siu Ming", "61234567")
+        run.tap("Start exploring")
+        run.await<BiometricConfirmScreen>().binding.negativeButton.performClick()
         val one = run.await<WelcomeGuideOneScreen>()
         run.until("guide one content") { one.binding.valueView.text.toString() == "Link your electricity account" }
         one.binding.subtitleView.performClick()

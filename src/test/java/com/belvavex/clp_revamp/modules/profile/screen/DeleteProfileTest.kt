@@ -2,8 +2,8 @@ package com.belvavex.clp_revamp.modules.profile.screen
 
 import com.belvavex.clp_revamp.AppRun
 import com.belvavex.clp_revamp.R
-import com.belvavex.clp_revamp.modules.home.screen.HomeScreen
-import com.belvavex.clp_revamp.modules.navigation.MainRoute
+import com.belvavex.clp_revamp.modules.profile.openFromHeader
+import com.belvavex.clp_revamp.modules.profile.tap
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -15,8 +15,11 @@ import org.robolectric.RobolectricTestRunner
 class DeleteProfileTest {
     @Test
     fun deletesTheProfile() = AppRun.start(signedInAs = "taiman").use { run ->
-        run.await<HomeScreen>()
-        run.go(MainRoute.DeleteAccount())
+        run.openFromHeader()
+        run.await<ProfileScreen>()
+        run.tap("ProfileEditListPersonalInformation")
+        run.await<PersonalInformationScreen>()
+        run.tap("Delete account")
         run.await<DeleteAccountScreen>()
         run.click(R.id.btnDelete)
         run.await<DeleteAccountConfirmationScreen>()

@@ -4,7 +4,9 @@ import android.view.View
 import com.belvavex.clp_revamp.AppRun
 import com.belvavex.clp_revamp.R
 import com.belvavex.clp_revamp.modules.login.screens.OtpRegisterVerifyScreen
-import com.belvavex.clp_revamp.modules.navigation.MainRoute
+import com.belvavex.clp_revamp.modules.login.screens.LoginAndRegisterLandingScreen
+import com.belvavex.clp_revamp.modules.profile.openFromHeader
+import com.belvavex.clp_revamp.modules.profile.tap
 import com.skydoves.powerspinner.PowerSpinnerView
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -12,15 +14,19 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job 20: register with an electricity account number - the account and name are checked, the account's
- * verification method (passport) offered, and after the captcha the ID check opens the customer-info step; login name,
- * mobile, email and password are checked, reviewed, and the emailed OTP completes the registration.
+ * Job 20: register with an electricity account number, from the log-in landing's business tab - the account and name
+ * are checked, the account's verification method (passport) offered, and after the captcha the ID check opens the
+ * customer-info step; login name, mobile, email and password are checked, reviewed, and the emailed OTP completes the
+ * registration.
  */
 @RunWith(RobolectricTestRunner::class)
 class RegisterWithAccountTest {
     @Test
     fun accountRegisteredThroughReviewAndEmailOtp() = AppRun.start().use { run ->
-        run.go(MainRoute.RegisterAccountVerify())
+        run.openFromHeader()
+        val landing = run.await<LoginAndRegisterLandingScreen>()
+        run.tap("Business login")
+        landing.binding.loginLayout.registerBtn.performClick()
         run.await<RegisterAccountVerifyScreen>()
         run.type(R.id.etAccountNumber, "30000000071")
         run.type(R.id.etRegisterCustomer, "Lee Ka Yan")
