@@ -9,12 +9,13 @@ class OtpResultNavigationHandler(
     private val mode: Int
 ) : (Any?) -> Any?{
     /**
-     * Mode 0 handles e-mail responses and the default mode handles mobile responses. Only code 200
-     * fires the resend and verify events.
+     * Mode 0 handles e-mail responses and the default mode handles mobile responses, each arriving
+     * materialized (a failed send carries no response). Only code 200 fires the resend and verify
+     * events.
      */
     override fun invoke(p1: Any?): Any? {
         return when (mode) {
-            0->(p1 as EditEmailOtpResponse).let { result ->
+            0->((p1 as Notification<*>).value as EditEmailOtpResponse?)?.let { result ->
                 if (result.code == 200) {
                     owner.output.run {
                         reSendOtpResult.accept(Unit)
@@ -32,7 +33,7 @@ class OtpResultNavigationHandler(
                 p1 as Notification<*>
                 owner.activityIndicator.release()
             }
-            else -> (p1 as EditMobileOtpResponse).let { result->
+            else -> ((p1 as Notification<*>).value as EditMobileOtpResponse?)?.let { result->
                 if (result.code == 200) {
                     owner.output.run {
                         reSendOtpResult.accept(Unit)
