@@ -6,6 +6,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.belvavex.clp_revamp.AppRun
 import com.belvavex.clp_revamp.R
@@ -20,14 +21,21 @@ import java.time.Duration
 
 // The steps of the profile and log-in job tests, as a user takes them on the app's own views.
 
-/** Home's header button: Profile when signed in, else the log-in landing. The splash advert is closed first. */
+/** Home's header button: Profile when signed in, else the log-in landing. The splash advert is closed when it shows. */
 fun AppRun.openFromHeader() {
-    until("Home") { screen().let { (it is HomeScreen || it?.javaClass?.simpleName == "AdvertisingScreen") && it.isResumed } }
-    if (screen() !is HomeScreen) {
-        click(R.id.closeButton)
-        until("the advert closed") { screen().let { it is HomeScreen && it.isResumed } }
-    }
+    until("Home") { screen().let { it != null && (it is HomeScreen || isAdvert(it)) && it.isResumed } }
+    closeAdvert()
     click(R.id.headerButton)
+    until("the header's screen") { screen().let { it != null && it !is HomeScreen && it.isResumed } }
+    closeAdvert()
+}
+
+private fun isAdvert(screen: Fragment?) = screen?.javaClass?.simpleName == "AdvertisingScreen"
+
+private fun AppRun.closeAdvert() {
+    if (!isAdvert(screen())) return
+    click(R.id.closeButton)
+    until("the advert closed") { screen().let { it != null && !isAdvert(it) && it.isResumed } }
 }
 
 /**

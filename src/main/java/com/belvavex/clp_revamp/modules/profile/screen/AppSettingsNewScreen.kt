@@ -178,6 +178,9 @@ class AppSettingsNewScreen : BaseScreen(), GenericRecyclerViewAction<Cell> {
             // carries the context.
             appSettingInit = RxUtils.toInput(screenLifeCycle.events.filter { resume -> resume == Lifecycle.Event.ON_RESUME }.take(1))
                 .map { settingsInit() }
+                // Listens from here on (the view model subscribes on an io thread, which may come
+                // after the resume) and hands the init on when the view model subscribes.
+                .replay(1).autoConnect(0)
             backAction = RxUtils.toInput(ClickObservable(binding.toolbar.c as ConstraintLayout))
         }, disposeBag)
     }
