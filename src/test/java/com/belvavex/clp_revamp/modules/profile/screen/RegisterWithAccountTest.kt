@@ -52,6 +52,7 @@ class RegisterWithAccountTest {
         run.type(R.id.otpInputEd, otp)
         run.click(R.id.verifyBtn)
         run.await<RegisterSuccessScreen>()
+        run.until("the survey's title") { run.texts().contains("Tell us about your experience") }
         val profile = synchronized(run.server.store) { run.server.store.profileBy("kayan.lee@mail.com") } ?: throw AssertionError("no profile")
         assertEquals("leekayan71", profile["loginName"])
     }
