@@ -97,11 +97,11 @@ class AppSettingsNewScreen : BaseScreen(), GenericRecyclerViewAction<Cell> {
         when (view.optionItem.ordinal) {
             Language.FingerprintId.ordinal -> {
                 val radioCellView = view.binding.radioCellView
-                // A change passes only while the row is pressed, so isChecked writes made in code
-                // below are not meant to re-enter this stream. share() lets the branches below
-                // split one switch stream.
+                // A change passes only while the switch is pressed (tapped), so isChecked writes made
+                // in code below are not meant to re-enter this stream. share() lets the branches
+                // below split one switch stream.
                 val shared = CheckBoxObservable(radioCellView)
-                    .filter { isAdded && holder.rootView.isPressed }
+                    .filter { isAdded && radioCellView.isPressed }
                     .share()
                 // Without biometrics the list is redrawn, so the switch shows its bound state
                 // again. This subscription lives in the screen's bag, not the holder's.
@@ -178,6 +178,9 @@ class AppSettingsNewScreen : BaseScreen(), GenericRecyclerViewAction<Cell> {
             // carries the context.
             appSettingInit = RxUtils.toInput(screenLifeCycle.events.filter { resume -> resume == Lifecycle.Event.ON_RESUME }.take(1))
                 .map { settingsInit() }
+                // Listens from here on (the view model subscribes on an io thread, which may come
+                // after the resume) and hands the init on when the view model subscribes.
+                .replay(1).autoConnect(0)
             backAction = RxUtils.toInput(ClickObservable(binding.toolbar.c as ConstraintLayout))
         }, disposeBag)
     }
