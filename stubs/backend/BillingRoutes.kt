@@ -164,7 +164,7 @@ fun Routes.billingRoutes() {
             "outstandingAmount" to money(cas.mapNotNull { c.store.account(it) }.sumOf { c.store.outstanding(it) }), "address" to (a?.let { addressLine(it.o("address"), c.lang()) } ?: "")))
     }
     get("$B/transaction/pdf") { c ->
-        val a = c.ownCa(); val doc = c.s("printDoc")
+        val a = c.ownCa(); val doc = c.s("printDoc").removeSuffix(".pdf")  // the app names the document as its file
         val bill = c.store.bills(a).firstOrNull { it.s("printDoc") == doc }
         val pay = c.store.payments(a).firstOrNull { it.s("ref") == doc }
         val text = when {
@@ -206,7 +206,7 @@ fun Routes.billingRoutes() {
         val parts = runCatching { String(Base64.getDecoder().decode(c.need("dr"))).split('|') }.getOrNull()?.takeIf { it.size == 4 } ?: fail(1, "Invalid payment result")
         val o = c.store.orders[parts[0]] ?: fail(1, "Unknown reference number")
         val pay = c.store.account(o.s("ca"))?.let { a -> c.store.payments(a).firstOrNull { it.s("ref") == o.s("ref") } }
-        obj("applicationArea" to "PPS", "ppsRefNo" to o.s("ref"), "refNumber" to o.s("ref"), "companyCode" to "UTIL", "statusCode" to (if (pay != null) "0" else "1"),
+        obj("applicationArea" to "PPS", "ppsRefNo" to o.s("ref"), "refNumber" to o.s("ref"), "companyCode" to "UTIL", "statusCode" to (if (pay != null) "AP" else "RJ"),
             "lot" to (pay?.s("tranDate")?.take(8) ?: ""), "valueDate" to (pay?.s("tranDate") ?: ""), "paymentCategory" to o.s("payType").ifEmpty { "BILL" },
             "amount" to money(o.d("amount")), "contractAccount" to o.s("ca"))
     }
@@ -229,7 +229,9 @@ fun Routes.billingRoutes() {
     }
 
     // ---- bill date, extension and autopay ----
-    get("$B/date") { c -> val a = c.ownCa(); ok(obj("ca" to a.s("ca"), "billDate" to a.s("billDay"), "status" to a.b("selfSelectedBillDay"))) }
+    // status: the bill date may be changed (once every 12 months).
+    get("$B/date") { c -> val a = c.ownCa(); ok(obj("ca" to a.s("ca"), "billDate" to a.s("billDay"),
+        "status" to (parseDay(a.s("billDayChangedOn"))?.isAfter(today().minusMonths(12)) != true))) }
     post("$B/date") { c ->
         val a = c.ownCa(); val day = c.s("billingDay")
         if (day.isEmpty() || day == "0") {
@@ -237,7 +239,7 @@ fun Routes.billingRoutes() {
             a["selfSelectedBillDay"] = false
         } else {
             val d = day.toIntOrNull()?.takeIf { it in 1..28 } ?: fail(1, "The bill day must be between 1 and 28")
-            a["billDay"] = d; a["selfSelectedBillDay"] = true
+            a["billDay"] = d; a["selfSelectedBillDay"] = true; a["billDayChangedOn"] = stampNow()
         }
         val next = today().withDayOfMonth(a.i("billDay").coerceIn(1, 28)).let { if (!it.isAfter(today())) it.plusMonths(1) else it }
         ok(obj("nextBillDate" to stamp(next)))

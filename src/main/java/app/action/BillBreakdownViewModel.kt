@@ -83,6 +83,8 @@ class BillBreakdownViewModel(
         // Names the breakdown/insight handlers use (BillingBreakdownHandler, BillInsightsLoader).
         val breakdown get() = billBreakdownData
         val insightsConsumer get() = insightDataSource
+        /** The account's outstanding balance info (AutoPaySetupNavigator reads it). */
+        val summary: BehaviorRelay<Any> = BehaviorRelay.create()
     }
 
     /**

@@ -634,24 +634,22 @@ class BillingSummaryAdapter(
             // bind so a reused holder never reports a previous row.
             val item = items[position]
             viewHolder.binding.apply {
-                // The detail link and the group bill link both send an empty action. Only the pay
-                // button sends "payBill".
                 viewDetailTv.setOnClickListener { v ->
                     itemClickListener(
                         item,
-                        ""
+                        "ViewDetails"
                     )
                 }
                 payBillBtn.setOnClickListener { v ->
                     itemClickListener(
                         item,
-                        "payBill"
+                        "PayBill"
                     )
                 }
                 viewGroupBill.setOnClickListener { v ->
                     itemClickListener(
                         item,
-                        ""
+                        "ViewGroupBill"
                     )
                 }
             }

@@ -4,12 +4,13 @@ import android.app.Dialog
 import android.view.View
 import com.belvavex.clp_revamp.modules.billing.models.GetExtensionDateData
 import com.belvavex.clp_revamp.modules.billing.screen.RequestForBillExtensionScreen
+import com.belvavex.clp_revamp.modules.common.utils.DateUtils
 
 /** The extension date of the account arrived: kept for the request and shown. */
 class BillExtensionDateHandler(private val screen: RequestForBillExtensionScreen) : (Any) -> Unit {
     override fun invoke(data: Any) {
         screen.dueDate = (data as GetExtensionDateData).extendDueDate.orEmpty()
-        screen.binding.dueDateTv.text = screen.dueDate
+        screen.binding.dueDateTv.text = DateUtils.format(screen.dueDate.take(8), "yyyyMMdd", DateUtils.getYearAndMonthDayDateFormat())
     }
 }
 

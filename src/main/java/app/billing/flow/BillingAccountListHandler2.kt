@@ -38,6 +38,7 @@ class BillingAccountListHandler2(
     viewModel.output.acctList.accept(accountSummaryList)
     viewModel.output.showedAcctList.accept(accountSummaryList)
     val dataSource = viewModel.pendingItems
+    dataSource.clear()
     dataSource.add(SectionComponent.OutstandingAmount(billingSummaryModel))
 
     // check group bill application

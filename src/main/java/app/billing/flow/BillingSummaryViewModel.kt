@@ -10,6 +10,7 @@ import app.dorrinor.ViewModelDispatcher
 import io.reactivex.rxkotlin.addTo
 import app.rx.observeOnMain
 import app.rx.elements
+import app.rx.RxUtils
 import app.subscriptions.ProgressOverlay
 import com.belvavex.clp_revamp.modules.billing.models.BillingAccountModel
 import com.belvavex.clp_revamp.modules.billing.models.BillingBreakdownResponse
@@ -115,8 +116,8 @@ class BillingSummaryViewModel(
         val deepLinkResult get() = billDetail
         val currentPage get() = transactionHistoryPage
         val showGroupBill: BehaviorRelay<Boolean> = BehaviorRelay.create()
-        val updateRowPosition: PublishRelay<Any> = PublishRelay.create()
-        val updateQQ: PublishRelay<Any> = PublishRelay.create()
+        val updateRowPosition get() = summaryUpdated
+        val updateQQ get() = showedAcctList
         val pageLoading: BehaviorRelay<Boolean> = BehaviorRelay.create()
         val updateSelectedRows: PublishRelay<Any> = PublishRelay.create()
         val updatePageAlert: PublishRelay<String> = PublishRelay.create()
@@ -358,6 +359,7 @@ class BillingSummaryViewModel(
             .flatMap(DownloadBillLambda(this, ca, fileName, tranDate))
             .doOnNext { activityIndicator.hide() }
             .doOnNext(ErrorNotificationLambda3(this))
+            .let { RxUtils.getNotifications(it) }
             .observeOnMain()
             .subscribe(ShowPdfLambda(this, printDoc, ca, tranDate))
             .addTo(disposeBag)

@@ -105,6 +105,14 @@ class  FpsPaymentViewModel (val userInfoService: UserInfoService2,
     }
 
 
+    /** The account's FPS payment link for the amount (the pay-by-FPS-app button opens it). */
+    fun fetchFpsUrl(ca: String, amount: String, disposeBag: CompositeDisposable) {
+        clpServiceV2.getFpsUrl(com.belvavex.clp_revamp.modules.services.api.Bodys.FPSUrlReq(ca, amount))
+                .applySchedulers()
+                .subscribeBy(onNext = FpsUrlHandler(this), onError = {})
+                .addTo(disposeBag)
+    }
+
     /**
      * Returns a function so flatMap can build the call on each trigger; the Int value is ignored.
      */

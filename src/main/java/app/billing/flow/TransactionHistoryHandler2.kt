@@ -15,6 +15,7 @@ internal class TransactionHistoryHandler2(
         BillingSummaryViewModel.handleTransactionHistory(host, r)
         val items = host.pendingItems
         // The section is appended even when transactions is null.
+        items.removeAll { it is SectionComponent.BillingTransactionHistory }
         items.add(
             SectionComponent.BillingTransactionHistory(
                 r.data?.transactions

@@ -151,6 +151,7 @@ class BillingFPSScreen : BaseScreen() {
         // The input bindings and both output subscriptions join disposeBag and are released with
         // it.
         viewModel.bindInputs(input, disposeBag)
+        caModel?.let { viewModel.fetchFpsUrl(it.ca.orEmpty(), it.dunningAmount.orEmpty(), disposeBag) }
 
         RxUtils.addTo(
             viewModel.output.notifyShakeFilter.subscribeBy(

@@ -2,7 +2,6 @@ package com.belvavex.clp_revamp.modules.billing.screen
 
 import android.widget.Toast
 import androidx.lifecycle.Lifecycle
-import androidx.recyclerview.widget.RecyclerView
 import app.billing.callbacks.BillingPaymentBranchHandler
 import app.billing.callbacks.BillingPaymentListHandler
 import app.billing.callbacks.ComponentBindingLambda
@@ -14,7 +13,7 @@ import com.belvavex.clp_revamp.modules.common.SectionComponent
 
 /**
  * The screen's kind hub: 0 page alert text, 1 and 2 the first load and reload triggers (their value is never read),
- * 3 the cell list, 4 a changed page (BillingPaymentBranchHandler's page branch), 5 the quick-query update (redraws the list; nothing feeds it yet).
+ * 3 the cell list, 4 a changed page (BillingPaymentBranchHandler's page branch), 5 the shown accounts (loads their summary page).
  */
 class BillingPaymentHub(val screen: BillingPaymentScreen, val kind: Int) : (Any?) -> Any {
     override fun invoke(data: Any?): Any {
@@ -23,7 +22,7 @@ class BillingPaymentHub(val screen: BillingPaymentScreen, val kind: Int) : (Any?
             1, 2 -> return ""
             3 -> @Suppress("UNCHECKED_CAST") BillingPaymentListHandler(screen).invoke(data as List<SectionComponent>?)
             4 -> BillingPaymentBranchHandler(screen, 4).invoke(data)
-            else -> (screen.binding.rvFeaturedItems as RecyclerView).adapter?.notifyDataSetChanged()
+            else -> BillingPaymentBranchHandler(screen, 3).invoke(data)
         }
         return Unit
     }

@@ -5,7 +5,11 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
+import app.action.AutoPaySetupNavigator
 import app.action.BillBreakdownViewModel
+import app.action.BillInsightsLoader
+import app.action.RequestExtensionNavigator
+import app.action.SelfSelectedBillDateNavigator
 import app.action.BillingBreakdownHandler
 import app.action.fetchBillBreakdown
 import app.rx.applySchedulers
@@ -14,6 +18,13 @@ import app.billing.ui.BillInsightAdapter
 import app.consumption.ConsumptionHistoryViewModel
 import app.home.callbacks.BillSectionClickListener
 import app.home.callbacks.ElecBillScreenHandler
+import app.home.callbacks.ElecBillStateLambda
+import app.home.callbacks.SubsidyInfoHandler
+import app.billing.flow.BillingSummaryViewModel
+import app.rx.RxUtils
+import com.belvavex.clp_revamp.language.LocaleManager
+import com.belvavex.clp_revamp.modules.billing.models.BillingOutstandingBalanceInfoWithCaResponse
+import java.util.Optional
 import app.movein.callbacks.ScreenActionLambda2
 import io.reactivex.rxkotlin.addTo
 import com.belvavex.clp_revamp.baseClass.BaseScreen
@@ -98,6 +109,32 @@ class ElecBillScreen : BaseScreen() {
         viewModel.output.errorMessage.subscribeBy(onNext = { ElecBillScreenHandler(this, 3).invoke(it) }).addTo(disposeBag)
         viewModel.clpServiceV2.fetchBillBreakdown(ca).applySchedulers()
             .subscribeBy(onNext = BillingBreakdownHandler(viewModel), onError = { ElecBillScreenHandler(this, 3).invoke(it) }).addTo(disposeBag)
+        // The account's balance, its insights and its government subsidies.
+        viewModel.clpServiceV2.getOutstandingBalanceInfo(ca, "", "", false, "", true).applySchedulers()
+            .subscribeBy(onNext = { bindBalance(it) }, onError = {}).addTo(disposeBag)
+        viewModel.output.insightsConsumer.subscribeBy(onNext = { ElecBillScreenHandler(this, 22).invoke(it) }).addTo(disposeBag)
+        RxUtils.combine(viewModel.aemService.getBillingInsightList((languageManager as LocaleManager).getSavedLanguage()), viewModel.clpServiceV2.getBillingInsights(ca))
+            .applySchedulers().subscribeBy(onNext = BillInsightsLoader(viewModel), onError = {}).addTo(disposeBag)
+        viewModel.clpServiceV2.getGovSubsidyInfo(ca).applySchedulers()
+            .subscribeBy(onNext = SubsidyInfoHandler(this), onError = {}).addTo(disposeBag)
+        billItemBinding.billBreakdown.requestBillExtensionBtn.setOnClickListener { RequestExtensionNavigator(viewModel).invoke(ElecBillStateLambda(this).invoke(Unit)) }
+        billItemBinding.billBreakdown.selfSelectedBillDateBtn.setOnClickListener { SelfSelectedBillDateNavigator(viewModel).invoke(ElecBillScreenHandler(this, 8).invoke(Unit) as String) }
+        billItemBinding.billBreakdown.setUpAutoPayBtn.setOnClickListener { AutoPaySetupNavigator(viewModel).invoke(Unit) }
+    }
+
+    /** The balance info: the bill's account, its autopay state and the actions it allows; then its consumption. */
+    private fun bindBalance(response: BillingOutstandingBalanceInfoWithCaResponse) {
+        viewModel.output.summary.accept(response)
+        val data = response.data ?: return
+        billDetail = data
+        billData = ca
+        billingType = data.bannerCategory.orEmpty()
+        account = BillingSummaryViewModel.toBillingAccount(data)
+        viewModel.output.billState.accept(Optional.of(data.autoPayStatus == "Y"))
+        ElecBillScreenHandler(this, 13).invoke(data.autoPayStatus == "Y")
+        billItemBinding.billBreakdown.requestBillExtensionBtn.visibility = if (data.enableBillExtension == true) View.VISIBLE else View.GONE
+        billItemBinding.billBreakdown.selfSelectedBillDateBtn.visibility = if (data.enableSelfSelectedBill == true) View.VISIBLE else View.GONE
+        ElecBillScreenHandler(this, 12).invoke(account)
     }
 
     fun openCtaLink(link: String) = openUrl(link)

@@ -2,22 +2,32 @@ package com.belvavex.clp_revamp.modules.billing.screen
 
 import backend.s
 import com.belvavex.clp_revamp.AppRun
+import com.belvavex.clp_revamp.modules.home.screen.ElecBillScreen
 import com.belvavex.clp_revamp.modules.home.screen.HomeScreen
-import com.belvavex.clp_revamp.modules.navigation.MainRoute
+import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 35: asking for more time to pay a bill books the extension and shows it approved. */
+/** Job 35: from a bill's details, asking for more time to pay books the extension and shows it approved. */
 @RunWith(RobolectricTestRunner::class)
 class MoreTimeToPayTest {
     @Test
     fun submitBooksTheExtension() = AppRun.start(signedInAs = "taiman").use { run ->
         run.await<HomeScreen>()
-        run.go(MainRoute.RequestForbillExtension("300000000011", "FLAT A, 12/F", false, ""))
+        run.tabs().screenTabBinding.billingTab.performClick()
+        run.await<BillingPaymentScreen>()
+        run.until("the accounts listed") { run.texts().contains("View details") }
+        run.clickText("View details")
+        run.await<ElecBillScreen>()
+        run.until("the extension offered") { run.texts().contains("Request more time to pay") }
+        run.clickText("Request more time to pay")
         val screen = run.await<RequestForBillExtensionScreen>()
-        run.idle(500)
-        screen.binding.submitBtn.performClick()
+        assertEquals("300000000011", screen.caNumber)
+        run.until("the new due date shown") { screen.binding.dueDateTv.text.isNotEmpty() }
+        // the date is shown as a date, not as the backend's time stamp
+        assertEquals(false, screen.binding.dueDateTv.text.all { it.isDigit() })
+        run.clickText("Submit")
         run.await<RequestForBillApprovedScreen>()
         run.until("the extension booked") {
             run.server.store.applications.any { it.s("kind") == "billExtension" && it.s("ca") == "300000000011" }

@@ -9,7 +9,7 @@ import backend.money
 import backend.s
 import com.belvavex.clp_revamp.AppRun
 import com.belvavex.clp_revamp.modules.home.screen.HomeScreen
-import com.belvavex.clp_revamp.modules.navigation.MainRoute
+import com.belvavex.clp_revamp.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -17,7 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 31: paying with PPS orders a payment, hands it to the PPS app and, back in the app, shows its result. */
+/** Job 31: from an account's card, paying with PPS orders a payment, hands it to the PPS app and, back in the app, shows it paid. */
 @RunWith(RobolectricTestRunner::class)
 class PayWithPpsTest {
     @Test
@@ -26,8 +26,13 @@ class PayWithPpsTest {
         shadowOf(run.activity.packageManager).addResolveInfoForIntent(Intent(Intent.ACTION_VIEW, Uri.parse("ppsmobilehk://payment/request")),
             ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "com.pps.app"; name = "com.pps.app.Pay" } })
         run.await<HomeScreen>()
-        run.go(MainRoute.BillingPayBill("300000000011"))
+        run.tabs().screenTabBinding.billingTab.performClick()
+        run.await<BillingPaymentScreen>()
+        // the first account's card (300000000011): its pay button
+        run.until("the pay buttons shown") { run.texts().contains("Pay bill") }
+        run.clickText("Pay bill")
         val screen = run.await<BillingPayBillScreen>()
+        assertEquals("300000000011", screen.caNumber)
         run.until("the amount due shown") { screen.amountDue != "0" }
         screen.binding.ppsPayButton.performClick()
         val started = run.awaitOutside()
@@ -40,5 +45,6 @@ class PayWithPpsTest {
         run.until("the payment booked") { run.server.store.orders[ref]?.s("status") == "paid" }
         val paid = money(run.server.store.orders[ref]!!.d("amount"))
         run.until("the result shows the amount paid") { result.binding.amountTv.text.toString().replace(",", "").contains(paid) }
+        assertTrue(run.texts().toString(), run.texts().contains(run.activity.getString(R.string.pay_result_success_header)))
     }
 }

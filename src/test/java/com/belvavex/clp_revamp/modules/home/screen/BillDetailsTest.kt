@@ -4,24 +4,33 @@ import android.view.View
 import backend.d
 import backend.money
 import com.belvavex.clp_revamp.AppRun
-import com.belvavex.clp_revamp.modules.navigation.MainRoute
+import com.belvavex.clp_revamp.modules.billing.screen.BillingPaymentScreen
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 30: the bill details page of an account shows the breakdown of its latest bill. */
+/** Job 30: "View details" on an account's card shows its latest bill's breakdown, its insights and its government subsidy. */
 @RunWith(RobolectricTestRunner::class)
 class BillDetailsTest {
     @Test
-    fun billDetailsShowTheBreakdown() = AppRun.start(signedInAs = "taiman").use { run ->
+    fun billDetailsShowTheBreakdownInsightsAndSubsidy() = AppRun.start(signedInAs = "taiman").use { run ->
         run.await<HomeScreen>()
-        run.go(MainRoute.ElecBillView("300000000011"))
+        run.tabs().screenTabBinding.billingTab.performClick()
+        run.await<BillingPaymentScreen>()
+        run.until("the accounts listed") { run.texts().contains("View details") }
+        run.clickText("View details")
         val screen = run.await<ElecBillScreen>()
+        assertEquals("300000000011", screen.ca)
         val breakdown = screen.billItemBinding.billBreakdown
         run.until("the breakdown shown") { breakdown.billBreakdownContent.visibility == View.VISIBLE && breakdown.billTotalAmountTv.text.isNotEmpty() }
         val store = run.server.store
         val bill = store.latestBill(store.account("300000000011")!!)!!
         assertEquals(money(bill.d("amount")), breakdown.billTotalAmountTv.text.toString().replace("$", "").replace(",", "").trim())
+        run.until("the insights listed") { breakdown.billInsightRv.visibility == View.VISIBLE && (screen.billInsightAdapter?.itemCount ?: 0) > 0 }
+        run.until("the subsidy shown") { screen.binding.bodyView.subsidyContainer.visibility == View.VISIBLE && screen.binding.bodyView.subsidyTotal.text.isNotEmpty() }
+        // the page's satisfaction survey comes up after a while, over the bill
+        run.idle(6000)
+        run.until("the survey over the bill") { run.state().contains("ElecBillScreen, CongratulationNewView") }
     }
 }
