@@ -6,7 +6,7 @@ import app.api.AemContentApi
 import api.ApiService
 import app.api.UserInfoService2
 import app.billing.flow.PpsPaymentViewModel as BillingPayBillViewModel
-import app.action.BillingViewModel
+import app.billing.flow.BillingViewModel
 import app.common.language.LanguageManager
 import app.dialog.QuadTuple
 import app.navigation.MainRouter

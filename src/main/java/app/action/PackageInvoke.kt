@@ -40,3 +40,7 @@ internal class BillBreakdownSideEffect(private val owner: BillBreakdownViewModel
 
 /** Both requests' latest results as a pair. */
 internal fun <A : Any, B : Any> app.rx.RxUtils.combineToPair(a: io.reactivex.Observable<A>, b: io.reactivex.Observable<B>) = combine(a, b)
+
+/** The bill's PDF (TriplePresenterAction's name for the billing view model's download). */
+internal fun app.billing.flow.BillingViewModel.fetchBill(disposeBag: io.reactivex.disposables.CompositeDisposable, ca: String, printDoc: String, date: String) =
+    downloadBill(disposeBag, ca, printDoc, date)

@@ -9,8 +9,8 @@ import com.belvavex.clp_revamp.modules.common.utils.DateUtils
 /** The extension date of the account arrived: kept for the request and shown. */
 class BillExtensionDateHandler(private val screen: RequestForBillExtensionScreen) : (Any) -> Unit {
     override fun invoke(data: Any) {
-        screen.dueDate = (data as GetExtensionDateData).extendDueDate.orEmpty()
-        screen.binding.dueDateTv.text = DateUtils.format(screen.dueDate.take(8), "yyyyMMdd", DateUtils.getYearAndMonthDayDateFormat())
+        screen.dueDate = DateUtils.format((data as GetExtensionDateData).extendDueDate.orEmpty().take(8), "yyyyMMdd", DateUtils.getYearAndMonthDayDateFormat())
+        screen.binding.dueDateTv.text = screen.dueDate
     }
 }
 

@@ -4,7 +4,7 @@ import com.belvavex.clp_revamp.modules.billing.screen.BillingTransactionHistoryF
 import com.belvavex.clp_revamp.modules.common.components.popupwindows.PopupWindowHelperUtils
 
 /**
- * Invoked with the raw filter value and its display label for the date filter.
+ * Invoked with the raw filter value and its display label for the transaction type filter.
  */
 class FilterValueSelectedLambda(val screen: BillingTransactionHistoryFilterScreen) :
     (String, String) -> Unit {
@@ -12,7 +12,7 @@ class FilterValueSelectedLambda(val screen: BillingTransactionHistoryFilterScree
 
         // The spinner shows the display label while the relay gets the raw value, so the two can
         // differ.
-        screen.binding.dateSpinner.setText(showString)
+        screen.binding.transactionTypeSpinner.setText(showString)
         screen.viewModel.filterState.valueRelay.accept(value)
         // Dismissed after the state update; does nothing when no popup is open.
         PopupWindowHelperUtils.popupWindow?.dismiss()

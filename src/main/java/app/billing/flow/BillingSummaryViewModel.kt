@@ -357,7 +357,7 @@ class BillingSummaryViewModel(
         Observable.just(Unit)
             .doOnNext { activityIndicator.show() }
             .flatMap(DownloadBillLambda(this, ca, fileName, tranDate))
-            .doOnNext { activityIndicator.hide() }
+            .doOnNext(activityIndicator.asConsumer())
             .doOnNext(ErrorNotificationLambda3(this))
             .let { RxUtils.getNotifications(it) }
             .observeOnMain()

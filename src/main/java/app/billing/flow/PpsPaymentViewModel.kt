@@ -102,6 +102,7 @@ class PpsPaymentViewModel(
         Observable.just(1)
             .flatMap(PpsRequestSource(ca, this))
             .doOnNext(ApiResponseAction(1, call as (Any?) -> Unit))
+            .let { @Suppress("UNCHECKED_CAST") (it as Observable<io.reactivex.Notification<Any>>).elements() }
             .io2Main()
             .subscribeBy(
                 onNext = ApiResponseAction(this, call as (Any?) -> Unit)
@@ -199,7 +200,7 @@ class PpsPaymentViewModel(
         val onError: EventRelay<Any> = UiHelpers.newStringRelay("create(...)")
         val onData get() = summaryCa
         val payBillResult: EventRelay<Any> = UiHelpers.newStringRelay("create(...)")
-        val billingSummary: BehaviorRelay<Any> = BehaviorRelay.create()
+        val billingSummary get() = summaryCa
         /** Told when the pay-bill page has handed the payment to a payment app (PaymentAppLauncher). */
         val finishedCallback: EventRelay<Any> = UiHelpers.newStringRelay("create(...)")
         // The names the move-out refund step reads: the bank account kept, its error, the holder name.

@@ -80,10 +80,11 @@ fun com.belvavex.clp_revamp.modules.billing.screen.BillingTransactionPrintSelect
 /** The page's account list presenter with the picked account, the listed accounts (the list's rows) and the date selection. */
 class PrintAccountSelection(presenter: app.billing.flow.AccountListPresenter, accounts: List<*>) {
     val router: MainRouter = presenter.router
-    val output = Output(presenter.output.selectedAccount, BehaviorRelay.createDefault<List<*>>(accounts))
+    val output = Output(presenter.output.selectedAccount, BehaviorRelay.createDefault<List<*>>(accounts), presenter.output.showCalendarViewDialog)
 
-    class Output(val selectedAccount: BehaviorRelay<Any>, val accounts: BehaviorRelay<List<*>>) {
-        /** The transactions' date range and picks (from, to, list); (-1, 0, empty) clears it. */
-        val printSelection: BehaviorRelay<Triple<Long, Long, ArrayList<Any?>>> = BehaviorRelay.create()
+    /** printSelection: the calendar dialog's date range (from, to, account); (-1, 0, empty) clears it, so the page shows no dialog again. */
+    class Output(val selectedAccount: BehaviorRelay<Any>, val accounts: BehaviorRelay<List<*>>, private val calendar: BehaviorRelay<Any>) {
+        @Suppress("UNCHECKED_CAST")
+        val printSelection get() = calendar as BehaviorRelay<Triple<Long, Long, ArrayList<Any?>>>
     }
 }

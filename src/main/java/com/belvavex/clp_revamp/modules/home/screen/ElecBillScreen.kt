@@ -10,6 +10,7 @@ import app.action.BillBreakdownViewModel
 import app.action.BillInsightsLoader
 import app.action.RequestExtensionNavigator
 import app.action.SelfSelectedBillDateNavigator
+import app.action.TriplePresenterAction
 import app.action.BillingBreakdownHandler
 import app.action.fetchBillBreakdown
 import app.rx.applySchedulers
@@ -117,6 +118,7 @@ class ElecBillScreen : BaseScreen() {
             .applySchedulers().subscribeBy(onNext = BillInsightsLoader(viewModel), onError = {}).addTo(disposeBag)
         viewModel.clpServiceV2.getGovSubsidyInfo(ca).applySchedulers()
             .subscribeBy(onNext = SubsidyInfoHandler(this), onError = {}).addTo(disposeBag)
+        billItemBinding.billBreakdown.downloadBillBtn.setOnClickListener { TriplePresenterAction(viewModel, disposeBag).invoke(ElecBillScreenHandler(this, 5).invoke(Unit) as Triple<*, *, *>) }
         billItemBinding.billBreakdown.requestBillExtensionBtn.setOnClickListener { RequestExtensionNavigator(viewModel).invoke(ElecBillStateLambda(this).invoke(Unit)) }
         billItemBinding.billBreakdown.selfSelectedBillDateBtn.setOnClickListener { SelfSelectedBillDateNavigator(viewModel).invoke(ElecBillScreenHandler(this, 8).invoke(Unit) as String) }
         billItemBinding.billBreakdown.setUpAutoPayBtn.setOnClickListener { AutoPaySetupNavigator(viewModel).invoke(Unit) }

@@ -35,6 +35,7 @@ class ElecBillBreakdownViews(root: View) {
     val otherSubTotalAmountTv: TextView = root.requireViewById(R.id.other_sub_total_amount_tv)
     val otherDescLine: View = root.requireViewById(R.id.other_desc_line)
     val layoutPriceInfoBox: View = root.requireViewById(R.id.layout_price_info_box)
+    val downloadBillBtn: View = root.requireViewById(R.id.download_bill_btn)
     val requestBillExtensionBtn: View = root.requireViewById(R.id.request_bill_extension_btn)
     val selfSelectedBillDateBtn: View = root.requireViewById(R.id.self_selected_bill_date_btn)
     val setUpAutoPayBtn: View = root.requireViewById(R.id.set_up_auto_pay_btn)

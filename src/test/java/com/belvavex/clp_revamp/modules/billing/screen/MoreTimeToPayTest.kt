@@ -27,8 +27,10 @@ class MoreTimeToPayTest {
         run.until("the new due date shown") { screen.binding.dueDateTv.text.isNotEmpty() }
         // the date is shown as a date, not as the backend's time stamp
         assertEquals(false, screen.binding.dueDateTv.text.all { it.isDigit() })
+        val newDueDate = screen.binding.dueDateTv.text.toString()
         run.clickText("Submit")
-        run.await<RequestForBillApprovedScreen>()
+        val approved = run.await<RequestForBillApprovedScreen>()
+        assertEquals(newDueDate, approved.binding.dueDateContentTv.text.toString())
         run.until("the extension booked") {
             run.server.store.applications.any { it.s("kind") == "billExtension" && it.s("ca") == "300000000011" }
         }

@@ -20,7 +20,7 @@ class PayWithAppTest {
         run.clickText("Pay bill")
         val screen = run.await<BillingPayBillScreen>()
         run.until("the amount due shown") { screen.amountDue != "0" }
-        screen.binding.aliPayButton.performClick()
+        run.clickText("AlipayHK")
         val started = run.awaitOutside()
         assertEquals("https://play.google.com/store/apps/details?id=hk.alipay.wallet&hl", started.dataString)
         assertEquals(Intent.ACTION_VIEW, started.action)

@@ -22,7 +22,7 @@ class PayWithFpsTest {
         run.clickText("Pay bill")
         val screen = run.await<BillingPayBillScreen>()
         run.until("the amount due shown") { screen.amountDue != "0" }
-        screen.binding.fastPayButton.performClick()
+        run.clickText("FPS")
         run.await<BillingFPSScreen>()
         run.idle(500)
         run.clickText("Pay by FPS app")

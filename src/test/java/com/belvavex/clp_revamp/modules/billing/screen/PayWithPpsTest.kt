@@ -34,7 +34,7 @@ class PayWithPpsTest {
         val screen = run.await<BillingPayBillScreen>()
         assertEquals("300000000011", screen.caNumber)
         run.until("the amount due shown") { screen.amountDue != "0" }
-        screen.binding.ppsPayButton.performClick()
+        run.clickText("PPS")
         val started = run.awaitOutside()
         assertTrue("${started.dataString}", started.dataString.orEmpty().startsWith("ppsmobilehk://payment/request?uniquetoken="))
         val ref = Uri.parse(started.dataString).getQueryParameter("referenceno")!!

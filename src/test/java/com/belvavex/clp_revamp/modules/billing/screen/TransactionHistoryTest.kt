@@ -1,23 +1,40 @@
 package com.belvavex.clp_revamp.modules.billing.screen
 
 import android.webkit.WebView
+import androidx.recyclerview.widget.RecyclerView
 import com.belvavex.clp_revamp.AppRun
+import com.belvavex.clp_revamp.R
+import com.belvavex.clp_revamp.modules.common.components.popupwindows.PopupWindowHelperUtils
 import com.belvavex.clp_revamp.modules.home.screen.HomeScreen
 import com.belvavex.clp_revamp.modules.login.components.CalendarDialogView
-import com.belvavex.clp_revamp.modules.navigation.MainRoute
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 34: an account's transactions of a period are printed as a statement. */
+/** Job 34: the billing tab's transaction history: print a period's statement, open a bill, filter by type. */
 @RunWith(RobolectricTestRunner::class)
 class TransactionHistoryTest {
+    /** The billing tab (opened from Home when [fromHome]) scrolled down to its transaction history card. */
+    private fun historyCard(run: AppRun, fromHome: Boolean = true): BillingPaymentScreen {
+        if (fromHome) {
+            run.await<HomeScreen>()
+            run.tabs().screenTabBinding.billingTab.performClick()
+        }
+        val screen = run.await<BillingPaymentScreen>()
+        run.until("the history loaded") { screen.viewModel.output.cellList.value!!.size == 2 }
+        (screen.binding.rvFeaturedItems as RecyclerView).scrollToPosition(1)
+        run.until("the history card shown") { run.texts().contains("Transaction history") }
+        return screen
+    }
+
     @Test
     fun printShowsTheTransactionsOfThePeriod() = AppRun.start(signedInAs = "taiman").use { run ->
-        run.await<HomeScreen>()
+        historyCard(run)
+        run.clickText("Print")
         // the print account picker: pick the account, then confirm the period in the calendar dialog
-        run.go(MainRoute.BillingTransactionPrintSelectAccount())
         val picker = run.await<BillingTransactionPrintSelectAccountScreen>()
         run.until("the accounts listed") { picker.viewModel.output.selectedAccount.value != null }
         picker.binding.nextBtn.performClick(); run.idle()
@@ -27,6 +44,36 @@ class TransactionHistoryTest {
         run.until("the statement loaded") { !screen.printModel.transactions.isNullOrEmpty() }
         run.until("the statement page shown") {
             shadowOf(screen.binding.webView as WebView).lastLoadedUrl == "file:///android_asset/html/print_transation_history.html"
+        }
+        // back from the statement: the picker again, with no calendar left over it
+        run.activity.onBackPressed(); run.idle()
+        run.await<BillingTransactionPrintSelectAccountScreen>()
+        assertTrue(run.state(), run.activity.let { it as androidx.fragment.app.FragmentActivity }.supportFragmentManager.fragments.none { it is CalendarDialogView })
+    }
+
+    @Test
+    fun aBillRowOpensItsPdfAndTheFilterKeepsPayments() = AppRun.start(signedInAs = "taiman").use { run ->
+        var screen = historyCard(run)
+        // the first row is the latest bill: its PDF opens
+        run.clickText("Billing")
+        val pdf = run.await<BillingPdfScreen>()
+        run.until("the bill's PDF loaded") { pdf.pdfStream != null }
+        run.activity.onBackPressed(); run.idle()
+        screen = historyCard(run, fromHome = false)
+        // the Payments tab opens the filter: keep the payments only
+        run.clickText("Payments")
+        val filter = run.await<BillingTransactionHistoryFilterScreen>()
+        filter.binding.transactionTypeSpinner.performClick(); run.idle()
+        // the type list [All, Bills, Payments]: Payments
+        val types = PopupWindowHelperUtils.popupWindow!!.contentView.findViewById<RecyclerView>(R.id.adapter_tariff_selection_list1)!!
+        run.until("the types listed") { types.findViewHolderForAdapterPosition(2) != null }
+        types.findViewHolderForAdapterPosition(2)!!.itemView.findViewById<android.view.View>(R.id.cmdFilterItem)!!.performClick(); run.idle()
+        assertEquals("Payments", filter.binding.transactionTypeSpinner.text.toString())
+        run.clickText("Apply")
+        screen = run.await()
+        run.until("the history filtered") {
+            val types = screen.viewModel.output.transactionHistory.value?.map { it.type }
+            types != null && types.isNotEmpty() && types.all { it == "payment" }
         }
     }
 }

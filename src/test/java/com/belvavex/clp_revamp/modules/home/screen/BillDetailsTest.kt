@@ -5,6 +5,7 @@ import backend.d
 import backend.money
 import com.belvavex.clp_revamp.AppRun
 import com.belvavex.clp_revamp.modules.billing.screen.BillingPaymentScreen
+import com.belvavex.clp_revamp.modules.billing.screen.BillingPdfScreen
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -32,5 +33,19 @@ class BillDetailsTest {
         // the page's satisfaction survey comes up after a while, over the bill
         run.idle(6000)
         run.until("the survey over the bill") { run.state().contains("ElecBillScreen, CongratulationNewView") }
+    }
+
+    @Test
+    fun downloadOpensTheBillPdf() = AppRun.start(signedInAs = "taiman").use { run ->
+        run.await<HomeScreen>()
+        run.tabs().screenTabBinding.billingTab.performClick()
+        run.await<BillingPaymentScreen>()
+        run.until("the accounts listed") { run.texts().contains("View details") }
+        run.clickText("View details")
+        val screen = run.await<ElecBillScreen>()
+        run.until("the bill loaded") { !screen.billDetail.printDoc.isNullOrEmpty() }
+        run.clickText("Download bill (PDF)")
+        val pdf = run.await<BillingPdfScreen>()
+        run.until("the bill's PDF loaded") { pdf.pdfStream != null }
     }
 }
