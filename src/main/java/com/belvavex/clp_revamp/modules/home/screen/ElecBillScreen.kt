@@ -104,6 +104,7 @@ class ElecBillScreen : BaseScreen() {
         consumption.output.prevButtonEnabled.subscribeBy(onNext = { ElecBillScreenHandler(this, 16).invoke(it) }).addTo(disposeBag)
         consumption.output.nextButtonEnabled.subscribeBy(onNext = { ElecBillScreenHandler(this, 17).invoke(it) }).addTo(disposeBag)
         consumption.output.consumptionHistory.subscribeBy(onNext = { ElecBillScreenHandler(this, 18).invoke(it) }).addTo(disposeBag)
+        consumption.bindInput(ConsumptionHistoryViewModel.Input(), disposeBag)
         ElecBillScreenHandler(this, 15).invoke(Unit)
         // The bill's breakdown: BillingBreakdownHandler passes a 200's data to breakdown, other codes to errorMessage.
         viewModel.output.breakdown.subscribeBy(onNext = { ElecBillScreenHandler(this, 2).invoke(it) }).addTo(disposeBag)
@@ -137,6 +138,7 @@ class ElecBillScreen : BaseScreen() {
         billItemBinding.billBreakdown.requestBillExtensionBtn.visibility = if (data.enableBillExtension == true) View.VISIBLE else View.GONE
         billItemBinding.billBreakdown.selfSelectedBillDateBtn.visibility = if (data.enableSelfSelectedBill == true) View.VISIBLE else View.GONE
         ElecBillScreenHandler(this, 12).invoke(account)
+        consumption.output.accountChangedTrigger.accept(account)
     }
 
     fun openCtaLink(link: String) = openUrl(link)

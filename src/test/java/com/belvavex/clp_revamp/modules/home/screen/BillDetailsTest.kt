@@ -30,6 +30,7 @@ class BillDetailsTest {
         assertEquals(money(bill.d("amount")), breakdown.billTotalAmountTv.text.toString().replace("$", "").replace(",", "").trim())
         run.until("the insights listed") { breakdown.billInsightRv.visibility == View.VISIBLE && (screen.billInsightAdapter?.itemCount ?: 0) > 0 }
         run.until("the subsidy shown") { screen.binding.bodyView.subsidyContainer.visibility == View.VISIBLE && screen.binding.bodyView.subsidyTotal.text.isNotEmpty() }
+        run.until("the account's consumption history loaded") { screen.consumptionViewModel().items.isNotEmpty() }
         // the page's satisfaction survey comes up after a while, over the bill
         run.idle(6000)
         run.until("the survey over the bill") { run.state().contains("ElecBillScreen, CongratulationNewView") }
