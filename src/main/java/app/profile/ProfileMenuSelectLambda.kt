@@ -28,9 +28,9 @@ internal class ProfileMenuSelectLambda(
             when (action) {
                 ProfileAction.AutoPay -> {
                     val caMapsList = owner.output.caList.value ?: emptyList()
-                    // Only accounts whose moveOutDate is exactly "99991231" qualify; with none,
-                    // nothing happens.
-                    val selectedCaMapsData = caMapsList.filter { !it.moveOutDate.isNullOrEmpty() && it.moveOutDate.equals("99991231") }
+                    // Only accounts whose moveOutDate starts with "99991231" (no move-out, as the
+                    // menu row checks) qualify; with none, nothing happens.
+                    val selectedCaMapsData = caMapsList.filter { !it.moveOutDate.isNullOrEmpty() && it.moveOutDate!!.startsWith("99991231") }
                     if (selectedCaMapsData.size > 1) {
                         val selectedCaMapsJson = Gson().toJson(selectedCaMapsData)
                         val userInfoService = owner.userInfoServiceV2
