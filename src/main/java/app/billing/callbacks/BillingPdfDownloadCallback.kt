@@ -16,6 +16,7 @@ import io.reactivex.Observable
 import kotlin.jvm.internal.Ref
 import app.rx.RxUtils
 import app.billing.flow.flatMap
+import app.billing.flow.getNotifications
 
 /**
  * Takes the location the user picked for the PDF, and shows the download message as a long toast.
@@ -56,7 +57,8 @@ class BillingPdfDownloadCallback(private val screen: BillingPdfScreen) :
                     .doOnNext(LambdaConsumer(ErrorNotificationLambda2(viewModel), 23))
                 // The stream runs with the applied schedulers, and the subscription is added to
                 // the screen's dispose bag.
-                val disposable = RxUtils.applySchedulers(observable)
+                @Suppress("UNCHECKED_CAST")
+                val disposable = RxUtils.getNotifications(RxUtils.applySchedulers(observable) as Observable<Nothing>)
                     .subscribe(LambdaConsumer(DownloadFileLambda(viewModel, output, downloadResult), 24))
                 RxUtils.addTo(disposable, disposeBag)
             }

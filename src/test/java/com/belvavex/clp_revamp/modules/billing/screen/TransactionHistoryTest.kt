@@ -1,5 +1,8 @@
 package com.belvavex.clp_revamp.modules.billing.screen
 
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
 import android.webkit.WebView
 import androidx.recyclerview.widget.RecyclerView
 import com.belvavex.clp_revamp.AppRun
@@ -13,8 +16,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.io.ByteArrayOutputStream
 
-/** Job 34: the billing tab's transaction history: print a period's statement, open a bill, filter by type. */
+/** Job 34: the billing tab's transaction history: print a period's statement, open and download a bill, filter by type. */
 @RunWith(RobolectricTestRunner::class)
 class TransactionHistoryTest {
     /** The billing tab (opened from Home when [fromHome]) scrolled down to its transaction history card. */
@@ -52,12 +56,20 @@ class TransactionHistoryTest {
     }
 
     @Test
-    fun aBillRowOpensItsPdfAndTheFilterKeepsPayments() = AppRun.start(signedInAs = "taiman").use { run ->
+    fun aBillRowOpensAndDownloadsItsPdfAndTheFilterKeepsPayments() = AppRun.start(signedInAs = "taiman").use { run ->
         var screen = historyCard(run)
         // the first row is the latest bill: its PDF opens
         run.clickText("Billing")
         val pdf = run.await<BillingPdfScreen>()
         run.until("the bill's PDF loaded") { pdf.pdfStream != null }
+        // its download control saves the bill into the file the user picks
+        run.click(R.id.downloadButton)
+        val picker = shadowOf(run.activity).nextStartedActivityForResult ?: throw AssertionError("no create-file picker")
+        val file = Uri.parse("content://downloads/bill.pdf")
+        val saved = ByteArrayOutputStream()
+        shadowOf(run.activity.contentResolver).registerOutputStream(file, saved)
+        shadowOf(run.activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(file))
+        run.until("the bill saved") { saved.toString().startsWith("%PDF") }
         run.activity.onBackPressed(); run.idle()
         screen = historyCard(run, fromHome = false)
         // the Payments tab opens the filter: keep the payments only
