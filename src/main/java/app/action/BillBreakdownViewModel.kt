@@ -6,7 +6,7 @@ import app.api.AemContentApi
 import api.ApiService
 import app.api.UserInfoService2
 import app.billing.flow.PpsPaymentViewModel as BillingPayBillViewModel
-import app.action.BillingViewModel
+import app.billing.flow.BillingViewModel
 import app.common.language.LanguageManager
 import app.dialog.QuadTuple
 import app.navigation.MainRouter
@@ -83,6 +83,8 @@ class BillBreakdownViewModel(
         // Names the breakdown/insight handlers use (BillingBreakdownHandler, BillInsightsLoader).
         val breakdown get() = billBreakdownData
         val insightsConsumer get() = insightDataSource
+        /** The account's outstanding balance info (AutoPaySetupNavigator reads it). */
+        val summary: BehaviorRelay<Any> = BehaviorRelay.create()
     }
 
     /**

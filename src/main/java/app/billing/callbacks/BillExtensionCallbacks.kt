@@ -4,11 +4,12 @@ import android.app.Dialog
 import android.view.View
 import com.belvavex.clp_revamp.modules.billing.models.GetExtensionDateData
 import com.belvavex.clp_revamp.modules.billing.screen.RequestForBillExtensionScreen
+import com.belvavex.clp_revamp.modules.common.utils.DateUtils
 
 /** The extension date of the account arrived: kept for the request and shown. */
 class BillExtensionDateHandler(private val screen: RequestForBillExtensionScreen) : (Any) -> Unit {
     override fun invoke(data: Any) {
-        screen.dueDate = (data as GetExtensionDateData).extendDueDate.orEmpty()
+        screen.dueDate = DateUtils.format((data as GetExtensionDateData).extendDueDate.orEmpty().take(8), "yyyyMMdd", DateUtils.getYearAndMonthDayDateFormat())
         screen.binding.dueDateTv.text = screen.dueDate
     }
 }
