@@ -106,8 +106,8 @@ class NotificationSettingsViewModel(
             .doOnNext { output.checkNotificationEnable.accept(Unit) }
             .doFinally { activityIndicator.onNext(false) }
         updateRequest.observedOnUI().subscribeBy(
-            onNext = {
-                reemitCustomerSettings()
+            onNext = { response ->
+                response.data?.settings?.let { output.customerInfoSettings.accept(it) } ?: reemitCustomerSettings()
             }
         ).let { disposable += it }
     }

@@ -122,10 +122,10 @@ class PostalAddressClickListener(
                             streetNameStr,
                             streetNumberStr,
                             townStr,
-                            "FLOOR",
                             countryStr,
-                            "FLAT",
-                            regionStr
+                            "FLOOR",
+                            regionStr,
+                            "FLAT"
                         )
 
                         // Passing disposeBag ties the request's lifetime to the screen's own

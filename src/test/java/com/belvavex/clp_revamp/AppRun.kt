@@ -106,12 +106,12 @@ class AppRun private constructor(val server: backend.BackendServer) : AutoClosea
 
     fun click(id: Int) { view<View>(id).performClick(); idle() }
 
-    /** Clicks the clickable view that holds the text [text] in the top screen. */
+    /** Clicks the clickable view (or switch) that holds the text [text] in the top screen. */
     fun clickText(text: String) {
         fun find(v: View): View? = if (v is TextView && v.text.toString() == text) v
             else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
         var v = find(screen()!!.requireView()) ?: throw AssertionError("no $text")
-        while (!v.hasOnClickListeners()) v = v.parent as View
+        while (!v.hasOnClickListeners() && v !is android.widget.CompoundButton) v = v.parent as View
         v.performClick()
     }
 

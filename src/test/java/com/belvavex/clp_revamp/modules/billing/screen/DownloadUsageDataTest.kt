@@ -7,8 +7,8 @@ import android.widget.TextView
 import com.belvavex.clp_revamp.AppRun
 import com.belvavex.clp_revamp.R
 import com.belvavex.clp_revamp.modules.consumption.screens.ConsumptionLandingScreen
+import com.belvavex.clp_revamp.modules.discover.screens.DiscoverScreen
 import com.belvavex.clp_revamp.modules.home.screen.HomeScreen
-import com.belvavex.clp_revamp.modules.navigation.MainRoute
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -16,19 +16,23 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 
-/** Job 48: from the usage page the user agrees to the terms and saves the account's usage data as a CSV file. */
+/** Job 48: from the usage page (Discover, View consumption) the user agrees to the terms and saves the account's usage data as a CSV file. */
 @RunWith(RobolectricTestRunner::class)
 class DownloadUsageDataTest {
     @Test
     fun usageDataSavedToPickedFile() = AppRun.start(signedInAs = "taiman").use { run ->
         run.await<HomeScreen>()
-        run.go(MainRoute.ConsumptionContractLanding("300000000011"))
+        run.tabs().screenTabBinding.discoverTab.performClick()
+        run.await<DiscoverScreen>()
+        run.until("the catalogue") { "View consumption" in run.texts() }
+        run.clickText("View consumption")
         run.await<ConsumptionLandingScreen>()
-        run.click(R.id.subtitleButton)
+        run.clickText("Download usage data")
         run.await<TncDownloadScreen>()
         run.until("the terms") { run.view<TextView>(R.id.screen_tnc_text1).text.isNotBlank() }
-        run.click(R.id.cbAgree)
-        run.click(R.id.screen_tnc_download_button1)
+        run.clickText("I have read and agree to the terms above.")
+        run.clickText("Download")
+        run.idle()
         // the user picks where to save the file
         val picker = shadowOf(run.activity).nextStartedActivityForResult
         assertTrue(picker.intent.action, picker.intent.action == Intent.ACTION_CREATE_DOCUMENT)

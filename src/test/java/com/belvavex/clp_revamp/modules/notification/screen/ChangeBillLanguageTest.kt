@@ -2,10 +2,6 @@ package com.belvavex.clp_revamp.modules.notification.screen
 
 import backend.s
 import com.belvavex.clp_revamp.AppRun
-import com.belvavex.clp_revamp.R
-import com.belvavex.clp_revamp.modules.home.screen.HomeScreen
-import com.belvavex.clp_revamp.modules.login.models.CasItem
-import com.belvavex.clp_revamp.modules.navigation.MainRoute
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -15,12 +11,10 @@ import org.robolectric.RobolectricTestRunner
 class ChangeBillLanguageTest {
     @Test
     fun billLanguageBecomesChinese(): Unit = AppRun.start(signedInAs = "taiman").use { run ->
-        run.await<HomeScreen>()
-        run.go(MainRoute.NotificationSetting(CasItem(ca = "300000000011"), false))
-        run.await<NotificationSettingScreen>()
-        run.click(R.id.tvEditBillLanguage)
+        run.openNotificationSettings("300000000011")
+        run.clickText("Edit bill language")
         run.await<EditBillLanguageScreen>()
-        run.click(R.id.llChinese)
+        run.clickText("Chinese")
         run.until("the bill language stored") { run.server.store.account("300000000011")!!.s("billLanguage") == "C" }
         run.await<NotificationSettingScreen>()
     }

@@ -4,10 +4,8 @@ import backend.o
 import backend.s
 import com.belvavex.clp_revamp.AppRun
 import com.belvavex.clp_revamp.R
-import com.belvavex.clp_revamp.modules.home.screen.HomeScreen
-import com.belvavex.clp_revamp.modules.login.models.CasItem
 import com.belvavex.clp_revamp.modules.login.screens.OtpEditPrimaryEmailVerifyScreen
-import com.belvavex.clp_revamp.modules.navigation.MainRoute
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -17,14 +15,15 @@ import org.robolectric.RobolectricTestRunner
 class ChangePrimaryEmailTest {
     @Test
     fun newEmailIsVerifiedAndBound() = AppRun.start(signedInAs = "taiman").use { run ->
-        val email = "tai.man.new@mail.example"
-        run.await<HomeScreen>()
-        run.go(MainRoute.NotificationSetting(CasItem(ca = "300000000011"), false))
-        run.await<NotificationSettingScreen>()
-        run.click(R.id.tvEditPrimaryEmail)
+        val email = "tai.man.new@mail.test"
+        run.openNotificationSettings("300000000011")
+        run.clickText("Edit primary email")
         run.await<EditPrimaryEmailScreen>()
+        // the current email opens without a complaint
+        run.until("the current email shown") { "taiman.chan@mail.test" in run.texts() }
+        assertFalse(run.texts().toString(), "Please enter a valid email address." in run.texts())
         run.type(R.id.etPrimaryEmail, email)
-        run.click(R.id.btnUpdate)
+        run.clickText("Update")
         run.await<OtpEditPrimaryEmailVerifyScreen>()
         run.until("the code sent") { run.server.otpFor(email) != null }
         run.type(R.id.otpInputEd, run.server.otpFor(email)!!)

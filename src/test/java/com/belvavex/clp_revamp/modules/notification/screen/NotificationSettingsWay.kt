@@ -1,0 +1,18 @@
+package com.belvavex.clp_revamp.modules.notification.screen
+
+import com.belvavex.clp_revamp.AppRun
+import com.belvavex.clp_revamp.modules.home.screen.HomeScreen
+import com.belvavex.clp_revamp.modules.profile.screen.ProfileScreen
+
+/** An account's notification settings as the user reaches them: the home header's profile button, "Notification settings", the account's row. */
+fun AppRun.openNotificationSettings(ca: String): NotificationSettingScreen {
+    await<HomeScreen>()
+    tabs().screenTabBinding.actionButton.performClick()
+    await<ProfileScreen>()
+    until("the Notification settings row") { "Notification settings" in texts() }
+    clickText("Notification settings")
+    await<NotificationSettingSelectAccountScreen>()
+    until("the account $ca listed") { texts().any { ca in it.replace(" ", "") } }
+    clickText(texts().first { ca in it.replace(" ", "") })
+    return await<NotificationSettingScreen>()
+}
