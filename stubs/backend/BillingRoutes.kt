@@ -370,7 +370,7 @@ fun Routes.billingRoutes() {
         val u = c.user
         val children = c.bodyObj.strs("childAccountList").map { it.trim() }
         if (children.size < 2) fail(112025, "Select at least two accounts")
-        val accts = children.map { ca -> c.store.account(ca)?.takeIf { ca in c.store.caNumbers(u) } ?: fail(102003, "Invalid contract account $ca") }
+        val accts = children.map { ca -> c.store.account(ca)?.takeIf { it.s("ca") in c.store.caNumbers(u) } ?: fail(102003, "Invalid contract account $ca") }
         if (accts.map { it.s("bp") }.distinct().size > 1) fail(112022, "The accounts must be under the same customer")
         accts.firstOrNull { it.s("status") == "Moveout" }?.let { fail(112026, "Account ${it.s("ca")} has been moved out") }
         accts.firstOrNull { it.s("parentCa").isNotEmpty() }?.let { fail(112024, "Account ${it.s("ca")} is under a group already") }
@@ -388,7 +388,7 @@ fun Routes.billingRoutes() {
         val a = c.ownCa(); val cust = c.store.customerOf(a)
         ok(obj("ca" to a.s("ca"), "customerName" to cust.s("engName"), "postalAddr" to (a.o("postal").takeIf { it.isNotEmpty() } ?: a.o("address")).s("en"),
             "mobile" to cust.s("mobile"), "landline" to cust.s("landline"), "email" to cust.s("email"), "loginId" to (c.user.s("loginName")),
-            "emailEService" to a.o("ebill").s("primaryEmail"), "type" to "group", "recipient" to cust.s("engName"), "billLanguage" to a.s("billLanguage"),
+            "emailEService" to a.o("ebill").s("primaryEmail"), "type" to "group", "recipient" to cust.s("engName"), "billLanguage" to (if (a.s("billLanguage") == "C") "zh" else "en"),
             "totalChildAccountNumber" to a.strs("children").size.toString()))
     }
     get("/ts1/ms/group-bill/data-bill") { c ->

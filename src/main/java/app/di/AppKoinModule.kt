@@ -34,6 +34,7 @@ import app.billing.flow.BillExtensionViewModel
 import app.billing.flow.BillFinalTypePresenter
 import app.billing.flow.BillingLinksViewModel
 import app.billing.flow.CachePresenter
+import app.billing.flow.CaValidationViewModel
 import app.billing.flow.ChangeBillDateViewModel
 import app.billing.flow.ChildAccountSearchViewModel
 import app.billing.flow.FormViewModel
@@ -329,6 +330,7 @@ object AppKoinModule {
         factoryOf(::FormViewModel)
         factoryOf(::FpsPaymentViewModel)
         factoryOf(::GroupBillViewModel)
+        factoryOf(::CaValidationViewModel)
         factoryOf(::HallOfFameViewModel)
         factoryOf(::LabelsLoader)
         factoryOf(::LifeCycleModule)

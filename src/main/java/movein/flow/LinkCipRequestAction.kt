@@ -1,10 +1,12 @@
 package movein.flow
 
 import app.billing.flow.BillExtensionViewModel
+import app.billing.flow.CaValidationViewModel
 import app.billing.flow.ChangeBillDateViewModel
 import app.billing.flow.TerminateGroupBillViewModel
 import app.rx.RxUtils
 import com.belvavex.clp_revamp.modules.billing.models.RequestForBillExtensionModel
+import com.belvavex.clp_revamp.modules.profile.models.SubmitEmailModel
 import com.belvavex.clp_revamp.modules.services.api.Bodys
 import io.reactivex.Observable
 
@@ -25,6 +27,8 @@ class LinkCipRequestAction(val kind: Int, val owner: Any?, val arg: Any?) : (Any
         21 -> RxUtils.wrapApi((owner as BillExtensionViewModel).clpServiceV2.getExtensionDate(arg as String)).materialize()
         // self-selected bill date: the account's current billing date
         22 -> RxUtils.wrapApi((owner as ChangeBillDateViewModel).clpServiceV2.getBillingDate(arg as String)).materialize()
+        // group bill application: check one of its e-bill emails
+        19 -> RxUtils.wrapApi((arg as CaValidationViewModel).clpServiceV2.checkEBillEmail(Bodys.CheckEmailReq((owner as SubmitEmailModel).email)))
         // group bill termination
         23 -> RxUtils.wrapApi((owner as TerminateGroupBillViewModel).clpServiceV2.terminateGroupBill(arg as Bodys.GroupBillTerminationReq)).materialize()
         // confirm address (move in): validate the premise of the application's address, as a notification

@@ -34,11 +34,11 @@ class GroupBillDetailHandler(
             val binding = isFlag.binding
             (binding.title as TextView).text = data.ca
             (binding.subtitle as TextView).text = data.customerName
-            ((binding.spinner as SpinnerRowBinding).clock as TextView).text = data.billLanguage
+            ((binding.spinner as SpinnerRowBinding).action as TextView).text = data.billLanguage
             // Both sides are uppercased with the same locale, so "en" and "EN" match; null or any
             // other code shows the third string.
             val lang = data.billLanguage?.uppercase(Locale.getDefault())
-            ((binding.spinner as SpinnerRowBinding).clock as TextView).text = when (lang) {
+            ((binding.spinner as SpinnerRowBinding).action as TextView).text = when (lang) {
                 "en".uppercase(Locale.getDefault()) -> LanguageStrings.text(2131755636)
                 "zh".uppercase(Locale.getDefault()) -> LanguageStrings.text(2131755635)
                 else -> LanguageStrings.text(2131757367)

@@ -126,7 +126,7 @@ class GroupBillInputLambda(val screen: GroupBillInputScreen, val kind: Int) :
                 // The model is returned even when allValid is false, so the caller must check the
                 // last field before going on.
                 val allValid = emailValid && contactValid && eBillEmailsValid && allAccountsFilled && accountsValid
-                val inputDataList = eBillEmailView.inputDataList
+                val inputDataList = ArrayList(eBillEmailView.getInputDataList())
                 val emailPair: Pair<String, String>
                 if (inputDataList.size == 1) {
                     // With a single email there are no other emails. With none, both parts are
@@ -145,7 +145,7 @@ class GroupBillInputLambda(val screen: GroupBillInputScreen, val kind: Int) :
                     emailPair = Pair<String, String>("", "")
                 }
                 val (primaryEmail, otherEmails) = emailPair
-                val childAccountList = childAccountView.inputDataList
+                val childAccountList = childAccountView.getInputDataList()
                 // Several child accounts are joined with newlines, one is passed as is, and none
                 // gives an empty string.
                 val childAccounts = if (childAccountList.size > 1) {

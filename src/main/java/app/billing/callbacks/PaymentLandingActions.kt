@@ -15,6 +15,9 @@ class PaymentIndicatorRelease(private val viewModel: BillingSummaryViewModel, pr
 /** The group-bill cells show while the view model says so (BillingPaymentBranchHandler's setter kind). */
 class ShowGroupBillConsumer(private val holder: MoveInItemViewHolder, private val screen: BillingPaymentScreen) : (Boolean) -> Unit {
     override fun invoke(show: Boolean) {
+        val changed = screen.showGroupBill != show
         BillingPaymentBranchHandler(screen, 5).invoke(show)
+        // the answer came after the cells were drawn: they are drawn again with it
+        if (changed) holder.itemView.post { screen.cellAdapter.notifyDataSetChanged() }
     }
 }

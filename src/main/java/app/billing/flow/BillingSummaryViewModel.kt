@@ -102,7 +102,8 @@ class BillingSummaryViewModel(
         val listUpdate: PublishRelay<Any> = PublishRelay.create()
         val items: BehaviorRelay<Any> = BehaviorRelay.create()
         val pageIndex: BehaviorRelay<Int> = BehaviorRelay.create()
-        val groupBillButtonResult: BehaviorRelay<Any> = BehaviorRelay.create()
+        /** The group bill check's answer: the payment landing shows its apply link by it. */
+        val groupBillButtonResult get() = showGroupBill
         val summaryUpdated: PublishRelay<Any> = PublishRelay.create()
         val accountList: BehaviorRelay<Any> = BehaviorRelay.create()
         val billDetail: BehaviorRelay<Any> = BehaviorRelay.create()

@@ -74,7 +74,7 @@ class CaValidationViewModel(
                             )
                             .doOnNext(ActionConsumer(activityIndicator, 1))
                             .doOnNext(ConsumerDispatcher(CaValidationRequester(this, ca), 19))
-                    )
+                    ).let { RxUtils.getNotifications(it) }
                     .subscribeBy(
                         onNext = CaValidationHandler(this, ca)
                     ),

@@ -101,7 +101,7 @@ class AddChildAccountView:FrameLayout {
         this.callback = listener
         selectable = editable
         adapter.callback = {position->
-         callback?.onHyperLinkClick()
+         callback?.onCaSelected(position)
         }
 
         adapter.editable = editable
@@ -112,6 +112,8 @@ class AddChildAccountView:FrameLayout {
 
         // Detach the old adapter before swapping in the new one. This adapter only updates the
         // checked flag and never calls onAccountSelected.
+        // The old rows lose their focus as they are dropped: they report nothing more.
+        adapter.callback = null
         binding.recyclerView.adapter = null
         adapter = AccountAdapter2(){selectedAccount,checked->
             selectedAccount.isChecked = checked

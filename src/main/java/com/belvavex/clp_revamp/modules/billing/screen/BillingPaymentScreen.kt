@@ -170,6 +170,9 @@ class BillingPaymentScreen : BaseScreen(), GenericRecyclerViewAction<SectionComp
                 .onMainThread()
                 .take(1)
                 .map(BillingPaymentClickListener(ElecBillViewHandler(this, 2), 2))
+            // The loaded accounts' first one is checked for the group bill apply link.
+            input.viewGroupBillButtonByCa = viewModel.output.accountsState.filter { it.isNotEmpty() }.take(1)
+                .map { Pair(it[0].ca.orEmpty(), featureToggles.profile?.customFields?.accountType.orEmpty()) }
 
             // bind is also called from onBindViewHolder with other Input fields set. All these
             // bindings share the screen's disposeBag.

@@ -7,8 +7,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.billing.adapters.GroupBillReportAdapter
 import com.belvavex.clp_revamp.AppRun
 import com.belvavex.clp_revamp.R
-import com.belvavex.clp_revamp.modules.home.screen.HomeScreen
-import com.belvavex.clp_revamp.modules.navigation.MainRoute
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,14 +19,13 @@ import java.io.ByteArrayOutputStream
 class GroupBillDetailTest {
     @Test
     fun groupBillPageListsAndDownloadsReport() = AppRun.start(signedInAs = "harbourbakery").use { run ->
-        run.await<HomeScreen>()
-        run.go(MainRoute.GroupBillDetail("300000000045"))
-        val screen = run.await<GroupBillDetailScreen>()
+        val screen = run.openGroupBill("300000000045")
         val bills = run.server.store.bills(run.server.store.account("300000000045")!!).size
         run.until("the group bill's $bills bills, reports and files listed") {
             screen.summaryAdapter?.itemCount == bills && screen.billDetailAdapter?.itemCount == bills &&
                 screen.groupBillMgtReportListAdapter.itemCount == bills
         }
+        assertTrue(run.texts().toString(), run.texts().containsAll(listOf("English", "Terminate group bill")))
         val reports = run.view<RecyclerView>(R.id.rvBillingReports)
         run.until("the report rows shown") { reports.findViewHolderForAdapterPosition(0) != null }
         (reports.findViewHolderForAdapterPosition(0) as GroupBillReportAdapter.GroupBillReportViewHolder).binding.actionButton.performClick()
