@@ -381,7 +381,9 @@ fun Routes.billingRoutes() {
     }
     get("/ts1/ms/group-bill/availableCaList") { c ->
         val u = c.user; val g = c.ownCa()
-        val list = c.store.accountsOf(u).filter { it.s("ca") != g.s("ca") && it.s("parentCa").isEmpty() && it.strs("children").isEmpty() && it.s("status") != "Moveout" && it.s("bp") == g.s("bp") }
+        // type "remove": the group's own children; else the accounts that can join it
+        val list = if (c.s("type") == "remove") g.strs("children").mapNotNull { c.store.account(it) }
+            else c.store.accountsOf(u).filter { it.s("ca") != g.s("ca") && it.s("parentCa").isEmpty() && it.strs("children").isEmpty() && it.s("status") != "Moveout" && it.s("bp") == g.s("bp") }
         ok(list.map { c.childItem(it) })
     }
     post("/ts1/ms/group-bill/info") { c ->

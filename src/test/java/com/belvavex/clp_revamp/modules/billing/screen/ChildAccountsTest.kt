@@ -1,14 +1,19 @@
 package com.belvavex.clp_revamp.modules.billing.screen
 
 import android.view.View
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import com.belvavex.clp_revamp.R
+import backend.s
 import backend.strs
 import com.belvavex.clp_revamp.AppRun
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 41: a group bill's child accounts are listed from its page. */
+/** Job 41: a group bill's child accounts are listed and removed from its page. */
 @RunWith(RobolectricTestRunner::class)
 class ChildAccountsTest {
     @Test
@@ -22,5 +27,22 @@ class ChildAccountsTest {
         val list = screen.binding.footerView as View
         run.until("the child rows drawn") { list.height > 0 }
         assertTrue(run.texts().toString(), children.all { ca -> run.texts().any { ca in it.replace(" ", "") } })
+    }
+
+    /** Removing a child account from the group bill's page: the backend drops it from the group. */
+    @Test
+    fun removesAChildAccount() = AppRun.start(signedInAs = "harbourbakery").use { run ->
+        run.openGroupBill("300000000045")
+        run.until("the Remove child account row") { "Remove child account" in run.texts() }
+        run.clickText("Remove child account")
+        val screen = run.await<RemoveChildAccountScreen>()
+        val rows = screen.binding.recyclerView as RecyclerView
+        run.until("a row to enter the account in") { rows.childCount > 0 }
+        rows.getChildAt(0).findViewById<EditText>(R.id.accountInputEt)!!.setText("300000000053")
+        run.idle()
+        run.clickText("Next")
+        run.await<RemoveChildSubmitScreen>()
+        assertEquals(listOf("300000000061"), run.server.store.account("300000000045")!!.strs("children"))
+        assertEquals("", run.server.store.account("300000000053")!!.s("parentCa"))
     }
 }
