@@ -110,7 +110,9 @@ fun Routes.accountApiRoutes() {
             "Email" to maskEmail(email), "Status" to entry.s("status"))
     }
     post("/bp/ca/domeoid/getdomeoid") { c ->
-        val a = c.ownCa(c.need("ContractAccount")); val id = a.o("velvivel").s("id")
+        // no account given (the eco feed's landing): the user's account that holds a Velvivel id, if any
+        val ca = c.s("ContractAccount").ifEmpty { c.store.accountsOf(c.user).let { l -> (l.firstOrNull { it.o("velvivel").s("id").isNotEmpty() } ?: l.firstOrNull())?.s("ca") ?: "" } }
+        val a = c.ownCa(ca.ifEmpty { c.need("ContractAccount") }); val id = a.o("velvivel").s("id")
         obj("Result" to (if (id.isEmpty()) "N" else "Y"), "ContractAccount" to a.s("ca"), "VelvivelId" to id, "ReturnCode" to (if (id.isEmpty()) "1" else "0"))
     }
     post("/customerOp/mgmtDigitalCommerce/getVelvivelBalance") { c ->

@@ -53,7 +53,9 @@ fun Store.openAccount(bp: String, b: Obj, p: Obj, tariffType: String, moveInDate
 fun Call.myServiceItem(a: Obj?, app: Obj?): Obj {
     val bill = a?.let { store.latestBill(it) }
     val v = a?.o("velvivel")
-    return obj("type" to (app?.s("kind") ?: "ca"), "caNo" to (a?.s("ca") ?: app?.s("ca") ?: ""), "address" to (a?.let { addressLine(it.o("address"), lang()) } ?: app?.s("address") ?: ""),
+    // an account linked through association (accountManagement/association) is listed as such
+    val type = app?.s("kind") ?: if (a != null && a.s("ca") in user.strs("associated")) "associateCA" else "ca"
+    return obj("type" to type, "caNo" to (a?.s("ca") ?: app?.s("ca") ?: ""), "address" to (a?.let { addressLine(it.o("address"), lang()) } ?: app?.s("address") ?: ""),
         "referenceId" to (app?.s("ref") ?: ""), "status" to (app?.s("status") ?: a?.s("status") ?: ""), "currentBillFrom" to (bill?.s("fromDate") ?: ""),
         "currentBillTo" to (bill?.s("toDate") ?: ""), "dueDate" to (bill?.s("dueDate") ?: ""), "outstandingAmount" to money(a?.let { store.outstanding(it) } ?: 0.0),
         "idNumberSubmit" to "", "docStatus" to (app?.s("docStatus") ?: ""), "docUrl1" to (app?.s("docUrl1") ?: ""), "docUrl2" to (app?.s("docUrl2") ?: ""),
@@ -291,12 +293,12 @@ fun Routes.movingRoutes() {
         val u = c.user
         val a = c.store.account(c.need("account")) ?: fail(233, "Invalid account number")
         // type D: the user removes the account from the profile (UnAssociationScreen)
-        if (c.s("type") == "D") { if (!u.strs("cas").remove(a.s("ca"))) fail(102003, "The contract account is not linked to this profile"); return@post ok() }
+        if (c.s("type") == "D") { if (!u.strs("cas").remove(a.s("ca"))) fail(102003, "The contract account is not linked to this profile"); u.strs("associated").remove(a.s("ca")); return@post ok() }
         if (a.s("ca") in c.store.caNumbers(u)) fail(159, "The account is already associated")
         if (a.s("status") == "Moveout") fail(102005, "The contract has been terminated")
         val cust = c.store.customerOf(a)
         if (u.s("bp").isNotEmpty() && u.s("bp") != cust.s("bp")) fail(102008, "The account cannot be associated")
-        u.strs("cas") += a.s("ca"); if (u.s("bp").isEmpty()) u["bp"] = cust.s("bp")
+        u.strs("cas") += a.s("ca"); u.strs("associated") += a.s("ca"); if (u.s("bp").isEmpty()) u["bp"] = cust.s("bp")
         ok()
     }
 

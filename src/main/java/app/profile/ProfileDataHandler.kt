@@ -37,6 +37,7 @@ class ProfileDataHandler(
 
         ArrayList<SectionComponent>().apply {
             add(SectionComponent.ProfileEditListItem(false, ProfileAction.PersonalInformation))
+            add(SectionComponent.ProfileEditListItem(false, ProfileAction.ManageAccount))
             if (viewModel.output.caList.value?.isNotEmpty() == true) {
                 add(SectionComponent.ProfileEditListItem(false, ProfileAction.EBillNotification))
             }

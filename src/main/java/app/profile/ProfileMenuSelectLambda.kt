@@ -105,6 +105,7 @@ internal class ProfileMenuSelectLambda(
                         else -> {}
                     }
                 }
+                ProfileAction.ManageAccount -> router.navigateTo(MainRoute.ManageAccounts())
                 ProfileAction.Profile -> {
                     Tracking.track(TouchPointEvent("personal_details_edit", "9ESOnA", "Personal details"))
                     router.navigateTo(MainRoute.PersonalInfo())

@@ -7,6 +7,7 @@ import com.belvavex.clp_revamp.language.LanguageStrings
 import com.belvavex.clp_revamp.modules.common.errors.ClpErrorHandler
 import com.belvavex.clp_revamp.modules.discover.screens.DiscoverScreen
 import com.belvavex.clp_revamp.modules.velvivel.components.VelvivelEcoFunSelectAccountView
+import com.belvavex.clp_revamp.modules.login.models.ProfileModelResponse
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Lambda
 
@@ -61,7 +62,7 @@ class DiscoverScreenAction(
             val pair = input as Pair<*, *>
             val store = screen.store
             // The pair is handed on unchanged to ActionFunction kind 11.
-            store.loadApis(screen.disposeBag) { ActionFunction(11, screen, pair).invoke(it) }
+            store.loadApis(screen.disposeBag) { ActionFunction(11, screen, pair).invoke((it as ProfileModelResponse).data) }
             Unit
         }
     }

@@ -7,6 +7,7 @@ import com.belvavex.clp_revamp.R
 import com.belvavex.clp_revamp.language.LanguageStrings
 import com.belvavex.clp_revamp.modules.home.models.MyServicesCaDataItem
 import com.belvavex.clp_revamp.modules.home.screen.HomeScreen
+import com.belvavex.clp_revamp.modules.navigation.MainRoute
 import io.reactivex.rxkotlin.addTo
 
 /**
@@ -35,6 +36,8 @@ class MyServicesAdapterListener(private val screen: HomeScreen) : (MyServicesCaD
                     AlertAction.NegativeAction(LanguageStrings.get(R.string.p_home_myservice_resend_email_back), 1)
                 )
             ).subscribe(HomeScreenConsumer(AssociationPopupHandler(screen, item, 1), 13)).addTo(screen.disposeBag)
+            "ViewDetails" -> screen.router.navigateTo(MainRoute.AssociatedAccountDetail(item))
+            "ViewConsumption" -> screen.router.navigateTo(MainRoute.ConsumptionContractLanding(item.caNo))
             "PendingActivation", "CheckProgress" ->
                 screen.homeViewModel.navigate(ProgressKeyFactory.create(item, screen.homeState), screen.disposeBag)
             else -> screen.homeViewModel.openServiceItem(item, type, screen.disposeBag)

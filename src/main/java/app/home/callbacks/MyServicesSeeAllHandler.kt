@@ -7,6 +7,7 @@ import io.reactivex.functions.Consumer
 /** "See all" of the home My Services card: the My Services tab. */
 class MyServicesSeeAllHandler(private val screen: HomeScreen) : Consumer<Unit> {
     override fun accept(t: Unit) {
-        (screen.parentFragment as? HomeTabScreen)?.selectTab(2)
+        // the home shell and its tab screens are siblings in one fragment manager
+        screen.parentFragmentManager.fragments.filterIsInstance<HomeTabScreen>().firstOrNull()?.selectTab(2)
     }
 }

@@ -8,6 +8,7 @@ import com.belvavex.clp_revamp.R
 import com.belvavex.clp_revamp.language.LanguageStrings
 import com.belvavex.clp_revamp.modules.home.models.MyServicesCaDataItem
 import com.belvavex.clp_revamp.modules.home.screen.MyServicesScreen
+import com.belvavex.clp_revamp.modules.navigation.MainRoute
 
 /**
  * Handles a tapped service action. The type string picks the branch, and any unmatched type goes
@@ -52,6 +53,7 @@ class ServiceActionHandler(
                     }
                 }, 28)).let { RxUtils.addToDisposeBag(it, screen.disposeBag) }
             }
+            "ViewDetails" -> screen.router.navigateTo(MainRoute.AssociatedAccountDetail(item))
             "PendingActivation" -> {
                 // Pending activation and progress checks open the same progress key, built from
                 // the item and the app settings.

@@ -410,10 +410,10 @@ class ScreenLayoutListener(
                 binding.contactBinding.completeSignTv.visibility = View.GONE
                 binding.contactBinding.acknowledgeTncCl.visibility = View.GONE
                 binding.contactBinding.captionText.isEnabled = false
-                binding.contactBinding.captionText.text = addServiceModel?.caption
+                binding.contactBinding.captionText.text = bpAddServiceModel?.idNumber
                 binding.contactBinding.captionText.setBackgroundResource(2131231404)
                 binding.contactBinding.noteText.isEnabled = false
-                binding.contactBinding.noteText.setText(addServiceModel?.note)
+                binding.contactBinding.noteText.setText(bpAddServiceModel?.idName)
                 binding.contactBinding.noteText.setBackgroundResource(2131231404)
                 binding.contactBinding.startGroup.visibility = View.VISIBLE
                 binding.contactBinding.inputField.setBackgroundResource(2131231400)

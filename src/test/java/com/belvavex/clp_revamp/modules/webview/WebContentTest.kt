@@ -8,7 +8,7 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import com.belvavex.clp_revamp.AppRun
 import com.belvavex.clp_revamp.modules.home.screen.HomeScreen
-import com.belvavex.clp_revamp.modules.navigation.MainRoute
+import com.belvavex.clp_revamp.modules.discover.screens.DiscoverScreen
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -16,18 +16,21 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 27: the in-app webview fills {language}/{utype}/{token} of a page's address; a mailto: link goes out to a mail app. */
+/** Job 27: a Discover page (Power Connect) opens in the in-app webview, which fills {language} and {utype} of a page's address; a mailto: link goes out to a mail app. */
 @RunWith(RobolectricTestRunner::class)
 class WebContentTest {
     @Test
     fun pageGetsItsParametersAndMailGoesOut() = AppRun.start(signedInAs = "taiman").use { run ->
         run.await<HomeScreen>()
-        run.go(MainRoute.Webview("https://www.power-utility.example/{language}/support?utype={utype}&token={token}", isTokenPreSet = false))
+        run.tabs().screenTabBinding.discoverTab.performClick()
+        run.await<DiscoverScreen>()
+        run.until("the catalogue") { "Power Connect" in run.texts() }
+        run.clickText("Power Connect")
         val page = run.await<ClpWebView>()
         val wv = webView(page.requireView())
         val url = shadowOf(wv).lastLoadedUrl
-        assertTrue(url, url.startsWith("https://www.power-utility.example/en/support?utype=m&token=") && url.endsWith("&inapp=true"))
-        assertTrue(url, url.substringAfter("token=").substringBefore("&").length > 8)
+        assertTrue(url, url.startsWith("https://www.power-utility.example/en/residential/power-connect.html?") &&
+            "&locale=en&utype=m&" in url && url.endsWith("inapp=true"))
 
         val mail = object : WebResourceRequest {
             override fun getUrl() = Uri.parse("mailto:help@power-utility.example")

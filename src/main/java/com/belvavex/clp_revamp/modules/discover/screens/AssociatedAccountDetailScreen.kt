@@ -46,7 +46,7 @@ import app.account.link.ViewConsumptionNavigation
 import app.account.link.LoadingSwitch as SwitchConsumer
 import org.koin.android.ext.android.inject
 import app.association.listeners.DispatchFunction
-import app.co2.LambdaConsumer
+import app.profile.SwitchConsumer as LambdaConsumer
 import app.profile.RxFunctionAdapter
 import app.rx.RxUtils
 import rx.view.ViewClickObservable

@@ -35,6 +35,7 @@ import com.belvavex.clp_revamp.modules.discover.components.DiscoverGroupView
 import com.belvavex.clp_revamp.modules.home.models.MenuButton
 import com.belvavex.clp_revamp.modules.home.models.MenuSection
 import com.belvavex.clp_revamp.modules.home.models.Metadata
+import com.belvavex.clp_revamp.modules.navigation.MainRoute
 
 import io.reactivex.Observable
 
@@ -172,7 +173,11 @@ class DiscoverScreen :
         discoverViewModel.output.errorCode.subscribe { DiscoverScreenAction(this, 0).invoke(it) }.addTo(disposeBag)
         discoverViewModel.output.triggerFetchSSOToken.subscribe { DiscoverScreenAction(this, 1).invoke(it) }.addTo(disposeBag)
         discoverViewModel.output.showVelvivelEcoFunSelectAccountView.subscribe { DiscoverScreenAction(this, 2).invoke(it) }.addTo(disposeBag)
+        // an id that needs the user to pick one of several accounts (Summer Saver Rebate)
+        discoverViewModel.output.menuTouchTriggerEmpty.subscribe { DiscoverScreenAction(this, 2).invoke(it) }.addTo(disposeBag)
         discoverViewModel.output.menuTouchTriggerEcoFun.subscribe { DiscoverScreenAction(this, 3).invoke(it) }.addTo(disposeBag)
+        // the user's services loaded for "Add associated account": the association form follows
+        discoverViewModel.output.dataSource.subscribe { router.navigateTo(MainRoute.AssociationAccount()) }.addTo(disposeBag)
         store.outputs.ssoToken.subscribe { EcoFunWebviewOpener(this).invoke(it) }.addTo(disposeBag)
         // A pending button is handled once and then cleared, so a later view creation does not
         // replay it. It runs after all output subscriptions above so that any result it produces

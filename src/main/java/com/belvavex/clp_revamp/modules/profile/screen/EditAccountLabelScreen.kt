@@ -85,9 +85,10 @@ class EditAccountLabelScreen : BaseScreen(), GenericRecyclerViewAction<Cell> {
                     }
                 holder.disposables.addAll(
                     enabledDisposable,
-                    viewModel.output.labelError.map { it.isNotEmpty() }
+                    // the rule's message shows under the field; an empty one hides it
+                    viewModel.output.labelError
                         .subscribe {
-                            holder.rootView.binding.inputView.showError(it)
+                            holder.rootView.binding.inputView.errorMessage = it
                         }
                 )
             }

@@ -1,5 +1,6 @@
 package com.belvavex.clp_revamp.modules.discover.screens
 
+import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
@@ -7,6 +8,7 @@ import app.token.TokenService
 import com.belvavex.clp_revamp.AppRun
 import com.belvavex.clp_revamp.modules.home.screen.HomeScreen
 import com.belvavex.clp_revamp.modules.webview.ClpWebView
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -15,7 +17,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.util.Base64
 
-/** Job 28: Discover's EV tariff opens the EV page in the app's webview with the session token encrypted by the backend. */
+/**
+ * Job 28: Discover's EV tariff opens the EV page in the app's webview with the session token encrypted by the
+ * backend; the EV supply application opens in the browser.
+ */
 @RunWith(RobolectricTestRunner::class)
 class EvServicesTest {
     @Test
@@ -31,6 +36,18 @@ class EvServicesTest {
         // the backend's encryption of the app's Base64 JSON carrying the access token
         val sent = String(Base64.getDecoder().decode(Base64.getUrlDecoder().decode(url.substringAfter("?t=").substringBefore("&"))))
         assertTrue(sent, GlobalContext.get().get<TokenService>().accessToken!! in sent)
+    }
+
+    @Test
+    fun evSupplyApplicationOpensInBrowser() = AppRun.start(signedInAs = "taiman").use { run ->
+        run.await<HomeScreen>()
+        run.tabs().screenTabBinding.discoverTab.performClick()
+        run.await<DiscoverScreen>()
+        run.until("the catalogue") { "EV move in" in run.texts() }
+        run.clickText("EV move in")
+        val opened = run.awaitOutside()
+        assertEquals(Intent.ACTION_VIEW, opened.action)
+        assertTrue(opened.dataString, opened.dataString!!.startsWith("https://www.power-utility.example/services/en/ev/ev-move-in-redirect?t="))
     }
 
     private fun webView(v: View): WebView = v as? WebView

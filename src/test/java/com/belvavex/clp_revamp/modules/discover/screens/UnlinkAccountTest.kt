@@ -1,21 +1,29 @@
 package com.belvavex.clp_revamp.modules.discover.screens
 
+import backend.strs
 import com.belvavex.clp_revamp.AppRun
 import com.belvavex.clp_revamp.R
 import com.belvavex.clp_revamp.modules.home.screen.HomeScreen
-import com.belvavex.clp_revamp.modules.navigation.MainRoute
+import com.belvavex.clp_revamp.modules.home.screen.MyServicesScreen
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 50: the user removes an account from the profile; the request is submitted and the profile no longer holds it. */
+/** Job 50: the user opens a linked account from My Services and removes it; the profile no longer holds it. */
 @RunWith(RobolectricTestRunner::class)
 class UnlinkAccountTest {
     @Test
     fun unlinkAccount() = AppRun.start(signedInAs = "taiman").use { run ->
+        // the second account was linked through association (job 49)
+        synchronized(run.server.store) { run.server.store.profileBy("taiman")!!.strs("associated") += "300000000029" }
         run.await<HomeScreen>()
-        run.go(MainRoute.UnAssociationAccount("300000000029"))
+        run.tabs().screenTabBinding.servicesTab.performClick()
+        run.await<MyServicesScreen>()
+        run.until("the accounts listed") { "300000000029" in run.texts() }
+        run.clickText("300000000029")
+        run.await<AssociatedAccountDetailScreen>()
+        run.clickText("Remove account")
         run.await<UnAssociationScreen>()
         run.click(R.id.actionView)
         run.await<SubmitScreen>()

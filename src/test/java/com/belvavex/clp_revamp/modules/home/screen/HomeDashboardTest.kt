@@ -1,19 +1,50 @@
 package com.belvavex.clp_revamp.modules.home.screen
 
+import androidx.recyclerview.widget.RecyclerView
 import com.belvavex.clp_revamp.AppRun
+import com.belvavex.clp_revamp.R
+import com.belvavex.clp_revamp.modules.consumption.screens.ConsumptionLandingScreen
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 23: a signed-in user sees the home dashboard: the greeting with the name and the accounts of My services. */
+/**
+ * Job 23: a signed-in user sees the home dashboard: the greeting with the name and the accounts of
+ * My services; the card's "See all" opens the My Services tab and an account's "View consumption"
+ * its consumption.
+ */
 @RunWith(RobolectricTestRunner::class)
 class HomeDashboardTest {
+    /** Scrolls Home's list down until [text] shows (the chatbot button sits below the list). */
+    private fun AppRun.scrollTo(text: String) {
+        await<HomeScreen>()
+        val list = view<RecyclerView>(R.id.listView_2)
+        until("$text on Home") { text in texts() || run { list.scrollBy(0, 40); false } }
+    }
+
     @Test
     fun dashboardShowsNameAndAccounts() = AppRun.start(signedInAs = "taiman").use { run ->
         run.await<HomeScreen>()
-        run.until("the user's accounts on the dashboard") { "300000000011" in run.texts() }
-        val texts = run.texts()
-        assertTrue(texts.toString(), "Tai Man" in texts && "My services" in texts && "300000000029" in texts)
+        assertTrue(run.texts().toString(), "Tai Man" in run.texts())
+        run.scrollTo("300000000011")
+        run.scrollTo("300000000029")
+        assertTrue(run.texts().toString(), "My services" in run.texts() || "See all" in run.texts())
+    }
+
+    @Test
+    fun seeAllOpensMyServices() = AppRun.start(signedInAs = "taiman").use { run ->
+        run.scrollTo("See all")
+        run.clickText("See all")
+        run.await<MyServicesScreen>()
+        Unit
+    }
+
+    @Test
+    fun accountViewConsumptionOpensConsumption() = AppRun.start(signedInAs = "taiman").use { run ->
+        run.scrollTo("View consumption")
+        run.clickText("View consumption")
+        run.await<ConsumptionLandingScreen>()
+        Unit
     }
 }

@@ -3,7 +3,6 @@ package com.belvavex.clp_revamp.modules.profile.screen
 import android.graphics.drawable.BitmapDrawable
 import com.belvavex.clp_revamp.AppRun
 import com.belvavex.clp_revamp.modules.home.screen.HomeScreen
-import com.belvavex.clp_revamp.modules.navigation.MainRoute
 import com.google.zxing.BinaryBitmap
 import com.google.zxing.RGBLuminanceSource
 import com.google.zxing.common.HybridBinarizer
@@ -13,13 +12,16 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 53: the QR screen draws a QR code of the user's account number. */
+/** Job 53: Profile's QR row opens the QR screen, which draws a QR code of the user's account number. */
 @RunWith(RobolectricTestRunner::class)
 class AccountQrCodeTest {
     @Test
     fun qrScreenDrawsAccountCode() = AppRun.start(signedInAs = "taiman").use { run ->
         run.await<HomeScreen>()
-        run.go(MainRoute.QrCode())
+        run.tabs().screenTabBinding.actionButton.performClick()
+        run.await<ProfileScreen>()
+        run.until("the QR row") { "My QR code" in run.texts() }
+        run.clickText("My QR code")
         val screen = run.await<QRScreen>()
         run.until("a QR bitmap") { (screen.binding.panelView.drawable as? BitmapDrawable)?.bitmap != null }
         val bitmap = (screen.binding.panelView.drawable as BitmapDrawable).bitmap

@@ -5,16 +5,16 @@ import android.view.ViewGroup
 import com.belvavex.clp_revamp.AppRun
 import com.belvavex.clp_revamp.R
 import com.belvavex.clp_revamp.modules.home.screen.HomeScreen
-import com.belvavex.clp_revamp.modules.navigation.MainRoute
 import com.belvavex.clp_revamp.modules.profile.components.AddAccountView
 import com.belvavex.clp_revamp.modules.profile.components.AddMobileView
 import com.belvavex.clp_revamp.modules.profile.components.AssociatedAccountsCardView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 51: the user adds an account to manage, sees it listed by its number, and gives it a label. */
+/** Job 51: from Profile's Manage accounts the user adds an account to manage, sees it listed by its number, and gives it a label. */
 @RunWith(RobolectricTestRunner::class)
 class ManageAccountsTest {
     private fun <T : View> find(cls: Class<T>, v: View?): T? = when {
@@ -27,7 +27,10 @@ class ManageAccountsTest {
     @Test
     fun addAccountAndLabelIt() = AppRun.start(signedInAs = "taiman").use { run ->
         run.await<HomeScreen>()
-        run.go(MainRoute.ManageAccounts())
+        run.tabs().screenTabBinding.actionButton.performClick()
+        run.await<ProfileScreen>()
+        run.until("the profile menu") { "Manage accounts" in run.texts() }
+        run.clickText("Manage accounts")
         run.await<ManageAccountsScreen>()
         run.until("the add button") { run.screen()?.view?.findViewById<View>(R.id.button) != null }
         run.click(R.id.button)
@@ -43,6 +46,11 @@ class ManageAccountsTest {
         run.await<EditAccountLabelScreen>()
         run.until("the label form") { find<AddMobileView>(run.screen()?.view) != null }
         val labelForm = find<AddMobileView>(run.screen()?.view)!!
+        // a label the rule refuses: Save is off and the rule's message shows
+        labelForm.binding.inputView.textField.setText("Shop #1")
+        run.idle()
+        assertEquals(false, labelForm.binding.addButton.isEnabled)
+        assertTrue(run.texts().toString(), "Invalid label: use 1 to 10 letters or digits." in run.texts())
         labelForm.binding.inputView.textField.setText("Shop")
         run.idle()
         labelForm.binding.addButton.performClick()
