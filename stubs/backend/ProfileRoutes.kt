@@ -443,12 +443,12 @@ fun Call.prompts(u: Obj): List<Obj> {
     val list = mutableListOf<Obj>()
     val tag = identityStatus(u).s("tag")
     val code = when (tag) { "Verified" -> if (u.b("verifiedPromptSeen")) null else "IdentityVerifiedPrompt"; "UnderReview" -> "IdentityPendingPrompt"; else -> "IdentityNoRecordPrompt" }
-    if (code != null) list += obj("id" to 1, "pageCode" to "Home", "promptCode" to code, "triggerChannel" to "APP", "triggerScope" to "PROFILE", "triggerTime" to 1, "canTrigger" to true, "createAt" to stampNow())
+    if (code != null) list += obj("id" to 1, "pageCode" to "HomePagePrompt", "promptCode" to code, "triggerChannel" to "APP", "triggerScope" to "PROFILE", "triggerTime" to 1, "canTrigger" to true, "createAt" to stampNow())
     if (store.consolidable(u).isNotEmpty() && !u.b("consolidated"))
-        list += obj("id" to 2, "pageCode" to "Home", "promptCode" to "ConsolidationCongratulationPrompt", "triggerChannel" to "APP", "triggerScope" to "PROFILE", "triggerTime" to 1, "canTrigger" to true, "createAt" to stampNow())
+        list += obj("id" to 2, "pageCode" to "HomePagePrompt", "promptCode" to "ConsolidationCongratulationPrompt", "triggerChannel" to "APP", "triggerScope" to "PROFILE", "triggerTime" to 1, "canTrigger" to true, "createAt" to stampNow())
     for (app in store.applications.filter { it.s("uid") == u.s("uid") && it.s("status") == "Rejected" }) {
         val pc = when (app.s("kind")) { "moveIn" -> "MoveInRejectedPrompt"; "moveOut" -> "MoveOutRejectedPrompt"; "addService" -> "AddServiceRejectedPrompt"; else -> "PureIdRejectedPrompt" }
-        list += obj("id" to 10 + list.size, "pageCode" to "Home", "promptCode" to pc, "triggerChannel" to "APP", "triggerScope" to app.s("ref"), "triggerTime" to 1, "canTrigger" to true, "createAt" to app.s("date"))
+        list += obj("id" to 10 + list.size, "pageCode" to "HomePagePrompt", "promptCode" to pc, "triggerChannel" to "APP", "triggerScope" to app.s("ref"), "triggerTime" to 1, "canTrigger" to true, "createAt" to app.s("date"))
     }
     return list.filter { it.s("promptCode") !in closed }
 }

@@ -245,6 +245,10 @@ class CongratulationNewView : DialogFragment() {
         // The feedback view is filled only when surveyTemplateData was set before the view was
         // created.
         surveyTemplateData?.let {  binding.helpView.setupFeedbackView(it) }
+        // the survey's answers go to the shown page's submit action
+        binding.helpView.binding.btnSubmit.setOnClickListener {
+            Companion.submitButtonMethod?.invoke(requireDialog(), binding.helpView, binding.helpView.generateFeedBackData())
+        }
         binding.btnClose.visibility = View.VISIBLE
     }
 

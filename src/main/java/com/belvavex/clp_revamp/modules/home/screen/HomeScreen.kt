@@ -204,6 +204,8 @@ class HomeScreen : BaseScreen(), GenericRecyclerViewAction<SectionComponent> {
         congratulationView.arguments?.putBoolean("mCloseButtonMethod", true)
         CongratulationNewView.submitButtonMethod = CongratulationSubmitAction(congratulationView, this)
         congratulationView.surveyTemplateData = surveyTemplateData
+        // with a loaded survey the dialog shows it; without one, the congratulation alone
+        CongratulationNewView.displayType = if (surveyTemplateData?.questionList.isNullOrEmpty()) "" else CongratulationNewView.DIALOG_TYPE_SURVEY
         congratulationView.present()
     }
 

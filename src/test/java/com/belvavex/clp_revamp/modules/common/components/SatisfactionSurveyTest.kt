@@ -4,24 +4,33 @@ import android.view.View
 import android.view.ViewGroup
 import backend.i
 import backend.list
+import backend.obj
 import backend.s
 import com.belvavex.clp_revamp.AppRun
+import com.belvavex.clp_revamp.modules.billing.screen.BillingPaymentScreen
 import com.belvavex.clp_revamp.modules.home.screen.HomeScreen
-import com.belvavex.clp_revamp.modules.navigation.MainRoute
-import com.belvavex.clp_revamp.modules.rec.screens.RecPurchaseFormResultScreen
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 26: the survey on the REC result page (FeedbackView with a SmartRatingView) is answered and submitted to the backend. */
+/**
+ * Job 26: Home's congratulation on profiles that can be merged carries the "Add Service" survey
+ * (FeedbackView with a SmartRatingView); the user rates and submits it to the backend.
+ */
 @RunWith(RobolectricTestRunner::class)
 class SatisfactionSurveyTest {
     @Test
-    fun ratingIsSubmitted() = AppRun.start(signedInAs = "taiman").use { run ->
+    fun homeSurveyIsAnswered() = AppRun.start(signedInAs = "taiman").use { run ->
         run.await<HomeScreen>()
-        run.go(MainRoute.RecPurchaseFormResult("REC-0001", "300000000011", 200, ""))
-        run.await<RecPurchaseFormResultScreen>()
+        // a second profile of the user's customer turns up: Home offers to merge them when it shows again
+        synchronized(run.server.store) {
+            run.server.store.profiles += obj("uid" to "ciam-0009", "loginName" to "taiman2", "password" to "x", "bp" to "1000000001",
+                "cas" to mutableListOf<Any?>("300000000037"), "social" to mutableListOf<Any?>())
+        }
+        run.tabs().screenTabBinding.billingTab.performClick()
+        run.await<BillingPaymentScreen>()
+        run.tabs().screenTabBinding.homeTab.performClick()
         run.until("the survey question") { "How easy was it?" in run.texts() }
         val survey = find<FeedbackView>(run.screen()!!.requireView())!!
         val stars = clickables(find<SmartRatingView>(survey)!!)
@@ -31,7 +40,7 @@ class SatisfactionSurveyTest {
         run.until("the answer stored") { run.server.store.data.list("surveyAnswers").isNotEmpty() }
         val answer = run.server.store.data.list("surveyAnswers").single()
         assertEquals("ciam-0001", answer.s("ciamId"))
-        assertEquals(9, answer.i("templateId"))
+        assertEquals(1, answer.i("templateId"))
     }
 
     private fun all(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList())
