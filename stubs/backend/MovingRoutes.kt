@@ -54,6 +54,7 @@ fun Call.myServiceItem(a: Obj?, app: Obj?): Obj {
     val bill = a?.let { store.latestBill(it) }
     val v = a?.o("velvivel")
     // an account linked through association (accountManagement/association) is listed as such
+    // labelType: the account's Velvivel link ("my velvivel" or "unlink"), as the points pages read it
     val type = app?.s("kind") ?: if (a != null && a.s("ca") in user.strs("associated")) "associateCA" else "ca"
     return obj("type" to type, "caNo" to (a?.s("ca") ?: app?.s("ca") ?: ""), "address" to (a?.let { addressLine(it.o("address"), lang()) } ?: app?.s("address") ?: ""),
         "referenceId" to (app?.s("ref") ?: ""), "status" to (app?.s("status") ?: a?.s("status") ?: ""), "currentBillFrom" to (bill?.s("fromDate") ?: ""),
@@ -62,7 +63,7 @@ fun Call.myServiceItem(a: Obj?, app: Obj?): Obj {
         "effDate" to (app?.s("effDate") ?: a?.s("moveInDate") ?: ""), "submitDate" to (app?.s("date") ?: ""),
         "amendedStatus" to (bill?.b("amended") ?: false), "estimatedStatus" to (bill?.b("estimated") ?: false),
         "velvivelEmail" to (v?.s("email") ?: ""), "velvivelPoint" to (v?.s("points") ?: ""), "velvivelId" to (v?.s("id") ?: ""),
-        "displayVelvivelPointButton" to (v?.s("id")?.isNotEmpty() == true), "labelType" to (app?.s("kind") ?: if (a?.s("status") == "Moveout") "Moveout" else "Active"),
+        "displayVelvivelPointButton" to (v?.s("id")?.isNotEmpty() == true), "labelType" to (if (v?.s("id")?.isNotEmpty() == true) "my velvivel" else "unlink"),
         "velvivelGroupIndex" to "", "edgeCase" to (app?.strs("edgeCases") ?: emptyList<String>()), "promptCode" to "", "displayName" to (a?.s("nickName") ?: ""),
         "bpIdNum" to mask(store.customer(a?.s("bp") ?: app?.s("bp"))?.s("idNumber") ?: ""), "partner" to (a?.s("bp") ?: app?.s("bp") ?: ""))
 }

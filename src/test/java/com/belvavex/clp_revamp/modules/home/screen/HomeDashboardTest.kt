@@ -1,5 +1,6 @@
 package com.belvavex.clp_revamp.modules.home.screen
 
+import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.belvavex.clp_revamp.AppRun
 import com.belvavex.clp_revamp.R
@@ -29,6 +30,10 @@ class HomeDashboardTest {
         assertTrue(run.texts().toString(), "Tai Man" in run.texts())
         run.scrollTo("300000000011")
         run.scrollTo("300000000029")
+        // the chatbot button lies below the list, over none of its cards
+        val list = run.view<RecyclerView>(R.id.listView_2)
+        val chatbot = run.view<View>(R.id.screen_home_image1)
+        assertTrue("${list.bottom} > ${chatbot.top}", chatbot.visibility != View.VISIBLE || list.bottom <= chatbot.top)
         assertTrue(run.texts().toString(), "My services" in run.texts() || "See all" in run.texts())
     }
 
