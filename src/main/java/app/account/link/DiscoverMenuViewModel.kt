@@ -164,8 +164,7 @@ class DiscoverMenuViewModel(val router: MainRouter,
                     when (url) {
                         "EV_MOVE_IN" -> {
                             // The move-in link leaves the app. The other two open in the in-app
-                            // webview with isTokenPreSet = false, even though this path is the
-                            // logged-in one.
+                            // webview, the ?t= query carrying the encrypted token.
                             openExternalUrl(clpCommonInteraction.getClpUrl("https://www.power-utility.example/services/{language}/ev/ev-move-in-redirect" + query))
                         }
                         "EV_INFORMATION" -> {

@@ -2081,12 +2081,13 @@ sealed class MainRoute : Screen() {
     class WelcomeGuideTwo : MainRoute()
 
     /**
-     * Both flags are true unless the caller turns them off.
+     * The back button shows unless the caller turns it off; ClpWebView fills the page's {token}
+     * unless the caller says the address already carries its token (isTokenPreSet).
      */
     class Webview(
         val url: String,
         val isShowBackButton: Boolean = true,
-        val isTokenPreSet: Boolean = true,
+        val isTokenPreSet: Boolean = false,
     ) : MainRoute()
 
     class SetUpProfile(

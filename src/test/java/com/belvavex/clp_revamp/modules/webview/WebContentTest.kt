@@ -16,7 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 27: a Discover page (Power Connect) opens in the in-app webview, which fills {language} and {utype} of a page's address; a mailto: link goes out to a mail app. */
+/** Job 27: a Discover page (Power Connect) opens in the in-app webview, which fills {language}, {utype} and {token} of a page's address; a mailto: link goes out to a mail app. */
 @RunWith(RobolectricTestRunner::class)
 class WebContentTest {
     @Test
@@ -29,8 +29,9 @@ class WebContentTest {
         val page = run.await<ClpWebView>()
         val wv = webView(page.requireView())
         val url = shadowOf(wv).lastLoadedUrl
-        assertTrue(url, url.startsWith("https://www.power-utility.example/en/residential/power-connect.html?") &&
+        assertTrue(url, url.startsWith("https://www.power-utility.example/en/residential/power-connect.html?token=") &&
             "&locale=en&utype=m&" in url && url.endsWith("inapp=true"))
+        assertTrue(url, url.substringAfter("token=").substringBefore("&").length > 8)
 
         val mail = object : WebResourceRequest {
             override fun getUrl() = Uri.parse("mailto:help@power-utility.example")
