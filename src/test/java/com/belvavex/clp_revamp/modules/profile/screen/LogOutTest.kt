@@ -25,8 +25,6 @@ class LogOutTest {
         val list = run.view<RecyclerView>(R.id.listView_2)
         run.until("profile sections") { (list.adapter?.itemCount ?: 0) > 0 }
         list.scrollToPosition(list.adapter!!.itemCount - 1)
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 1920)
         run.until("logout button") { screen.view?.findViewById<View>(R.id.logoutButton) != null }
         // the backend's request log tells whether the app called logOut
         val log = ByteArrayOutputStream()
