@@ -146,14 +146,16 @@ internal class LoginVerifyCallback(
                 } else {
                     // The indicator is released before any routing or early return on this path.
                     presenter.activityIndicator.release()
-                    // This stops here when there is no usable primary email and no verified phone.
-                    // Only profiles with linked identities are sent to PasswordlessSocialLogin.
+                    // Without a usable primary email or verified phone, profiles with linked identities
+                    // go to PasswordlessSocialLogin and the others choose a contact to add to the login ID.
                     if (profile?.email.isNullOrEmpty() ||
                             profile?.emailVerified != true ||
                             profile?.email?.none { email -> email.type == "Primary" && !email.value.isNullOrEmpty() } == true) {
                         if (profile?.phoneIdVerified != true || profile?.phoneId.isNullOrEmpty()) {
                             if ((it.data?.profile?.identities?.size ?: 0) > 0) {
                                 presenter.router.navigateTo(MainRoute.PasswordlessSocialLogin())
+                            } else {
+                                presenter.router.navigateTo(MainRoute.LoginSelectUpdateMethod(presenter.loginId, presenter.loginType))
                             }
                             return
                         }

@@ -155,8 +155,8 @@ class CompleteProfileCallback(
             CompleteProfileNameWatcher(screenRef)
         )
 
-        ((screenRef.binding.formLayout as AccountFormBinding).auxField as ImageView).visibility = View.VISIBLE
-        ((screenRef.binding.formLayout as AccountFormBinding).auxField as ImageView).setOnClickListener(
+        ((screenRef.binding.formLayout as AccountFormBinding).optionView as ImageView).visibility = View.VISIBLE
+        ((screenRef.binding.formLayout as AccountFormBinding).optionView as ImageView).setOnClickListener(
             CompleteProfileClickListener(screenRef, 1)
         )
 

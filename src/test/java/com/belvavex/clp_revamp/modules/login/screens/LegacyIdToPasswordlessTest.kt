@@ -1,23 +1,30 @@
 package com.belvavex.clp_revamp.modules.login.screens
 
 import android.widget.EditText
+import backend.list
 import backend.s
 import com.belvavex.clp_revamp.AppRun
 import com.belvavex.clp_revamp.R
-import com.belvavex.clp_revamp.modules.navigation.MainRoute
 import com.belvavex.clp_revamp.modules.profile.screen.EditOtpVerifyScreen
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 11: move a legacy login ID to passwordless - a mobile number verified by OTP is added to the login ID's profile. */
+/**
+ * Job 11: move a legacy login ID to passwordless - a login ID without a verified mobile or email is led to
+ * choose one; the mobile number verified by OTP is added to the login ID's profile, which is signed in.
+ */
 @RunWith(RobolectricTestRunner::class)
 class LegacyIdToPasswordlessTest {
     @Test
     fun loginIdGetsVerifiedMobile() = AppRun.start().use { run ->
-        run.go(MainRoute.LoginSelectUpdateMethod("harbourbakery", "Bakery#2024"))
-        run.await<LoginSelectUpdateMethodScreen>().binding.primaryButton.performClick()
+        synchronized(run.server.store) {
+            run.server.store.profileBy("taiman")!!.apply { put("email", ""); put("phone", ""); list("social").clear() }
+        }
+        LoginByIdTest.logInById(run, "taiman", "Passw0rd!")
+        run.await<LoginSelectUpdateMethodScreen>()
+        run.clickText("Mobile")
         val enter = run.await<LoginEnterMobileOrEmailScreen>()
         (enter.binding.screenVariant.secondView as EditText).setText("61234567")
         enter.binding.continueButton.performClick()
@@ -25,7 +32,7 @@ class LegacyIdToPasswordlessTest {
         val otp = run.server.otpFor("85261234567") ?: throw AssertionError("no OTP issued")
         run.type(R.id.otpInputEd, otp)
         run.click(R.id.verifyBtn)
-        run.until("signed in") { synchronized(run.server.store) { run.server.store.sessions.values.any { it.uid == "ciam-0003" } } }
-        assertEquals("85261234567", run.server.store.profileBy("harbourbakery")!!.s("phone"))
+        run.until("signed in") { synchronized(run.server.store) { run.server.store.sessions.values.any { it.uid == "ciam-0001" } } }
+        assertEquals("85261234567", run.server.store.profileBy("taiman")!!.s("phone"))
     }
 }

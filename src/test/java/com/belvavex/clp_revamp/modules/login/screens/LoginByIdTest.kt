@@ -1,32 +1,57 @@
 package com.belvavex.clp_revamp.modules.login.screens
 
+import backend.s
 import com.belvavex.clp_revamp.AppRun
 import com.belvavex.clp_revamp.R
+import com.belvavex.clp_revamp.modules.home.screen.HomeScreen
 import com.belvavex.clp_revamp.modules.login.components.CLPTextInput
-import com.belvavex.clp_revamp.modules.navigation.MainRoute
+import com.skydoves.powerspinner.PowerSpinnerView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 10: log in with login ID and password (the request reaches the backend; a wrong password shows the error). */
+/** Job 10: log in with login ID and password, from Home's header through the landing's business tab. */
 @RunWith(RobolectricTestRunner::class)
 class LoginByIdTest {
-    private fun AppRun.logIn(id: String, password: String) {
-        go(MainRoute.LoginById())
-        await<LoginByIdScreen>()
-        type(R.id.numberOrNameEt, id)
-        view<CLPTextInput>(R.id.businessPasswordInput).textField.setText(password)
-        click(R.id.businessLoginSubmitButton)
+    @Test
+    fun businessLoginSignsInAndCompletesProfile() = AppRun.start().use { run ->
+        logInById(run, "harbourbakery", "Bakery#2024")
+        run.until("signed in") { synchronized(run.server.store) { run.server.store.sessions.values.any { it.uid == "ciam-0003" } } }
+        // a first login without a mobile number asks for the rest of the profile
+        run.await<CompleteProfileScreen>()
+        assertTrue(run.texts().contains("accounts@harbourbakery.example"))
+        run.view<PowerSpinnerView>(R.id.emailThirdText).selectItemByIndex(0)
+        run.type(R.id.actionControl, "61234567")
+        run.clickText("Next")
+        run.await<BiometricConfirmScreen>()
+        val profile = run.server.store.profileBy("harbourbakery")!!
+        assertEquals("85261234567", profile.s("phone"))
+        assertEquals("Mr", profile.s("title"))
     }
 
     @Test
     fun wrongPasswordShowsErrorUnderPassword() = AppRun.start().use { run ->
-        run.logIn("harbourbakery", "wrong")
+        logInById(run, "harbourbakery", "wrong")
         val input = run.view<CLPTextInput>(R.id.businessPasswordInput)
         run.until("error shown") { input.errorMessage.isNotEmpty() }
         assertTrue(run.screen() is LoginByIdScreen)
         assertEquals(1, run.server.store.profileBy("harbourbakery")!!["failures"])
+    }
+
+    companion object {
+        /** Home's header -> the landing's business tab -> Log in -> login ID and password. */
+        fun logInById(run: AppRun, id: String, password: String) {
+            run.await<HomeScreen>()
+            run.tabs().screenTabBinding.actionButton.performClick()
+            run.await<LoginAndRegisterLandingScreen>()
+            run.clickText("Business login")
+            run.clickText("Log in")
+            run.await<LoginByIdScreen>()
+            run.type(R.id.numberOrNameEt, id)
+            run.view<CLPTextInput>(R.id.businessPasswordInput).textField.setText(password)
+            run.click(R.id.businessLoginSubmitButton)
+        }
     }
 }
