@@ -51,8 +51,9 @@ fun Routes.aemRoutes() {
         val items = c.store.cmsList("fitDashboard", q.lang).onEach { it["noteContext"] = obj("plaintext" to it.s("noteContext")) }
         obj("data" to obj("feedInTariffDashboardList" to obj("items" to items)))
     }
-    aem("slideShow") { c, q ->
-        val items = c.store.cmsList("slideshow", q.lang).mapIndexed { i, s ->
+    aem("slideShow") { c, _ ->
+        // one list of every language's slides: the app picks them by the language folder of their paths
+        val items = c.store.content.o("slideshow").keys.flatMap { c.store.cmsList("slideshow", it) }.mapIndexed { i, s ->
             obj("_path" to s.s("_path"), "pageTitle" to s.s("pageTitle"), "orderNumber" to (s["orderNumber"] ?: (i + 1).toDouble()),
                 "visuals" to obj("_path" to s.s("image")), "pageDescription" to obj("html" to "<p>${s.s("description")}</p>", "plaintext" to s.s("description")))
         }.sortedBy { it.d("orderNumber") }
