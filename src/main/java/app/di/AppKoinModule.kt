@@ -359,7 +359,7 @@ object AppKoinModule {
         factoryOf(::TransactionHistoryViewModel2)
         factoryOf(::TurnOffDateRouter)
         factoryOf(::VisibleItemTracker)
-        factoryOf(::WeChatAuthHandler)
+        single { WeChatAuthHandler(get()) }
         factoryOf(::IamSmartLauncher)
         factoryOf(::EditPrimaryEmailViewModel)
         factoryOf(::AddServiceViewModel)

@@ -3,10 +3,12 @@ package app.social.auth
 import android.content.Context
 import com.tencent.mm.opensdk.modelbase.BaseReq
 import com.tencent.mm.opensdk.modelbase.BaseResp
+import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import java.util.UUID
+import social.SocialEventHandler
 
 /**
  * The WeChat SDK entry: api sends the auth request (with state, which WeChat returns in its reply)
@@ -25,6 +27,9 @@ class WeChatAuthHandler(context: Context) : IWXAPIEventHandler {
     }
 
     override fun onResp(resp: BaseResp) {
-        screen?.onResp(resp)
+        // the approved sign-in of this request hands its code to the screen's social login
+        if (resp is SendAuth.Resp && resp.errCode == BaseResp.ErrCode.ERR_OK && resp.state == state)
+            (screen as? SocialEventHandler)?.handleLoginResponse(Pair("wechat", resp.code))
+        else screen?.onResp(resp)
     }
 }

@@ -63,6 +63,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler
 import app.login.callbacks.BusinessRegisterHandler
 import app.api.UserInfoService2
 import analytics.event.Tracking
+import app.social.auth.IamSmartLauncher
 
 class LoginAndRegisterLandingScreen : BaseScreen(), IWXAPIEventHandler {
     var profileModel: ProfileModel? = null
@@ -80,6 +81,7 @@ class LoginAndRegisterLandingScreen : BaseScreen(), IWXAPIEventHandler {
     val interactor: LoginAndRegisterLandingInteractor by inject()
     private val loginSendOtp: LoginSendOtp by inject()
     private val biometricAuthenticator: BiometricAuthenticator by inject()
+    private val iamSmartLauncher: IamSmartLauncher by inject()
     var pendingDeeplinkCode: String = ""
 
     val userInfoServiceV2: UserInfoService2 by inject()
@@ -276,10 +278,10 @@ class LoginAndRegisterLandingScreen : BaseScreen(), IWXAPIEventHandler {
 
         binding.loginLayout.needHelpTv.applyDefaultHyperLink(BusinessLoginHandler(this))
 
+        // iAM Smart signs in in its app (or its QR-code page) and returns the code through the app's link, which onResume takes
         binding.landingLayout.iAmSmartBtn.setOnClickListener {
-            // An empty smart code opens the smart-code screen without starting a login, unlike the
-            // deep-link path.
-            router.push(MainRoute.LoginLandingWitchSmartCode(""))
+            if (iamSmartLauncher.isIamSmartInstalled(requireActivity())) iamSmartLauncher.launchIamSmartAuth(requireActivity())
+            else iamSmartLauncher.launchQrLogin(requireActivity(), languageManager)
         }
 
         // 引导注册
