@@ -155,9 +155,10 @@ class AppRun private constructor(val server: backend.BackendServer) : AutoClosea
     companion object {
         /**
          * Starts the backend stand-in and the app from its launcher, and waits for the first screen
-         * after the splash. [tutorialDone]: the first-run tutorial was read before (its key stored).
+         * after the splash. [tutorialDone]: the first-run tutorial was read before (its key stored);
+         * [closeAdvert]: the user closes the splash advert when it shows.
          */
-        fun start(signedInAs: String? = null, tutorialDone: Boolean = true): AppRun {
+        fun start(signedInAs: String? = null, tutorialDone: Boolean = true, closeAdvert: Boolean = true): AppRun {
             DeviceKeyStore.install()
             val server = backend.BackendServer.start(0)
             System.setProperty("clp.backend.url", server.url)
@@ -178,7 +179,7 @@ class AppRun private constructor(val server: backend.BackendServer) : AutoClosea
                 run.screen().let { it != null && it.javaClass.simpleName != "SplashScreen" && it.isResumed }
             }
             // the splash advert (job 4) shows over Home when there is one: the user closes it
-            if (run.screen()?.javaClass?.simpleName == "AdvertisingScreen") {
+            if (closeAdvert && run.screen()?.javaClass?.simpleName == "AdvertisingScreen") {
                 run.click(R.id.closeButton)
                 run.until("the advert closed") { run.screen().let { it != null && it.javaClass.simpleName != "AdvertisingScreen" && it.isResumed } }
             }
