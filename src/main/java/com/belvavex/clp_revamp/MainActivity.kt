@@ -239,6 +239,8 @@ class MainActivity : WebViewActivity() {
             DeepLinkUtils.loaingDeeplink = false
             DeepLinkUtils.loadedDeeplink = intent.data
         }
+        // The running app opens the link now; Home takes a stored link only when its sections load
+        DeepLinkUtils.loadedDeeplink?.let { DeepLinkUtils.load(it) }
     }
 
     override fun onPause() {

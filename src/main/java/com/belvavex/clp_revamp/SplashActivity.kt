@@ -106,8 +106,6 @@ class SplashActivity : WebViewActivity() {
         val toolbarBinding = ComponentHolder.bind(layoutInflater.inflate(R.layout.revamp_component_toolbar, null, false))
         setSupportActionBar(toolbarBinding.toolbar as Toolbar)
 
-        navigator.navigateTo(MainRoute.Splash())
-
         // Connect this activity with the helper we use
         receiverHelper.register(this)
 
@@ -125,6 +123,8 @@ class SplashActivity : WebViewActivity() {
 
         // Handle Deeplink
         handleDeepLinkIntent(intent)
+        // A universal link handed on to MainActivity finishes this activity, which then shows no splash
+        if (!isFinishing) navigator.navigateTo(MainRoute.Splash())
 
         // Keep the intent for deep links opened by the app scheme or by web links
         if (intent.data != null) {
