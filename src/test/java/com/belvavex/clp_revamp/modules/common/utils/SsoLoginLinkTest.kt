@@ -1,0 +1,33 @@
+package com.belvavex.clp_revamp.modules.common.utils
+
+import android.content.Intent
+import android.net.Uri
+import android.util.Base64
+import com.belvavex.clp_revamp.AppRun
+import com.belvavex.clp_revamp.modules.common.interactor.ClpCommonInteractor
+import com.belvavex.clp_revamp.modules.home.screen.HomeScreen
+import app.token.TokenService
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.RobolectricTestRunner
+
+/** Job 6: the SSO link (clphk://ssologin, its data sealed with the app's keys) hands its session to the running app. */
+@RunWith(RobolectricTestRunner::class)
+class SsoLoginLinkTest {
+    @Test
+    fun ssoLinkHandsItsSessionToTheApp() = AppRun.start().use { run ->
+        run.await<HomeScreen>()
+        val tokens = synchronized(run.server.store) { run.server.store.issueTokens(run.server.store.profileBy("taiman")!!) }
+        val json = JSONObject().put("accessToken", tokens["access_token"].toString()).put("refreshToken", tokens["refresh_token"].toString()).put("CANo", "300000000011").toString()
+        val sealed = GlobalContext.get().get<ClpCommonInteractor>().encrypt("123456789", "1234567", json)
+        val data = Base64.encodeToString(sealed.toByteArray(), Base64.NO_WRAP)
+        run.returnWith(Intent(Intent.ACTION_VIEW, Uri.parse("clphk://ssologin?data=" + Uri.encode(data))))
+        // the link's session is the app's: its tokens are the ones the app sends
+        val session = GlobalContext.get().get<TokenService>()
+        run.until("the link's tokens taken") { session.refreshToken == tokens["refresh_token"].toString() }
+        assertEquals(tokens["access_token"].toString(), session.accessToken)
+    }
+}
