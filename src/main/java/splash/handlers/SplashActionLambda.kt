@@ -23,14 +23,14 @@ class SplashActionLambda(
             }
             1 -> {
                 val _p1: Boolean = p1 as Boolean
-                // Mandatory update dialog that cannot be cancelled. Cancel goes to listener 4,
-                // which refreshes the token, and update goes to listener 5.
+                // Mandatory update dialog that cannot be cancelled. Cancel goes to listener 2,
+                // which finishes the activity, and update goes to listener 5.
                 AlertDialog.Builder(splashScreen.requireContext())
                     .setTitle(LanguageStrings.string(R.string.common_attention))
                     .setMessage(LanguageStrings.string(R.string.common_update_mandatory))
                     .setNegativeButton(
                         LanguageStrings.string(R.string.common_cancel),
-                        SplashDialogClickListener(splashScreen, 4)
+                        SplashDialogClickListener(splashScreen, 2)
                     )
                     .setPositiveButton(
                         LanguageStrings.string(R.string.common_update),
@@ -42,14 +42,15 @@ class SplashActionLambda(
             }
             2 -> {
                 val _p1: Boolean = p1 as Boolean
-                // Recommended update dialog. Later goes to listener 2, which falls to its default
-                // branch and finishes the activity. Update now goes to listener 3.
+                // Recommended update dialog. Later goes to listener 4, whose token refresh resumes
+                // the start-up flow that waits while a soft update is required. Update now goes to
+                // listener 3.
                 AlertDialog.Builder(splashScreen.requireContext())
                     .setTitle(LanguageStrings.string(R.string.common_attention))
                     .setMessage(LanguageStrings.string(R.string.common_update_recommend))
                     .setNegativeButton(
                         LanguageStrings.string(R.string.common_later),
-                        SplashDialogClickListener(splashScreen, 2)
+                        SplashDialogClickListener(splashScreen, 4)
                     )
                     .setPositiveButton(
                         LanguageStrings.string(R.string.common_update_now),

@@ -176,7 +176,8 @@ class AppRun private constructor(val server: backend.BackendServer) : AutoClosea
                 .setClassName("com.belvavex.clp_revamp", splash.name)).setup()
             run.activity = run.controller.get()
             run.until("first screen after the splash", 30_000) {
-                run.screen().let { it != null && it.javaClass.simpleName != "SplashScreen" && it.isResumed }
+                // or the splash's own question (an update) waits for the user
+                run.screen().let { it != null && (it.javaClass.simpleName != "SplashScreen" || ShadowDialog.getLatestDialog()?.isShowing == true) && it.isResumed }
             }
             // the splash advert (job 4) shows over Home when there is one: the user closes it
             if (closeAdvert && run.screen()?.javaClass?.simpleName == "AdvertisingScreen") {
