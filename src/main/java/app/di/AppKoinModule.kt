@@ -361,7 +361,7 @@ object AppKoinModule {
         factoryOf(::TransactionHistoryViewModel2)
         factoryOf(::TurnOffDateRouter)
         factoryOf(::VisibleItemTracker)
-        factoryOf(::WeChatAuthHandler)
+        single { WeChatAuthHandler(get()) }
         factoryOf(::IamSmartLauncher)
         factoryOf(::EditPrimaryEmailViewModel)
         factoryOf(::AddServiceViewModel)
