@@ -12,6 +12,7 @@ import androidx.fragment.app.FragmentActivity
 import app.keychain.KeychainModule
 import app.navigation.MainRouter
 import com.belvavex.clp_revamp.keychain.KeychainModuleUtils
+import com.belvavex.clp_revamp.modules.home.screen.HomeScreen
 import com.belvavex.clp_revamp.modules.home.screen.HomeTabScreen
 import com.belvavex.clp_revamp.modules.navigation.MainRoute
 import org.koin.core.context.GlobalContext
@@ -179,7 +180,9 @@ class AppRun private constructor(val server: backend.BackendServer) : AutoClosea
                 // or the splash's own question (an update) waits for the user
                 run.screen().let { it != null && (it.javaClass.simpleName != "SplashScreen" || ShadowDialog.getLatestDialog()?.isShowing == true) && it.isResumed }
             }
-            // the splash advert (job 4) shows over Home when there is one: the user closes it
+            // the splash advert (job 4) shows over Home once its content has come (its path is then stored): the user closes it
+            if (closeAdvert && run.screen().let { it is HomeScreen || it is HomeTabScreen } && run.keychain.getPreference("AdvertisingKey") == null)
+                run.until("the splash advert") { run.screen()?.javaClass?.simpleName == "AdvertisingScreen" }
             if (closeAdvert && run.screen()?.javaClass?.simpleName == "AdvertisingScreen") {
                 run.click(R.id.closeButton)
                 run.until("the advert closed") { run.screen().let { it != null && it.javaClass.simpleName != "AdvertisingScreen" && it.isResumed } }

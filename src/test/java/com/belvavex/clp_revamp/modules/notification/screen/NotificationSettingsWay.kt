@@ -1,16 +1,15 @@
 package com.belvavex.clp_revamp.modules.notification.screen
 
 import com.belvavex.clp_revamp.AppRun
-import com.belvavex.clp_revamp.modules.home.screen.HomeScreen
+import com.belvavex.clp_revamp.modules.profile.openFromHeader
+import com.belvavex.clp_revamp.modules.profile.tap
 import com.belvavex.clp_revamp.modules.profile.screen.ProfileScreen
 
 /** An account's notification settings as the user reaches them: the home header's profile button, "Notification settings", the account's row. */
 fun AppRun.openNotificationSettings(ca: String): NotificationSettingScreen {
-    await<HomeScreen>()
-    tabs().screenTabBinding.actionButton.performClick()
+    openFromHeader()
     await<ProfileScreen>()
-    until("the Notification settings row") { "Notification settings" in texts() }
-    clickText("Notification settings")
+    tap("Notification settings")
     await<NotificationSettingSelectAccountScreen>()
     until("the account $ca listed") { texts().any { ca in it.replace(" ", "") } }
     clickText(texts().first { ca in it.replace(" ", "") })
