@@ -20,7 +20,8 @@ fun Store.premise(no: String?): Pair<Obj, Obj>? {
 fun Store.holidays(): List<String> = data.strs("holidays")
 fun Store.isWorkDay(d: LocalDate): Boolean = d.dayOfWeek != DayOfWeek.SATURDAY && d.dayOfWeek != DayOfWeek.SUNDAY && d.format(ISO_DATE) !in holidays()
 fun Store.addWorkDays(d: LocalDate, n: Int): LocalDate { var x = d; var left = n; while (left > 0) { x = x.plusDays(1); if (isWorkDay(x)) left-- }; return x }
-fun epochMillis(d: LocalDate): Long = d.atStartOfDay().toInstant(ZoneOffset.ofHours(8)).toEpochMilli()
+/** The day's start in the zone today() reads the date in, so a day sent as millis is the same day on the app's side. */
+fun epochMillis(d: LocalDate): Long = d.atStartOfDay(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli()
 
 /** AddressInfoListModel of a building. */
 fun buildingItem(b: Obj): Obj = obj("csuId" to b.s("csuId"), "chiPremisesAddress" to b.s("chiAddress"), "engPremisesAddress" to b.s("engAddress"),
@@ -110,7 +111,8 @@ fun Routes.movingRoutes() {
     }
     get("$MI/sap/sys-date") { ok(epochMillis(today())) }
     get("$MI/sap/getLastMoveOutDate") { c ->
-        val no = c.need("premiseNo")
+        // without a premise (a move-out's date step) there is no earlier move-out to wait for
+        val no = c.s("premiseNo")
         val last = c.store.accounts.filter { it.s("premiseNo") == no && it.s("moveOutDate").isNotEmpty() }.mapNotNull { parseDay(it.s("moveOutDate")) }.maxOrNull()
         ok(epochMillis(last ?: today().minusYears(1)))
     }

@@ -176,6 +176,8 @@ class SelectAddressSuperScreen : BaseScreen() {
 
     fun next() {
         val address = moveAddress() ?: return
+        // A newly picked address: the date step loads its dates afresh (TurnOnDateScreen reads the flag).
+        moveInRequest.moveOutEditPop = false
         viewModel.validatePremise(address, disposeBag)
     }
 
