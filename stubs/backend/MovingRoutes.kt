@@ -182,7 +182,8 @@ fun Routes.movingRoutes() {
     }
     post("$MI/linkCheck") { c ->
         val ref = runCatching { String(Base64.getDecoder().decode(c.need("cipherText"))) }.getOrDefault(c.s("cipherText"))
-        val app = c.store.applications.firstOrNull { it.s("ref") == ref } ?: fail(1, "The link has expired")
+        // an unknown link is answered, not refused: the app reads the code of the answer (LinkCheckHandler)
+        val app = c.store.applications.firstOrNull { it.s("ref") == ref } ?: fail(1, "The link has expired", 200)
         val overdue = parseDay(app.s("date"))?.plusDays(7)?.isBefore(today()) == true
         ok(obj("hasOverDue" to overdue, "hasEmailRegister" to (c.store.profileBy(app.o("request").s("email")) != null), "referenceId" to app.s("ref"),
             "tariffType" to app.o("request").s("tariffType"), "hasSubmitted" to (app.s("docStatus") == "Uploaded"), "hasCanceled" to (app.s("status") == "Cancelled"),

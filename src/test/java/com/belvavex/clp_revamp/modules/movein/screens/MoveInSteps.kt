@@ -4,6 +4,8 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import androidx.fragment.app.FragmentActivity
+import backend.Obj
+import backend.s
 import com.belvavex.clp_revamp.AppRun
 import com.belvavex.clp_revamp.R
 import com.belvavex.clp_revamp.modules.discover.screens.DiscoverScreen
@@ -12,18 +14,23 @@ import com.belvavex.clp_revamp.modules.login.components.CalendarDialogView
 import com.haibin.calendarview.CalendarView
 import java.util.Calendar
 
-/**
- * Signed in, the user's way to the turn-on date of a move in: Discover's Move in, the landing's Next
- * (with its tariff as set), moving in oneself, the first building found for "sunny" and its first flat.
- */
-internal fun AppRun.moveInToTurnOnDate(onLanding: (MoveInLandingScreen) -> Unit = {}): TurnOnDateScreen {
+/** Signed in, the user opens Discover's Move in. */
+internal fun AppRun.openMoveIn(): MoveInLandingScreen {
     await<HomeScreen>()
     tabs().screenTabBinding.discoverTab.performClick()
     await<DiscoverScreen>()
     until("the catalogue") { "Move in" in texts() }
     clickText("Move in")
-    onLanding(await<MoveInLandingScreen>())
-    click(R.id.submitButton_3)
+    return await()
+}
+
+/**
+ * From the signed-in landing (with its tariff as set) to the turn-on date: the landing's Next,
+ * moving in oneself, the first building found for "sunny" and its first flat.
+ */
+internal fun AppRun.moveInToTurnOnDate(landing: MoveInLandingScreen = openMoveIn()): TurnOnDateScreen {
+    landing.binding.submitButton.performClick()
+    idle()
     await<SelectCustomerIdentityScreen>()
     click(R.id.radioButtonSecond)
     click(R.id.btnNext)
@@ -37,6 +44,18 @@ internal fun AppRun.moveInToTurnOnDate(onLanding: (MoveInLandingScreen) -> Unit 
     val date = await<TurnOnDateScreen>()
     until("the premise dates") { date.defaultDateMillis > 0 }
     return date
+}
+
+/** From the turn-on date (its first day) through the preferences (an e-bill email) and the summary's Submit; returns the backend's record. */
+internal fun AppRun.submitMoveIn(): Obj {
+    click(R.id.turnOnDateMainBtn)
+    await<SetPreferencesScreen>()
+    type(R.id.setPreferencesEmail, "taiman.chan@mail.example")
+    click(R.id.setPreferencesNext)
+    await<MoveInSummaryScreen>()
+    click(R.id.moveInSummarySubmit)
+    await<AppPendingScreen>()
+    return server.store.applications.single { it.s("kind") == "moveIn" }
 }
 
 /** The user's ways with the turn-on date calendar: open it from the date screen, tap a day of the month shown. */
