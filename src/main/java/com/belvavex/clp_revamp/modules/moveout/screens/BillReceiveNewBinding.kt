@@ -50,7 +50,7 @@ class BillReceiveNewBinding(context: Context) : AddressBlockHost {
     val headerCard = HeaderCard(context)
     val infoBox = InfoBox(context)
     val nameBox = RefundNewBinding.AddressForm(context)
-    val nextBtn = Button(context)
+    val nextBtn = Button(context).apply { setText(com.belvavex.clp_revamp.R.string.next) }
     val root: View = ScrollView(context).apply {
         val body = LinearLayout(context).apply { orientation = LinearLayout.VERTICAL }
         listOf(navHeader, headerCard.rootView, infoBox.rootView, nameBox.rootView, nextBtn).forEach { body.addView(it) }

@@ -152,7 +152,7 @@ class RefundNewBinding(context: Context) : AddressBlockHost {
     val refundContent = RefundContent(context)
     val addressForm = AddressForm(context)
     val needHelpTv = ClpNeedHelpTextView(context, null)
-    val nextBtn = Button(context)
+    val nextBtn = Button(context).apply { setText(com.belvavex.clp_revamp.R.string.next) }
     val root: View = ScrollView(context).apply {
         val body = column(context)
         listOf(navHeader, headerBanner.rootView, progressHeader.rootView, refundContent.rootView, addressForm.rootView,
