@@ -76,7 +76,7 @@ class FitRadioCheckListener(
                     s.viewModel.searchHallOfFame("", s.disposeBag)
                     b.searchButton.visibility = View.GONE
                     b.spacerView.visibility = View.VISIBLE
-                } else if (checkedId == b.firstHint.id || checkedId == b.toggleButton.id) {
+                } else if (checkedId == b.firstHint.id || checkedId == b.secondOption.id) {
                     s.lastPosition = checkedId
                     b.inputField.isEnabled = true
                     b.headerView.setBackgroundResource(R.drawable.thin_orange_radius)

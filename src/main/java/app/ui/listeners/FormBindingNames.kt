@@ -17,12 +17,13 @@ internal val UploadFormBinding.noRadio: RadioButton get() = coCompanySelectionGr
 internal val UploadFormBinding.maybeRadio: RadioButton get() = coCompanySelectionGroupMaybe
 internal val UploadFormBinding.skipRadio: RadioButton get() = coCompanySelectionGroupDis
 
-// The hall of fame page's tabs and search bar: the two ranking tabs, the search box frame, the
-// search icon and the gap shown in its place while searching is off.
+// The hall of fame page's tabs and search bar (as HallOfFameScreen names them): the name search
+// tab, the top-15 tab, the search box frame, the search icon and the gap shown in its place while
+// searching is off.
 internal val RecyclerFormBinding.firstHint: TextView get() = firstOption
-internal val RecyclerFormBinding.secondHint: TextView get() = secondOption
-internal val RecyclerFormBinding.headerView: View get() = firstSection
-internal val RecyclerFormBinding.searchButton: View get() = firstIcon
+internal val RecyclerFormBinding.secondHint: TextView get() = toggleButton
+internal val RecyclerFormBinding.headerView: View get() = secondSection
+internal val RecyclerFormBinding.searchButton: View get() = leftControl
 internal val RecyclerFormBinding.spacerView: View get() = secondaryField
 
 /** Searches the hall of fame list (an empty query lists all). */

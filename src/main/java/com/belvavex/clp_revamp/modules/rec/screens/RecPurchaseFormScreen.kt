@@ -204,7 +204,7 @@ class RecPurchaseFormScreen : BaseScreen() {
         // Loading is driven by lifecycle events that pass ResumeEventFilter, not by a single call
         // here.
         inData.initData =
-            screenLifeCycle.events.filter(CallbackDispatcher(ResumeEventFilter, 15))
+            screenLifeCycle.events.filter(CallbackDispatcher(ResumeEventFilter.resumeFilter, 15))
                 .wrapFilter()
 
         val bag = disposeBag
