@@ -93,8 +93,11 @@ fun Routes.programmeRoutes() {
     }
     post("$R/fit/letter-list") { c ->
         val a = c.ownCa(c.need("contractAccount"))
+        // searchMonth: the letters of the last N months (the app sends "24"), or a yyyyMM month
         val month = c.s("searchMonth")
-        ok(obj("letters" to a.o("fit").list("letters").filter { month.isEmpty() || it.s("creationDateTime").startsWith(month.filter { ch -> ch.isDigit() }) }
+        val since = month.takeIf { it.length <= 3 }?.toLongOrNull()?.let { today().minusMonths(it) }
+        ok(obj("letters" to a.o("fit").list("letters").filter { month.isEmpty() ||
+                (if (since != null) parseDay(it.s("creationDateTime"))?.isBefore(since) == false else it.s("creationDateTime").startsWith(month.filter { ch -> ch.isDigit() })) }
             .filter { c.s("applicationNumber").isEmpty() || it.s("applicationNumber") == c.s("applicationNumber") }, "sso" to c.store.newId()))
     }
     post("$R/fit/letter-download") { c ->

@@ -66,17 +66,17 @@ class FITApplicationFormScreen : BaseScreen() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val context = requireContext()
         val form = LinearLayout(context).apply { orientation = LinearLayout.VERTICAL }
-        fun input(type: Int) = EditText(context).apply { inputType = type }.also { form.addView(it) }
+        fun input(type: Int, hint: Int) = EditText(context).apply { inputType = type; setHint(hint) }.also { form.addView(it) }
         accountSpinner = Spinner(context).also { form.addView(it) }
         addressText = TextView(context).also { form.addView(it) }
-        contactPersonInput = input(InputType.TYPE_CLASS_TEXT)
-        contactPersonChInput = input(InputType.TYPE_CLASS_TEXT)
-        mobileInput = input(InputType.TYPE_CLASS_PHONE)
-        officeNumberInput = input(InputType.TYPE_CLASS_PHONE)
-        emailInput = input(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS or InputType.TYPE_CLASS_TEXT)
-        confirmEmailInput = input(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS or InputType.TYPE_CLASS_TEXT)
+        contactPersonInput = input(InputType.TYPE_CLASS_TEXT, R.string.app_sct_con_per_name)
+        contactPersonChInput = input(InputType.TYPE_CLASS_TEXT, R.string.app_sct_con_per_namechn)
+        mobileInput = input(InputType.TYPE_CLASS_PHONE, R.string.app_sct_con_mob_num)
+        officeNumberInput = input(InputType.TYPE_CLASS_PHONE, R.string.fit_emergency_contact_phone)
+        emailInput = input(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS or InputType.TYPE_CLASS_TEXT, R.string.app_sct_con_email_add)
+        confirmEmailInput = input(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS or InputType.TYPE_CLASS_TEXT, R.string.app_sct_con_confirm_email)
         binding = FITApplicationFormBinding.inflate(inflater, form, false).also { form.addView(it.root) }
-        errorText = TextView(context).apply { visibility = View.GONE }.also { form.addView(it) }
+        errorText = TextView(context).apply { setText(R.string.app_sct_con_incomplete); visibility = View.GONE }.also { form.addView(it) }
         nextButton = Button(context).apply { text = LanguageStrings.getString(R.string.next) }.also { form.addView(it) }
         return ScrollView(context).apply { addView(form) }
     }

@@ -29,7 +29,7 @@ class SelectYourAccountBinding private constructor(context: Context) : ViewBindi
     val title = TextView(context)
     val list = RecyclerView(context).apply { layoutManager = LinearLayoutManager(context) }
     val paginator = PaginationIndicatorView(context)
-    val button = Button(context)
+    val button = Button(context).apply { setText(com.belvavex.clp_revamp.R.string.next) }
     private val rootView = LinearLayout(context).apply {
         orientation = LinearLayout.VERTICAL
         listOf(barRoot, title, list, paginator, button).forEach { addView(it) }
