@@ -34,7 +34,8 @@ fun Call.casItem(a: Obj): Obj {
         "status" to a.s("status"), "velvivelAccountName" to a.o("velvivel").s("name"), "velvivelId" to a.o("velvivel").s("id"),
         "velvivelPoint" to a.o("velvivel").s("points"), "velvivelEmail" to a.o("velvivel").s("email"),
         "postEngAddress" to postal.s("en"), "postChiAddress" to postal.s("zh"), "addressObject" to addressObject(a),
-        "isGroup" to a.strs("children").isNotEmpty(), "hide" to a.b("hide"), "moveOutDate" to a.s("moveOutDate"),
+        // an account with no move-out booked carries the open end date, as the app's filters expect
+        "isGroup" to a.strs("children").isNotEmpty(), "hide" to a.b("hide"), "moveOutDate" to a.s("moveOutDate").ifEmpty { "99991231080000" },
         "rateCategory" to a.s("rateCategory"), "category" to a.s("category"), "accountClass" to a.s("accountClass"))
 }
 

@@ -20,6 +20,8 @@ class AlraVoHandler(private val screen: AlraVoScreen, private val kind: Int) : C
                 screen.pendingItems.clear()
                 screen.pendingItems.addAll(items)
                 screen.userInfoServiceV2.casItems = items
+                // the accounts the next step (AlraVoOutScreen) offers to move out of
+                screen.userInfoServiceV2.filteredCasItems = items
             }
             1 -> {
                 val request = screen.userInfoServiceV2.moveInRequest

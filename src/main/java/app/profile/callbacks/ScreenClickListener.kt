@@ -60,6 +60,7 @@ import app.dashboard.SubmitResponseHandler
 import app.dashboard.SubmitSuccessAction
 import app.alravo.ErrorNotificationLambda
 import app.alravo.IdentityStatusSuccessHandler
+import com.belvavex.clp_revamp.modules.login.models.CheckIdentityStatusResponse
 import app.alravo.RefundRouteHandler
 import app.dorrinor.ActionConsumer
 import app.common.language.Language
@@ -350,7 +351,8 @@ class ScreenClickListener(val target: Any, val action: Int) : View.OnClickListen
                 val presenter = screen.infoViewModelLazy.value as RefundRouteHandler
                 val disposeBag = screen.disposeBag
                 // The indicator starts before the request. Each mapped result passes through the
-                // refund consumer before IdentityStatusSuccessHandler gets it on the main thread.
+                // refund consumer; its value (not an error) reaches IdentityStatusSuccessHandler on
+                // the main thread.
                 val observable = Observable.just(1)
                     .doOnNext(
                         ActionConsumer(
@@ -361,7 +363,7 @@ class ScreenClickListener(val target: Any, val action: Int) : View.OnClickListen
                     .flatMap(FunctionAdapter2(ErrorNotificationLambda(presenter, 0), 17))
                     .doOnNext(RefundConsumer(ErrorNotificationLambda(presenter, 1), 2))
                 RxUtils.disposeWith(
-                    RxUtils.observeOnMainThread(observable)
+                    RxUtils.observeOnMainThread(RxUtils.elements(observable as Observable<io.reactivex.Notification<CheckIdentityStatusResponse>>))
                         .subscribeBy(onNext = IdentityStatusSuccessHandler(presenter)),
                     disposeBag
                 )

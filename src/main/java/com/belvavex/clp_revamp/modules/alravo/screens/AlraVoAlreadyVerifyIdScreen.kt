@@ -52,6 +52,8 @@ class AlraVoAlreadyVerifyIdScreen: MoveInAlreadyVerifyIdScreen() {
             setText(profileViewModel.profileData?.firstName)
             setEnabled(false)
         }
+        // the locked field's name is the one the form submits (validateForm reads identityName)
+        identityName = profileViewModel.profileData?.firstName.orEmpty()
 
         binding.submitButton.setOnClickListener {
             // The click only starts validation; the outcome arrives through submitResult below.

@@ -24,8 +24,8 @@ class AlraVoBinding(val root: View, val bannerView: ImageView, val contentView: 
             val body = ClpProjectNoTextView(context, null)
             val button = ClpProjectNoTextView(context, null)
             val footer = ClpProjectNoTextView(context, null)
-            val action = Button(context)
-            val backRoot = TextView(context)
+            val action = Button(context).apply { setText(com.belvavex.clp_revamp.R.string.next) }
+            val backRoot = TextView(context).apply { setText(com.belvavex.clp_revamp.R.string.error_back_home) }
             val column = LinearLayout(context).apply { orientation = LinearLayout.VERTICAL }
             listOf(banner, content, body, button, footer, action, backRoot).forEach { column.addView(it) }
             val root = ScrollView(context).apply { addView(column) }
