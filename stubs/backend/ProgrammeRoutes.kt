@@ -174,7 +174,8 @@ fun Routes.programmeRoutes() {
     }
     post("/ts1/ms/eeus/availabilityStatus") { c ->
         val quota = c.store.data.o("eeus").i("quota") - c.store.applications.count { it.s("kind") == "eeus" }
-        ok(obj("eeusQuota" to (if (quota > 0) "Y" else "N")))
+        // the places left, as the app reads them (a number; none left is full)
+        ok(obj("eeusQuota" to maxOf(quota, 0).toString()))
     }
     post("/ts1/ms/eeus/productdetails") { c ->
         val brand = c.s("brand").trim(); val equip = c.s("eeusEquipment").trim()
