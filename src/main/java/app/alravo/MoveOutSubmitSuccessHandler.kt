@@ -24,10 +24,10 @@ class MoveOutSubmitSuccessHandler(
         val clickAction = ClickHandler(owner, 2)
         val clickAction2 = ClickHandler(owner, 3)
         ClpUtils.Companion.switchLanguageAction(languageManager, clickAction, clickAction2)
+        // The page shows the turn-off date picked (epoch milliseconds), read before the answer's
+        // date replaces it. Null or empty text falls back to 0, the epoch itself.
+        val dateLong = owner.userInfoService.moveInRequestModel.deactivationDate?.takeIf { it.isNotEmpty() }?.toLong() ?: 0L
         owner.userInfoService.moveInRequestModel.deactivationDate = response.data?.moveoutDate
-        // miDate is read as epoch milliseconds. Null or empty text falls back to 0, the epoch
-        // itself, and non-numeric text throws NumberFormatException.
-        val dateLong = owner.userInfoService.moveInRequestModel.miDate?.takeIf { it.isNotEmpty() }?.toLong() ?: 0L
         // Without a reference id the deactivation date stays stored, but there is no navigation.
         val ref = response.data?.moveoutReferenceId ?: return
         val pendingRoute = MainRoute.AppPending(

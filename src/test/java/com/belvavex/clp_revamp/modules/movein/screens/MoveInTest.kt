@@ -20,6 +20,6 @@ class MoveInTest {
         run.moveInToTurnOnDate(landing)
         val sent = run.submitMoveIn()
         assertEquals(listOf("P1001", "12", "A", "Pending"), listOf(sent.s("premiseNo"), sent.o("request").s("moveInFloor"), sent.o("request").s("moveInFlat"), sent.s("status")))
-        assertTrue(run.texts().toString(), sent.s("ref") in run.texts())
+        assertTrue(run.texts().toString(), run.texts().containsAll(listOf("Application submitted", sent.s("ref"))))
     }
 }

@@ -2,6 +2,7 @@ package com.belvavex.clp_revamp.modules.moveout.screens
 
 import android.widget.Button
 import android.widget.RadioGroup
+import android.widget.TextView
 import backend.s
 import com.belvavex.clp_revamp.AppRun
 import com.belvavex.clp_revamp.R
@@ -31,6 +32,7 @@ class MoveOutTest {
         run.click(R.id.alraVoOutConfirm)
         run.await<TurnOffDateScreen>()
         run.until("the earliest date") { run.view<Button>(R.id.turnOnDateMainBtn).isEnabled }
+        val turnOff = run.view<TextView>(R.id.turnOnDateValue).text.toString()
         run.click(R.id.turnOnDateMainBtn)
         run.await<RefundNewScreen>()
         run.clickText("Next")
@@ -41,6 +43,6 @@ class MoveOutTest {
         run.await<AppPendingScreen>()
         val sent = run.server.store.applications.single { it.s("kind") == "moveOut" }
         assertEquals(listOf("300000000011", "Pending"), listOf(sent.s("ca"), sent.s("status")))
-        assertTrue(run.texts().toString(), sent.s("ref") in run.texts())
+        assertTrue(run.texts().toString(), run.texts().containsAll(listOf(sent.s("ref"), turnOff)))
     }
 }
