@@ -93,8 +93,11 @@ fun Routes.programmeRoutes() {
     }
     post("$R/fit/letter-list") { c ->
         val a = c.ownCa(c.need("contractAccount"))
+        // searchMonth: the letters of the last N months (the app sends "24"), or a yyyyMM month
         val month = c.s("searchMonth")
-        ok(obj("letters" to a.o("fit").list("letters").filter { month.isEmpty() || it.s("creationDateTime").startsWith(month.filter { ch -> ch.isDigit() }) }
+        val since = month.takeIf { it.length <= 3 }?.toLongOrNull()?.let { today().minusMonths(it) }
+        ok(obj("letters" to a.o("fit").list("letters").filter { month.isEmpty() ||
+                (if (since != null) parseDay(it.s("creationDateTime"))?.isBefore(since) == false else it.s("creationDateTime").startsWith(month.filter { ch -> ch.isDigit() })) }
             .filter { c.s("applicationNumber").isEmpty() || it.s("applicationNumber") == c.s("applicationNumber") }, "sso" to c.store.newId()))
     }
     post("$R/fit/letter-download") { c ->
@@ -171,7 +174,8 @@ fun Routes.programmeRoutes() {
     }
     post("/ts1/ms/eeus/availabilityStatus") { c ->
         val quota = c.store.data.o("eeus").i("quota") - c.store.applications.count { it.s("kind") == "eeus" }
-        ok(obj("eeusQuota" to (if (quota > 0) "Y" else "N")))
+        // the places left, as the app reads them (a number; none left is full)
+        ok(obj("eeusQuota" to maxOf(quota, 0).toString()))
     }
     post("/ts1/ms/eeus/productdetails") { c ->
         val brand = c.s("brand").trim(); val equip = c.s("eeusEquipment").trim()
