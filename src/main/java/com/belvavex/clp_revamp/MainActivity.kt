@@ -239,8 +239,9 @@ class MainActivity : WebViewActivity() {
             DeepLinkUtils.loaingDeeplink = false
             DeepLinkUtils.loadedDeeplink = intent.data
         }
-        // The running app opens the link now; Home takes a stored link only when its sections load
-        DeepLinkUtils.loadedDeeplink?.let { DeepLinkUtils.load(it) }
+        // The running app opens the link once its screens have resumed (a screen that waits for the
+        // link, such as third-party authentication, takes it first); Home takes a stored link only when its sections load
+        window.decorView.post { DeepLinkUtils.loadedDeeplink?.let { DeepLinkUtils.load(it) } }
     }
 
     override fun onPause() {

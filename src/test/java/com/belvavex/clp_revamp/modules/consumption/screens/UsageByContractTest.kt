@@ -2,6 +2,7 @@ package com.belvavex.clp_revamp.modules.consumption.screens
 
 import app.billing.ui.MyServicesAdapter
 import com.belvavex.clp_revamp.AppRun
+import com.belvavex.clp_revamp.tap
 import com.belvavex.clp_revamp.modules.home.screen.HomeScreen
 import com.belvavex.clp_revamp.modules.home.screen.MyServicesScreen
 import org.junit.Test
@@ -15,8 +16,7 @@ class UsageByContractTest {
     fun contractShowsUsage() = AppRun.start(signedInAs = "taiman").use { run ->
         run.await<HomeScreen>()
         // Home's My services card: the first account's "View consumption"
-        run.until("the account card") { "View consumption" in run.texts() }
-        run.clickText("View consumption")
+        run.tap("View consumption")
         run.await<ConsumptionLandingScreen>()
         // the period's usage figures, from ms/consumption/info
         run.until("the usage figures") { run.texts().any { Regex("""\$[\d,]+\.\d\d""").matches(it) } && "kWh per day" in run.texts() }

@@ -4,7 +4,8 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.belvavex.clp_revamp.AppRun
 import com.belvavex.clp_revamp.R
-import com.belvavex.clp_revamp.modules.consumption.screens.ConsumptionLandingScreen
+import com.belvavex.clp_revamp.showing
+import com.belvavex.clp_revamp.tap
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -12,24 +13,16 @@ import org.robolectric.RobolectricTestRunner
 
 /**
  * Job 23: a signed-in user sees the home dashboard: the greeting with the name and the accounts of
- * My services; the card's "See all" opens the My Services tab and an account's "View consumption"
- * its consumption.
+ * My services; the card's "See all" opens the My Services tab.
  */
 @RunWith(RobolectricTestRunner::class)
 class HomeDashboardTest {
-    /** Scrolls Home's list down until [text] shows (the chatbot button sits below the list). */
-    private fun AppRun.scrollTo(text: String) {
-        await<HomeScreen>()
-        val list = view<RecyclerView>(R.id.listView_2)
-        until("$text on Home") { text in texts() || run { list.scrollBy(0, 40); false } }
-    }
-
     @Test
     fun dashboardShowsNameAndAccounts() = AppRun.start(signedInAs = "taiman").use { run ->
         run.await<HomeScreen>()
         assertTrue(run.texts().toString(), "Tai Man" in run.texts())
-        run.scrollTo("300000000011")
-        run.scrollTo("300000000029")
+        run.showing("300000000011")
+        run.showing("300000000029")
         // the chatbot button lies below the list, over none of its cards
         val list = run.view<RecyclerView>(R.id.listView_2)
         val chatbot = run.view<View>(R.id.screen_home_image1)
@@ -39,17 +32,9 @@ class HomeDashboardTest {
 
     @Test
     fun seeAllOpensMyServices() = AppRun.start(signedInAs = "taiman").use { run ->
-        run.scrollTo("See all")
-        run.clickText("See all")
+        run.await<HomeScreen>()
+        run.tap("See all")
         run.await<MyServicesScreen>()
-        Unit
-    }
-
-    @Test
-    fun accountViewConsumptionOpensConsumption() = AppRun.start(signedInAs = "taiman").use { run ->
-        run.scrollTo("View consumption")
-        run.clickText("View consumption")
-        run.await<ConsumptionLandingScreen>()
         Unit
     }
 }

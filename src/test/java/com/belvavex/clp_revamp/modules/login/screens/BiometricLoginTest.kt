@@ -5,13 +5,13 @@ import android.widget.Button
 import android.widget.CheckBox
 import com.belvavex.clp_revamp.AppRun
 import com.belvavex.clp_revamp.modules.home.screen.HomeScreen
-import com.belvavex.clp_revamp.modules.profile.openFromHeader
+import com.belvavex.clp_revamp.openFromHeader
 import com.belvavex.clp_revamp.modules.profile.screen.AppSettingsNewScreen
 import com.belvavex.clp_revamp.modules.profile.screen.BiometricTncScreen
 import com.belvavex.clp_revamp.modules.profile.screen.ProfileScreen
-import com.belvavex.clp_revamp.modules.profile.showing
-import com.belvavex.clp_revamp.modules.profile.tap
-import com.belvavex.clp_revamp.modules.profile.touch
+import com.belvavex.clp_revamp.showing
+import com.belvavex.clp_revamp.tap
+import com.belvavex.clp_revamp.touch
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith

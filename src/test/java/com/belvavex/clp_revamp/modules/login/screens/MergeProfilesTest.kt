@@ -4,8 +4,8 @@ import androidx.recyclerview.widget.RecyclerView
 import backend.obj
 import com.belvavex.clp_revamp.AppRun
 import com.belvavex.clp_revamp.R
-import com.belvavex.clp_revamp.modules.profile.openFromHeader
-import com.belvavex.clp_revamp.modules.profile.tap
+import com.belvavex.clp_revamp.openFromHeader
+import com.belvavex.clp_revamp.tap
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith

@@ -5,10 +5,10 @@ import app.login.callbacks.VerifyIdentityResultCallback
 import backend.s
 import com.belvavex.clp_revamp.AppRun
 import com.belvavex.clp_revamp.R
-import com.belvavex.clp_revamp.modules.profile.openFromHeader
+import com.belvavex.clp_revamp.openFromHeader
 import com.belvavex.clp_revamp.modules.profile.screen.PersonalInformationScreen
 import com.belvavex.clp_revamp.modules.profile.screen.ProfileScreen
-import com.belvavex.clp_revamp.modules.profile.tap
+import com.belvavex.clp_revamp.tap
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith

@@ -2,7 +2,7 @@ package com.belvavex.clp_revamp.modules.login.screens
 
 import com.belvavex.clp_revamp.AppRun
 import com.belvavex.clp_revamp.modules.profile.registerWithMobile
-import com.belvavex.clp_revamp.modules.profile.tap
+import com.belvavex.clp_revamp.tap
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith

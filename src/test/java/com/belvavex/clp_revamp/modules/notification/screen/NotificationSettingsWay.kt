@@ -1,8 +1,8 @@
 package com.belvavex.clp_revamp.modules.notification.screen
 
 import com.belvavex.clp_revamp.AppRun
-import com.belvavex.clp_revamp.modules.profile.openFromHeader
-import com.belvavex.clp_revamp.modules.profile.tap
+import com.belvavex.clp_revamp.openFromHeader
+import com.belvavex.clp_revamp.tap
 import com.belvavex.clp_revamp.modules.profile.screen.ProfileScreen
 
 /** An account's notification settings as the user reaches them: the home header's profile button, "Notification settings", the account's row. */

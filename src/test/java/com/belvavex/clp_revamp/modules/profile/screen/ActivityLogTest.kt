@@ -2,7 +2,7 @@ package com.belvavex.clp_revamp.modules.profile.screen
 
 import androidx.preference.PreferenceManager
 import com.belvavex.clp_revamp.AppRun
-import com.belvavex.clp_revamp.modules.profile.openFromHeader
+import com.belvavex.clp_revamp.openFromHeader
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner

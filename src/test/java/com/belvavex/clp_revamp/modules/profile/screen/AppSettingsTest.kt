@@ -2,10 +2,10 @@ package com.belvavex.clp_revamp.modules.profile.screen
 
 import android.widget.Switch
 import com.belvavex.clp_revamp.AppRun
-import com.belvavex.clp_revamp.modules.profile.openFromHeader
-import com.belvavex.clp_revamp.modules.profile.showing
-import com.belvavex.clp_revamp.modules.profile.tap
-import com.belvavex.clp_revamp.modules.profile.touch
+import com.belvavex.clp_revamp.openFromHeader
+import com.belvavex.clp_revamp.showing
+import com.belvavex.clp_revamp.tap
+import com.belvavex.clp_revamp.touch
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith

@@ -2,8 +2,8 @@ package com.belvavex.clp_revamp.modules.profile.screen
 
 import com.belvavex.clp_revamp.AppRun
 import com.belvavex.clp_revamp.language.LocaleManager
-import com.belvavex.clp_revamp.modules.profile.openFromHeader
-import com.belvavex.clp_revamp.modules.profile.tap
+import com.belvavex.clp_revamp.openFromHeader
+import com.belvavex.clp_revamp.tap
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext

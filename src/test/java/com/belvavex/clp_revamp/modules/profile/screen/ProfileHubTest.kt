@@ -1,9 +1,9 @@
 package com.belvavex.clp_revamp.modules.profile.screen
 
 import com.belvavex.clp_revamp.AppRun
-import com.belvavex.clp_revamp.modules.profile.openFromHeader
-import com.belvavex.clp_revamp.modules.profile.showing
-import com.belvavex.clp_revamp.modules.profile.tap
+import com.belvavex.clp_revamp.openFromHeader
+import com.belvavex.clp_revamp.showing
+import com.belvavex.clp_revamp.tap
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -17,9 +17,9 @@ class ProfileHubTest {
         run.openFromHeader()
         run.await<ProfileScreen>()
         run.until("the profile's name") { run.texts().contains("CHAN TAI MAN") }
-        // the header's "My profile" with its subtitle below it
-        val title = run.showing("My profile")
-        assertTrue(run.showing("Manage your personal details and settings").top >= title.bottom)
+        // the header's QR code row with its subtitle below its title
+        val title = run.showing("My QR code")
+        assertTrue(run.showing("Show your account number as a QR code").top >= title.bottom)
         run.tap("App settings")
         run.await<AppSettingsNewScreen>()
         assertTrue(run.texts().contains("App settings"))

@@ -5,8 +5,8 @@ import com.belvavex.clp_revamp.AppRun
 import com.belvavex.clp_revamp.R
 import com.belvavex.clp_revamp.modules.login.screens.OtpRegisterVerifyScreen
 import com.belvavex.clp_revamp.modules.login.screens.LoginAndRegisterLandingScreen
-import com.belvavex.clp_revamp.modules.profile.openFromHeader
-import com.belvavex.clp_revamp.modules.profile.tap
+import com.belvavex.clp_revamp.openFromHeader
+import com.belvavex.clp_revamp.tap
 import com.skydoves.powerspinner.PowerSpinnerView
 import org.junit.Assert.assertEquals
 import org.junit.Test

@@ -9,10 +9,10 @@ import backend.list
 import backend.s
 import com.belvavex.clp_revamp.AppRun
 import com.belvavex.clp_revamp.modules.login.components.UnbindAccountAlertView
-import com.belvavex.clp_revamp.modules.profile.openFromHeader
-import com.belvavex.clp_revamp.modules.profile.showing
-import com.belvavex.clp_revamp.modules.profile.tap
-import com.belvavex.clp_revamp.modules.profile.touch
+import com.belvavex.clp_revamp.openFromHeader
+import com.belvavex.clp_revamp.showing
+import com.belvavex.clp_revamp.tap
+import com.belvavex.clp_revamp.touch
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
