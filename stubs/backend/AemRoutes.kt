@@ -149,7 +149,9 @@ fun Routes.aemRoutes() {
     aem("districtAddressToolTip") { c, q -> obj("data" to obj("districtAddressToolTipByPath" to obj("item" to c.store.cmsObj("districtTooltip", q.lang)))) }
     aem("getAFSButtonList") { c, q ->
         val place = q.params["path"]?.substringAfter("apply-for-service-banner/", "").orEmpty()
-        val buttons = c.store.cmsList("applyForService", q.lang).filter { it.s("place").isEmpty() || it.s("place") == place }.map { menuButton(it) }
+        // a button with an audience is for those kinds of customer only (ProfileRoutes' accountType)
+        val type = c.userOrNull?.let { c.accountType(it) }
+        val buttons = c.store.cmsList("applyForService", q.lang).filter { (it.s("place").isEmpty() || it.s("place") == place) && (type == null || it.strs("audience").isEmpty() || type in it.strs("audience")) }.map { menuButton(it) }
         obj("data" to obj("applyForServiceConfigurationByPath" to obj("item" to obj("buttonList" to buttons, "maximumNumber" to buttons.size))))
     }
     aem("getDiscoverButtonList") { c, q ->

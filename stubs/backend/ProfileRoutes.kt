@@ -460,13 +460,21 @@ fun Call.serviceAvailability(u: Obj): Obj {
     val active = accts.filter { it.s("status") != "Moveout" }
     val rt = active.any { it.s("tariffType") != "non-residential" }
     val fit = store.applications.any { it.s("kind") == "fit" && it.s("ca") in accts.map { a -> a.s("ca") } } || accts.any { it.b("fit") }
+    val type = accountType(u)
     return obj(
+        "accountType" to type,
         "nonFitButtonPermission" to obj("moveIn" to true, "moveOut" to active.isNotEmpty(), "alraVo" to active.isNotEmpty(), "ecoFun" to rt,
             "addAssociatedAcc" to active.isNotEmpty(), "addElectricityAcc" to true, "consumption" to active.isNotEmpty(), "ecoBuildingFund" to (!rt && active.isNotEmpty()),
-            "eeus" to (!rt && active.isNotEmpty()), "eeusApplication" to (!rt && active.isNotEmpty()), "evCharging" to true, "evMoveIn" to true, "evMoveOut" to active.isNotEmpty(),
+            "eeus" to (!rt && active.isNotEmpty()), "eeusApplication" to (!rt && active.isNotEmpty()), "evCharging" to true, "evMoveIn" to (type != "NRTParent"), "evMoveOut" to active.isNotEmpty(),
             "fitApplication" to active.isNotEmpty(), "fitDetail" to fit, "hallOfFame" to true, "installationBooking" to active.isNotEmpty(), "powerConnect" to true,
             "progressTracking" to true, "purchaseEnergyCert" to active.isNotEmpty(), "renewableEnergyCert" to true, "ssr" to rt, "support" to true, "velvivelEshop" to rt),
         "fitButtonPermission" to obj("dashboard" to fit, "letters" to fit, "progressTracking" to fit))
+}
+
+/** The user's kind of customer (RT, NRT), "NRTParent" for a business holding a group bill's parent account: it takes no new EV supply itself. */
+fun Call.accountType(u: Obj): String {
+    val type = store.customer(u.s("bp"))?.s("accountType").orEmpty().ifEmpty { "RT" }
+    return if (type == "NRT" && store.accountsOf(u).any { it.strs("children").isNotEmpty() }) "NRTParent" else type
 }
 
 /** validateCA's verification methods under the codes the app lists them by (RegisterValidateCaResponseHandler). */

@@ -19,6 +19,8 @@ class RangeSeekBarChangeListener(
             // distinctBy keeps the first service per e-mail. If filtering leaves nothing, the
             // external site opens instead.
             if (myServices.isNotEmpty()) {
+                // the accounts list reads the user's services as accountList
+                host.userInfoService.accountList = host.owner.getMyServices()
                 host.router.navigateTo(
                     MainRoute.VelvivelViewAccounts()
                 )

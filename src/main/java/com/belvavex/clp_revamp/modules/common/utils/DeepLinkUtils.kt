@@ -15,6 +15,10 @@ import com.belvavex.clp_revamp.modules.login.models.IdentityStatusData
 import com.belvavex.clp_revamp.modules.navigation.MainRoute
 import com.belvavex.clp_revamp.modules.notification.models.ClpDeeplinkModel
 import app.account.link.DiscoverMenuViewModel
+import app.login.flow.AuthRepository
+import app.login.flow.ProfileLoadStep
+import app.rx.applySchedulers
+import io.reactivex.Observable
 import app.subscriptions.ProgressOverlay
 import app.keychain.KeychainModule
 import app.navigation.MainRouter
@@ -40,6 +44,7 @@ class DeepLinkUtils {
         private val keychainService by inject<KeychainModule>()
         /// ActivityIndicator
         val activityIndicator by inject<ProgressOverlay>()
+        private val authRepository by inject<AuthRepository>()
 
         /// Internal
         var loadedDeeplink: Uri? = null
@@ -331,8 +336,12 @@ class DeepLinkUtils {
 
                     return false
                 } else if (host == "ssologin" && data != null) {
-                    // The SSO login result is not reported to the caller
-                    domainSSOLogin(data)
+                    // The link's session signs the user in as a login does: the profile loads, then Home opens again
+                    if (!domainSSOLogin(data)) return false
+                    loadedDeeplink = null
+                    (ProfileLoadStep(authRepository, 1).invoke(Unit) as Observable<Any>).applySchedulers()
+                        .subscribe({ router.navigateTo(MainRoute.Home()) }, { it.printStackTrace() })
+                    return true
                 } else {
                     return navRemoteTrigger(transferToModel(host, ""))
                 }

@@ -4,9 +4,12 @@ import android.content.Intent
 import android.net.Uri
 import android.util.Base64
 import com.belvavex.clp_revamp.AppRun
+import com.belvavex.clp_revamp.openFromHeader
+import com.belvavex.clp_revamp.modules.profile.screen.ProfileScreen
 import com.belvavex.clp_revamp.modules.common.interactor.ClpCommonInteractor
 import com.belvavex.clp_revamp.modules.home.screen.HomeScreen
 import app.token.TokenService
+import app.api.UserInfoService2
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -14,7 +17,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 
-/** Job 6: the SSO link (clphk://ssologin, its data sealed with the app's keys) hands its session to the running app. */
+/** Job 6: the SSO link (clphk://ssologin, its data sealed with the app's keys) signs the running app in. */
 @RunWith(RobolectricTestRunner::class)
 class SsoLoginLinkTest {
     @Test
@@ -29,5 +32,11 @@ class SsoLoginLinkTest {
         val session = GlobalContext.get().get<TokenService>()
         run.until("the link's tokens taken") { session.refreshToken == tokens["refresh_token"].toString() }
         assertEquals(tokens["access_token"].toString(), session.accessToken)
+        // signed in (the profile loaded): Home's header opens the user's profile
+        run.until("signed in") { GlobalContext.get().get<UserInfoService2>().isLoggedIn() }
+        run.await<HomeScreen>()
+        run.openFromHeader()
+        run.await<ProfileScreen>()
+        run.until("the user's name") { "CHAN TAI MAN" in run.texts() }
     }
 }
