@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
+import com.belvavex.clp_revamp.R
 
 /**
  * My Services (MyServicesScreen), built in code: a back row and header, the accounts list with its
@@ -47,6 +48,8 @@ class MyServicesScreenBinding(context: Context) : ViewBinding {
 
     init {
         nestedScrollView.addView(nameView)
+        primaryButton.setText(R.string.discover_add_electricity_button)
+        footerView.setText(R.string.error_back_home)
         listOf(leadingIcon.root, header, tvDescription, nestedScrollView, pendingServiceLL, emptyServiceLL, primaryButton, footerView)
             .forEach { rootView.addView(it) }
     }

@@ -9,6 +9,8 @@ import backend.s
 import com.belvavex.clp_revamp.AppRun
 import com.belvavex.clp_revamp.modules.billing.screen.BillingPaymentScreen
 import com.belvavex.clp_revamp.modules.home.screen.HomeScreen
+import com.belvavex.clp_revamp.tap
+import com.belvavex.clp_revamp.touch
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -34,9 +36,8 @@ class SatisfactionSurveyTest {
         run.until("the survey question") { "How easy was it?" in run.texts() }
         val survey = find<FeedbackView>(run.screen()!!.requireView())!!
         val stars = clickables(find<SmartRatingView>(survey)!!)
-        stars[3].performClick()
-        run.idle()
-        survey.binding.btnSubmit.performClick()
+        run.touch(stars[3])
+        run.tap("Submit")
         run.until("the answer stored") { run.server.store.data.list("surveyAnswers").isNotEmpty() }
         val answer = run.server.store.data.list("surveyAnswers").single()
         assertEquals("ciam-0001", answer.s("ciamId"))
