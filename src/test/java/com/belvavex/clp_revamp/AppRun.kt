@@ -112,11 +112,12 @@ class AppRun private constructor(val server: backend.BackendServer) : AutoClosea
 
     /** Clicks the clickable view (or switch) that holds the text [text] in the top screen. */
     fun clickText(text: String) {
-        fun find(v: View): View? = if (v is TextView && v.text.toString() == text) v
+        // the first view holding the text that is, or lies in, something clickable (a section title above its buttons is not)
+        fun target(v: View): View? = generateSequence(v) { it.parent as? View }
+            .firstOrNull { it.hasOnClickListeners() || it is android.widget.CompoundButton }
+        fun find(v: View): View? = if (v is TextView && v.text.toString() == text) target(v)
             else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
-        var v = find(screen()!!.requireView()) ?: throw AssertionError("no $text")
-        while (!v.hasOnClickListeners() && v !is android.widget.CompoundButton) v = v.parent as View
-        v.performClick()
+        (find(screen()!!.requireView()) ?: throw AssertionError("no clickable $text")).performClick()
     }
 
     /** The signed-in home shell (HomeScreen is on top of it). */

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 
 /**
  * Job 58: Discover's Home move, from the landing's button through the account moved out of (date,
- * refund, final bill), the identity, the new address (date, preferences, the offered auto-pay) to
+ * refund, final bill), the new address (date, preferences, the offered auto-pay) to
  * the submitted home move: the old account's move-out and the new premises' move-in.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -45,9 +45,7 @@ class HomeMoveTest {
         run.await<BillReceiveNewScreen>()
         run.clickText("Next")
 
-        run.await<AlraVoAlreadyVerifyIdScreen>()
-        run.type(R.id.hkIdEt, "A1234563")
-        run.click(R.id.continueButton)
+        // taiman's email and mobile are verified: the new address follows at once
         val address = run.await<SelectAddressSuperScreen>()
         run.type(R.id.selectAddressSearch, "sunny")
         run.until("the buildings found") { address.binding.addressGroup.childCount > 0 }
