@@ -52,6 +52,8 @@ class MyServicesScreenBinding(context: Context) : ViewBinding {
         footerView.setText(R.string.error_back_home)
         listOf(leadingIcon.root, header, tvDescription, nestedScrollView, pendingServiceLL, emptyServiceLL, primaryButton, footerView)
             .forEach { rootView.addView(it) }
+        // the list scrolls in the room left, so the buttons below it keep their height
+        nestedScrollView.layoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f)
     }
 
     override fun getRoot(): View = rootView
