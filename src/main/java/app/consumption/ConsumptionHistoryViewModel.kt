@@ -302,7 +302,7 @@ class ConsumptionHistoryViewModel(val apiService: ApiService,
                         .doOnNext { hasData = !hasNoConsumption(it) },
                 nextUsageTrigger.map { currentPageItems() }
                         .doOnNext { hasData = !hasNoConsumption(it) })
-                .subscribe { emitSection(ChartState.ChartDataState) }
+                .subscribe { ConsumptionChartBuilder(this).invoke(it) }
                 .disposedBy(disposeBag)
 
         // Bill in amount
@@ -332,7 +332,7 @@ class ConsumptionHistoryViewModel(val apiService: ApiService,
                         .doOnNext { hasData = !hasNoConsumption(it) },
                 nextAmountTrigger.map { currentPageItems() }
                         .doOnNext { hasData = !hasNoConsumption(it) })
-                .subscribe { emitSection(ChartState.ChartDataState) }
+                .subscribe { ConsumptionChartBuilder2(this).invoke(it) }
                 .disposedBy(disposeBag)
 
         // Daily
@@ -433,14 +433,9 @@ class ConsumptionHistoryViewModel(val apiService: ApiService,
 
     // Items of the current page, counted back from the end of the list
     fun currentPageItems(): List<ConsumptionHistoryDataModel> {
-        // The page count is the ceiling of itemCount / pageSize, with at least one page. With 14
-        // items and pageIndex 1, pages is 2, end is 14 - (2 - 1) * 7 = 7 and start is 0, so items
-        // 0 until 7 are returned.
-        var pages = 1
-        if (itemCount > pageSize) {
-            pages = itemCount / pageSize + if (itemCount % pageSize > 0) 1 else 0
-        }
-        val end = Math.min(itemCount, itemCount - (pages - pageIndex) * pageSize)
+        // Page 0 is the newest pageSize items. With 14 items and pageIndex 1, end is 14 - 1 * 7 = 7
+        // and start is 0, so items 0 until 7 are returned.
+        val end = Math.min(itemCount, itemCount - pageIndex * pageSize)
         val start = Math.max(0, end - pageSize)
         return items.subList(start, end)
     }

@@ -13,7 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 41: a group bill's child accounts are listed and removed from its page. */
+/** Job 41: a group bill's child accounts are listed, added and removed from its page. */
 @RunWith(RobolectricTestRunner::class)
 class ChildAccountsTest {
     @Test
@@ -27,6 +27,23 @@ class ChildAccountsTest {
         val list = screen.binding.footerView as View
         run.until("the child rows drawn") { list.height > 0 }
         assertTrue(run.texts().toString(), children.all { ca -> run.texts().any { ca in it.replace(" ", "") } })
+    }
+
+    /** Adding a free account of the same customer from the group bill's page: the backend puts it under the group. */
+    @Test
+    fun addsAChildAccount() = AppRun.start(signedInAs = "harbourbakery").use { run ->
+        run.openGroupBill("300000000045")
+        run.until("the Add child accounts row") { "Add child accounts" in run.texts() }
+        run.clickText("Add child accounts")
+        val screen = run.await<AddChildAccountScreen>()
+        val rows = screen.binding.addAccountView.binding.recyclerView
+        run.until("a row to enter the account in") { rows.childCount > 0 }
+        rows.getChildAt(0).findViewById<EditText>(R.id.accountInputEt)!!.setText("300000000079")
+        run.type(R.id.contactFormMobileEt, "61234567")
+        run.clickText("Next")
+        run.await<AddChildSubmitScreen>()
+        assertEquals(listOf("300000000053", "300000000061", "300000000079"), run.server.store.account("300000000045")!!.strs("children"))
+        assertEquals("300000000045", run.server.store.account("300000000079")!!.s("parentCa"))
     }
 
     /** Removing a child account from the group bill's page: the backend drops it from the group. */

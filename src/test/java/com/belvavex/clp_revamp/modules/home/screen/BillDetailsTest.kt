@@ -6,7 +6,9 @@ import backend.money
 import com.belvavex.clp_revamp.AppRun
 import com.belvavex.clp_revamp.modules.billing.screen.BillingPaymentScreen
 import com.belvavex.clp_revamp.modules.billing.screen.BillingPdfScreen
+import com.belvavex.clp_revamp.modules.consumption.components.ConsumptionHistoryCardView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -31,6 +33,9 @@ class BillDetailsTest {
         run.until("the insights listed") { breakdown.billInsightRv.visibility == View.VISIBLE && (screen.billInsightAdapter?.itemCount ?: 0) > 0 }
         run.until("the subsidy shown") { screen.binding.bodyView.subsidyContainer.visibility == View.VISIBLE && screen.binding.bodyView.subsidyTotal.text.isNotEmpty() }
         run.until("the account's consumption history loaded") { screen.consumptionViewModel().items.isNotEmpty() }
+        val chart = (screen.binding.footerView as ConsumptionHistoryCardView).binding.chartView
+        run.until("the chart's bars") { chart.b != null && chart.primaryValues.isNotEmpty() }
+        assertTrue(chart.primaryValues.toString(), bill.d("kwh").toFloat() in chart.primaryValues)
         // the page's satisfaction survey comes up after a while, over the bill
         run.idle(6000)
         run.until("the survey over the bill") { run.state().contains("ElecBillScreen, CongratulationNewView") }
