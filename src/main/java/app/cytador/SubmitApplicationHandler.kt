@@ -15,7 +15,7 @@ import io.reactivex.rxkotlin.subscribeBy
 
 /**
  * Builds the add-application request from the form and the uploaded documents, refreshes the
- * token, then submits. On success the app state becomes SUBMITTED.
+ * token, then submits. On success the app state becomes SUBMITTED and the submitted page opens.
  */
 internal class SubmitApplicationHandler(
     private val viewModel: EEUSApplicationViewModel,
@@ -165,6 +165,7 @@ internal class SubmitApplicationHandler(
                         .subscribeBy(
                             onNext = {
                                 viewModel.userInfoService.eeusAppState = EEUSApplicationEnum.SUBMITTED
+                                EeusSubmitResponseLambda(viewModel, submitReq)(it)
                             }
                         ).addTo(disposable)
                 }
