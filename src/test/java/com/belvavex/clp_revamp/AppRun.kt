@@ -1,7 +1,9 @@
 package com.belvavex.clp_revamp
 
 import android.app.Activity
+import android.content.ComponentName
 import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.view.MotionEvent
 import android.os.SystemClock
@@ -47,6 +49,9 @@ class AppRun private constructor(val server: backend.BackendServer) : AutoClosea
             throw AssertionError("the app failed while ${state()}", e)
         }
         val next = shadowOf(activity).nextStartedActivity
+        // the app's own link scheme opens the app's activity that takes it
+        if (next?.component == null && next?.data?.scheme == "clphk")
+            next.component = activity.packageManager.resolveActivity(next, 0)?.activityInfo?.let { ComponentName(it.packageName, it.name) }
         if (next?.component != null && next.component!!.packageName == activity.packageName) {
             @Suppress("UNCHECKED_CAST")
             val cls = Class.forName(next.component!!.className) as Class<out Activity>
@@ -163,7 +168,7 @@ class AppRun private constructor(val server: backend.BackendServer) : AutoClosea
          * after the splash. [tutorialDone]: the first-run tutorial was read before (its key stored);
          * [closeAdvert]: the user closes the splash advert when it shows.
          */
-        fun start(signedInAs: String? = null, tutorialDone: Boolean = true, closeAdvert: Boolean = true): AppRun {
+        fun start(signedInAs: String? = null, tutorialDone: Boolean = true, closeAdvert: Boolean = true, link: Uri? = null): AppRun {
             DeviceKeyStore.install()
             val server = backend.BackendServer.start(0)
             System.setProperty("clp.backend.url", server.url)
@@ -177,8 +182,10 @@ class AppRun private constructor(val server: backend.BackendServer) : AutoClosea
             }
             @Suppress("UNCHECKED_CAST")
             val splash = Class.forName("com.belvavex.clp_revamp.SplashActivity") as Class<out Activity>
-            run.controller = Robolectric.buildActivity(splash, Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setClassName("com.belvavex.clp_revamp", splash.name)).setup()
+            val launch = if (link != null) Intent(Intent.ACTION_VIEW, link) else Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+            // as Android does: an activity that finishes in onCreate (handing a link on) is not resumed
+            run.controller = Robolectric.buildActivity(splash, launch.setClassName("com.belvavex.clp_revamp", splash.name)).create()
+            if (!run.controller.get().isFinishing) run.controller.start().postCreate(null).resume().visible()
             run.activity = run.controller.get()
             run.until("first screen after the splash", 30_000) {
                 // or the splash's own question (an update) waits for the user

@@ -42,6 +42,7 @@ import com.belvavex.clp_revamp.modules.navigation.RightBarType
 import com.belvavex.clp_revamp.modules.profile.screen.BiometricTncScreen
 import com.belvavex.clp_revamp.modules.profile.screen.ThirdPartyAuthenticationScreen
 import com.belvavex.clp_revamp.modules.splash.screen.SplashScreen
+import com.belvavex.clp_revamp.modules.splash.screen.AdvertisingScreen
 import io.reactivex.disposables.CompositeDisposable
 import java.io.Serializable
 import org.koin.android.ext.android.inject
@@ -277,7 +278,7 @@ abstract class BaseScreen : Fragment() {
         // Biometric screens never replay a deep link; the screens listed next also skip it, and
         // every other screen loads the pending deep link, if any, each time it resumes.
         if(this !is BiometricConfirmScreen && this !is BiometricTncScreen) {
-            if(this is SplashScreen || this is SplashScreen || this is HomeTabScreen
+            if(this is SplashScreen || this is AdvertisingScreen || this is HomeTabScreen
                 || this is HomeScreen || this is LoginAndRegisterLandingScreen
                 || this is ThirdPartyAuthenticationScreen || this is SocialLoginScreen) {
 
