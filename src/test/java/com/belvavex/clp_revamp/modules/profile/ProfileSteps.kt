@@ -1,25 +1,16 @@
 package com.belvavex.clp_revamp.modules.profile
 
-import android.os.Looper
-import android.os.SystemClock
-import android.view.MotionEvent
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
-import androidx.fragment.app.Fragment
-import androidx.recyclerview.widget.RecyclerView
 import com.belvavex.clp_revamp.AppRun
 import com.belvavex.clp_revamp.openFromHeader
 import com.belvavex.clp_revamp.tap
 import com.belvavex.clp_revamp.R
-import com.belvavex.clp_revamp.modules.home.screen.HomeScreen
 import com.belvavex.clp_revamp.modules.login.screens.LoginAndRegisterLandingScreen
+import com.belvavex.clp_revamp.modules.login.screens.LoginByResidentialScreen
+import com.belvavex.clp_revamp.modules.login.screens.OtpLoginVerifyScreen
 import com.belvavex.clp_revamp.modules.login.screens.OtpVerifyScreen
 import com.belvavex.clp_revamp.modules.login.screens.SetUpProfileScreen
 import com.belvavex.clp_revamp.modules.login.screens.WelcomeScreen
 import com.skydoves.powerspinner.PowerSpinnerView
-import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
 // The steps of the profile and log-in job tests, as a user takes them on the app's own views.
 
@@ -45,3 +36,19 @@ fun AppRun.registerWithMobile(name: String, mobile: String) {
     await<WelcomeScreen>()
 }
 
+/** On the log-in landing, the user logs in by Mobile with the code sent to [mobile]. */
+fun AppRun.logInByMobile(mobile: String = "91234567") {
+    await<LoginAndRegisterLandingScreen>()
+    tap("Mobile")
+    await<LoginByResidentialScreen>()
+    enterLoginCode(R.id.mobileEt, mobile, "852$mobile")
+}
+
+/** Types [contact] into [field], sends the code and enters the one the backend sent to [otpTo]. */
+fun AppRun.enterLoginCode(field: Int, contact: String, otpTo: String) {
+    type(field, contact)
+    click(R.id.sendOtpBtn)
+    await<OtpLoginVerifyScreen>()
+    type(R.id.otpInputEd, server.otpFor(otpTo) ?: throw AssertionError("no OTP issued"))
+    click(R.id.verifyBtn)
+}

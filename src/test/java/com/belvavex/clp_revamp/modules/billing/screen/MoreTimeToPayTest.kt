@@ -2,8 +2,6 @@ package com.belvavex.clp_revamp.modules.billing.screen
 
 import backend.s
 import com.belvavex.clp_revamp.AppRun
-import com.belvavex.clp_revamp.modules.home.screen.ElecBillScreen
-import com.belvavex.clp_revamp.modules.home.screen.HomeScreen
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -14,12 +12,7 @@ import org.robolectric.RobolectricTestRunner
 class MoreTimeToPayTest {
     @Test
     fun submitBooksTheExtension() = AppRun.start(signedInAs = "taiman").use { run ->
-        run.await<HomeScreen>()
-        run.tabs().screenTabBinding.billingTab.performClick()
-        run.await<BillingPaymentScreen>()
-        run.until("the accounts listed") { run.texts().contains("View details") }
-        run.clickText("View details")
-        run.await<ElecBillScreen>()
+        run.openBillDetails()
         run.until("the extension offered") { run.texts().contains("Request more time to pay") }
         run.clickText("Request more time to pay")
         val screen = run.await<RequestForBillExtensionScreen>()

@@ -1,8 +1,6 @@
 package com.belvavex.clp_revamp.modules.billing.screen
 
 import com.belvavex.clp_revamp.AppRun
-import com.belvavex.clp_revamp.modules.home.screen.ElecBillScreen
-import com.belvavex.clp_revamp.modules.home.screen.HomeScreen
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -13,12 +11,7 @@ import org.robolectric.RobolectricTestRunner
 class OwnBillingDateTest {
     @Test
     fun chosenDayBecomesTheBillDay() = AppRun.start(signedInAs = "taiman").use { run ->
-        run.await<HomeScreen>()
-        run.tabs().screenTabBinding.billingTab.performClick()
-        run.await<BillingPaymentScreen>()
-        run.until("the accounts listed") { run.texts().contains("View details") }
-        run.clickText("View details")
-        run.await<ElecBillScreen>()
+        run.openBillDetails()
         run.until("the bill date offered") { run.texts().contains("Preferred bill date") }
         run.clickText("Preferred bill date")
         run.await<SelfSelectedBillDateScreen>()

@@ -36,12 +36,7 @@ class EeusApplicationTest {
     fun applicationIsSubmitted() = AppRun.start(signedInAs = "harbourbakery").use { run ->
         run.openFromDiscover("Equipment upgrade application")
         run.await<EeusLandingScreen>()
-        run.type(R.id.accountNumber, "300000000045")
-        run.type(R.id.registerEnglishNameEt, "HARBOUR BAKERY LIMITED")
-        run.click(R.id.cbAgree)
-        run.idle(600) // typing takes the user longer than the button's 500 ms click throttle
-        run.click(R.id.btnSubmit)
-        run.until("the verification methods") { run.view<View>(R.id.typeSpinner).isShown }
+        run.checkEeusAccount()
         run.pick(run.view(R.id.typeSpinner), "Mobile number")
         run.type(R.id.inputTypeAddressEt, "61234567")
         run.idle(600)

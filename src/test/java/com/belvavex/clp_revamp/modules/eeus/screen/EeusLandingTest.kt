@@ -24,12 +24,7 @@ class EeusLandingTest {
         run.click(R.id.btnSubmit)
         run.until("the message") { "Please check the account number and the registered English name." in run.texts() }
 
-        run.type(R.id.accountNumber, "300000000045")
-        run.type(R.id.registerEnglishNameEt, "HARBOUR BAKERY LIMITED")
-        run.click(R.id.cbAgree)
-        run.idle(600) // typing takes the user longer than the button's 500 ms click throttle
-        run.click(R.id.btnSubmit)
-        run.until("the verification methods") { run.view<View>(R.id.typeSpinner).isShown }
+        run.checkEeusAccount()
         val methods = run.view<PowerSpinnerView>(R.id.typeSpinner)
         methods.selectItemByIndex(2)
         run.idle()
@@ -40,4 +35,14 @@ class EeusLandingTest {
         run.await<EeusAppScreen>()
         Unit
     }
+}
+
+/** On the landing, the group account, its registered name and the agreement submitted: the verification methods follow. */
+internal fun AppRun.checkEeusAccount() {
+    type(R.id.accountNumber, "300000000045")
+    type(R.id.registerEnglishNameEt, "HARBOUR BAKERY LIMITED")
+    click(R.id.cbAgree)
+    idle(600) // typing takes the user longer than the button's 500 ms click throttle
+    click(R.id.btnSubmit)
+    until("the verification methods") { view<View>(R.id.typeSpinner).isShown }
 }

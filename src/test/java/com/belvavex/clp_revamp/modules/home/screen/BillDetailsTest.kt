@@ -4,7 +4,7 @@ import android.view.View
 import backend.d
 import backend.money
 import com.belvavex.clp_revamp.AppRun
-import com.belvavex.clp_revamp.modules.billing.screen.BillingPaymentScreen
+import com.belvavex.clp_revamp.modules.billing.screen.openBillDetails
 import com.belvavex.clp_revamp.modules.billing.screen.BillingPdfScreen
 import com.belvavex.clp_revamp.modules.consumption.components.ConsumptionHistoryCardView
 import org.junit.Assert.assertEquals
@@ -18,12 +18,7 @@ import org.robolectric.RobolectricTestRunner
 class BillDetailsTest {
     @Test
     fun billDetailsShowTheBreakdownInsightsAndSubsidy() = AppRun.start(signedInAs = "taiman").use { run ->
-        run.await<HomeScreen>()
-        run.tabs().screenTabBinding.billingTab.performClick()
-        run.await<BillingPaymentScreen>()
-        run.until("the accounts listed") { run.texts().contains("View details") }
-        run.clickText("View details")
-        val screen = run.await<ElecBillScreen>()
+        val screen = run.openBillDetails()
         assertEquals("300000000011", screen.ca)
         val breakdown = screen.billItemBinding.billBreakdown
         run.until("the breakdown shown") { breakdown.billBreakdownContent.visibility == View.VISIBLE && breakdown.billTotalAmountTv.text.isNotEmpty() }
@@ -43,12 +38,7 @@ class BillDetailsTest {
 
     @Test
     fun downloadOpensTheBillPdf() = AppRun.start(signedInAs = "taiman").use { run ->
-        run.await<HomeScreen>()
-        run.tabs().screenTabBinding.billingTab.performClick()
-        run.await<BillingPaymentScreen>()
-        run.until("the accounts listed") { run.texts().contains("View details") }
-        run.clickText("View details")
-        val screen = run.await<ElecBillScreen>()
+        val screen = run.openBillDetails()
         run.until("the bill loaded") { !screen.billDetail.printDoc.isNullOrEmpty() }
         run.clickText("Download bill (PDF)")
         val pdf = run.await<BillingPdfScreen>()

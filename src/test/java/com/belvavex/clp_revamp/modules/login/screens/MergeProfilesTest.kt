@@ -5,7 +5,7 @@ import backend.obj
 import com.belvavex.clp_revamp.AppRun
 import com.belvavex.clp_revamp.R
 import com.belvavex.clp_revamp.openFromHeader
-import com.belvavex.clp_revamp.tap
+import com.belvavex.clp_revamp.modules.profile.logInByMobile
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,14 +25,7 @@ class MergeProfilesTest {
                 "cas" to mutableListOf<Any?>("300000000037"), "social" to mutableListOf<Any?>())
         }
         run.openFromHeader()
-        run.await<LoginAndRegisterLandingScreen>()
-        run.tap("Mobile")
-        run.await<LoginByResidentialScreen>()
-        run.type(R.id.mobileEt, "91234567")
-        run.click(R.id.sendOtpBtn)
-        run.await<OtpLoginVerifyScreen>()
-        run.type(R.id.otpInputEd, run.server.otpFor("85291234567") ?: throw AssertionError("no OTP issued"))
-        run.click(R.id.verifyBtn)
+        run.logInByMobile()
         val screen = run.await<CombineAccountScreen>()
         val list = screen.view!!.findViewById<RecyclerView>(R.id.caRecycler)!!
         run.until("the accounts listed") { (list.adapter?.itemCount ?: 0) > 0 }

@@ -4,6 +4,7 @@ import com.belvavex.clp_revamp.AppRun
 import com.belvavex.clp_revamp.R
 import com.belvavex.clp_revamp.modules.home.screen.HomeScreen
 import com.belvavex.clp_revamp.modules.home.screen.HomeTabScreen
+import com.belvavex.clp_revamp.modules.profile.enterLoginCode
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -24,11 +25,7 @@ class PasswordlessLoginTest {
 
     /** Types [contact] into [field], sends the code and enters the one the backend sent to [otpTo]. */
     private fun AppRun.logIn(field: Int, contact: String, otpTo: String) {
-        type(field, contact)
-        click(R.id.sendOtpBtn)
-        await<OtpLoginVerifyScreen>()
-        type(R.id.otpInputEd, server.otpFor(otpTo) ?: throw AssertionError("no OTP issued"))
-        click(R.id.verifyBtn)
+        enterLoginCode(field, contact, otpTo)
         until("signed in") { synchronized(server.store) { server.store.refreshTokens.values.any { it.uid == "ciam-0001" } } }
         until("Home or BiometricConfirm") { screen().let { (it is HomeTabScreen || it is BiometricConfirmScreen) && it.isResumed } }
         assertTrue(keychain.getCredentials("RememberLoginKey").isSuccess || screen() is BiometricConfirmScreen)

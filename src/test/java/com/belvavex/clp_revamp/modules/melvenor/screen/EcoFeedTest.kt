@@ -1,8 +1,8 @@
 package com.belvavex.clp_revamp.modules.melvenor.screen
 
 import com.belvavex.clp_revamp.AppRun
-import com.belvavex.clp_revamp.modules.home.screen.HomeScreen
-import com.belvavex.clp_revamp.modules.profile.screen.ProfileScreen
+import com.belvavex.clp_revamp.openFromHeader
+import com.belvavex.clp_revamp.tap
 import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -13,11 +13,8 @@ import org.robolectric.RobolectricTestRunner
 class EcoFeedTest {
     @Test
     fun rewardsOpenTheEcoFeed() = AppRun.start(signedInAs = "taiman").use { run ->
-        run.await<HomeScreen>()
-        run.tabs().screenTabBinding.actionButton.performClick()
-        run.await<ProfileScreen>()
-        run.until("the Rewards header") { "Rewards" in run.texts() }
-        run.clickText("Rewards")
+        run.openFromHeader()
+        run.tap("Rewards")
         run.await<MelveNorScreen>()
         run.until("the deals") { "Double eco points" in run.texts() }
         assertFalse(run.texts().toString(), "Expired offer" in run.texts())

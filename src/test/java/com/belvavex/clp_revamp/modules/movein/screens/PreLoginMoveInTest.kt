@@ -7,9 +7,7 @@ import com.belvavex.clp_revamp.AppRun
 import com.belvavex.clp_revamp.R
 import com.belvavex.clp_revamp.modules.home.screen.HomeScreen
 import com.belvavex.clp_revamp.modules.login.screens.BiometricConfirmScreen
-import com.belvavex.clp_revamp.modules.login.screens.LoginAndRegisterLandingScreen
-import com.belvavex.clp_revamp.modules.login.screens.LoginByResidentialScreen
-import com.belvavex.clp_revamp.modules.login.screens.OtpLoginVerifyScreen
+import com.belvavex.clp_revamp.modules.profile.logInByMobile
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
@@ -40,14 +38,7 @@ class PreLoginMoveInTest {
         run.click(R.id.radioButtonSecond)
         run.click(R.id.btnNext)
 
-        run.await<LoginAndRegisterLandingScreen>()
-        run.click(R.id.mobileNumberLoginBtn)
-        run.await<LoginByResidentialScreen>()
-        run.type(R.id.mobileEt, "91234567")
-        run.click(R.id.sendOtpBtn)
-        run.await<OtpLoginVerifyScreen>()
-        run.type(R.id.otpInputEd, run.server.otpFor("85291234567") ?: throw AssertionError("no OTP issued"))
-        run.click(R.id.verifyBtn)
+        run.logInByMobile()
         run.await<BiometricConfirmScreen>()
         run.click(R.id.negativeButton)
 

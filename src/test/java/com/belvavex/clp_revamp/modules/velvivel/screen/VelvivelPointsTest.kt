@@ -4,11 +4,11 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.belvavex.clp_revamp.AppRun
 import com.belvavex.clp_revamp.R
+import com.belvavex.clp_revamp.openFromHeader
 import com.belvavex.clp_revamp.tap
 import com.belvavex.clp_revamp.touch
 import com.belvavex.clp_revamp.modules.home.screen.HomeScreen
 import com.belvavex.clp_revamp.modules.melvenor.screen.MelveNorScreen
-import com.belvavex.clp_revamp.modules.profile.screen.ProfileScreen
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -21,11 +21,8 @@ import org.robolectric.Shadows.shadowOf
 class VelvivelPointsTest {
     @Test
     fun linkedAccountShowsItsBalance() = AppRun.start(signedInAs = "taiman").use { run ->
-        run.await<HomeScreen>()
-        run.tabs().screenTabBinding.actionButton.performClick()
-        run.await<ProfileScreen>()
-        run.until("the Rewards header") { "Rewards" in run.texts() }
-        run.clickText("Rewards")
+        run.openFromHeader()
+        run.tap("Rewards")
         run.await<MelveNorScreen>()
         run.until("the points") { "1,280" in run.texts() }
         assertTrue(run.texts().toString(), "taiman.chan@mail.example" in run.texts())
