@@ -7,8 +7,10 @@ import android.net.Uri
 import android.os.Looper
 import android.view.MotionEvent
 import android.os.SystemClock
+import android.graphics.Rect
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManagerGlobal
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
@@ -16,6 +18,9 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.keychain.KeychainModule
 import app.navigation.MainRouter
+import app.network.interceptors.ActivityLogInterceptor
+import com.belvavex.clp_revamp.modules.common.utils.ActivityLogUtils
+import com.belvavex.clp_revamp.modules.common.utils.DeepLinkUtils
 import com.belvavex.clp_revamp.keychain.KeychainModuleUtils
 import com.belvavex.clp_revamp.modules.home.screen.HomeScreen
 import com.belvavex.clp_revamp.modules.home.screen.HomeTabScreen
@@ -25,7 +30,10 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
+import java.lang.reflect.Field
+import java.lang.reflect.Modifier
 import java.time.Duration
+import java.util.concurrent.atomic.AtomicBoolean
 
 /**
  * The app as a job test drives it: the backend stand-in, then the launcher (SplashActivity and its
@@ -48,11 +56,13 @@ class AppRun private constructor(val server: backend.BackendServer) : AutoClosea
         } catch (e: Throwable) {
             throw AssertionError("the app failed while ${state()}", e)
         }
-        val next = shadowOf(activity).nextStartedActivity
+        val next = shadowOf(activity).peekNextStartedActivity()
         // the app's own link scheme opens the app's activity that takes it
         if (next?.component == null && next?.data?.scheme == "clphk")
             next.component = activity.packageManager.resolveActivity(next, 0)?.activityInfo?.let { ComponentName(it.packageName, it.name) }
+        // another app's activity stays for awaitOutside
         if (next?.component != null && next.component!!.packageName == activity.packageName) {
+            shadowOf(activity).nextStartedActivity
             @Suppress("UNCHECKED_CAST")
             val cls = Class.forName(next.component!!.className) as Class<out Activity>
             try {
@@ -113,17 +123,11 @@ class AppRun private constructor(val server: backend.BackendServer) : AutoClosea
         (screen()?.view?.findViewById<V>(id) ?: activity.findViewById(id))
             ?: throw AssertionError("no view ${activity.resources.getResourceEntryName(id)} on ${screen()?.javaClass?.simpleName}")
 
-    fun click(id: Int) { view<View>(id).performClick(); idle() }
+    /** Touches the control with [id]: only for an icon, which shows its art and no word. */
+    fun click(id: Int) = press("view ${activity.resources.getResourceEntryName(id)}") { view(id) }
 
-    /** Clicks the clickable view (or switch) that holds the text [text] in the top screen. */
-    fun clickText(text: String) {
-        // the first view holding the text that is, or lies in, something clickable (a section title above its buttons is not)
-        fun target(v: View): View? = generateSequence(v) { it.parent as? View }
-            .firstOrNull { it.hasOnClickListeners() || it is android.widget.CompoundButton }
-        fun find(v: View): View? = if (v is TextView && v.text.toString() == text) target(v)
-            else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
-        (find(screen()!!.requireView()) ?: throw AssertionError("no clickable $text")).performClick()
-    }
+    /** Touches the control that shows the word [text] (see [tap]). */
+    fun clickText(text: String) = tap(text)
 
     /** The signed-in home shell (HomeScreen is on top of it). */
     fun tabs(): HomeTabScreen =
@@ -140,7 +144,14 @@ class AppRun private constructor(val server: backend.BackendServer) : AutoClosea
         throw AssertionError("no activity started within ${timeoutMs / 1000} s; ${state()}")
     }
 
-    fun type(id: Int, text: String) { view<EditText>(id).setText(text); idle() }
+    /** Types [text] into the field with [id], once it is shown with a size. */
+    fun type(id: Int, text: String) {
+        until("the field ${activity.resources.getResourceEntryName(id)} shown with a size") {
+            view<EditText>(id).let { it.isShown && it.width > 0 && it.height > 0 }
+        }
+        view<EditText>(id).setText(text)
+        idle()
+    }
 
     /** The visible texts of the top screen and of any dialog shown over it. */
     fun texts(): List<String> {
@@ -170,6 +181,7 @@ class AppRun private constructor(val server: backend.BackendServer) : AutoClosea
          */
         fun start(signedInAs: String? = null, tutorialDone: Boolean = true, closeAdvert: Boolean = true, link: Uri? = null): AppRun {
             DeviceKeyStore.install()
+            ProcessStatics.fresh()
             val server = backend.BackendServer.start(0)
             System.setProperty("clp.backend.url", server.url)
             val run = AppRun(server)
@@ -223,22 +235,13 @@ private fun AppRun.closeAdvert() {
  * Taps the view showing [text] (its text or content description) in the top screen, through the
  * clickable view that holds it; lists are scrolled down until it shows.
  */
-fun AppRun.tap(text: String) {
-    var hit: View? = null
-    until("a view showing $text") {
-        hit = screen()?.view?.let { find(it, text) }
-        if (hit == null) screen()?.view?.let(::scrollLists)
-        hit != null
-    }
-    hit!!.performClick()
-    idle()
-}
+fun AppRun.tap(text: String) = press("a control showing $text") { surfaces().firstNotNullOfOrNull { find(it, text) } }
 
 /** Waits for the view showing [text] in the top screen (lists scrolled down until it shows) and returns it. */
 fun AppRun.showing(text: String): View {
     var hit: View? = null
     until("a view showing $text") {
-        hit = screen()?.view?.let { find(it, text, clickable = false) }
+        hit = surfaces().firstNotNullOfOrNull { find(it, text, clickable = false) }
         if (hit == null) screen()?.view?.let(::scrollLists)
         hit != null
     }
@@ -246,25 +249,84 @@ fun AppRun.showing(text: String): View {
 }
 
 /** Taps the view showing [text] in the row (the nearest group) that shows [row], e.g. a row's "Change". */
-fun AppRun.tap(row: String, text: String) {
+fun AppRun.tap(row: String, text: String) = press("$text in the row $row") {
     var hit: View? = null
-    until("$text in the row $row") {
-        var group = screen()?.view?.let { find(it, row, clickable = false) }
-        while (hit == null && group != null) {
-            hit = find(group, text)
-            group = group.parent as? View
-        }
-        if (hit == null) screen()?.view?.let(::scrollLists)
-        hit != null
+    var group = surfaces().firstNotNullOfOrNull { find(it, row, clickable = false) }
+    while (hit == null && group != null) {
+        hit = find(group, text)
+        group = group.parent as? View
     }
-    hit!!.performClick()
+    hit
+}
+
+/**
+ * Waits until [control] finds a control that a finger can press - shown, sized, enabled and the first to
+ * take a touch at its centre (not covered by the loading cover or another view) - and touches it;
+ * lists are scrolled down until it shows.
+ */
+private fun AppRun.press(what: String, control: () -> View?) {
+    var hit: View? = null
+    var why = "not found"
+    try {
+        until(what) {
+            hit = control()
+            val h = hit ?: return@until false.also { why = "not found"; screen()?.view?.let(::scrollLists) }
+            why = untouchable(h) ?: return@until true
+            h.requestRectangleOnScreen(Rect(0, 0, h.width, h.height), true)
+            false
+        }
+        untouchable(hit!!)?.let { throw AssertionError(it) }
+    } catch (e: AssertionError) {
+        throw AssertionError("$what can't be pressed: $why", e)
+    }
+    touch(hit!!)
     idle()
 }
 
+/** Why a finger can't press [v], or null when it can. */
+private fun untouchable(v: View): String? {
+    if (!v.isShown) return "not shown"
+    if (v.width <= 0 || v.height <= 0) return "${v.width}x${v.height} px"
+    if (!v.isEnabled) return "disabled"
+    val xy = IntArray(2).also(v::getLocationInWindow)
+    val taker = touchTaker(v.rootView, xy[0] + v.width / 2f, xy[1] + v.height / 2f)
+    return if (taker === v) null else "covered by ${taker?.let(::describe)}"
+}
+
+/** The view that takes a touch at ([x], [y]) of the window of [v], as Android hands it down: the top child first. */
+private fun touchTaker(v: View, x: Float, y: Float): View? {
+    if (v is ViewGroup) {
+        val children = (0 until v.childCount).map(v::getChildAt).withIndex()
+            .sortedWith(compareBy({ it.value.z }, { it.index })).map { it.value }.asReversed()
+        for (child in children) {
+            if (child.visibility != View.VISIBLE) continue
+            val xy = IntArray(2).also(child::getLocationInWindow)
+            if (x < xy[0] || y < xy[1] || x >= xy[0] + child.width || y >= xy[1] + child.height) continue
+            touchTaker(child, x, y)?.let { return it }
+        }
+    }
+    return v.takeIf { it.isClickable || it.isLongClickable }
+}
+
+private fun describe(v: View): String =
+    "${v.javaClass.simpleName}${if (v.id != View.NO_ID) " " + runCatching { v.resources.getResourceEntryName(v.id) }.getOrDefault("") else ""}"
+
+/** Where a user looks for a word, top first: a dialog or pop-up over the activity, the top screen, the activity. */
+private fun AppRun.surfaces(): List<View> {
+    fun owner(c: android.content.Context): android.content.Context =
+        generateSequence(c) { (it as? android.content.ContextWrapper)?.baseContext }.firstOrNull { it is Activity } ?: c
+    val decor = activity.window.decorView
+    val windows = WindowManagerGlobal.getInstance().windowViews
+        .filter { it !== decor && it.isShown && owner(it.context) === activity }.asReversed()
+    return windows + listOfNotNull(screen()?.view, decor)
+}
+
+/** The first view showing [text] (its text, hint or content description) and, unless not [clickable], the view that takes its click. */
 private fun find(v: View, text: String, clickable: Boolean = true): View? {
-    if (v.isShown && ((v as? TextView)?.text?.toString() == text || v.contentDescription?.toString() == text)) {
+    val tv = v as? TextView
+    if (v.isShown && (tv?.text?.toString()?.trim() == text || tv?.hint?.toString() == text || v.contentDescription?.toString() == text)) {
         var c: View? = v
-        while (clickable && c != null && !c.hasOnClickListeners()) c = c.parent as? View
+        while (clickable && c != null && !c.isClickable) c = c.parent as? View
         if (c != null) return c
     }
     return (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it), text, clickable) } }
@@ -280,11 +342,43 @@ fun AppRun.touch(view: View) {
     val xy = IntArray(2).also(view::getLocationInWindow)
     val x = xy[0] + view.width / 2f
     val y = xy[1] + view.height / 2f
-    val root = activity.window.decorView
+    // the window that holds the view: the activity's or a dialog's
+    val root = view.rootView
     val down = SystemClock.uptimeMillis()
     root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0))
     // held past the tap timeout, so the view shows pressed
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
     root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0))
-    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+    // a user's pace: the app takes one tap of a control in 500 ms of its clock (RxUtils.throttleClicks)
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+}
+
+/**
+ * The static state that app classes keep from one start of the app to the next (Koin's objects in
+ * their `by inject` fields, a link being loaded, a log in flight), as it stands before the first
+ * start; each start puts it back, as a new process would have it.
+ */
+private object ProcessStatics {
+    private val classes = listOf(DeepLinkUtils::class.java, ActivityLogUtils::class.java, ActivityLogInterceptor::class.java)
+    private val uninitialized = Class.forName("kotlin.UNINITIALIZED_VALUE").getField("INSTANCE").get(null)
+    private val initial: List<Pair<Field, Any?>> by lazy {
+        classes.flatMap { it.declaredFields.filter { f -> Modifier.isStatic(f.modifiers) } }.map { f ->
+            f.isAccessible = true
+            f to when (val v = f.get(null)) {
+                is Lazy<*> -> field(v, "initializer").get(v)
+                is AtomicBoolean -> v.get()
+                else -> v
+            }
+        }
+    }
+
+    fun fresh() = initial.forEach { (f, v) ->
+        when (val now = f.get(null)) {
+            is Lazy<*> -> { field(now, "initializer").set(now, v); field(now, "_value").set(now, uninitialized) }
+            is AtomicBoolean -> now.set(v as Boolean)
+            else -> if (!Modifier.isFinal(f.modifiers)) f.set(null, v)
+        }
+    }
+
+    private fun field(o: Any, name: String): Field = o.javaClass.getDeclaredField(name).apply { isAccessible = true }
 }

@@ -21,7 +21,7 @@ class ForgotIdTest {
         run.await<LoginByIdScreen>()
         run.tap("Forgot login ID?")
         run.await<ForgotIdScreen>()
-        run.view<CLPTextInput>(R.id.inputField).textField.setText("taiman.chan@mail.example")
+        run.view<CLPTextInput>(R.id.inputField).textField.setText("taiman.chan@mail.example.com")
         run.idle()
         run.click(R.id.submitBtn_2)
         run.await<CheckEmailScreen>()

@@ -21,7 +21,7 @@ class LoginByIdTest {
         run.until("signed in") { synchronized(run.server.store) { run.server.store.sessions.values.any { it.uid == "ciam-0003" } } }
         // a first login without a mobile number asks for the rest of the profile
         run.await<CompleteProfileScreen>()
-        assertTrue(run.texts().contains("accounts@harbourbakery.example"))
+        assertTrue(run.texts().contains("accounts@harbourbakery.example.com"))
         run.view<PowerSpinnerView>(R.id.emailThirdText).selectItemByIndex(0)
         run.type(R.id.actionControl, "61234567")
         run.clickText("Next")

@@ -41,10 +41,10 @@ class PasswordlessLoginTest {
     fun codeToEmailSignsIn() = AppRun.start().use { run ->
         run.openLogin("Email")
         // the app takes top-level domains of 2 to 5 letters only: the seeded ".example" address is refused
-        run.type(R.id.emailEt, "taiman.chan@mail.example")
+        run.type(R.id.emailEt, "taiman.chan@mail.example.com")
         run.click(R.id.sendOtpBtn)
         run.until("the email error") { "The email address is not valid. Please try again." in run.texts() }
-        assertNull(run.server.otpFor("taiman.chan@mail.example"))
+        assertNull(run.server.otpFor("taiman.chan@mail.example.com"))
         synchronized(run.server.store) { run.server.store.profileBy("taiman")!!["email"] = "taiman.chan@example.com" }
         run.logIn(R.id.emailEt, "taiman.chan@example.com", "taiman.chan@example.com")
     }

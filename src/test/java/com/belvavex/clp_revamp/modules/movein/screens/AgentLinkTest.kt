@@ -23,7 +23,7 @@ class AgentLinkTest {
     @Test
     fun validLinkOpensClientMoveIn() = AppRun.start(signedInAs = "taiman").use { run ->
         run.server.store.applications += obj("ref" to "MI9000001", "kind" to "moveIn", "uid" to "", "status" to "Pending", "date" to stampNow(),
-            "request" to obj("tariffType" to "residential", "email" to "new.client@mail.example"))
+            "request" to obj("tariffType" to "residential", "email" to "new.client@mail.example.com"))
         run.await<HomeScreen>()
         run.idle(1000) // the user comes back later than the home's 500 ms resume throttle
         run.returnWith(link("MI9000001"))

@@ -50,7 +50,7 @@ internal fun AppRun.moveInToTurnOnDate(landing: MoveInLandingScreen = openMoveIn
 internal fun AppRun.submitMoveIn(): Obj {
     click(R.id.turnOnDateMainBtn)
     await<SetPreferencesScreen>()
-    type(R.id.setPreferencesEmail, "taiman.chan@mail.example")
+    type(R.id.setPreferencesEmail, "taiman.chan@mail.example.com")
     click(R.id.setPreferencesNext)
     await<MoveInSummaryScreen>()
     click(R.id.moveInSummarySubmit)

@@ -25,7 +25,7 @@ class VelvivelPointsTest {
         run.tap("Rewards")
         run.await<MelveNorScreen>()
         run.until("the points") { "1,280" in run.texts() }
-        assertTrue(run.texts().toString(), "taiman.chan@mail.example" in run.texts())
+        assertTrue(run.texts().toString(), "taiman.chan@mail.example.com" in run.texts())
     }
 
     @Test
@@ -36,7 +36,7 @@ class VelvivelPointsTest {
         run.await<VelvivelViewAccountsScreen>()
         // the linked account with its balance, then one last entry for the active accounts not yet linked
         run.until("the linked account") { "300000000053" in run.texts() }
-        assertTrue(run.texts().toString(), "accounts@harbourbakery.example\n560" in run.texts())
+        assertTrue(run.texts().toString(), "accounts@harbourbakery.example.com\n560" in run.texts())
         val list = run.view<RecyclerView>(R.id.listView_2)
         run.touch(list.findViewHolderForAdapterPosition(list.adapter!!.itemCount - 1)!!.itemView)
         run.await<VelvivelPointsRegisterScreen>()
