@@ -214,11 +214,11 @@ class AppRun private constructor(val server: backend.BackendServer) : AutoClosea
 
 // The steps a user takes on the app's own views, shared by the job tests.
 
-/** Home's header button: Profile when signed in, else the log-in landing. The splash advert is closed when it shows. */
+/** Home's header button ("Profile"): Profile when signed in, else the log-in landing. The splash advert is closed when it shows. */
 fun AppRun.openFromHeader() {
     until("Home") { screen().let { it != null && (it is HomeScreen || isAdvert(it)) && it.isResumed } }
     closeAdvert()
-    click(R.id.headerButton)
+    tap("Profile")
     until("the header's screen") { screen().let { it != null && it !is HomeScreen && it.isResumed } }
     closeAdvert()
 }
