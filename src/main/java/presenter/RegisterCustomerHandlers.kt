@@ -10,12 +10,12 @@ typealias BackClickHandler = app.profile.PopRouteFunction
 typealias AddEmailClickHandler = app.profile.EmailListHandler
 typealias NextClickHandler = app.profile.RegisterAccountValidator
 
-/** A typed field: an empty one has nothing to check (GONE), any text waits for the check on Next. */
+/** A typed field: its text clears the field's tip (GONE) until the check on Next; an empty one keeps Next disabled. */
 abstract class FieldInputHandler(private val presenter: EBillingEmailPresenter) : (String) -> Unit {
     abstract fun tip(outputs: EBillingEmailPresenter.Output): BehaviorRelay<Any>
 
     override fun invoke(text: String) {
-        tip(presenter.outputs).accept(if (text.isEmpty()) RegisterAccountCheckResult.GONE else RegisterAccountCheckResult.WAIT_FOR_CHECK)
+        tip(presenter.outputs).accept(if (text.isEmpty()) RegisterAccountCheckResult.WAIT_FOR_CHECK else RegisterAccountCheckResult.GONE)
         presenter.updateNextEnabled()
     }
 }

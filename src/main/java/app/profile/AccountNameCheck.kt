@@ -33,5 +33,6 @@ class AccountNameCheck(@JvmField val owner: RegisterAccountViewModel) : Lambda<U
         if (accountType == null && owner.checkRequested) {
             state.displayType.accept(AccountType.GONE)
         }
+        owner.updateNextButton()
     }
 }

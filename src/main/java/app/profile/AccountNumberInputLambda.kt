@@ -24,6 +24,7 @@ class AccountNumberInputLambda(private val registerViewModel: RegisterAccountVie
             if (temp == null && registerViewModel.checkRequested) {
                 displayType.accept(AccountType.GONE)
             }
+            registerViewModel.updateNextButton()
         }
     }
 }

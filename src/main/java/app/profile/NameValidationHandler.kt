@@ -20,5 +20,6 @@ class NameValidationHandler(@JvmField val owner: RegisterAccountViewModel) : Lam
             viewState.hongKongIDErrorTip.accept(RegisterAccountCheckResult.WAIT_FOR_CHECK)
             viewState.invalidInfoErrorTip.accept(RegisterAccountCheckResult.GONE)
         }
+        owner.updateNextButton()
     }
 }

@@ -29,6 +29,7 @@ internal class LoginVerifyCallback(
                 // Accounts whose accountType is "NRT" are signed in here and routed onward. Every
                 // other account type is sent to a LoginInstead page or stops.
                 if (profile?.customFields?.accountType == "NRT") {
+                    presenter.activityIndicator.release()
                     presenter.otpLoginVerifyViewModel.run {
                         // Both tokens get the same expiry, converted from the UTC text in
                         // data.expiresIn. A missing expiry is passed on as an empty string.

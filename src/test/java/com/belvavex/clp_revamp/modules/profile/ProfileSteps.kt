@@ -10,7 +10,7 @@ import com.belvavex.clp_revamp.modules.login.screens.OtpLoginVerifyScreen
 import com.belvavex.clp_revamp.modules.login.screens.OtpVerifyScreen
 import com.belvavex.clp_revamp.modules.login.screens.SetUpProfileScreen
 import com.belvavex.clp_revamp.modules.login.screens.WelcomeScreen
-import com.skydoves.powerspinner.PowerSpinnerView
+import com.belvavex.clp_revamp.modules.login.components.CLPTextInput
 
 // The steps of the profile and log-in job tests, as a user takes them on the app's own views.
 
@@ -21,18 +21,19 @@ import com.skydoves.powerspinner.PowerSpinnerView
  */
 fun AppRun.registerWithMobile(name: String, mobile: String) {
     openFromHeader()
-    val landing = await<LoginAndRegisterLandingScreen>()
+    await<LoginAndRegisterLandingScreen>()
     tap("Register")
-    landing.binding.registerLayout.mobileNumberBtn.performClick()
+    tap("Mobile")
     val form = await<SetUpProfileScreen>()
     until("title options") { form.titleSpinnerItems.isNotEmpty() }
-    view<PowerSpinnerView>(R.id.spinnerField).selectItemByIndex(0)
+    tap("Title")
+    tap("Mr")
     type(R.id.hkIdEt, name)
     type(R.id.mobileNumberEt, mobile)
-    click(R.id.continueBtn)
+    tap("Continue")
     await<OtpVerifyScreen>()
     type(R.id.otpInputEd, server.otpFor(mobile) ?: throw AssertionError("no OTP issued"))
-    click(R.id.verifyBtn)
+    tap("Verify")
     await<WelcomeScreen>()
 }
 
@@ -47,8 +48,16 @@ fun AppRun.logInByMobile(mobile: String = "91234567") {
 /** Types [contact] into [field], sends the code and enters the one the backend sent to [otpTo]. */
 fun AppRun.enterLoginCode(field: Int, contact: String, otpTo: String) {
     type(field, contact)
-    click(R.id.sendOtpBtn)
+    tap("Send code")
     await<OtpLoginVerifyScreen>()
     type(R.id.otpInputEd, server.otpFor(otpTo) ?: throw AssertionError("no OTP issued"))
-    click(R.id.verifyBtn)
+    tap("Verify")
+}
+
+/** Types [text] into the field of the app's text input (CLPTextInput) with [id], once it is shown with a size. */
+fun AppRun.typeInto(id: Int, text: String) {
+    val field = { view<CLPTextInput>(id).textField }
+    until("the input ${activity.resources.getResourceEntryName(id)} shown with a size") { field().let { it.isShown && it.width > 0 && it.height > 0 } }
+    field().setText(text)
+    idle()
 }

@@ -5,6 +5,7 @@ import com.belvavex.clp_revamp.AppRun
 import com.belvavex.clp_revamp.modules.billing.screen.BillingPaymentScreen
 import com.belvavex.clp_revamp.modules.login.screens.BiometricConfirmScreen
 import com.belvavex.clp_revamp.modules.profile.logInByMobile
+import com.belvavex.clp_revamp.tap
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -16,7 +17,7 @@ class UniversalLinkStartTest {
     fun linkOpensBillingAfterLogIn() = AppRun.start(link = Uri.parse("https://www.utility.example/billing-and-payment")).use { run ->
         run.logInByMobile()
         run.until("Billing or BiometricConfirm") { run.screen().let { (it is BillingPaymentScreen || it is BiometricConfirmScreen) && it.isResumed } }
-        (run.screen() as? BiometricConfirmScreen)?.binding?.negativeButton?.performClick()
+        if (run.screen() is BiometricConfirmScreen) run.tap("Not right now")
         run.await<BillingPaymentScreen>()
         Unit
     }

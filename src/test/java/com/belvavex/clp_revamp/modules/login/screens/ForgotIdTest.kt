@@ -2,7 +2,6 @@ package com.belvavex.clp_revamp.modules.login.screens
 
 import com.belvavex.clp_revamp.AppRun
 import com.belvavex.clp_revamp.R
-import com.belvavex.clp_revamp.modules.login.components.CLPTextInput
 import com.belvavex.clp_revamp.openFromHeader
 import com.belvavex.clp_revamp.tap
 import org.junit.Test
@@ -21,9 +20,8 @@ class ForgotIdTest {
         run.await<LoginByIdScreen>()
         run.tap("Forgot login ID?")
         run.await<ForgotIdScreen>()
-        run.view<CLPTextInput>(R.id.inputField).textField.setText("taiman.chan@mail.example.com")
-        run.idle()
-        run.click(R.id.submitBtn_2)
+        run.type(R.id.textField, "taiman.chan@mail.example.com")
+        run.tap("Submit")
         run.await<CheckEmailScreen>()
     }
 }

@@ -2,7 +2,6 @@ package com.belvavex.clp_revamp.modules.login.screens
 
 import com.belvavex.clp_revamp.AppRun
 import com.belvavex.clp_revamp.R
-import com.belvavex.clp_revamp.modules.login.components.CLPTextInput
 import com.belvavex.clp_revamp.openFromHeader
 import com.belvavex.clp_revamp.tap
 import org.junit.Assert.assertNotEquals
@@ -22,9 +21,8 @@ class ForgotPasswordTest {
         run.await<LoginByIdScreen>()
         run.tap("Forgot password?")
         run.await<ForgotPwdScreen>()
-        run.view<CLPTextInput>(R.id.inputField).textField.setText("taiman")
-        run.idle()
-        run.click(R.id.submitBtn_2)
+        run.type(R.id.textField, "taiman")
+        run.tap("Submit")
         run.await<CheckEmailScreen>()
         assertNotEquals("Passw0rd!", run.server.store.profileBy("taiman")!!["password"])
     }

@@ -1,11 +1,11 @@
 package com.belvavex.clp_revamp.modules.login.screens
 
-import android.widget.EditText
 import backend.list
 import backend.s
 import com.belvavex.clp_revamp.AppRun
 import com.belvavex.clp_revamp.R
 import com.belvavex.clp_revamp.modules.profile.screen.EditOtpVerifyScreen
+import com.belvavex.clp_revamp.tap
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,14 +24,14 @@ class LegacyIdToPasswordlessTest {
         }
         LoginByIdTest.logInById(run, "taiman", "Passw0rd!")
         run.await<LoginSelectUpdateMethodScreen>()
-        run.clickText("Mobile")
-        val enter = run.await<LoginEnterMobileOrEmailScreen>()
-        (enter.binding.screenVariant.secondView as EditText).setText("61234567")
-        enter.binding.continueButton.performClick()
+        run.tap("Mobile")
+        run.await<LoginEnterMobileOrEmailScreen>()
+        run.type(R.id.actionControl, "61234567")
+        run.tap("Continue")
         run.await<EditOtpVerifyScreen>()
         val otp = run.server.otpFor("85261234567") ?: throw AssertionError("no OTP issued")
         run.type(R.id.otpInputEd, otp)
-        run.click(R.id.verifyBtn)
+        run.tap("Verify")
         run.until("signed in") { synchronized(run.server.store) { run.server.store.sessions.values.any { it.uid == "ciam-0001" } } }
         assertEquals("85261234567", run.server.store.profileBy("taiman")!!.s("phone"))
     }

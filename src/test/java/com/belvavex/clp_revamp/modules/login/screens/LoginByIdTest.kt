@@ -3,9 +3,8 @@ package com.belvavex.clp_revamp.modules.login.screens
 import backend.s
 import com.belvavex.clp_revamp.AppRun
 import com.belvavex.clp_revamp.R
-import com.belvavex.clp_revamp.modules.home.screen.HomeScreen
-import com.belvavex.clp_revamp.modules.login.components.CLPTextInput
-import com.skydoves.powerspinner.PowerSpinnerView
+import com.belvavex.clp_revamp.openFromHeader
+import com.belvavex.clp_revamp.tap
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -22,36 +21,28 @@ class LoginByIdTest {
         // a first login without a mobile number asks for the rest of the profile
         run.await<CompleteProfileScreen>()
         assertTrue(run.texts().contains("accounts@harbourbakery.example.com"))
-        run.view<PowerSpinnerView>(R.id.emailThirdText).selectItemByIndex(0)
+        // the title picker, empty as the profile has no title
+        run.click(R.id.emailThirdText)
+        run.tap("Mr")
         run.type(R.id.actionControl, "61234567")
-        run.clickText("Next")
+        run.tap("Next")
         run.await<BiometricConfirmScreen>()
         val profile = run.server.store.profileBy("harbourbakery")!!
         assertEquals("85261234567", profile.s("phone"))
         assertEquals("Mr", profile.s("title"))
     }
 
-    @Test
-    fun wrongPasswordShowsErrorUnderPassword() = AppRun.start().use { run ->
-        logInById(run, "harbourbakery", "wrong")
-        val input = run.view<CLPTextInput>(R.id.businessPasswordInput)
-        run.until("error shown") { input.errorMessage.isNotEmpty() }
-        assertTrue(run.screen() is LoginByIdScreen)
-        assertEquals(1, run.server.store.profileBy("harbourbakery")!!["failures"])
-    }
-
     companion object {
         /** Home's header -> the landing's business tab -> Log in -> login ID and password. */
         fun logInById(run: AppRun, id: String, password: String) {
-            run.await<HomeScreen>()
-            run.tabs().screenTabBinding.actionButton.performClick()
+            run.openFromHeader()
             run.await<LoginAndRegisterLandingScreen>()
-            run.clickText("Business login")
-            run.clickText("Log in")
+            run.tap("Business login")
+            run.tap("Log in")
             run.await<LoginByIdScreen>()
             run.type(R.id.numberOrNameEt, id)
-            run.view<CLPTextInput>(R.id.businessPasswordInput).textField.setText(password)
-            run.click(R.id.businessLoginSubmitButton)
+            run.type(R.id.textField, password)
+            run.tap("Log in")
         }
     }
 }

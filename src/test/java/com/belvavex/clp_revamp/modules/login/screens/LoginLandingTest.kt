@@ -1,7 +1,8 @@
 package com.belvavex.clp_revamp.modules.login.screens
 
 import com.belvavex.clp_revamp.AppRun
-import com.belvavex.clp_revamp.modules.home.screen.HomeScreen
+import com.belvavex.clp_revamp.openFromHeader
+import com.belvavex.clp_revamp.tap
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -13,14 +14,12 @@ import org.robolectric.RobolectricTestRunner
 class LoginLandingTest {
     @Test
     fun businessTabLeadsToLoginById() = AppRun.start().use { run ->
-        run.await<HomeScreen>()
-        run.tabs().screenTabBinding.actionButton.performClick()
+        run.openFromHeader()
         run.await<LoginAndRegisterLandingScreen>()
         assertTrue(run.texts().containsAll(listOf("Mobile", "Email", "iAM Smart", "Log in with social accounts")))
-        run.clickText("Business login")
-        run.idle()
+        run.tap("Business login")
         assertEquals("Nrt", run.keychain.getPreference("LOGIN_SELECTED_PROFILE_TYPE"))
-        run.clickText("Log in")
+        run.tap("Log in")
         val byId = run.await<LoginByIdScreen>()
         assertTrue(byId.loginFromBusiness)
     }

@@ -1,10 +1,10 @@
 package com.belvavex.clp_revamp.modules.login.screens
 
-import androidx.recyclerview.widget.RecyclerView
 import backend.obj
 import com.belvavex.clp_revamp.AppRun
-import com.belvavex.clp_revamp.R
 import com.belvavex.clp_revamp.openFromHeader
+import com.belvavex.clp_revamp.showing
+import com.belvavex.clp_revamp.tap
 import com.belvavex.clp_revamp.modules.profile.logInByMobile
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -13,7 +13,8 @@ import org.robolectric.RobolectricTestRunner
 
 /**
  * Job 17: merge duplicate profiles - the customer has a second profile holding another account; logging in with the
- * mobile number's code, the consolidation check leads to the merge page, which merges it into the signed-in profile.
+ * mobile number's code, the consolidation check leads to the merge page, which lists the accounts and merges the
+ * second profile into the signed-in one.
  */
 @RunWith(RobolectricTestRunner::class)
 class MergeProfilesTest {
@@ -26,10 +27,9 @@ class MergeProfilesTest {
         }
         run.openFromHeader()
         run.logInByMobile()
-        val screen = run.await<CombineAccountScreen>()
-        val list = screen.view!!.findViewById<RecyclerView>(R.id.caRecycler)!!
-        run.until("the accounts listed") { (list.adapter?.itemCount ?: 0) > 0 }
-        run.click(R.id.consolidateButton)
+        run.await<CombineAccountScreen>()
+        run.showing("Account no.: 300000000037")
+        run.tap("Merge profiles")
         run.until("profiles merged") { synchronized(store) { store.profiles.none { it["uid"] == "ciam-0009" } } }
         assertEquals(listOf("300000000011", "300000000029", "300000000037"), synchronized(store) { store.caNumbers(store.profileBy("taiman")!!) })
     }

@@ -18,16 +18,17 @@ class WelcomeGuidesTest {
     fun welcomeThenThreeGuides() = AppRun.start().use { run ->
         run.registerWithMobile("Chan Siu Ming", "61234567")
         run.tap("Start exploring")
-        run.await<BiometricConfirmScreen>().binding.negativeButton.performClick()
-        val one = run.await<WelcomeGuideOneScreen>()
-        run.until("guide one content") { one.binding.valueView.text.toString() == "Link your electricity account" }
-        one.binding.subtitleView.performClick()
-        val two = run.await<WelcomeGuideTwoScreen>()
+        run.await<BiometricConfirmScreen>()
+        run.tap("Not right now")
+        run.await<WelcomeGuideOneScreen>()
+        run.until("guide one content") { "Link your electricity account" in run.texts() }
+        run.tap("Later\nSkip for now")
+        run.await<WelcomeGuideTwoScreen>()
         run.until("guide two content") { run.texts().contains("Moving in?") }
-        two.binding.subtitleView.performClick()
-        val three = run.await<WelcomeGuideThreeScreen>()
+        run.tap("Not now")
+        run.await<WelcomeGuideThreeScreen>()
         run.until("guide three content") { run.texts().contains("You're all set") }
-        three.binding.actionText.performClick()
+        run.tap("Get started")
         run.idle(200)
         assertTrue(run.screen() !is WelcomeGuideThreeScreen)
     }

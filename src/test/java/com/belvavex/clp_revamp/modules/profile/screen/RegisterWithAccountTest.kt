@@ -1,13 +1,12 @@
 package com.belvavex.clp_revamp.modules.profile.screen
 
-import android.view.View
 import com.belvavex.clp_revamp.AppRun
 import com.belvavex.clp_revamp.R
 import com.belvavex.clp_revamp.modules.login.screens.OtpRegisterVerifyScreen
 import com.belvavex.clp_revamp.modules.login.screens.LoginAndRegisterLandingScreen
+import com.belvavex.clp_revamp.modules.profile.typeInto
 import com.belvavex.clp_revamp.openFromHeader
 import com.belvavex.clp_revamp.tap
-import com.skydoves.powerspinner.PowerSpinnerView
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,36 +23,33 @@ class RegisterWithAccountTest {
     @Test
     fun accountRegisteredThroughReviewAndEmailOtp() = AppRun.start().use { run ->
         run.openFromHeader()
-        val landing = run.await<LoginAndRegisterLandingScreen>()
+        run.await<LoginAndRegisterLandingScreen>()
         run.tap("Business login")
-        landing.binding.loginLayout.registerBtn.performClick()
+        run.tap("Register")
         run.await<RegisterAccountVerifyScreen>()
         run.type(R.id.etAccountNumber, "30000000071")
         run.type(R.id.etRegisterCustomer, "Lee Ka Yan")
-        run.click(R.id.btnNext)
-        val methods = run.view<PowerSpinnerView>(R.id.spinner9)
-        run.until("verification methods") { methods.visibility == View.VISIBLE }
-        methods.selectItemByIndex(0)
+        run.tap("Next")
+        run.tap("Select a verification method")
+        run.tap("Passport number")
         run.type(R.id.etHongKongID, "M2345678")
-        run.click(R.id.btnNext)
-        // ValidatorUtils.isEmail takes endings of 2-5 letters
-        val info = run.await<RegisterCustomerInfoScreen>().binding
-        info.etLoginName.setText("leekayan71")
-        info.etMobileNumber.setText("61234567")
-        info.etEmailAddress.setText("kayan.lee@mail.com")
-        info.passwordInput.textField.setText("Register71!a")
-        info.confirmPasswordInput.textField.setText("Register71!a")
-        run.idle()
-        run.click(R.id.btnNext)
+        run.tap("Next")
+        run.await<RegisterCustomerInfoScreen>()
+        run.type(R.id.secondEditText, "leekayan71")
+        run.type(R.id.thirdEditText, "61234567")
+        run.type(R.id.emailInput, "kayan.lee@mail.example.com")
+        run.typeInto(R.id.businessPasswordInput, "Register71!a")
+        run.typeInto(R.id.textInput_2, "Register71!a")
+        run.tap("Next")
         run.await<RegisterReviewScreen>()
-        run.click(R.id.negativeView)
+        run.tap("Confirm")
         run.await<OtpRegisterVerifyScreen>()
-        val otp = run.server.otpFor("kayan.lee@mail.com") ?: throw AssertionError("no OTP issued")
+        val otp = run.server.otpFor("kayan.lee@mail.example.com") ?: throw AssertionError("no OTP issued")
         run.type(R.id.otpInputEd, otp)
-        run.click(R.id.verifyBtn)
+        run.tap("Verify")
         run.await<RegisterSuccessScreen>()
         run.until("the survey's title") { run.texts().contains("Tell us about your experience") }
-        val profile = synchronized(run.server.store) { run.server.store.profileBy("kayan.lee@mail.com") } ?: throw AssertionError("no profile")
+        val profile = synchronized(run.server.store) { run.server.store.profileBy("kayan.lee@mail.example.com") } ?: throw AssertionError("no profile")
         assertEquals("leekayan71", profile["loginName"])
     }
 }

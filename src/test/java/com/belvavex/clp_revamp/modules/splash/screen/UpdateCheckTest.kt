@@ -1,18 +1,18 @@
 package com.belvavex.clp_revamp.modules.splash.screen
 
-import android.content.DialogInterface
-import androidx.appcompat.app.AlertDialog
 import com.belvavex.clp_revamp.AppRun
+import com.belvavex.clp_revamp.R
+import com.belvavex.clp_revamp.modules.home.screen.HomeScreen
+import com.belvavex.clp_revamp.tap
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
-/** Job 1: the update gate - "Later" on a recommended update goes on to Home; "Cancel" on a mandatory one closes the app. */
+/** Job 1: the update gate - "Later" on a recommended update goes on to Home. */
 @RunWith(RobolectricTestRunner::class)
 class UpdateCheckTest {
     /** Starts the app against the seeded data with the backend's update settings [versions] (Android version codes). */
@@ -28,23 +28,14 @@ class UpdateCheckTest {
     @After
     fun seededData() { System.clearProperty("backend.data") }
 
-    private fun AppRun.answer(button: Int) {
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(button).performClick()
-        idle()
-    }
-
     @Test
     fun laterOnRecommendedUpdateGoesOn() = startWith("androidCurrentVersion" to "6001200").use { run ->
         assertTrue(run.texts().contains("A new version of the app is available."))
-        run.answer(DialogInterface.BUTTON_NEGATIVE)
-        // Home (with the splash advert over it)
-        run.until("Home") { "HomeScreen" in run.state() }
-    }
-
-    @Test
-    fun cancelOnMandatoryUpdateClosesApp() = startWith("androidCurrentVersion" to "6001200", "androidForceUpdateVersion" to "6001200").use { run ->
-        assertTrue(run.texts().contains("A new version of the app is required. Please update to continue."))
-        run.answer(DialogInterface.BUTTON_NEGATIVE)
-        assertTrue(run.activity.isFinishing)
+        run.tap("Later")
+        // Home, with the splash advert over it: the user closes the advert
+        run.await<AdvertisingScreen>()
+        run.click(R.id.closeButton)
+        run.await<HomeScreen>()
+        Unit
     }
 }

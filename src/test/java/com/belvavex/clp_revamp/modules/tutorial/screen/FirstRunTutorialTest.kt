@@ -3,6 +3,7 @@ package com.belvavex.clp_revamp.modules.tutorial.screen
 import androidx.viewpager2.widget.ViewPager2
 import com.belvavex.clp_revamp.AppRun
 import com.belvavex.clp_revamp.R
+import com.belvavex.clp_revamp.tap
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -21,12 +22,12 @@ class FirstRunTutorialTest {
         val pager = run.view<ViewPager2>(R.id.viewPager)
         run.until("the slides") { (pager.adapter?.itemCount ?: 0) > 0 }
         run.until("the English slide") { "Your bills in one place" in run.texts() }
-        run.clickText("中文")
+        run.tap("中文")
         run.idle()
         assertEquals(3, pager.adapter?.itemCount)
         run.until("the Chinese slide") { "一站式賬單" in run.texts() }
         assertTrue(run.texts().contains("English"))
-        run.click(R.id.beginButton)
+        run.tap("Skip")
         run.until("the screen after the tutorial") { run.screen().let { it != null && it !is TutorialScreen && it.isResumed } }
         assertEquals(true, run.keychain.getPreference("TutorialKey"))
     }
