@@ -9,6 +9,7 @@ import com.belvavex.clp_revamp.openFromHeader
 import com.belvavex.clp_revamp.tap
 import com.belvavex.clp_revamp.modules.home.screen.HomeTabScreen
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -34,5 +35,12 @@ class IamSmartLoginTest {
         run.loginThroughIamSmart("iam-code-1")
         run.until("signed in") { synchronized(run.server.store) { run.server.store.sessions.values.any { it.uid == "ciam-0001" } } }
         run.until("Home or BiometricConfirm") { run.screen().let { (it is HomeTabScreen || it is BiometricConfirmScreen) && it.isResumed } }
+    }
+
+    @Test
+    fun refusedCodeShowsMessage() = AppRun.start().use { run ->
+        run.loginThroughIamSmart("iam-unknown")
+        run.until("the error page") { run.screen().let { it is SocialLoginScreen && it.isResumed && "We could not connect to your social account." in run.texts() } }
+        assertTrue(synchronized(run.server.store) { run.server.store.sessions.isEmpty() })
     }
 }

@@ -3,6 +3,7 @@ package com.belvavex.clp_revamp.modules.login.screens
 import backend.s
 import com.belvavex.clp_revamp.AppRun
 import com.belvavex.clp_revamp.R
+import com.belvavex.clp_revamp.modules.login.components.CLPTextInput
 import com.belvavex.clp_revamp.openFromHeader
 import com.belvavex.clp_revamp.tap
 import org.junit.Assert.assertEquals
@@ -30,6 +31,15 @@ class LoginByIdTest {
         val profile = run.server.store.profileBy("harbourbakery")!!
         assertEquals("85261234567", profile.s("phone"))
         assertEquals("Mr", profile.s("title"))
+    }
+
+    @Test
+    fun wrongPasswordShowsErrorUnderPassword() = AppRun.start().use { run ->
+        logInById(run, "harbourbakery", "wrong")
+        val input = run.view<CLPTextInput>(R.id.businessPasswordInput)
+        run.until("error shown under the password") { input.errorMessage.isNotEmpty() && input.errorMessage in run.texts() }
+        assertTrue(run.screen() is LoginByIdScreen)
+        assertEquals(1, run.server.store.profileBy("harbourbakery")!!["failures"])
     }
 
     companion object {

@@ -12,7 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import java.io.File
 
-/** Job 1: the update gate - "Later" on a recommended update goes on to Home. */
+/** Job 1: the update gate - "Later" on a recommended update goes on to Home; "Cancel" on a mandatory one closes the app. */
 @RunWith(RobolectricTestRunner::class)
 class UpdateCheckTest {
     /** Starts the app against the seeded data with the backend's update settings [versions] (Android version codes). */
@@ -37,5 +37,12 @@ class UpdateCheckTest {
         run.click(R.id.closeButton)
         run.await<HomeScreen>()
         Unit
+    }
+
+    @Test
+    fun cancelOnMandatoryUpdateClosesApp() = startWith("androidCurrentVersion" to "6001200", "androidForceUpdateVersion" to "6001200").use { run ->
+        assertTrue(run.texts().contains("A new version of the app is required. Please update to continue."))
+        run.tap("Cancel")
+        assertTrue(run.activity.isFinishing)
     }
 }
