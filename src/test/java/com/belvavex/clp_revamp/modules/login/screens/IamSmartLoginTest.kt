@@ -5,7 +5,8 @@ import android.net.Uri
 import backend.list
 import backend.obj
 import com.belvavex.clp_revamp.AppRun
-import com.belvavex.clp_revamp.modules.home.screen.HomeScreen
+import com.belvavex.clp_revamp.openFromHeader
+import com.belvavex.clp_revamp.tap
 import com.belvavex.clp_revamp.modules.home.screen.HomeTabScreen
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -20,10 +21,9 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class IamSmartLoginTest {
     private fun AppRun.loginThroughIamSmart(code: String) {
-        await<HomeScreen>()
-        tabs().screenTabBinding.actionButton.performClick()
+        openFromHeader()
         await<LoginAndRegisterLandingScreen>()
-        clickText("iAM Smart")
+        tap("iAM Smart")
         assertEquals("https://www.utility.example/en/iamsmart/qr-login.html", awaitOutside().dataString)
         returnWith(Intent(Intent.ACTION_VIEW, Uri.parse("clphk://external.deeplink?code=$code")))
     }

@@ -1,12 +1,11 @@
 package com.belvavex.clp_revamp.modules.login.screens
 
-import android.view.View
 import app.social.auth.WeChatAuthHandler
 import backend.list
 import backend.obj
 import com.belvavex.clp_revamp.AppRun
-import com.belvavex.clp_revamp.R
-import com.belvavex.clp_revamp.modules.home.screen.HomeScreen
+import com.belvavex.clp_revamp.openFromHeader
+import com.belvavex.clp_revamp.tap
 import com.belvavex.clp_revamp.modules.home.screen.HomeTabScreen
 import com.tencent.mm.opensdk.modelmsg.SendAuth
 import org.junit.Assert.assertTrue
@@ -20,12 +19,11 @@ import org.robolectric.RobolectricTestRunner
 class SocialLoginTest {
     /** Home's header -> the landing's social link -> WeChat (its store page here), which answers with [code]. */
     private fun AppRun.loginThroughWeChat(code: String) {
-        await<HomeScreen>()
-        tabs().screenTabBinding.actionButton.performClick()
+        openFromHeader()
         await<LoginAndRegisterLandingScreen>()
-        clickText("Log in with social accounts")
+        tap("Log in with social accounts")
         await<SocialLoginScreen>()
-        view<View>(R.id.screen_social_login_image2).performClick()
+        tap("WeChat")
         assertTrue(awaitOutside().dataString!!.contains("com.tencent.mm"))
         // WeChat's reply, as its SDK hands it to the app's handler after the user approved the sign-in
         val weChat = GlobalContext.get().get<WeChatAuthHandler>()

@@ -7,6 +7,7 @@ import com.belvavex.clp_revamp.R
 import com.belvavex.clp_revamp.modules.billing.screen.BillingPaymentScreen
 import com.belvavex.clp_revamp.modules.login.screens.LoginAndRegisterLandingScreen
 import com.belvavex.clp_revamp.modules.profile.screen.ProfileScreen
+import com.belvavex.clp_revamp.tap
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,6 +21,7 @@ class SplashAdvertTest {
         run.await<AdvertisingScreen>()
         run.until("the advert's key stored") { run.keychain.getPreference("AdvertisingKey") != null }
         assertEquals("/content/dam/splash/en/ebill-2024", run.keychain.getPreference("AdvertisingKey"))
+        // the advert's picture
         run.click(R.id.adImage)
         run.await<BillingPaymentScreen>()
         Unit
@@ -34,11 +36,12 @@ class SplashAdvertTest {
             adverts.add(0, obj("_path" to "/content/dam/splash/en/profile-2025", "appTargetUrl" to "", "appExternalTargetUrl" to "dashboard/profile/index",
                 "appImage" to "/content/dam/images/splash-profile.png", "effectiveStartDateTime" to "2024-01-01T00:00:00+08:00", "effectiveEndDateTime" to "2099-12-31T23:59:00+08:00"))
         }
-        run.tabs().screenTabBinding.billingTab.performClick()
+        run.tap("Bills")
         run.await<BillingPaymentScreen>()
-        run.tabs().screenTabBinding.homeTab.performClick()
+        run.tap("Home")
         run.await<AdvertisingScreen>()
         run.until("the new advert's key stored") { run.keychain.getPreference("AdvertisingKey") == "/content/dam/splash/en/profile-2025" }
+        // the advert's picture
         run.click(R.id.adImage)
         run.await<ProfileScreen>()
         Unit
