@@ -306,7 +306,7 @@ fun Routes.billingRoutes() {
             "parentCA" to a.s("parentCa"), "billingClass" to a.s("rateCategory"), "parentAccountFlag" to (if (a.strs("children").isNotEmpty()) "X" else ""),
             "disableCode" to "", "multiContractFlag" to "", "moveInDate" to a.s("moveInDate"), "email" to cust.s("email"), "mobile" to cust.s("mobile"),
             "bpNumber" to cust.s("bp"), "chineseName" to cust.s("chiName"), "englishName" to cust.s("engName"), "rateCategory" to a.s("rateCategory"),
-            "telephone" to cust.s("landline"), "title" to cust.s("title"), "language" to a.s("billLanguage"), "addr" to a.o("address").s("en"),
+            "telephone" to cust.s("landline"), "title" to cust.s("title"), "language" to (mapOf("E" to "EN", "C" to "ZF")[a.s("billLanguage")] ?: a.s("billLanguage")), "addr" to a.o("address").s("en"),
             "postal" to postal.s("en"), "chiAddress" to a.o("address").s("zh"), "chiPostalAddr" to postal.s("zh")),
             "settings" to c.notificationSettings(a)))
     }

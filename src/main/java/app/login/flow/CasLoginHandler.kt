@@ -21,12 +21,12 @@ class CasLoginHandler(
         val a = presenter
         val c = a.activityIndicator
         // The indicator consumer runs before the request and again after it, on success or error,
-        // so every path pairs the two calls.
+        // so every path pairs the two calls. The answer, an error too, is handled on the main thread.
         RxUtils.addTo(
             RxUtils.applySchedulers(
                 Observable.just(Unit)
                     .doOnNext(IndicatorConsumer(c, 0))
-                    .flatMap { a.clpServiceV2.verifyAndBindPrimaryEmail(VerifyPrimaryEmailReq(casItem.ca, caNumber, "EMAIL", "APP", username)).materialize() }
+                    .flatMap { RxUtils.applySchedulers(a.clpServiceV2.verifyAndBindPrimaryEmail(VerifyPrimaryEmailReq(casItem.ca, caNumber, "EMAIL", "APP", username))).materialize() }
                     .doOnNext(SwitchingConsumer(ScreenCallbackLambda(a, 12), 2))
                     .doOnNext(IndicatorConsumer(c, 1))
                     .doOnError(IndicatorConsumer(c, 1))

@@ -126,9 +126,9 @@ class NotificationSettingScreenLambda(
             // Only "ZF" and "EN" change the title; any other language, including null, leaves the
             // previous title in place.
             if (language == "ZF") {
-                screen.screenNotificationSettingBinding.thirdView.titleView.text = LanguageStrings.getString(R.string.HPE_ALRT_PROFILE_CT)
+                screen.screenNotificationSettingBinding.thirdView.titleView.text = LanguageStrings.getString(R.string.bill_language_chinese)
             } else if (language == "EN") {
-                screen.screenNotificationSettingBinding.thirdView.titleView.text = LanguageStrings.getString(R.string.HPE_ALRT_PROFILE_EN)
+                screen.screenNotificationSettingBinding.thirdView.titleView.text = LanguageStrings.getString(R.string.bill_language_english)
             }
         }
         return

@@ -12,12 +12,14 @@ import com.belvavex.clp_revamp.R
 import com.belvavex.clp_revamp.baseClass.BaseScreen
 import com.belvavex.clp_revamp.modules.notification.screen.NotificationScreenEvent as ScreenEvent
 import app.notification.ScreenNotificationSettingBinding
+import app.notification.callbacks.NotificationSettingScreenLambda
 import com.belvavex.clp_revamp.language.LanguageStrings
 import com.belvavex.clp_revamp.modules.common.StyleSheetUtils
 import com.belvavex.clp_revamp.modules.common.errors.ClpErrorHandler
 import com.belvavex.clp_revamp.modules.common.setIconAndTitleByCategory
 import com.belvavex.clp_revamp.modules.login.components.IOSStyleAlertView
 import com.belvavex.clp_revamp.modules.login.models.CasItem
+import com.belvavex.clp_revamp.modules.notification.models.CustomerInfo
 import com.belvavex.clp_revamp.modules.notification.models.ConsumptionAlertPercentData
 import io.reactivex.rxkotlin.subscribeBy
 import app.analytics.UiHelpers
@@ -255,16 +257,8 @@ class NotificationSettingScreen : BaseScreen() {
 
         }, disposeBag)
 
-        // A null response keeps the email and postal address texts unchanged. The postal address
-        // always shows the English field.
-        f.h(viewModel.outputs.accountInfo.subscribeBy { response ->
-            if (response != null) {
-                screenNotificationSettingBinding.layoutContactSetting.tvPrimaryEmail.text = response.primaryEmail
-                screenNotificationSettingBinding.layoutContactSetting.tvPostalAddress.text =
-                    response.primaryAddressEn
-            }
-
-        }, disposeBag)
+        // The customer info shows its email, its English postal address and its bill language.
+        f.h(viewModel.output.customerInfo.ofType(CustomerInfo::class.java).subscribeBy { NotificationSettingScreenLambda(this, 12).invoke(it) }, disposeBag)
         f.h(viewModel.outputs.emailStatus.subscribeBy { response ->
             screenNotificationSettingBinding.layoutContactSetting.switchEmail.isChecked = response
         }, disposeBag)

@@ -2,9 +2,9 @@ package com.belvavex.clp_revamp.modules.discover.screens
 
 import backend.strs
 import com.belvavex.clp_revamp.AppRun
-import com.belvavex.clp_revamp.R
 import com.belvavex.clp_revamp.modules.home.screen.HomeScreen
 import com.belvavex.clp_revamp.modules.home.screen.MyServicesScreen
+import com.belvavex.clp_revamp.tap
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -18,14 +18,13 @@ class UnlinkAccountTest {
         // the second account was linked through association (job 49)
         synchronized(run.server.store) { run.server.store.profileBy("taiman")!!.strs("associated") += "300000000029" }
         run.await<HomeScreen>()
-        run.tabs().screenTabBinding.servicesTab.performClick()
+        run.tap("All services")
         run.await<MyServicesScreen>()
-        run.until("the accounts listed") { "300000000029" in run.texts() }
-        run.clickText("300000000029")
+        run.tap("300000000029")
         run.await<AssociatedAccountDetailScreen>()
-        run.clickText("Remove account")
+        run.tap("Remove account")
         run.await<UnAssociationScreen>()
-        run.click(R.id.actionView)
+        run.tap("Confirm")
         run.await<SubmitScreen>()
         assertTrue("300000000029" !in run.server.store.profileBy("taiman")!!["cas"] as List<*>)
     }

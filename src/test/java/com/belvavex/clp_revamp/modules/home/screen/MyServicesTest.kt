@@ -1,6 +1,7 @@
 package com.belvavex.clp_revamp.modules.home.screen
 
 import com.belvavex.clp_revamp.AppRun
+import com.belvavex.clp_revamp.tap
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -12,7 +13,7 @@ class MyServicesTest {
     @Test
     fun listsTheAccounts() = AppRun.start(signedInAs = "taiman").use { run ->
         run.await<HomeScreen>()
-        run.tabs().screenTabBinding.servicesTab.performClick()
+        run.tap("All services")
         run.await<MyServicesScreen>()
         run.until("the accounts listed") { "300000000011" in run.texts() }
         val texts = run.texts()

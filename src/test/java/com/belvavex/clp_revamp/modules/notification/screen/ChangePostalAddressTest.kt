@@ -4,7 +4,7 @@ import backend.o
 import backend.s
 import com.belvavex.clp_revamp.AppRun
 import com.belvavex.clp_revamp.R
-import com.skydoves.powerspinner.PowerSpinnerView
+import com.belvavex.clp_revamp.tap
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -16,9 +16,10 @@ class ChangePostalAddressTest {
     @Test
     fun newPostalAddressIsSaved() = AppRun.start(signedInAs = "taiman").use { run ->
         run.openNotificationSettings("300000000011")
-        run.clickText("Edit postal address")
+        run.tap("Edit postal address")
         run.await<EditPostalAddressScreen>()
-        run.view<PowerSpinnerView>(R.id.regionSpinner).selectItemByIndex(1) // Kowloon
+        run.tap("Region")
+        run.tap("Kowloon")
         run.type(R.id.stateEdit, "CHAN TAI MAN")  // recipient
         run.type(R.id.emailEdit, "MONG KOK")      // district
         run.type(R.id.notesEdit, "HARBOUR ROAD")  // street
@@ -27,7 +28,7 @@ class ChangePostalAddressTest {
         run.type(R.id.nameEdit, "TOWER 2")        // building
         run.type(R.id.addressEdit, "3")           // floor
         run.type(R.id.countryEdit, "B")           // flat
-        run.clickText("Update")
+        run.tap("Update")
         val postal = { run.server.store.account("300000000011")!!.o("postal") }
         run.until("the postal address stored") { postal().s("street") == "HARBOUR ROAD" }
         assertEquals(listOf("3", "B", "KLN"), listOf(postal().s("floor"), postal().s("flat"), postal().s("region")))

@@ -12,6 +12,6 @@ fun AppRun.openNotificationSettings(ca: String): NotificationSettingScreen {
     tap("Notification settings")
     await<NotificationSettingSelectAccountScreen>()
     until("the account $ca listed") { texts().any { ca in it.replace(" ", "") } }
-    clickText(texts().first { ca in it.replace(" ", "") })
+    tap(texts().first { ca in it.replace(" ", "") })
     return await<NotificationSettingScreen>()
 }

@@ -2,7 +2,8 @@ package com.belvavex.clp_revamp.modules.profile.screen
 
 import android.graphics.drawable.BitmapDrawable
 import com.belvavex.clp_revamp.AppRun
-import com.belvavex.clp_revamp.modules.home.screen.HomeScreen
+import com.belvavex.clp_revamp.openFromHeader
+import com.belvavex.clp_revamp.tap
 import com.google.zxing.BinaryBitmap
 import com.google.zxing.RGBLuminanceSource
 import com.google.zxing.common.HybridBinarizer
@@ -17,11 +18,9 @@ import org.robolectric.RobolectricTestRunner
 class AccountQrCodeTest {
     @Test
     fun qrScreenDrawsAccountCode() = AppRun.start(signedInAs = "taiman").use { run ->
-        run.await<HomeScreen>()
-        run.tabs().screenTabBinding.actionButton.performClick()
+        run.openFromHeader()
         run.await<ProfileScreen>()
-        run.until("the QR row") { "My QR code" in run.texts() }
-        run.clickText("My QR code")
+        run.tap("My QR code")
         val screen = run.await<QRScreen>()
         run.until("a QR bitmap") { (screen.binding.panelView.drawable as? BitmapDrawable)?.bitmap != null }
         val bitmap = (screen.binding.panelView.drawable as BitmapDrawable).bitmap

@@ -5,7 +5,6 @@ import com.belvavex.clp_revamp.AppRun
 import com.belvavex.clp_revamp.openFromHeader
 import com.belvavex.clp_revamp.showing
 import com.belvavex.clp_revamp.tap
-import com.belvavex.clp_revamp.touch
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,9 +19,8 @@ class AppSettingsTest {
         run.await<ProfileScreen>()
         run.tap("App settings")
         run.await<AppSettingsNewScreen>()
-        val switch = run.showing("Larger text") as Switch
-        run.touch(switch)
+        run.tap("Larger text")
         run.until("larger text remembered") { run.keychain.getPreference("enable_enlarge_font_size_mark") == "enabled" }
-        assertTrue(switch.isChecked)
+        assertTrue((run.showing("Larger text") as Switch).isChecked)
     }
 }

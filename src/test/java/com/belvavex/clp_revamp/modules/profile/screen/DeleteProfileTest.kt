@@ -1,7 +1,6 @@
 package com.belvavex.clp_revamp.modules.profile.screen
 
 import com.belvavex.clp_revamp.AppRun
-import com.belvavex.clp_revamp.R
 import com.belvavex.clp_revamp.openFromHeader
 import com.belvavex.clp_revamp.tap
 import org.junit.Assert.assertFalse
@@ -17,11 +16,11 @@ class DeleteProfileTest {
     fun deletesTheProfile() = AppRun.start(signedInAs = "taiman").use { run ->
         run.openFromHeader()
         run.await<ProfileScreen>()
-        run.tap("ProfileEditListPersonalInformation")
+        run.tap("Personal information")
         run.await<PersonalInformationScreen>()
         run.tap("Delete account")
         run.await<DeleteAccountScreen>()
-        run.click(R.id.btnDelete)
+        run.tap("Delete account")
         run.await<DeleteAccountConfirmationScreen>()
         assertNull(run.server.store.profileBy("taiman"))
         assertFalse(run.keychain.getCredentials("RememberLoginKey").isSuccess)

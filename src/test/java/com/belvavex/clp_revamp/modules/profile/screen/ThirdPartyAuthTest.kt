@@ -2,17 +2,11 @@ package com.belvavex.clp_revamp.modules.profile.screen
 
 import android.content.Intent
 import android.net.Uri
-import android.view.ViewGroup
-import android.widget.Switch
-import androidx.fragment.app.FragmentActivity
 import backend.list
 import backend.s
 import com.belvavex.clp_revamp.AppRun
-import com.belvavex.clp_revamp.modules.login.components.UnbindAccountAlertView
 import com.belvavex.clp_revamp.openFromHeader
-import com.belvavex.clp_revamp.showing
 import com.belvavex.clp_revamp.tap
-import com.belvavex.clp_revamp.touch
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,20 +21,16 @@ class ThirdPartyAuthTest {
     private fun AppRun.social(provider: String) =
         synchronized(server.store) { server.store.profileBy("taiman")!!.list("social").any { it.s("provider").equals(provider, true) } }
 
-    /** The switch beside a login's name in the list. */
-    private fun AppRun.switchOf(label: String): Switch =
-        (showing(label).parent as ViewGroup).let { row -> (0 until row.childCount).map(row::getChildAt).filterIsInstance<Switch>().single() }
-
     @Test
     fun linkIamSmartAndUnlinkFacebook() = AppRun.start(signedInAs = "taiman").use { run ->
         run.openFromHeader()
         run.await<ProfileScreen>()
-        run.tap("ProfileEditListPersonalInformation")
+        run.tap("Personal information")
         run.await<PersonalInformationScreen>()
         run.tap("Third-party authentication")
         val screen = run.await<ThirdPartyAuthenticationScreen>()
 
-        run.touch(run.switchOf("iAM Smart"))
+        run.tap("iAM Smart", "Link")
         val out = run.awaitOutside()
         assertEquals(Intent.ACTION_VIEW, out.action)
         // iAM Smart returns to the app through its link with code and state
@@ -48,9 +38,8 @@ class ThirdPartyAuthTest {
         run.until("iAM Smart linked") { run.social("iamSmart") }
         run.until("the list shows it linked") { screen.adapter.items.any { it.type == "iamSmart" && it.bound } }
 
-        run.touch(run.switchOf("Facebook"))
-        val dialog = (run.activity as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<UnbindAccountAlertView>().single()
-        dialog.binding.primaryButton.performClick()
+        run.tap("Facebook", "Link")
+        run.tap("Unlink")
         run.until("Facebook unlinked") { !run.social("facebook") }
     }
 }
