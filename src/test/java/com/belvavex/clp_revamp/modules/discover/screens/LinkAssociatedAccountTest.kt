@@ -9,7 +9,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 49: from Discover the user links another account of theirs by its number; the profile holds it. */
+/** Job 49: from Discover the user links another account of theirs by its number; the profile holds it, or the refusal shows. */
 @RunWith(RobolectricTestRunner::class)
 class LinkAssociatedAccountTest {
     @Test
@@ -24,5 +24,16 @@ class LinkAssociatedAccountTest {
         run.tap("Submit")
         run.await<SubmitScreen>()
         assertTrue("300000000088" in run.server.store.profileBy("taiman")!!["cas"] as List<*>)
+    }
+
+    @Test
+    fun refusedLinkShowsError(): Unit = AppRun.start(signedInAs = "taiman").use { run ->
+        run.openFromDiscover("Add associated account")
+        run.await<AssociationScreen>()
+        // another customer's account: the backend refuses it (102008)
+        run.enter("Account number", "300000000045")
+        run.tap("Submit")
+        run.await<AssociatedErrorScreen>()
+        assertTrue("300000000045" !in run.server.store.profileBy("taiman")!!["cas"] as List<*>)
     }
 }

@@ -28,4 +28,16 @@ class NotificationSettingsTest {
         assertTrue(run.view<CompoundButton>(R.id.switchSMS).isChecked && run.view<CompoundButton>(R.id.switchEReceipt).isChecked)
         assertEquals("A", notify.s("1"))
     }
+
+    /** Push is the account's only channel: switching it off is refused and the switch turns back on. */
+    @Test
+    fun lastChannelStaysOn() = AppRun.start(signedInAs = "taiman").use { run ->
+        run.openNotificationSettings("300000000029")
+        val push = run.view<CompoundButton>(R.id.switchPushNotification)
+        run.until("the settings loaded") { push.isChecked }
+        run.tap("Push notifications")
+        run.until("push back on") { push.isChecked }
+        run.idle(500)
+        assertEquals("A", run.server.store.account("300000000029")!!.o("notify").s("6"))
+    }
 }

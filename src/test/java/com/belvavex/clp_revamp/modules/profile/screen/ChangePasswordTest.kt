@@ -30,4 +30,20 @@ class ChangePasswordTest {
         run.tap("Back to Personal details")
         run.await<PersonalInformationScreen>()
     }
+
+    @Test
+    fun wrongOldPasswordKeepsThePassword(): Unit = AppRun.start(signedInAs = "taiman").use { run ->
+        run.openFromHeader()
+        run.await<ProfileScreen>()
+        run.tap("App settings")
+        run.await<AppSettingsNewScreen>()
+        run.tap("Change password")
+        run.await<ChangePwdScreen>()
+        run.enter("Current password", "Wr0ngPass!")
+        run.enter("New password", "N3wPassw0rd!")
+        run.enter("Confirm new password", "N3wPassw0rd!")
+        run.tap("Change password")
+        run.showing("The current password is incorrect.")
+        assertEquals("Passw0rd!", run.server.store.profileBy("taiman")!!["password"])
+    }
 }

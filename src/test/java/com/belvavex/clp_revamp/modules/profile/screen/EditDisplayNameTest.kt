@@ -29,4 +29,23 @@ class EditDisplayNameTest {
         run.await<PersonalInformationScreen>()
         assertEquals("Big Man", run.server.store.profileBy("taiman")!!["nickName"])
     }
+
+    /** A user without a mobile number adds one: the code goes to the new number and the verified number is kept. */
+    @Test
+    fun addsAMobileNumber() = AppRun.start(signedInAs = "taiman").use { run ->
+        val user = synchronized(run.server.store) { run.server.store.profileBy("taiman")!!.also { it["phone"] = "" } }
+        run.openFromHeader()
+        run.await<ProfileScreen>()
+        run.tap("Personal information")
+        run.await<PersonalInformationScreen>()
+        run.tap("Mobile", "Change")
+        run.await<EditMobileOrEmailScreen>()
+        run.type(R.id.mobileEt, "61234567")
+        run.tap("Send OTP")
+        run.await<EditOtpVerifyScreen>()
+        val otp = run.server.otpFor("85261234567") ?: throw AssertionError("no OTP issued")
+        run.type(R.id.otpInputEd, otp)
+        run.tap("Verify")
+        run.until("the number kept") { synchronized(run.server.store) { user["phone"] == "85261234567" } }
+    }
 }
