@@ -133,13 +133,14 @@ fun Routes.billingRoutes() {
     }
     get("/ts1/ms/billing-insight/v1/list") { c ->
         val a = c.ownCa(); val bills = c.store.bills(a).sortedByDescending { it.s("billDate") }
-        val cur = bills.getOrNull(0); val prev = bills.getOrNull(1); val lastYear = bills.getOrNull(12)
-        fun change(x: Obj?, y: Obj?) = if (x == null || y == null || y.d("kwh") == 0.0) null else Math.round((x.d("kwh") - y.d("kwh")) * 100 / y.d("kwh")).toInt()
-        val days = cur?.let { java.time.temporal.ChronoUnit.DAYS.between(parseDay(it.s("fromDate")), parseDay(it.s("toDate"))) + 1 } ?: 30
+        val cur = bills.getOrNull(0); val prev = bills.getOrNull(1)
+        // cards 1-3 as the app reads them: the saving on the last bill (percent), the subsidy left (dollars), the bill's carbon (kWh and kg at 0.39 kg a kWh)
+        val saved = if (cur == null || prev == null || prev.d("kwh") == 0.0) null else Math.round((prev.d("kwh") - cur.d("kwh")) * 100 / prev.d("kwh")).toInt().takeIf { it > 0 }
+        val subsidies = a.list("subsidies")
         ok(listOf(
-            obj("id" to 1, "enable" to (change(cur, prev) != null), "value" to listOf(change(cur, prev)?.let { Math.abs(it).toString() } ?: "", if ((change(cur, prev) ?: 0) >= 0) "more" else "less")),
-            obj("id" to 2, "enable" to (change(cur, lastYear) != null), "value" to listOf(change(cur, lastYear)?.let { Math.abs(it).toString() } ?: "", if ((change(cur, lastYear) ?: 0) >= 0) "more" else "less")),
-            obj("id" to 3, "enable" to (cur != null), "value" to listOf(money((cur?.d("kwh") ?: 0.0) / days), money((cur?.d("amount") ?: 0.0) / days)))))
+            obj("id" to 1, "enable" to (saved != null), "value" to listOf(saved?.toString() ?: "")),
+            obj("id" to 2, "enable" to subsidies.isNotEmpty(), "value" to listOf(money(subsidies.sumOf { Math.max(0.0, it.d("total") - c.store.bills(a).size * it.d("perBill")) }))),
+            obj("id" to 3, "enable" to (cur != null), "value" to listOf(cur?.s("kwh") ?: "", money((cur?.d("kwh") ?: 0.0) * 0.39)))))
     }
     get("$B/gov/subsidy/info") { c ->
         val a = c.ownCa()
@@ -412,8 +413,13 @@ fun Routes.billingRoutes() {
     }
     get("/ts1/ms/groupbill/download") { c ->
         val a = c.ownCa(); val name = c.s("fileName")
-        if (c.s("printType").contains("pdf", true) || name.isEmpty()) Raw(pdf("Group bill ${a.s("ca")} ${c.s("fileName")}"), "application/pdf")
-        else Raw(("ca,amount,kwh\n" + a.strs("children").mapNotNull { c.store.account(it) }.joinToString("\n") { ch -> "${ch.s("ca")},${money(c.store.latestBill(ch)?.d("amount") ?: 0.0)},${c.store.latestBill(ch)?.s("kwh") ?: ""}" }).toByteArray(), "text/csv")
+        // a bill's own document (the bill list's typePdf) is its PDF
+        if (c.s("printType").contains("pdf", true) || name.isEmpty() || c.store.bills(a).any { it.s("printDoc") == name }) Raw(pdf("Group bill ${a.s("ca")} ${c.s("fileName")}"), "application/pdf")
+        else {
+            // the file names the group's bill of its month: each child's bill of that month
+            val month = (c.store.bills(a).firstOrNull { name.contains(it.s("printDoc")) } ?: fail(1, "No such file")).s("billDate").take(6)
+            Raw(("ca,amount,kwh\n" + a.strs("children").mapNotNull { c.store.account(it) }.joinToString("\n") { ch -> val b = c.store.bills(ch).firstOrNull { it.s("billDate").take(6) == month }; "${ch.s("ca")},${money(b?.d("amount") ?: 0.0)},${b?.s("kwh") ?: ""}" }).toByteArray(), "text/csv")
+        }
     }
     post("/ts1/ms/group-bill/termination") { c ->
         val a = c.ownCa()

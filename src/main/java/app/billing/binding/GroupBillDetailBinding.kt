@@ -28,9 +28,9 @@ class GroupBillDetailBinding(
     val header get() = viewToolbar
     val footer get() = cvBillGeneratedInfo
     val subtitle get() = tvReportHeader
-    val action get() = tvReportSectionBody
+    val action get() = tvChildAccountsBody
     val input get() = tvBillHistorySectionBody
-    val field get() = tvChildAccountsBody
+    val field get() = tvReportSectionBody
     val spinner get() = clGroupBillFooter
 
     override fun getRoot(): View = rootView

@@ -38,13 +38,14 @@ class TncDownloadViewModel(val clpServiceV2: ApiService, val activityIndicator: 
     init {
         val errors = PublishRelay.create<Throwable>()
         /**
-         * Only tncContent has a starting value, so new subscribers get content at once.
+         * tncContent and downloadEnable have starting values, so new subscribers get content at
+         * once and the download stays off until the terms are ticked.
          */
         val tncContent = BehaviorRelay.createDefault("")
+        val downloadEnable = BehaviorRelay.createDefault(false)
         /**
          * These relays emit nothing until their first accept, then replay the latest value.
          */
-        val downloadEnable = BehaviorRelay.create<Boolean>()
         val triggerDownload = BehaviorRelay.create<String>()
         val downloadStatus = BehaviorRelay.create<String>()
         val downloadResult = BehaviorRelay.create<String>()

@@ -228,7 +228,7 @@ class GroupBillInputScreen : BaseScreen() {
         addAccountView.setHeaderAndItems(
             LanguageStrings.text(R.string.billing_group_inputeaccount_account_title),
             LanguageStrings.text(R.string.billing_group_inputeaccount_aco_a_input_box_number),
-            LanguageStrings.text(R.string.billing_group_inputeaccount_aco_a_input_box_error_msg),
+            LanguageStrings.text(R.string.add_child_account_add_more),
             pageCount * 10,
             GroupBillInputLambda(this, 0)
         )

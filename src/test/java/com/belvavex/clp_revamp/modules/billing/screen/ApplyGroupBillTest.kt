@@ -1,13 +1,11 @@
 package com.belvavex.clp_revamp.modules.billing.screen
 
-import android.widget.EditText
-import androidx.recyclerview.widget.RecyclerView
 import backend.s
 import backend.strs
 import com.belvavex.clp_revamp.AppRun
 import com.belvavex.clp_revamp.R
-import com.belvavex.clp_revamp.modules.billing.components.AddChildAccountView
-import com.belvavex.clp_revamp.modules.home.screen.HomeScreen
+import com.belvavex.clp_revamp.showing
+import com.belvavex.clp_revamp.tap
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -22,34 +20,22 @@ class ApplyGroupBillTest {
     fun appliesForGroupBillFromBillingTab() = AppRun.start(signedInAs = "noodlehouse").use { run ->
         // the app's account fields take 11 digits: the numbers are typed without their leading zero
         val cas = listOf("30000000082", "30000000090", "30000000108", "30000000116", "30000000124")
-        run.await<HomeScreen>()
-        run.tabs().screenTabBinding.billingTab.performClick()
-        run.await<BillingPaymentScreen>()
-        // the user scrolls down the billing page to the apply link
-        val cells = run.view<RecyclerView>(R.id.rvFeaturedItems)
-        run.until("the apply link") { cells.scrollBy(0, cells.height / 2); "Apply for a group bill" in run.texts() }
-        run.clickText("Apply for a group bill")
-        val input = run.await<GroupBillInputScreen>()
+        run.openBilling()
+        run.tap("Apply for a group bill")
+        run.await<GroupBillInputScreen>()
         // the user types each account number in a row and leaves it, and the app checks it
-        val accounts = input.binding.firstView as AddChildAccountView
-        run.until("the account rows") { accounts.binding.recyclerView.childCount >= 5 }
-        cas.forEachIndexed { i, ca ->
-            accounts.binding.recyclerView.getChildAt(i).findViewById<EditText>(R.id.accountInputEt)!!.apply { requestFocus(); setText(ca) }
-            run.view<EditText>(R.id.contactMobile).requestFocus()
-            run.until("account $ca checked") { accounts.adapter.accounts[i].errorCode == "0" }
-        }
-        run.type(R.id.contactMobile, "62345678")
-        run.until("the accounts checked") { run.view<android.widget.Button>(R.id.btnSubmit).isEnabled }
-        run.clickText("Next")
-        val summary = run.await<GroupBillInputSummaryScreen>()
+        cas.forEachIndexed { i, ca -> run.typeAccount(i, ca) }
+        run.enter(R.id.contactMobile, "62345678")
+        run.until("the accounts checked") { run.showing("Next").isEnabled }
+        run.tap("Next")
+        run.await<GroupBillInputSummaryScreen>()
         // submit opens only once all three agreements are ticked
-        summary.binding.cbAgree.performClick()
-        run.idle()
-        assertFalse(summary.binding.btnSubmit.isEnabled)
-        listOf(summary.binding.cbAgree2, summary.binding.cbAgree3).forEach { it.performClick() }
-        run.idle()
-        assertTrue(summary.binding.btnSubmit.isEnabled)
-        run.clickText("Submit")
+        run.tap("I confirm that the details above are correct.")
+        assertFalse(run.showing("Submit").isEnabled)
+        run.tap("I have read the notes.")
+        run.tap("I agree to the terms and conditions of the group bill service.")
+        assertTrue(run.showing("Submit").isEnabled)
+        run.tap("Submit")
         run.await<RequestForBillApprovedScreen>()
         val application = run.server.store.applications.last()
         assertEquals("groupBill", application.s("kind"))

@@ -2,7 +2,6 @@ package com.belvavex.clp_revamp.modules.billing.screen
 
 import backend.money
 import com.belvavex.clp_revamp.AppRun
-import com.belvavex.clp_revamp.modules.home.screen.HomeScreen
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -14,9 +13,7 @@ import org.robolectric.RobolectricTestRunner
 class BillsAndBalancesTest {
     @Test
     fun billingTabListsTheAccounts() = AppRun.start(signedInAs = "taiman").use { run ->
-        run.await<HomeScreen>()
-        run.tabs().screenTabBinding.billingTab.performClick()
-        val screen = run.await<BillingPaymentScreen>()
+        val screen = run.openBilling()
         run.until("both accounts with their balance, details link and pay button") {
             run.texts().count { it == "View details" } == 2 && run.texts().count { it == "Pay bill" } == 2
         }

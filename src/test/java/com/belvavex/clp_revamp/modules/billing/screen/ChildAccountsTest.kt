@@ -1,14 +1,11 @@
 package com.belvavex.clp_revamp.modules.billing.screen
 
-import android.view.View
-import android.widget.EditText
-import androidx.recyclerview.widget.RecyclerView
-import com.belvavex.clp_revamp.R
 import backend.s
 import backend.strs
 import com.belvavex.clp_revamp.AppRun
+import com.belvavex.clp_revamp.R
+import com.belvavex.clp_revamp.tap
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -19,28 +16,21 @@ class ChildAccountsTest {
     @Test
     fun groupBillListsItsChildAccounts() = AppRun.start(signedInAs = "harbourbakery").use { run ->
         run.openGroupBill("300000000045")
-        run.until("the View child accounts row") { "View child accounts" in run.texts() }
-        run.clickText("View child accounts")
-        val screen = run.await<ViewChildAccountScreen>()
+        run.tap("View child accounts")
+        run.await<ViewChildAccountScreen>()
         val children = run.server.store.account("300000000045")!!.strs("children")
-        run.until("the ${children.size} child accounts listed") { screen.adapter?.itemCount == children.size }
-        val list = screen.binding.footerView as View
-        run.until("the child rows drawn") { list.height > 0 }
-        assertTrue(run.texts().toString(), children.all { ca -> run.texts().any { ca in it.replace(" ", "") } })
+        run.until("the ${children.size} child accounts listed") { children.all { ca -> run.texts().any { ca in it } } }
     }
 
     /** Adding a free account of the same customer from the group bill's page: the backend puts it under the group. */
     @Test
     fun addsAChildAccount() = AppRun.start(signedInAs = "harbourbakery").use { run ->
         run.openGroupBill("300000000045")
-        run.until("the Add child accounts row") { "Add child accounts" in run.texts() }
-        run.clickText("Add child accounts")
-        val screen = run.await<AddChildAccountScreen>()
-        val rows = screen.binding.addAccountView.binding.recyclerView
-        run.until("a row to enter the account in") { rows.childCount > 0 }
-        rows.getChildAt(0).findViewById<EditText>(R.id.accountInputEt)!!.setText("300000000079")
+        run.tap("Add child accounts")
+        run.await<AddChildAccountScreen>()
+        run.typeAccount(0, "300000000079")
         run.type(R.id.contactFormMobileEt, "61234567")
-        run.clickText("Next")
+        run.tap("Next")
         run.await<AddChildSubmitScreen>()
         assertEquals(listOf("300000000053", "300000000061", "300000000079"), run.server.store.account("300000000045")!!.strs("children"))
         assertEquals("300000000045", run.server.store.account("300000000079")!!.s("parentCa"))
@@ -50,14 +40,10 @@ class ChildAccountsTest {
     @Test
     fun removesAChildAccount() = AppRun.start(signedInAs = "harbourbakery").use { run ->
         run.openGroupBill("300000000045")
-        run.until("the Remove child account row") { "Remove child account" in run.texts() }
-        run.clickText("Remove child account")
-        val screen = run.await<RemoveChildAccountScreen>()
-        val rows = screen.binding.recyclerView as RecyclerView
-        run.until("a row to enter the account in") { rows.childCount > 0 }
-        rows.getChildAt(0).findViewById<EditText>(R.id.accountInputEt)!!.setText("300000000053")
-        run.idle()
-        run.clickText("Next")
+        run.tap("Remove child account")
+        run.await<RemoveChildAccountScreen>()
+        run.typeAccount(0, "300000000053")
+        run.tap("Next")
         run.await<RemoveChildSubmitScreen>()
         assertEquals(listOf("300000000061"), run.server.store.account("300000000045")!!.strs("children"))
         assertEquals("", run.server.store.account("300000000053")!!.s("parentCa"))

@@ -6,9 +6,11 @@ import android.net.Uri
 import android.widget.TextView
 import com.belvavex.clp_revamp.AppRun
 import com.belvavex.clp_revamp.R
+import com.belvavex.clp_revamp.openFromDiscover
+import com.belvavex.clp_revamp.showing
+import com.belvavex.clp_revamp.tap
 import com.belvavex.clp_revamp.modules.consumption.screens.ConsumptionLandingScreen
-import com.belvavex.clp_revamp.modules.discover.screens.DiscoverScreen
-import com.belvavex.clp_revamp.modules.home.screen.HomeScreen
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,18 +23,15 @@ import java.io.File
 class DownloadUsageDataTest {
     @Test
     fun usageDataSavedToPickedFile() = AppRun.start(signedInAs = "taiman").use { run ->
-        run.await<HomeScreen>()
-        run.tabs().screenTabBinding.discoverTab.performClick()
-        run.await<DiscoverScreen>()
-        run.until("the catalogue") { "View consumption" in run.texts() }
-        run.clickText("View consumption")
+        run.openFromDiscover("View consumption")
         run.await<ConsumptionLandingScreen>()
-        run.clickText("Download usage data")
+        run.tap("Download usage data")
         run.await<TncDownloadScreen>()
         run.until("the terms") { run.view<TextView>(R.id.screen_tnc_text1).text.isNotBlank() }
-        run.clickText("I have read and agree to the terms above.")
-        run.clickText("Download")
-        run.idle()
+        // no download before the terms are ticked
+        assertFalse(run.showing("Download").isEnabled)
+        run.tap("I have read and agree to the terms above.")
+        run.tap("Download")
         // the user picks where to save the file
         val picker = shadowOf(run.activity).nextStartedActivityForResult
         assertTrue(picker.intent.action, picker.intent.action == Intent.ACTION_CREATE_DOCUMENT)

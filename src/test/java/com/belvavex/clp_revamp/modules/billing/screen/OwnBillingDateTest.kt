@@ -1,7 +1,10 @@
 package com.belvavex.clp_revamp.modules.billing.screen
 
 import com.belvavex.clp_revamp.AppRun
+import com.belvavex.clp_revamp.showing
+import com.belvavex.clp_revamp.tap
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -12,19 +15,20 @@ class OwnBillingDateTest {
     @Test
     fun chosenDayBecomesTheBillDay() = AppRun.start(signedInAs = "taiman").use { run ->
         run.openBillDetails()
-        run.until("the bill date offered") { run.texts().contains("Preferred bill date") }
-        run.clickText("Preferred bill date")
+        run.tap("Preferred bill date")
         run.await<SelfSelectedBillDateScreen>()
-        run.until("the bill date and its change link shown") { run.texts().contains("Change preferred bill date") }
-        run.clickText("Change preferred bill date")
-        val screen = run.await<ChangePreferredBillDateScreen>()
-        screen.binding.pmDropdown.selectItemByIndex(14)
-        screen.binding.btnCliPayMethod.isChecked = true
-        run.idle()
-        screen.binding.btnSubmit.performClick()
+        run.tap("Change preferred bill date")
+        run.await<ChangePreferredBillDateScreen>()
+        // the day list (it shows day 1 at first): day 11
+        run.tap("1")
+        run.tap("11")
+        // no submit before the declaration is ticked
+        assertFalse(run.showing("Submit").isEnabled)
+        run.tap("I confirm that I want to change my bill date.")
+        run.tap("Submit")
         run.await<RequestForBillApprovedScreen>()
         val account = run.server.store.account("300000000011")!!
-        assertEquals(screen.selectedBillDate.toInt(), (account["billDay"] as Number).toInt())
+        assertEquals(11, (account["billDay"] as Number).toInt())
         assertEquals(true, account["selfSelectedBillDay"])
     }
 }

@@ -3,7 +3,6 @@ package com.belvavex.clp_revamp.modules.billing.screen
 import android.content.Intent
 import backend.s
 import com.belvavex.clp_revamp.AppRun
-import com.belvavex.clp_revamp.modules.home.screen.HomeScreen
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -15,9 +14,7 @@ import org.robolectric.RobolectricTestRunner
 class PayWithFpsTest {
     @Test
     fun fpsOpensThePaymentLinkOrShowsTheQrCode() = AppRun.start(signedInAs = "taiman").use { run ->
-        run.await<HomeScreen>()
-        run.tabs().screenTabBinding.billingTab.performClick()
-        run.await<BillingPaymentScreen>()
+        run.openBilling()
         run.until("the pay buttons shown") { run.texts().contains("Pay bill") }
         run.clickText("Pay bill")
         val screen = run.await<BillingPayBillScreen>()

@@ -8,7 +8,6 @@ import backend.d
 import backend.money
 import backend.s
 import com.belvavex.clp_revamp.AppRun
-import com.belvavex.clp_revamp.modules.home.screen.HomeScreen
 import com.belvavex.clp_revamp.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -25,9 +24,7 @@ class PayWithPpsTest {
         // the PPS app is installed on this device
         shadowOf(run.activity.packageManager).addResolveInfoForIntent(Intent(Intent.ACTION_VIEW, Uri.parse("ppsmobilehk://payment/request")),
             ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "com.pps.app"; name = "com.pps.app.Pay" } })
-        run.await<HomeScreen>()
-        run.tabs().screenTabBinding.billingTab.performClick()
-        run.await<BillingPaymentScreen>()
+        run.openBilling()
         // the first account's card (300000000011): its pay button
         run.until("the pay buttons shown") { run.texts().contains("Pay bill") }
         run.clickText("Pay bill")

@@ -4,11 +4,10 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.webkit.WebView
-import androidx.recyclerview.widget.RecyclerView
 import com.belvavex.clp_revamp.AppRun
 import com.belvavex.clp_revamp.R
-import com.belvavex.clp_revamp.modules.common.components.popupwindows.PopupWindowHelperUtils
-import com.belvavex.clp_revamp.modules.home.screen.HomeScreen
+import com.belvavex.clp_revamp.showing
+import com.belvavex.clp_revamp.tap
 import com.belvavex.clp_revamp.modules.login.components.CalendarDialogView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -23,27 +22,20 @@ import java.io.ByteArrayOutputStream
 class TransactionHistoryTest {
     /** The billing tab (opened from Home when [fromHome]) scrolled down to its transaction history card. */
     private fun historyCard(run: AppRun, fromHome: Boolean = true): BillingPaymentScreen {
-        if (fromHome) {
-            run.await<HomeScreen>()
-            run.tabs().screenTabBinding.billingTab.performClick()
-        }
-        val screen = run.await<BillingPaymentScreen>()
-        run.until("the history loaded") { screen.viewModel.output.cellList.value!!.size == 2 }
-        (screen.binding.rvFeaturedItems as RecyclerView).scrollToPosition(1)
-        run.until("the history card shown") { run.texts().contains("Transaction history") }
+        val screen = if (fromHome) run.openBilling() else run.await()
+        run.showing("Transaction history")
         return screen
     }
 
     @Test
     fun printShowsTheTransactionsOfThePeriod() = AppRun.start(signedInAs = "taiman").use { run ->
         historyCard(run)
-        run.clickText("Print")
+        run.tap("Print")
         // the print account picker: pick the account, then confirm the period in the calendar dialog
-        val picker = run.await<BillingTransactionPrintSelectAccountScreen>()
-        run.until("the accounts listed") { picker.viewModel.output.selectedAccount.value != null }
-        picker.binding.nextBtn.performClick(); run.idle()
-        val dialog = run.await<CalendarDialogView>()
-        dialog.calendarDialogBinding.confirmButton.performClick(); run.idle()
+        run.await<BillingTransactionPrintSelectAccountScreen>()
+        run.tap("Next")
+        run.await<CalendarDialogView>()
+        run.tap("Print transaction history")
         val screen = run.await<BillingPrintBillScreen>()
         run.until("the statement loaded") { !screen.printModel.transactions.isNullOrEmpty() }
         run.until("the statement page shown") {
@@ -59,7 +51,7 @@ class TransactionHistoryTest {
     fun aBillRowOpensAndDownloadsItsPdfAndTheFilterKeepsPayments() = AppRun.start(signedInAs = "taiman").use { run ->
         var screen = historyCard(run)
         // the first row is the latest bill: its PDF opens
-        run.clickText("Billing")
+        run.tap("Billing")
         val pdf = run.await<BillingPdfScreen>()
         run.until("the bill's PDF loaded") { pdf.pdfStream != null }
         // its download control saves the bill into the file the user picks
@@ -73,15 +65,13 @@ class TransactionHistoryTest {
         run.activity.onBackPressed(); run.idle()
         screen = historyCard(run, fromHome = false)
         // the Payments tab opens the filter: keep the payments only
-        run.clickText("Payments")
+        run.tap("Payments")
         val filter = run.await<BillingTransactionHistoryFilterScreen>()
-        filter.binding.transactionTypeSpinner.performClick(); run.idle()
         // the type list [All, Bills, Payments]: Payments
-        val types = PopupWindowHelperUtils.popupWindow!!.contentView.findViewById<RecyclerView>(R.id.adapter_tariff_selection_list1)!!
-        run.until("the types listed") { types.findViewHolderForAdapterPosition(2) != null }
-        types.findViewHolderForAdapterPosition(2)!!.itemView.findViewById<android.view.View>(R.id.cmdFilterItem)!!.performClick(); run.idle()
+        run.tap("Transaction type", "All")
+        run.tap("Payments")
         assertEquals("Payments", filter.binding.transactionTypeSpinner.text.toString())
-        run.clickText("Apply")
+        run.tap("Apply")
         screen = run.await()
         run.until("the history filtered") {
             val types = screen.viewModel.output.transactionHistory.value?.map { it.type }

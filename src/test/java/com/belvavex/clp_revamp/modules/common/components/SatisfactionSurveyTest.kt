@@ -1,16 +1,15 @@
 package com.belvavex.clp_revamp.modules.common.components
 
-import android.view.View
-import android.view.ViewGroup
 import backend.i
 import backend.list
+import backend.o
 import backend.obj
 import backend.s
 import com.belvavex.clp_revamp.AppRun
+import com.belvavex.clp_revamp.R
 import com.belvavex.clp_revamp.modules.billing.screen.BillingPaymentScreen
 import com.belvavex.clp_revamp.modules.home.screen.HomeScreen
 import com.belvavex.clp_revamp.tap
-import com.belvavex.clp_revamp.touch
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -30,23 +29,22 @@ class SatisfactionSurveyTest {
             run.server.store.profiles += obj("uid" to "ciam-0009", "loginName" to "taiman2", "password" to "x", "bp" to "1000000001",
                 "cas" to mutableListOf<Any?>("300000000037"), "social" to mutableListOf<Any?>())
         }
-        run.tabs().screenTabBinding.billingTab.performClick()
+        run.tap("Bills")
         run.await<BillingPaymentScreen>()
-        run.tabs().screenTabBinding.homeTab.performClick()
+        run.tap("Home")
         run.until("the survey question") { "How easy was it?" in run.texts() }
-        val survey = find<FeedbackView>(run.screen()!!.requireView())!!
-        val stars = clickables(find<SmartRatingView>(survey)!!)
-        run.touch(stars[3])
+        // four stars of five, then submit
+        run.click(R.id.fourthStar)
         run.tap("Submit")
         run.until("the answer stored") { run.server.store.data.list("surveyAnswers").isNotEmpty() }
         val answer = run.server.store.data.list("surveyAnswers").single()
         assertEquals("ciam-0001", answer.s("ciamId"))
         assertEquals(1, answer.i("templateId"))
+        // the rating question's answer: the option of four stars
+        val question = run.server.store.data.o("surveys").o("questions").list("en").single { it.s("type") == "StarRanking" }
+        val option = question.list("optionList").single { it.s("optionValue") == "4" }
+        val rating = answer.list("answerList").single { it.i("questionId") == question.i("questionId") }
+        assertEquals(option.i("optionId"), rating.i("optionId"))
+        assertEquals("4", rating.s("answer"))
     }
-
-    private fun all(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList())
-
-    private inline fun <reified T : View> find(v: View): T? = all(v).filterIsInstance<T>().firstOrNull()
-
-    private fun clickables(v: View): List<View> = all(v).filter { it.hasOnClickListeners() }
 }

@@ -1,6 +1,5 @@
 package com.belvavex.clp_revamp.modules.consumption.screens
 
-import app.billing.ui.MyServicesAdapter
 import com.belvavex.clp_revamp.AppRun
 import com.belvavex.clp_revamp.tap
 import com.belvavex.clp_revamp.modules.home.screen.HomeScreen
@@ -26,11 +25,9 @@ class UsageByContractTest {
     @Test
     fun myServicesLinkOpensThatAccount() = AppRun.start(signedInAs = "taiman").use { run ->
         run.await<HomeScreen>()
-        run.tabs().screenTabBinding.servicesTab.performClick()
-        val services = run.await<MyServicesScreen>()
-        run.until("the accounts listed") { "300000000029" in run.texts() }
-        val row = services.screenMyServicesBinding.nameView.findViewHolderForAdapterPosition(1) as MyServicesAdapter.MyServicesViewHolder
-        row.binding.serviceActionView.performClick()
+        run.tap("All services")
+        run.await<MyServicesScreen>()
+        run.tap("300000000029", "View consumption")
         run.await<ConsumptionLandingScreen>()
         run.until("the second account's usage") { run.texts().any { it.startsWith("FLAT C, 3/F, HARBOUR COURT") } && "kWh per day" in run.texts() }
     }

@@ -4,6 +4,7 @@ import android.view.View
 import backend.d
 import backend.money
 import com.belvavex.clp_revamp.AppRun
+import com.belvavex.clp_revamp.showing
 import com.belvavex.clp_revamp.modules.billing.screen.openBillDetails
 import com.belvavex.clp_revamp.modules.billing.screen.BillingPdfScreen
 import com.belvavex.clp_revamp.modules.consumption.components.ConsumptionHistoryCardView
@@ -25,7 +26,9 @@ class BillDetailsTest {
         val store = run.server.store
         val bill = store.latestBill(store.account("300000000011")!!)!!
         assertEquals(money(bill.d("amount")), breakdown.billTotalAmountTv.text.toString().replace("$", "").replace(",", "").trim())
-        run.until("the insights listed") { breakdown.billInsightRv.visibility == View.VISIBLE && (screen.billInsightAdapter?.itemCount ?: 0) > 0 }
+        // the insights with their numbers: the bill's carbon footprint (0.39 kg a kWh)
+        val kwh = bill.d("kwh")
+        run.showing("This bill's ${"%,.2f".format(kwh)} kWh came to about ${"%,.2f".format(kwh * 0.39)} kg of carbon dioxide.")
         run.until("the subsidy shown") { screen.binding.bodyView.subsidyContainer.visibility == View.VISIBLE && screen.binding.bodyView.subsidyTotal.text.isNotEmpty() }
         run.until("the account's consumption history loaded") { screen.consumptionViewModel().items.isNotEmpty() }
         val chart = (screen.binding.footerView as ConsumptionHistoryCardView).binding.chartView

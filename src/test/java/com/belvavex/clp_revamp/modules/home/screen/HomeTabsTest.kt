@@ -2,6 +2,7 @@ package com.belvavex.clp_revamp.modules.home.screen
 
 import app.api.UserInfoService2
 import com.belvavex.clp_revamp.AppRun
+import com.belvavex.clp_revamp.tap
 import com.belvavex.clp_revamp.modules.billing.screen.BillingPaymentScreen
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -15,8 +16,7 @@ class HomeTabsTest {
     @Test
     fun billingTabShowsBillingScreen() = AppRun.start(signedInAs = "taiman").use { run ->
         run.await<HomeScreen>()
-        val tabs = run.tabs()
-        tabs.screenTabBinding.billingTab.performClick()
+        run.tap("Bills")
         run.await<BillingPaymentScreen>()
         assertEquals(1, GlobalContext.get().get<UserInfoService2>().selectedTab)
     }
