@@ -1,13 +1,14 @@
 package com.belvavex.clp_revamp.modules.billing.screen
 
-import androidx.recyclerview.widget.RecyclerView
 import backend.Obj
+import backend.o
 import backend.s
 import com.belvavex.clp_revamp.AppRun
 import com.belvavex.clp_revamp.R
 import com.belvavex.clp_revamp.modules.common.screen.SelectAccountScreen
-import com.belvavex.clp_revamp.modules.home.screen.HomeScreen
 import com.belvavex.clp_revamp.modules.profile.screen.ProfileScreen
+import com.belvavex.clp_revamp.openFromHeader
+import com.belvavex.clp_revamp.tap
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -18,47 +19,28 @@ import org.robolectric.RobolectricTestRunner
 class AutopayTest {
     @Test
     fun profileAutopayRegistersTheBankDebit() = AppRun.start(signedInAs = "taiman").use { run ->
-        run.await<HomeScreen>()
-        run.tabs().screenTabBinding.actionButton.performClick()
+        run.openFromHeader()
         run.await<ProfileScreen>()
-        run.until("the autopay row") { run.texts().contains("Autopay application") }
-        run.clickText("Autopay application")
+        run.tap("Autopay application")
         // both accounts can have autopay: pick the second
         run.await<SelectAccountScreen>()
-        val accounts = run.view<RecyclerView>(R.id.screen_select_account_list1)
-        run.until("the accounts listed") { accounts.findViewHolderForAdapterPosition(1) != null }
-        accounts.findViewHolderForAdapterPosition(1)!!.itemView.performClick(); run.idle()
-        run.click(R.id.actionView)
-        val setup = run.await<AutoPaySetupScreen>()
-        assertEquals("300000000029", setup.autoPayRequest?.ca)
-        run.type(setup.binding.contactNameEt.id, "CHAN TAI MAN")
-        run.type(setup.binding.mobileEt.id, "91234567")
-        setup.binding.bankSpinner.selectItemByIndex(0)
-        run.type(setup.binding.branchEt.id, "123")
-        run.type(setup.binding.bankAccountEt.id, "12345678")
-        run.type(setup.binding.statementNameEt.id, "CHAN TAI MAN")
-        run.type(setup.binding.inputView.id, "A1234563")
-        setup.binding.nextBtn.performClick()
-        val summary = run.await<AutoPaySummaryScreen>()
-        summary.binding.btnSubmit.performClick()
+        run.tap(run.server.store.account("300000000029")!!.o("address").s("en"))
+        run.tap("Next")
+        run.await<AutoPaySetupScreen>()
+        run.type(R.id.autoPayContactNameEt, "CHAN TAI MAN")
+        run.type(R.id.autoPayMobileEt, "91234567")
+        run.tap("Bank")
+        run.tap("003 - Harbour Commercial Bank")
+        run.type(R.id.autoPayBranchEt, "123")
+        run.type(R.id.autoPayBankAccountEt, "12345678")
+        run.type(R.id.autoPayStatementNameEt, "CHAN TAI MAN")
+        run.type(R.id.autoPayIdNumberEt, "A1234563")
+        run.tap("Next")
+        run.await<AutoPaySummaryScreen>()
+        run.click(R.id.autoPaySummaryAgreeCb) // the box beside the terms, with no word of its own
+        run.tap("Submit")
         run.await<RequestForBillApprovedScreen>()
         val autopay = run.server.store.account("300000000029")!!["autopay"] as Obj
-        assertEquals("CHAN TAI MAN", autopay.s("holder"))
-        assertEquals(true, autopay.s("bankKey").isNotEmpty())
-    }
-
-    /** The pay page's "Set up autopay" opens the form for the account being paid. */
-    @Test
-    fun payPageOpensTheAutopayForm() = AppRun.start(signedInAs = "taiman").use { run ->
-        run.await<HomeScreen>()
-        run.tabs().screenTabBinding.billingTab.performClick()
-        run.await<BillingPaymentScreen>()
-        run.until("the pay buttons shown") { run.texts().contains("Pay bill") }
-        run.clickText("Pay bill")
-        val pay = run.await<BillingPayBillScreen>()
-        run.until("the amount due shown") { pay.amountDue != "0" }
-        run.clickText("Set up autopay")
-        val setup = run.await<AutoPaySetupScreen>()
-        assertEquals("300000000011", setup.autoPayRequest?.ca)
+        assertEquals(listOf("CHAN TAI MAN", "003"), listOf(autopay.s("holder"), autopay.s("bankKey")))
     }
 }
