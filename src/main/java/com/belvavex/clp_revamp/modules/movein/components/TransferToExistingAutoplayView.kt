@@ -118,15 +118,18 @@ class TransferToExistingAutoplayView : DialogFragment(){
                 // dialog cannot start new subscriptions afterwards.
                 disposables.dispose()
                 dismissAllowingStateLoss()
+                setupService.release()
             }
             secondaryButton.setOnClickListener {
                 disposables.dispose()
                 dismissAllowingStateLoss()
+                setupService.release()
             }
 
             primaryButton.setOnClickListener {
                 disposables.dispose()
                 dismissAllowingStateLoss()
+                setupService.release()
                 // Navigation runs after the dismiss request.
                 dependencyOne.navigateTo(MainRoute.AutoPaySetup("SetPreferencesScreen"))
             }
