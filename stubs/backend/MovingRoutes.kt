@@ -102,7 +102,7 @@ fun Routes.movingRoutes() {
         }
         val size = c.bodyObj.i("pageSize").let { if (it <= 0) 20 else it }; val page = c.bodyObj.i("pageIndex").coerceAtLeast(1)
         ok(obj("count" to hits.size, "currentPage" to page, "result" to hits.drop((page - 1) * size).take(size).map { p ->
-            obj("premiseNo" to p.s("premiseNo"), "floor" to p.s("floor"), "unit" to p.s("unit"), "strErg2" to "FLAT ${p.s("unit")}, ${p.s("floor")}/F", "chiStrErg2" to "${p.s("floor")}樓${p.s("unit")}室")
+            obj("premiseNo" to p.s("premiseNo"), "floor" to p.s("floor"), "unit" to p.s("unit"), "strErg2" to p.s("strErg2"), "chiStrErg2" to p.s("chiStrErg2"))
         }))
     }
     post("$MI/sap/validatePremiseNew") { c ->
@@ -158,7 +158,7 @@ fun Routes.movingRoutes() {
                 "idStatus" to (if (c.s("identityDocumentUrl").isNotEmpty()) "UnderReview" else "Unsubmitted")).also { c.store.customers += it }
         val a = c.store.openAccount(cust.s("bp"), b, p, c.s("tariffType"), stamp(moveIn))
         a["status"] = "P"
-        if (c.p("onlineBill") == "true") a.o("ebill").let { it["active"] = true; it["primaryEmail"] = c.s("email") }
+        if (c.p("onlineBill") == "true") a.o("ebill").let { it["active"] = true; it["primaryEmail"] = c.s("billEmail").ifEmpty { c.s("email") } }
         val ref = c.store.nextRef("MI")
         c.store.applications += obj("ref" to ref, "kind" to "moveIn", "uid" to (u?.s("uid") ?: ""), "ca" to a.s("ca"), "bp" to cust.s("bp"), "premiseNo" to p.s("premiseNo"),
             "status" to "Pending", "date" to stampNow(), "effDate" to stamp(moveIn), "address" to a.o("address").s("en"),

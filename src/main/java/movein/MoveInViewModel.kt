@@ -477,7 +477,7 @@ class MoveInViewModel(val router: MainRouter,
             miUnit = moveAddress.unit
             miStreet = moveAddress.miStrict
 
-            strErg2 = moveAddress.searchFields
+            strErg2 = moveAddress.strErg2
             district = moveAddress.district
             districtTitle = moveAddress.districtTitle
             housingType = moveAddress.housingType
@@ -564,7 +564,7 @@ class MoveInViewModel(val router: MainRouter,
             moveInFlat = m.miUnit,
             moveInDate = m.miDate?.toLongOrNull()?.let { DateUtils.dateToString(Date(it), "yyyyMMdd") }.orEmpty(),
             marketingPhone = m.marketingMobile, marketingEmail = m.marketingEmail, billLanguage = m.billLanguage,
-            acctType = m.accType, salutation = m.salutation, mobile = m.mobile, email = m.email, tariffType = m.tariffType,
+            acctType = m.accType, salutation = m.salutation, mobile = m.mobile, email = m.email, billEmail = m.billEmail, tariffType = m.tariffType,
             identityDocumentUrl = m.docUrl1, supportingDocumentUrl = m.docUrl2, flowType = m.flowType,
             agentName = m.agentName, agentComName = m.agentComName, agentMobile = m.agentMobile, agentEmail = m.agentEmail,
             engComName = m.engComName, comMobile = m.comMobile, comEmail = m.comEmail, recipient = m.recipient,

@@ -836,6 +836,7 @@ data class VelvivelSSOTokenReq(
         val salutation                  : String? = "",
         val mobile                      : String? = "",
         val email                       : String? = "",
+        val billEmail                   : String? = "",
         val tariffType                  : String? = "",
         val identityDocumentUrl         : String? = "",
         val supportingDocumentUrl       : String? = "",
