@@ -1,34 +1,34 @@
 package com.belvavex.clp_revamp.modules.applicationStatus.screen
 
-import android.app.AlertDialog
-import android.content.DialogInterface
+import androidx.recyclerview.widget.RecyclerView
 import com.belvavex.clp_revamp.AppRun
 import com.belvavex.clp_revamp.R
 import com.belvavex.clp_revamp.modules.navigation.MainRoute
+import com.belvavex.clp_revamp.tap
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowDialog
 
-/** Job 68: applying shows the submitted message; the detail's message leads on to the (empty) application list. */
+/**
+ * Job 68: applying shows the submitted message; the detail's message leads on to the (empty)
+ * application list. No control of the app opens these screens (README), so the test opens them
+ * by their routes.
+ */
 @RunWith(RobolectricTestRunner::class)
 class ApplicationStatusTest {
     @Test
     fun applyThenDetailLeadsToTheList() = AppRun.start(signedInAs = "taiman").use { run ->
         run.go(MainRoute.ApplyApplicationStatus())
         run.await<ApplicationApplyScreen>()
-        run.click(R.id.btnSubmit)
-        assertTrue(run.texts().toString(), "Application Submitted" in run.texts())
-
-        (ShadowDialog.getLatestDialog() as AlertDialog).dismiss()
+        run.tap("Submit")
+        run.tap("Go To Main Menu")
         run.go(MainRoute.DetailApplicationStatus())
         run.await<ApplicationDetailScreen>()
         run.click(R.id.iconImage)
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        run.idle()
-        val list = run.await<ApplicationListScreen>()
-        run.idle()
-        assertTrue(list.view!!.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.listView_2)!!.adapter!!.itemCount == 0)
+        run.tap("Go To Application List")
+        run.await<ApplicationListScreen>()
+        assertEquals(0, run.view<RecyclerView>(R.id.listView_2).adapter!!.itemCount)
     }
 }
