@@ -49,6 +49,7 @@ class TurnOffDateScreen : TurnOnDateScreen() {
         binding.startDateHeader.titleText.setText(title)
         binding.confirmBtn.text = LanguageStrings.getString(R.string.confirm_title)
         binding.stickyHeaderTopText.bind(LanguageStrings.getString(R.string.early_deactivate))
+        binding.dividerView.labelText.text = LanguageStrings.getString(R.string.move_out_section_label)
         binding.remindTv.visibility = View.GONE
 
         // The date loaded above is shown and the buttons enabled (TurnOffDateAction kind 1).

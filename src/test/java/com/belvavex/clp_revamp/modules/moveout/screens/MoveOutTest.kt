@@ -1,8 +1,7 @@
 package com.belvavex.clp_revamp.modules.moveout.screens
 
-import android.widget.Button
-import android.widget.RadioGroup
 import android.widget.TextView
+import backend.o
 import backend.s
 import com.belvavex.clp_revamp.AppRun
 import com.belvavex.clp_revamp.R
@@ -10,6 +9,7 @@ import com.belvavex.clp_revamp.modules.alravo.screens.AlraVoOutScreen
 import com.belvavex.clp_revamp.modules.alravo.screens.TurnOffDateScreen
 import com.belvavex.clp_revamp.modules.movein.screens.AppPendingScreen
 import com.belvavex.clp_revamp.openFromDiscover
+import com.belvavex.clp_revamp.tap
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -23,23 +23,23 @@ class MoveOutTest {
     fun moveOutIsSubmitted() = AppRun.start(signedInAs = "taiman").use { run ->
         run.openFromDiscover("Move out")
         run.await<MoveOutScreen>()
-        run.click(R.id.moveOutNextBtn)
+        run.tap("Start")
         run.await<MoveOutConfirmScreen>()
-        run.click(R.id.moveOutReasonFirstRadio)
-        run.click(R.id.btnConfirm)
+        run.tap("Move out only")
+        run.tap("Confirm")
         run.await<AlraVoOutScreen>()
-        run.view<RadioGroup>(R.id.alraVoOutAddressGroup).getChildAt(0).performClick()
-        run.click(R.id.alraVoOutConfirm)
+        run.tap(run.server.store.account("300000000011")!!.o("address").s("en"))
+        run.tap("Confirm")
         run.await<TurnOffDateScreen>()
-        run.until("the earliest date") { run.view<Button>(R.id.turnOnDateMainBtn).isEnabled }
+        run.until("the earliest date") { run.view<TextView>(R.id.turnOnDateValue).text.isNotEmpty() }
         val turnOff = run.view<TextView>(R.id.turnOnDateValue).text.toString()
-        run.click(R.id.turnOnDateMainBtn)
+        run.tap("Confirm")
         run.await<RefundNewScreen>()
-        run.clickText("Next")
+        run.tap("Next")
         run.await<BillReceiveNewScreen>()
-        run.clickText("Next")
+        run.tap("Next")
         run.await<MoveOutSummaryScreen>()
-        run.click(R.id.moveOutSummarySubmit)
+        run.tap("Submit")
         run.await<AppPendingScreen>()
         val sent = run.server.store.applications.single { it.s("kind") == "moveOut" }
         assertEquals(listOf("300000000011", "Pending"), listOf(sent.s("ca"), sent.s("status")))
