@@ -15,7 +15,7 @@ class DiscoverAlraVoHandler(private val owner: HomePresenter) : Function1<Unit, 
             }
             ?: run {
                 owner.router.navigateTo(MainRoute.LoginLanding())
-                owner.userInfoService.discoverButton = MenuButton(buttonType = "DISCOVER_HOME_MOVE", text = LanguageStrings.getString(2131758135), modelType = "InternalButtonModelModel", metadata = Metadata(mapOf("aosId" to "DISCOVER_HOME_MOVE")))
+                owner.userInfoService.pendingMenuButton = MenuButton(buttonType = "DISCOVER_HOME_MOVE", text = LanguageStrings.getString(2131758135), modelType = "InternalButtonModelModel", metadata = Metadata(mapOf("aosId" to "DISCOVER_HOME_MOVE")))
             }
     }
 }

@@ -15,9 +15,9 @@ class DiscoverMoveInHandler(private val owner: HomePresenter) : Function1<Unit, 
             }
             ?: run {
                 owner.router.navigateTo(MainRoute.PreLoginMoveIn())
-                // Stores the tapped button on userInfoService. The aosId metadata repeats
-                // buttonType.
-                owner.userInfoService.discoverButton = MenuButton(buttonType = "DISCOVER_MOVE_IN", text = LanguageStrings.getString(2131755082), modelType = "InternalButtonModelModel", metadata = Metadata(mapOf("aosId" to "DISCOVER_MOVE_IN")))
+                // Keeps the tapped button for the log-in the move-in asks for: Home opens it once
+                // logged in. The aosId metadata repeats buttonType.
+                owner.userInfoService.pendingMenuButton = MenuButton(buttonType = "DISCOVER_MOVE_IN", text = LanguageStrings.getString(2131755082), modelType = "InternalButtonModelModel", metadata = Metadata(mapOf("aosId" to "DISCOVER_MOVE_IN")))
             }
     }
 }

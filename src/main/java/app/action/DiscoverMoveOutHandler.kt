@@ -23,7 +23,7 @@ class DiscoverMoveOutHandler(private val owner: HomePresenter) : Function1<Unit,
                 // Logged-out users go to login landing. The stored button records which discover
                 // action they tapped.
                 owner.router.navigateTo(MainRoute.LoginLanding())
-                owner.userInfoService.discoverButton = MenuButton(buttonType = "DISCOVER_MOVE_OUT", text = LanguageStrings.getString(2131755748), modelType = "InternalButtonModelModel", metadata = Metadata(mapOf("aosId" to "DISCOVER_MOVE_OUT")))
+                owner.userInfoService.pendingMenuButton = MenuButton(buttonType = "DISCOVER_MOVE_OUT", text = LanguageStrings.getString(2131755748), modelType = "InternalButtonModelModel", metadata = Metadata(mapOf("aosId" to "DISCOVER_MOVE_OUT")))
             }
     }
 }

@@ -561,6 +561,8 @@ class DiscoverMenuViewModel(val router: MainRouter,
 
                     urlString == "DISCOVER_MOVE_IN" -> {
                         router.navigateTo(MainRoute.PreLoginMoveIn())
+                        // kept for the log-in the move-in asks for, as for the buttons below
+                        userInfoService.pendingMenuButton = menuButton
                     }
 
                     urlString == "DISCOVER_ELECTIRC_SUPPLY_APPLICATION_FOR_EV_CHARGING" -> {
@@ -666,9 +668,11 @@ class DiscoverMenuViewModel(val router: MainRouter,
         if (showLoading) {
             activityIndicator.start()
         }
-        // Errors are materialized, so the returned stream never fails.
+        // Errors are materialized, so the returned stream never fails; it gives one Unit, for the
+        // answer or the error, and not another for the completion.
         return clpServiceV2.getServiceAvailability().subscribeOnIo()
             .materialize()
+            .filter { !it.isOnComplete }
             .doOnNext { notification ->
                 if (notification.isOnError) {
                     streams.showErrorHandler.accept(Unit)

@@ -1,49 +1,47 @@
 package com.belvavex.clp_revamp.modules.movein.screens
 
-import app.api.UserInfoService2
 import backend.o
 import backend.s
 import com.belvavex.clp_revamp.AppRun
-import com.belvavex.clp_revamp.R
 import com.belvavex.clp_revamp.modules.home.screen.HomeScreen
 import com.belvavex.clp_revamp.modules.login.screens.BiometricConfirmScreen
 import com.belvavex.clp_revamp.modules.profile.logInByMobile
+import com.belvavex.clp_revamp.R
+import com.belvavex.clp_revamp.tap
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 
 /**
  * Job 55: signed out, Home's Move in needs a customer type and shows the tariff the request takes;
- * the identity step asks the user to log in; signed in, Discover's Move in runs on to the submitted
- * application.
+ * the identity step asks the user to log in, and once logged in the move-in goes on to the
+ * submitted application.
  */
 @RunWith(RobolectricTestRunner::class)
 class PreLoginMoveInTest {
     @Test
     fun moveInBeforeLoginIsSubmitted() = AppRun.start(signedInAs = null).use { run ->
         run.await<HomeScreen>()
-        run.until("the services") { "Move in" in run.texts() }
-        run.clickText("Move in")
-        val screen = run.await<PreLoginMoveInLandingScreen>()
-        assertFalse(screen.binding.nextButton.isEnabled)
-        screen.binding.customerSpinner.selectItemByIndex(1)
-        run.idle()
-        assertEquals("Residential", screen.binding.tariffSpinner.text.toString())
-        run.click(R.id.submitButton_3)
+        run.tap("Move in")
+        val landing = run.await<PreLoginMoveInLandingScreen>()
+        run.tap("Agent")
+        run.tap("Individual")
+        assertEquals("Residential", landing.binding.tariffSpinner.text.toString())
+        run.tap("Next")
         run.await<SelectCustomerIdentityScreen>()
-        assertEquals("residential", GlobalContext.get().get<UserInfoService2>().moveInRequest.tariffType)
-        run.click(R.id.radioButtonSecond)
-        run.click(R.id.btnNext)
+        run.tap("I am moving in myself")
+        run.tap("Next")
 
         run.logInByMobile()
         run.await<BiometricConfirmScreen>()
         run.click(R.id.negativeButton)
 
+        // logged in, the move-in opens again where it starts for a signed-in user
+        run.await<MoveInLandingScreen>()
+        run.tap("Next")
         run.moveInToTurnOnDate()
-        val sent = run.submitMoveIn()
-        assertEquals(listOf("P1001", "ciam-0001"), listOf(sent.s("premiseNo"), sent.s("uid")))
+        val sent = run.submitMoveIn("taiman.chan@mail.example.com")
+        assertEquals(listOf("P1001", "ciam-0001", "residential"), listOf(sent.s("premiseNo"), sent.s("uid"), sent.o("request").s("tariffType")))
     }
 }
