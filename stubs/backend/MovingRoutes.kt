@@ -148,8 +148,10 @@ fun Routes.movingRoutes() {
         // The C-Token must be one that getMoveInCsrfToken issued; each is used once.
         if (!c.store.data.strs("csrfTokens").remove(c.headers["c-token"].orEmpty())) fail(401, "Invalid C-Token", 401)
         val u = c.userOrNull
-        val (b, p) = c.store.premise(c.need("premiseNo")) ?: fail(102003, "Unknown premise")
-        if (c.store.applications.any { it.s("kind") == "moveIn" && it.s("premiseNo") == p.s("premiseNo") && it.s("status") == "Pending" }) fail(101018, "Another online application is in progress")
+        // the client's submit from the agent's link confirms the agent's booking of that reference, at its premise
+        val booked = c.store.applications.firstOrNull { c.p("clientSubmit") == "true" && it.s("ref") == c.s("referenceId") && it.s("kind") == "moveIn" && it.s("status") == "Pending" }
+        val (b, p) = c.store.premise(c.s("premiseNo").ifEmpty { booked?.s("premiseNo") ?: c.need("premiseNo") }) ?: fail(102003, "Unknown premise")
+        if (c.store.applications.any { it !== booked && it.s("kind") == "moveIn" && it.s("premiseNo") == p.s("premiseNo") && it.s("status") == "Pending" }) fail(101018, "Another online application is in progress")
         val moveIn = parseDay(c.p("moveInDate")) ?: fail(101034, "Please select the move-in date")
         if (moveIn.isBefore(today())) fail(101034, "The move-in date must be after today")
         val cust = c.store.customer(c.p("bp")) ?: c.store.customers.firstOrNull { it.s("idNumber").isNotEmpty() && it.s("idNumber").equals(c.s("idNumber"), true) }
@@ -159,8 +161,10 @@ fun Routes.movingRoutes() {
         val a = c.store.openAccount(cust.s("bp"), b, p, c.s("tariffType"), stamp(moveIn))
         a["status"] = "P"
         if (c.p("onlineBill") == "true") a.o("ebill").let { it["active"] = true; it["primaryEmail"] = c.s("billEmail").ifEmpty { c.s("email") } }
-        val ref = c.store.nextRef("MI")
+        val ref = booked?.s("ref") ?: c.store.nextRef("MI")
+        if (booked != null) c.store.applications -= booked
         c.store.applications += obj("ref" to ref, "kind" to "moveIn", "uid" to (u?.s("uid") ?: ""), "ca" to a.s("ca"), "bp" to cust.s("bp"), "premiseNo" to p.s("premiseNo"),
+            "clientConfirmed" to (booked != null), "agentRequest" to booked?.get("request"),
             "status" to "Pending", "date" to stampNow(), "effDate" to stamp(moveIn), "address" to a.o("address").s("en"),
             "docUrl1" to c.s("identityDocumentUrl"), "docUrl2" to c.s("supportingDocumentUrl"), "docStatus" to (if (c.s("identityDocumentUrl").isEmpty()) "PendingIdUpload" else "Uploaded"),
             "edgeCases" to (c.bodyObj["errorCode"] as? List<*>)?.map { it.toString() }?.toMutableList(), "request" to c.bodyObj)
@@ -181,7 +185,8 @@ fun Routes.movingRoutes() {
         ok(obj("referenceId" to app.s("ref"), "partner" to app.s("bp"), "bpIdNum" to mask(cust?.s("idNumber") ?: ""), "engName" to (cust?.s("engName") ?: ""),
             "miDate" to app.s("effDate"), "premiseNo" to app.s("premiseNo"), "ca" to app.s("ca"), "status" to app.s("status"), "docStatus" to app.s("docStatus"),
             "docUrl1" to app.s("docUrl1"), "docUrl2" to app.s("docUrl2"), "tariffType" to r.s("tariffType"), "email" to r.s("email"), "mobile" to r.s("mobile"),
-            "edgeCaseCode" to app.strs("edgeCases")))
+            "edgeCaseCode" to app.strs("edgeCases"), "bpNameEng" to (cust?.s("engName") ?: ""), "vstElle" to app.s("premiseNo"),
+            "supplyAddr" to (c.store.premise(app.s("premiseNo"))?.let { (b, p) -> "FLAT ${p.s("unit")}, ${p.s("floor")}/F, ${b.s("engAddress")}" } ?: app.s("address"))))
     }
     post("$MI/linkCheck") { c ->
         val ref = runCatching { String(Base64.getDecoder().decode(c.need("cipherText"))) }.getOrDefault(c.s("cipherText"))

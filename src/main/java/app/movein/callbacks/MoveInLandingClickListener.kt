@@ -16,6 +16,10 @@ class MoveInLandingClickListener(private val screen: MoveInLandingScreen, privat
             0, 5 -> {
                 val userInfoService = screen.get<UserInfoService2>()
                 userInfoService.moveInRequest.tariffType = screen.customerType
+                // A client's move-in from the agent's link goes on with the agent's booking.
+                userInfoService.moveInRequest.isClientLink = screen.clientSubmit
+                userInfoService.moveInRequest.isClientLinkNrt = screen.clientSubmitNrt
+                if (screen.clientSubmit || screen.clientSubmitNrt) userInfoService.moveInRequest.moveinReferenceId = userInfoService.moveInLinkCheckData.referenceId
                 // A residential (non-business) customer choosing non-residential is warned first.
                 if (screen.customerType == "non-residential" && userInfoService.isLoggedIn() && !userInfoService.isNrtTrade()) {
                     screen.router.navigateTo(MainRoute.MoveInLandingWarn())
