@@ -33,7 +33,7 @@ class BillReceiverClickHandler(private val owner: RefundRouteHandler) : (BillRec
 
             input.model.billDelivery = input.housingType
 
-            if (input.housingType == LanguageStrings.getString(R.string.Move_in_confirmation_and_edit_bill_delivery_type_refund)) {
+            if (input.housingType == LanguageStrings.getString(2131758607)) {
                 val isHkIsland = input.isHkIslandLLVisible
                 if (isHkIsland == true) {
 
@@ -131,7 +131,7 @@ class BillReceiverClickHandler(private val owner: RefundRouteHandler) : (BillRec
                     LanguageStrings.getString(R.string.Move_in_confirmation_summary_receiving_bill_delivery_refund)
                 owner.routeRefund(input.model, input.isEditBillEmailVisible)
             } else {
-                if (input.housingType == LanguageStrings.getString(R.string.Move_in_confirmation_and_edit_bill_delivery_type_refund)) {
+                if (input.housingType == LanguageStrings.getString(2131758607)) {
                     // The summary screen is chosen only when routeAlraVo returns false.
                     if (!owner.routeAlraVo(input.model)) {
                         // A null refundType becomes "" and falls to the EFT branch.

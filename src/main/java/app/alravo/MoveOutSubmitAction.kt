@@ -101,10 +101,10 @@ class MoveOutSubmitAction(private val presenter: MoveInSummaryViewModel) : Funct
                 iEstate,
                 iPhase,
                 iBlockName,
-                iFloorTitle,
                 iFloor,
-                iUnitTitle,
-                iRoom
+                iFloorTitle,
+                iRoom,
+                iUnitTitle
         )
 
         // The refund type is matched by position in presenter.labels, so reordering those labels

@@ -197,8 +197,9 @@ class UserInfoService2 {
     var filteredCasItems: List<CasItem> = emptyList()
     var submitVerifyIdRequest: Bodys.SubmitVerifyIdRequest? = null
     var idVerifyWithAlraVoModel: IdVerifyWithAlraVoModel? = null
-    var editMode: String = ""
-    var billEditMode: String = ""
+    // "edit" while the refund's cheque address or the final bill's mailing address is being typed
+    var editMode: String get() = addressEditState; set(value) { addressEditState = value }
+    var billEditMode: String get() = mailingAddressState; set(value) { mailingAddressState = value }
     var addressMode: String = ""
     var billAddressStatus: String = "init"
     var refundState: String = "init"

@@ -44,9 +44,9 @@ class RefundNextClickHandler(
         // true when the chosen refund method's fields are valid
         var error = true
 
-        // Only the account and cheque methods are checked. Any other method leaves error true and
-        // can advance.
-        if (screen.refundMethod == LanguageStrings.getString(R.string.mv_account)) {
+        // Only the bank transfer (EFT) and cheque methods are checked. Any other method leaves error
+        // true and can advance.
+        if (screen.refundMethod == LanguageStrings.getString(2131758601)) {
             // A holder name needs at least 2 characters. The bank name only has to be non-empty
             // and has no highlight of its own.
             error = screen.accountHolderName.length >= 2
@@ -69,7 +69,7 @@ class RefundNextClickHandler(
                 binding.bankAccountNumberErrTv.visibility =
                     if (RefundNewScreen.isValidAccountNumber(screen.accountNumber)) View.GONE else View.VISIBLE
             }
-        } else if (screen.refundMethod == LanguageStrings.getString(R.string.mv_cheque)) {
+        } else if (screen.refundMethod == LanguageStrings.getString(2131758603)) {
 
             screen.binding.chequeAddress.let { address ->
                 if (address.rootView.visibility == View.VISIBLE) {
@@ -151,9 +151,9 @@ class RefundNextClickHandler(
         screen.trackingPage?.let {
             val data = hashMapOf<String, String>()
             data["refund_submit"] = nextClick.refundMethod
-            // Address parts are added only when the method equals mv_by_cheque. Any other method
-            // reports just refund_submit.
-            if (nextClick.refundMethod == LanguageStrings.getString(R.string.mv_by_cheque)) {
+            // Address parts are added only for the cheque method. Any other method reports just
+            // refund_submit.
+            if (nextClick.refundMethod == LanguageStrings.getString(2131758603)) {
                 data.putAll(
                     hashMapOf(
                         "street" to nextClick.chequeIslandBillStreet,

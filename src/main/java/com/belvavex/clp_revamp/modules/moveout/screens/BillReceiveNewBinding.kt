@@ -10,6 +10,7 @@ import android.widget.ScrollView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.belvavex.clp_revamp.modules.common.components.NavHeaderComponent
+import com.belvavex.clp_revamp.R
 import com.skydoves.powerspinner.PowerSpinnerView
 
 /**
@@ -27,14 +28,14 @@ class BillReceiveNewBinding(context: Context) : AddressBlockHost {
         val finalBillDeliverySpinner = PowerSpinnerView(context)
         val dynamicFields = LinearLayout(context).apply { orientation = LinearLayout.VERTICAL }
         val emailEt = EditText(context)
-        val editBillEmail = TextView(context)
+        val editBillEmail = TextView(context).apply { setText(R.string.key_edit_label) }
         val tvEmailErrorTip = TextView(context).apply { visibility = View.GONE }
         val mailingAddressCn = ConstraintLayout(context)
         val infoView = TextView(context)
-        val editMailingAddress = TextView(context)
+        val editMailingAddress = TextView(context).apply { setText(R.string.key_edit_label) }
         init {
             dynamicFields.addView(emailEt); dynamicFields.addView(editBillEmail); dynamicFields.addView(tvEmailErrorTip)
-            val address = LinearLayout(context)
+            val address = LinearLayout(context).apply { orientation = LinearLayout.VERTICAL }
             address.addView(infoView); address.addView(editMailingAddress)
             mailingAddressCn.addView(address)
             listOf(blueLine, headerView, titleView, finalBillDeliverySpinner, dynamicFields, mailingAddressCn).forEach { rootView.addView(it) }

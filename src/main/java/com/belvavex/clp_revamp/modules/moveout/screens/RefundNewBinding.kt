@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.belvavex.clp_revamp.modules.common.components.ClpNeedHelpTextView
 import com.belvavex.clp_revamp.modules.common.components.ClpProjectNoTextView
 import com.belvavex.clp_revamp.modules.common.components.NavHeaderComponent
+import com.belvavex.clp_revamp.R
 import com.skydoves.powerspinner.PowerSpinnerView
 
 /**
@@ -52,7 +53,7 @@ class RefundNewBinding(context: Context) : AddressBlockHost {
         val bankSpinner = PowerSpinnerView(context)
         val refundBankAccountEt = EditText(context)
         val bankAccountInfoIv = ImageView(context)
-        val bankAccountNumberErrTv = TextView(context).apply { visibility = View.GONE }
+        val bankAccountNumberErrTv = TextView(context).apply { visibility = View.GONE; setText(R.string.contact_account_number_min_max_error_message) }
         init {
             listOf(nameOfBankEt, nameOfBankInfoIv, nameOfBankEtErrorTv, bankSpinner, refundBankAccountEt,
                 bankAccountInfoIv, bankAccountNumberErrTv).forEach { rootView.addView(it) }
@@ -67,9 +68,9 @@ class RefundNewBinding(context: Context) : AddressBlockHost {
 
     class ChequeSection(context: Context) {
         val rootView = LinearLayout(context).apply { orientation = LinearLayout.VERTICAL }
-        val mailingAddressCn = LinearLayout(context)
+        val mailingAddressCn = LinearLayout(context).apply { orientation = LinearLayout.VERTICAL }
         val mailingAddressTv = TextView(context)
-        val editAddressTv = TextView(context)
+        val editAddressTv = TextView(context).apply { setText(R.string.key_edit_label) }
         val addressInfoIv = ImageView(context)
         val llayoutRefundWarning = TextView(context).apply { visibility = View.GONE }
         init {
@@ -97,7 +98,7 @@ class RefundNewBinding(context: Context) : AddressBlockHost {
         val transferSection = TransferSection(context)
         val uploadDocument = UploadDocument(context)
         val moveOutRefundEftConsentCL = LinearLayout(context)
-        val moveOutRefundEftConsentCb = CheckBox(context)
+        val moveOutRefundEftConsentCb = CheckBox(context).apply { setText(R.string.refund_eft_consent) }
         init {
             moveOutRefundEftConsentCL.addView(moveOutRefundEftConsentCb)
             listOf(refundDescTv, refundMethodSpinner, eftSection.rootView, chequeSection.rootView, transferSection.d_3,
@@ -112,15 +113,15 @@ class RefundNewBinding(context: Context) : AddressBlockHost {
     /** The manual cheque address form, with an error line under each field. */
     class AddressForm(context: Context) {
         val rootView = LinearLayout(context).apply { orientation = LinearLayout.VERTICAL; visibility = View.GONE }
-        val districtSpinner = PowerSpinnerView(context)
-        val districtEt = EditText(context)
-        val streetEt = EditText(context)
-        val houseStreetEt = EditText(context)
-        val estateEt = EditText(context)
-        val phaseEt = EditText(context)
-        val blockEt = EditText(context)
-        val floorEt = EditText(context)
-        val roomEt = EditText(context)
+        val districtSpinner = PowerSpinnerView(context).apply { setHint(R.string.postal_address_region) }
+        val districtEt = EditText(context).apply { id = R.id.addressFormDistrict; setHint(R.string.address_district_hint) }
+        val streetEt = EditText(context).apply { id = R.id.addressFormStreet; setHint(R.string.postal_address_street) }
+        val houseStreetEt = EditText(context).apply { id = R.id.addressFormHouse; setHint(R.string.postal_address_house) }
+        val estateEt = EditText(context).apply { id = R.id.addressFormEstate; setHint(R.string.postal_address_estate) }
+        val phaseEt = EditText(context).apply { id = R.id.addressFormPhase; setHint(R.string.postal_address_phase) }
+        val blockEt = EditText(context).apply { id = R.id.addressFormBlock; setHint(R.string.postal_address_building) }
+        val floorEt = EditText(context).apply { id = R.id.addressFormFloor; setHint(R.string.postal_address_floor) }
+        val roomEt = EditText(context).apply { id = R.id.addressFormFlat; setHint(R.string.postal_address_flat) }
         val districtNumberErrorTv = TextView(context)
         val streetNumberErrorTv = TextView(context)
         val houseStreetNumberErrorTv = TextView(context)

@@ -16,7 +16,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 57: Discover's Move out, for the first account, through its date, refund and final bill to the submitted request. */
+/**
+ * Job 57: Discover's Move out, for the first account, through its date, the deposit moved to the
+ * other account and the final bill by post to an address the user types, to the submitted request
+ * that carries it.
+ */
 @RunWith(RobolectricTestRunner::class)
 class MoveOutTest {
     @Test
@@ -34,15 +38,31 @@ class MoveOutTest {
         run.until("the earliest date") { run.view<TextView>(R.id.turnOnDateValue).text.isNotEmpty() }
         val turnOff = run.view<TextView>(R.id.turnOnDateValue).text.toString()
         run.tap("Confirm")
+        // the deposit goes to taiman's other account
         run.await<RefundNewScreen>()
+        run.tap("Transfer to another account")
+        run.tap("Transfer to another account")
+        run.tap(run.server.store.account("300000000029")!!.o("address").s("en"))
         run.tap("Next")
         run.await<BillReceiveNewScreen>()
+        run.tap("By email")
+        run.tap("By post")
+        run.tap("Edit")
+        run.tap("Region")
+        run.tap("Kowloon")
+        run.type(R.id.addressFormDistrict, "Mong Kok")
+        run.type(R.id.addressFormStreet, "Nathan Road")
+        run.type(R.id.addressFormHouse, "500")
+        run.type(R.id.addressFormFloor, "8")
+        run.type(R.id.addressFormFlat, "C")
         run.tap("Next")
         run.await<MoveOutSummaryScreen>()
         run.tap("Submit")
         run.await<AppPendingScreen>()
         val sent = run.server.store.applications.single { it.s("kind") == "moveOut" }
-        assertEquals(listOf("300000000011", "Pending"), listOf(sent.s("ca"), sent.s("status")))
+        val request = sent.o("request")
+        assertEquals(listOf("300000000011", "Pending", "Y", "NATHAN ROAD", "500", "8", "C"), listOf(sent.s("ca"), sent.s("status"),
+            request.s("isEditBillAddress"), request.s("inBillStreet"), request.s("inBillHouse"), request.s("inBillFloor"), request.s("inBillFlat")))
         assertTrue(run.texts().toString(), run.texts().containsAll(listOf(sent.s("ref"), turnOff)))
     }
 }
