@@ -41,6 +41,8 @@ import movein.flow.ValidatePremiseHandler
 import movein.flow.MoveAddress
 import movein.flow.MoveInSubmitHandler
 import movein.flow.MoveInSubmitHandler3
+import movein.flow.MobileOtpVerifyHandler
+import movein.flow.EmailOtpVerifyHandler
 
 class MoveInViewModel(val router: MainRouter,
                       val activityIndicator: ProgressOverlay,
@@ -495,8 +497,8 @@ class MoveInViewModel(val router: MainRouter,
     }
 
     fun submitMoveInRequest(systemCd: String?, ekycReferenceId: String?, noMobileIdReason: String?, otpType: String, lastFragmentName: String, disposeBag: CompositeDisposable) {
-        // A mobile added to the profile gets an SMS code, an email an email code; the code screen
-        // routes on once it is verified.
+        // A mobile added to the profile gets an SMS code, an email an email code; the answer opens
+        // the code screen (for a caller that names its screen), which routes on once it is verified.
         if (otpType == "PROFILE_MOBILE") {
             Observable.just(Unit)
                     .doOnNext { moveInToggleLoadingHandler.toggleLoading(activityIndicator, true) }
@@ -504,7 +506,7 @@ class MoveInViewModel(val router: MainRouter,
                     .doOnNext { moveInToggleLoadingHandler.toggleLoading(activityIndicator, false) }
                     .doOnNext { output.requestEmailOtp.accept(otpType) }
                     .applySchedulers()
-                    .subscribeBy(onNext = { output.sendResult.accept(otpType) }, onError = { moveInToggleLoadingHandler.toggleLoading(activityIndicator, false); output.showError.accept(it) })
+                    .subscribeBy(onNext = { MobileOtpVerifyHandler(lastFragmentName, this, otpType, ekycReferenceId, systemCd)(it); output.sendResult.accept(otpType) }, onError = { moveInToggleLoadingHandler.toggleLoading(activityIndicator, false); output.showError.accept(it) })
                     .addTo(disposeBag)
 
         } else {
@@ -514,7 +516,7 @@ class MoveInViewModel(val router: MainRouter,
                     .doOnNext { moveInToggleLoadingHandler.toggleLoading(activityIndicator, false) }
                     .doOnNext { output.submitReferenceId.accept(otpType) }
                     .applySchedulers()
-                    .subscribeBy(onNext = { output.emailResult.accept(otpType) }, onError = { moveInToggleLoadingHandler.toggleLoading(activityIndicator, false); output.showError.accept(it) })
+                    .subscribeBy(onNext = { EmailOtpVerifyHandler(lastFragmentName, this, otpType, noMobileIdReason, systemCd)(it); output.emailResult.accept(otpType) }, onError = { moveInToggleLoadingHandler.toggleLoading(activityIndicator, false); output.showError.accept(it) })
                     .addTo(disposeBag)
         }
     }
