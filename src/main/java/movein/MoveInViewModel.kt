@@ -41,6 +41,8 @@ import movein.flow.ValidatePremiseHandler
 import movein.flow.MoveAddress
 import movein.flow.MoveInSubmitHandler
 import movein.flow.MoveInSubmitHandler3
+import movein.flow.MobileOtpVerifyHandler
+import movein.flow.EmailOtpVerifyHandler
 
 class MoveInViewModel(val router: MainRouter,
                       val activityIndicator: ProgressOverlay,
@@ -477,7 +479,7 @@ class MoveInViewModel(val router: MainRouter,
             miUnit = moveAddress.unit
             miStreet = moveAddress.miStrict
 
-            strErg2 = moveAddress.searchFields
+            strErg2 = moveAddress.strErg2
             district = moveAddress.district
             districtTitle = moveAddress.districtTitle
             housingType = moveAddress.housingType
@@ -495,8 +497,8 @@ class MoveInViewModel(val router: MainRouter,
     }
 
     fun submitMoveInRequest(systemCd: String?, ekycReferenceId: String?, noMobileIdReason: String?, otpType: String, lastFragmentName: String, disposeBag: CompositeDisposable) {
-        // A mobile added to the profile gets an SMS code, an email an email code; the code screen
-        // routes on once it is verified.
+        // A mobile added to the profile gets an SMS code, an email an email code; the answer opens
+        // the code screen (for a caller that names its screen), which routes on once it is verified.
         if (otpType == "PROFILE_MOBILE") {
             Observable.just(Unit)
                     .doOnNext { moveInToggleLoadingHandler.toggleLoading(activityIndicator, true) }
@@ -504,7 +506,7 @@ class MoveInViewModel(val router: MainRouter,
                     .doOnNext { moveInToggleLoadingHandler.toggleLoading(activityIndicator, false) }
                     .doOnNext { output.requestEmailOtp.accept(otpType) }
                     .applySchedulers()
-                    .subscribeBy(onNext = { output.sendResult.accept(otpType) }, onError = { moveInToggleLoadingHandler.toggleLoading(activityIndicator, false); output.showError.accept(it) })
+                    .subscribeBy(onNext = { MobileOtpVerifyHandler(lastFragmentName, this, otpType, ekycReferenceId, systemCd)(it); output.sendResult.accept(otpType) }, onError = { moveInToggleLoadingHandler.toggleLoading(activityIndicator, false); output.showError.accept(it) })
                     .addTo(disposeBag)
 
         } else {
@@ -514,7 +516,7 @@ class MoveInViewModel(val router: MainRouter,
                     .doOnNext { moveInToggleLoadingHandler.toggleLoading(activityIndicator, false) }
                     .doOnNext { output.submitReferenceId.accept(otpType) }
                     .applySchedulers()
-                    .subscribeBy(onNext = { output.emailResult.accept(otpType) }, onError = { moveInToggleLoadingHandler.toggleLoading(activityIndicator, false); output.showError.accept(it) })
+                    .subscribeBy(onNext = { EmailOtpVerifyHandler(lastFragmentName, this, otpType, noMobileIdReason, systemCd)(it); output.emailResult.accept(otpType) }, onError = { moveInToggleLoadingHandler.toggleLoading(activityIndicator, false); output.showError.accept(it) })
                     .addTo(disposeBag)
         }
     }
@@ -564,7 +566,7 @@ class MoveInViewModel(val router: MainRouter,
             moveInFlat = m.miUnit,
             moveInDate = m.miDate?.toLongOrNull()?.let { DateUtils.dateToString(Date(it), "yyyyMMdd") }.orEmpty(),
             marketingPhone = m.marketingMobile, marketingEmail = m.marketingEmail, billLanguage = m.billLanguage,
-            acctType = m.accType, salutation = m.salutation, mobile = m.mobile, email = m.email, tariffType = m.tariffType,
+            acctType = m.accType, salutation = m.salutation, mobile = m.mobile, email = m.email, billEmail = m.billEmail, tariffType = m.tariffType,
             identityDocumentUrl = m.docUrl1, supportingDocumentUrl = m.docUrl2, flowType = m.flowType,
             agentName = m.agentName, agentComName = m.agentComName, agentMobile = m.agentMobile, agentEmail = m.agentEmail,
             engComName = m.engComName, comMobile = m.comMobile, comEmail = m.comEmail, recipient = m.recipient,

@@ -1,8 +1,7 @@
 package com.belvavex.clp_revamp.modules.moveout.screens
 
-import android.widget.Button
-import android.widget.RadioGroup
 import android.widget.TextView
+import backend.o
 import backend.s
 import com.belvavex.clp_revamp.AppRun
 import com.belvavex.clp_revamp.R
@@ -10,39 +9,60 @@ import com.belvavex.clp_revamp.modules.alravo.screens.AlraVoOutScreen
 import com.belvavex.clp_revamp.modules.alravo.screens.TurnOffDateScreen
 import com.belvavex.clp_revamp.modules.movein.screens.AppPendingScreen
 import com.belvavex.clp_revamp.openFromDiscover
+import com.belvavex.clp_revamp.tap
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 57: Discover's Move out, for the first account, through its date, refund and final bill to the submitted request. */
+/**
+ * Job 57: Discover's Move out, for the first account, through its date, the deposit moved to the
+ * other account and the final bill by post to an address the user types, to the submitted request
+ * that carries it.
+ */
 @RunWith(RobolectricTestRunner::class)
 class MoveOutTest {
     @Test
     fun moveOutIsSubmitted() = AppRun.start(signedInAs = "taiman").use { run ->
         run.openFromDiscover("Move out")
         run.await<MoveOutScreen>()
-        run.click(R.id.moveOutNextBtn)
+        run.tap("Start")
         run.await<MoveOutConfirmScreen>()
-        run.click(R.id.moveOutReasonFirstRadio)
-        run.click(R.id.btnConfirm)
+        run.tap("Move out only")
+        run.tap("Confirm")
         run.await<AlraVoOutScreen>()
-        run.view<RadioGroup>(R.id.alraVoOutAddressGroup).getChildAt(0).performClick()
-        run.click(R.id.alraVoOutConfirm)
+        run.tap(run.server.store.account("300000000011")!!.o("address").s("en"))
+        run.tap("Confirm")
         run.await<TurnOffDateScreen>()
-        run.until("the earliest date") { run.view<Button>(R.id.turnOnDateMainBtn).isEnabled }
+        run.until("the earliest date") { run.view<TextView>(R.id.turnOnDateValue).text.isNotEmpty() }
         val turnOff = run.view<TextView>(R.id.turnOnDateValue).text.toString()
-        run.click(R.id.turnOnDateMainBtn)
+        run.tap("Confirm")
+        // the deposit goes to taiman's other account
         run.await<RefundNewScreen>()
-        run.clickText("Next")
+        run.tap("Transfer to another account")
+        run.tap("Transfer to another account")
+        run.tap(run.server.store.account("300000000029")!!.o("address").s("en"))
+        run.tap("Next")
         run.await<BillReceiveNewScreen>()
-        run.clickText("Next")
+        run.tap("By email")
+        run.tap("By post")
+        run.tap("Edit")
+        run.tap("Region")
+        run.tap("Kowloon")
+        run.type(R.id.addressFormDistrict, "Mong Kok")
+        run.type(R.id.addressFormStreet, "Nathan Road")
+        run.type(R.id.addressFormHouse, "500")
+        run.type(R.id.addressFormFloor, "8")
+        run.type(R.id.addressFormFlat, "C")
+        run.tap("Next")
         run.await<MoveOutSummaryScreen>()
-        run.click(R.id.moveOutSummarySubmit)
+        run.tap("Submit")
         run.await<AppPendingScreen>()
         val sent = run.server.store.applications.single { it.s("kind") == "moveOut" }
-        assertEquals(listOf("300000000011", "Pending"), listOf(sent.s("ca"), sent.s("status")))
+        val request = sent.o("request")
+        assertEquals(listOf("300000000011", "Pending", "Y", "NATHAN ROAD", "500", "8", "C"), listOf(sent.s("ca"), sent.s("status"),
+            request.s("isEditBillAddress"), request.s("inBillStreet"), request.s("inBillHouse"), request.s("inBillFloor"), request.s("inBillFlat")))
         assertTrue(run.texts().toString(), run.texts().containsAll(listOf(sent.s("ref"), turnOff)))
     }
 }
