@@ -43,4 +43,17 @@ class AutopayTest {
         val autopay = run.server.store.account("300000000029")!!["autopay"] as Obj
         assertEquals(listOf("CHAN TAI MAN", "003"), listOf(autopay.s("holder"), autopay.s("bankKey")))
     }
+
+    /** The pay page's "Set up autopay" opens the form for the account being paid. */
+    @Test
+    fun payPageOpensTheAutopayForm() = AppRun.start(signedInAs = "taiman").use { run ->
+        run.openBilling()
+        run.until("the pay buttons shown") { run.texts().contains("Pay bill") }
+        run.tap("Pay bill")
+        val pay = run.await<BillingPayBillScreen>()
+        run.until("the amount due shown") { pay.amountDue != "0" }
+        run.tap("Set up autopay")
+        val setup = run.await<AutoPaySetupScreen>()
+        assertEquals("300000000011", setup.autoPayRequest?.ca)
+    }
 }

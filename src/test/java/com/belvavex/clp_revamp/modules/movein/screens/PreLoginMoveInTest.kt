@@ -6,7 +6,6 @@ import com.belvavex.clp_revamp.AppRun
 import com.belvavex.clp_revamp.modules.home.screen.HomeScreen
 import com.belvavex.clp_revamp.modules.login.screens.BiometricConfirmScreen
 import com.belvavex.clp_revamp.modules.profile.logInByMobile
-import com.belvavex.clp_revamp.R
 import com.belvavex.clp_revamp.tap
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -35,7 +34,7 @@ class PreLoginMoveInTest {
 
         run.logInByMobile()
         run.await<BiometricConfirmScreen>()
-        run.click(R.id.negativeButton)
+        run.tap("Not right now")
 
         // logged in, the move-in opens again where it starts for a signed-in user
         run.await<MoveInLandingScreen>()
