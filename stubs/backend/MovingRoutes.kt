@@ -239,13 +239,13 @@ fun Routes.movingRoutes() {
         val match = Store.contactKey(cust.s("mobile")) == u.s("phone") || cust.s("email").equals(u.s("email"), true)
         val session = c.store.newId()
         c.store.data.o("addService")[session] = cust.s("bp")
-        ok(obj("bpList" to listOf(obj("bp" to cust.s("bp"), "status" to cust.s("idStatus"), "idType" to cust.s("idType"), "idTypeSort" to 1, "idName" to cust.s("engName"),
+        ok(obj("bpList" to listOf(obj("bp" to cust.s("bp"), "status" to cust.s("idStatus"), "idType" to idTypeName(cust.s("idType")), "idTypeSort" to 1, "idName" to cust.s("engName"),
             "idNumber" to mask(cust.s("idNumber")), "email" to maskEmail(cust.s("email")), "mobile" to mask(cust.s("mobile")), "sessionId" to session,
             "sign" to sign(cust.s("bp"), session), "ranStr" to session)), "contactInfoIsMatch" to match, "contactInfo" to contacts))
     }
     post("$ID/checkBpStatusAndConsolidate") { c ->
         val cust = c.findCustomer()
-        ok(obj("bpVerified" to (cust.s("idStatus") == "Verified"), "bpList" to listOf(obj("bp" to cust.s("bp"), "idType" to cust.s("idType"), "status" to cust.s("idStatus")))))
+        ok(obj("bpVerified" to (cust.s("idStatus") == "Verified"), "bpList" to listOf(obj("bp" to cust.s("bp"), "idType" to idTypeName(cust.s("idType")), "status" to cust.s("idStatus")))))
     }
     post("$ID/checkContactInfo") { c ->
         val cust = c.findCustomer()
@@ -320,6 +320,9 @@ private fun Call.findCustomer(): Obj {
     if (s("idName").isNotBlank() && !cust.s("engName").equals(s("idName").trim(), true)) fail(102116, "The name does not match our records")
     return cust
 }
+
+/** An identity document type as the add-service pages name it. */
+private fun idTypeName(code: String) = when (code) { "PASS" -> "Passport"; "ZBRN" -> "Business Register"; else -> code }
 
 /** Schedules a move-out of [a] (MoveOutSubmitData). */
 fun Call.moveOut(a: Obj): Obj {

@@ -43,7 +43,7 @@ class BpAddServiceResponseHandler(private val viewModel: AddServiceViewModel, pr
                 viewModel.output.serviceStatus.accept(true)
                 viewModel.router.navigateTo(
                     MainRoute.ElectricityInputContact(
-                        BPAddServiceModel(idNumber = model.idNumber, idType = model.idType, idName = model.idName, sessionId = model.sessionId),
+                        BPAddServiceModel(idNumber = model.idNumber, idType = response.data.bpList?.firstOrNull()?.idType ?: model.idType, idName = model.idName, sessionId = model.sessionId),
                         response.data
                     )
                 )

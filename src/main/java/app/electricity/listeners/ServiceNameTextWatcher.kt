@@ -6,14 +6,13 @@ import android.text.TextWatcher
 import android.view.View
 import com.belvavex.clp_revamp.modules.electricity.screens.ElectricityFormBinding as RecyclerFormBinding
 import com.belvavex.clp_revamp.R
-import com.belvavex.clp_revamp.modules.common.utils.replace
 import app.text.e
 import com.belvavex.clp_revamp.modules.electricity.screens.ElectricityServiceScreen
 
 class ServiceNameTextWatcher(private val service: ElectricityServiceScreen) : TextWatcher {
     override fun afterTextChanged(editable: Editable?) {
         ProfileCreationTracker.trackEvent("DGYQOK")
-        service.idName = editable.toString()
+        service.idName = (service.binding().content as RecyclerFormBinding).footerView.text.toString()
         // isIdentityVerified is true exactly when the name field is non-empty, not when any check
         // passed.
         service.isIdentityVerified = editable.toString().isNotEmpty()
@@ -33,7 +32,7 @@ class ServiceNameTextWatcher(private val service: ElectricityServiceScreen) : Te
             // text.
             if (it.isNotEmpty() && it[0].toString().e(" ")) {
                 (service.binding().content as RecyclerFormBinding).footerView.setText(
-                    charSequence.toString().replace(charSequence[0].toString(), "")
+                    charSequence.toString().substring(1)
                 )
                 (service.binding().content as RecyclerFormBinding).footerView.setSelection(start)
             }

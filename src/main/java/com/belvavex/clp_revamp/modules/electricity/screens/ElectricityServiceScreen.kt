@@ -110,9 +110,9 @@ open class ElectricityServiceScreen : VerifyIdentitySupperScreen() {
         binding.formBinding.noteText.movementMethod = LinkMovementMethod.getInstance()
         binding.formBinding.noteText.highlightColor = resources.getColor(android.R.color.transparent, null)
         binding.formBinding.noteText.text = spannableString
-        binding.formBinding.accountNumberEt.hint = LanguageStrings.text(R.string.ValueProjectNo)
+        binding.formBinding.accountNumberEt.hint = LanguageStrings.text(R.string.lbl_identity_number_field)
         binding.formBinding.accountNumberEt.setHintTextColor(resources.getColor(R.color.clp_color_inactive, null))
-        binding.formBinding.footerView.hint = LanguageStrings.text(R.string.AccountNameAliasInputHintkey)
+        binding.formBinding.footerView.hint = LanguageStrings.text(R.string.identity_name_hint)
         binding.formBinding.footerView.setHintTextColor(resources.getColor(R.color.clp_color_inactive, null))
 
         binding.formBinding.nameDescTv.visibility = View.VISIBLE

@@ -66,7 +66,9 @@ class ElectricityServiceVerifyIdScreen : VerifyIdentitySupperScreen() {
     }
     lateinit var identityModel: IdentityModel
     var isCheckboxChecked = false
-    var bpName = ""
+    var bpName: String
+        get() = idName
+        set(value) { idName = value }
 
     /** The BP the documents are for. */
     override val accountNumber: String get() = identityModel.bp ?: ""
