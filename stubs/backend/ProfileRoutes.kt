@@ -433,7 +433,8 @@ fun Call.identityStatus(u: Obj): Obj {
     // inVerifyProcess names the flow whose identity check is under review ("" when none), as the app reads it.
     return obj("tag" to tag, "inVerifyProcess" to (pendingApp?.s("entryPoint")?.ifEmpty { "PROFILE" } ?: ""), "bpVerified" to (tag == "Verified"),
         "submittedIdentityInfo" to pendingApp?.let { obj("type" to it.s("idType"), "idName" to it.s("idName")) },
-        "bpList" to (cust?.let { listOf(obj("bp" to it.s("bp"), "idType" to it.s("idType"), "status" to tag)) } ?: emptyList()),
+        "bpList" to (cust?.let { listOf(obj("bp" to it.s("bp"), "idType" to it.s("idType"), "status" to tag, "type" to it.s("idType"), "idNumber" to mask(it.s("idNumber")),
+            "idName" to it.s("engName"))) } ?: emptyList()),
         "phoneId" to u.s("phone").let { if (it.isEmpty()) "" else "+$it" }, "email" to u.s("email"),
         "phoneIdVerified" to u.s("phone").isNotEmpty(), "emailVerified" to u.s("email").isNotEmpty())
 }

@@ -147,7 +147,7 @@ class ScreenClickListener(
                         // The subscription is added to disposeBag, so disposing the bag also ends
                         // it.
                         RxUtils.addTo(
-                            RxUtils.applySchedulers(observable).subscribeBy(onNext = { ScreenCallbackLambda(callback, 15).invoke(it) }),
+                            RxUtils.applySchedulers(observable).subscribeBy(onNext = { n -> n.value?.let { ScreenCallbackLambda(callback, 15).invoke(it) } }),
                             disposeBag
                         )
                     } else {

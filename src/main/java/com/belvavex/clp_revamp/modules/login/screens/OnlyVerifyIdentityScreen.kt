@@ -90,14 +90,14 @@ open class OnlyVerifyIdentityScreen : VerifyIdentitySupperScreen() {
                 binding.imageText.labelText.text = LanguageStrings.get(R.string.payment_finish_tab_account_summary)
             }
             "PersonalInformationScreen" -> {
-                binding.imageText.labelText.text = LanguageStrings.get(R.string.move_out_complete_header)
+                binding.imageText.labelText.text = LanguageStrings.get(R.string.profile_verify_hint)
             }
 
             "MoveOutConfirmScreen" -> {
                 binding.imageText.labelText.text = if(userInfoService.moveInRequest.moveFlowSubType == "MOVE_FLOW_TERMINATE_EV") LanguageStrings.get(R.string.ev_end_move_home_screen_titile) else LanguageStrings.get(R.string.move_out_booking_confirmation_success_popup_title)
             }
             "HomeScreen" -> {
-                binding.imageText.labelText.text = LanguageStrings.get(R.string.move_out_complete_header)
+                binding.imageText.labelText.text = LanguageStrings.get(R.string.profile_verify_hint)
             }
             else -> {
                 binding.imageText.labelText.text = LanguageStrings.get(R.string.verify_yourIdentity)

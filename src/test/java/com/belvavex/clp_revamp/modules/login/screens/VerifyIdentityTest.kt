@@ -1,21 +1,21 @@
 package com.belvavex.clp_revamp.modules.login.screens
 
-import android.net.Uri
-import app.login.callbacks.VerifyIdentityResultCallback
+import android.widget.TextView
 import backend.s
 import com.belvavex.clp_revamp.AppRun
 import com.belvavex.clp_revamp.R
-import com.belvavex.clp_revamp.openFromHeader
+import com.belvavex.clp_revamp.modules.chooseFile
 import com.belvavex.clp_revamp.modules.profile.screen.PersonalInformationScreen
 import com.belvavex.clp_revamp.modules.profile.screen.ProfileScreen
+import com.belvavex.clp_revamp.openFromHeader
+import com.belvavex.clp_revamp.showing
 import com.belvavex.clp_revamp.tap
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import java.io.File
 
-/** Job 22: verify identity from Personal info - ID number and name, the document uploaded, then submitted for review. */
+/** Job 22: verify identity from Personal info - the customer's ID number and name shown, the document uploaded, then submitted for review. */
 @RunWith(RobolectricTestRunner::class)
 class VerifyIdentityTest {
     @Test
@@ -27,17 +27,17 @@ class VerifyIdentityTest {
         run.tap("ProfileEditListPersonalInformation")
         run.await<PersonalInformationScreen>()
         run.tap("Verify your identity to see all account details.")
-        val screen = run.await<OnlyVerifyIdentityScreen>()
-        run.type(R.id.hkIdEt, "A1234563")
-        run.type(R.id.nameEt, "CHAN TAI MAN")
-        // the document as the app's picker hands it back
-        val doc = File(run.activity.cacheDir, "hkid.jpg").apply { writeBytes(ByteArray(64) { it.toByte() }) }
-        VerifyIdentityResultCallback(screen, 1).onActivityResult(Uri.fromFile(doc))
-        run.until("the document uploaded") { screen.uploadConfig.url?.isNotEmpty() == true }
-        run.click(R.id.continueButton)
-        run.until("identity submitted") { synchronized(run.server.store) { run.server.store.applications.any { it["kind"] == "verifyId" } } }
+        run.await<OnlyVerifyIdentityScreen>()
+        assertEquals(listOf("Verify your identity to see all account details.", "Identity card", "****4563", "CHAN TAI MAN"),
+            listOf(R.id.labelText, R.id.spinnerView, R.id.hkIdEt, R.id.nameEt).map { run.view<TextView>(it).text.toString() })
+        run.tap("Upload files")
+        run.chooseFile("hkid.jpg", ByteArray(64) { it.toByte() })
+        run.showing("hkid.jpg")
+        run.tap("Continue")
+        run.await<PersonalInformationScreen>()
+        run.showing("Processing")
         val sent = synchronized(run.server.store) { run.server.store.applications.single { it["kind"] == "verifyId" } }
-        assertEquals("PROFILE_DETAILS", sent["entryPoint"])
-        assertEquals(screen.uploadConfig.recordId, sent["recordId"])
+        assertEquals(listOf("PROFILE_DETAILS", "CHAN TAI MAN"), listOf(sent["entryPoint"], sent["idName"]))
+        Unit
     }
 }
