@@ -415,7 +415,7 @@ fun Call.saveUpload(kind: String): Obj {
     val f = files.firstOrNull() ?: Upload("file", form["fileName"] ?: "upload.bin", body)
     val id = store.newId().replace("-", "").take(16)
     store.uploads[id] = f
-    return obj("recordId" to id, "url" to "${server.url}/files/$id/${f.fileName}", "fileName" to f.fileName,
+    return obj("recordId" to id, "url" to "${server.url}/files/$id/downloadFile?fileId=$id", "fileName" to f.fileName,
         "submitChannel" to (form["submitChannel"] ?: "APP"), "entryPoint" to (form["entryPoint"] ?: kind))
 }
 

@@ -202,7 +202,7 @@ fun Routes.programmeRoutes() {
         c.store.applications += obj("ref" to ref, "kind" to "eeus", "uid" to (c.userOrNull?.s("uid") ?: ""), "ca" to a.s("ca"), "status" to "Submitted", "date" to stampNow(),
             "items" to c.bodyObj.list("navitem").map { obj("eeusEquipment" to it.s("eeusEquipment"), "brand" to it.s("brand"), "model" to it.s("model"),
                 "purchaseQuantity" to it.s("quantity"), "unitPrice" to it.s("unitPrice"), "dateOfPurchase" to it.s("dateOfPurchase"), "retailNo" to it.s("invoiceNo")) },
-            "files" to c.bodyObj["fileUrls"])
+            "files" to c.bodyObj.strs("fileUrls").map { c.store.uploads[it]?.fileName ?: it })
         ok(obj("referenceId" to ref))
     }
 

@@ -48,7 +48,6 @@ class SurveySubmitResultHandler(
                 screen.binding.feedbackView.visibility = View.GONE
             }
             else -> {
-                p1 as Unit
                 // This is the only branch that returns something other than Unit.
                 return if ((screen.languageManager as LocaleManager).savedLanguage == "en") "EEUS Application_EN" else "EEUS Application_ZH"
             }

@@ -452,9 +452,8 @@ class EeusLandingScreen : BaseScreen() {
                     .doOnNext(LoadingConsumer(loading, 0))
                     .flatMap(CaAndNameRequest(caNumber, bpName, viewModel, 14))
                     .doOnNext(LoadingConsumer(loading, 1))
-                    .doOnNext(HandleErrorNotification(viewModel, caNumber))
                 RxUtils.addTo(
-                    RxUtils.applySchedulers(request).subscribe(
+                    RxUtils.applySchedulers(request).doOnNext(HandleErrorNotification(viewModel, caNumber)).subscribe(
                         CheckResultAction(viewModel, 1),
                         EmitCaNameFailure(viewModel)
                     ),

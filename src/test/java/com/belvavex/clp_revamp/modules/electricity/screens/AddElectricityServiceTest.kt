@@ -40,7 +40,7 @@ class AddElectricityServiceTest {
         assertEquals(listOf("Passport", "K98765432", "WONG MEI LING"),
             listOf(R.id.spinnerView, R.id.hkIdEt, R.id.nameEt).map { run.view<TextView>(it).text.toString() })
         run.tap("Upload files")
-        run.chooseFile("passport.jpg", ByteArray(64) { it.toByte() })
+        run.chooseFile("passport.jpg", ByteArray(64) { it.toByte() }, asFile = true)
         run.showing("passport.jpg")
         run.tap("Continue")
         run.await<DiscoverScreen>()

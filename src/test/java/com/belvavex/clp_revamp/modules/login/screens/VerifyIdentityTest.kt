@@ -31,7 +31,7 @@ class VerifyIdentityTest {
         assertEquals(listOf("Verify your identity to see all account details.", "Identity card", "****4563", "CHAN TAI MAN"),
             listOf(R.id.labelText, R.id.spinnerView, R.id.hkIdEt, R.id.nameEt).map { run.view<TextView>(it).text.toString() })
         run.tap("Upload files")
-        run.chooseFile("hkid.jpg", ByteArray(64) { it.toByte() })
+        run.chooseFile("hkid.jpg", ByteArray(64) { it.toByte() }, asFile = true)
         run.showing("hkid.jpg")
         run.tap("Continue")
         run.await<PersonalInformationScreen>()
