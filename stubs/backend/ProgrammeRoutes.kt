@@ -3,9 +3,23 @@
 package backend
 
 import java.time.LocalDate
+import java.time.LocalDateTime
+import java.time.ZoneOffset
+import java.time.format.DateTimeFormatter
 import java.time.temporal.ChronoUnit
 
 private const val R = "/ts1/ms/renew"
+private val DMY = DateTimeFormatter.ofPattern("dd/MM/yyyy")
+
+/** The stand-in's application states as the FIT progress page's codes name them. */
+private val FIT_STATUS = mapOf("Submitted" to "APPL_RECEIVED", "Approved" to "APPL_COMP")
+
+/** Each hour's share of a day's solar generation: none at night, most at noon. */
+private val SUN_SHARE = (0 until 24).map { maxOf(0.0, Math.sin(Math.PI * (it - 6) / 12)) }.let { w -> w.map { it / w.sum() } }
+
+/** A yyyyMMddHHmmss time (Hong Kong) in epoch milliseconds, as the letter list gives it. */
+private fun epochMillisOf(stamp: String): Long =
+    LocalDateTime.parse(stamp, DateTimeFormatter.ofPattern("yyyyMMddHHmmss")).atZone(ZoneOffset.ofHours(8)).toInstant().toEpochMilli()
 
 fun Call.fitAccounts(u: Obj): List<Obj> = store.accountsOf(u).filter { it["fit"] != null || store.applications.any { ap -> ap.s("kind") == "fit" && ap.s("ca") == it.s("ca") } }
 
@@ -64,12 +78,15 @@ fun Routes.programmeRoutes() {
         val start = parseDay(c.p("startDate")?.let { if (it.length == 7 && it[2] == '/') "01/$it" else it }) ?: today().minusDays(30)
         val periods: List<Pair<LocalDate, LocalDate>> = if (mode == "D") (0 until 30).map { start.plusDays(it.toLong()) }.filter { it.isBefore(today()) }.map { it to it }
             else (0 until 12).map { start.withDayOfMonth(1).plusMonths(it.toLong()) }.filter { it.isBefore(today()) }.map { it to it.plusMonths(1).minusDays(1) }
-        val data = locs.flatMap { loc ->
+        fun row(loc: Obj, f: String, t: String, kwh: Double) = obj("contractAccount" to a.s("ca"), "startdate" to f, "enddate" to t, "slideEnddate" to t,
+            "meterNumber" to loc.s("meterNumber"), "meterType" to loc.s("meterType"), "reTech" to loc.s("reTech"), "locationID" to loc.s("locationID"),
+            "locationDesc" to loc.s("locationDesc"), "kwhtotal" to money(kwh), "validateStatus" to "Y")
+        // the trend ("H"): the hours of one day (the day asked for, else yesterday), its generation spread over the daylight
+        val day = parseDay(c.p("startDate")) ?: today().minusDays(1)
+        val data = if (mode == "H") locs.flatMap { loc -> (0 until 24).map { h -> (day.format(YMD) + "%02d0000".format(h)).let { at -> row(loc, at, at, fitKwh(a, loc, day) * SUN_SHARE[h]) } } }
+        else locs.flatMap { loc ->
             periods.map { (f, t) ->
-                val kwh = generateSequence(f) { it.plusDays(1) }.takeWhile { !it.isAfter(t) && it.isBefore(today()) }.sumOf { fitKwh(a, loc, it) }
-                obj("contractAccount" to a.s("ca"), "startdate" to stamp(f), "enddate" to stamp(t), "slideEnddate" to stamp(t), "meterNumber" to loc.s("meterNumber"),
-                    "meterType" to loc.s("meterType"), "reTech" to loc.s("reTech"), "locationID" to loc.s("locationID"), "locationDesc" to loc.s("locationDesc"),
-                    "kwhtotal" to money(kwh), "validateStatus" to "Y")
+                row(loc, stamp(f), stamp(t), generateSequence(f) { it.plusDays(1) }.takeWhile { !it.isAfter(t) && it.isBefore(today()) }.sumOf { fitKwh(a, loc, it) })
             }
         }
         val locList = locs.map { obj("locationID" to it.s("locationID"), "locationDesc" to it.s("locationDesc"), "meterNumber" to it.s("meterNumber"), "meterType" to it.s("meterType"), "reTech" to it.s("reTech")) }
@@ -84,8 +101,8 @@ fun Routes.programmeRoutes() {
         val apps = c.store.applications.filter { it.s("uid") == u.s("uid") && (it.s("ca").isEmpty() || it.s("ca") in cas) }
         ok(obj("contractAccount" to (a?.s("ca") ?: ""), "bpName" to (cust?.s("engName") ?: ""), "supplyAddress" to (a?.o("address")?.s("en") ?: ""),
             "result" to apps.sortedByDescending { it.s("date") }.map { ap ->
-                obj("submissionDate" to ap.s("date"), "currentStatus" to ap.s("status"), "applicationTypeName" to ap.s("kind"), "applicationRefNo" to ap.s("ref"),
-                    "applicationType" to ap.s("kind"), "bpNo" to (cust?.s("bp") ?: ""), "bpName" to (cust?.s("engName") ?: ""),
+                obj("submissionDate" to (parseDay(ap.s("date"))?.format(DMY) ?: ap.s("date")), "currentStatus" to (FIT_STATUS[ap.s("status")] ?: ap.s("status")),
+                    "applicationTypeName" to ap.s("kind"), "applicationRefNo" to ap.s("ref"), "applicationType" to (if (ap.s("kind") == "fit") "FT" else ap.s("kind")), "bpNo" to (cust?.s("bp") ?: ""), "bpName" to (cust?.s("engName") ?: ""),
                     "supplyAddress" to (c.store.account(ap.s("ca"))?.o("address")?.s("en") ?: ap.s("address")), "serviceOrderNo" to ap.s("ref"),
                     "actRequiredStringID" to "", "addInfoStringID" to "", "actRequiredMsg" to "", "addInfoMsg" to "", "contractAccount" to ap.s("ca"),
                     "crmTrxNo" to ap.s("ref"), "statusTrack" to ap.s("status"), "moveInCA" to (if (ap.s("kind") == "moveIn") ap.s("ca") else ""), "applChannel" to "APP")
@@ -98,7 +115,8 @@ fun Routes.programmeRoutes() {
         val since = month.takeIf { it.length <= 3 }?.toLongOrNull()?.let { today().minusMonths(it) }
         ok(obj("letters" to a.o("fit").list("letters").filter { month.isEmpty() ||
                 (if (since != null) parseDay(it.s("creationDateTime"))?.isBefore(since) == false else it.s("creationDateTime").startsWith(month.filter { ch -> ch.isDigit() })) }
-            .filter { c.s("applicationNumber").isEmpty() || it.s("applicationNumber") == c.s("applicationNumber") }, "sso" to c.store.newId()))
+            .filter { c.s("applicationNumber").isEmpty() || it.s("applicationNumber") == c.s("applicationNumber") }
+            .map { copyOf(it).apply { this["creationDateTime"] = epochMillisOf(it.s("creationDateTime")).toString() } }, "sso" to c.store.newId()))
     }
     post("$R/fit/letter-download") { c ->
         val a = c.ownCa(c.need("contractAccount"))

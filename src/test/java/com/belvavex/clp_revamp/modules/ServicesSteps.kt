@@ -45,12 +45,12 @@ internal fun AppRun.pick(spinner: String, item: String) {
     tap(item)
 }
 
-/** Types [text] into the field under the title [title]: the first field, shown with a size, in the nearest group that shows the title. */
+/** Types [text] into the field showing the hint [title], or under the title [title]: the first field, shown with a size, in the nearest group that shows it. */
 internal fun AppRun.typeUnder(title: String, text: String) {
     var field: EditText? = null
     until("a field under $title") {
         var group: View? = showing(title)
-        field = null
+        field = group as? EditText
         while (field == null && group != null) {
             field = (group as? ViewGroup)?.let(::fieldIn)
             group = group.parent as? View

@@ -19,6 +19,7 @@ import com.belvavex.clp_revamp.R
 import com.belvavex.clp_revamp.baseClass.BaseScreen
 import com.belvavex.clp_revamp.language.LocaleManager
 import com.belvavex.clp_revamp.modules.discover.models.ConsumptionDataBean
+import com.belvavex.clp_revamp.modules.discover.models.LocationListBean
 import com.belvavex.clp_revamp.modules.fit.view.RangeSeekBarView
 import com.github.mikephil.charting.charts.LineChart
 import com.github.mikephil.charting.components.MarkerView
@@ -262,6 +263,10 @@ class LineChartScreen : BaseScreen() {
         }.add(disposeBag)
 
         consumptionViewModel.output.d.subscribe { }.add(disposeBag)
+
+        // the dashboard's location and meter lists come with the chart's data
+        fitViewModel.output.locationList.subscribe { consumptionViewModel.output.locationList.accept(it as List<LocationListBean>) }.add(disposeBag)
+        fitViewModel.output.locationMeterList.subscribe { consumptionViewModel.output.locationMeterList.accept(it as List<LocationListBean>) }.add(disposeBag)
 
         consumptionViewModel.output.e.subscribe { }.add(disposeBag)
 

@@ -19,7 +19,12 @@ import com.belvavex.clp_revamp.modules.billing.components.PaginationIndicatorVie
  * area), the title, the CA list with its page indicator, and the continue button.
  */
 class SelectYourAccountBinding private constructor(context: Context) : ViewBinding {
-    private val backArea = ConstraintLayout(context)
+    private val backArea = ConstraintLayout(context).apply {
+        minWidth = (48 * context.resources.displayMetrics.density).toInt()
+        minHeight = minWidth
+        setBackgroundResource(com.belvavex.clp_revamp.R.drawable.ic_nav_back)
+        contentDescription = context.getString(com.belvavex.clp_revamp.R.string.app_sct_one_bac_btn_ss)
+    }
     private val barTitle = TextView(context)
     private val barRoot = LinearLayout(context).apply {
         addView(backArea)

@@ -2,10 +2,11 @@ package com.belvavex.clp_revamp.modules.fit.screens
 
 import backend.s
 import com.belvavex.clp_revamp.AppRun
-import com.belvavex.clp_revamp.R
+import com.belvavex.clp_revamp.modules.discover.screens.DiscoverScreen
+import com.belvavex.clp_revamp.modules.typeUnder
 import com.belvavex.clp_revamp.openFromDiscover
+import com.belvavex.clp_revamp.tap
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -18,15 +19,15 @@ class FitApplicationTest {
         run.openFromDiscover("Feed-in tariff application")
         val form = run.await<FITApplicationFormScreen>()
         run.until("the account's contact") { form.emailInput.text.isNotEmpty() }
-        form.nextButton.performClick()
-        assertTrue(run.texts().toString(), run.texts().any { it.startsWith("Fill in the contact person") })
+        run.tap("Next")
+        run.until("what is missing") { run.texts().any { it.startsWith("Fill in the contact person") } }
 
-        form.confirmEmailInput.setText(form.emailInput.text)
-        run.click(R.id.accept_radioButton)
-        form.nextButton.performClick()
-        val summary = run.await<FITAppFormSummaryScreen>()
-        summary.submitButton.performClick()
-        run.until("the application sent") { run.server.store.applications.any { it.s("kind") == "fit" && it.s("status") == "Submitted" } }
+        run.typeUnder("Confirm email address", form.emailInput.text.toString())
+        run.tap("Yes")
+        run.tap("Next")
+        run.await<FITAppFormSummaryScreen>()
+        run.tap("Done")
+        run.await<DiscoverScreen>()
         assertEquals("300000000011", run.server.store.applications.single { it.s("kind") == "fit" && it.s("status") == "Submitted" }.s("ca"))
     }
 }

@@ -1,26 +1,37 @@
 package com.belvavex.clp_revamp.modules.fit.screens
 
 import com.belvavex.clp_revamp.AppRun
-import org.junit.Assert.assertEquals
+import com.belvavex.clp_revamp.modules.discover.screens.DiscoverScreen
+import com.belvavex.clp_revamp.showing
+import com.belvavex.clp_revamp.tap
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 61: the feed-in tariff account's application progress and letters, each from Discover and the account picked (the dashboard: DashboardChartTest). */
+/**
+ * Job 61: the feed-in tariff account's application progress (the approved application) and its letters (the
+ * approval letter of its date), each from Discover and the account picked (the dashboard: DashboardChartTest).
+ */
 @RunWith(RobolectricTestRunner::class)
 class FitTrackingTest {
     @Test
-    fun progressListsTheApplications() = AppRun.start(signedInAs = "taiman").use { run ->
+    fun progressAndLettersOfTheAccount() = AppRun.start(signedInAs = "taiman").use { run ->
         openFitAccount(run, "Track application progress")
-        val screen = run.await<FitTrackingProgressScreen>()
-        run.until("the progress listed") { screen.progressAdapter!!.itemCount > 0 }
-        assertEquals(listOf("FIT2301001 Approved"), screen.progressAdapter!!.items.map { "${it.applicationRefNo} ${it.currentStatus}" })
-    }
-
-    @Test
-    fun lettersAreListed() = AppRun.start(signedInAs = "taiman").use { run ->
-        openFitAccount(run, "Feed-in tariff letters")
+        run.await<FitTrackingProgressScreen>()
+        run.showing("Application complete")
+        run.showing("01/03/2023")
+        run.showing("Feed-in tariff")
+        run.showing("300000000011")
+        run.tap("Back")
+        run.await<SelectYourAccountScreen>()
+        run.tap("Back")
+        run.await<DiscoverScreen>()
+        run.tap("Feed-in tariff letters")
+        run.pickFitAccount()
         run.await<FitLetterScreen>()
-        run.until("the letters listed") { run.texts().any { "FIT2301001" in it } }
+        run.showing("Application no.: FIT2301001")
+        run.showing("15-09-2026")
+        run.showing("Conditional approval letter")
+        Unit
     }
 }
