@@ -3,6 +3,7 @@ package com.belvavex.clp_revamp.modules.rec.screens
 import com.belvavex.clp_revamp.AppRun
 import com.belvavex.clp_revamp.R
 import com.belvavex.clp_revamp.openFromDiscover
+import com.belvavex.clp_revamp.tap
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -21,8 +22,7 @@ class HallOfFameSearchTest {
         assertEquals(listOf("HARBOUR BAKERY LIMITED"), screen.adapter.items.map { it.customerName })
         assertFalse(run.view<android.widget.EditText>(R.id.editValue).isEnabled)
 
-        assertEquals("Registered customer name", run.view<android.widget.RadioButton>(R.id.secondRadioButton).text.toString())
-        run.click(R.id.secondRadioButton)
+        run.tap("Registered customer name")
         assertTrue(run.view<android.widget.EditText>(R.id.editValue).isEnabled)
         run.type(R.id.editValue, "no such holder")
         run.click(R.id.firstImageButton)

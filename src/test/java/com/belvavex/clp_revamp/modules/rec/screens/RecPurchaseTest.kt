@@ -3,41 +3,42 @@ package com.belvavex.clp_revamp.modules.rec.screens
 import backend.s
 import com.belvavex.clp_revamp.AppRun
 import com.belvavex.clp_revamp.R
+import com.belvavex.clp_revamp.modules.pick
 import com.belvavex.clp_revamp.openFromDiscover
-import app.rec.callbacks.spinnerAccountNumber
+import com.belvavex.clp_revamp.showing
+import com.belvavex.clp_revamp.tap
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import android.view.View
-import androidx.core.widget.NestedScrollView
 
-/** Job 62: Discover's REC purchase form, filled in (account, contact, card, terms read and accepted) and sent from its summary, buys the certificates. */
+/** Job 62: Discover's REC purchase form, filled in (account, units, contact, card, terms accepted) and sent from its summary's Submit, buys the certificates. */
 @RunWith(RobolectricTestRunner::class)
 class RecPurchaseTest {
     @Test
     fun formIsSubmitted() = AppRun.start(signedInAs = "taiman").use { run ->
         run.openFromDiscover("Renewable energy generation")
-        val form = run.await<RecPurchaseFormScreen>()
-        run.until("the form's content") { form.binding.titleView.text.isNotEmpty() }
-        run.until("the accounts") { form.binding.trailingIcon.spinnerAccountNumber.getSpinnerAdapter<Any>().getItemCount() > 0 }
-        form.binding.trailingIcon.spinnerAccountNumber.selectItemByIndex(0)
-        form.binding.leadingIcon.firstInput.setText("CHAN TAI MAN")
-        form.binding.leadingIcon.fourthInput.setText("91234567")
-        form.binding.leadingIcon.thirdInput.setText("tm.chan@mail.com")
-        form.binding.leadingIcon.secondInput.setText("tm.chan@mail.com")
-        form.binding.hintText.firstInput.setText("4111111111111111")
-        form.binding.hintText.secondInput.setText("CHAN TAI MAN")
-        form.binding.hintText.thirdInput.setText("12/2030")
-        // the terms are read to their end before they can be accepted
-        run.view<NestedScrollView>(R.id.alert_dialog_scroll1).fullScroll(View.FOCUS_DOWN)
-        run.idle()
-        run.click(R.id.cbAgree)
-        run.click(R.id.btnNext)
+        run.await<RecPurchaseFormScreen>()
+        run.showing("Purchase Renewable Energy Certificates")
+        run.pick("Select your account", "300000000011")
+        run.type(R.id.alert_dialog_input8, "120")
+        // the contact
+        run.type(R.id.alert_dialog_input2, "CHAN TAI MAN")
+        run.type(R.id.alert_dialog_input4, "91234567")
+        run.type(R.id.alert_dialog_input3, "tm.chan@mail.example.com")
+        run.type(R.id.alert_dialog_input1, "tm.chan@mail.example.com")
+        // the card
+        run.type(R.id.alert_dialog_input6, "4111111111111111")
+        run.type(R.id.alert_dialog_input5, "CHAN TAI MAN")
+        run.type(R.id.alert_dialog_input7, "12/2030")
+        run.tap("Agree")
+        run.tap("Next")
         run.await<RecPurchaseFormSummaryScreen>()
-        run.click(R.id.btnSubmit)
+        run.tap("Submit")
         run.await<RecPurchaseFormResultScreen>()
         val bought = run.server.store.applications.single { it.s("kind") == "rec" }
-        assertEquals(listOf("300000000011", "100"), listOf(bought.s("ca"), bought.s("units")))
+        assertEquals(listOf("300000000011", "120"), listOf(bought.s("ca"), bought.s("units")))
+        run.showing(bought.s("ref"))
+        Unit
     }
 }
