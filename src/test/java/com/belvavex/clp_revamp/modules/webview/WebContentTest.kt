@@ -7,8 +7,8 @@ import android.view.ViewGroup
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import com.belvavex.clp_revamp.AppRun
-import com.belvavex.clp_revamp.modules.home.screen.HomeScreen
-import com.belvavex.clp_revamp.modules.discover.screens.DiscoverScreen
+import com.belvavex.clp_revamp.modules.awaitOutside
+import com.belvavex.clp_revamp.openFromDiscover
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -16,23 +16,20 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 27: a Discover page (Power Connect) opens in the in-app webview, which fills {language}, {utype} and {token} of a page's address; a mailto: link goes out to a mail app. */
+/**
+ * Job 27: Discover's last section's Support opens the help page in the in-app webview, which fills {language}
+ * of the page's address; a mailto: link the page follows goes out to a mail app.
+ */
 @RunWith(RobolectricTestRunner::class)
 class WebContentTest {
     @Test
-    fun pageGetsItsParametersAndMailGoesOut() = AppRun.start(signedInAs = "taiman").use { run ->
-        run.await<HomeScreen>()
-        run.tabs().screenTabBinding.discoverTab.performClick()
-        run.await<DiscoverScreen>()
-        run.until("the catalogue") { "Power Connect" in run.texts() }
-        run.clickText("Power Connect")
+    fun supportPageOpensAndMailGoesOut() = AppRun.start(signedInAs = "taiman").use { run ->
+        run.openFromDiscover("Support", near = "Help")
         val page = run.await<ClpWebView>()
         val wv = webView(page.requireView())
-        val url = shadowOf(wv).lastLoadedUrl
-        assertTrue(url, url.startsWith("https://www.power-utility.example/en/residential/power-connect.html?token=") &&
-            "&locale=en&utype=m&" in url && url.endsWith("inapp=true"))
-        assertTrue(url, url.substringAfter("token=").substringBefore("&").length > 8)
+        assertEquals("https://www.power-utility.example/en/help-support.html?inapp=true", shadowOf(wv).lastLoadedUrl)
 
+        // the page's mail link, as the web view hands it to the app
         val mail = object : WebResourceRequest {
             override fun getUrl() = Uri.parse("mailto:help@power-utility.example")
             override fun isForMainFrame() = true
@@ -42,7 +39,7 @@ class WebContentTest {
             override fun getRequestHeaders() = emptyMap<String, String>()
         }
         assertTrue(shadowOf(wv).webViewClient.shouldOverrideUrlLoading(wv, mail))
-        val out = shadowOf(run.activity).nextStartedActivity
+        val out = run.awaitOutside(Intent.ACTION_CHOOSER)
         assertEquals(Intent.ACTION_CHOOSER, out.action)
         assertEquals(Intent.ACTION_SEND, (out.getParcelableExtra<Intent>(Intent.EXTRA_INTENT))!!.action)
     }

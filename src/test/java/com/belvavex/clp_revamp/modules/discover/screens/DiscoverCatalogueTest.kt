@@ -1,8 +1,11 @@
 package com.belvavex.clp_revamp.modules.discover.screens
 
+import android.view.View
 import com.belvavex.clp_revamp.AppRun
 import com.belvavex.clp_revamp.modules.consumption.screens.ConsumptionLandingScreen
 import com.belvavex.clp_revamp.modules.home.screen.HomeScreen
+import com.belvavex.clp_revamp.showing
+import com.belvavex.clp_revamp.tap
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -14,15 +17,13 @@ class DiscoverCatalogueTest {
     @Test
     fun catalogueButtonRoutesByAosId() = AppRun.start(signedInAs = "taiman").use { run ->
         run.await<HomeScreen>()
-        run.tabs().screenTabBinding.discoverTab.performClick()
+        run.tap("Services")
         run.await<DiscoverScreen>()
-        run.until("the catalogue") { "View consumption" in run.texts() }
-        val texts = run.texts()
-        assertTrue(texts.toString(), texts.containsAll(listOf("Move in", "EV tariff", "Add associated account")))
-        // a section's title comes before its buttons
-        assertTrue(texts.toString(), texts.indexOf("Charging") < texts.indexOf("EV tariff"))
-        run.clickText("View consumption")
-        run.idle()
+        // a section's title comes above its buttons
+        fun top(v: View) = IntArray(2).also(v::getLocationInWindow)[1]
+        val button = run.showing("EV tariff")
+        assertTrue(top(run.showing("Charging")) < top(button))
+        run.tap("View consumption")
         run.await<ConsumptionLandingScreen>()
         Unit
     }

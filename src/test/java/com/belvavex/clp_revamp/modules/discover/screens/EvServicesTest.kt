@@ -6,9 +6,10 @@ import android.view.ViewGroup
 import android.webkit.WebView
 import app.token.TokenService
 import com.belvavex.clp_revamp.AppRun
-import com.belvavex.clp_revamp.modules.home.screen.HomeScreen
+import com.belvavex.clp_revamp.modules.awaitOutside
 import com.belvavex.clp_revamp.modules.webview.ClpWebView
-import org.junit.Assert.assertEquals
+import com.belvavex.clp_revamp.openFromDiscover
+import com.belvavex.clp_revamp.tap
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -18,36 +19,24 @@ import org.robolectric.Shadows.shadowOf
 import java.util.Base64
 
 /**
- * Job 28: Discover's EV tariff opens the EV page in the app's webview with the session token encrypted by the
- * backend; the EV supply application opens in the browser.
+ * Job 28: Discover's EV supply application opens in the browser; its EV tariff opens the EV page in the app's
+ * webview with the session token encrypted by the backend.
  */
 @RunWith(RobolectricTestRunner::class)
 class EvServicesTest {
     @Test
-    fun evTariffOpensWithEncryptedToken() = AppRun.start(signedInAs = "taiman").use { run ->
-        run.await<HomeScreen>()
-        run.tabs().screenTabBinding.discoverTab.performClick()
-        run.await<DiscoverScreen>()
-        run.until("the catalogue") { "EV tariff" in run.texts() }
-        run.clickText("EV tariff")
+    fun evPagesOpenWithEncryptedToken() = AppRun.start(signedInAs = "taiman").use { run ->
+        run.openFromDiscover("EV move in")
+        val opened = run.awaitOutside(Intent.ACTION_VIEW)
+        assertTrue(opened.dataString, opened.dataString!!.startsWith("https://www.power-utility.example/services/en/ev/ev-move-in-redirect?t="))
+
+        run.tap("EV tariff")
         val page = run.await<ClpWebView>()
         val url = shadowOf(webView(page.requireView())).lastLoadedUrl
         assertTrue(url, url.startsWith("https://www.power-utility.example/services/en/ev/ev-change-tariff-redirect?t="))
         // the backend's encryption of the app's Base64 JSON carrying the access token
         val sent = String(Base64.getDecoder().decode(Base64.getUrlDecoder().decode(url.substringAfter("?t=").substringBefore("&"))))
         assertTrue(sent, GlobalContext.get().get<TokenService>().accessToken!! in sent)
-    }
-
-    @Test
-    fun evSupplyApplicationOpensInBrowser() = AppRun.start(signedInAs = "taiman").use { run ->
-        run.await<HomeScreen>()
-        run.tabs().screenTabBinding.discoverTab.performClick()
-        run.await<DiscoverScreen>()
-        run.until("the catalogue") { "EV move in" in run.texts() }
-        run.clickText("EV move in")
-        val opened = run.awaitOutside()
-        assertEquals(Intent.ACTION_VIEW, opened.action)
-        assertTrue(opened.dataString, opened.dataString!!.startsWith("https://www.power-utility.example/services/en/ev/ev-move-in-redirect?t="))
     }
 
     private fun webView(v: View): WebView = v as? WebView

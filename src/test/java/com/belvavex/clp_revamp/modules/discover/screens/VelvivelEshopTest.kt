@@ -4,7 +4,8 @@ import android.content.Intent
 import backend.o
 import backend.s
 import com.belvavex.clp_revamp.AppRun
-import com.belvavex.clp_revamp.modules.home.screen.HomeScreen
+import com.belvavex.clp_revamp.modules.awaitOutside
+import com.belvavex.clp_revamp.openFromDiscover
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -16,13 +17,8 @@ import org.robolectric.RobolectricTestRunner
 class VelvivelEshopTest {
     @Test
     fun eshopOpensWithLoginToken() = AppRun.start(signedInAs = "taiman").use { run ->
-        run.await<HomeScreen>()
-        run.tabs().screenTabBinding.discoverTab.performClick()
-        run.await<DiscoverScreen>()
-        run.until("the catalogue") { "eShop" in run.texts() }
-        run.clickText("eShop")
-        val opened = run.awaitOutside()
-        assertEquals(Intent.ACTION_VIEW, opened.action)
+        run.openFromDiscover("eShop")
+        val opened = run.awaitOutside(Intent.ACTION_VIEW)
         val url = opened.data.toString()
         assertTrue(url, url.startsWith("https://www.home-shop.example/") && "token=" in url)
         val token = String(java.util.Base64.getUrlDecoder().decode(url.substringAfter("token="))).substringBefore("|")
