@@ -415,7 +415,7 @@ fun Call.saveUpload(kind: String): Obj {
     val f = files.firstOrNull() ?: Upload("file", form["fileName"] ?: "upload.bin", body)
     val id = store.newId().replace("-", "").take(16)
     store.uploads[id] = f
-    return obj("recordId" to id, "url" to "${server.url}/files/$id/${f.fileName}", "fileName" to f.fileName,
+    return obj("recordId" to id, "url" to "${server.url}/files/$id/downloadFile?fileId=$id", "fileName" to f.fileName,
         "submitChannel" to (form["submitChannel"] ?: "APP"), "entryPoint" to (form["entryPoint"] ?: kind))
 }
 
@@ -433,7 +433,8 @@ fun Call.identityStatus(u: Obj): Obj {
     // inVerifyProcess names the flow whose identity check is under review ("" when none), as the app reads it.
     return obj("tag" to tag, "inVerifyProcess" to (pendingApp?.s("entryPoint")?.ifEmpty { "PROFILE" } ?: ""), "bpVerified" to (tag == "Verified"),
         "submittedIdentityInfo" to pendingApp?.let { obj("type" to it.s("idType"), "idName" to it.s("idName")) },
-        "bpList" to (cust?.let { listOf(obj("bp" to it.s("bp"), "idType" to it.s("idType"), "status" to tag)) } ?: emptyList()),
+        "bpList" to (cust?.let { listOf(obj("bp" to it.s("bp"), "idType" to it.s("idType"), "status" to tag, "type" to it.s("idType"), "idNumber" to mask(it.s("idNumber")),
+            "idName" to it.s("engName"))) } ?: emptyList()),
         "phoneId" to u.s("phone").let { if (it.isEmpty()) "" else "+$it" }, "email" to u.s("email"),
         "phoneIdVerified" to u.s("phone").isNotEmpty(), "emailVerified" to u.s("email").isNotEmpty())
 }
