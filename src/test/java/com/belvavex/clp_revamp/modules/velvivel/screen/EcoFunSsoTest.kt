@@ -8,13 +8,14 @@ import com.belvavex.clp_revamp.modules.webview.ClpWebView
 import com.belvavex.clp_revamp.openFromDiscover
 import com.belvavex.clp_revamp.tap
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
  * Job 65: from Discover a user with two accounts picks one; EcoFun then opens in the app's web view
- * signed on with an SSO token issued for EcoFun.
+ * signed on with an SSO token issued for EcoFun, the Summer Saver Rebate with the account's number.
  */
 @RunWith(RobolectricTestRunner::class)
 class EcoFunSsoTest {
@@ -29,5 +30,15 @@ class EcoFunSsoTest {
         val url = page.requireArguments().getString("ARG_URL").orEmpty()
         val sso = String(java.util.Base64.getUrlDecoder().decode(url.substringAfter("sso=").substringBefore("&")))
         assertEquals(tokens.keys.single(), sso.substringBefore("|"))
+    }
+
+    @Test
+    fun summerSaverRebateOpensForTheAccount() = AppRun.start(signedInAs = "taiman").use { run ->
+        run.openFromDiscover("Summer saver rebate")
+        run.await<VelvivelEcoFunSelectAccountView>()
+        run.tap("Confirm")
+        val page = run.await<ClpWebView>()
+        val url = page.requireArguments().getString("ARG_URL").orEmpty()
+        assertTrue(url, "ssr-landing-page?caNumber=300000000011&accessToken=" in url)
     }
 }
