@@ -138,7 +138,8 @@ class AppRun private constructor(val server: backend.BackendServer) : AutoClosea
         val deadline = System.currentTimeMillis() + timeoutMs
         while (System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
-            shadowOf(activity).nextStartedActivity?.let { return it }
+            // the system's notification permission request, asked at the app's start, is no other app
+            shadowOf(activity).nextStartedActivity?.takeIf { it.action != "android.content.pm.action.REQUEST_PERMISSIONS" }?.let { return it }
             Thread.sleep(20)
         }
         throw AssertionError("no activity started within ${timeoutMs / 1000} s; ${state()}")

@@ -33,7 +33,7 @@ class PayWithPpsTest {
         run.until("the amount due shown") { screen.amountDue != "0" }
         run.clickText("PPS")
         val started = run.awaitOutside()
-        assertTrue("${started.dataString}", started.dataString.orEmpty().startsWith("ppsmobilehk://payment/request?uniquetoken="))
+        assertTrue("$started", started.dataString.orEmpty().startsWith("ppsmobilehk://payment/request?uniquetoken="))
         val ref = Uri.parse(started.dataString).getQueryParameter("referenceno")!!
         assertEquals("300000000011", run.server.store.orders[ref]?.s("ca"))
         // the PPS app returns to the app with its deep link
