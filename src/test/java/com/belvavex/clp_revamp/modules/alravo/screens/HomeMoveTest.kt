@@ -4,8 +4,7 @@ import backend.o
 import backend.s
 import com.belvavex.clp_revamp.AppRun
 import com.belvavex.clp_revamp.R
-import com.belvavex.clp_revamp.modules.billing.screen.AutoPaySetupScreen
-import com.belvavex.clp_revamp.modules.billing.screen.AutoPaySummaryScreen
+import com.belvavex.clp_revamp.modules.billing.screen.setUpAutopay
 import com.belvavex.clp_revamp.modules.movein.screens.AppPendingScreen
 import com.belvavex.clp_revamp.modules.movein.screens.SelectAddressSuperScreen
 import com.belvavex.clp_revamp.modules.movein.screens.SetPreferencesScreen
@@ -31,19 +30,7 @@ class HomeMoveTest {
     fun homeMoveWithAutoPayIsSubmitted() = AppRun.start(signedInAs = "taiman").use { run ->
         run.toTheAutoPayOffer()
         run.tap("Set up autopay")
-        run.await<AutoPaySetupScreen>()
-        run.type(R.id.autoPayContactNameEt, "CHAN TAI MAN")
-        run.type(R.id.autoPayMobileEt, "91234567")
-        run.tap("Bank")
-        run.tap("003 - Harbour Commercial Bank")
-        run.type(R.id.autoPayBranchEt, "123")
-        run.type(R.id.autoPayBankAccountEt, "123456789")
-        run.type(R.id.autoPayStatementNameEt, "CHAN TAI MAN")
-        run.type(R.id.autoPayIdNumberEt, "A1234563")
-        run.tap("Next")
-        run.await<AutoPaySummaryScreen>()
-        run.click(R.id.autoPaySummaryAgreeCb) // the box beside the terms, with no word of its own
-        run.tap("Submit")
+        run.setUpAutopay()
         run.submitHomeMove()
     }
 

@@ -26,19 +26,7 @@ class AutopayTest {
         run.await<SelectAccountScreen>()
         run.tap(run.server.store.account("300000000029")!!.o("address").s("en"))
         run.tap("Next")
-        run.await<AutoPaySetupScreen>()
-        run.type(R.id.autoPayContactNameEt, "CHAN TAI MAN")
-        run.type(R.id.autoPayMobileEt, "91234567")
-        run.tap("Bank")
-        run.tap("003 - Harbour Commercial Bank")
-        run.type(R.id.autoPayBranchEt, "123")
-        run.type(R.id.autoPayBankAccountEt, "12345678")
-        run.type(R.id.autoPayStatementNameEt, "CHAN TAI MAN")
-        run.type(R.id.autoPayIdNumberEt, "A1234563")
-        run.tap("Next")
-        run.await<AutoPaySummaryScreen>()
-        run.click(R.id.autoPaySummaryAgreeCb) // the box beside the terms, with no word of its own
-        run.tap("Submit")
+        run.setUpAutopay()
         run.await<RequestForBillApprovedScreen>()
         val autopay = run.server.store.account("300000000029")!!["autopay"] as Obj
         assertEquals(listOf("CHAN TAI MAN", "003"), listOf(autopay.s("holder"), autopay.s("bankKey")))
@@ -56,4 +44,21 @@ class AutopayTest {
         val setup = run.await<AutoPaySetupScreen>()
         assertEquals("300000000011", setup.autoPayRequest?.ca)
     }
+}
+
+/** Fills the autopay form with Chan Tai Man's bank debit at bank 003 and submits it from the summary. */
+internal fun AppRun.setUpAutopay() {
+    await<AutoPaySetupScreen>()
+    type(R.id.autoPayContactNameEt, "CHAN TAI MAN")
+    type(R.id.autoPayMobileEt, "91234567")
+    tap("Bank")
+    tap("003 - Harbour Commercial Bank")
+    type(R.id.autoPayBranchEt, "123")
+    type(R.id.autoPayBankAccountEt, "12345678")
+    type(R.id.autoPayStatementNameEt, "CHAN TAI MAN")
+    type(R.id.autoPayIdNumberEt, "A1234563")
+    tap("Next")
+    await<AutoPaySummaryScreen>()
+    click(R.id.autoPaySummaryAgreeCb) // the box beside the terms, with no word of its own
+    tap("Submit")
 }

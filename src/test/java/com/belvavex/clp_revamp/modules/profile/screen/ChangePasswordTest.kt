@@ -14,16 +14,7 @@ import org.robolectric.RobolectricTestRunner
 class ChangePasswordTest {
     @Test
     fun changesThePassword(): Unit = AppRun.start(signedInAs = "taiman").use { run ->
-        run.openFromHeader()
-        run.await<ProfileScreen>()
-        run.tap("App settings")
-        run.await<AppSettingsNewScreen>()
-        run.tap("Change password")
-        run.await<ChangePwdScreen>()
-        run.enter("Current password", "Passw0rd!")
-        run.enter("New password", "N3wPassw0rd!")
-        run.enter("Confirm new password", "N3wPassw0rd!")
-        run.tap("Change password")
+        run.changePassword(current = "Passw0rd!")
         run.await<ResetPwdSuccessScreen>()
         run.showing("Password changed")
         assertEquals("N3wPassw0rd!", run.server.store.profileBy("taiman")!!["password"])
@@ -33,17 +24,22 @@ class ChangePasswordTest {
 
     @Test
     fun wrongOldPasswordKeepsThePassword(): Unit = AppRun.start(signedInAs = "taiman").use { run ->
-        run.openFromHeader()
-        run.await<ProfileScreen>()
-        run.tap("App settings")
-        run.await<AppSettingsNewScreen>()
-        run.tap("Change password")
-        run.await<ChangePwdScreen>()
-        run.enter("Current password", "Wr0ngPass!")
-        run.enter("New password", "N3wPassw0rd!")
-        run.enter("Confirm new password", "N3wPassw0rd!")
-        run.tap("Change password")
+        run.changePassword(current = "Wr0ngPass!")
         run.showing("The current password is incorrect.")
         assertEquals("Passw0rd!", run.server.store.profileBy("taiman")!!["password"])
+    }
+
+    /** From App settings, asks to change the password from [current] to N3wPassw0rd!. */
+    private fun AppRun.changePassword(current: String) {
+        openFromHeader()
+        await<ProfileScreen>()
+        tap("App settings")
+        await<AppSettingsNewScreen>()
+        tap("Change password")
+        await<ChangePwdScreen>()
+        enter("Current password", current)
+        enter("New password", "N3wPassw0rd!")
+        enter("Confirm new password", "N3wPassw0rd!")
+        tap("Change password")
     }
 }
