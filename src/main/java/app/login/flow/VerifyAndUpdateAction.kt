@@ -25,7 +25,8 @@ class VerifyAndUpdateAction(private val model: SetupProfileViewModel, private va
                 vals.first == "MyServiceVerifyIdScreen" ||
                 vals.first == "AlraVoVerifyIdScreen" ||
                 vals.first == "AlraVoAlreadyVerifyIdScreen" ||
-                vals.first == "MoveInAlreadyVerifyIdScreen") {
+                vals.first == "MoveInAlreadyVerifyIdScreen" ||
+                vals.first == "MoveInSummaryScreen") {
             // These screens verify the OTP through the move-in flow
             val countryCode = model.profileModel.countryCode
             // Empty strings become null, so blank contact fields reach the OTP actions as absent

@@ -12,7 +12,8 @@ class VerifyScreenRouter(private val model: SetupProfileViewModel, private val d
                 screenName == "MyServiceVerifyIdScreen" ||
                 screenName == "AlraVoVerifyIdScreen" ||
                 screenName == "AlraVoAlreadyVerifyIdScreen" ||
-                screenName == "MoveInAlreadyVerifyIdScreen") {
+                screenName == "MoveInAlreadyVerifyIdScreen" ||
+                screenName == "MoveInSummaryScreen") {
             val mobile = model.profileModel.mobile
             val countryCode = model.profileModel.countryCode
             val email = model.profileModel.email

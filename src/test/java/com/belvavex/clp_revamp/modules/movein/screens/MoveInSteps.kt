@@ -7,7 +7,9 @@ import backend.s
 import com.belvavex.clp_revamp.AppRun
 import com.belvavex.clp_revamp.R
 import com.belvavex.clp_revamp.modules.login.components.CalendarDialogView
+import com.belvavex.clp_revamp.modules.login.screens.OtpVerifyScreen
 import com.belvavex.clp_revamp.openFromDiscover
+import com.belvavex.clp_revamp.showing
 import com.belvavex.clp_revamp.tap
 import com.haibin.calendarview.CalendarView
 import java.util.Calendar
@@ -33,16 +35,32 @@ internal fun AppRun.moveInToTurnOnDate(): TurnOnDateScreen {
     return date
 }
 
-/** From the turn-on date (its first day) through the preferences ([email] for e-bills) and the summary's Submit; returns the backend's record. */
-internal fun AppRun.submitMoveIn(email: String): Obj {
+/** From the turn-on date (its first day) through the preferences ([email] for e-bills), [onSummary] and the summary's Submit; returns the backend's record. */
+internal fun AppRun.submitMoveIn(email: String, onSummary: AppRun.() -> Unit = {}): Obj {
     tap("Next")
     await<SetPreferencesScreen>()
     type(R.id.setPreferencesEmail, email)
     tap("Next")
     await<MoveInSummaryScreen>()
+    onSummary()
     tap("Submit")
     await<AppPendingScreen>()
     return server.store.applications.single { it.s("kind") == "moveIn" }
+}
+
+/** The summary's profile details Edit: the contact page takes [email] and [mobile], the code sent to [email] is entered, and the summary shows again. */
+internal fun AppRun.changeContact(email: String, mobile: String) {
+    tap("Profile details", "Edit")
+    await<InputEmailAndMobileScreen>()
+    showing("Email address")
+    showing("Mobile number")
+    type(R.id.tertiaryField, email)
+    type(R.id.actionControl, mobile)
+    tap("Submit")
+    await<OtpVerifyScreen>()
+    type(R.id.otpInputEd, server.otpFor(email) ?: throw AssertionError("no OTP issued"))
+    tap("Verify")
+    await<MoveInSummaryScreen>()
 }
 
 /** The turn-on date's calendar, opened by the page's Open calendar. */

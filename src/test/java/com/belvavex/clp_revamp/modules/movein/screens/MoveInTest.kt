@@ -4,6 +4,8 @@ import backend.o
 import backend.s
 import com.belvavex.clp_revamp.AppRun
 import com.belvavex.clp_revamp.tap
+import java.text.SimpleDateFormat
+import java.util.Date
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -13,7 +15,8 @@ import org.robolectric.RobolectricTestRunner
 /**
  * Job 54: signed in, Discover's Move in (residential) runs through identity, address, date,
  * preferences (e-bills to another email) and summary to the submitted application, whose e-bills
- * go to the email chosen.
+ * go to the email chosen. On the summary the contact is changed (the new email verified by its
+ * code); the application carries it, sent by the same user.
  */
 @RunWith(RobolectricTestRunner::class)
 class MoveInTest {
@@ -22,11 +25,16 @@ class MoveInTest {
         val landing = run.openMoveIn()
         assertEquals("Residential", landing.binding.tariffSpinner.text.toString())
         run.tap("Next")
-        run.moveInToTurnOnDate()
-        val sent = run.submitMoveIn("chan.bills@mail.example.com")
+        val day = SimpleDateFormat("yyyyMMdd").format(Date(run.moveInToTurnOnDate().defaultDateMillis))
+        val sent = run.submitMoveIn("chan.bills@mail.example.com") {
+            changeContact("taiman.new@mailbox.hk", "61234567")
+            assertTrue(texts().toString(), texts().contains("taiman.new@mailbox.hk\n61234567"))
+        }
         val request = sent.o("request")
-        assertEquals(listOf("P1001", "12", "A", "chan.bills@mail.example.com"),
-            listOf(sent.s("premiseNo"), request.s("moveInFloor"), request.s("moveInFlat"), request.s("billEmail")))
+        assertEquals(listOf("P1001", "12", "A", day, "chan.bills@mail.example.com", "taiman.new@mailbox.hk", "61234567"),
+            listOf(sent.s("premiseNo"), request.s("moveInFloor"), request.s("moveInFlat"), request.s("moveInDate"), request.s("billEmail"),
+                request.s("email"), request.s("mobile")))
+        assertEquals(run.server.store.profileBy("taiman")!!.s("uid"), sent.s("uid"))
         assertEquals("chan.bills@mail.example.com", run.server.store.account(sent.s("ca"))!!.o("ebill").s("primaryEmail"))
         assertTrue(run.texts().toString(), run.texts().containsAll(listOf("Application submitted", sent.s("ref"))))
     }
