@@ -227,9 +227,9 @@ class ActionHandler(
             24 -> {
                 it as Unit
                 receiver as ForgotIdScreen
-                // Pairs the entered text with this screen's class name. Case 25 does the same for
-                // its own screen.
-                return Pair(receiver.binding.inputField.textField.text.toString(), ForgotIdScreen::class.java.name)
+                // Pairs the entered text with this screen's simple name, the name CheckEmailScreen
+                // and ForgotIdResponseHandler compare.
+                return Pair(receiver.binding.inputField.textField.text.toString(), ForgotIdScreen::class.java.simpleName)
             }
             25 -> {
                 it as Unit

@@ -7,7 +7,6 @@ import io.reactivex.rxkotlin.addTo
 import app.rx.applySchedulers as applyObservableRecommendSchedulers
 import app.dorrinor.ViewModelDispatcher
 import app.subscriptions.ProgressOverlay
-import com.belvavex.clp_revamp.modules.navigation.MainRoute
 import com.belvavex.clp_revamp.modules.services.api.Bodys.ForgetIdReq
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
@@ -36,23 +35,18 @@ class ForgetIdViewModel(
 
   /**
    * Each call starts a separate request. Its subscription is added to disposeBag, so disposing the
-   * bag stops a request still in flight. A null data field still navigates, with a generic
-   * message.
+   * bag stops a request still in flight. Errors go to showErrorHandler, as in resendEmail.
    */
   fun sendForgetIdRequest(username: String, lastFragment: String, disposeBag: CompositeDisposable) {
     val req = ForgetIdReq(username)
     // Single trigger item that starts the request chain
     Observable.just(1)
       .doOnNext { activityIndicator.acquire() }
-      .flatMap { clpServiceV2.forgotId(req) }
+      .flatMap { clpServiceV2.forgotId(req).applyObservableRecommendSchedulers().materialize() }
       .doOnNext { activityIndicator.release() }
-      .applyObservableRecommendSchedulers()
-      .subscribeBy(
-        onNext =  {
-          val message = it.data?.data ?: "Unknown error, please send again"
-          router.navigateTo(MainRoute.CheckEmail(username, message, lastFragment))
-        }
-      )
+      .doOnNext(SwitchingConsumer(ScreenCallbackLambda(this, 9), 2))
+      .elements()
+      .subscribeBy(onNext = ForgotIdResponseHandler(lastFragment, this, username))
       .addTo(disposeBag)
   }
 
