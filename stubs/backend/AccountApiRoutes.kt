@@ -48,9 +48,12 @@ fun Routes.accountApiRoutes() {
             "Post_Chi_HouseNumber1" to o["postChiHouseNumber1"], "Post_Chi_District" to o["postChiDistrict"], "RecipientName" to o["recipientName"])
     }
     post("/bp/ca/accountinfo/base") { c ->
-        val a = c.ownCa(c.need("ContractAccount")); val cust = c.store.customerOf(a)
+        // An update that names no contract account (the landline page) applies to the signed-in customer's own record.
+        val a = c.s("ContractAccount").takeIf { it.isNotBlank() }?.let { c.ownCa(it) }
+        val cust = a?.let { c.store.customerOf(it) } ?: c.store.customer(c.user.s("bp")) ?: fail(102003, "No customer record for this profile")
         c.p("BP_Mobile")?.takeIf { it.isNotBlank() }?.let { cust["mobile"] = Store.contactKey(it) }
         c.p("Telephone")?.takeIf { it.isNotBlank() }?.let { cust["landline"] = it.filter { ch -> ch.isDigit() } }
+        if (a == null) return@post obj("Status" to "S")
         c.p("CA_Email")?.takeIf { it.isNotBlank() }?.let { a.o("ebill")["primaryEmail"] = it }
         c.p("BillLang")?.takeIf { it.isNotBlank() }?.let { a["billLanguage"] = it }
         c.p("DisplayName")?.let { a["nickName"] = it }

@@ -6,17 +6,17 @@ import com.belvavex.clp_revamp.modules.profile.models.ProfileOptionCellConfig
 
 /**
  * The row look of each option label: contact fields are editable rows, the ID number a detail row
- * with its verification badge, the name a read-only row, the account actions plain titles, the
- * language choices check rows and the app settings switches.
+ * with its verification badge, the name and a business user's mobile and email read-only rows, the
+ * account actions plain titles, the language choices check rows and the app settings switches.
  */
 fun Language.toCellConfig(): ProfileOptionCellConfig = when (this) {
     Language.PersonalInfoName -> ProfileOptionCellConfig("", LanguageStrings.getString(R.string.verify_id_name_label), CellAction.Disabled)
     Language.IdentificationNumber -> ProfileOptionCellConfig("", LanguageStrings.getString(R.string.personal_details_account_title), CellAction.Detail)
     Language.DisplayName -> ProfileOptionCellConfig("", LanguageStrings.getString(R.string.key_edit_display_name), CellAction.Edit)
-    Language.PersonalInfoMobile, Language.PersonalInfoMobileNRT ->
-        ProfileOptionCellConfig("", LanguageStrings.getString(R.string.personal_details_mobile), CellAction.Edit)
-    Language.PersonalInfoEmail, Language.PersonalInfoEmailNRT ->
-        ProfileOptionCellConfig("", LanguageStrings.getString(R.string.personal_details_email), CellAction.Edit)
+    Language.PersonalInfoMobile -> ProfileOptionCellConfig("", LanguageStrings.getString(R.string.personal_details_mobile), CellAction.Edit)
+    Language.PersonalInfoMobileNRT -> ProfileOptionCellConfig("", LanguageStrings.getString(R.string.personal_details_mobile), CellAction.Disabled)
+    Language.PersonalInfoEmail -> ProfileOptionCellConfig("", LanguageStrings.getString(R.string.personal_details_email), CellAction.Edit)
+    Language.PersonalInfoEmailNRT -> ProfileOptionCellConfig("", LanguageStrings.getString(R.string.personal_details_email), CellAction.Disabled)
     Language.Landline -> ProfileOptionCellConfig("", LanguageStrings.getString(R.string.personal_details_landline), CellAction.Edit)
     Language.BillLanguage -> ProfileOptionCellConfig(LanguageStrings.getString(R.string.profile_section_language), "", CellAction.Title)
     Language.ChangePassword -> ProfileOptionCellConfig(LanguageStrings.getString(R.string.change_password_title), "", CellAction.Title)
