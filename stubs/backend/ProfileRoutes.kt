@@ -49,7 +49,10 @@ fun Store.consolidable(p: Obj): List<Obj> {
 fun Call.profileJson(p: Obj): Obj {
     val c = store.customer(p.s("bp")) ?: obj()
     val name = p.s("name").ifEmpty { c.s("engName") }
-    return obj("uid" to p.s("uid"), "fullName" to name, "firstName" to name.substringAfterLast(' ', name), "prefix" to p.s("title").ifEmpty { c.s("title") },
+    // the given name: a person's name after the surname, which comes first; a business, its registered name
+    val own = c.s("engName").ifEmpty { name }
+    val given = if (c.s("accountType") == "NRT") own else own.substringAfter(' ', own)
+    return obj("uid" to p.s("uid"), "fullName" to name, "firstName" to given, "prefix" to p.s("title").ifEmpty { c.s("title") },
         "phoneIdVerified" to p.s("phone").isNotEmpty(), "emailVerified" to p.s("email").isNotEmpty(),
         "externalIds" to p.list("social").map { obj("source" to it.s("provider"), "sourceId" to it.s("sourceId")) },
         "email" to (if (p.s("email").isEmpty()) emptyList() else listOf(obj("type" to "Primary", "value" to p.s("email")))),

@@ -3,6 +3,7 @@ package com.belvavex.clp_revamp.modules
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
+import android.os.Environment
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -22,13 +23,14 @@ internal fun AppRun.awaitOutside(vararg actions: String): Intent {
 }
 
 /**
- * The file chooser the app opened hands back the file [name] of [bytes] as the picked document: by a content
- * address of the app's file provider, or with [asFile] by its file address, as a file manager does (a content
- * stream can't be closed under this JVM unless java.io is opened to Robolectric).
+ * The file chooser the app opened hands back the file [name] of [bytes] from a Downloads folder (not the app's cache,
+ * where the app copies what it is handed) as the picked document: by a content address of the app's file provider, or
+ * with [asFile] by its file address, as a file manager does (a content stream can't be closed under this JVM unless
+ * java.io is opened to Robolectric).
  */
 internal fun AppRun.chooseFile(name: String, bytes: ByteArray, asFile: Boolean = false) {
     val picker = awaitOutside(Intent.ACTION_GET_CONTENT, Intent.ACTION_OPEN_DOCUMENT)
-    val file = File(activity.cacheDir, name).apply { writeBytes(bytes) }
+    val file = File(activity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), name).apply { writeBytes(bytes) }
     val uri = if (asFile) Uri.fromFile(file) else FileProvider.getUriForFile(activity, "${activity.packageName}.fileprovider", file)
     shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, Intent().setData(uri))
     idle()

@@ -51,7 +51,7 @@ class RefundNewBinding(context: Context) : AddressBlockHost {
         val nameOfBankInfoIv = ImageView(context)
         val nameOfBankEtErrorTv = TextView(context).apply { visibility = View.GONE }
         val bankSpinner = PowerSpinnerView(context)
-        val refundBankAccountEt = EditText(context)
+        val refundBankAccountEt = EditText(context).apply { setHint(R.string.autopay_bank_account_number_hint) }
         val bankAccountInfoIv = ImageView(context)
         val bankAccountNumberErrTv = TextView(context).apply { visibility = View.GONE; setText(R.string.contact_account_number_min_max_error_message) }
         init {

@@ -40,5 +40,7 @@ class ApplyGroupBillTest {
         val application = run.server.store.applications.last()
         assertEquals("groupBill", application.s("kind"))
         assertEquals(cas, application.strs("children"))
+        // the contact is the business, by its registered name
+        assertEquals("KOWLOON NOODLE HOUSE LIMITED", application.s("contactName"))
     }
 }

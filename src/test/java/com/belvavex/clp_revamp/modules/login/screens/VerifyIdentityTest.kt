@@ -10,6 +10,7 @@ import com.belvavex.clp_revamp.modules.profile.screen.ProfileScreen
 import com.belvavex.clp_revamp.openFromHeader
 import com.belvavex.clp_revamp.showing
 import com.belvavex.clp_revamp.tap
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,13 +32,15 @@ class VerifyIdentityTest {
         assertEquals(listOf("Verify your identity to see all account details.", "Identity card", "****4563", "CHAN TAI MAN"),
             listOf(R.id.labelText, R.id.spinnerView, R.id.hkIdEt, R.id.nameEt).map { run.view<TextView>(it).text.toString() })
         run.tap("Upload files")
-        run.chooseFile("hkid.jpg", ByteArray(64) { it.toByte() }, asFile = true)
+        val document = ByteArray(64) { it.toByte() }
+        run.chooseFile("hkid.jpg", document, asFile = true)
         run.showing("hkid.jpg")
         run.tap("Continue")
         run.await<PersonalInformationScreen>()
         run.showing("Processing")
         val sent = synchronized(run.server.store) { run.server.store.applications.single { it["kind"] == "verifyId" } }
         assertEquals(listOf("PROFILE_DETAILS", "CHAN TAI MAN"), listOf(sent["entryPoint"], sent["idName"]))
+        assertArrayEquals(document, run.server.store.uploads[sent.s("recordId")]!!.bytes)
         Unit
     }
 }

@@ -8,6 +8,8 @@ import com.belvavex.clp_revamp.R
 import com.belvavex.clp_revamp.modules.alravo.screens.AlraVoOutScreen
 import com.belvavex.clp_revamp.modules.alravo.screens.TurnOffDateScreen
 import com.belvavex.clp_revamp.modules.movein.screens.AppPendingScreen
+import com.belvavex.clp_revamp.modules.pick
+import com.belvavex.clp_revamp.modules.profile.screen.enter
 import com.belvavex.clp_revamp.openFromDiscover
 import com.belvavex.clp_revamp.tap
 import org.junit.Assert.assertEquals
@@ -17,9 +19,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job 57: Discover's Move out, for the first account, through its date, the deposit moved to the
- * other account and the final bill by post to an address the user types, to the submitted request
- * that carries it.
+ * Job 57: Discover's Move out, for the first account, through its date, the deposit refunded by bank
+ * transfer to an account number and the final bill by post to an address the user types, to the
+ * submitted request that carries them.
  */
 @RunWith(RobolectricTestRunner::class)
 class MoveOutTest {
@@ -38,11 +40,11 @@ class MoveOutTest {
         run.until("the earliest date") { run.view<TextView>(R.id.turnOnDateValue).text.isNotEmpty() }
         val turnOff = run.view<TextView>(R.id.turnOnDateValue).text.toString()
         run.tap("Confirm")
-        // the deposit goes to taiman's other account
+        // the deposit goes by bank transfer to the account number the user types
         run.await<RefundNewScreen>()
-        run.tap("Transfer to another account")
-        run.tap("Transfer to another account")
-        run.tap(run.server.store.account("300000000029")!!.o("address").s("en"))
+        run.pick("Transfer to another account", "Bank transfer")
+        run.enter("Bank account number", "987654321012")
+        run.tap("I confirm that this bank account is in the account holder's name.")
         run.tap("Next")
         run.await<BillReceiveNewScreen>()
         run.tap("By email")
@@ -61,8 +63,9 @@ class MoveOutTest {
         run.await<AppPendingScreen>()
         val sent = run.server.store.applications.single { it.s("kind") == "moveOut" }
         val request = sent.o("request")
-        assertEquals(listOf("300000000011", "Pending", "Y", "NATHAN ROAD", "500", "8", "C"), listOf(sent.s("ca"), sent.s("status"),
-            request.s("isEditBillAddress"), request.s("inBillStreet"), request.s("inBillHouse"), request.s("inBillFloor"), request.s("inBillFlat")))
+        assertEquals(listOf("300000000011", "Pending", "E", "987654321012", "Y", "NATHAN ROAD", "500", "8", "C"), listOf(sent.s("ca"), sent.s("status"),
+            request.s("refundBy"), request.s("accountNumber"), request.s("isEditBillAddress"), request.s("inBillStreet"), request.s("inBillHouse"),
+            request.s("inBillFloor"), request.s("inBillFlat")))
         assertTrue(run.texts().toString(), run.texts().containsAll(listOf(sent.s("ref"), turnOff)))
     }
 }
