@@ -1,5 +1,6 @@
 package com.belvavex.clp_revamp.modules.login.screens
 
+import backend.cmsObj
 import backend.list
 import backend.s
 import com.belvavex.clp_revamp.AppRun
@@ -26,6 +27,10 @@ class LegacyIdToPasswordlessTest {
         run.await<LoginSelectUpdateMethodScreen>()
         run.tap("Mobile")
         run.await<LoginEnterMobileOrEmailScreen>()
+        // the page's heading and description are the passwordless labels' own
+        val labels = run.server.store.cmsObj("passwordlessLabels", "en")
+        val words = listOf(labels.s("passwordlessloginupdatemobileheader"), labels.s("passwordlessloginupdatemobiledescription"))
+        run.until("the mobile page showing $words") { run.texts().containsAll(words) }
         run.type(R.id.actionControl, "61234567")
         run.tap("Continue")
         run.await<EditOtpVerifyScreen>()
