@@ -222,7 +222,7 @@ class ActionHandler(
             23 -> {
                 it as Unit
                 receiver as CheckEmailScreen
-                return Pair(receiver.email, receiver.sourceScreen)
+                return Pair(receiver.sourceScreen, receiver.username)
             }
             24 -> {
                 it as Unit
