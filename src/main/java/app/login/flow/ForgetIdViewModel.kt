@@ -34,21 +34,11 @@ class ForgetIdViewModel(
   val output = Output(c_2.create(), c_2.create())
 
   /**
-   * Each call starts a separate request. Its subscription is added to disposeBag, so disposing the
-   * bag stops a request still in flight. Errors go to showErrorHandler, as in resendEmail.
+   * Each call starts a separate request, sent and answered as resendEmail's. Its subscription is
+   * added to disposeBag, so disposing the bag stops a request still in flight.
    */
-  fun sendForgetIdRequest(username: String, lastFragment: String, disposeBag: CompositeDisposable) {
-    val req = ForgetIdReq(username)
-    // Single trigger item that starts the request chain
-    Observable.just(1)
-      .doOnNext { activityIndicator.acquire() }
-      .flatMap { clpServiceV2.forgotId(req).applyObservableRecommendSchedulers().materialize() }
-      .doOnNext { activityIndicator.release() }
-      .doOnNext(SwitchingConsumer(ScreenCallbackLambda(this, 9), 2))
-      .elements()
-      .subscribeBy(onNext = ForgotIdResponseHandler(lastFragment, this, username))
-      .addTo(disposeBag)
-  }
+  fun sendForgetIdRequest(username: String, lastFragment: String, disposeBag: CompositeDisposable) =
+    resendEmail(username, lastFragment, disposeBag)
 
   /**
    * Sends the forgot-ID email again. Errors go to showErrorHandler; a 200 reports

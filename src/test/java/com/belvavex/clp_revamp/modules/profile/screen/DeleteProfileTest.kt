@@ -1,7 +1,6 @@
 package com.belvavex.clp_revamp.modules.profile.screen
 
 import com.belvavex.clp_revamp.AppRun
-import com.belvavex.clp_revamp.openFromHeader
 import com.belvavex.clp_revamp.tap
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -14,10 +13,7 @@ import org.robolectric.RobolectricTestRunner
 class DeleteProfileTest {
     @Test
     fun deletesTheProfile() = AppRun.start(signedInAs = "taiman").use { run ->
-        run.openFromHeader()
-        run.await<ProfileScreen>()
-        run.tap("Personal information")
-        run.await<PersonalInformationScreen>()
+        run.openPersonalInformation()
         run.tap("Delete account")
         run.await<DeleteAccountScreen>()
         run.tap("Delete account")

@@ -8,7 +8,6 @@ import com.belvavex.clp_revamp.R
 import com.belvavex.clp_revamp.modules.navigation.MainRoute
 import com.belvavex.clp_revamp.modules.profile.components.OptionItemView
 import com.belvavex.clp_revamp.modules.profile.typeInto
-import com.belvavex.clp_revamp.openFromHeader
 import com.belvavex.clp_revamp.showing
 import com.belvavex.clp_revamp.tap
 import org.junit.Assert.assertEquals
@@ -23,10 +22,7 @@ import org.robolectric.RobolectricTestRunner
 class EditDisplayNameTest {
     @Test
     fun updatesTheDisplayName() = AppRun.start(signedInAs = "taiman").use { run ->
-        run.openFromHeader()
-        run.await<ProfileScreen>()
-        run.tap("Personal information")
-        run.await<PersonalInformationScreen>()
+        run.openPersonalInformation()
         run.tap("Edit display name", "Change")
         run.await<EditDisplayNameScreen>()
         run.type(R.id.nicknameEt, "")
@@ -41,10 +37,7 @@ class EditDisplayNameTest {
     @Test
     fun addsAMobileNumber() = AppRun.start(signedInAs = "taiman").use { run ->
         val user = synchronized(run.server.store) { run.server.store.profileBy("taiman")!!.also { it["phone"] = "" } }
-        run.openFromHeader()
-        run.await<ProfileScreen>()
-        run.tap("Personal information")
-        run.await<PersonalInformationScreen>()
+        run.openPersonalInformation()
         run.tap("Mobile", "Change")
         run.await<EditMobileOrEmailScreen>()
         run.type(R.id.mobileEt, "6123456")
@@ -62,10 +55,7 @@ class EditDisplayNameTest {
     /** An address without @ is refused with the email's own words. */
     @Test
     fun refusesAnEmailWithoutAt() = AppRun.start(signedInAs = "taiman").use { run ->
-        run.openFromHeader()
-        run.await<ProfileScreen>()
-        run.tap("Personal information")
-        run.await<PersonalInformationScreen>()
+        run.openPersonalInformation()
         run.tap("Email", "Change")
         run.await<EditMobileOrEmailScreen>()
         run.type(R.id.emailEt, "tai.man.chan.mailbox.hk")
@@ -76,10 +66,7 @@ class EditDisplayNameTest {
     /** A business user's Mobile and Email rows are shown without a Change. */
     @Test
     fun businessContactRowsOfferNoChange() = AppRun.start(signedInAs = "harbourbakery").use { run ->
-        run.openFromHeader()
-        run.await<ProfileScreen>()
-        run.tap("Personal information")
-        run.await<PersonalInformationScreen>()
+        run.openPersonalInformation()
         for (row in listOf("Mobile", "Email")) {
             val item = generateSequence(run.showing(row)) { it.parent as? View }.first { it is OptionItemView } as OptionItemView
             assertFalse("$row offers Change", item.binding.changeLabel.isShown)

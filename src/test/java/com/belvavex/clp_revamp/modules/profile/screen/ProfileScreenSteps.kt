@@ -2,7 +2,9 @@ package com.belvavex.clp_revamp.modules.profile.screen
 
 import android.widget.EditText
 import com.belvavex.clp_revamp.AppRun
+import com.belvavex.clp_revamp.openFromHeader
 import com.belvavex.clp_revamp.showing
+import com.belvavex.clp_revamp.tap
 
 // The steps of the profile screens' job tests, as a user takes them on the app's own views.
 
@@ -12,4 +14,12 @@ fun AppRun.enter(word: String, text: String) {
     until("the field $word shown with a size") { field.isShown && field.width > 0 && field.height > 0 }
     field.setText(text)
     idle()
+}
+
+/** From the header's profile button to Profile > Personal information. */
+fun AppRun.openPersonalInformation() {
+    openFromHeader()
+    await<ProfileScreen>()
+    tap("Personal information")
+    await<PersonalInformationScreen>()
 }

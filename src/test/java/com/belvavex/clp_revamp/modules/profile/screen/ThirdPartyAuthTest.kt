@@ -5,7 +5,6 @@ import android.net.Uri
 import backend.list
 import backend.s
 import com.belvavex.clp_revamp.AppRun
-import com.belvavex.clp_revamp.openFromHeader
 import com.belvavex.clp_revamp.tap
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -23,10 +22,7 @@ class ThirdPartyAuthTest {
 
     @Test
     fun linkIamSmartAndUnlinkFacebook() = AppRun.start(signedInAs = "taiman").use { run ->
-        run.openFromHeader()
-        run.await<ProfileScreen>()
-        run.tap("Personal information")
-        run.await<PersonalInformationScreen>()
+        run.openPersonalInformation()
         run.tap("Third-party authentication")
         val screen = run.await<ThirdPartyAuthenticationScreen>()
 
