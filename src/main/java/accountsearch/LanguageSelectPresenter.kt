@@ -53,7 +53,7 @@ class LanguageSelectPresenter(
                     }
                     .doOnNext { activityIndicator.endLoading() }
                     .doOnError { activityIndicator.endLoading() }
-                    .subscribeBy(onNext = { response: UpdateBillLanguageResponse ->
+                    .subscribeBy(onError = { }, onNext = { response: UpdateBillLanguageResponse ->
                         if (response.code == 200) {
                             presenter.output.selectLanguage.accept(language)
                             router.navigate(
