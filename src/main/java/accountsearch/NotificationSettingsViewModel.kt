@@ -108,7 +108,8 @@ class NotificationSettingsViewModel(
         updateRequest.observedOnUI().subscribeBy(
             onNext = { response ->
                 response.data?.settings?.let { output.customerInfoSettings.accept(it) } ?: reemitCustomerSettings()
-            }
+            },
+            onError = { output.errors.accept(it) }
         ).let { disposable += it }
     }
 
