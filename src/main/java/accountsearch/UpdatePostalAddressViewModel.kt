@@ -92,7 +92,7 @@ class UpdatePostalAddressViewModel(val router: MainRouter,
             .flatMap { clpServiceV2.updatePostalAddress(updatePostalAddressReq) }
             .doOnNext { activityIndicator.hide() }
             .doOnError { activityIndicator.hide() }
-            .subscribeBy(onNext = {
+            .subscribeBy(onError = { }, onNext = {
                 if (it.code == 200) {
                     // Any code other than 200 keeps the user on this screen.
                     router.navigate(MainRoute.Pop())
