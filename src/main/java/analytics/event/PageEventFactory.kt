@@ -149,7 +149,7 @@ object PageEventFactory {
 
             flowType == "MOVE_FLOW_MOVE_OUT" -> {
                 PageEventEntity(
-                    "home_move", "U2w3Np", "move_out_verify_your_identity"
+                    "move_out", "U2w3Np", "move_out_verify_your_identity"
                 )
             }
 
