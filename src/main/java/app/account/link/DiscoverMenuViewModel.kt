@@ -123,6 +123,7 @@ class DiscoverMenuViewModel(val router: MainRouter,
         // then stopped on every path and the stream never ends in an error.
         clpServiceV2.submitAssociation(req).subscribeOnIo()
             .materialize()
+            .filter { !it.isOnComplete }
             .doOnNext { activityIndicator.stop() }
             .observeOnMain()
             .doOnNext { notification ->
@@ -158,7 +159,7 @@ class DiscoverMenuViewModel(val router: MainRouter,
                .doOnNext { activityIndicator.stop() }
                 .doOnNext { response -> println(response.data?.content.isNullOrEmpty()) }
                 .observeOnMain()
-                .subscribe { response ->
+                .subscribe({ response ->
                     val query = buildEvMoveInQuery(response)
                     // An unrecognised url value still fetches the token and then does nothing.
                     when (url) {
@@ -174,7 +175,10 @@ class DiscoverMenuViewModel(val router: MainRouter,
                             router.navigateTo(MainRoute.Webview("https://www.power-utility.example/services/{language}/ev/ev-change-tariff-redirect" + query, isTokenPreSet = false))
                         }
                     }
-                }.disposeWith(disposable)
+                }, {
+                    activityIndicator.stop()
+                    streams.showErrorHandler.accept(Unit)
+                }).disposeWith(disposable)
         } else {
             // Logged-out users reach the same three pages, but with no token query appended.
             when(url) {
@@ -467,14 +471,17 @@ class DiscoverMenuViewModel(val router: MainRouter,
                         )
 
                         // The indicator starts when the chain is subscribed, and it is stopped
-                        // only when a response arrives.
+                        // when a response or an error arrives.
                         Observable.just(1).doOnNext { activityIndicator.start() }
                             .flatMap { clpServiceV2.getMyServicesCa(true).subscribeOnIo() }
                             .doOnNext { activityIndicator.stop() }
                             .observeOnMain()
-                            .subscribe {
+                            .subscribe({
                                 streams.dataSource.accept(it)
-                            }.disposeWith(disposables)
+                            }, {
+                                activityIndicator.stop()
+                                streams.showErrorHandler.accept(Unit)
+                            }).disposeWith(disposables)
                     }
 
                     urlString == "DISCOVER_HOME_MOVE" -> {
@@ -713,7 +720,8 @@ class DiscoverMenuViewModel(val router: MainRouter,
             .doOnComplete { activityIndicator.stop() }
             .observeOnMain()
             .subscribeBy (
-                onNext = { url -> openExternalUrl(url) }
+                onNext = { url -> openExternalUrl(url) },
+                onError = { streams.showErrorHandler.accept(Unit) }
             ).disposeWith(disposables)
 
         } else {
