@@ -143,7 +143,9 @@ class BillBreakdownViewModel(
             contractData.doFinally {
                 viewModel.output.triggerEvent.accept(TriggerEventCommonModel<Any>(ConstantsTriggerEventId.STOP_PROGRESS_INDICATOR))
             }.
-            subscribeBy {
+            subscribeBy(
+                onError = { viewModel.output.getBillBreakdownError.accept(it) }
+            ) {
                 // Every value the fetch emits is forwarded unchanged to billBreakdownData.
                 viewModel.output.billBreakdownData.accept(it)
             }.addTo(disposable)
