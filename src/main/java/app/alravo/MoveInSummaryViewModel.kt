@@ -78,7 +78,7 @@ class MoveInSummaryViewModel(val router: MainRouter,
             updateModel.fromSummary = true
             userInfoServiceV2.moveInRequestModel = updateModel
             router.navigateTo(MainRoute.AlraVoOut())
-        })
+        }).addTo(disposeBag)
         input.editMoveInDetailAction.subscribe(RefundConsumer {
             val updateModel = userInfoServiceV2.moveInRequestModel
             updateModel.fromSummary = true
@@ -91,7 +91,7 @@ class MoveInSummaryViewModel(val router: MainRouter,
             updateModel.manuallyInput?.takeIf{ it }?.run {
                 router.navigateTo(MainRoute.CantFindAddress())
             }?:router.navigateTo(MainRoute.PopTo(MainRoute.SelectAddressSuper()))
-        })
+        }).addTo(disposeBag)
 
         input.moveInEditUploadDocClick.subscribeBy(onNext = {
             val updateModel = userInfoServiceV2.moveInRequestModel
@@ -121,14 +121,14 @@ class MoveInSummaryViewModel(val router: MainRouter,
             updateModel.fromSummary = true
             userInfoServiceV2.moveInRequestModel = updateModel
             router.navigateTo(MainRoute.SetYourPreferences(it))
-        })
+        }).addTo(disposeBag)
 
         input.editMoveOutApplicationDetailAction.subscribe(RefundConsumer {
             val updateModel = userInfoServiceV2.moveInRequestModel
             updateModel.fromSummary = true
             userInfoServiceV2.moveInRequestModel = updateModel
             router.navigateTo(MainRoute.AlraVoOut())
-        })
+        }).addTo(disposeBag)
 
         input.editRefundDetailTvAction.subscribe(RefundConsumer {
             val updateModel = userInfoServiceV2.moveInRequestModel
@@ -137,17 +137,17 @@ class MoveInSummaryViewModel(val router: MainRouter,
             // "MoveOutCheque" takes a separate route. Every other refund value opens the Refund
             // screen.
             if (it == "MoveOutCheque") router.pop() else router.navigateTo(MainRoute.Refund())
-        })
+        }).addTo(disposeBag)
 
         input.editFinalBillAction.subscribe(RefundConsumer {
             val updateModel = userInfoServiceV2.moveInRequestModel
             updateModel.fromSummary = true
             userInfoServiceV2.moveInRequestModel = updateModel
             router.navigateTo(MainRoute.BillReceive("BillTypeNoReceiving"))
-        })
+        }).addTo(disposeBag)
 
         // The view model is handed to the action so it can emit on output.
-        input.moveOutSummarySubmitAction.subscribe(RefundConsumer(MoveOutSubmitAction(this)))
+        input.moveOutSummarySubmitAction.subscribe(RefundConsumer(MoveOutSubmitAction(this))).addTo(disposeBag)
     }
 
     class MoveOutSubmitAction(val viewModel: MoveInSummaryViewModel) : (MoveOutSummaryClickModule) -> (Unit) {
