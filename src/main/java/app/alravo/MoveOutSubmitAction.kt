@@ -45,9 +45,9 @@ class MoveOutSubmitAction(private val presenter: MoveInSummaryViewModel) : Funct
         var iSubdivision = module.model.billRegion ?: ""
         var iBlockName = module.model.billBlock ?: ""
         var iFloor = module.model.billFloor ?: ""
-        // Unlike the fields above, a null title becomes the text "null" here.
-        var iFloorTitle = "${module.model.billFloorTitle}"
-        var iUnitTitle = "${module.model.billUnitTitle}"
+        // As with the fields above, a null title becomes an empty string here.
+        var iFloorTitle = module.model.billFloorTitle?.toString() ?: ""
+        var iUnitTitle = module.model.billUnitTitle?.toString() ?: ""
         var iRoom = module.model.billUnit ?: ""
 
 
@@ -64,24 +64,24 @@ class MoveOutSubmitAction(private val presenter: MoveInSummaryViewModel) : Funct
                 else -> ""
             }.uppercase(Locale.ROOT)
             iBuilding = if(isPn) {
-                // toString() on a null field gives the text "null", not an empty string.
-                presenter.userInfoService.casItem?.addressObject?.postEngDistrict.toString()
-            } else presenter.userInfoService.casItem?.addressObject?.supplyEngDistrict.toString()
+                // A null field gives an empty string.
+                presenter.userInfoService.casItem?.addressObject?.postEngDistrict?.toString() ?: ""
+            } else presenter.userInfoService.casItem?.addressObject?.supplyEngDistrict?.toString() ?: ""
             iStreet = if(isPn) {
-                presenter.userInfoService.casItem?.addressObject?.postEngStreet.toString()
-            } else presenter.userInfoService.casItem?.addressObject?.supplyEngStreet.toString()
+                presenter.userInfoService.casItem?.addressObject?.postEngStreet?.toString() ?: ""
+            } else presenter.userInfoService.casItem?.addressObject?.supplyEngStreet?.toString() ?: ""
             iHouseNumber = if(isPn) {
-                presenter.userInfoService.casItem?.addressObject?.postEngHouseNum1.toString()
-            } else presenter.userInfoService.casItem?.addressObject?.supplyEngHouseNumber1.toString()
+                presenter.userInfoService.casItem?.addressObject?.postEngHouseNum1?.toString() ?: ""
+            } else presenter.userInfoService.casItem?.addressObject?.supplyEngHouseNumber1?.toString() ?: ""
             iFloor = if(isPn) {
-                presenter.userInfoService.casItem?.addressObject?.postEFloor.toString()
-            } else presenter.userInfoService.casItem?.addressObject?.supplyEFloor.toString()
+                presenter.userInfoService.casItem?.addressObject?.postEFloor?.toString() ?: ""
+            } else presenter.userInfoService.casItem?.addressObject?.supplyEFloor?.toString() ?: ""
             iRoom = if(isPn) {
-                presenter.userInfoService.casItem?.addressObject?.postERoomNumber.toString()
-            } else presenter.userInfoService.casItem?.addressObject?.supplyERoomNumber.toString()
+                presenter.userInfoService.casItem?.addressObject?.postERoomNumber?.toString() ?: ""
+            } else presenter.userInfoService.casItem?.addressObject?.supplyERoomNumber?.toString() ?: ""
 
             // A title is set only when the floor text is non-empty. A floor that came from null
-            // reads "null", so it counts as non-empty.
+            // is empty, so it gets no title.
             iFloorTitle = if(iFloor.isNotEmpty()) "floor" else ""
             iUnitTitle = if(iRoom.isNotEmpty()) "flat" else ""
 
