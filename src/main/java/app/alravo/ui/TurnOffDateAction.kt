@@ -45,7 +45,7 @@ class TurnOffDateAction(private val screen: TurnOffDateScreen, mode: Int) : Lamb
                 val moveInRequest = screen.moveInRequest
                 // A saved deactivation date, held as epoch millis in a string, wins over the
                 // default; non-numeric text throws NumberFormatException.
-                val selectedMillis: Long = moveInRequest?.deactivationDate?.toLong() ?: screen.defaultDateMillis
+                val selectedMillis: Long = moveInRequest?.deactivationDate?.takeIf { it.isNotEmpty() }?.toLong() ?: screen.defaultDateMillis
                 screen.selectedDateMillis = selectedMillis
                 val dateText = screen.binding.dateTextView
                 val deactivationDate = screen.moveInRequest?.deactivationDate
