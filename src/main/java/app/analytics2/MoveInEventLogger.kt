@@ -177,7 +177,7 @@ class MoveInEventLogger {
 
         /** The upload-later checkbox names its arguments so; the same event as above. */
         fun trackEvent(moveInStatusModel: MoveInRequestModel?, actionName: String, actionData: String) =
-            trackEvent(moveInStatusModel, actionName, actionData, null)
+            trackEvent(moveInStatusModel, actionName, actionData, actionData)
     }
 }
 
