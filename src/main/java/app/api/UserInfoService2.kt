@@ -137,6 +137,15 @@ class UserInfoService2 {
         homeTabIndex = 0
         pendingMenuButton = null
         pendingDeeplink = null
+        clearCache()
+        storedValues.clear()
+        casItems = emptyList()
+        filteredCasItems = emptyList()
+        refundCasItem = null
+        moveOutCasItem = null
+        accountId = null
+        ciamId = ""
+        tempClpUserId = ""
     }
 
     // Navigation state of the home shell
