@@ -128,14 +128,12 @@ class DiscoverMenuUpdater(val screen: DiscoverScreen) : (Any?) -> Unit {
                     // header should be added. It is reset to null so the later generation check
                     // starts clear.
                     section = null
-                    // This condition names more flags than the buttons built above. It includes
-                    // consumption, addElectricityAcc, installationBooking and progressTracking.
+                    // This condition names the same flags as the buttons built above.
                     // Any one of the listed flags being true adds the move-in section.
                     if (serviceAvailable.nonFitButtonPermission?.moveIn == true || serviceAvailable.nonFitButtonPermission?.moveOut == true ||
-                        serviceAvailable.nonFitButtonPermission?.alraVo == true || serviceAvailable.nonFitButtonPermission?.consumption == true ||
-                        serviceAvailable.nonFitButtonPermission?.addElectricityAcc == true || serviceAvailable.nonFitButtonPermission?.ecoFun == true ||
-                        serviceAvailable.nonFitButtonPermission?.ssr == true || serviceAvailable.nonFitButtonPermission?.powerConnect == true ||
-                        serviceAvailable.nonFitButtonPermission?.installationBooking == true || serviceAvailable.nonFitButtonPermission?.progressTracking == true
+                        serviceAvailable.nonFitButtonPermission?.alraVo == true || serviceAvailable.nonFitButtonPermission?.velvivelEshop == true ||
+                        serviceAvailable.nonFitButtonPermission?.ecoFun == true ||
+                        serviceAvailable.nonFitButtonPermission?.ssr == true || serviceAvailable.nonFitButtonPermission?.powerConnect == true
                     ) {
                         section = screen
                     }
