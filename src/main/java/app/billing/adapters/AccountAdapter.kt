@@ -1,6 +1,7 @@
 package app.billing.adapters
 
 import android.text.Editable
+import android.text.TextWatcher
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
@@ -43,14 +44,15 @@ class AccountAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         binding.accountErrorTv.isVisible = mAdapter.accounts[position].errorMsg.isNotEmpty()
         binding.accountErrorTv.text = mAdapter.accounts[position].errorMsg
 
+        mViewholder.textWatcher?.let { binding.accountEt.removeTextChangedListener(it) }
         binding.accountEt.setText(
             Editable.Factory.getInstance().newEditable(mAdapter.accounts[position].accountNumber)
         )
 
         // This is added after setText, so this watcher does not see the bound value as an edit.
-        binding.accountEt.addTextChangedListener(
-            AfterTextChangeWatcher(mAdapter,position,mViewholder)
-        )
+        val watcher = AfterTextChangeWatcher(mAdapter,position,mViewholder)
+        mViewholder.textWatcher = watcher
+        binding.accountEt.addTextChangedListener(watcher)
 
         binding.accountEt.onFocusChangeListener =
             FocusChangeListener(1, mViewholder, mAdapter)
@@ -74,6 +76,8 @@ class AccountAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         val binding: AccountItemBinding,
         val adapter: AccountAdapter,
     ) : RecyclerView.ViewHolder(binding.root) {
+
+        var textWatcher: TextWatcher? = null
 
         companion object {
 
