@@ -1,6 +1,7 @@
 package app.billing.adapters
 
 import android.text.Editable
+import android.text.TextWatcher
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -66,20 +67,21 @@ class AccountAdapter2(val itemClickListener: AccountClickListener) :
                 binding.accountLabel.text = LanguageStrings.getString(R.string.account_number)
             // The text is set before this row's watcher is attached, so setting it here does not
             // run the new watcher.
+            watcher?.let { binding.accountEt.removeTextChangedListener(it) }
             val input = Editable.Factory.getInstance().newEditable(model.accountNumber)
             binding.accountEt.setText(input)
             // The watcher compares later input against this value to decide whether a valid edit
             // clears the error.
             val originalNumber = model.accountNumber
-            binding.accountEt.addTextChangedListener(
-                AccountNumberWatcher(
-                    this,
-                    position,
-                    adapter,
-                    model,
-                    originalNumber
-                )
+            val newWatcher = AccountNumberWatcher(
+                this,
+                position,
+                adapter,
+                model,
+                originalNumber
             )
+            watcher = newWatcher
+            binding.accountEt.addTextChangedListener(newWatcher)
             binding.accountEt.onFocusChangeListener =
                 FocusChangeListener(0, adapter, this)
             val itemClickListener =
@@ -102,7 +104,9 @@ class AccountAdapter2(val itemClickListener: AccountClickListener) :
 
     class AccountViewHolder(
         val adapter: AccountAdapter2, val binding: AccountItemBinding
-    ) : RecyclerView.ViewHolder(binding.root)
+    ) : RecyclerView.ViewHolder(binding.root) {
+        var watcher: TextWatcher? = null
+    }
     /** The rows as the account callbacks read them. */
     val source: List<AddAccountModel> get() = accounts
     val dataList: List<AddAccountModel> get() = accounts
