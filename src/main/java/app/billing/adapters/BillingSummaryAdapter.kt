@@ -71,6 +71,9 @@ class BillingSummaryAdapter(
                 viewGroupBill.setNewStyle(2131821085)
                 contentCLNew.visibility = View.VISIBLE
                 contentCL.visibility = View.GONE
+            } else {
+                contentCLNew.visibility = View.GONE
+                contentCL.visibility = View.VISIBLE
             }
 
             val alertMsgType = items[position].alertMsgType
@@ -411,13 +414,18 @@ class BillingSummaryAdapter(
                     overDueDateTvNew.visibility = View.GONE
                 }
                 "AutoPaymentFirstFailed" ->{
-                    paymentSuccess.setBackgroundResource(2131231426)
+                    overdueStatus.setBackgroundResource(2131231426)
+                    viewHolder.setItemPadding(context, true)
                     paymentSuccess.visibility = View.VISIBLE
                     if(useNewLayout){
                         dueDateTvNew.visibility = View.VISIBLE
+                        dueDateTvNew.text = dueStr
                     }else{
                         dueDateTv.visibility = View.VISIBLE
+                        dueDateTv.text = dueStr
                     }
+                    overDueDateTv.visibility = View.GONE
+                    overDueDateTvNew.visibility = View.GONE
                     paymentSuccess.setBackgroundResource(2131231411)
                     val autopayFailedStatus = LanguageStrings[2131757518]
                     statusTitleTv.text = autopayFailedStatus
@@ -428,13 +436,18 @@ class BillingSummaryAdapter(
                 }
 
                 "AutoPaymentSecondFailed" ->{
-                    paymentSuccess.setBackgroundResource(2131231426)
+                    overdueStatus.setBackgroundResource(2131231426)
+                    viewHolder.setItemPadding(context, true)
                     paymentSuccess.visibility = View.VISIBLE
                     if (useNewLayout) {
                         dueDateTvNew.visibility = View.VISIBLE
+                        dueDateTvNew.text = dueStr
                     } else {
                         dueDateTv.visibility = View.VISIBLE
+                        dueDateTv.text = dueStr
                     }
+                    overDueDateTv.visibility = View.GONE
+                    overDueDateTvNew.visibility = View.GONE
                     paymentSuccess.setBackgroundResource(2131231411)
                     val autopayFailedStatus = LanguageStrings[2131757758]
                     statusTitleTv.text = autopayFailedStatus
@@ -544,11 +557,14 @@ class BillingSummaryAdapter(
                     View.GONE
                 }
 
-            // When dunningAmount is null, both amount views keep whatever text they already hold.
+            // When dunningAmount is null, both amount views are cleared.
             val totalAmountDue = items[position].dunningAmount
             if (totalAmountDue != null) {
                 currentTotalAmountDue.text = totalAmountDue.toDollarString()
                 fillOverdueAmount.text = totalAmountDue.toDollarString()
+            } else {
+                currentTotalAmountDue.text = ""
+                fillOverdueAmount.text = ""
             }
 
             //Set address display
@@ -560,9 +576,9 @@ class BillingSummaryAdapter(
                 items[position].bannerCategory, items[position].ca
             )
 
-            // Show the group bill link for group accounts, the detail link otherwise
+            // Show the group bill link for group accounts, the detail link otherwise unless it is a first bill
             viewDetailTv.visibility =
-                if (items[position].type == "group") {
+                if (items[position].type == "group" || alertMsgType == "FirstBill") {
                     View.GONE
                 } else {
                     View.VISIBLE
