@@ -46,16 +46,19 @@ class EmailAdapter(
 
     class EmailViewHolder(val adapter: EmailAdapter, val binding: EmailItemBinding) :
         RecyclerView.ViewHolder(binding.root) {
+        private var watcher: EmailWatcher? = null
         fun addClick(itemDeleteListener: () -> Unit, itemOnFocusChangeListener: () -> Unit, position: Int) {
             val model = adapter.emails[position]
             // The initial tip comes from isError; after that, EmailWatcher drives it from
             // afterInput.
             binding.tvPrimaryEmailErrorTip.visibility =
                 if (model.isError) View.VISIBLE else View.GONE
+            watcher?.let { binding.primaryEmailEt.removeTextChangedListener(it) }
             binding.primaryEmailEt.setText(model.eBillEmail.toString())
             // The first row has no remove control, so at least one email row always stays.
             binding.tvRemoveOtherEmailOne.visibility = if (position == 0) View.GONE else View.VISIBLE
-            binding.primaryEmailEt.addTextChangedListener(EmailWatcher(this, position, model))
+            watcher = EmailWatcher(this, position, model)
+            binding.primaryEmailEt.addTextChangedListener(watcher)
             // Mode 0 treats the callback as a function and calls it only when focus is lost.
             binding.primaryEmailEt.onFocusChangeListener = FocusChangeListener2(itemOnFocusChangeListener, 0)
             binding.tvRemoveOtherEmailOne.setOnClickListener(
