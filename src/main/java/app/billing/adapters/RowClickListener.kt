@@ -95,9 +95,10 @@ class RowClickListener(
                 val vh = model as PromptListAdapter.PromptViewHolder
                 val cb = secondParam as (PromptListModel) -> Unit
                 // The row is removed and notified before the callback runs, so the callback sees
-                // the list without the item. pos is the position captured at bind time.
+                // the list without the item. The position is looked up at click time.
+                val index = adapter.items.indexOf(vh.item)
                 adapter.items.remove(vh.item)
-                adapter.notifyItemRemoved(pos)
+                adapter.notifyItemRemoved(index)
                 cb(vh.item)
             }
         }
