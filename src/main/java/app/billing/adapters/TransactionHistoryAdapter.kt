@@ -144,7 +144,7 @@ class TransactionHistoryAdapter(
                 }
                 
                 // ~ Period or Method
-                if (model.method?.takeIf { it.isEmpty() } != null) {
+                if (model.method.isNullOrEmpty()) {
                     val fromDate = model.fromDate
                     val toDate = model.toDate
                     if (!fromDate.isNullOrEmpty() && fromDate.isNotEmpty() &&
@@ -169,6 +169,7 @@ class TransactionHistoryAdapter(
                 
                 // ~ Type
                 val type = model.type
+                typeTv.text = ""
                 // Only "bill" and "payment" have labels. Both comparisons are case-sensitive.
                 if (type != null) {
                     if (type == "bill") {
