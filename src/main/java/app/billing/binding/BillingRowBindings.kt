@@ -33,7 +33,8 @@ class EmailItemBinding(private val rootView: View, val primaryEmailEt: EditText,
 
     companion object {
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): EmailItemBinding {
-            val view = inflater.inflate(R.layout.item_e_bill_email, parent, attachToParent)
+            val view = inflater.inflate(R.layout.item_e_bill_email, parent, false)
+            if (attachToParent) parent?.addView(view)
             return EmailItemBinding(view, view.requireViewById(R.id.primaryEmailEt), view.requireViewById(R.id.tvPrimaryEmailErrorTip), view.requireViewById(R.id.tvRemoveOtherEmailOne))
         }
     }
@@ -45,7 +46,8 @@ class CaNumberItemBinding(private val rootView: View, val caNumTv: TextView, val
 
     companion object {
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): CaNumberItemBinding {
-            val view = inflater.inflate(R.layout.item_ca_number, parent, attachToParent)
+            val view = inflater.inflate(R.layout.item_ca_number, parent, false)
+            if (attachToParent) parent?.addView(view)
             return CaNumberItemBinding(view, view.requireViewById(R.id.caNumTv), view.requireViewById(R.id.addressTv))
         }
     }
