@@ -39,7 +39,7 @@ public final class AutoPayFirstSpaceTrackingWatcher implements TextWatcher {
                 // against a single space. i5 is the change's start offset; setSelection throws if
                 // it is past the new text length.
                 if ((StringsKt.e(valueOf, " ") ? valueOf : null) != null) {
-                    ((EditText) ((FormViewBinding2) this.screen.getBinding().formView).field).setText(ValidatorUtilsKt.replace(charSequence.toString(), String.valueOf(charSequence.charAt(0)), ""));
+                    ((EditText) ((FormViewBinding2) this.screen.getBinding().formView).field).setText(charSequence.toString().substring(1));
                     ((EditText) ((FormViewBinding2) this.screen.getBinding().formView).field).setSelection(i5);
                 }
             }
