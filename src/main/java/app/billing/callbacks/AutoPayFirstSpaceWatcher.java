@@ -36,7 +36,7 @@ public final class AutoPayFirstSpaceWatcher implements TextWatcher {
                 // character against a single space. i5 is the change's start offset; setSelection
                 // throws if it is past the new text length.
                 if ((StringsKt.e(valueOf, " ") ? valueOf : null) != null) {
-                    ((EditText) ((LayoutVariantBinding) this.screen.getBinding().layoutVariant).inputField).setText(ValidatorUtilsKt.replace(charSequence.toString(), String.valueOf(charSequence.charAt(0)), ""));
+                    ((EditText) ((LayoutVariantBinding) this.screen.getBinding().layoutVariant).inputField).setText(charSequence.toString().substring(1));
                     ((EditText) ((LayoutVariantBinding) this.screen.getBinding().layoutVariant).inputField).setSelection(i5);
                 }
             }
