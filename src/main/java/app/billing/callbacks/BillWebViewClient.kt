@@ -111,8 +111,9 @@ class BillWebViewClient(
     }
 
     override fun onReceivedSslError(view: WebView, handler: SslErrorHandler, error: SslError) {
-        // Mode 0 leaves the error unhandled: neither proceeds nor cancels.
+        // Mode 0 cancels the load on a certificate error.
         if (mode == 0) {
+            handler.cancel()
             return
         }
         super.onReceivedSslError(view, handler, error)
