@@ -42,7 +42,7 @@ class BillingPaymentListHandler(private val screen: BillingPaymentScreen) : (Lis
                 screen.cellAdapter.itemsConsumer.accept(items)
             }
             // Only a non-empty list is bound to the screen lifecycle.
-            val moveInList = items!!.takeIf { it.isNotEmpty() }
+            val moveInList = items?.takeIf { it.isNotEmpty() }
             moveInList?.let {
                 screen.screenLifeCycleLazy.value.bind(
                     screen.binding.recyclerView,
