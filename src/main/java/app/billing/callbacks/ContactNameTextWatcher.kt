@@ -25,9 +25,9 @@ class ContactNameTextWatcher(val screen: AutoPaySetupScreen): TextWatcher {
 
     override fun afterTextChanged(s: Editable?) {
         screen.contactName = s.toString()
-        // `isNotEmpty()` is already covered by `length >= 2`. The length is checked before
-        // trimming, so "a " passes it, and only "a" reaches the English-name check.
-        screen.isContactNameValid = screen.contactName.isNotEmpty() && screen.contactName.length >= 2 && isEnglishNameOnBankStatement(screen.contactName.trim().toString())
+        // `isNotEmpty()` is already covered by `length >= 2`. The length is checked after
+        // trimming, so "a " fails it, and only the trimmed name reaches the English-name check.
+        screen.isContactNameValid = screen.contactName.isNotEmpty() && screen.contactName.trim().length >= 2 && isEnglishNameOnBankStatement(screen.contactName.trim().toString())
         screen.binding.contactNameSection.contactNameErrorTv.visibility = View.GONE
         screen.refreshSubmitState()
     }
