@@ -27,7 +27,10 @@ class GroupBillFileSaver(private val screen: GroupBillDetailScreen) : ActivityRe
             }
             .applySchedulers()
             .doOnSubscribe { viewModel.activityIndicator.acquire() }
-            .doFinally { viewModel.activityIndicator.release() }
+            .doFinally {
+                runCatching { output.close() }
+                viewModel.activityIndicator.release()
+            }
             .subscribeBy(
                 onNext = { viewModel.output.downloadResult.accept(it) },
                 onError = { viewModel.output.downloadResult.accept(GroupBillDownloadResult(true, false, it.message ?: "")) }
