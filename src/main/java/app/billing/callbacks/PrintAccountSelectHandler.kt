@@ -77,13 +77,13 @@ class PrintAccountSelectHandler(private val screen: BillingTransactionPrintSelec
                 }
             }
             // With an adapter present, the selection resets to the first account of the current
-            // page. first() throws if that page is empty; a null ca is stored as "".
+            // page. An empty page or a null ca is stored as "".
             if (screen.adapter != null) {
                 val accounts = screen.viewModel.paginate(
                     screen.currentPage, billingAccountResponse
                 )
                 screen.adapter?.apply {
-                    selectedCa = accounts.first().ca ?: ""
+                    selectedCa = accounts.firstOrNull()?.ca ?: ""
                 }
                 screen.adapter?.apply {
                     items = accounts
