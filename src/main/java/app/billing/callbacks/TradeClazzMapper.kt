@@ -20,7 +20,7 @@ class TradeClazzMapper(
                 val data = p1 as GetBillingDateData
                 // A null bill date is stored as empty, and the other variant returns that value.
                 placeholderText = (data.billDate ?: "")
-                binding.billDateTv.text = String.format(LanguageStrings.get(2131759933), data.billDate)
+                binding.billDateTv.text = String.format(LanguageStrings.get(2131759933), (data.billDate ?: ""))
                 // A null status hides the option.
                 binding.changePreferredBillDateTv.visibility =
                     if (data.status == true) View.VISIBLE else View.GONE
