@@ -70,6 +70,10 @@ class AccountListPresenter(private val apiService: AccountApi,
                 }.applyIoMain().subscribeBy(
                     onNext = { getResponse ->
                         output.accountList.accept(getResponse)
+                    },
+                    onError = { error ->
+                        isLoading = false
+                        output.errors.accept(error)
                     }
                 ).disposedBy(disposable)
 
