@@ -97,10 +97,11 @@ class  FpsPaymentViewModel (val userInfoService: UserInfoService2,
                 .doOnNext { activityIndicator.acquire() }
                 .flatMap(getServiceAction(req))
                 .doOnNext(activityIndicator.asConsumer())
+                .doOnError(activityIndicator.asConsumer())
                 .doOnNext{
                 }
                 .applySchedulers()
-                .subscribeBy(onNext = FpsQrCodeHandler(this))
+                .subscribeBy(onNext = FpsQrCodeHandler(this), onError = { output.errors.accept(it) })
                 .addTo(disposeBag)
     }
 
@@ -109,7 +110,7 @@ class  FpsPaymentViewModel (val userInfoService: UserInfoService2,
     fun fetchFpsUrl(ca: String, amount: String, disposeBag: CompositeDisposable) {
         clpServiceV2.getFpsUrl(com.belvavex.clp_revamp.modules.services.api.Bodys.FPSUrlReq(ca, amount))
                 .applySchedulers()
-                .subscribeBy(onNext = FpsUrlHandler(this), onError = {})
+                .subscribeBy(onNext = FpsUrlHandler(this), onError = { output.errors.accept(it) })
                 .addTo(disposeBag)
     }
 
