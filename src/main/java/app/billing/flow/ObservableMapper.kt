@@ -23,9 +23,9 @@ internal class ObservableMapper(
                 // Non-200 summaries pass through unpatched, so later steps still see the error
                 // code.
                 if (r.code == 200) {
-                    // With code 200 but null data, this branch yields null rather than an
-                    // Observable.
+                    // With code 200 but null data, the summary passes through unpatched.
                     r.data?.let { d -> RxUtils.onIo(owner.clpService.patchOutstandingBalanceList(d)) }
+                        ?: Observable.just(r)
                 } else {
                     Observable.just(r)
                 }
