@@ -20,7 +20,7 @@ internal class PpsTokenRequestMapper(
         // The amount is sent in cents, so "12.34" becomes 1234. A non-numeric amount throws
         // NumberFormatException.
         val req = Bodys.PPSRetrieveTokenReq(
-            resp.data?.referenceId.toString(),
+            referenceIdRef.element,
             BigDecimal(amount).multiply(BigDecimal(100)).toInt(),
             customerName,
             billingAddress,
