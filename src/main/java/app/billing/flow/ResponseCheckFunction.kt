@@ -40,9 +40,8 @@ class ResponseCheckFunction(
 
             else -> {
                 (value as GetReferenceIdResponse).run {
-					// Only an empty referenceId releases the indicator; a null one returns false
-					// without releasing.
-					if(data?.referenceId != null && data?.referenceId?.length == 0){
+					// A null or empty referenceId gives false, so the indicator is released here.
+					if(data?.referenceId == null || data?.referenceId?.length == 0){
 						viewModel.activityIndicator.release()
 					}
                     return data?.referenceId != null && data?.referenceId?.length!! > 0
