@@ -187,11 +187,11 @@ class BillingSummaryAdapter(
                 "FirstBill" -> {
                     accountStatusCL.isVisible = true
                     accountStatusCL.setBackgroundResource(R.drawable.circle_orange_bg)
-                    // An empty firstBillDate gives an empty label date. Otherwise its first 8
+                    // A null or empty firstBillDate gives an empty label date. Otherwise its first 8
                     // characters are read as yyyyMMdd, so a non-empty value shorter than 8
                     // characters throws here, outside any try.
                     val firstDateText =
-                        if (caModel.firstBillDate != null && caModel.firstBillDate!!.isEmpty()) "" else
+                        if (caModel.firstBillDate.isNullOrEmpty()) "" else
                             caModel.firstBillDate?.let { t -> DateUtils.format(
                                 t.substring(0, 8),
                                 "yyyyMMdd",
