@@ -24,6 +24,7 @@ class PromptListAdapter(
     inner class PromptViewHolder(val binding: PromptBinding) :
         RecyclerView.ViewHolder(binding.root) {
         lateinit var item: PromptListModel
+        val defaultBackground = binding.container.background
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
@@ -55,6 +56,10 @@ class PromptListAdapter(
                 "IdentityPendingPrompt", "AddServicePendingPrompt" -> {
                     binding.apply {
                         title.text = txHandler(2131759194)
+                        container.background = defaultBackground
+                        descCl.visibility = View.VISIBLE
+                        noRecordTv.visibility = View.GONE
+                        scu.visibility = View.GONE
                         closeIv.visibility = View.GONE
                         desc.visibility = View.VISIBLE
                         desc.text = txHandler(2131758047)
@@ -92,6 +97,9 @@ class PromptListAdapter(
 
                 "MoveInRejectedPrompt", "MoveOutRejectedPrompt", "PureIdRejectedPrompt"->{
                     binding.apply {
+                        descCl.visibility = View.VISIBLE
+                        noRecordTv.visibility = View.GONE
+                        scu.visibility = View.GONE
                         closeIv.visibility = View.GONE
                         desc.visibility = View.GONE
                         failedDesc.visibility = View.VISIBLE
@@ -104,6 +112,9 @@ class PromptListAdapter(
                 }
                 "AddServiceRejectedPrompt" ->{
                     binding.apply {
+                        descCl.visibility = View.VISIBLE
+                        noRecordTv.visibility = View.GONE
+                        scu.visibility = View.GONE
                         container.setBackgroundResource(R.drawable.bg_red_top_rounded)
                         title.text = txHandler(2131758599)
                         closeIv.visibility = View.GONE
@@ -122,9 +133,11 @@ class PromptListAdapter(
                 closeIv.setOnClickListener {
                     // The caller is notified before the item leaves the list, so the item is still
                     // in the list when the callback runs.
+                    val current = holder.adapterPosition
+                    if (current == RecyclerView.NO_POSITION) return@setOnClickListener
                     closeItemClickListener(item)
-                    items.removeAt(position)
-                    notifyItemRemoved(position)
+                    items.removeAt(current)
+                    notifyItemRemoved(current)
                 }
             }
         }
