@@ -49,6 +49,9 @@ class CasAdapter(
                 RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, -2)
             layoutParams.setMargins(0, DimensionUtils.dpToPx(32), 0, 0)
             binding.container.layoutParams = layoutParams
+        } else {
+            (binding.container.layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin = 0
+            binding.container.requestLayout()
         }
         val item = items[position]
         // The handler is kept on the holder so the container shares the checkbox's listener.
