@@ -45,8 +45,9 @@ internal class TimeSyncService @JvmOverloads constructor(
    */
   fun sync() {
     checkNotShutdown()
-    if (syncState.get() != SyncState.SYNCING) {
+    if (syncState.compareAndSet(SyncState.IDLE, SyncState.SYNCING)) {
       syncExecutor.submit(TaskRunner(this, 6))
+      syncExecutor.submit(Runnable { syncState.compareAndSet(SyncState.SYNCING, SyncState.IDLE) })
     }
   }
 
