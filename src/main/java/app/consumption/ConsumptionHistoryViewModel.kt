@@ -367,7 +367,11 @@ class ConsumptionHistoryViewModel(val apiService: ApiService,
                 prevDailyTrigger.mapToUnit(), nextDailyTrigger.mapToUnit())
                 .filter { output.durationTrigger.value == DurationControl.Daily }
                 .doOnNext { emitSection(ChartState.Processing) }
-                .flatMap { fetchConsumptionHistory(DurationControl.Daily, "Unit") }
+                .switchMap {
+                    fetchConsumptionHistory(DurationControl.Daily, "Unit")
+                            .doOnError { output.errors.accept(Unit) }
+                            .onErrorResumeNext(Observable.empty<List<ConsumptionHistoryDataModel>>())
+                }
                 .doOnNext { items = it }
                 .doOnNext {
                     itemCount = it.size
@@ -435,7 +439,7 @@ class ConsumptionHistoryViewModel(val apiService: ApiService,
     fun currentPageItems(): List<ConsumptionHistoryDataModel> {
         // Page 0 is the newest pageSize items. With 14 items and pageIndex 1, end is 14 - 1 * 7 = 7
         // and start is 0, so items 0 until 7 are returned.
-        val end = Math.min(itemCount, itemCount - pageIndex * pageSize)
+        val end = Math.max(0, Math.min(itemCount, itemCount - pageIndex * pageSize))
         val start = Math.max(0, end - pageSize)
         return items.subList(start, end)
     }
@@ -448,9 +452,9 @@ class ConsumptionHistoryViewModel(val apiService: ApiService,
             trigger
                     .doOnNext { emitSection(ChartState.Processing) }
                     .flatMap { fetchConsumptionHistory(DurationControl.Bill, valueType) }
+                    .applySchedulers()
                     .doOnNext { items = it }
                     .doOnNext { itemCount = items.size }
-                    .applySchedulers()
                     .map { items }
 
     /**
@@ -542,7 +546,7 @@ class ConsumptionHistoryViewModel(val apiService: ApiService,
     val currentPage: Observable<List<ConsumptionHistoryDataModel>> get() = Observable.just(currentPageItems())
 
     /** Older pages remain (the previous button is on). */
-    fun pageIsOverMinIndex(): Boolean = pageIndex * pageSize < itemCount
+    fun pageIsOverMinIndex(): Boolean = (pageIndex + 1) * pageSize < itemCount
 
     // The chart builders' names for the labels and titles above.
     fun getDefaultTitle(mode: DurationControl): String = buildPeriodLabel(mode)
