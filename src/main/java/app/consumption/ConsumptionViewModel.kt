@@ -296,8 +296,8 @@ class ConsumptionViewModel(
                         ""
                     } else {
                         // Leading zeros are dropped, so "012" becomes "12". Text that is not an
-                        // integer, such as "12.5", throws NumberFormatException.
-                        percentage.toInt().toString()
+                        // integer, such as "12.5", is kept as it is.
+                        percentage.toIntOrNull()?.toString() ?: percentage
                     }
                 }
                 // If no active high-consumption alert was found, the type is still empty and
@@ -341,7 +341,7 @@ class ConsumptionViewModel(
                 } else if (ca.isEmpty() && caList.isNotEmpty()) {
                     output.isUpdateSelectedAccount.accept(true)
                     val selectIndex = cacheData.selectAccountIndex
-                    if (selectIndex == -1) {
+                    if (selectIndex !in caList.indices) {
                         output.selectedAccount.accept(Pair(caList[0], false))
                         element = fetchConsumptionInfo(caList[0].ca ?: "")
                     } else {
