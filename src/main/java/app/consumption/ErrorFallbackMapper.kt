@@ -17,7 +17,8 @@ class ErrorFallbackMapper(private val mode: Int)
             0, 1 -> TncApiModel()
             // Mode 2 requires p1 to be a Notification. The list is null when the value or data is
             // missing.
-            2 -> Observable.just((p1 as Notification<MelveNorApiAEMModel>).run { value?.data?.melveNorPageModelList })
+            2 -> (p1 as Notification<MelveNorApiAEMModel>).run { value?.data?.melveNorPageModelList }
+                ?.let { Observable.just(it) } ?: Observable.empty<Any>()
             else -> TncApiModel()
         }
 
