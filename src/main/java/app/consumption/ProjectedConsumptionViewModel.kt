@@ -21,10 +21,10 @@ class ProjectedConsumptionViewModel(
      * visibility.
      */
     data class Output(
-        val projectedConsumption: ErrorRelay,
-        val firstBillDate: ErrorRelay,
-        val errors: ErrorRelay,
-        val showCardView: ErrorRelay
+        val projectedConsumption: ErrorRelay<*>,
+        val firstBillDate: ErrorRelay<*>,
+        val errors: ErrorRelay<*>,
+        val showCardView: ErrorRelay<*>
     )
 
     /**
