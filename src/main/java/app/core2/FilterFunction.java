@@ -28,15 +28,16 @@ public final class FilterFunction extends EagerFunction {
         for (int i = 0; (i < n) && (i < baseArray.elements.size()); ++i) {
             // Skip deleted and nonexistent array elements.
             if (baseArray.hasIndex(i)) {
+                JsValue element = baseList.get(i);
                 // The callback receives the element, its index and the array.
                 if (TagUtils.isTruthy(callback.function.apply(
                                 context,
-                                baseList.get(i),
+                                element,
                                 new NumberValue((double) i),
                                 baseArray))) {
-                    // The element is read again after the callback, so whatever slot i holds at
-                    // that point is kept.
-                    filteredList.add(baseList.get(i));
+                    // The element passed to the callback is kept, whatever slot i holds
+                    // afterwards.
+                    filteredList.add(element);
                 }
             }
         }
