@@ -481,7 +481,11 @@ class ServicesAdapter : ErrorConsumerC, EventHistoryResultHandler<Any?>, Analyti
                 try {
                     referrerDetails = installReferrerClient.installReferrer
                 } catch (e: RemoteException) {
-                    // This early return skips the flag and endConnection.
+                    // The connection is closed here. This early return skips the flag.
+                    try {
+                        installReferrerClient.endConnection()
+                    } catch (ex: Exception) {
+                    }
                     return
                 }
                 val referrerUrl = referrerDetails!!.installReferrer
