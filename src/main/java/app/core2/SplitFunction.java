@@ -3,6 +3,7 @@ package app.core2;
 import app.common.Preconditions;
 
 import java.util.ArrayList;
+import java.util.regex.Pattern;
 
 public final class SplitFunction extends EagerFunction {
     @Override
@@ -17,10 +18,10 @@ public final class SplitFunction extends EagerFunction {
         } else {
             String source = ((StringValue) args[0]).value;
             String separator = TagUtils.stringEquivalent(args[1]);
-            // String.split treats the separator as a regular expression. Limit -1 keeps trailing
+            // The separator is quoted so it is matched literally. Limit -1 keeps trailing
             // empty parts, so "a,b," split on "," gives "a", "b", "". An empty separator uses
             // limit 0 instead.
-            String[] split = source.split(separator, separator.equals("") ? 0 : -1);
+            String[] split = source.split(Pattern.quote(separator), separator.equals("") ? 0 : -1);
             // Splitting on an empty separator yields a leading empty part that is skipped
             if (separator.equals("") && split.length > 0 && split[0].equals("")) {
                 i = 1;
