@@ -241,8 +241,9 @@ public abstract class TagUtils
                     }
                 }
                 else if ( int1 > -7 ) {
-                    final String replace = value.substring( 0, index ).replace( ".", "" );
-                    final StringBuilder sb2 = new StringBuilder( "0." );
+                    final boolean negative = value.startsWith( "-" );
+                    final String replace = value.substring( negative ? 1 : 0, index ).replace( ".", "" );
+                    final StringBuilder sb2 = new StringBuilder( negative ? "-0." : "0." );
                     // The pre-increment writes one zero fewer than the exponent's magnitude,
                     // because the leading "0." supplies the other place. Example: "1.5E-4" gives
                     // "0.00015".
