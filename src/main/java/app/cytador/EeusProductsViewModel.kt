@@ -19,8 +19,10 @@ class EeusProductsViewModel constructor(
   @JvmField
   val clpService: ApiService = clpServiceV2
 
+  val output: Output
+
   init {
-    Output(UiHelpers.newStringRelay("create(...)"), UiHelpers.newStringRelay("create(...)"))
+    output = Output(UiHelpers.newStringRelay("create(...)"), UiHelpers.newStringRelay("create(...)"))
   }
 
   data class Output(val showErrorHandler: PublishRelay<String>, val showFeedbackSuccess: PublishRelay<String>)
