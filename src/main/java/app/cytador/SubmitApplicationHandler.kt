@@ -166,9 +166,11 @@ internal class SubmitApplicationHandler(
                             onNext = {
                                 viewModel.userInfoService.eeusAppState = EEUSApplicationEnum.SUBMITTED
                                 EeusSubmitResponseLambda(viewModel, submitReq)(it)
-                            }
+                            },
+                            onError = { it.printStackTrace() }
                         ).addTo(disposable)
-                }
+                },
+                onError = { it.printStackTrace() }
             ).addTo(disposable)
     }
 }
