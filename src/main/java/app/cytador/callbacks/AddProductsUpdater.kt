@@ -55,17 +55,20 @@ class AddProductsUpdater(private val screen: AddProductsScreen, private val kind
                 (screen.binding.oldEquipment as AddProductsView).setSelectRatedInputPower(p1 as String?)
             }
             6 -> {
-                // Each visible section overwrites checkPass in turn, so the last visible one
-                // (baseline, then new installed, then old) decides the result. Nothing is stored
-                // when productModel is null.
+                // Every visible section is validated, and checkPass is true only when all of them
+                // pass. Nothing is stored when productModel is null.
+                var sectionsPass: Boolean? = null
                 if (screen.binding.oldEquipment.visibility == View.VISIBLE) {
-                    screen.productModel?.checkPass = (screen.binding.oldEquipment as AddProductsView).validate()
+                    sectionsPass = (screen.binding.oldEquipment as AddProductsView).validate()
                 }
                 if (screen.binding.newInstalledEquipment.visibility == View.VISIBLE) {
-                    screen.productModel?.checkPass = (screen.binding.newInstalledEquipment as AddProductsView).validate()
+                    sectionsPass = (screen.binding.newInstalledEquipment as AddProductsView).validate() && (sectionsPass ?: true)
                 }
                 if (screen.binding.baselineEquipment.visibility == View.VISIBLE) {
-                    screen.productModel?.checkPass = (screen.binding.baselineEquipment as AddProductsView).validate()
+                    sectionsPass = (screen.binding.baselineEquipment as AddProductsView).validate() && (sectionsPass ?: true)
+                }
+                if (sectionsPass != null) {
+                    screen.productModel?.checkPass = sectionsPass
                 }
                 // The red outline is only ever set here; clearing it happens elsewhere.
                 if (screen.binding.eeusEquipmentPSV.visibility == View.VISIBLE && screen.productModel?.eeusEquipment?.value.isNullOrEmpty()) {
