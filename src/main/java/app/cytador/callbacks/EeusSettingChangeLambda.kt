@@ -17,7 +17,6 @@ class EeusSettingChangeLambda(
         newIndex: Int,
         newItem: EEUSApplicationOptionModel,
     ) {
-        screen.viewModel.output.selectedNatureBusiness.accept(newItem)
         screen.viewModel.cache.natureBusinessIndex = newIndex
         screen.viewModel.apply {
             output.selectedNatureBusiness.accept(newItem)
