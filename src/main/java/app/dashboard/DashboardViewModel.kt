@@ -182,17 +182,20 @@ class DashboardViewModel(
                 29
             )
         ).subscribeBy(
-            onNext = DashboardResponseHandler(this)
+            onNext = DashboardResponseHandler(this),
+            onError = {}
         ).addTo(disposeBag)
     }
 
     private fun formatChartData(xType: String, list: List<ConsumptionDataBean>) {
         val newChartList = list.map { it.copy() }.toMutableList()
+        // Sorted on the raw end dates (yyyyMM...), which order by time; the labels made below do not.
+        newChartList.sortWith(ConsumptionEndDateComparator3())
         val resultChartList = arrayListOf<ConsumptionDataBean>()
         newChartList.forEach {
-            // This return leaves formatChartData itself. Once an end date shorter than six
-            // characters is met, nothing is emitted for the call.
-            if ((it.enddate?.length ?: 0) < 6) return
+            // Items whose end date is shorter than six characters are skipped; the rest are
+            // still formatted and emitted.
+            if ((it.enddate?.length ?: 0) < 6) return@forEach
             // Format the end date label: hour for "H", day/month for "D", month/year otherwise
             when (xType) {
                 "H" -> {
@@ -258,7 +261,7 @@ class DashboardViewModel(
             }
         }
         // The scale is taken from the same centred window that the chart shows.
-        axisScale = computeAxisScale(centerWindow(xType, sortedList))
+        axisScale = computeAxisScale(centerWindow(xType, finalList))
 
         // Slider labels
         val tempDataList = finalList.map { it.copy() }.toMutableList()
