@@ -18,6 +18,8 @@ import io.reactivex.functions.Consumer
  * ClassCastException on the first emission.
  */
 class DispatchConsumer (private val target: Any, private val kind: Int) : Consumer<Any> {
+  @Suppress("UNCHECKED_CAST")
+  private fun <T> castArg(value: Any): T = value as T
   override fun accept(t: Any) {
     when (kind) {
       0 -> (target as ShowErrorAction).invoke(t)
@@ -26,16 +28,16 @@ class DispatchConsumer (private val target: Any, private val kind: Int) : Consum
       3 -> (target as SubmitSuccessAction).invoke(t)
       4 -> (target as PickListErrorHandler).invoke(t)
       5 -> (target as PickListHandler).invoke(t)
-      6 -> (target as ErrorForwarder3).invoke(t)
+      6 -> (target as ErrorForwarder3).invoke(castArg(t))
       7 -> (target as ShowErrorOnFailure).invoke(t)
-      8 -> (target as DetailResponseHandler).invoke(t)
+      8 -> (target as DetailResponseHandler).invoke(castArg(t))
       9 -> (target as ListErrorHandler).invoke(t)
       10 -> (target as ThankPageDataAction).invoke(t)
       11 -> (target as ErrorForwarder).invoke(t)
       12 -> (target as UploadFileAction).invoke(t)
       13 -> (target as DetailErrorHandler).invoke(t)
       14 -> (target as ListResponseHandler).invoke(t)
-      15 -> (target as ErrorForwarder2).invoke(t)
+      15 -> (target as ErrorForwarder2).invoke(castArg(t))
       16 -> (target as ResultForwarder).invoke(t)
       // This branch only checks the types: target must be IgnoreUnitAction and t must be Unit, or
       // the cast throws. Nothing is invoked.
