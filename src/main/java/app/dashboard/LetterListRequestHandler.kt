@@ -20,6 +20,6 @@ class LetterListRequestHandler(
         val request = DownLoadLetterListReq(accountNo, letterType, language, startDate, endDate)
         // materialize turns errors into Notifications, so a failed call does not end the outer
         // stream.
-        return applySchedulers(owner.service.downloadLetterList(request)).materialize()
+        return applySchedulers(owner.clpService.downloadLetterList(request)).materialize()
     }
 }
