@@ -8,8 +8,8 @@ class UploadFileAction(private val model: UploadFileView.FileModel,
     override fun invoke(it: Any?) {
         val response = it as UploadFileResponse
 
-        // A null data or url becomes the text "null". The model is updated before it is published.
-        val url = response.data?.url.toString()
+        // A null data or url is not published. The model is updated before it is published.
+        val url = response.data?.url?.toString() ?: return
         model.url = url
         viewModel.output.downLoadPdf.accept(model)
     }
