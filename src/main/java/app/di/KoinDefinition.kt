@@ -413,11 +413,10 @@ class KoinDefinition(arity: Int, @JvmField val index: Int) : Lambda<Any>(arity),
                     ))
                 val nsloggerIp: String? = prefs.getString("nsloggerIp", "10.0.2.2")
                 // The port is kept as a string preference and parsed here. A stored value that is
-                // not a decimal integer, such as "" or "abc", makes toInt throw
-                // NumberFormatException, which propagates out of invoke. The 50000 after ?:
-                // applies only when getString returns null.
+                // not a decimal integer, such as "" or "abc", parses to null, and the 50000 after
+                // ?: then applies, as it does when getString returns null.
                 val nsloggerPort: Int =
-                    prefs.getString("nsloggerPort", "50000")?.toInt() ?: 50000
+                    prefs.getString("nsloggerPort", "50000")?.toIntOrNull() ?: 50000
                 // Holding the client's monitor keeps the handler check and the field writes in one
                 // block relative to any other code that locks the same object. That way the client
                 // is never half updated.
