@@ -9,7 +9,7 @@ import com.belvavex.clp_revamp.modules.services.api.Bodys.CheckBpStatusRequest
 import io.reactivex.disposables.CompositeDisposable
 
 /**
- * Only code 200 is handled.
+ * Only code 200 is handled; any other code releases the overlay and goes to showErrorHandler.
  */
 class BpAddServiceResponseHandler(private val viewModel: AddServiceViewModel, private val model: AddServiceModel, private val disposable: CompositeDisposable) :
     Function1<BPAddServiceResponse, Unit> {
@@ -23,8 +23,8 @@ class BpAddServiceResponseHandler(private val viewModel: AddServiceViewModel, pr
 
                 // Both values come from the first BP entry. A null list gives null, which is
                 // passed on as is.
-                val ranStr = response.data.bpList?.get(0)?.ranStr
-                val sign = response.data.bpList?.get(0)?.sign
+                val ranStr = response.data.bpList?.getOrNull(0)?.ranStr
+                val sign = response.data.bpList?.getOrNull(0)?.sign
                 AddServiceViewModel.checkBpStatus(
                     viewModel,
                     model,
@@ -48,6 +48,9 @@ class BpAddServiceResponseHandler(private val viewModel: AddServiceViewModel, pr
                     )
                 )
             }
+        } else {
+            viewModel.activityIndicator.release()
+            viewModel.output.showErrorHandler.accept(response.code.toString())
         }
     }
 }
