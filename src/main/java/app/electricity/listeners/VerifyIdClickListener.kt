@@ -62,7 +62,7 @@ class VerifyIdClickListener(val screen: ElectricityServiceVerifyIdScreen, val vi
                         viewModel.setLoading(false)
                     }
                     .applySchedulers()
-                    .subscribeBy(onNext = { viewModel.onServiceSubmitted(it) })
+                    .subscribeBy(onNext = { viewModel.onServiceSubmitted(it) }, onError = { viewModel.setLoading(false) })
                     .disposedBy(disposeBag)
             }
         }
