@@ -63,7 +63,7 @@ object FileNameResolver {
         if (pathOrName.isBlank()) return ""
 
         val lastDot = pathOrName.lastIndexOf('.')
-        if (lastDot != -1) {
+        if (lastDot != -1 && lastDot > pathOrName.lastIndexOf('/')) {
             return pathOrName.substring(lastDot + 1).lowercase(Locale.getDefault())
         }
 
