@@ -99,7 +99,7 @@ class HomeMenuClickHandler(
                     }
 
                     "DISCOVER_ELECTIRC_SUPPLY_APPLICATION_FOR_EV_CHARGING" -> {
-                        if (hs?.nonFitButtonPermission?.evMoveOut == true)
+                        if (hs?.nonFitButtonPermission?.evMoveIn == true)
                             screen.homeViewModel.openMenu(mainMenu!!)
                         else screen.selectTab(0)
                     }
