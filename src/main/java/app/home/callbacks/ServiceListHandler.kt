@@ -70,7 +70,8 @@ class ServiceListHandler(private val screen: MyServicesScreen, private val type:
                         // Transactions are fetched for the same list, and the subscription ends
                         // with disposeBag.
                         viewModel.clpServiceV2.getMyServicesVelvivelBilling(services.filterIsInstance<MyServicesCaDataItem>()).applySchedulers().subscribeBy(
-                            onNext = ServicesDataForwarder(viewModel)
+                            onNext = ServicesDataForwarder(viewModel),
+                            onError = ServiceListHandler(screen, 2)
                         ).addTo(disposeBag)
                     }
                 }
