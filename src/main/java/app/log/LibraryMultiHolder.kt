@@ -585,7 +585,7 @@ class LibraryMultiHolder : A9.e, A9.f, j, com.bumptech.glide.load.data.d, J.g_2,
         throwable: Exception?
     ) {
         var message = message
-        if (throwable != null) {
+        if (throwable != null && message != null) {
             message = message + " : " + u3.a_2.l(throwable)
         }
         if (throwable != null && message == null) {
