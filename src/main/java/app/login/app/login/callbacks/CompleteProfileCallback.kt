@@ -1,5 +1,6 @@
 package app.login.callbacks
 
+import android.text.TextWatcher
 import android.view.View
 import android.widget.EditText
 import android.widget.ImageView
@@ -25,6 +26,11 @@ class CompleteProfileCallback(
     private val screen: CompleteProfileScreen,
     private val branch: Int
 ) : Function1<Any?, Unit> {
+
+    private var nameWatcher: TextWatcher? = null
+    private var mobileWatcher: TextWatcher? = null
+    private var emailWatcher: TextWatcher? = null
+    private var secondMobileWatcher: TextWatcher? = null
 
     override fun invoke(raw: Any?) {
         when (branch) {
@@ -151,9 +157,10 @@ class CompleteProfileCallback(
         // selectedCountry holds the profile name, or an empty string when the name is null.
         screenRef.selectedCountry = screenRef.profileModel.name ?: ""
 
-        ((screenRef.binding.formLayout as AccountFormBinding).auxLabel as EditText).addTextChangedListener(
-            CompleteProfileNameWatcher(screenRef)
-        )
+        nameWatcher?.let { ((screenRef.binding.formLayout as AccountFormBinding).auxLabel as EditText).removeTextChangedListener(it) }
+        nameWatcher = CompleteProfileNameWatcher(screenRef).also {
+            ((screenRef.binding.formLayout as AccountFormBinding).auxLabel as EditText).addTextChangedListener(it)
+        }
 
         ((screenRef.binding.formLayout as AccountFormBinding).optionView as ImageView).visibility = View.VISIBLE
         ((screenRef.binding.formLayout as AccountFormBinding).optionView as ImageView).setOnClickListener(
@@ -169,7 +176,8 @@ class CompleteProfileCallback(
         val actionControlEditText = (screenRef.binding.formLayout as AccountFormBinding).actionControl as EditText
         // The mobile-first and neither-type paths keep only this watcher, while the email path
         // adds a second watcher to this same field.
-        actionControlEditText.addTextChangedListener(CompleteProfileTextWatcher(screenRef))
+        mobileWatcher?.let { actionControlEditText.removeTextChangedListener(it) }
+        mobileWatcher = CompleteProfileTextWatcher(screenRef).also { actionControlEditText.addTextChangedListener(it) }
 
         val profileType = screenRef.profileModel.type
 
@@ -202,7 +210,8 @@ class CompleteProfileCallback(
             ((screenRef.binding.formLayout as AccountFormBinding).auxLabel as EditText).isEnabled = false
 
             val primaryFieldEditText = (screenRef.binding.formLayout as AccountFormBinding).primaryField as EditText
-            primaryFieldEditText.addTextChangedListener(CompleteProfileEmailWatcher(screenRef))
+            emailWatcher?.let { primaryFieldEditText.removeTextChangedListener(it) }
+            emailWatcher = CompleteProfileEmailWatcher(screenRef).also { primaryFieldEditText.addTextChangedListener(it) }
 
             var emailText = screenRef.profileModel.email
 
@@ -246,7 +255,8 @@ class CompleteProfileCallback(
             ((screenRef.binding.formLayout as AccountFormBinding).auxLabel as EditText).isEnabled = false
 
             val actionControlEditText = (screenRef.binding.formLayout as AccountFormBinding).actionControl as EditText
-            actionControlEditText.addTextChangedListener(CompleteProfileMobileWatcher(screenRef))
+            secondMobileWatcher?.let { actionControlEditText.removeTextChangedListener(it) }
+            secondMobileWatcher = CompleteProfileMobileWatcher(screenRef).also { actionControlEditText.addTextChangedListener(it) }
 
             var mobileText = screenRef.profileModel.mobile
 
