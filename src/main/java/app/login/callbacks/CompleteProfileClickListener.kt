@@ -71,13 +71,15 @@ class CompleteProfileClickListener(
                     if (!screen.isPhoneVisible) {
                         val errorType = ErrorType.AppErrorType()
                         val chars = (binding.accountForm as AccountFormBinding).primaryLabel.text.toString()
-                        // The mobile error event is built but not handed on for tracking
-                        ErrorPageEvent(
-                            "profile_login",
-                            "7bAU9a",
-                            "profile_login_mobile_complete_your_profile",
-                            errorType,
-                            errorMsg = chars
+                        // The mobile error event is handed on for tracking
+                        Tracking.track(
+                            ErrorPageEvent(
+                                "profile_login",
+                                "7bAU9a",
+                                "profile_login_mobile_complete_your_profile",
+                                errorType,
+                                errorMsg = chars
+                            )
                         )
                         visibility = View.VISIBLE
                     } else {
