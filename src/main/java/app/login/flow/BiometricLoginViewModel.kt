@@ -97,7 +97,8 @@ class BiometricLoginViewModel(
                 input.biometricLogin
                     .doOnNext { activityIndicator.acquire() }
                     .flatMap { pair -> BiometricLoginAction(this, it).invoke(pair) as Observable<*> }
-                    .doOnNext { activityIndicator.release() }
+                    .doOnNext { if ((it as? io.reactivex.Notification<*>)?.isOnNext != true) activityIndicator.release() }
+                    .filter { (it as? io.reactivex.Notification<*>)?.isOnComplete != true }
                     .subscribe { onSuccessfulLogin(it) }
                     .addTo(disposeBag)
             }
