@@ -48,7 +48,7 @@ class ForgetIdViewModel(
     Observable.just(1)
       .doOnNext { activityIndicator.acquire() }
       .flatMap { clpServiceV2.forgotId(ForgetIdReq(username)).applyObservableRecommendSchedulers().materialize() }
-      .doOnNext { activityIndicator.release() }
+      .doOnNext { if (!it.isOnNext) activityIndicator.release() }
       .doOnNext(SwitchingConsumer(ScreenCallbackLambda(this, 9), 2))
       .elements()
       .subscribeBy(onNext = ForgotIdResponseHandler(screenName, this, username))
