@@ -99,7 +99,7 @@ class LoginFlowViewModel(
         // subscription is disposed with disposeBag.
         Observable.just(Unit)
             .flatMap { clpServiceV2.updateAndCompleteProfile(body).prepareForSubscribe().materialize() }
-            .doOnNext { activityIndicator.release() }
+            .doOnNext { if (!it.isOnNext) activityIndicator.release() }
             .doOnNext { UpdateProfileResultHandler(this).invoke(it) }
             .elements()
             .subscribeBy(onNext = UpdateProfileSuccessHandler(this, type))
