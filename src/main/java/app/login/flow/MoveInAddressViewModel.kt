@@ -137,12 +137,13 @@ class MoveInAddressViewModel(
                 clpServiceV2.checkMoveInIdentityStatus()
             }
             .doOnNext { output.triggerRequestActionStatus.accept("requestFinish") }
+            .doOnError { output.triggerRequestActionStatus.accept("requestFinish") }
             .toHandleError()
             .subscribe { response ->
                 when (response.code) {
                     200 -> {
-                        // "requestFinish" above is emitted only when the call yields a response,
-                        // not on an upstream error.
+                        // "requestFinish" above is emitted when the call yields a response and
+                        // also on an upstream error.
                         response.data?.let { identityStatus ->
                             routeByClientLink(identityStatus)
                         }
