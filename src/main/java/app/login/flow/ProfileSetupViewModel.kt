@@ -117,7 +117,7 @@ class ProfileSetupViewModel(
 				).mapToResult()
 			}
 			.doOnNext {
-				profileSetupOutput.showErrorHandler.accept("public/error")
+				if (it.isOnError) profileSetupOutput.showErrorHandler.accept("public/error")
 			}
 			.doFinally {
 				activityIndicator.hide()
@@ -145,7 +145,7 @@ class ProfileSetupViewModel(
 							)
 						} else {
 							checkSafeZone(
-								previouslyUsedId = profileInfo.email.ifEmpty { profileInfo.mobile },
+								previouslyUsedId = if (profileInfo.type == "PROFILE_MOBILE") profileInfo.mobile else profileInfo.email,
 								previouslyUsedIdType = profileInfo.type,
 								profileModel = ProfileModel(title = profileInfo.title,
 									name = profileInfo.username,
@@ -218,7 +218,10 @@ class ProfileSetupViewModel(
 				clpServiceV2.checkLoginEligibility(requestBody).mapToResult()
 			}
 			.doOnNext {
-				profileSetupOutput.showErrorHandler.accept("public/error")
+				if (it.isOnError) profileSetupOutput.showErrorHandler.accept("public/error")
+			}
+			.doFinally {
+				activityIndicator.hide()
 			}.mapToSuccess()
 			.subscribeBy {
 				// Only "SUCCESS" continues to checkSafeZone. A locked account shows "006", wrong
