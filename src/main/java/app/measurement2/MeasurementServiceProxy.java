@@ -136,7 +136,7 @@ public final class MeasurementServiceProxy extends F_2 implements MeasurementSer
 	public final ArrayList getUserPropertyHistory(AppInfo appInfo, boolean flag) {
 		Parcel data = L0();
 		H_2.c(data, appInfo);
-		data.writeInt(1);
+		data.writeInt(flag ? 1 : 0);
 		Parcel reply = N0(data, 7);
 		ArrayList createTypedArrayList = reply.createTypedArrayList(UserAttribute.CREATOR);
 		reply.recycle();
