@@ -2,6 +2,7 @@ package app.melvenor.callbacks
 
 import com.belvavex.clp_revamp.modules.melvenor.screen.MelveNorFilterAEMApiScreen
 import com.belvavex.clp_revamp.modules.navigation.MainRoute
+import java.net.URLEncoder
 
 class VelvivelLoginUrlHandler(
 	private val screen: MelveNorFilterAEMApiScreen
@@ -14,12 +15,12 @@ class VelvivelLoginUrlHandler(
 			// A null token goes out as an empty token parameter.
 			val token = eventPair.third.orEmpty()
 			val isVisitStore = eventPair.first == "VELVIVEL_POINTS_DETAIL_VISIT_STORE"
-			// Only {token} and {redirectUri} are replaced here. The other placeholders pass to
-			// getClpUrl as they are.
+			// Only {token} and {redirectUri} are replaced here, both URL-encoded. The redirect keeps
+			// its braces, so its placeholders pass to getClpUrl as they are, like the others.
 			val newUrl = screen.clpCommonInteractor.value.getClpUrl(
 				"https://www.rewards-shop.example/{language}/sso/login?token={token}&target=&from=mobile_app&type=app&locale={language}&utype={utype}&inapp=true&lang={short_language}&fromLinkage=true&redirect_uri={redirectUri}"
-					.replace("{token}", token, false)
-					.replace("{redirectUri}", redirect, false)
+					.replace("{token}", URLEncoder.encode(token, "UTF-8"), false)
+					.replace("{redirectUri}", URLEncoder.encode(redirect, "UTF-8").replace("%7B", "{").replace("%7D", "}"), false)
 			)
 			// Visit-store requests go through openUrl. All others navigate to the webview route.
 			if (isVisitStore) {
