@@ -35,6 +35,8 @@ class FormTextWatcher(
     private val mode: Int
 ) : TextWatcher {
 
+    private var co2Generation = 0
+
     private fun stubA(sequence: CharSequence?, start: Int, count: Int, after: Int) {}
 
     private fun stubB(sequence: CharSequence?, start: Int, count: Int, after: Int) {}
@@ -55,9 +57,9 @@ class FormTextWatcher(
                 val text = editable.toString()
                 val clientScreen = screen as ClientProfileDetailsScreen
                 clientScreen.nameText = text
-                // Length is checked before trimming, so surrounding spaces count toward the 2..80
-                // range. The length > 0 test is already covered by >= 2.
-                val textValid = if (text.length > 0 && text.length >= 2 && text.length <= 80) {
+                // Length is checked after trimming, so surrounding spaces do not count toward the
+                // 2..80 range. The length > 0 test is already covered by >= 2.
+                val textValid = if (text.length > 0 && text.trim().length >= 2 && text.trim().length <= 80) {
                     text.trim().toString().isEnglishOrSymbolNumber()
                 } else {
                     false
@@ -71,7 +73,7 @@ class FormTextWatcher(
                 val meterScreen = screen as NewMeterOrRECInformationScreen
                 meterScreen.nameText = text
                 // No upper length limit in this mode, unlike modes 0 and 1.
-                meterScreen.isNameValid = text.length > 0 && text.length >= 2 && text.trim().toString().isEnglish()
+                meterScreen.isNameValid = text.length > 0 && text.trim().length >= 2 && text.trim().toString().isEnglish()
                 NewMeterOrRECInformationScreen.updateNextButton(meterScreen)
                 meterScreen.binding().nameErrorTip.visibility = 8
             }
@@ -81,12 +83,12 @@ class FormTextWatcher(
                 agentScreen.mobileNumber = text
                 // The validity of the mobile field is stored in hasSubmitted, using the same 2..80
                 // range as mode 1.
-                agentScreen.hasSubmitted = text.length > 0 && text.trim().toString().isEnglish() && text.length >= 2 && text.length <= 80
+                agentScreen.hasSubmitted = text.length > 0 && text.trim().toString().isEnglish() && text.trim().length >= 2 && text.trim().length <= 80
                 agentScreen.binding.actionView.visibility = 8
                 AgentContactDetailsScreen.updateNextButton(agentScreen)
             }
             3 -> {
-                // An empty block field counts as valid and leaves blockText unchanged.
+                // An empty block field counts as valid and clears blockText.
                 val nonEmpty = editable.toString().takeIf { it.length > 0 }
                 val addressScreen = screen as AddressFormSuperScreen
                 val isValid = if (nonEmpty != null) {
@@ -95,6 +97,7 @@ class FormTextWatcher(
                     addressScreen.blockText = nonEmpty.replace("\n", "").replace("\r", "")
                     nonEmpty.isEnglishAndNumber(allowSpace = true)
                 } else {
+                    addressScreen.blockText = ""
                     true
                 }
                 addressScreen.isBlockValid = isValid
@@ -142,7 +145,8 @@ class FormTextWatcher(
                         .doOnNext(ActionConsumer(activityIndicator, 1))
                     val errorHandler = ErrorNotificationHandler(presenter)
                     val subscribedHandler = observable.doOnNext(LambdaConsumer(errorHandler, 6))
-                    val uiStream = RxUtils.observeOnMain(subscribedHandler)
+                    val generation = ++co2Generation
+                    val uiStream = RxUtils.observeOnMain(subscribedHandler).filter { generation == co2Generation }
                     val subscribeBy = uiStream.elements().subscribeBy(onNext = Co2ResultHandler(presenter))
                     // Every in-range edit starts a new request, and each subscription is collected
                     // in the screen's dispose bag.
