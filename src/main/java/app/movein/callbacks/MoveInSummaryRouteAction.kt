@@ -14,7 +14,7 @@ class MoveInSummaryRouteAction(val screen: MoveInSummaryScreen) :
         if (str.takeIf { it.isNotEmpty() } != null) {
             // Without a move-in date, the route gets an empty date string.
             val date =
-                    if ((screen.moveInRequest?.miDate != null)) {
+                    if ((!screen.moveInRequest?.miDate.isNullOrEmpty())) {
                         // miDate is read as milliseconds since the epoch, which is what
                         // java.util.Date expects.
                         DateUtils.dateToString(
