@@ -98,9 +98,10 @@ class ScreenActionLambda2(
                 Unit
             }
             9 -> {
+                val first = p1 as SecondaryContractAccountResult
                 val second = p2 as SecondaryContractAccountResult
-                // Ordering depends only on whether the second entry has a secondary account
-                if (second.secondaryContractAccount != null) -1 else 1
+                // Entries without a secondary account are ordered before those with one
+                (first.secondaryContractAccount != null).compareTo(second.secondaryContractAccount != null)
             }
             10 -> {
                 val newItem = p1 as CasItem
