@@ -59,10 +59,11 @@ class ScreenSelectionCallback(
                         .flatMap(RxFunctionAdapter(TariffRequest(connectionId, tariffType, flowViewModel), 15))
                         .doOnNext(LoadingConsumer(loadingState, 1))
                         .doOnNext(ConsumerAdapter(FlowViewModelAction(flowViewModel, 5), 11))
+                        .doOnError(LoadingConsumer(loadingState, 1))
                     // The subscription is registered with the screen's disposeBag.
                     RxExtensions.disposedBy(
                         RxExtensions.applySchedulers(tariffObservable)
-                            .subscribeBy(onNext = TariffResultHandler(flowViewModel)),
+                            .subscribeBy(onNext = TariffResultHandler(flowViewModel), onError = {}),
                         disposeBag
                     )
                     SelectAddressSuperScreen.refreshUi(screen)
