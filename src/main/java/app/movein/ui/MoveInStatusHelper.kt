@@ -117,10 +117,12 @@ object MoveInStatusHelper {
                 }
             }
             data.isAcceptLastRead == true -> {
-                // miDate is epoch milliseconds as text, and null becomes 0. Non-numeric text
-                // throws NumberFormatException. The date is placed on a new line inside the
-                // string's format argument.
-                val date = DateUtils.dateToString(Date(data.miDate?.toLong() ?: 0L), DATE_FORMAT)
+                // miDate is epoch milliseconds as text; a missing, empty or "0" value shows the
+                // no-data text. Non-numeric text throws NumberFormatException. The date is placed
+                // on a new line inside the string's format argument.
+                val date = data.miDate?.takeIf { it.isNotEmpty() && it != "0" }?.let {
+                    DateUtils.dateToString(Date(it.toLong()), DATE_FORMAT)
+                } ?: LanguageStrings.getString(2131757367)
                 view.text = LanguageStrings.getString(2131760158).format("\n${date}")
                 view.setTypeface(null, Typeface.NORMAL)
             }
