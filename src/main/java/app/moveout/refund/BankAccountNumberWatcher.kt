@@ -1,5 +1,6 @@
 package app.moveout.refund
 
+import android.graphics.drawable.Drawable
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
@@ -13,6 +14,9 @@ import com.belvavex.clp_revamp.modules.moveout.screens.RefundNewScreen
  */
 class BankAccountNumberWatcher(private val screen: RefundNewScreen) :
     TextWatcher {
+    private var normalBackground: Drawable? = null
+    private var hasNormalBackground = false
+
     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
     }
 
@@ -36,7 +40,16 @@ class BankAccountNumberWatcher(private val screen: RefundNewScreen) :
             screen.binding.refundForm.bankAccountForm.bankAccountNumberErrTv.visibility =
                 View.GONE
         }
-        screen.binding.refundForm.bankAccountForm.bankAccountNumberEt.setBackgroundResource(R.drawable.medium_rounded_edittext_background_error_field)
+        val accountEt = screen.binding.refundForm.bankAccountForm.bankAccountNumberEt
+        if (!hasNormalBackground) {
+            normalBackground = accountEt.background
+            hasNormalBackground = true
+        }
+        if (screen.binding.refundForm.bankAccountForm.bankAccountNumberErrTv.visibility == View.VISIBLE) {
+            accountEt.setBackgroundResource(R.drawable.medium_rounded_edittext_background_error_field)
+        } else {
+            accountEt.background = normalBackground
+        }
         screen.validateForm()
 
         // This reads the visibility set above. The call is made only for the two known move flow
