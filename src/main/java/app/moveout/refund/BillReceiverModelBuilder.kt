@@ -98,7 +98,7 @@ class BillReceiverModelBuilder(private val screen: BillReceiveNewScreen) :
             isHkIslandLLVisible = if (this.screen.mailingAddressState == "edit") true else false,
             region = this.screen.emailText,
             canCall = z,
-            isEditMailingAddressVisible = if (((this.screen.viewBinding().layoutVariant as LayoutVariantBinding).mailingAddressCn as ConstraintLayout).rootView.visibility == 0) true else false
+            isEditMailingAddressVisible = if (((this.screen.viewBinding().layoutVariant as LayoutVariantBinding).mailingAddressCn as ConstraintLayout).visibility == 0) true else false
         )
         return contactInfo
     }
