@@ -45,7 +45,7 @@ class MoveOutSummaryHandler(
                     ButtonEvent(
                         buttonEventName = it.eventName ?: "home_move_submit",
                         buttonEventId = it.eventId ?: "GvONj6",
-                        buttonLabel = it.eventId ?: "Submit",
+                        buttonLabel = "Submit",
                         pageId = it.pageId,
                         pageName = it.pageName,
                         pageCategory = it.pageCategory
