@@ -127,6 +127,7 @@ open class FragmentNavigator(
         // The last entry stays: with one screen left the activity finishes, as on a back press.
         if (fragmentManager.backStackEntryCount > 1) {
             fragmentManager.popBackStack()
+            screenStack?.pollLast()
         } else {
             activity.finish()
         }
