@@ -189,7 +189,7 @@ class ActionHandler(
                 receiver as CLPTextInput
                 // The current input type decides the toggle: a password field becomes plain text,
                 // anything else becomes a password field.
-                if (omgCode == InputType.TYPE_TEXT_VARIATION_PASSWORD) {
+                if ((omgCode and InputType.TYPE_MASK_VARIATION) == InputType.TYPE_TEXT_VARIATION_PASSWORD) {
                     receiver.binding.clpInput.setCompoundDrawablesWithIntrinsicBounds(
                         0,
                         0,
@@ -208,7 +208,7 @@ class ActionHandler(
                         R.drawable.ic_invisibility_btn,
                         0
                     )
-                    it.inputType = InputType.TYPE_TEXT_VARIATION_PASSWORD
+                    it.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
                     it.transformationMethod = PasswordTransformationMethod.getInstance()
                     it.setSelection(it.text.length)
                 }
