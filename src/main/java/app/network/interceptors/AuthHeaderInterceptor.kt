@@ -27,8 +27,8 @@ class AuthHeaderInterceptor(
                 when {
                     // Only the marker's prefix matters; the rest of the original value is dropped
                     // and the provider supplies the credential.
-                    raw.startsWith("Basic") -> "Basic ${provider(AuthMode.Basic)}"
-                    raw.startsWith("Bearer") -> "Bearer ${provider(AuthMode.Bearer)}"
+                    raw.startsWith("Basic") -> provider(AuthMode.Basic)?.let { "Basic $it" }
+                    raw.startsWith("Bearer") -> provider(AuthMode.Bearer)?.let { "Bearer $it" }
                     // An "Access" marker yields the bare Bearer token, with no scheme prefix.
                     raw.startsWith("Access") -> provider(AuthMode.Bearer)
                     else -> raw
