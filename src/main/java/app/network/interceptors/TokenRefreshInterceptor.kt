@@ -50,16 +50,21 @@ class TokenRefreshInterceptor(
         // Only check tokens on authenticated requests
         val authHeader = original.header("Authorization")
 
-        if (authHeader != null && authHeader.isNotEmpty() && tokenService.needsRefresh()) {
+        val response = if (authHeader != null && authHeader.isNotEmpty() && tokenService.needsRefresh()) run proceed@{
             // Only the thread that wins this swap refreshes; concurrent requests take the wait
             // branch.
-            if (refreshing.compareAndSet(false, true)) {
-                // Close latch so other threads wait
-                refreshCondition.close()
-                val newToken = refreshProcess()
-                // Reopen latch so waiting threads proceed
-                refreshCondition.open()
-                refreshing.set(false)
+            val won = synchronized(refreshing) {
+                refreshing.compareAndSet(false, true).also { if (it) refreshCondition.close() }
+            }
+            if (won) {
+                // Latch was closed together with the swap so other threads wait
+                val newToken = try {
+                    refreshProcess()
+                } finally {
+                    // Reopen latch so waiting threads proceed
+                    refreshCondition.open()
+                    refreshing.set(false)
+                }
 
                 val retryReq = original.newBuilder().apply {
                     addHeader("Connection", "close")
@@ -67,7 +72,7 @@ class TokenRefreshInterceptor(
                     // empty header.
                     header("Authorization", newToken ?: "")
                 }.build()
-                return chain.proceed(retryReq)
+                return@proceed chain.proceed(retryReq)
             } else {
                 // Another thread is refreshing; wait
                 var waitedMs = 0L
@@ -83,18 +88,18 @@ class TokenRefreshInterceptor(
                             // holds the refresh result.
                             header("Authorization", tokenService.accessToken ?: "")
                         }.build()
-                        return chain.proceed(retryReq)
+                        return@proceed chain.proceed(retryReq)
                     }
                     if (waitedMs > InterceptorConstants.REFRESH_TIMEOUT_MS) break
                 }
                 // If the latch stays closed for about 10 s, the request goes out with its original
                 // header.
-                return chain.proceed(original)
+                return@proceed chain.proceed(original)
             }
+        } else {
+            // Proceed with original request
+            chain.proceed(original)
         }
-
-        // Proceed with original request
-        val response = chain.proceed(original)
 
         // Inspect a copy of the response body for force-logout codes
         val body = try {
