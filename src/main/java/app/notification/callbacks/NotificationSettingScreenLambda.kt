@@ -423,8 +423,8 @@ class NotificationSettingScreenLambda(
                     screen.screenNotificationSettingBinding.secondView.tvProjectedConsumptionPercent.visibility = View.VISIBLE
                     screen.screenNotificationSettingBinding.secondView.ivProjectedConsumptionArrow.visibility = View.VISIBLE
                     val nextChangeDate = projectedBill.nextChangeDate
-                    // Only an empty (not missing) next change date shows the plain status.
-                    if (nextChangeDate != null && nextChangeDate.isEmpty()) {
+                    // A missing or empty next change date shows the plain status.
+                    if (nextChangeDate.isNullOrEmpty()) {
                         screen.screenNotificationSettingBinding.secondView.tvProjectedConsumptionStatus.text =
                             LanguageStrings.getString(2131759705)
                         val percentView = screen.screenNotificationSettingBinding.secondView.tvProjectedConsumptionPercent
@@ -436,7 +436,7 @@ class NotificationSettingScreenLambda(
                         screen.screenNotificationSettingBinding.secondView.tvProjectedConsumptionPercent.isEnabled = true
                         screen.screenNotificationSettingBinding.secondView.ivProjectedConsumptionArrow.isEnabled = true
                     } else {
-                        // A null nextChangeDate also lands here. The date is taken from
+                        // The date is taken from
                         // chiNextChangeDate when the check against "zh" passes, and from
                         // engNextChangeDate otherwise. A null date is formatted as "null".
                         val date = if (StringsKt.e(LocaleManager.currentLanguage, "zh")) data.chiNextChangeDate
