@@ -178,7 +178,7 @@ class PostalAddressClickListener(
                 val startDate = System.currentTimeMillis()
                 val languageManager = screen.languageManager
                 val maxDate = System.currentTimeMillis()
-                val endDate = 0L
+                val endDate = maxDate
                 CalendarDialogView(
                     startDate,
                     endDate,
