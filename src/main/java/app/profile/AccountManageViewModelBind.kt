@@ -23,8 +23,11 @@ import com.belvavex.clp_revamp.modules.common.utils.isValidAccountLabel
 fun AccountManageViewModel.bindScreens(input: AccountManageViewModel.Input, disposeBag: CompositeDisposable) {
     input.manageAccountScreenInit
         .doOnNext { activityIndicator.acquire() }
-        .switchMap { loadAccountCells().applySchedulers().doFinally { activityIndicator.release() } }
-        .subscribe({ output.accountPageContent.accept(it) }, { output.errors.accept(it) })
+        .switchMap { loadAccountCells().applySchedulers().doFinally { activityIndicator.release() }.materialize() }
+        .subscribe { result ->
+            result.value?.let { output.accountPageContent.accept(it) }
+            result.error?.let { output.errors.accept(it) }
+        }
         .addTo(disposeBag)
 
     input.route.subscribe { (route, accountId) ->
