@@ -29,7 +29,7 @@ class AutoPayCheckHandler(
                 // When data is true, the confirm call is fired without waiting, and the session is
                 // cleared immediately.
                 if (response.data == true) {
-                    viewModel.apiServiceV2.doConsolidate(Bodys.DoConsolidateBody()).applySchedulers().subscribe()
+                    viewModel.apiServiceV2.doConsolidate(Bodys.DoConsolidateBody()).applySchedulers().subscribe({ }, { })
                     viewModel.clearSession()
                 }
                 Unit
