@@ -22,7 +22,7 @@ internal class DeleteAccountLambda(
             .flatMap { ScreenActionLambda(viewModel, 7)(it) as Observable<DeleteAccountResponse> }
             .doOnNext(ActionConsumer(indicator, 1))
             .doOnError(ActionConsumer(indicator, 1))
-            .subscribeBy(onNext = DeleteAccountSuccessLambda(viewModel))
+            .subscribeBy(onNext = DeleteAccountSuccessLambda(viewModel), onError = { })
         RxUtils.addTo(subscription, disposable)
     }
 }
