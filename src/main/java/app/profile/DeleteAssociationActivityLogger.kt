@@ -32,6 +32,6 @@ class DeleteAssociationActivityLogger(
 
         // Both posts are subscribed in the background with no result handling, so the delete
         // stream does not wait on logging.
-        RxUtils.combine(call1, call2).ioThread().subscribe()
+        RxUtils.combine(call1, call2).ioThread().subscribe({ }, { })
     }
 }
