@@ -12,7 +12,7 @@ class NavigateHomeHandler(
     override fun invoke(p1: Unit) {
         // Logout is not awaited. The local session is cleared and navigation happens right after
         // the request is started.
-        presenter.apiServiceV2.logout().ioThread().subscribe()
+        presenter.apiServiceV2.logout().ioThread().subscribe({ }, { })
             .addTo(disposeBag)
         presenter.clearSession()
         presenter.userInfoServiceV2.failedAttempts = 0
