@@ -123,7 +123,7 @@ class PersonalInfoViewModel(
                         .doOnNext { activityIndicator.release() })
                 .doOnNext(UploadDocFailureLambda(this))
                 .doOnError(ClearUploadFieldsLambda(this))
-                .subscribe(UploadDocSuccessLambda(this,fileName))
+                .subscribe(UploadDocSuccessLambda(this,fileName), { })
                 .addTo(disposeBag)
     }
 
