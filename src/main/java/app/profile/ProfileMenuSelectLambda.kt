@@ -53,7 +53,7 @@ internal class ProfileMenuSelectLambda(
                             .doOnNext(LoadingConsumer(loading, 1))
                             .doOnError(LoadingConsumer(loading, 1))
                             .doOnError { AutoPayCheckHandler(owner, 1)(it) }
-                            .subscribeBy(onNext = AutoPayStatusHandler(owner, caMaps))
+                            .subscribeBy(onError = {}, onNext = AutoPayStatusHandler(owner, caMaps))
                             .addTo(disposable)
                         return
                     }
