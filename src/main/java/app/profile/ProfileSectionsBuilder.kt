@@ -163,11 +163,11 @@ class ProfileSectionsBuilder(private val owner: PersonalInfoViewModel) : (Any?) 
                         } ?: VerificationStatus.UnVerified
 
                         // Group the formatted number as "XXXX XXXX"
-                        val displayPhoneKey2 = if (displayPhoneKey.isNotEmpty()) {
-                            // Takes the first eight characters, so "12345678" becomes "1234 5678".
-                            displayPhoneKey.substring(0, 4) + " " + displayPhoneKey.substring(4, 8)
+                        val displayPhoneKey2 = if (displayPhoneKey.length > 4) {
+                            // Splits after the fourth character, so "12345678" becomes "1234 5678".
+                            displayPhoneKey.substring(0, 4) + " " + displayPhoneKey.substring(4)
                         } else {
-                            ""
+                            displayPhoneKey
                         }
 
                         items.add(
