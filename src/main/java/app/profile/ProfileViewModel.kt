@@ -180,7 +180,8 @@ class ProfileViewModel(
             .applySchedulers()
             .subscribeBy(
                 onNext = {
-                }
+                },
+                onError = { output.errors.accept(it) }
             ).addTo(disposeBag)
     }
 
