@@ -88,7 +88,8 @@ class RegisterAccountValidator(private val presenter: EBillingEmailPresenter,
                         .doOnNext { presenter.activityIndicator.release() }
                         .doOnError { presenter.activityIndicator.release() }
             }
-                    .subscribeBy(onNext = EligibilityCheckHandler(registerAccountModel, presenter))
+                    .subscribeBy(onNext = EligibilityCheckHandler(registerAccountModel, presenter),
+                            onError = { })
                     .addTo(disposables)
         }
 }
