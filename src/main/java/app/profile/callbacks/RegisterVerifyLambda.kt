@@ -165,7 +165,7 @@ class RegisterVerifyLambda(val screen: RegisterAccountVerifyScreen, val kind: In
                         }
                         AccountType.EMAIL -> {
                             setFieldTitle(LanguageStrings.get(2131759034))
-                            (binding.titleText as EditText).inputType = InputType.TYPE_CLASS_TEXT
+                            (binding.titleText as EditText).inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
                             (binding.titleText as EditText).filters = arrayOf(InputFilter.LengthFilter(16))
                             (binding.titleText as EditText).setText("")
                         }
@@ -177,7 +177,7 @@ class RegisterVerifyLambda(val screen: RegisterAccountVerifyScreen, val kind: In
                         }
                         AccountType.NAMED_CITY_OF_BIRTH -> {
                             setFieldTitle(LanguageStrings.get(2131759016))
-                            (binding.titleText as EditText).inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+                            (binding.titleText as EditText).inputType = InputType.TYPE_CLASS_TEXT
                             (binding.titleText as EditText).filters = arrayOf(InputFilter.LengthFilter(40))
                             (binding.titleText as EditText).setText("")
                         }
