@@ -45,7 +45,7 @@ class ThirdPartyAuthDialogHandler(
                 .doOnNext(SwitchConsumer(AuthViewModelLambda(vm, 3), 1))
                 .doOnError(SwitchConsumer(AuthViewModelLambda(vm, 4), 2))
                 .applySchedulers()
-                .subscribeBy(onNext = UnbindThirdPartyAuthLambda(vm, model, authType))
+                .subscribeBy(onError = {}, onNext = UnbindThirdPartyAuthLambda(vm, model, authType))
                 .disposedBy(bag)
         }
     }
