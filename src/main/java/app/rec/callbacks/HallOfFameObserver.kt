@@ -6,6 +6,7 @@ import com.belvavex.clp_revamp.modules.rec.models.HallOfFameItems
 import com.belvavex.clp_revamp.modules.rec.models.HallOfFameItemDetails
 import com.belvavex.clp_revamp.modules.rec.screens.HallOfFameScreen
 import app.ui.listeners.FitRadioCheckListener
+import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.addTo
 
 /**
@@ -15,6 +16,8 @@ class HallOfFameObserver(
     private val screen: HallOfFameScreen,
     private val mode: Int
 ) : (Any?) -> Unit {
+
+    private var titleDisposable: Disposable? = null
 
     /**
      * The mode is fixed at construction and arg must match it: a nullable String for 0, a List
@@ -48,7 +51,8 @@ class HallOfFameObserver(
                     screen.handler.removeCallbacksAndMessages(null)
                     screen.handler.postDelayed(screen.actionListener, 3000L)
                     val titleObserver = HallOfFameObserver(screen, 0)
-                    screen.viewModel.events.title.subscribe { titleObserver(it) }.addTo(screen.disposeBag)
+                    titleDisposable?.let { screen.disposeBag.remove(it) }
+                    titleDisposable = screen.viewModel.events.title.subscribe { titleObserver(it) }.addTo(screen.disposeBag)
                     screen.hallOfFameBinding.contentLayout.visibility = View.VISIBLE
                     screen.hallOfFameBinding.headerLayout.visibility = View.GONE
                     screen.hallOfFameBinding.feedbackIcon.visibility = View.VISIBLE
