@@ -39,9 +39,9 @@ public class RuleSampler implements SamplingPolicy, AccountCheckState {
 
         // When JSON rules exist, the name and resource patterns are skipped entirely.
         if (!rateLimitRuleList.rules.isEmpty()) {
-            // namePatterns must be non-null here, and resourcePatterns too when namePatterns is
-            // empty.
-            if (!namePatterns.isEmpty() || !resourcePatterns.isEmpty()) {
+            // namePatterns and resourcePatterns may each be null here.
+            if ((namePatterns != null && !namePatterns.isEmpty())
+                    || (resourcePatterns != null && !resourcePatterns.isEmpty())) {
                 logger.getClass();
             }
             // Each definition becomes a GlobRule with its own fixed-rate sampler.
