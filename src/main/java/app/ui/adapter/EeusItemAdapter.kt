@@ -68,7 +68,8 @@ class EeusItemAdapter(powerSpinnerView: PowerSpinnerView) :
         // The listener is set once per holder, and it reads adapterPosition at click time, so it
         // still reports the right row after the holder is rebound.
         view.setOnClickListener {
-            notifyItemSelected(holder.adapterPosition)
+            val position = holder.adapterPosition
+            if (position != RecyclerView.NO_POSITION) notifyItemSelected(position)
         }
 
         return holder
