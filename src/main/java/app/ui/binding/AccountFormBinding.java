@@ -419,7 +419,7 @@ public final class AccountFormBinding implements ViewBinding {
             return new AccountFormBinding(formLayout, containerGroup, secondaryLabel, primaryField,
                     tertiaryLabel, secondaryField, auxLabel, tertiaryField, footerLabel, hintLabel,
                     titleText, extraControl, actionControl, auxField, primaryLabel, toggleControl,
-                    optionView, headerView, formLayout, trailingControl);
+                    optionView, headerView, bottomLayout, trailingControl);
         }
         // getResourceName turns the numeric ID into a readable resource name for the message.
         String missingId = rootView.getResources().getResourceName(id);
