@@ -42,7 +42,7 @@ class AccountListHandler(
                     screen.viewModel
                     val shownList = if (list.size > 5) list.subList(0, 5) else list
                     val adapter = screen.adapter
-                    adapter.items = list
+                    adapter.items = shownList
                     adapter.notifyDataSetChanged()
                     screen.onAccountsLoaded(shownList)
                 }
