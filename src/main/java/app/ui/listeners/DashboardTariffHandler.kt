@@ -24,9 +24,8 @@ class DashboardTariffHandler(
             else -> {
                 val data = (it as TncApiDataModel)
                 with(screen) {
-                    // Only the first item is read. A null list gives null here, but an empty
-                    // non-null list throws on get(0).
-                    val models = data.feedInTariffDashboardList?.items?.get(0)
+                    // Only the first item is read. A null or empty list gives null here.
+                    val models = data.feedInTariffDashboardList?.items?.firstOrNull()
                     models?.noteContext?.plaintext?.takeUnless(String::isNullOrEmpty)?.let { content ->
                         val list = mutableListOf<String>()
                         list.clear()
@@ -36,17 +35,15 @@ class DashboardTariffHandler(
                         // every paragraph ends with a blank line except the last one
                         val regex = "(.+?)\\n\\n".toRegex()
                         // For "a\n\nb\n\nc" the matches give "a" and "b", and the tail below adds
-                        // "c". Text with no blank line at all adds no rows.
+                        // "c". Text with no blank line at all adds one row with the whole text.
                         val matches = regex.findAll(content)
                         for (s in matches) {
                             val value = s.groupValues[1]
                             list.add(value)
                         }
                         val lastIndex = content.lastIndexOf("\n\n")
-                        if (lastIndex != -1) {
-                            val restOfString = content.substring(lastIndex + 2)
-                            list.add(restOfString)
-                        }
+                        val restOfString = if (lastIndex != -1) content.substring(lastIndex + 2) else content
+                        list.add(restOfString)
                         // only the first row is shown without a divider
                         var check = true
                         for (model in list) {
