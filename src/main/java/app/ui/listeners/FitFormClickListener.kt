@@ -23,7 +23,7 @@ class FitFormClickListener(
     override fun onClick(v: View) {
         when (actionId) {
             0 -> handleDayClick()
-            1 -> handleShowTips(v) { it.fitApplicationFourthAndFifthPartModelList?.items?.get(0)?.gridConnectionAgreementRefNoTips }
+            1 -> handleShowTips(v) { it.fitApplicationFourthAndFifthPartModelList?.items?.firstOrNull()?.gridConnectionAgreementRefNoTips }
             2, 3 -> handleShowTips(v) { it.fitApplicationSecondAndThirdPartModelList?.items?.get(0)?.installationLocationTipsText }
             4 -> screen.tipsRelay.accept(v to "")
             5 -> handleShowTips(v) { it.fitApplicationSecondAndThirdPartModelList?.items?.get(0)?.totalCapacityTipsText }
@@ -81,8 +81,8 @@ class FitFormClickListener(
             req.postalAddress = addressList.toStringWithSeparate(",")
         }
 
-        req.systemLocationText.trim()
-        req.buildingDescription.trim()
+        req.systemLocationText = req.systemLocationText?.trim()
+        req.buildingDescription = req.buildingDescription?.trim()
 
         // A file name is sent only while its upload row is visible, so a name picked earlier is
         // dropped once that row is hidden.
