@@ -76,9 +76,9 @@ class FitFormDataBinder(private val screen: FITApplicationFormScreen) : (ClpFITA
                 f.fifthUpload.setLabel(replace(m3.videoFile, "%3F%", m3.textOf3f), arrayOf(m3.textOf3f), onLinkClick = FLinkClick(screen, m3))
                 f.fifthUpload.setButton(m3.uploadFile4ButtonText)
             }
-            // Unlike the firstOrNull lookups above, get(0) throws IndexOutOfBoundsException when
-            // the item list is present but empty.
-            data.fitApplicationFourthAndFifthPartModelList?.items?.get(0)?.let { m4 ->
+            // Like the firstOrNull lookups above, this skips the block when the item list is
+            // present but empty.
+            data.fitApplicationFourthAndFifthPartModelList?.items?.firstOrNull()?.let { m4 ->
                 screen.formBinding.partFourLayout.privacyLabel.setText(m4.part4Title)
                 screen.formBinding.partFourLayout.postcodeHint.setText(m4.part4SubTitle)
                 screen.formBinding.partFourLayout.termsLabel.setText(m4.part4SubTitle2)
@@ -89,7 +89,7 @@ class FitFormDataBinder(private val screen: FITApplicationFormScreen) : (ClpFITA
                 screen.formBinding.partFiveLayout.hintLabel.setText(m4.noteScrollToBottom)
                 // This style block is prepended to each HTML fragment so both WebViews render with
                 // the same font, link colour and table borders.
-                val css = "<style> *{ font-size: 16px; font-family:\"Roboto-Regular\";line-height:24px;}a { color:rgb(0, 51, 160); text-decoration: none; }p b{ont-weight: bolder;}p u {text-decoration: underline;}table {border-collapse: collapse;width: 100%;}table,th,td {border: 1px solid rgb(198, 195, 195);}th,td {padding: 0px;text-align: left; width: 50%}ol {list-style-type: decimal;}</style>"
+                val css = "<style> *{ font-size: 16px; font-family:\"Roboto-Regular\";line-height:24px;}a { color:rgb(0, 51, 160); text-decoration: none; }p b{font-weight: bolder;}p u {text-decoration: underline;}table {border-collapse: collapse;width: 100%;}table,th,td {border: 1px solid rgb(198, 195, 195);}th,td {padding: 0px;text-align: left; width: 50%}ol {list-style-type: decimal;}</style>"
                 // The client is set before loading, so link taps in the loaded content go through
                 // LinkWebViewClient.
                 screen.formBinding.partFiveLayout.contentWeb.setWebViewClient(LinkWebViewClient())
