@@ -20,8 +20,8 @@ class FitSummaryResponseHandler(val screen: FITAppFormSummaryScreen) : (Any?) ->
         }
         if (data is FITSubmitResponse) {
             // Codes 200 and FitThankPageFailed navigate with identical arguments. Matching either
-            // one means code is non-null, so code!! holds. Other codes only set the error text;
-            // they do not make the error view visible.
+            // one means code is non-null, so code!! holds. Other non-null codes set the error text
+            // and make the error view visible.
             when (data.code) {
                 200 -> {
                     screen.router.navigateTo(
@@ -44,6 +44,9 @@ class FitSummaryResponseHandler(val screen: FITAppFormSummaryScreen) : (Any?) ->
 
                 else -> {
                     (screen.viewBinding().errorMessage as TextView).text = data.message
+                    if (data.code != null) {
+                        (screen.viewBinding().errorMessage as TextView).visibility = View.VISIBLE
+                    }
                 }
             }
         }
