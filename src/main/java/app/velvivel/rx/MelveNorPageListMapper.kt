@@ -16,14 +16,12 @@ class MelveNorPageListMapper(
     override fun invoke(it: Notification<MelveNorApiAEMModel>): Observable<MelveNorPageModelList> {
         return when (kind) {
             0 -> {
-                Observable.just(
-                    it.value?.data?.melveNorPageModelList
-                )
+                it.value?.data?.melveNorPageModelList?.let { list -> Observable.just(list) }
+                    ?: Observable.empty<MelveNorPageModelList>()
             }
             else -> {
-                Observable.just(
-                    it.value?.data?.melveNorPageModelList
-                )
+                it.value?.data?.melveNorPageModelList?.let { list -> Observable.just(list) }
+                    ?: Observable.empty<MelveNorPageModelList>()
             }
         }
     }
