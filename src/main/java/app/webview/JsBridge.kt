@@ -1,5 +1,6 @@
 package app.webview
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -25,7 +26,11 @@ class JsBridge(private val context: Context,private val router: MainRouter) {
                 // browsable category.
                 intent.component = null
                 intent.selector = null
-                context.startActivity(intent)
+                try {
+                    context.startActivity(intent)
+                } catch (e: ActivityNotFoundException) {
+                    // No installed app handles this URI; the command is ignored.
+                }
             }
             "close" -> {
                 handler.post(RouterActionRunnable(router,action))
