@@ -55,11 +55,9 @@ class ApplicationListScreen : BaseScreen(), GenericRecyclerViewAction<SectionCom
                 else -> {}
             }
 
-            // Any tap on the whole row opens the status screen; the subscription is kept in
-            // disposeBag.
-            disposeBag.addAll(
-                fullItemView.clicks().subscribe { navigateToDetailStatusScreen() }
-            )
+            // Any tap on the whole row opens the status screen; each bind replaces the row's
+            // click listener.
+            fullItemView.setOnClickListener { navigateToDetailStatusScreen() }
         }
 
         if (fullItemView is ButtonComponent) {
