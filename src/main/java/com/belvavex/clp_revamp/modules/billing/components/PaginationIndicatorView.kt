@@ -139,7 +139,7 @@ class PaginationIndicatorView @JvmOverloads constructor(context: Context, attrs:
         // 7..11, which shifts to 6..10.
         if (pageCount > numberTipShowCount) {
             firstPage = currentPage - (numberTipShowCount / 2)
-            endPage = currentPage + (numberTipShowCount / 2)
+            endPage = firstPage + numberTipShowCount - 1
             when {
                 firstPage <= 0 -> {
                     endPage -= (firstPage - 1)
