@@ -183,9 +183,10 @@ class AddChildAccountScreen : BaseScreen() {
         isMobileValid = mobileNumber.isValidMobile().isValid()
 
         // `list` is the same object as countryCodes, so this add changes the field. countryCodes
-        // starts empty, so list[0] is "+852" the first time, and it becomes the spinner's hint,
+        // is cleared first, so list[0] is "+852" each time, and it becomes the spinner's hint,
         // text and selectedCountryCode.
         val list = countryCodes
+        list.clear()
         list.add("+852")
 
         ((binding.headerView as ContactFormBinding).spinner as PowerSpinnerView).setItems(list)
