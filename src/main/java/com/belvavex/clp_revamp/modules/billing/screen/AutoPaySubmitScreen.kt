@@ -57,7 +57,7 @@ class AutoPaySubmitScreen : AppPendingScreen() {
     requireBinding().pendingDescription.visibility = View.GONE
     (requireBinding().infoLayout as ConstraintLayout).visibility = View.GONE
     (requireBinding().extraInfoLayout as ConstraintLayout).visibility = View.GONE
-    requireBinding().needHelpText.visibility = View.GONE
+    requireBinding().needHelpText.visibility = View.VISIBLE
     (requireBinding().referenceNoLabel as TextView).text = LanguageStrings.getString(R.string.k8s_text_referenceumber)
     requireBinding().referenceNoValue.text = referenceId
     val hintText = ClpProjectNoTextViewModel(
