@@ -162,12 +162,12 @@ class BillingFPSWithQRCodeScreen : BaseScreen() {
             viewModel.fetchFpsCode(it.ca ?: "", disposeBag)
             (binding.qrCodeIntro as TextView).text = if (it.ca != null) {
                 val userProfile = viewModel.userInfoService.profile
-                if (!userProfile?.nickName.isNullOrEmpty()) userProfile?.nickName.toString() else userProfile?.firstName.toString()
+                if (!userProfile?.nickName.isNullOrEmpty()) userProfile?.nickName.toString() else userProfile?.firstName?.toString() ?: ""
             } else {
                 null
             }
             (binding.caTitle as TextView).text =
-                "${LanguageStrings.getString(2131759748)}:${it.ca}"
+                "${LanguageStrings.getString(2131759748)}:${it.ca ?: ""}"
         }
     }
 
