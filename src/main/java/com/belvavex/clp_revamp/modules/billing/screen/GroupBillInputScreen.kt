@@ -349,7 +349,10 @@ class GroupBillInputScreen : BaseScreen() {
     fun applyAccountErrors(error: Pair<String, String>) {
         val accounts = (binding.firstView as AddChildAccountView).adapter.accounts
         accounts.filter { it.accountNumber == error.second }
-            .forEach { account -> account.errorCode = error.first }
+            .forEach { account ->
+                account.errorCode = error.first
+                if (error.second.isEmpty()) account.errorMsg = ""
+            }
         // Messages are rebuilt from the codes of all non-empty rows. Running this again with the
         // same pair gives the same result.
         accounts.filter { it.accountNumber.isNotEmpty() }.groupBy { it.accountNumber }
@@ -369,8 +372,8 @@ class GroupBillInputScreen : BaseScreen() {
                     first.afterInput = true
                 } else {
                     // A number that appears once gets the message for its own code, or for "0"
-                    // when it has none. Rows with an empty number were filtered out above, so
-                    // their messages stay as they were.
+                    // when it has none. Rows with an empty number were filtered out above;
+                    // their messages are cleared when the pair's account number is empty.
                     accounts.filter { it.accountNumber == number }.forEach { account ->
                         account.errorMsg =
                             presenter.errorMessageFor(account.errorCode ?: "0")
