@@ -12,9 +12,9 @@ import org.koin.core.parameter.ParametersDefinition
  */
 class SelfSelectedBillDateViewModelProvider(
     private val callbacks: ComponentCallbacks,
-    qualifier: Qualifier? = null,
+    private val qualifier: Qualifier? = null,
     private val parameters: ParametersDefinition? = null
 ) : Function0<ChangeBillDateViewModel> {
     override fun invoke(): ChangeBillDateViewModel =
-        callbacks.getKoin().get(ChangeBillDateViewModel::class, null, parameters)
+        callbacks.getKoin().get(ChangeBillDateViewModel::class, qualifier, parameters)
 }
