@@ -95,6 +95,7 @@ class TerminateGroupBillScreen : BaseScreen() {
         binding.footerView.bind(R.string.ttl_contact_person.getString())
 
         // "+852" is the only entry, so index 0 is always present for the hint and text below.
+        countryCodes.clear()
         countryCodes.add("+852")
         binding.mobileSpinner.setItems(countryCodes)
         binding.mobileSpinner.hint = countryCodes[0]
