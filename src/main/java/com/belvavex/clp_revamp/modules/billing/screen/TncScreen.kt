@@ -120,6 +120,10 @@ class TncScreen : BaseScreen() {
             (binding.webContainer as FrameLayout).setPadding(padding, 0, padding, 0)
             // The WebView is created in code and exists only for the group-bill type, so webView
             // stays null for all other types.
+            webView?.let {
+                (it.parent as? ViewGroup)?.removeView(it)
+                it.destroy()
+            }
             webView = WebView(requireContext())
             webView!!.isVerticalScrollBarEnabled = false
             (binding.webContainer as FrameLayout).addView(webView)
