@@ -442,7 +442,7 @@ fun String.formatEmail(): String {
         domain++
     }
 
-    val pub = list[1].split(".")[1]
+    val pub = list[1].split(".").drop(1).joinToString(".")
 
     return "$prefixStr@$domainStr.$pub"
 }
@@ -838,7 +838,7 @@ fun isEnglish(targetString: String): Boolean {
 }
 
 fun checkLastBillAmount(targetString: String): Boolean {
-    return Regex("^-?\\d{1,10}(.\\d{1,2})?$").matches(targetString)
+    return Regex("^-?\\d{1,10}(\\.\\d{1,2})?$").matches(targetString)
 }
 
 /**
