@@ -689,7 +689,7 @@ object GlobalFields {
      * of its dot before an exact match, because "PDF" or ".pdf" will not match.
      */
     val EEUS_UPLOAD_DOCUMENT_FILE_TYPE = arrayOf("jpg", "png", "tiff", "pdf", "jpeg")
-    val IDENTITY_UPLOAD_DOCUMENT_FILE_TYPE = arrayOf("jpg", "png", "tiff", "pdf", "jpeg","dox","docx")
+    val IDENTITY_UPLOAD_DOCUMENT_FILE_TYPE = arrayOf("jpg", "png", "tiff", "pdf", "jpeg","doc","docx")
     const val EEUS_APPLICATION_MODEL = "EEUS_APPLICATION_MODEL"
     const val EEUS_APPLICATION_NUMBER = "EEUS_APPLICATION_NUMBER"
     const val EEUS_CA_NUMBER = "EEUS_CA_NUMBER"
