@@ -19,7 +19,8 @@ class AutoEndingTextView @JvmOverloads constructor(
 ) : AppCompatTextView(context, attrs, defStyleAttr) {
 
     private val ellipsis = "..."
-    private var originalText: String = ""
+    private lateinit var originalText: String
+    private var textPending = false
     /**
      * Measuring uses this TextPaint, copied from the view's paint when the view is constructed.
      */
@@ -62,7 +63,9 @@ class AutoEndingTextView @JvmOverloads constructor(
             originalText
         }
 
+        val fullText = originalText
         setText(displayedText)
+        originalText = fullText
     }
 
     /**
@@ -97,19 +100,21 @@ class AutoEndingTextView @JvmOverloads constructor(
     }
 
     /**
-     * Width and height feed the measurement, so trimming reruns only when the bounds change.
+     * Width and height feed the measurement, so trimming reruns when the bounds or the text change.
      */
     override fun onLayout(changed: Boolean, left: Int, top: Int, right: Int, bottom: Int) {
         super.onLayout(changed, left, top, right, bottom)
         // Recalculate when layout changes
-        if (changed) adjustTextWithEllipsis()
+        if (changed || textPending) adjustTextWithEllipsis()
+        textPending = false
     }
 
     override fun onTextChanged(text: CharSequence?, start: Int, lengthBefore: Int, lengthAfter: Int) {
         super.onTextChanged(text, start, lengthBefore, lengthAfter)
         if (text != null) {
             originalText = text.toString()
-            // This leads to onLayout, which re-trims only if the bounds changed.
+            textPending = true
+            // This leads to onLayout, which re-trims the new text.
             requestLayout() // Force a new layout pass
         }
     }
