@@ -66,7 +66,7 @@ class ClpProjectNoTextView(
             // Only the first marker pair in each line becomes a link.
             if (line.contains("_#")) {
                 // replace mark with hyperlink color and update string
-                val start = line.indexOf("_#") + 1
+                val start = line.indexOf("_#") + "_#".length
                 val end = line.indexOf("_hyper")
                 spannableString.setSpan(object : ClickableSpan() {
                     override fun onClick(view: View) {
