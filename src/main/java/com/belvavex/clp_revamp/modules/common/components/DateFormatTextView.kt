@@ -38,6 +38,7 @@ class DateFormatTextView @JvmOverloads constructor(
         globalLayoutListener?.let {
             viewTreeObserver.removeOnGlobalLayoutListener(it)
         }
+        globalLayoutListener = null
     }
 
     override fun onDetachedFromWindow() {
@@ -47,6 +48,7 @@ class DateFormatTextView @JvmOverloads constructor(
         globalLayoutListener?.let {
             viewTreeObserver.removeOnGlobalLayoutListener(it)
         }
+        globalLayoutListener = null
     }
 
 }
