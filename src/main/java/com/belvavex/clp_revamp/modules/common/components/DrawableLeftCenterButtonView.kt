@@ -14,7 +14,7 @@ class DrawableLeftCenterButtonView(context: Context, attrs: AttributeSet?) :
         val drawables = this.compoundDrawables
 
         // Uses the left drawable, falling back to the right one.
-        val drawable = drawables[0] ?: drawables[2]
+        val drawable = drawables[0] ?: drawables[2] ?: return canvas
 
         val drawableWidth = drawable.intrinsicWidth
         val bodyTextWidth = paint.measureText(text.toString())
