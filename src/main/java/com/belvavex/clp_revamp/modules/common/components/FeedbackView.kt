@@ -49,6 +49,7 @@ class FeedbackView @JvmOverloads constructor(
      * again collapses its linked questions.
      */
     private var currentStarIndex = -1
+    private val starIndexByRating = mutableMapOf<SmartRatingView, Int>()
 
     private var surveyData: SurveyTemplateData? = null
 
@@ -253,6 +254,7 @@ class FeedbackView @JvmOverloads constructor(
         // children remain.
         smartRatingView.linkedLayout.removeAllViews()
         smartRatingView.clearLinkedViews()
+        currentStarIndex = starIndexByRating[smartRatingView] ?: -1
         if (currentStarIndex == starIndex) {
             currentStarIndex = -1
         } else {
@@ -271,11 +273,12 @@ class FeedbackView @JvmOverloads constructor(
                 smartRatingView
             )
         }
+        starIndexByRating[smartRatingView] = currentStarIndex
         updateSubmitButtonState()
     }
 
     /**
-     * Finds the option whose value matches the given star count (1-5); throws if the option list lacks it.
+     * Finds the option whose value matches the given star count (1-5); null if the option list lacks it.
      */
     private fun findOptionForStar(question: Question, starCount: Int): Option? {
         // Counts outside 1 to 5 return null, which leaves the rating with no linked questions.
@@ -287,9 +290,8 @@ class FeedbackView @JvmOverloads constructor(
             5 -> "5"
             else -> return null
         }
-        // A null optionList gives null. A list with no matching value makes first throw
-        // NoSuchElementException.
-        return question.optionList?.first { it.optionValue == optionValue }
+        // A null optionList or a list with no matching value gives null.
+        return question.optionList?.firstOrNull { it.optionValue == optionValue }
     }
 
     /**
@@ -328,8 +330,14 @@ class FeedbackView @JvmOverloads constructor(
             binding.feedbackDescriptionTv.text =
                 Html.fromHtml(surveyData.description, Html.FROM_HTML_MODE_LEGACY)
         }
-        // Removes the views of any earlier setup before the new question list is added.
+        // Removes the views and tracked groups of any earlier setup before the new question list is added.
         binding.surveyContainerLayout.removeAllViews()
+        starRatingGroups.clear()
+        checkBoxGroups.clear()
+        radioGroups.clear()
+        freeTextGroups.clear()
+        starIndexByRating.clear()
+        currentStarIndex = -1
         addQuestionsViewToContainer(binding.surveyContainerLayout, surveyData.questionList)
         updateSubmitButtonState()
     }
