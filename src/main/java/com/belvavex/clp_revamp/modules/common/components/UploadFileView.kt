@@ -259,9 +259,7 @@ class UploadFileView @JvmOverloads constructor(
             }
         }.doOnError {
             setProgress(-1)
-        }.subscribe {
-
-        }.addTo(disposeBag)
+        }.subscribe({ }, { }).addTo(disposeBag)
     }
 
     private fun createFileModel(
@@ -284,6 +282,7 @@ class UploadFileView @JvmOverloads constructor(
                         )
                     )
                 } else {
+                    setProgress(-1)
                     Toast.makeText(context, errorMessage, Toast.LENGTH_LONG).show()
                 }
             }
