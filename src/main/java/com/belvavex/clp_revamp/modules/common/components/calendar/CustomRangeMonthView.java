@@ -65,7 +65,7 @@ public class CustomRangeMonthView extends RangeMonthView {
       if (isSelectedNext) {
         canvas.drawRect(x - lPad, selectedHeight - selectRadius, x + w + rPad, selectedHeight + selectRadius, mSchemePaint);
       } else {
-        canvas.drawRect(x - lPad, selectedHeight - selectRadius, selectedWidth, selectedHeight + selectRadius + rPad, mSchemePaint);
+        canvas.drawRect(x - lPad, selectedHeight - selectRadius, selectedWidth, selectedHeight + selectRadius, mSchemePaint);
         // A 180 sweep from -90 runs clockwise through 3 o'clock, covering the right half. The
         // matching arc below, starting at 90, covers the left half.
         canvas.drawArc(new RectF(selectedWidth - selectRadius, selectedHeight - selectRadius, selectedWidth + selectRadius, selectedHeight + selectRadius), -90, 180, true, mSchemePaint);
