@@ -150,8 +150,10 @@ object PopupWindowHelperUtils {
             keyword,
             R.color.black
         ) {
-            val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
-            context.startActivity(intent)
+            if (url != null) {
+                val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
+                context.startActivity(intent)
+            }
         }
         // Without LinkMovementMethod, taps on the keyword link would not reach it.
         tipsView.movementMethod = LinkMovementMethod.getInstance()
