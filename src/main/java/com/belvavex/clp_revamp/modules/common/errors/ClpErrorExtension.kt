@@ -17,9 +17,8 @@ fun Throwable.getErrorCode(call: (code: String, msg: String?) -> Unit) {
                 val obj = JSONObject(buffer)
                 if (obj.has("code")) {
                     val code = obj.get("code")
-                    // A missing or non-String "message" throws here. That is caught below, so call
-                    // is not invoked for such a body.
-                    val msg = obj.get("message") as String
+                    // A missing, null or non-String "message" yields a null msg; call is still invoked.
+                    val msg = obj.opt("message") as? String
                     if (code.toString() != "200") {
                         //error message and description
                         call.invoke(code.toString(), msg)
@@ -68,8 +67,8 @@ fun Throwable.isClpError(codeToCheck: List<String>): Boolean {
                     val code = obj.get("code")
 
                     for (clpCode in codeToCheck) {
-                        // This is a substring match, so "300" also matches a code such as "1300".
-                        if (code.toString().contains(clpCode)) {
+                        // This is an exact match, so "300" does not match a code such as "1300".
+                        if (code.toString() == clpCode) {
                             return true
                         }
                     }
