@@ -124,14 +124,16 @@ class DeepLinkUtils {
             if (url.scheme == "clphk" && parameterNames != null && host != null) {
                 if (host == "external.deeplink") {
                     if (parameterNames.contains("campaign_id") || parameterNames.contains("utm_campaign") || parameterNames.contains("utm_content") || parameterNames.contains("utm_source") || parameterNames.contains("utm_medium")) {
-                        return cacheUtmQueryHandler(url)
-                    } else if (parameterNames.contains("section")) {
+                        cacheUtmQueryHandler(url)
+                        if (!parameterNames.contains("section")) return true
+                    }
+                    if (parameterNames.contains("section")) {
                         return navRemoteTrigger(getClpDeeplinkModelBySection(url))
                     } else if (parameterNames.contains("code")) {
                         return navRemoteTrigger(transferToModel("iAmSmart", url.getQueryParameter("code").toNonNull()))
                     }
                 } else if (host == "ssologin" && data != null) {
-                    domainSSOLogin(data)
+                    return domainSSOLogin(data)
                 } else {
                     return navRemoteTrigger(transferToModel(host, ""))
                 }
@@ -145,27 +147,27 @@ class DeepLinkUtils {
         private fun cacheUtmQueryHandler(universalLink: Uri): Boolean {
             val utmModel = UtmModel()
             utmModel.campaignId = try {
-                universalLink.getQueryParameter("campaign_id").toString()
+                universalLink.getQueryParameter("campaign_id").orEmpty()
             } catch (_: Exception) {
                 ""
             }
             utmModel.utmCampaign = try {
-                universalLink.getQueryParameter("utm_campaign").toString()
+                universalLink.getQueryParameter("utm_campaign").orEmpty()
             } catch (_: Exception) {
                 ""
             }
             utmModel.utmContent = try {
-                universalLink.getQueryParameter("utm_content").toString()
+                universalLink.getQueryParameter("utm_content").orEmpty()
             } catch (_: Exception) {
                 ""
             }
             utmModel.utmSource = try {
-                universalLink.getQueryParameter("utm_source").toString()
+                universalLink.getQueryParameter("utm_source").orEmpty()
             } catch (_: Exception) {
                 ""
             }
             utmModel.utmMedium = try {
-                universalLink.getQueryParameter("utm_medium").toString()
+                universalLink.getQueryParameter("utm_medium").orEmpty()
             } catch (_: Exception) {
                 ""
             }
@@ -244,7 +246,7 @@ class DeepLinkUtils {
                 Pair("invalid", null),
                 Pair(
                     "login",
-                    if (userInfoService.isLoggedIn()) {
+                    if (model.deepLinkType == "login" && userInfoService.isLoggedIn()) {
                         userInfoService.selectedTab = 0
                         MainRoute.Home()
                     } else {
@@ -253,7 +255,7 @@ class DeepLinkUtils {
                 ),
                 Pair(
                     "pps",
-                    if (model.deepLinkID != null) {
+                    if (model.deepLinkType == "pps" && model.deepLinkID != null) {
                         userInfoService.pageType = "PPS"
                         MainRoute.PayBillResult(model.deepLinkID, null)
                     } else {
@@ -262,7 +264,7 @@ class DeepLinkUtils {
                 ),
                 Pair(
                     "register",
-                    if (userInfoService.isLoggedIn()) {
+                    if (model.deepLinkType == "register" && userInfoService.isLoggedIn()) {
                         userInfoService.selectedTab = 0
                         MainRoute.Home()
                     } else {
@@ -453,10 +455,10 @@ class DeepLinkUtils {
                 return true
             }
 
-            processDeepLinkType(model)
-            processPreLoginLink(model, permissionModel, fitPermissionModel)
+            val handledTab = processDeepLinkType(model)
+            val handledPreLogin = processPreLoginLink(model, permissionModel, fitPermissionModel)
 
-            return false
+            return handledTab || handledPreLogin
         }
 
         private const val buildingFundWebLinkLastPath = "/eco-building-fund"
