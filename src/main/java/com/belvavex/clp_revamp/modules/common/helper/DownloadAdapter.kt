@@ -112,6 +112,7 @@ object DownloadAdapter {
         if (urlConnection.responseCode == HttpURLConnection.HTTP_OK) {
           return BufferedInputStream(urlConnection.getInputStream())
         } else {
+            urlConnection.disconnect()
             throw IOException("Load File failed")
         }
 
