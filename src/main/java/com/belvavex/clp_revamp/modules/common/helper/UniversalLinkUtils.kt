@@ -151,7 +151,9 @@ class UniversalLinkUtils {
                 // The handler's result is never blank, so the empty type passed here is never
                 // used.
                 universalLinkPath.contains(UniversalLinkPaths.Redirect.rawValue) ->
-                    generateDeeplink("", redirectQueryHandler(universalLink.getQueryParameter("section"), universalLink.getQueryParameter("detail")))
+                    universalLink.getQueryParameter("section")?.let { section ->
+                        generateDeeplink("", redirectQueryHandler(section, universalLink.getQueryParameter("detail")))
+                    }
 
                 universalLinkPath.contains(UniversalLinkPaths.FitApplication.rawValue) ->
                     generateDeeplink("fitapplication")
