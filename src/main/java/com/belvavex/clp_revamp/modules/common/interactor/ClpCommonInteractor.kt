@@ -19,7 +19,7 @@ class ClpCommonInteractor (
 
     fun clpEncryptToken(): String {
         val authInfo = if (userInfoService.caNumber().isNotEmpty() && tokenService.accessToken != null) {
-            val canNo = userInfoService.caNumber().isNotEmpty()
+            val canNo = userInfoService.caNumber()
             val token = tokenService.accessToken
             val refreshToken = tokenService.refreshToken
             val dateString = DateUtils.dateToString(Date(), "yyyyMMddHHmmss")
