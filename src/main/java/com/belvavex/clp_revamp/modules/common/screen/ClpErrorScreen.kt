@@ -145,7 +145,7 @@ class ClpErrorScreen : BaseScreen(), GenericRecyclerViewAction<SectionComponent>
         // runs on a tap.
         ViewClickObservable(binding.errorBackPrevious).subscribe {
             router.navigate(MainRoute.Dismiss())
-        }
+        }.addTo(disposeBag)
         // An explicit debug message takes precedence. Otherwise the text comes from the type and
         // message of receivedError. If both are null, the layout's own text stays.
         if (errorDebugMessage != null) {
@@ -160,6 +160,15 @@ class ClpErrorScreen : BaseScreen(), GenericRecyclerViewAction<SectionComponent>
         // these preset strings.
         errorCode?.let {
             showError(it)
+        }
+        (receivedError as? HttpException)?.let{
+            val httpError = it as?retrofit2.HttpException
+            httpError?.let {
+                showError(it.code())
+                if(it.code() == 401){
+                    binding.errorBackPrevious.isVisible = false
+                }
+            }
         }
         errorTitleString?.let {
             val edited = it.trim()
@@ -190,15 +199,6 @@ class ClpErrorScreen : BaseScreen(), GenericRecyclerViewAction<SectionComponent>
         binding.errorCodeText.visibility = View.GONE
         handleDev()
         activityIndicator.hide()
-        (receivedError as? HttpException)?.let{
-            val httpError = it as?retrofit2.HttpException
-            httpError?.let {
-                showError(it.code())
-                if(it.code() == 401){
-                    binding.errorBackPrevious.isVisible = false
-                }
-            }
-        }
 
     }
     /**
