@@ -61,16 +61,16 @@ class ClpFilePreviewScreen : BaseScreen() {
         // A null or empty path loads nothing, and both views keep their layout visibility.
         fileUrl?.takeIf { it.isNotEmpty() }?.let { url ->
             val fileType =  ClpUtils.getFileExtension(url)
-            // This is a case-sensitive substring test on the comma-joined list, and it runs before
-            // the PDF branch.
-            if ("png,jpg,tiff".contains(fileType)) {
+            // This is a case-insensitive exact match against the image extensions, and it runs
+            // before the PDF branch.
+            if (listOf("png", "jpg", "jpeg", "tiff").contains(fileType.lowercase())) {
                 binding.pdfView.visibility = View.GONE
                 binding.imageView.visibility = View.VISIBLE
                 // The URL is read as a local file path. decodeFile returns null if the file cannot
                 // be decoded.
                 val bitmap = BitmapFactory.decodeFile(url)
                 Glide.with(requireContext()).load(bitmap).into(binding.imageView)
-            } else if (fileType.contains("pdf")) {
+            } else if (fileType.contains("pdf", ignoreCase = true)) {
                 binding.pdfView.visibility = View.VISIBLE
                 binding.imageView.visibility = View.GONE
                 val file = File(url)
