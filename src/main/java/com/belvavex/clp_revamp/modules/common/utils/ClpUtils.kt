@@ -133,9 +133,9 @@ class ClpUtils {
         var c=if(content.length > 8) content else null;
         var resultTemp= c?.let { str ->
            if(str.contains("852") && !str.contains("+852")){
-               str.trim().substring(3,content.length)
+               str.trim().substring(3)
            }else if(str.startsWith("+852")){
-               str.trim().substring(4,content.length)
+               str.trim().substring(4)
            }else str
        }?:content
         val shortContent=if(content.length < 6) content else null;
@@ -203,8 +203,8 @@ class ClpUtils {
         return try {
 
             val englishFormatter = DateTimeFormatterBuilder()
-                .appendPattern("MMM yyyy")
                 .parseCaseInsensitive()
+                .appendPattern("MMM yyyy")
                 .toFormatter(Locale.ENGLISH)
 
             val chineseFormatter = DateTimeFormatter.ofPattern("yyyy年MMM", Locale.CHINESE)
