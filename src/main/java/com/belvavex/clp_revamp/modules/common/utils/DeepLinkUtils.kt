@@ -124,12 +124,11 @@ class DeepLinkUtils {
                 "iAmSmart" to if (model.deepLinkID == null) null else MainRoute.LoginLandingWitchSmartCode(model.deepLinkID!!),
                 "resetNewPassword" to null,
                 "invalid" to null,
-                "login" to if (userInfoService.isLoggedIn()) MainRoute.Home().also { userInfoService.homeTabIndex = 0 } else MainRoute.LoginLanding(),
+                "login" to if (userInfoService.isLoggedIn()) MainRoute.Home() else MainRoute.LoginLanding(),
                 "pps" to if (model.deepLinkID != null) {
-                    userInfoService.paymentMethod = "PPS"
                     MainRoute.PayBillResult(model.deepLinkID!!, null);
                 } else null,
-                "register" to if (userInfoService.isLoggedIn()) MainRoute.Home().also { userInfoService.homeTabIndex = 0 } else MainRoute.LoginLanding(registerFirst = true),
+                "register" to if (userInfoService.isLoggedIn()) MainRoute.Home() else MainRoute.LoginLanding(registerFirst = true),
                 "homepage" to MainRoute.Home(),
                 "home" to MainRoute.Home(),
                 "moveinagent" to MainRoute.MoveInLinkExpired(model.deepLinkID ?: ""),
@@ -251,31 +250,31 @@ class DeepLinkUtils {
             val utm = UtmModel()
 
             try {
-                utm.campaignId = universalLink.getQueryParameter("campaign_id").toString()
+                utm.campaignId = universalLink.getQueryParameter("campaign_id").orEmpty()
             } catch (exception: Exception) {
                 utm.campaignId = ""
             }
 
             try {
-                utm.utmCampaign = universalLink.getQueryParameter("utm_campaign").toString()
+                utm.utmCampaign = universalLink.getQueryParameter("utm_campaign").orEmpty()
             } catch (exception: Exception) {
                 utm.utmCampaign = ""
             }
 
             try {
-                utm.utmContent = universalLink.getQueryParameter("utm_content").toString()
+                utm.utmContent = universalLink.getQueryParameter("utm_content").orEmpty()
             } catch (exception: Exception) {
                 utm.utmContent = ""
             }
 
             try {
-                utm.utmSource = universalLink.getQueryParameter("utm_source").toString()
+                utm.utmSource = universalLink.getQueryParameter("utm_source").orEmpty()
             } catch (exception: Exception) {
                 utm.utmSource = ""
             }
 
             try {
-                utm.utmMedium = universalLink.getQueryParameter("utm_medium").toString()
+                utm.utmMedium = universalLink.getQueryParameter("utm_medium").orEmpty()
             } catch (exception: Exception) {
                 utm.utmMedium = ""
             }
@@ -318,7 +317,8 @@ class DeepLinkUtils {
                         || queryParameterNames.contains("utm_source")
                         || queryParameterNames.contains("utm_medium")
                     ) {
-                        return cacheUtmQueryHandler(url)
+                        cacheUtmQueryHandler(url)
+                        if (!queryParameterNames.contains("section")) return true
                     }
 
                     if (queryParameterNames.contains("section")) {
@@ -423,14 +423,16 @@ class DeepLinkUtils {
             loaingDeeplink = false
 
             if (needToPostDeeplink != null) {
+                if (model.deepLinkType == "pps") userInfoService.paymentMethod = "PPS"
+                if ((model.deepLinkType == "login" || model.deepLinkType == "register") && userInfoService.isLoggedIn()) userInfoService.homeTabIndex = 0
                 router.navigateTo(needToPostDeeplink)
                 return true
             }
 
-            processDeepLinkType(model)
-            processPreLoginLink(model, ddPageCacheModel, fitPermissionModel)
+            val handledTab = processDeepLinkType(model)
+            val handledPreLogin = processPreLoginLink(model, ddPageCacheModel, fitPermissionModel)
 
-            return false
+            return handledTab || handledPreLogin
         }
     }
 }
