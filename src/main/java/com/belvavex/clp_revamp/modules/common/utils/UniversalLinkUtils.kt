@@ -74,7 +74,7 @@ class UniversalLinkUtils {
          * The detail is appended only when it is non-null and non-empty.
          */
         private fun redirectQueryHandler(section:String?, detail:String?): String {
-            return baseDeeplink + section + (if (!detail.isNullOrEmpty()) "&detail=$detail" else "")
+            return baseDeeplink + (section ?: "") + (if (!detail.isNullOrEmpty()) "&detail=$detail" else "")
         }
 
         /**
