@@ -12,8 +12,8 @@ class HomeTabResumeCheck(
 ) : Lambda<Any?>(1), Function1<Any?, Any?> {
 
     /**
-     * True only on ON_RESUME while fragment_container holds a HomeTabScreen; with no activity
-     * attached the result is false.
+     * True only on ON_RESUME while the content container (R.id.content) holds a HomeTabScreen;
+     * with no activity attached the result is false.
      */
     override fun invoke(input: Any?): Any? {
         val event = input as Lifecycle.Event
