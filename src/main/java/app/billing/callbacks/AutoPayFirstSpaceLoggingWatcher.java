@@ -39,7 +39,7 @@ public final class AutoPayFirstSpaceLoggingWatcher implements TextWatcher {
                 // against a single space. i5 is the change's start offset; setSelection throws if
                 // it is past the new text length.
                 if ((StringsKt.e(valueOf, " ") ? valueOf : null) != null) {
-                    ((EditText) ((ScreenVariantBinding) this.screen.getBinding().screenVariant).thirdView).setText(ValidatorUtilsKt.replace(charSequence.toString(), String.valueOf(charSequence.charAt(0)), ""));
+                    ((EditText) ((ScreenVariantBinding) this.screen.getBinding().screenVariant).thirdView).setText(charSequence.toString().substring(1));
                     ((EditText) ((ScreenVariantBinding) this.screen.getBinding().screenVariant).thirdView).setSelection(i5);
                 }
             }
