@@ -10,9 +10,9 @@ import com.belvavex.clp_revamp.modules.common.isEnglishNameOnBankStatement
 class AutoPayStatementNameFormWatcher(private val screen: AutoPaySetupScreen) : TextWatcher {
     override fun afterTextChanged(s: Editable?) {
         screen.englishName = s.toString()
-        // Same rule as the statement-name field: two or more characters before trimming, and the
+        // Same rule as the statement-name field: two or more characters after trimming, and the
         // trimmed text must pass isEnglishNameOnBankStatement.
-        screen.isEnglishNameValid = screen.englishName.length > 0 && screen.englishName.length >= 2 && screen.englishName.trim().isEnglishNameOnBankStatement()
+        screen.isEnglishNameValid = screen.englishName.length > 0 && screen.englishName.trim().length >= 2 && screen.englishName.trim().isEnglishNameOnBankStatement()
         (screen.binding.layoutBinding as LayoutVariantBinding).englishNameOfStatementErrorTv.visibility = View.GONE
         // Called last, so it reads the updated name and flag.
         screen.validate()
