@@ -29,7 +29,7 @@ class CachePresenter(val clpService: ApiService, val activityIndicator: Progress
         Observable.just(ca)
             .doOnNext { activityIndicator.acquire() }
             .flatMap { CodeLookupMapper(this).invoke(it) as Observable<Notification<Any>> }
-            .doOnNext { activityIndicator.release() }
+            .doOnNext { if (!it.isOnNext) activityIndicator.release() }
             .doOnNext(ErrorCodeHandler5(this))
             .elements()
             .applySchedulers()
