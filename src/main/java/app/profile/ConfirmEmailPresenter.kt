@@ -104,7 +104,7 @@ class ConfirmEmailPresenter (val apiService: AccountApi,
                 .filter(LandlineValidator(this))
                 .doOnNext { activityIndicator.acquire() }
                 .flatMap(UpdateLandlineHandler(this))
-                .doOnNext { activityIndicator.release() }
+                .doOnNext { if ((it as? Notification<*>)?.isOnNext != true) activityIndicator.release() }
                 .subscribe { notification ->
                     @Suppress("UNCHECKED_CAST")
                     val result = notification as Notification<Any?>
