@@ -31,6 +31,7 @@ import melvenor.VelvivelPointsInteractor
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
 import org.koin.android.ext.android.inject
+import java.net.URLEncoder
 
 class VelvivelPointsDetailScreen : BaseScreen() {
 
@@ -171,9 +172,9 @@ class VelvivelPointsDetailScreen : BaseScreen() {
         // Only {token} and {redirectUri} are filled here; the other placeholders stay in the
         // string passed to getClpUrl.
         var url = "https://www.points-portal.example/{language}/partner/login?token={token}&target=&from=partner_app&type=app&locale={language}&utype={utype}&inapp=true&lang={short_language}&fromCLPLinkage=true&redirect_uri={redirectUri}"
-        // Values are inserted as given; this method does no encoding.
-        url = url.replace("{token}", token)
-        url = url.replace("{redirectUri}", redirectUrl)
+        // Values are URL-encoded; the redirect keeps its braces, so getClpUrl still fills its placeholders.
+        url = url.replace("{token}", URLEncoder.encode(token, "UTF-8"))
+        url = url.replace("{redirectUri}", URLEncoder.encode(redirectUrl, "UTF-8").replace("%7B", "{").replace("%7D", "}"))
         url = commonInteractor.value.getClpUrl(url)
         // True opens the URL through openUrl; false opens it in the in-app Webview route.
         if (needBrowser) {
