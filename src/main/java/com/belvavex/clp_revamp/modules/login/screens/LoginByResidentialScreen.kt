@@ -159,6 +159,7 @@ open class LoginByResidentialScreen : BaseScreen() {
 
         binding.spinnerView.mobileTv.text = LanguageStrings.getString(R.string.LoginByResidentialScreen_secondaryView_title)
         binding.spinnerView.emailTv.text = LanguageStrings.getString(R.string.LoginByResidentialScreen_labelText1)
+        countryList.clear()
         countryList.add("+852")
         binding.rootLayout.visibility = View.VISIBLE
         binding.sendOtpBtn.text = LanguageStrings.getString(R.string.AppButtons_Send_Otp)
