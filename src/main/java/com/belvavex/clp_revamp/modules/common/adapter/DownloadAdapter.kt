@@ -131,6 +131,7 @@ object DownloadAdapter {
             this as HttpURLConnection
             // Any status other than 200 is treated as a failure.
             if (responseCode != HttpURLConnection.HTTP_OK) {
+                disconnect()
                 throw IOException("Load File failed")
             }
             // The caller owns this stream. Both downloadFile overloads close it.
