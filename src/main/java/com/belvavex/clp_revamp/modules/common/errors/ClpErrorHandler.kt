@@ -257,7 +257,7 @@ class ClpErrorHandler(
                 }
             }
             else -> {
-                // Any other Throwable whose JSON "code" contains "300" gets the OTP-limit wording.
+                // Any other Throwable whose JSON "code" is "300" gets the OTP-limit wording.
                 if (error.isClpError(ClpErrorUtils.otpMaxAttemptReached)) {
                     title = R.string.otpLimitedWarningTitle.localize()
                     message = R.string.otpLimitedWarningMsg.localize()

@@ -1,7 +1,7 @@
 package com.belvavex.clp_revamp.modules.common.errors
 
 /**
- * Codes are compared as strings by substring in isClpError. "272" appears in two lists.
+ * Codes are compared as whole strings in isClpError. "272" appears in two lists.
  */
 class ClpErrorUtils {
     companion object {
