@@ -1,5 +1,6 @@
 package com.belvavex.clp_revamp.modules.billing.screen
 
+import android.view.View
 import backend.Obj
 import backend.o
 import backend.s
@@ -10,6 +11,7 @@ import com.belvavex.clp_revamp.modules.profile.screen.ProfileScreen
 import com.belvavex.clp_revamp.openFromHeader
 import com.belvavex.clp_revamp.tap
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -26,7 +28,13 @@ class AutopayTest {
         run.await<SelectAccountScreen>()
         run.tap(run.server.store.account("300000000029")!!.o("address").s("en"))
         run.tap("Next")
-        run.setUpAutopay()
+        // a contact name of one letter and a space is too short: Next keeps the form and marks the name
+        run.fillAutopay()
+        run.type(R.id.autoPayContactNameEt, "a ")
+        run.tap("Next")
+        assertTrue(run.view<View>(R.id.autoPayContactNameErrorTv).isShown)
+        run.type(R.id.autoPayContactNameEt, "CHAN TAI MAN")
+        run.submitAutopay()
         run.await<RequestForBillApprovedScreen>()
         val autopay = run.server.store.account("300000000029")!!["autopay"] as Obj
         assertEquals(listOf("CHAN TAI MAN", "003"), listOf(autopay.s("holder"), autopay.s("bankKey")))
@@ -48,6 +56,12 @@ class AutopayTest {
 
 /** Fills the autopay form with Chan Tai Man's bank debit at bank 003 and submits it from the summary. */
 internal fun AppRun.setUpAutopay() {
+    fillAutopay()
+    submitAutopay()
+}
+
+/** Fills the autopay form with Chan Tai Man's bank debit at bank 003. */
+internal fun AppRun.fillAutopay() {
     await<AutoPaySetupScreen>()
     type(R.id.autoPayContactNameEt, "CHAN TAI MAN")
     type(R.id.autoPayMobileEt, "91234567")
@@ -57,6 +71,10 @@ internal fun AppRun.setUpAutopay() {
     type(R.id.autoPayBankAccountEt, "12345678")
     type(R.id.autoPayStatementNameEt, "CHAN TAI MAN")
     type(R.id.autoPayIdNumberEt, "A1234563")
+}
+
+/** Touches Next on the filled autopay form, agrees to the terms on the summary and submits. */
+internal fun AppRun.submitAutopay() {
     tap("Next")
     await<AutoPaySummaryScreen>()
     click(R.id.autoPaySummaryAgreeCb) // the box beside the terms, with no word of its own
