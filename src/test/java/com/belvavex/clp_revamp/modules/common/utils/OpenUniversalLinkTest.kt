@@ -37,4 +37,13 @@ class OpenUniversalLinkTest {
         // the running app took the link: no second splash started another MainActivity
         assertSame(main, run.activity)
     }
+
+    @Test
+    fun trackedLinkStillOpensItsSection() = AppRun.start(signedInAs = "taiman").use { run ->
+        run.await<HomeScreen>()
+        // a campaign link (an SMS's) carries tracking values beside its section: the section still opens
+        run.returnWith(Intent(Intent.ACTION_VIEW, Uri.parse("clphk://external.deeplink?section=mybill&utm_source=sms")))
+        run.await<BillingPaymentScreen>()
+        Unit
+    }
 }
