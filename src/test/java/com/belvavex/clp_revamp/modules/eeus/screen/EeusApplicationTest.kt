@@ -1,11 +1,14 @@
 package com.belvavex.clp_revamp.modules.eeus.screen
 
+import android.graphics.Bitmap
+import android.widget.ImageView
 import android.widget.TextView
 import backend.list
 import backend.s
 import backend.strs
 import com.belvavex.clp_revamp.AppRun
 import com.belvavex.clp_revamp.R
+import com.belvavex.clp_revamp.modules.common.screen.ClpFilePreviewScreen
 import com.belvavex.clp_revamp.modules.chooseFile
 import com.belvavex.clp_revamp.modules.pick
 import com.belvavex.clp_revamp.modules.typeUnder
@@ -17,6 +20,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import java.io.ByteArrayOutputStream
 
 /**
  * Job 59: Discover's equipment upgrade application, from the landing's account check to the
@@ -34,11 +38,12 @@ class EeusApplicationTest {
         run.pick("Nature of business", "Residential")
         run.pick("Payment details", "Yes")
         run.pick("Purchased from", "Business owner")
-        // a supporting document picked in the file chooser
+        // a supporting document picked in the file chooser: a photo of the invoice
+        val photo = ByteArrayOutputStream().also { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }.toByteArray()
         run.tap("Upload files")
         run.tap("Browse files")
-        run.chooseFile("invoice.pdf", "%PDF-1.4 invoice".toByteArray())
-        run.showing("invoice.pdf")
+        run.chooseFile("invoice.jpeg", photo)
+        run.showing("invoice.jpeg")
 
         // a product: the old air conditioner, found by brand and model
         run.tap("Add product")
@@ -67,12 +72,19 @@ class EeusApplicationTest {
         run.tap("Agree")
         run.tap("Next")
         run.await<EeusViewDetailScreen>()
+        // the document opens in its preview, the photo shown
+        run.tap("invoice.jpeg")
+        run.await<ClpFilePreviewScreen>()
+        val preview = run.view<ImageView>(R.id.screen_clp_file_preview_image1)
+        run.until("the photo shown") { preview.isShown && preview.drawable != null }
+        run.click(R.id.backRoot)
+        run.await<EeusViewDetailScreen>()
         run.tap("Submit")
         run.await<EeusSubmitScreen>()
         val sent = run.server.store.applications.single { it.s("kind") == "eeus" }
         assertEquals("300000000045", sent.s("ca"))
         assertEquals(listOf("COOLAIR CA-12X 2"), sent.list("items").map { "${it.s("brand")} ${it.s("model")} ${it.s("purchaseQuantity")}" })
-        assertEquals(listOf("invoice.pdf"), sent.strs("files"))
+        assertEquals(listOf("invoice.jpeg"), sent.strs("files"))
         run.showing(sent.s("ref"))
         // the page asks about the user's experience
         run.showing("How easy was it?")
