@@ -107,7 +107,7 @@ fun isValidLandline(input: String, isDigitalService: Boolean = false): Validatio
     if (validationResult.isValid) {
         val validLandline = Regex("^[234][0-9]{7}$")
         val validCallCenter = Regex("^7[4-9][0-9]{6}$")
-        val validInternetRouter = Regex("^8[0,4-9][0-9]{6}$")
+        val validInternetRouter = Regex("^8[04-9][0-9]{6}$")
 
             // Any one of the three shapes is enough. The message depends only on isDigitalService.
             validationResult.isValid =
@@ -218,11 +218,11 @@ fun isEmailDomainValid(input: String): Boolean {
 fun isMissingOneLetter(str: String): Boolean {
     val commonEmailDomains = arrayListOf("gmail", "hotmail", "yahoo", "icould")
 
-    // Drops one character of a common domain, at indices 0 until length-1, and compares the result
+    // Drops one character of a common domain, at every index, and compares the result
     // with the input. "gmal" equals "gmail" without 'i', so it is flagged.
     return isDomainManipulationMatch(str, commonEmailDomains) {
         val domainVariations = mutableListOf<String>()
-        for (index in 0 until it.length - 1) {
+        for (index in 0 until it.length) {
             val removed = it.substring(0, index) + it.substring(index + 1)
             domainVariations.add(removed)
         }
@@ -253,7 +253,7 @@ fun isAddingOneLetter(str: String): Boolean {
     // 4 removed becomes "gmail".
     return isDomainManipulationMatch(str, commonEmailDomains) {
         val domainVariations = mutableListOf<String>()
-        for (index in 0 until str.length - 1) {
+        for (index in 0 until str.length) {
             val removed = str.substring(0, index) + str.substring(index + 1)
             domainVariations.add(removed)
         }
@@ -267,11 +267,13 @@ fun isAddingOneLetter(str: String): Boolean {
 fun isSwappingLetter(str: String): Boolean {
     val commonEmailDomains = arrayListOf("gmail", "hotmail", "yahoo", "icould")
 
-    // Swaps each adjacent pair of the input for i in 0 until length-2 and compares the result with
-    // each common domain. "gmial" at i=2 becomes "gmail", so the address is rejected.
+    // Swaps each adjacent pair of different letters of the input for i in 0 until length-1 and
+    // compares the result with each common domain. "gmial" at i=2 becomes "gmail", so the address
+    // is rejected; a pair of equal letters ("yahoo") swaps to the input itself and is skipped.
     return isDomainManipulationMatch(str, commonEmailDomains) {
         val domainVariations = mutableListOf<String>()
-        for (i in 0 until str.length - 2) {
+        for (i in 0 until str.length - 1) {
+            if (str[i] == str[i + 1]) continue
             val removed = str.substring(0, i) + str[i+1] + str[i] + str.substring(i+2)
             domainVariations.add(removed)
         }
@@ -608,7 +610,7 @@ fun String?.isEnglishAndNumber(
 
 fun String?.isValidNameWithChineseCharacter(nullable: Boolean = false): Boolean {
     if (nullable && (this == null || this.isEmpty())) {
-        return false
+        return true
     }
 
     return "^[A-Za-z\\u4E00-\\u9FA5\\s]+\$".toRegex().matches(
