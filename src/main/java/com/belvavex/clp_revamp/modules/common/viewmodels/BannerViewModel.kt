@@ -95,7 +95,7 @@ class BannerViewModel(
         // requested even if the locale changes while it runs.
         val languageKeyword = getLanguageKeyword()
         Observable.just(Unit)
-            .doOnNext { activityIndicator.stopActivityIndicator() }
+            .doOnNext { activityIndicator.start() }
             .flatMap {
                 val currentDate = DateUtils.dateToString(Date(), "yyyy-MM-dd'T'HH:mm:ss.SSS")
                 apiServiceV2.getStaticBanner(languageKeyword, currentDate).unwrapResponse()
