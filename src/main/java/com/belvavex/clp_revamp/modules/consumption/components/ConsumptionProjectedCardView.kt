@@ -102,7 +102,7 @@ class ConsumptionProjectedCardView @JvmOverloads constructor(
             valuesContainer.weightSum = 2f
             secondaryContainer.isVisible = true
             secondaryLabel.text = kwhValue
-            secondaryValue.text = formatDecimal(costValue) + " " + LanguageStrings.string(R.string.currencyUnitText)
+            secondaryValue.text = formatDecimal(kwhValue)
             primaryContainer.isVisible = true
             primaryLabel.text = costValue
             primaryValue.text = if (alertType == AlertType.Yellow ) LanguageStrings.string(R.string.projectedCostPopUpText) else formatDecimal(costValue) + " " + LanguageStrings.string(R.string.currencyUnitText)
