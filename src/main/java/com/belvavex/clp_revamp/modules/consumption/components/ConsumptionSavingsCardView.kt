@@ -151,9 +151,9 @@ class ConsumptionSavingsCardView @JvmOverloads constructor(
             val colorR = ContextCompat.getColor(context, R.color.clp_action_blue)
             val colorE = ContextCompat.getColor(context, R.color.drop_down_divider)
 
-            // Colors are assigned only when past and current have the same length, one per current
-            // bar: past above current gives red_3, exactly equal gives drop_down_divider, past
-            // below gives clp_action_blue.
+            // Colors are compared per bar only when past and current have the same length, one per
+            // current bar: past above current gives red_3, exactly equal gives drop_down_divider, past
+            // below gives clp_action_blue. Otherwise every current bar gets drop_down_divider.
             if (barDataEntries1.size == barDataEntries2.size) {
                 for (i in barDataEntries1.indices) {
                     if (barDataEntries1[i] > barDataEntries2[i]) {
@@ -164,6 +164,8 @@ class ConsumptionSavingsCardView @JvmOverloads constructor(
                         colors.add(colorR)
                     }
                 }
+            } else {
+                colors.add(colorE)
             }
 
             set2.colors = colors
