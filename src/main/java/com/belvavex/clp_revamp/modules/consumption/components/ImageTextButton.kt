@@ -31,7 +31,7 @@ class ImageTextButton(
 
         // Absent sides are null entries; tinting the rest keeps icons matching the text colour.
         compoundDrawables.forEach { drawable ->
-            drawable?.setTint(textColor)
+            drawable?.mutate()?.setTint(textColor)
         }
     }
 }
