@@ -76,15 +76,15 @@ data class CompareConsumptionApiModel(
         t1BillToDatePrevYear
     )
 
-    // A kept slot's value must parse as a float; an empty or non-numeric string throws
+    // A kept slot's value must parse as a float; a non-numeric string throws
     // NumberFormatException. A prev-year value is kept whenever the current-year to-date is set,
-    // even if the prev-year value is empty.
+    // even if the prev-year value is empty, in which case it counts as 0.
     fun getPastConsumption() = ArrayList(
         generateArrayFromFields(
             t3BillConsumptionPrevYear,
             t2BillConsumptionPrevYear,
             t1BillConsumptionPrevYear
-        ).map { it.toFloat() })
+        ).map { if (it.isEmpty()) 0f else it.toFloat() })
 
     fun getCurrentConsumption() = ArrayList(
         generateArrayFromFields(
@@ -98,7 +98,7 @@ data class CompareConsumptionApiModel(
             t3BillAmountPrevYear,
             t2BillAmountPrevYear,
             t1BillAmountPrevYear
-        ).map { it.toFloat() })
+        ).map { if (it.isEmpty()) 0f else it.toFloat() })
 
     fun getCurrentAmount() = ArrayList(
         generateArrayFromFields(
