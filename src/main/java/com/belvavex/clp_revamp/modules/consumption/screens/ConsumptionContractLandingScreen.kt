@@ -165,8 +165,8 @@ class ConsumptionContractLandingScreen : BaseScreen() {
         // Initialize spinner
         ((binding.e as y_2).c as PowerSpinnerView).apply {
             setSpinnerAdapter(SelectableAdapter(this))
-            // Ties the spinner popup to this screen's lifecycle.
-            lifecycleOwner = this@ConsumptionContractLandingScreen
+            // Ties the spinner popup to this screen's view lifecycle.
+            lifecycleOwner = viewLifecycleOwner
             setOnSpinnerOutsideTouchListener(SpinnerTouchHandler(this, 0))
         }
 
