@@ -341,15 +341,15 @@ class ConsumptionLandingScreen : BaseScreen() {
         RxUtils.addTo(savingInput.disclaimerTrigger.subscribe(DispatchLambda(TncNavigator(savings), 8)), disposeBag)
 
         val spinner = (binding.selector as y_2).c as PowerSpinnerView
-        // The account spinner binds to this lifecycle, and its list is filled from accountList
+        // The account spinner binds to the view lifecycle, and its list is filled from accountList
         // below.
         spinner.setSpinnerAdapter(SelectableAdapter(spinner))
-        spinner.lifecycleOwner = this
+        spinner.lifecycleOwner = viewLifecycleOwner
         spinner.setOnSpinnerOutsideTouchListener(SpinnerTouchHandler(spinner, 2))
         RxUtils.addTo(viewModel.output.accountList.subscribe(LambdaConsumer(AccountListUpdater(this), 2)), disposeBag)
 
         val optionSpinner = (binding.subtitle as AdvertisingScreenBinding).spinner as PowerSpinnerView
-        optionSpinner.lifecycleOwner = this
+        optionSpinner.lifecycleOwner = viewLifecycleOwner
         optionSpinner.setOnSpinnerOutsideTouchListener(SpinnerTouchHandler(optionSpinner, 1))
         RxUtils.addTo(viewModel.output.toggles.subscribe(LambdaConsumer2(ConsumptionToggleHandler(this), 28)), disposeBag)
         RxUtils.addTo(viewModel.output.downloadOptions.subscribe(LambdaConsumer2(ConsumptionDownloadOptionsHandler(this), 29)), disposeBag)
@@ -460,10 +460,10 @@ class ConsumptionLandingScreen : BaseScreen() {
                 // With an empty rateType the pop target moves one entry further down. In the
                 // example above it becomes index 0 (Home) instead of 1.
                 val index = if (userInfoService().rateType.isEmpty()) maxIndex - 1 else maxIndex
-                // Flag 0 pops every entry above the named one but keeps that entry itself. Entries
-                // are looked up by name, so if several entries share that name, the topmost of
-                // them is the target.
-                fm.popBackStack(fm.getBackStackEntryAt(index).name, 0)
+                // Flag 0 pops every entry above the chosen one but keeps that entry itself. The
+                // entry is looked up by its id, so the entry at index is the target even when
+                // other entries share its name.
+                fm.popBackStack(fm.getBackStackEntryAt(index).id, 0)
             }
 
             else -> {
