@@ -39,6 +39,10 @@ class ActiveAccountRequireAlertView : DialogFragment() {
         super.onCreate(savedInstanceState)
         // Remove default Dialog title bar
         setStyle(STYLE_NO_TITLE, R.style.DialogTheme)
+    }
+
+    override fun onStart() {
+        super.onStart()
         // Make dialog as fullscreen
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             dialog?.window?.insetsController?.hide(WindowInsets.Type.statusBars())
