@@ -26,6 +26,8 @@ import android.widget.TextView
 import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.viewbinding.ViewBindings
 import app.ui.binding.CongratulationNewBinding
 import app.home.callbacks.ResultHandler
@@ -255,8 +257,15 @@ class CongratulationNewView : DialogFragment() {
     fun setUp(screen: BaseScreen, router: MainRouter){
         this.router = router
         // The FragmentManager is kept in a companion field. It is therefore shared by all
-        // instances and outlives this one until it is overwritten.
-        sharedFragmentManager = screen.requireActivity().supportFragmentManager
+        // instances and outlives this one until it is overwritten or its activity is destroyed.
+        val activity = screen.requireActivity()
+        val manager = activity.supportFragmentManager
+        sharedFragmentManager = manager
+        activity.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY && sharedFragmentManager === manager) {
+                sharedFragmentManager = null
+            }
+        })
     }
 
     fun attach(screen: BaseScreen, router: MainRouter) = setUp(screen, router)
