@@ -197,9 +197,18 @@ class AssociatedAccountDetailScreen : BaseScreen() {
                 .map(RxFunctionAdapter(AssociatedAccountDetailHandler(this, 3), 29)).share()
 
         // Route each screen action to the view model's navigation handlers
-        linkedAccountInput.unAssociateAccountBtnAction.subscribe(ActionConsumer(UnAssociateNavigation(viewModel), 11))
-        linkedAccountInput.backRootAction.subscribe(ActionConsumer(PopBackNavigation(viewModel), 12))
-        linkedAccountInput.viewBillDetailsAction.subscribe(ActionConsumer(ViewBillNavigation(viewModel), 13))
+        RxUtils.disposedBy(
+            linkedAccountInput.unAssociateAccountBtnAction.subscribe(ActionConsumer(UnAssociateNavigation(viewModel), 11)),
+            disposeBag
+        )
+        RxUtils.disposedBy(
+            linkedAccountInput.backRootAction.subscribe(ActionConsumer(PopBackNavigation(viewModel), 12)),
+            disposeBag
+        )
+        RxUtils.disposedBy(
+            linkedAccountInput.viewBillDetailsAction.subscribe(ActionConsumer(ViewBillNavigation(viewModel), 13)),
+            disposeBag
+        )
         RxUtils.disposedBy(
             linkedAccountInput.viewConsumptionAction.subscribe(ActionConsumer(ViewConsumptionNavigation(viewModel), 14)),
             disposeBag
@@ -211,14 +220,14 @@ class AssociatedAccountDetailScreen : BaseScreen() {
             val request = listOf(it)
             val loadingState = viewModel.loadingState
             // One emission triggers one dispatch; the value 1 is only a trigger. loadingState is
-            // switched before the dispatch and again after each result. If the dispatched
-            // observable errors, the second switch never runs.
+            // switched before the dispatch and again after each result or on an error.
             val servicesRequest = Observable.just(1)
                 .doOnNext(SwitchConsumer(loadingState, 0))
                 .flatMap(FlatMapFunction(DispatchFunction(13, viewModel, request), 6))
                 .doOnNext(SwitchConsumer(loadingState, 1))
+                .doOnError(SwitchConsumer(loadingState, 1))
             RxUtils.disposedBy(
-                RxUtils.applySchedulers(servicesRequest).subscribeBy(onNext = ServicesResponseHandler(viewModel)),
+                RxUtils.applySchedulers(servicesRequest).subscribeBy(onNext = ServicesResponseHandler(viewModel), onError = { }),
                 disposeBag
             )
             RxUtils.disposedBy(
