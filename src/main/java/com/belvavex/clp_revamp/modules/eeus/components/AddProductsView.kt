@@ -310,10 +310,10 @@ class AddProductsView(context: Context, attrs: AttributeSet?) : LinearLayout(con
                 }
             }
 
-            if (ratedInputPower.title == "2131756979") {
+            if (ratedInputPower.title == LanguageStrings.text(2131756979)) {
                 ratedInputPower.errorMessage =
                     LanguageStrings.text(2131756980)
-            } else if (ratedInputPower.title == "2131756978") {
+            } else if (ratedInputPower.title == LanguageStrings.text(2131756978)) {
                 ratedInputPower.errorMessage =
                     LanguageStrings.text(2131756883)
             }
@@ -338,6 +338,7 @@ class AddProductsView(context: Context, attrs: AttributeSet?) : LinearLayout(con
                 ratedInputPower.needErrorFrame = false
                 ratedInputPower.textField.setText("")
             }
+            ratedInputPower.errorLabelIsVisible = !isPowerValid
 
             isOCValid = outputCapacity.textField.text.isNotEmpty()
             isOCValid = isOCValid || outputCapacity.visibility != VISIBLE
@@ -721,7 +722,7 @@ class AddProductsView(context: Context, attrs: AttributeSet?) : LinearLayout(con
                     subCategorySpinner.i(1)
                 }
             }
-            coolingCapacity.textField.setText(model.outputCapacity)
+            coolingCapacity.textField.setText(model.coolingCapacity)
             annualOperationHours.textField.setText(model.annualOperationHours)
             averageAnnualLoadFactor.textField.setText(model.averageAnnualLoadFactor)
             when {
