@@ -48,7 +48,6 @@ import com.belvavex.clp_revamp.baseClass.BaseScreen
 import com.belvavex.clp_revamp.language.LanguageStrings
 import com.belvavex.clp_revamp.modules.common.components.ClpTermsTextView
 import com.belvavex.clp_revamp.modules.common.helper.CaptchaHelper
-import com.belvavex.clp_revamp.modules.common.utils.isEnglishAndMoreSymbol
 import com.belvavex.clp_revamp.modules.common.utils.isEnglishAndNumberAndMoreSymbol
 import com.belvavex.clp_revamp.modules.common.utils.isRegisterValidCA
 import com.belvavex.clp_revamp.modules.common.viewmodels.CaptchaViewModel
@@ -113,7 +112,7 @@ class EeusLandingScreen : BaseScreen() {
                 if (bpInput.isEmpty()) {
                     screen.binding.registerEnglishNameEt.setBackgroundResource(R.drawable.eeus_round_error)
                 } else {
-                    // The background and the error label use different validators here. A change
+                    // The background and the error label use the same validator here. A change
                     // to the accepted characters has to be made in both places, or the two can
                     // disagree.
                     if (bpInput.isEnglishAndNumberAndMoreSymbol(0, 100, false, true)) {
@@ -123,7 +122,7 @@ class EeusLandingScreen : BaseScreen() {
                     }
                 }
 
-                val invalid = !bpInput.isEnglishAndMoreSymbol(true)
+                val invalid = !bpInput.isEnglishAndNumberAndMoreSymbol(0, 100, false, true)
                 screen.binding.tvRegisterEnglishNameEtErr.visibility = if (invalid) View.VISIBLE else View.GONE
             }
         }
