@@ -124,6 +124,8 @@ class ElectricityServiceVerifyIdScreen : VerifyIdentitySupperScreen() {
                 binding.formBinding.numberErrorTv.visibility = View.VISIBLE
                 binding.formBinding.numberErrorTv.text = LanguageStrings.text(R.string.APIErrorMessage50008)
                 binding.formBinding.accountNumberEt.setBackgroundResource(R.drawable.clp_rounded_corners_error_bg)
+            } else {
+                showFullErrorAlert(errorCode)
             }
         } catch (e: Exception) {
             showFullErrorAlert(errorCode)
