@@ -354,11 +354,14 @@ class DashboardScreen : BaseScreen() {
                 viewModel.output.updateSelectedSpinner.accept(LanguageStrings.getString(R.string.home_select_meter))
             }
             else -> {
-                // Every entry whose locationDesc equals the selected text emits its locationID, so
-                // duplicate descriptions emit more than once and no match emits nothing.
+                // Every entry whose locationDesc equals the selected text emits its locationID, and
+                // every entry whose meterNumber equals it emits that meter number, so duplicates
+                // emit more than once and no match emits nothing.
                 dataList?.onEach { location ->
                     if (selectedItem == location.locationDesc) {
                         viewModel.output.updateSelectedSpinner.accept(location.locationID ?: "")
+                    } else if (selectedItem == location.meterNumber) {
+                        viewModel.output.updateSelectedSpinner.accept(selectedItem)
                     }
                 }
             }
