@@ -191,8 +191,6 @@ class FitLetterScreen : BaseScreen() {
         firstSelection = LanguageStrings.getString(2131757633)
         (binding.thirdView as PowerSpinnerView).lifecycleOwner = this@FitLetterScreen
         firstSpinnerItems.add(LanguageStrings.getString(2131757633))
-        (binding.thirdView as PowerSpinnerView).lifecycleOwner = this@FitLetterScreen
-        firstSpinnerItems.add(LanguageStrings.getString(2131757633))
 
 
         // Setup second spinner
@@ -208,10 +206,10 @@ class FitLetterScreen : BaseScreen() {
         (binding.seventhView as Button).setOnClickListener(FitLetterClickListener(this, 1))
 
         // Subscribe to letters flow
-        viewModel.output.letters.subscribe(TaggedConsumer(FitLetterHandler(this, 1), 12))
+        RxUtils.addTo(viewModel.output.letters.subscribe(TaggedConsumer(FitLetterHandler(this, 1), 12)), disposeBag)
 
         // Subscribe to errors flow
-        viewModel.output.downLoadPdf.subscribe(TaggedConsumer(FitLetterHandler(this, 2), 13))
+        RxUtils.addTo(viewModel.output.downLoadPdf.subscribe(TaggedConsumer(FitLetterHandler(this, 2), 13)), disposeBag)
     }
 }
 
