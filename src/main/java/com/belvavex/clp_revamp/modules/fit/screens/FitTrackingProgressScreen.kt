@@ -147,7 +147,7 @@ class FitTrackingProgressScreen : BaseScreen() {
         }
 
         // Subscribe to progress items
-        viewModel.output.progressItems.subscribe(TaggedConsumer(ActionHandler(this, 10), 14))
+        RxUtils.addTo(viewModel.output.progressItems.subscribe(TaggedConsumer(ActionHandler(this, 10), 14)), disposeBag)
     }
 }
 
