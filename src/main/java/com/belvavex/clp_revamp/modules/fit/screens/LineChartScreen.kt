@@ -205,7 +205,7 @@ class LineChartScreen : BaseScreen() {
 
                             // With selected tab labels present, the first data set itself is
                             // extended, since lineFilled is the same list as values. Otherwise the
-                            // second data set is extended.
+                            // second data set, when the chart has one, is extended.
                             if (!fitViewModel.selectedTabLabels.get().isNullOrEmpty()){
                                 val lineFilled = (binding.chartView.lineData.dataSets[0] as LineDataSet).values
                                 val lineFilledAdd =
@@ -231,7 +231,7 @@ class LineChartScreen : BaseScreen() {
                                 }
                                 fillEntry.x += 1
                                 lineFilled.add(fillEntry)
-                            } else {
+                            } else if (binding.chartView.lineData.dataSets.size > 1) {
                                 val lineEmpty = (binding.chartView.lineData.dataSets[1] as LineDataSet).values
                                 val lineEmptyAdd =
                                     if (!(lineEmpty as MutableList<Entry>).isNullOrEmpty()) lineEmpty[lineEmpty.size-1]
