@@ -102,7 +102,7 @@ class SelectYourAccountScreen : BaseScreen() {
             .doOnSubscribe(DispatchConsumer(ShowLoadingHandler(interactor), 23))
             .doOnNext(DispatchConsumer(CaListLoadingHandler(interactor), 24))
             .applySchedulers()
-            .subscribeBy(onNext = CaListResultHandler(interactor))
+            .subscribeBy(onNext = CaListResultHandler(interactor), onError = { interactor.activityIndicator.release() })
             .addTo(disposeBag)
 
         viewModel.output.accounts.subscribe(TaggedConsumer(AccountListHandler(this, 0), 25)).addTo(disposeBag)
