@@ -34,6 +34,7 @@ class RangeSeekBarView @JvmOverloads constructor(
     private var progressDefaultDrawableId = 0
     private var listener: RangeChangeListener? = null
     private var dragging = 0
+    private var drawingProgress = false
 
     private val density = resources.displayMetrics.density
     private val thumbRadius = 8 * density
@@ -100,7 +101,9 @@ class RangeSeekBarView @JvmOverloads constructor(
         val cy = paddingTop + thumbRadius
         val trackHeight = 4 * density
         val left = if (mode == 1) toX(minValue) else toX(leftValue)
+        drawingProgress = false
         drawTrack(canvas, progressDefaultDrawableId, trackStart(), trackEnd(), cy, trackHeight)
+        drawingProgress = true
         drawTrack(canvas, progressDrawableId, left, toX(rightValue), cy, trackHeight)
         paint.color = 0xFF5F5F5F.toInt()
         if (mode != 1) canvas.drawCircle(toX(leftValue), cy, thumbRadius, paint)
@@ -120,7 +123,7 @@ class RangeSeekBarView @JvmOverloads constructor(
             drawable.setBounds(from.toInt(), (cy - height / 2).toInt(), to.toInt(), (cy + height / 2).toInt())
             drawable.draw(canvas)
         } else {
-            paint.color = if (drawableId == progressDrawableId) 0xFF8FC31F.toInt() else 0xFFDDDDDD.toInt()
+            paint.color = if (drawingProgress) 0xFF8FC31F.toInt() else 0xFFDDDDDD.toInt()
             canvas.drawRect(from, cy - height / 2, to, cy + height / 2, paint)
         }
     }
