@@ -17,7 +17,7 @@ class WrapTextView : AppCompatTextView {
      * True while rewrapped text is being applied, so that pass does not wrap again.
      */
     private var measuring = false
-    private var plainText: String = ""
+    private var plainText: String = text?.toString() ?: ""
 
     override fun onLayout(changed: Boolean, left: Int, top: Int, right: Int, bottom: Int) {
         super.onLayout(changed, left, top, right, bottom)
