@@ -113,7 +113,7 @@ class ElecBillScreen : BaseScreen() {
             .subscribeBy(onNext = BillingBreakdownHandler(viewModel), onError = { ElecBillScreenHandler(this, 3).invoke(it) }).addTo(disposeBag)
         // The account's balance, its insights and its government subsidies.
         viewModel.clpServiceV2.getOutstandingBalanceInfo(ca, "", "", false, "", true).applySchedulers()
-            .subscribeBy(onNext = { bindBalance(it) }, onError = {}).addTo(disposeBag)
+            .subscribeBy(onNext = { bindBalance(it) }, onError = { ElecBillScreenHandler(this, 3).invoke(it) }).addTo(disposeBag)
         viewModel.output.insightsConsumer.subscribeBy(onNext = { ElecBillScreenHandler(this, 22).invoke(it) }).addTo(disposeBag)
         RxUtils.combine(viewModel.aemService.getBillingInsightList((languageManager as LocaleManager).getSavedLanguage()), viewModel.clpServiceV2.getBillingInsights(ca))
             .applySchedulers().subscribeBy(onNext = BillInsightsLoader(viewModel), onError = {}).addTo(disposeBag)
