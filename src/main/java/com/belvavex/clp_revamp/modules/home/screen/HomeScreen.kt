@@ -260,6 +260,7 @@ class HomeScreen : BaseScreen(), GenericRecyclerViewAction<SectionComponent> {
 
                 val de = (section as SectionComponent.HomeMenu)
 
+                bvc.flag = false
                 if (de.status is LoginEvent.AccountInfoFlags) {
                     (de.status as LoginEvent.AccountInfoFlags).let {
                         bvc.flag = true
@@ -307,7 +308,7 @@ class HomeScreen : BaseScreen(), GenericRecyclerViewAction<SectionComponent> {
             buttonRow.background = ContextCompat.getDrawable(bvc.context, R.drawable.view_radius_15)
             btnViewLineHash.setVisibility(View.GONE)
             // The third button row is shown only while flag is true. Within this method flag is
-            // only set, to true, by the two account status branches above.
+            // reset for a HomeMenu section and set to true only by the two account status branches above.
             rowLayout2.setVisibility(if (bvc.flag) View.VISIBLE else View.GONE)
 
 
@@ -517,9 +518,9 @@ class HomeScreen : BaseScreen(), GenericRecyclerViewAction<SectionComponent> {
             homeLoginV.viewHomeLoginBinding.secondaryButton.setOnClickListener(HomeScreenClickListener(this, 2))
             homeLoginV.viewHomeLoginBinding.secondaryButtonAlt.setOnClickListener(HomeScreenClickListener(this, 3))
 
-            // These inputs are bound to the screen's disposeBag rather than the holder's
-            // disposables, so they stay alive for as long as the screen does, not just the cell.
-            homeViewModel.bind(inputs, disposeBag)
+            // These inputs are bound to the holder's disposables, so they live only as long as
+            // the cell's own subscriptions.
+            homeViewModel.bind(inputs, cells)
             }
             else if (sectionView is VerifyIdBodyView) {
                 holder.applyMargins(0, 16, 0, 16)
@@ -723,7 +724,11 @@ class HomeScreen : BaseScreen(), GenericRecyclerViewAction<SectionComponent> {
             val isMoveIn= mtBVC.viewMenuVTwoBinding.moveInView
             // Every menu click stream is throttled before it reaches the presenter, and the
             // streams are bound together at the end of this branch.
-            inputs.moveInClicks = ClickObservable(isMoveIn).throttleDefault()
+            inputs.moveInClicks = ClickObservable(isMoveIn).throttleDefault().doOnNext {
+                Tracking.track(
+                    BasicAnalyticsEvent("apply_for_move_in", "td32dm", "Move in")
+                )
+            }
 
             val isMoveOut = mtBVC.viewMenuVTwoBinding.moveOutView
             inputs.moveOutClicks = ClickObservable(isMoveOut).throttleDefault()
@@ -814,10 +819,6 @@ class HomeScreen : BaseScreen(), GenericRecyclerViewAction<SectionComponent> {
                 mtBVC.viewMenuVTwoBinding.electricVehicleViewRL.visibility = View.GONE
                 mtBVC.viewMenuVTwoBinding.evMoveInViewRL.visibility = View.VISIBLE
             }
-
-            Tracking.track(
-                BasicAnalyticsEvent("apply_for_move_in", "td32dm", "Move in")
-            )
 
             homeViewModel.bind(inputs, cells)
 
@@ -1396,7 +1397,7 @@ class HomeScreen : BaseScreen(), GenericRecyclerViewAction<SectionComponent> {
                             "",
                             ratingTitle,
                             *alertActions
-                        ).subscribeAction(ActionFunction(29, sharedArea, this))
+                        ).subscribeAction(ActionFunction(29, sharedArea, this)).addTo(disposeBag)
                     }
                 }
             }
