@@ -229,7 +229,7 @@ class HomeTabScreen : BaseScreen() {
         // MetadataCallback instead.
         if (referenceId != null && referenceId.length != 0 && userInfoService.isLoggedIn()) {
             RxUtils.addTo(
-                viewModel.fetchMetadata(true).subscribe { nextCall.invoke() },
+                viewModel.fetchMetadata(true).subscribe({ nextCall.invoke() }, { nextCall.invoke() }),
                 disposeBag
             )
         } else {
