@@ -119,7 +119,7 @@ class CLPTextInput : LinearLayout {
                 InputType.Password -> {
                     with(binding.textField) {
                         setCompoundDrawablesWithIntrinsicBounds(0, 0, 2131231522, 0)
-                        inputType = EditorInfo.TYPE_TEXT_VARIATION_PASSWORD
+                        inputType = EditorInfo.TYPE_CLASS_TEXT or EditorInfo.TYPE_TEXT_VARIATION_PASSWORD
                         // Starts masked.
                         transformationMethod = PasswordTransformationMethod.getInstance()
                         val onClicked = { _: EditText ->
