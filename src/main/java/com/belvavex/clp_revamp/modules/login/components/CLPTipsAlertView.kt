@@ -134,7 +134,9 @@ class CLPTipsAlertView : DialogFragment() {
                 shownByMe.set(this, true)
 
             } catch (e: Exception) {
+                manager.findFragmentByTag(TIP_DIALOG_TAG)?.let { ft.remove(it) }
                 super.show(ft, TIP_DIALOG_TAG)
+                return
             }
 
             // Removing any fragment with the same tag in the same transaction keeps only one tip
