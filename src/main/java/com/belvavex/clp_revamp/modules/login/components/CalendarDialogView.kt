@@ -108,8 +108,8 @@ class CalendarDialogView (
             startMonth = startDateTime.toString().substring(4, 6).toInt()
             startDay = startDateTime.toString().substring(6, 8).toInt()
 
-            // Here lastMeteringDate is read as yyyyMMdd digits, while further down it is also
-            // passed to Date() as epoch milliseconds.
+            // Here lastMeteringDate is read as yyyyMMdd digits, and further down it is parsed
+            // the same way for the marker.
             endYear = lastMeteringDate.toString().substring(0, 4).toInt()
             endMonth = lastMeteringDate.toString().substring(4, 6).toInt()
             endDay = lastMeteringDate.toString().substring(6, 8).toInt()
@@ -161,7 +161,7 @@ class CalendarDialogView (
         // Zero or a negative value means there is no last metering date. In that case no extra
         // marker is added and every day in the range is marked.
         val lastMeteringDateObj =
-        if (lastMeteringDate > 0) Date(lastMeteringDate) else null
+        if (lastMeteringDate > 0) (if (isPrintBranch) SimpleDateFormat("yyyyMMdd").parse(lastMeteringDate.toString()) else Date(lastMeteringDate)) else null
 
         lastMeteringDateObj?.let { date ->
             val lastCalendar = java.util.Calendar.getInstance()
