@@ -176,7 +176,9 @@ class IOSStyleAlertView : androidx.fragment.app.DialogFragment() {
                 shownByMeField.isAccessible = true
                 shownByMeField.set(this, true)
             } catch (e: Exception) {
+                fm.findFragmentByTag("CAMERA_DIALOG")?.let { ft.remove(it) }
                 super.show(ft, "CAMERA_DIALOG")
+                return@let
             }
             // Any fragment already under the tag is removed in the same transaction, so at most
             // one stays under "CAMERA_DIALOG".
