@@ -53,13 +53,15 @@ class LoginStepOneView
         binding.textInput.setTitle(StringResources.localized(if (type == ContactType.Mobile) R.string.authRTLoginMobileNumber else R.string.authLoginEmailTitle))
         // Mobile gets the phone keypad; every other type gets the email-address variation.
         binding.textInput.textField.inputType =
-            if (type == ContactType.Mobile) InputType.TYPE_CLASS_PHONE else InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+            if (type == ContactType.Mobile) InputType.TYPE_CLASS_PHONE else InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
         binding.textInput.textField.imeOptions = EditorInfo.IME_ACTION_DONE
         binding.textInput.textField.setText("")
 
+        val keptFilters = binding.textInput.textField.filters.filterNot { it is InputFilter.LengthFilter }.toTypedArray()
+        binding.textInput.textField.filters = keptFilters
         if (type == ContactType.Mobile) {
             // Mobile entries are capped at 8 characters; email entries have no length cap here.
-            binding.textInput.textField.filters += InputFilter.LengthFilter(8)
+            binding.textInput.textField.filters = keptFilters + InputFilter.LengthFilter(8)
         }
 
         binding.nextBtn.text = StringResources.localized(R.string.authRTLoginNext)
