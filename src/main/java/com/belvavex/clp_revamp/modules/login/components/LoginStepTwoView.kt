@@ -17,7 +17,7 @@ import com.jakewharton.rxbinding4.widget.textChanges
 
 import localization.StringResources
 
-import io.reactivex.rxkotlin.addTo as addToDisposeBag
+import io.reactivex.rxjava3.disposables.Disposable
 
 import databinding.ViewLoginStepTwoBinding
 
@@ -26,6 +26,11 @@ import session.LoginSession
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 import model.ContactType
+
+private fun Disposable.addToDisposeBag(bag: CompositeDisposable): Disposable {
+    bag.add(this)
+    return this
+}
 
 class LoginStepTwoView
 @JvmOverloads constructor(
@@ -99,13 +104,12 @@ class LoginStepTwoView
         )
     }
 
-    // Ticks once per second. The label shows remainingSeconds, which is decremented only after it
-    // is displayed.
+    // Ticks once per second. The label shows the seconds left, rounded up.
     inner class ResendCountDownTimer(millisInFuture: Long) :
         CountDownTimer(millisInFuture, 1000) {
         override fun onTick(millisUntilFinished: Long) {
+            remainingSeconds = (millisUntilFinished + 999) / 1000
             binding.resendBtn.text = String.format(StringResources.localized(R.string.digitalServiceEditPersonalInformationResendOtpCountDown), "$remainingSeconds")
-            remainingSeconds--
         }
 
         /**
