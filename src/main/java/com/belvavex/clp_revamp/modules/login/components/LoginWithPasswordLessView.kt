@@ -50,8 +50,6 @@ class LoginWithPasswordLessView : LinearLayout , KoinComponent{
             ?: throw missingView(2131363455)
         ActionLayoutBinding(button, childLayout as LinearLayout, title)
 
-        View.inflate(context, R.layout.view_password_less_login,this)
-
         title.text = LanguageStrings.getString(R.string.login_with_password_less_header)
         button.text = LanguageStrings.getString(R.string.login_with_password_less_button_text)
         // The content description is a fixed string, independent of the selected language.
