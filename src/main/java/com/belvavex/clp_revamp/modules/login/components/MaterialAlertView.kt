@@ -180,7 +180,10 @@ open class MaterialAlertView : DialogFragment() {
                 shownByMe[this] = true
             } catch (e: Exception) {
                 // Falls back to the standard show path when the private fields cannot be set.
+                val existing = it.findFragmentByTag("BASE_DIALOG")
+                if (existing != null) ft.remove(existing)
                 super.show(ft, "BASE_DIALOG")
+                return@let
             }
             val dialog = it.findFragmentByTag("BASE_DIALOG")
             if (dialog != null) ft.remove(dialog)
