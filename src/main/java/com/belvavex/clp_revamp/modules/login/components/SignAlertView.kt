@@ -216,7 +216,9 @@ open class SignAlertView : DialogFragment() {
                 shownByMeField.isAccessible = true
                 shownByMeField[this@SignAlertView] = true
             } catch (e: Exception) {
+                findFragmentByTag("BASE_DIALOG")?.let { ft.remove(it) }
                 super.show(ft, "BASE_DIALOG")
+                return@apply
             }
             val prev: Fragment? = findFragmentByTag("BASE_DIALOG")
             prev?.apply {
