@@ -109,7 +109,9 @@ class SuccessSignAlertView : DialogFragment() {
                 shownByMeField.isAccessible = true
                 shownByMeField[this@SuccessSignAlertView] = true
             } catch (e: Exception) {
+                findFragmentByTag("BASE_DIALOG")?.let { ft.remove(it) }
                 super.show(ft, "BASE_DIALOG")
+                return@apply
             }
             val prev: Fragment? = findFragmentByTag("BASE_DIALOG")
             prev?.apply {
