@@ -142,7 +142,9 @@ class UnbindAccountAlertView : DialogFragment() {
                 shownByMeField.isAccessible = true
                 shownByMeField[this@UnbindAccountAlertView] = true
             } catch (e: Exception) {
+                findFragmentByTag("BASE_DIALOG")?.let { ft.remove(it) }
                 super.show(ft, "BASE_DIALOG")
+                return
             }
             val prev: Fragment? = findFragmentByTag("BASE_DIALOG")
             prev?.apply {
