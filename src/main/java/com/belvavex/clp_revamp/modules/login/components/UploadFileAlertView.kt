@@ -169,6 +169,7 @@ class UploadFileAlertView : DialogFragment() {
         val dialog = getDialog() ?: return
         val window = dialog.window ?: return
         val params = window.attributes
+        if (arguments?.containsKey("mCanceledOnTouchOutside") == true) dialog.setCanceledOnTouchOutside(canceledOnTouchOutside)
         val colorDrawable = ColorDrawable(Color.TRANSPARENT)
         // The transparent window background lets only the inflated layout's own background show.
         window.setBackgroundDrawable(colorDrawable)
@@ -206,7 +207,9 @@ class UploadFileAlertView : DialogFragment() {
                 shown.set(this, true)
             } catch (e: Exception) {
                 // If the fields cannot be reached, show() is used on the same transaction instead.
+                it.findFragmentByTag("BASE_DIALOG")?.let { fragment -> ft.remove(fragment) }
                 super.show(ft, "BASE_DIALOG")
+                return@let
             }
             // Both dialog classes use the tag "BASE_DIALOG", so a fragment already shown under
             // that tag is removed in the same transaction.
