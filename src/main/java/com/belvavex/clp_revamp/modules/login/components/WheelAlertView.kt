@@ -140,7 +140,9 @@ class WheelAlertView : DialogFragment() {
                 shown.isAccessible = true
                 shown.set(this, true)
             } catch (e: Exception) {
+                it.findFragmentByTag("BASE_DIALOG")?.let { fragment -> ft.remove(fragment) }
                 super.show(ft, "BASE_DIALOG")
+                return@let
             }
             // The shared "BASE_DIALOG" tag means any dialog already shown under it is removed
             // first.
