@@ -270,6 +270,13 @@ class LoginEnterMobileOrEmailScreen : BaseScreen() {
                             it.visibility = View.VISIBLE
                         }
                     }
+                    if (errorCode.toInt() == ErrorCode.OtpMaxAttemptReachedMobile.code.toInt()) {
+                        binding.screenVariant.fourthView.let {
+                            (it as TextView).text =
+                                LanguageStrings.get(R.string.automation_login_mobile_otpExceeded_label)
+                            it.visibility = View.VISIBLE
+                        }
+                    }
                 }
 
                 else -> {
@@ -279,8 +286,8 @@ class LoginEnterMobileOrEmailScreen : BaseScreen() {
                             it.visibility = View.VISIBLE
                         }
                     }
-                    // Both email and mobile OTP limit codes are checked, but only in the
-                    // non-mobile branch.
+                    // Both email and mobile OTP limit codes are checked here; the mobile
+                    // branch checks the mobile code.
                     if (errorCode.toInt() == ErrorCode.OtpMaxAttemptReachedEmail.code.toInt() || errorCode.toInt() == ErrorCode.OtpMaxAttemptReachedMobile.code.toInt()) {
                         binding.screenVariant.titleView.let {
                             (it as TextView).text =
