@@ -250,6 +250,7 @@ class SetUpProfileScreen: BaseScreen() {
         if (!profileUpdateViewModel.isViewModelInitialized) {
             profileSetupInput.initData = Observable.just(Unit)
         } else {
+            binding.content.spinnerField.setItems(titleSpinnerItems.map { it.label.orEmpty() })
             binding.content.spinnerField.text = when (fullName) {
                 "Mr"    -> LanguageStrings.getString(R.string.titleMr)
                 "Mrs"   -> LanguageStrings.getString(R.string.titleMrs)
