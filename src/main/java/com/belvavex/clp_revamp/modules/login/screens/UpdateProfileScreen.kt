@@ -82,11 +82,13 @@ class UpdateProfileScreen : LoginByResidentialScreen() {
                 binding.pageVariant.titleView.text = LanguageStrings.getString(R.string.err_res01)
                 binding.pageVariant.titleView.visibility = View.VISIBLE
             } else if (errorCode == ErrorCode.OtpMaxAttemptReachedEmail.code || errorCode == ErrorCode.OtpMaxAttemptReachedMobile.code) {
-                // Max-attempt codes show a message only for VERIFY_ID_EMAIL. For every other type
-                // they show nothing.
+                // Max-attempt codes show an inline message only for VERIFY_ID_EMAIL. Every other
+                // type gets the full alert.
                 if (profileType2 == "VERIFY_ID_EMAIL") {
                     binding.pageVariant.titleView.text = LanguageStrings.getString(R.string.err_res04)
                     binding.pageVariant.titleView.visibility = View.VISIBLE
+                } else {
+                    showFullErrorAlert(errorCode)
                 }
             } else {
                 showFullErrorAlert(errorCode)
