@@ -236,7 +236,7 @@ open class VerifyIdentitySupperScreen : BaseScreen() {
             val column = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME)
             if (column >= 0 && cursor.moveToFirst()) cursor.getString(column) else null
         } ?: uri.lastPathSegment ?: "document"
-        val file = File(requireContext().cacheDir, name)
+        val file = File(requireContext().cacheDir, "upload_" + File(name).name)
         input.use { source -> file.outputStream().use { source.copyTo(it) } }
         val type = resolver.getType(uri) ?: "application/octet-stream"
         uploadIdFile = file
