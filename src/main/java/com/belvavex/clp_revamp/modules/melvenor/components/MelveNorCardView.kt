@@ -62,10 +62,10 @@ class MelveNorCardView @JvmOverloads constructor(context: Context, attrs: Attrib
             binding.horizontalList.adapter = it
             it.listener = this as GenericRecyclerViewAction<Cell>
         }
-        // Arrays compare by identity, so distinct() skips only an array instance already emitted,
-        // not an equal copy; the subscription lives in disposeBag.
+        // Arrays compare by identity, so distinctUntilChanged() skips only the array instance just
+        // emitted, not an equal copy; the subscription lives in disposeBag.
         disposeBag.add(
-            sectionItems.distinct()
+            sectionItems.distinctUntilChanged()
                 .map(ComponentArrayToList.instance)
                 .bindTo(adapter.updateConsumer)
         )
