@@ -46,6 +46,7 @@ class TransferToExistingAutoplayView : DialogFragment(){
     private val dependencyOne: MainRouter by inject()
     private val setupService: ProgressOverlay by inject()
     private val moveFlowModel: UserInfoService2 by inject()
+    private var overlayHeld = false
 
     lateinit var binding: RelativeButtonsBinding
 
@@ -113,23 +114,24 @@ class TransferToExistingAutoplayView : DialogFragment(){
             titleView.text = "1." + LanguageStrings.getString(R.string.no_ctp_transfer_to_exist_e091)
             messageView.text = "2." + LanguageStrings.getString(R.string.no_ctp_transfer_to_exist_step2_e091)
             setupService.acquire()
+            overlayHeld = true
             iconView.setOnClickListener {
                 // A disposed CompositeDisposable disposes anything added later right away, so this
                 // dialog cannot start new subscriptions afterwards.
                 disposables.dispose()
                 dismissAllowingStateLoss()
-                setupService.release()
+                releaseOverlay()
             }
             secondaryButton.setOnClickListener {
                 disposables.dispose()
                 dismissAllowingStateLoss()
-                setupService.release()
+                releaseOverlay()
             }
 
             primaryButton.setOnClickListener {
                 disposables.dispose()
                 dismissAllowingStateLoss()
-                setupService.release()
+                releaseOverlay()
                 // Navigation runs after the dismiss request.
                 dependencyOne.navigateTo(MainRoute.AutoPaySetup("SetPreferencesScreen"))
             }
@@ -142,6 +144,17 @@ class TransferToExistingAutoplayView : DialogFragment(){
             Analytics.logEvent("WX3KG1")
         }
 
+    }
+
+    override fun onDestroyView() {
+        releaseOverlay()
+        super.onDestroyView()
+    }
+
+    private fun releaseOverlay() {
+        if (!overlayHeld) return
+        overlayHeld = false
+        setupService.release()
     }
 
     fun showSetupAutoplayDialog(){
