@@ -224,6 +224,7 @@ class BindVerifyIdInfoScreen : VerifyIdentitySupperScreen() {
 
             else ->{}
         }
+        if (showError && isValidateSucc) (viewBinding().binding as DetailFormBinding).hkidErrorTv.isVisible = false
         return isValidateSucc
     }
 
