@@ -220,6 +220,7 @@ class MiUploadFileScreen : BaseScreen() {
             if (moveInModel.request.flowType == "agent") View.GONE else View.VISIBLE
         binding.uploadLaterSignTv.visibility =
             if (moveInModel.request.flowType == "agent") View.GONE else View.VISIBLE
+        dateFormat = if ((languageManager as LocaleManager).getLanguage() == "en") "d MMM yyyy" else "yyyy年M月d日"
         applyPowerType(powerType)
         binding.uploadDocRv.layoutManager = LinearLayoutManager(this.context, LinearLayoutManager.VERTICAL, false)
         uploadDocListAdapter =
@@ -601,9 +602,11 @@ class MiUploadFileScreen : BaseScreen() {
      */
     fun addSelectedFiles(files: List<FileSelectResult>?) {
         if (files != null && files.isNotEmpty()) {
-            // Duplicates are matched by comparing filePath against displayNames. At this point a
-            // new file's filePath still holds the URI string set in handleSelectedUri.
-            var validFiles: List<FileSelectResult> = files.filterNot { displayNames.contains(it.filePath) }
+            // Duplicates are matched by comparing each new file's resolved name against displayNames.
+            var validFiles: List<FileSelectResult> = files.filterNot {
+                val name = resolvedName(it)
+                !name.isNullOrEmpty() && displayNames.contains(name)
+            }
             if (validFiles.isNotEmpty()) {
                 if (validFiles.size + selectedFiles.size > 5) {
                     // Caps the total at five by keeping only the first new files. For example,
@@ -612,16 +615,6 @@ class MiUploadFileScreen : BaseScreen() {
                     validFiles = validFiles.subList(0, (5 - selectedFiles.size))
                 }
                 selectedFiles.addAll(validFiles)
-
-                // Rebuilt before the loop below replaces filePath with the display name. So
-                // entries for files added in this call hold the URI string that the duplicate
-                // check compares against. Files from earlier calls hold their resolved names. This
-                // local shadows the property until the next line stores it.
-                val displayNames = selectedFiles.map {
-                    it.filePath ?: ""
-                }
-
-                this.displayNames = displayNames.toMutableList()
 
                 for (file in validFiles) {
                     // Files without a URI get no name, no validation and no uploadNames entry.
@@ -680,6 +673,15 @@ class MiUploadFileScreen : BaseScreen() {
                             .addTo(disposeBag)
                     }
                 }
+
+                // Rebuilt after the loop above has replaced filePath with the display name, so
+                // every entry holds a resolved name. This local shadows the property until the
+                // next line stores it.
+                val displayNames = selectedFiles.map {
+                    it.filePath ?: ""
+                }
+
+                this.displayNames = displayNames.toMutableList()
             }
         }
         // Reaching exactly five files disables further uploads. Fewer than five leaves the button
@@ -689,6 +691,18 @@ class MiUploadFileScreen : BaseScreen() {
         }
         uploadDocListAdapter.setData(selectedFiles)
         updateSubmitState()
+    }
+
+    private fun resolvedName(file: FileSelectResult): String? {
+        val uri = file.uri ?: return file.filePath
+        var name = ""
+        requireContext().contentResolver.query(uri, null, null, null, null)?.use { cursor ->
+            val index = cursor.getColumnIndex("_display_name")
+            while (index >= 0 && cursor.moveToNext()) {
+                name = baseFileName(cursor.getString(index))
+            }
+        }
+        return name
     }
 
     private fun baseFileName(name: String): String {
