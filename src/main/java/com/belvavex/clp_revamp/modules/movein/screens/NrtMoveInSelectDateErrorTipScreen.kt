@@ -79,7 +79,7 @@ private lateinit var binding: y_2
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         (binding.d_3 as ImageView).clicks().subscribeBy(onNext = { requireActivity().finish() }).disposedBy(disposeBag)
-        (binding.c as Button).clicks().subscribeBy(onNext = { parentFragmentManager.popBackStack() })
+        (binding.c as Button).clicks().subscribeBy(onNext = { parentFragmentManager.popBackStack() }).disposedBy(disposeBag)
         // Only "en" puts spaces between the three strings; every other language joins them
         // directly.
         val mainText = if (LocaleManager.currentLanguage == "en") {
