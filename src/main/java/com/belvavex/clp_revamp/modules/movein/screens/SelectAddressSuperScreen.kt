@@ -142,6 +142,8 @@ class SelectAddressSuperScreen : BaseScreen() {
             row.setOnClickListener {
                 selectedIndex = index
                 selectedPremise = null
+                premises = emptyList()
+                binding.unitGroup.removeAllViews()
                 binding.nextButton.isEnabled = false
                 viewModel.fetchFloorList(address.connectionId.orEmpty(), moveInRequest.tariffType.orEmpty(), disposeBag)
             }
