@@ -227,6 +227,7 @@ class IDNotVerifiedAlertView : DialogFragment() {
         val manager = Companion.fragmentManager
         val ft = manager?.beginTransaction()
         ft?.let {
+            var shownBySuper = false
             try {
                 // Reflect to change default behavior of DialogFragment
                 DialogFragment::class.java.getDeclaredField("mDismissed").apply {
@@ -238,15 +239,21 @@ class IDNotVerifiedAlertView : DialogFragment() {
                     set(this@IDNotVerifiedAlertView, true)
                 }
             } catch (e: Exception) {
+                manager?.findFragmentByTag("BASE_DIALOG")?.also { old ->
+                    it.remove(old)
+                }
                 super.show(it, "BASE_DIALOG")
+                shownBySuper = true
             }
-            // Only one "BASE_DIALOG" is kept: any existing one is removed in the same transaction.
-            manager?.findFragmentByTag("BASE_DIALOG")?.also {
-                ft.remove(it)
+            if (!shownBySuper) {
+                // Only one "BASE_DIALOG" is kept: any existing one is removed in the same transaction.
+                manager?.findFragmentByTag("BASE_DIALOG")?.also {
+                    ft.remove(it)
+                }
+                ft.add(this, "BASE_DIALOG")
+                // Does not throw after state is saved, but the dialog may not survive a restore.
+                ft.commitAllowingStateLoss()
             }
-            ft.add(this, "BASE_DIALOG")
-            // Does not throw after state is saved, but the dialog may not survive a restore.
-            ft.commitAllowingStateLoss()
 
             Tracking.track(PageViewEvent("tQcBUm", "move_out_id_not_verified", "move_out"))
 
