@@ -8,11 +8,11 @@ import org.koin.core.parameter.ParametersDefinition
 
 class ClpErrorHandlerProvider(
     private val callbacks: ComponentCallbacks,
-    qualifier: a_2?,
+    private val qualifier: a_2?,
     private val parameters: ParametersDefinition?
 ) : Function0<ClpErrorHandler> {
     /**
      * Each invoke repeats the lookup, and parameters is forwarded as given, including null.
      */
-    override fun invoke(): ClpErrorHandler = callbacks.getKoin().get(ClpErrorHandler::class, null, parameters)
+    override fun invoke(): ClpErrorHandler = callbacks.getKoin().get(ClpErrorHandler::class, qualifier, parameters)
 }
