@@ -12,9 +12,9 @@ import org.koin.core.parameter.ParametersDefinition
  */
 class MoveInSummaryViewModelProvider(
     private val callbacks: ComponentCallbacks,
-    qualifier: a_2?,
+    private val qualifier: a_2?,
     private val parameters: ParametersDefinition?,
 ) : Function0<MoveInSummaryViewModel> {
     override fun invoke(): MoveInSummaryViewModel =
-        callbacks.getKoin().get(MoveInSummaryViewModel::class, null, parameters)
+        callbacks.getKoin().get(MoveInSummaryViewModel::class, qualifier, parameters)
 }
