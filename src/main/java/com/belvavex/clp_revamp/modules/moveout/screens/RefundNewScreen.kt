@@ -344,13 +344,14 @@ class RefundNewScreen : AddressFormSuperScreen() {
             binding().refundContent.refundMethodSpinner.setBackgroundResource(2131231418)
         }
 
-        // The indices count from the end because the cheque option is always appended last, the
-        // EFT option sits just before it when present, and the existing-account option sits before
-        // that. The home-move option, when present, is always at index 0.
+        // The EFT and cheque indices count from the end because the cheque option is always
+        // appended last and the EFT option sits just before it when present. The existing-account
+        // option is looked up by value, since the EFT option may be absent. The home-move option,
+        // when present, is always at index 0.
         val prevRefundType = moveRequest.refundType
         when (prevRefundType) {
             LanguageStrings.getString(2131758448) -> binding().refundContent.refundMethodSpinner.selectItemByIndex(0)
-            LanguageStrings.getString(2131758602) -> binding().refundContent.refundMethodSpinner.selectItemByIndex(refundTypeItems.size - 3)
+            LanguageStrings.getString(2131758602) -> binding().refundContent.refundMethodSpinner.selectItemByIndex(refundTypeItems.indexOf(LanguageStrings.getString(2131758602)))
             LanguageStrings.getString(2131758601) -> binding().refundContent.refundMethodSpinner.selectItemByIndex(refundTypeItems.size - 2)
             LanguageStrings.getString(2131758603) -> binding().refundContent.refundMethodSpinner.selectItemByIndex(refundTypeItems.size - 1)
         }
