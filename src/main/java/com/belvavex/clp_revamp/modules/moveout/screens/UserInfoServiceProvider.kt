@@ -9,12 +9,12 @@ import org.koin.core.parameter.ParametersDefinition
 /** Lazily resolves UserInfoService2 from the dependency container. */
 class UserInfoServiceProvider(
     private val callbacks: ComponentCallbacks,
-    qualifier: a_2?,
+    private val qualifier: a_2?,
     private val parameters: ParametersDefinition?
 ) : Function0<UserInfoService2> {
     /**
      * Nothing is cached here, so every invoke repeats the lookup and forwards parameters
      * unchanged, even when null.
      */
-    override fun invoke(): UserInfoService2 = callbacks.getKoin().get(UserInfoService2::class, null, parameters)
+    override fun invoke(): UserInfoService2 = callbacks.getKoin().get(UserInfoService2::class, qualifier, parameters)
 }
