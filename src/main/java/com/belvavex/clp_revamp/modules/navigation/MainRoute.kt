@@ -1032,7 +1032,7 @@ sealed class MainRoute : Screen() {
                 ForgotPwdScreen.create()
             }
             is BindVerifyIdInfo -> {
-                BindVerifyIdInfoScreen.newInstance(this@MainRoute.identityStatusData!!)
+                BindVerifyIdInfoScreen.newInstance(this@MainRoute.identityStatusData ?: IdentityStatusData())
             }
 
             is MoveInVerifyId -> {
@@ -1066,7 +1066,7 @@ sealed class MainRoute : Screen() {
 
             is AlraVoAlreadyVerifyId -> {
                 AlraVoAlreadyVerifyIdScreen.newInstance(
-                    statusModel = this@MainRoute.identityStatusData!!,
+                    statusModel = this@MainRoute.identityStatusData ?: IdentityStatusData(),
                     model = this@MainRoute.addServiceModel
                 )
             }
