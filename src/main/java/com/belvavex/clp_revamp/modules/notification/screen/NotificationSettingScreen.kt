@@ -121,9 +121,11 @@ class NotificationSettingScreen : BaseScreen() {
         if (entryMode == Scroll_Mode_PaymentAlert) {
             // The scroll is skipped when the bill settings section is not visible.
             screenNotificationSettingBinding.layoutBillSetting.root.apply {
-                if (visibility == View.VISIBLE) {
-                    screenNotificationSettingBinding.scrollView.smoothScrollTo(0,
-                        screenNotificationSettingBinding.layoutBillSetting.root.top)
+                post {
+                    if (visibility == View.VISIBLE) {
+                        screenNotificationSettingBinding.scrollView.smoothScrollTo(0,
+                            screenNotificationSettingBinding.layoutBillSetting.root.top)
+                    }
                 }
             }
         }
