@@ -89,6 +89,9 @@ class AddMobileView @JvmOverloads constructor(
      */
     fun bindSection(section: SectionComponent) {
         if (section is SectionComponent.AddMobile) {
+            disposeBag.clear()
+            binding.textInput.textField.filters = binding.textInput.textField.filters
+                .filterNot { it is InputFilter.LengthFilter }.toTypedArray()
             // Exhaustive mapping from the section's mode to CheckResult, which updateVisibility
             // switches on.
             mode = when (section.mode) {
