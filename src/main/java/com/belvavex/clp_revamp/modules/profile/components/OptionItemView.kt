@@ -30,6 +30,9 @@ class OptionItemView : FrameLayout {
      */
     val binding = OptionItemBinding.inflate(LayoutInflater.from(context), this)
 
+    private val editBadgeTextColors = binding.editStatusBadge.textColors
+    private val detailBadgeTextColors = binding.detailStatusBadge.textColors
+
     var checked: Boolean = false
     var value: String = ""
     var verified: VerificationStatus = VerificationStatus.None
@@ -123,6 +126,7 @@ class OptionItemView : FrameLayout {
                 // Update Verification Status
                 if(verified != VerificationStatus.None) {
                     binding.editStatusBadge.visibility = View.VISIBLE
+                    binding.editStatusBadge.setTextColor(editBadgeTextColors)
                     // Each status from 1 to 4 picks its own badge text and background. Only status
                     // 4 also sets a text colour.
                     when(verified.ordinal) {
@@ -263,6 +267,8 @@ class OptionItemView : FrameLayout {
 
                 if(verified != VerificationStatus.None) {
                     binding.detailStatusBadge.visibility = View.VISIBLE
+                    binding.detailStatusBadge.setTextColor(detailBadgeTextColors)
+                    binding.verifyHint.visibility = View.VISIBLE
                     when(verified.ordinal) {
                         1 -> {
                             binding.verifyHint.visibility = View.GONE
