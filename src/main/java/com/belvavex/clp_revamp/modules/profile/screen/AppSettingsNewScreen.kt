@@ -104,12 +104,12 @@ class AppSettingsNewScreen : BaseScreen(), GenericRecyclerViewAction<Cell> {
                     .filter { isAdded && radioCellView.isPressed }
                     .share()
                 // Without biometrics the list is redrawn, so the switch shows its bound state
-                // again. This subscription lives in the screen's bag, not the holder's.
+                // again. This subscription lives in the holder's disposables.
                 RxUtils.disposedBy(
                     shared.filter { !biometricAuthenticator.isBiometricAvailable(requireContext()) }
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe { binding.listView.adapter?.notifyDataSetChanged() },
-                    getDisposeBag()
+                    disposables
                 )
                 val routeActions = shared.filter {
                     biometricAuthenticator.isBiometricAvailable(requireContext())
