@@ -254,6 +254,7 @@ class BiometricTncScreen : BaseScreen() {
                                 title(EXPIRED)
                             }
                         }.build()
+                        .map { button -> if (it.first == TNCEnums.invalidTokenRefreshIn) DialogInterface.BUTTON_NEGATIVE else button }
                 }.subscribe {
                     when (it) {
                         POSITIVE -> {
