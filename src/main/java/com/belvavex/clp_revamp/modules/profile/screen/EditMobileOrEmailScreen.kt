@@ -238,6 +238,10 @@ class EditMobileOrEmailScreen : LoginByResidentialScreen() {
                     binding.inputLayout.mobileErrorText.text = Translator.translate(R.string.mobile_number_format_error)
                     binding.inputLayout.mobileErrorText.visibility = View.VISIBLE
                 }
+                if (errorCode.toInt() == ErrorCode.OtpMaxAttemptReachedMobile.code.toInt()) {
+                    binding.inputLayout.mobileErrorText.text = Translator.translate(R.string.otp_exceeded)
+                    binding.inputLayout.mobileErrorText.visibility = View.VISIBLE
+                }
             } else {
                 if (errorCode.toInt() == ErrorCode.EmailRegistered.code.toInt()) {
                     binding.inputLayout.emailErrorText.text = Translator.translate(R.string.email_exists)
