@@ -136,9 +136,8 @@ class QRScreen : BaseScreen() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         profileData = profileViewModel.profile
-        // A null profile or first name yields the text "null", because toString on a null receiver
-        // returns that string.
-        binding.bodyView.text = profileData?.firstName.toString()
+        // A null profile or first name yields empty text.
+        binding.bodyView.text = profileData?.firstName?.toString() ?: ""
 
         binding.actionView.c.setOnClickListener {
             onBackPressed()
