@@ -134,9 +134,9 @@ class RecPurchaseFormResultScreen: BaseScreen() {
         placeholderRes = (if ((languageManager as LocaleManager).getSavedLanguage() == "en") R.drawable.placeholder_landscape_m else R.drawable.placeholder_landscape_m_zh_cn)
         val dataModel =recViewModel.analytics
         dataModel?.let {
-            // A null list leaves item null and every field below blank, but a present, empty list
-            // throws here. Only the first entry is ever read.
-            val item = dataModel.hallOfFameAndOtherModelList?.items?.get(0)
+            // A null or empty list leaves item null and every field below blank. Only the first
+            // entry is ever read.
+            val item = dataModel.hallOfFameAndOtherModelList?.items?.firstOrNull()
 
             binding.titleText.text= item?.thankyouTitle
             binding.recyclerView.text= item?.yourApplicationNumber
