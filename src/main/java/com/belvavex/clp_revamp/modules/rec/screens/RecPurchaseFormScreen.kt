@@ -232,15 +232,17 @@ class RecPurchaseFormScreen : BaseScreen() {
         binding.contentContainer.purchaseTypeGroup.setOnCheckedChangeListener(PurchaseRadioListener(this, 0))
         binding.contentContainer.spinnerMonth.setOnSpinnerItemSelectedListener(SpinnerSelectionListener(this, 3))
         binding.contentContainer.inputField.addTextChangedListener(FormTextWatcher(this, 4))
-        // This runs after the restore branch, so the saved app language always decides certLang
-        // and the checked option, whether or not a request was restored. The optionGroup listener
+        // This runs after the restore branch, so the saved app language decides certLang and the
+        // checked option only when no "en" or "cn" choice was restored. The optionGroup listener
         // is attached after this, so these setChecked calls do not reach it.
-        if ((languageManager as LocaleManager).getSavedLanguage() == "en") {
-            binding.contentContainer.optionTwo.isChecked = true
-            request?.certLang = "en"
-        } else {
-            binding.contentContainer.optionOne.isChecked = true
-            request?.certLang = "cn"
+        if (request?.certLang != "en" && request?.certLang != "cn") {
+            if ((languageManager as LocaleManager).getSavedLanguage() == "en") {
+                binding.contentContainer.optionTwo.isChecked = true
+                request?.certLang = "en"
+            } else {
+                binding.contentContainer.optionOne.isChecked = true
+                request?.certLang = "cn"
+            }
         }
         binding.contentContainer.optionGroup.setOnCheckedChangeListener(PurchaseRadioListener(this, 1))
         binding.contentContainer.enableSwitch.setOnCheckedChangeListener(PurchaseToggleListener(this, 1))
@@ -672,9 +674,8 @@ class RecPurchaseFormScreen : BaseScreen() {
 
     fun bindPurchaseItems() {
         val dataModel = getViewModel().analytics
-        // Expects at least one form item, because get(0) on an empty list throws. A null model or
-        // null list simply skips the form texts.
-        purchaseFormItems = dataModel?.purchaseForm?.items?.get(0)
+        // A null model or a null or empty list simply skips the form texts.
+        purchaseFormItems = dataModel?.purchaseForm?.items?.firstOrNull()
         purchaseFormItems?.let {
             binding.titleView.text = it.title
             (binding.detailView.d_3 as TextView).text = it.description
@@ -736,8 +737,8 @@ class RecPurchaseFormScreen : BaseScreen() {
         }
         // The terms HTML is loaded only when present and non-empty. It has no base URL, so
         // relative links and resources in it have nothing to resolve against.
-        val tncContent = dataModel?.hallOfFame?.items?.get(0)?.notes?.get(0)?.content
-        binding.primaryButton.text = dataModel?.hallOfFame?.items?.get(0)?.buttonText
+        val tncContent = dataModel?.hallOfFame?.items?.firstOrNull()?.notes?.firstOrNull()?.content
+        binding.primaryButton.text = dataModel?.hallOfFame?.items?.firstOrNull()?.buttonText
         if (tncContent != null && tncContent.isNotEmpty()) {
             binding.nameView.webView.loadDataWithBaseURL(null, tncContent, "text/html", "utf-8", null)
         }
