@@ -185,7 +185,10 @@ class VelvivelEcoFunSelectAccountView : DialogFragment() {
         } else {
             router.navigateTo(
                 MainRoute.Webview(
-                    url = "https://www.power-company.example/services/{language}/SSO/ssr-landing-page?caNumber={ca}&accessToken={token}&source=Mob-web"
+                    url = clpCommonInteractor.insertAccessToken(clpCommonInteractor.getClpUrl(
+                        "https://www.power-company.example/services/{language}/SSO/ssr-landing-page?caNumber={ca}&accessToken={token}&source=Mob-web"
+                            .replace("{ca}", caNumber)
+                    ))
                 )
             )
             dismissAllowingStateLoss()
@@ -195,6 +198,11 @@ class VelvivelEcoFunSelectAccountView : DialogFragment() {
 
     fun setFragmentManager(fragment: FragmentManager) {
         Companion.fragmentManager = fragment
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        Companion.fragmentManager = null
     }
 
     fun setAccounts(s: List<CasItem>?) {
