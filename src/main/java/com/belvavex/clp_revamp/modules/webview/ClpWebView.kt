@@ -80,7 +80,7 @@ class ClpWebView : BaseWebView() {
                         Intent(Intent.ACTION_SEND).apply {
                             type = "text/plain"
                             this.putExtra(
-                                Intent.EXTRA_EMAIL, url.toString().replace("mailto:", "")
+                                Intent.EXTRA_EMAIL, arrayOf(url.toString().replace("mailto:", ""))
                             )
                         }
                     startActivity(Intent.createChooser(emailIntent, "Send Email"))
