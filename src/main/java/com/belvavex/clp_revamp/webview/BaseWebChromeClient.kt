@@ -74,6 +74,10 @@ open class BaseWebChromeClient : WebChromeClient() {
                         mGpsCallback = null
                         mGpsOrigin = null
                     }
+                } else {
+                    mGpsCallback?.invoke(mGpsOrigin, false, false)
+                    mGpsCallback = null
+                    mGpsOrigin = null
                 }
             }
         }
@@ -139,6 +143,7 @@ open class BaseWebChromeClient : WebChromeClient() {
             capturedFile = createCapturedFile(prefix, suffix)
         } catch (e: IOException) {
             e.printStackTrace()
+            throw e
         }
 
         // The authority must match the one declared for the FileProvider in the manifest.
@@ -185,7 +190,13 @@ open class BaseWebChromeClient : WebChromeClient() {
         if (packageName.endsWith("com.cherrypicks.clp") || packageName.endsWith("com.clphk.uat")) {
             if (permissionsGranted()) {
                 val intent = Intent(intentType)
-                outputFileUri = getOutputFilename(intentType)
+                try {
+                    outputFileUri = getOutputFilename(intentType)
+                } catch (e: IOException) {
+                    filePathCallback?.onReceiveValue(null)
+                    filePathCallback = null
+                    return
+                }
                 intent.putExtra(MediaStore.EXTRA_OUTPUT, outputFileUri)
                 activity!!.startActivityForResult(intent, REQUEST_CAMERA)
             } else {
@@ -357,9 +368,9 @@ open class BaseWebChromeClient : WebChromeClient() {
         callback: GeolocationPermissions.Callback?
     ) {
         if (!permissionsGpsGranted()) {
-            // Permission is requested only when the rationale flag is true; otherwise the origin
-            // is denied.
-            if(permissionsGpsShowRequest()) {
+            // Permission is requested when the activity can route the result back; otherwise the
+            // origin is denied.
+            if (activity is BaseActivity) {
                 mGpsOrigin = origin
                 mGpsCallback = callback
                 requestGpsPermissions()
