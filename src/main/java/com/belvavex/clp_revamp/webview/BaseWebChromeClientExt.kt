@@ -238,6 +238,12 @@ open class BaseWebChromeClientExt: WebChromeClient() {
                 true -> {
                     val intent = Intent(intentType)
                     outputFileUri = getOutputFilename(intentType)
+                    if (outputFileUri == Uri.EMPTY) {
+                        outputFileUri = null
+                        filePathCallback?.onReceiveValue(null)
+                        filePathCallback = null
+                        return
+                    }
                     intent.putExtra(MediaStore.EXTRA_OUTPUT, outputFileUri)
                     startCameraForResult?.launch(intent)
                 }
