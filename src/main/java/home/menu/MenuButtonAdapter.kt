@@ -65,6 +65,14 @@ class MenuButtonAdapter(private val itemClickListener: (MenuButton?, String?) ->
 
     class MenuButtonViewHolder(val binding: ServicesAdapter) :
         RecyclerView.ViewHolder(binding.root) {
+        // Layout values as inflated, restored for rows that are not tablet single-row.
+        private val defaultOrientation = binding.buttonContainer.orientation
+        private val defaultGravity = binding.buttonContainer.gravity
+        private val defaultTitleParams =
+            LinearLayout.LayoutParams(binding.buttonTitle.layoutParams as LinearLayout.LayoutParams)
+        private val defaultTitleGravity = binding.buttonTitle.gravity
+        private val defaultTitleAlignment = binding.buttonTitle.textAlignment
+
         fun bind(
             callback: (MenuButton?, String?) -> Unit,
             adapter: MenuButtonAdapter,
@@ -90,6 +98,12 @@ class MenuButtonAdapter(private val itemClickListener: (MenuButton?, String?) ->
                 binding.buttonTitle.gravity =
                     Gravity.NO_GRAVITY
                 binding.buttonTitle.textAlignment = View.TEXT_ALIGNMENT_TEXT_START
+            } else {
+                binding.buttonContainer.gravity = defaultGravity
+                binding.buttonContainer.orientation = defaultOrientation
+                binding.buttonTitle.layoutParams = LinearLayout.LayoutParams(defaultTitleParams)
+                binding.buttonTitle.gravity = defaultTitleGravity
+                binding.buttonTitle.textAlignment = defaultTitleAlignment
             }
             val item = adapter.items?.get(position)
             binding.buttonTitle.setNewStyle(adapter.textStyle)
