@@ -139,9 +139,13 @@ class VelvivelPointsInteractor(
         val tokenRequest = { _: Int -> apiServiceV2.getVelvivelSsoToken(Bodys.VelvivelSSOTokenReq(caNumber, ecoPageslug)) }
         val tokenResponse = firstStep.flatMap(RxFunctionAdapter(tokenRequest, 28))
             .doOnNext(ActionConsumer(activityIndicator, 1))
+            .doOnError(ActionConsumer(activityIndicator, 1))
         // Adding to disposeBag lets clearing the bag cancel a pending request.
         RxUtils.addTo(
-            RxUtils.applySchedulers(tokenResponse).subscribeBy(onNext = SsoTokenResponseLambda(this, redirectUri)),
+            RxUtils.applySchedulers(tokenResponse).subscribeBy(
+                onNext = SsoTokenResponseLambda(this, redirectUri),
+                onError = { },
+            ),
             disposeBag,
         )
     }
