@@ -107,6 +107,7 @@ class MoveInViewModel(val router: MainRouter,
                     // before date.
                     output.checkDateStatus.accept(Unit)
                 }.doOnError {
+                    moveInToggleLoadingHandler.toggleLoading(activityIndicator, false)
                     output.showErrorHandler.accept(it.message.orEmpty())
                 }.applySchedulers().subscribeBy(onNext = { output.didSaveRequest.accept(it.data) }, onError = { output.showError.accept(it) })
 
@@ -120,7 +121,7 @@ class MoveInViewModel(val router: MainRouter,
                         }.flatMap { clpServiceV2.searchAddressV2(body) }
                         .doOnNext { moveInToggleLoadingHandler.toggleLoading(activityIndicator, false) }
                         .doOnNext { output.addressList.accept(Unit) }
-                        .doOnError { output.errors.accept(Unit) }
+                        .doOnError { moveInToggleLoadingHandler.toggleLoading(activityIndicator, false); output.errors.accept(Unit) }
                         .applySchedulers()
                         .subscribeBy(onNext = AddressListHandler(body, this)::invoke, onError = { output.showError.accept(it) })
 
@@ -162,7 +163,7 @@ class MoveInViewModel(val router: MainRouter,
                 }
                 .doOnNext { output.connectionId.accept(it.toString()) }
                 .doOnNext { moveInToggleLoadingHandler.toggleLoading(activityIndicator, false) }
-                .applySchedulers().subscribeBy(onNext = { output.fetchedPremiseInfo.accept(it) }, onError = { output.showError.accept(it) }).addTo(disposeBag)
+                .applySchedulers().subscribeBy(onNext = { output.fetchedPremiseInfo.accept(it) }, onError = { moveInToggleLoadingHandler.toggleLoading(activityIndicator, false); output.showError.accept(it) }).addTo(disposeBag)
     }
 
     /** The premise's last metering date, for the inactive consumption alert (ConfirmAddressAcceptHandler). */
@@ -176,7 +177,7 @@ class MoveInViewModel(val router: MainRouter,
                 }
                 .flatMap { clpServiceV2.getLastMoveOutDate(premiseNo) }.doOnNext { output.defaultDate.accept(it.data)
                     moveInToggleLoadingHandler.toggleLoading(activityIndicator, false) }
-                .doOnError { output.errors.accept(Unit) }
+                .doOnError { moveInToggleLoadingHandler.toggleLoading(activityIndicator, false); output.errors.accept(Unit) }
                 .applySchedulers().subscribeBy(onNext = { callFrom(it.data) }, onError = { output.showError.accept(it) }).addTo(disposeBag)
     }
 
@@ -190,7 +191,7 @@ class MoveInViewModel(val router: MainRouter,
                 .doOnError { output.errors.accept(Unit) }.doFinally { moveInToggleLoadingHandler.toggleLoading(activityIndicator, false) }
                 .subscribeBy(onNext = {
                     fetchPremiseInfo(userInfoServiceV2.moveInRequest.premiseNo.orEmpty(), disposeBag)
-                }).addTo(disposeBag)
+                }, onError = { output.showError.accept(it) }).addTo(disposeBag)
     }
 
     /**
@@ -202,7 +203,7 @@ class MoveInViewModel(val router: MainRouter,
                 .flatMap { clpServiceV2.getMoveInHistoryByRefId(referenceId) }
                 .doOnNext { output.updateReferenceId.accept(it.toString()) }
                 .doFinally { moveInToggleLoadingHandler.toggleLoading(activityIndicator, false) }
-                .applySchedulers().subscribe { callBack(it) }.addTo(disposeBag)
+                .applySchedulers().subscribeBy(onNext = { callBack(it) }, onError = { output.showError.accept(it) }).addTo(disposeBag)
     }
 
     fun setInactiveConsumptionDate(currentTime: Long, isSpecifyDate: Boolean) {
@@ -461,9 +462,9 @@ class MoveInViewModel(val router: MainRouter,
 
             premiseNo = moveAddress.premiseNo
 
-            salutation = userInfoServiceV2.profileData?.prefix.toString()
+            salutation = userInfoServiceV2.profileData?.prefix.orEmpty()
             engName = hkName?.takeIf { it.isNotEmpty() }
-                    ?: userInfoServiceV2.profileData?.firstName.toString()
+                    ?: userInfoServiceV2.profileData?.firstName.orEmpty()
 
             // Email and mobile are filled from the profile only when empty, so values the user
             // already entered survive.
@@ -537,7 +538,7 @@ class MoveInViewModel(val router: MainRouter,
                 .doOnNext { moveInToggleLoadingHandler.toggleLoading(activityIndicator, false) }
                 .doOnNext { output.submitReferenceId.accept(fragmentName) }
                 .applySchedulers()
-                .subscribeBy(onNext = MoveInSubmitHandler3(fragmentName, this, model)::invoke, onError = { output.submitFailure.accept(it) })
+                .subscribeBy(onNext = MoveInSubmitHandler3(fragmentName, this, model)::invoke, onError = { moveInToggleLoadingHandler.toggleLoading(activityIndicator, false); output.submitFailure.accept(it) })
                 .addTo(disposeBag)
     }
     /**
