@@ -306,8 +306,8 @@ class ActionLambda : (Any?) -> Any? {
                                     ?.phoneId
                                     ?.isNotEmpty() == true
                             ) {
-                                loginData.profile?.phoneId
-                                    ?: "".substring(4, loginData.profile?.phoneId?.length ?: 0)
+                                (loginData.profile?.phoneId ?: "")
+                                    .substring(4, loginData.profile?.phoneId?.length ?: 0)
                             } else {
                                 ""
                             }
