@@ -18,10 +18,10 @@ internal class MoveInAddressSubmitHandler(
         val floor = value.floor
         val room = value.room
         val street = value.street
-        // A null profile or prefix gives the text "null" here, not an empty string. The same
+        // A null profile or prefix gives an empty string here. The same
         // applies to firstName.
-        moveInRequestModel.salutation = profile?.prefix.toString()
-        moveInRequestModel.engName = profile?.firstName.toString()
+        moveInRequestModel.salutation = profile?.prefix?.toString().orEmpty()
+        moveInRequestModel.engName = profile?.firstName?.toString().orEmpty()
         moveInRequestModel.email = userInfoService.currentEmail()
         moveInRequestModel.mobile = userInfoService.currentMobile()
         moveInRequestModel.miFloor = floor
