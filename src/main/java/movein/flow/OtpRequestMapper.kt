@@ -48,6 +48,7 @@ class OtpRequestMapper : (Any?) -> Any? {
             1 -> {
                 val routed = Observable.just("")
                         .flatMap(FunctionAdapter2(RouterActionHandler(presenter, 2), 3))
+                        .cache()
                 // The second request starts only after routing emits, and both results are
                 // combined.
                 val requested = routed.flatMap(FunctionAdapter2(OtpRequestMapper(input, presenter), 4))
