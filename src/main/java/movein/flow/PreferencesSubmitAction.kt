@@ -40,7 +40,7 @@ class PreferencesSubmitAction(
         } else if (
             (!parent.userInfoServiceV2.isUploadBlocked() &&
                     model.uploadLater == "Y") ||
-            model.uploadSPALater != "N"
+            model.uploadSPALater == "Y"
         ) {
             if (model.isFromSummary == true) {
 
