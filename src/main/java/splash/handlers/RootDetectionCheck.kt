@@ -51,10 +51,12 @@ class RootDetectionCheck(
         // If getprop fails or prints nothing, the exception is caught, the list is empty, and this
         // check finds nothing.
         if (run output@{
+                var propProcess: Process? = null
                 try {
-                    val inputStream = Runtime.getRuntime().exec("getprop").inputStream
+                    propProcess = Runtime.getRuntime().exec("getprop")
+                    val inputStream = propProcess.inputStream
                         ?: return@output null
-                    val result = Scanner(inputStream).useDelimiter("\\A").next()
+                    val result = Scanner(inputStream).use { it.useDelimiter("\\A").next() }
                     result.split("\n").dropLastWhile { it.isEmpty() }
                 } catch (e: IOException) {
                     e.printStackTrace()
@@ -62,6 +64,8 @@ class RootDetectionCheck(
                 } catch (e: NoSuchElementException) {
                     e.printStackTrace()
                     null
+                } finally {
+                    propProcess?.destroy()
                 }
             }.orEmpty().count { prop ->
                 buildProps.keys.count { key ->
@@ -76,10 +80,12 @@ class RootDetectionCheck(
         }
 
         if (run {
+                var mountProcess: Process? = null
                 try {
-                    val inputStream = Runtime.getRuntime().exec("mount").inputStream
+                    mountProcess = Runtime.getRuntime().exec("mount")
+                    val inputStream = mountProcess.inputStream
                         ?: return@run null
-                    val result = Scanner(inputStream).useDelimiter("\\A").next()
+                    val result = Scanner(inputStream).use { it.useDelimiter("\\A").next() }
                     result.split("\n").dropLastWhile { it.isEmpty() }
                 } catch (e: IOException) {
                     e.printStackTrace()
@@ -87,6 +93,8 @@ class RootDetectionCheck(
                 } catch (e: NoSuchElementException) {
                     e.printStackTrace()
                     null
+                } finally {
+                    mountProcess?.destroy()
                 }
             }.orEmpty()
                 .count { mount ->
