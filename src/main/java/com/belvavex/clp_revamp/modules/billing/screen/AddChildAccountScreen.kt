@@ -192,7 +192,7 @@ class AddChildAccountScreen : BaseScreen() {
         ((binding.headerView as ContactFormBinding).spinner as PowerSpinnerView).setItems(list)
         ((binding.headerView as ContactFormBinding).spinner as PowerSpinnerView).hint = list[0]
         ((binding.headerView as ContactFormBinding).spinner as PowerSpinnerView).text = list[0]
-        ((binding.headerView as ContactFormBinding).spinner as PowerSpinnerView).setLifecycleOwner(this)
+        ((binding.headerView as ContactFormBinding).spinner as PowerSpinnerView).setLifecycleOwner(viewLifecycleOwner)
 
         selectedCountryCode = ((binding.headerView as ContactFormBinding).spinner as PowerSpinnerView).text.toString()
 

@@ -179,7 +179,7 @@ class ChangePreferredBillDateScreen: BaseScreen() {
         // the user picks another.
         billDates = resources.getStringArray(2130903052).toMutableList()
         binding.pmDropdown.setItems(billDates)
-        binding.pmDropdown.setLifecycleOwner(this)
+        binding.pmDropdown.setLifecycleOwner(viewLifecycleOwner)
         binding.pmDropdown.hint = selectedBillDate
         binding.pmDropdown.text = selectedBillDate
         binding.pmDropdown.setOnSpinnerItemSelectedListener(SpinnerSelectionListener(this, 0))

@@ -197,7 +197,7 @@ class GroupBillInputScreen : BaseScreen() {
         ((binding.seventhView as ComponentHolder).state as PowerSpinnerView).setText(defaultCode)
         ((binding.seventhView as ComponentHolder).state as PowerSpinnerView).setHint(defaultCode)
 
-        ((binding.seventhView as ComponentHolder).state as PowerSpinnerView).lifecycleOwner = this
+        ((binding.seventhView as ComponentHolder).state as PowerSpinnerView).lifecycleOwner = viewLifecycleOwner
         ((binding.seventhView as ComponentHolder).state as PowerSpinnerView).setOnSpinnerItemSelectedListener(
             SpinnerSelectionListener(this, 1)
         )
@@ -208,11 +208,11 @@ class GroupBillInputScreen : BaseScreen() {
 
         ((binding.detailView as ContactFormBinding).action as PowerSpinnerView).setItems(countryCodes)
         ((binding.detailView as ContactFormBinding).action as PowerSpinnerView).setText(countryCodes[0])
-        ((binding.detailView as ContactFormBinding).action as PowerSpinnerView).lifecycleOwner = this
+        ((binding.detailView as ContactFormBinding).action as PowerSpinnerView).lifecycleOwner = viewLifecycleOwner
 
         ((binding.detailView as ContactFormBinding).spinner as PowerSpinnerView).setItems(countryCodes)
         ((binding.detailView as ContactFormBinding).spinner as PowerSpinnerView).setText(countryCodes[0])
-        ((binding.detailView as ContactFormBinding).spinner as PowerSpinnerView).lifecycleOwner = this
+        ((binding.detailView as ContactFormBinding).spinner as PowerSpinnerView).lifecycleOwner = viewLifecycleOwner
 
         (binding.fifthView as ClpNeedHelpTextView).applyDefaultHyperLink(GroupBillInputHelpAction(this))
         // Stays empty until this point in onViewCreated.

@@ -102,7 +102,7 @@ class TerminateGroupBillScreen : BaseScreen() {
         binding.mobileSpinner.text = countryCodes[0]
 
         // specify the lifecycle owner
-        binding.mobileSpinner.lifecycleOwner = this@TerminateGroupBillScreen
+        binding.mobileSpinner.lifecycleOwner = viewLifecycleOwner
 
         // Read after the text is set, so the starting country code is "+852" rather than empty.
         countryCode = binding.mobileSpinner.text.toString()

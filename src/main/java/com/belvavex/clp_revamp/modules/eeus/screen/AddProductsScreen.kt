@@ -320,13 +320,13 @@ class AddProductsScreen : BaseScreen() {
 
         // output:
         binding.equipmentTypeSpinner.apply {
-            // Ties each spinner to this screen's lifecycle before its items start arriving.
-            lifecycleOwner = this@AddProductsScreen
+            // Ties each spinner to this screen's view lifecycle before its items start arriving.
+            lifecycleOwner = viewLifecycleOwner
             viewModel.output.eeusEquipmentItems.subscribeBy(onNext = AddProductsUpdater(this@AddProductsScreen, 0)).addTo(disposeBag)
         }
 
         binding.typeofEquipmentPSV.apply {
-            lifecycleOwner = this@AddProductsScreen
+            lifecycleOwner = viewLifecycleOwner
             viewModel.output.typeOfEquipmentItems.subscribeBy(onNext = AddProductsUpdater(this@AddProductsScreen, 1)).addTo(disposeBag)
         }
 

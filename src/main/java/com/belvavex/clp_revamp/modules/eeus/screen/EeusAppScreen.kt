@@ -251,7 +251,7 @@ class EeusAppScreen : BaseScreen() {
             setSpinnerAdapter(OptionSpinnerAdapter(this))
             val list = listOf(R.string.yes.getLocalString(), R.string.no.getLocalString())
             setItems(viewModel.toApplicationOptions(list))
-            lifecycleOwner = this@EeusAppScreen
+            lifecycleOwner = viewLifecycleOwner
             setOnSpinnerItemSelectedListener(EeusOptionChangeLambda(this@EeusAppScreen, 0))
             i(viewModel.cache.yesNoSelection)
         }
@@ -266,7 +266,7 @@ class EeusAppScreen : BaseScreen() {
                 )
             }
             setItems(natureServiceOptions)
-            lifecycleOwner = this@EeusAppScreen
+            lifecycleOwner = viewLifecycleOwner
             setOnSpinnerItemSelectedListener(EeusSettingChangeLambda(this@EeusAppScreen))
             i(viewModel.cache.natureServiceSelection)
         }
@@ -278,7 +278,7 @@ class EeusAppScreen : BaseScreen() {
                 R.string.both.getLocalString(),
             )
             setItems(viewModel.toApplicationOptions(list))
-            lifecycleOwner = this@EeusAppScreen
+            lifecycleOwner = viewLifecycleOwner
             setOnSpinnerItemSelectedListener(EeusOptionChangeLambda(this@EeusAppScreen, 1))
             i(viewModel.cache.applicantTypeSelection)
         }
@@ -291,7 +291,7 @@ class EeusAppScreen : BaseScreen() {
                 options.add(EEUSApplicationOptionModel((index + 1).toString(), preferredContactsOptions[index]))
             }
             setItems(options)
-            lifecycleOwner = this@EeusAppScreen
+            lifecycleOwner = viewLifecycleOwner
             setOnSpinnerItemSelectedListener(EeusOptionChangeLambda(this@EeusAppScreen, 2))
             i(viewModel.cache.preferredContactSelection)
         }

@@ -189,7 +189,7 @@ class FitLetterScreen : BaseScreen() {
         // Both selections start as the placeholder text shown in their spinners, not as empty
         // strings.
         firstSelection = LanguageStrings.getString(2131757633)
-        (binding.thirdView as PowerSpinnerView).lifecycleOwner = this@FitLetterScreen
+        (binding.thirdView as PowerSpinnerView).lifecycleOwner = viewLifecycleOwner
         firstSpinnerItems.add(LanguageStrings.getString(2131757633))
 
 
@@ -199,7 +199,7 @@ class FitLetterScreen : BaseScreen() {
         (binding.fourthView as PowerSpinnerView).setHint(LanguageStrings.getString(2131757634))
         (binding.fourthView as PowerSpinnerView).setText(LanguageStrings.getString(2131757634))
         secondSelection = LanguageStrings.getString(2131757634)
-        (binding.fourthView as PowerSpinnerView).lifecycleOwner = this@FitLetterScreen
+        (binding.fourthView as PowerSpinnerView).lifecycleOwner = viewLifecycleOwner
         secondSpinnerItems.add(LanguageStrings.getString(2131757634))
 
         // Button click

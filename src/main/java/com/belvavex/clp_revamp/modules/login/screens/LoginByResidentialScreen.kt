@@ -173,7 +173,7 @@ open class LoginByResidentialScreen : BaseScreen() {
             binding.spinnerView.mobileSpinner.setItems(countryList)
             // The hint is the first list entry, "+852", matching the 852 prefix used when sending.
             binding.spinnerView.mobileSpinner.setHint(countryList.first())
-            binding.spinnerView.mobileSpinner.lifecycleOwner = this
+            binding.spinnerView.mobileSpinner.lifecycleOwner = viewLifecycleOwner
             binding.spinnerView.mobileEt.addTextChangedListener(LoginByResidentialPhoneWatcher(this))
             Tracking.trackPage(
                 ProfileLoginPageView(

@@ -184,9 +184,9 @@ class AgentContactDetailsScreen : BaseScreen() {
         binding.footerView.text = contactTypes[0]
 
         // Set lifecycle owner
-        binding.footerView.setLifecycleOwner(this)
-        // Ties each spinner's popup to this screen's lifecycle.
-        binding.headerView.setLifecycleOwner(this)
+        binding.footerView.setLifecycleOwner(viewLifecycleOwner)
+        // Ties each spinner's popup to this screen's view lifecycle.
+        binding.headerView.setLifecycleOwner(viewLifecycleOwner)
 
         //On spinner outside touch
         binding.footerView.setOnSpinnerOutsideTouchListener(SpinnerOutsideTouchListener(this, 0))

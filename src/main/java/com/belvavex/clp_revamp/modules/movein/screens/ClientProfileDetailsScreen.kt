@@ -201,8 +201,8 @@ class ClientProfileDetailsScreen: BaseScreen() {
         labels.add(LanguageStrings.get(R.string.screencill_05_lbl_cname4))
         labels.add(LanguageStrings.get(R.string.screencill_05_lbl_cnote))
 
-        // Tie the spinner to this screen's lifecycle
-        binding.footerText.lifecycleOwner = this
+        // Tie the spinner to this screen's view lifecycle
+        binding.footerText.lifecycleOwner = viewLifecycleOwner
 
         //update Terms and condition text
         with(binding.recyclerView) {

@@ -186,7 +186,7 @@ open class MoveInLandingScreen : BaseScreen() {
         // tariffIndex indexes a two-item list, so it must be 0 or 1. Any other value throws
         // IndexOutOfBoundsException here.
         binding.tariffSpinner.setText(types[tariffIndex])
-        binding.tariffSpinner.setLifecycleOwner(this)
+        binding.tariffSpinner.setLifecycleOwner(viewLifecycleOwner)
         // customerType changes only when clientSubmitNrt is set; otherwise it keeps its current
         // value.
         if (clientSubmitNrt) customerType = "non-residential"

@@ -184,7 +184,7 @@ class NRTTradeClazzScreen : BaseScreen() {
         binding.headerView.titleText.text = resources.getString(R.string.move_in_nrt_step2_page_title)
 
         binding.buttonView.setSpinnerAdapter(TextSpinnerAdapter(binding.buttonView))
-        binding.buttonView.setLifecycleOwner(this)
+        binding.buttonView.setLifecycleOwner(viewLifecycleOwner)
         // Every selection rechecks Next, so the button always reflects the current three choices.
         binding.buttonView.setOnSpinnerItemSelectedListener<String>(NrtSpinnerChangeHandler(this))
         // A touch outside the dropdown closes it and keeps the current selection.
@@ -193,13 +193,13 @@ class NRTTradeClazzScreen : BaseScreen() {
         }
 
         binding.contentView.setSpinnerAdapter(TextSpinnerAdapter(binding.contentView))
-        binding.contentView.setLifecycleOwner(this)
+        binding.contentView.setLifecycleOwner(viewLifecycleOwner)
         binding.contentView.setOnSpinnerItemSelectedListener<String>(NrtTradeSelectionLambda(this))
         binding.contentView.setOnSpinnerOutsideTouchListener { _, _ ->
             binding.contentView.dismiss()
         }
         binding.footerView.setSpinnerAdapter(TextSpinnerAdapter(binding.footerView))
-        binding.footerView.setLifecycleOwner(this)
+        binding.footerView.setLifecycleOwner(viewLifecycleOwner)
         binding.footerView.setOnSpinnerItemSelectedListener<String>(NrtTradeOptionLambda(this))
         binding.footerView.setOnSpinnerOutsideTouchListener { _, _ ->
             binding.footerView.dismiss()

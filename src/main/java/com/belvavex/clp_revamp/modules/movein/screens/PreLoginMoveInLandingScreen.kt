@@ -66,7 +66,7 @@ class PreLoginMoveInLandingScreen : MoveInLandingScreen() {
         // idTypeIndex must be 0 or 1 because only two ID types are listed. Any other value throws
         // IndexOutOfBoundsException.
         this.binding.idTypeSpinner.text = arrayList2[this.idTypeIndex] as CharSequence?
-        this.binding.idTypeSpinner.lifecycleOwner = this
+        this.binding.idTypeSpinner.lifecycleOwner = viewLifecycleOwner
         // The integer tells the shared handler which spinner fired: 0 customer, 1 ID type, 2
         // tariff.
         this.binding.customerSpinner.setOnSpinnerOutsideTouchListener(PreLoginTouchAction(this, 0))

@@ -131,7 +131,7 @@ class BillReceiveNewScreen : AddressFormSuperScreen() {
             deliveryOptions.add(LanguageStrings[2131758607])
             viewBinding.headerCard.finalBillDeliverySpinner.setItems(deliveryOptions)
             viewBinding.headerCard.finalBillDeliverySpinner.setHint(deliveryOptions[0])
-            viewBinding.headerCard.finalBillDeliverySpinner.lifecycleOwner = this
+            viewBinding.headerCard.finalBillDeliverySpinner.lifecycleOwner = viewLifecycleOwner
             val savedValue = moveOutInfo.getBillDelivery()
             // A saved delivery choice wins over the default first option and is shown as the hint.
             billDelivery = if (savedValue.isNullOrEmpty()) {

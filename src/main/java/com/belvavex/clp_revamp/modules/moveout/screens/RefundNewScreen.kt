@@ -247,8 +247,8 @@ class RefundNewScreen : AddressFormSuperScreen() {
             RxUtils.addTo(source2, getDisposeBag())
         }
 
-        binding().refundContent.refundMethodSpinner.lifecycleOwner = this
-        binding().refundContent.eftSection.bankSpinner.lifecycleOwner = this
+        binding().refundContent.refundMethodSpinner.lifecycleOwner = viewLifecycleOwner
+        binding().refundContent.eftSection.bankSpinner.lifecycleOwner = viewLifecycleOwner
 
         binding().refundContent.eftSection.bankSpinner.setOnSpinnerOutsideTouchListener(RefundViewActions(this, 0))
 

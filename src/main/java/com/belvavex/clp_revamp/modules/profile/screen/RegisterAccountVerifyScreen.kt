@@ -113,7 +113,7 @@ class RegisterAccountVerifyScreen : BaseScreen() {
         // Set adapter for spinner
         binding.spinner9.apply {
             setSpinnerAdapter(VerificationMethodAdapter(this))
-            lifecycleOwner = this@RegisterAccountVerifyScreen
+            lifecycleOwner = viewLifecycleOwner
         }
         binding.tvHelp.applyDefaultHyperLink(RegisterVerifyHelpAction(this))
 
