@@ -460,13 +460,12 @@ fun EditText.setEyeClick() {
         R.drawable.ic_ebill_icon_glyph_password__closed,
         0
     )
-    inputType = InputType.TYPE_TEXT_VARIATION_PASSWORD
+    inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
     transformationMethod = PasswordTransformationMethod.getInstance()
 
     this.onRightDrawableClicked {
-        // 128 is InputType.TYPE_TEXT_VARIATION_PASSWORD. It is set without a class, so this
-        // matches only the hidden state; the visible state uses TYPE_CLASS_TEXT.
-        if (inputType == 128) {
+        // Matches only the hidden state; the visible state uses TYPE_CLASS_TEXT alone.
+        if (inputType == (InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD)) {
             setCompoundDrawablesWithIntrinsicBounds(
                 0,
                 0,
@@ -484,7 +483,7 @@ fun EditText.setEyeClick() {
                 R.drawable.ic_ebill_icon_glyph_password__closed,
                 0
             )
-            inputType = InputType.TYPE_TEXT_VARIATION_PASSWORD
+            inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
             transformationMethod = PasswordTransformationMethod.getInstance()
             setSelection(text.length)
         }
