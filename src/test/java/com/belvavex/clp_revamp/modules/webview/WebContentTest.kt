@@ -41,7 +41,9 @@ class WebContentTest {
         assertTrue(shadowOf(wv).webViewClient.shouldOverrideUrlLoading(wv, mail))
         val out = run.awaitOutside(Intent.ACTION_CHOOSER)
         assertEquals(Intent.ACTION_CHOOSER, out.action)
-        assertEquals(Intent.ACTION_SEND, (out.getParcelableExtra<Intent>(Intent.EXTRA_INTENT))!!.action)
+        val send = out.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SEND, send.action)
+        assertEquals(listOf("help@power-utility.example"), send.getStringArrayExtra(Intent.EXTRA_EMAIL)?.toList())
     }
 
     private fun webView(v: View): WebView = v as? WebView
