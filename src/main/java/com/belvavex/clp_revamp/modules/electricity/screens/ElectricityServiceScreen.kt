@@ -195,8 +195,8 @@ open class ElectricityServiceScreen : VerifyIdentitySupperScreen() {
     }
 
     override fun screenErrorHandler(errorCode: String) {
-        // Codes are compared as integers, so "050" matches 50; codes not listed leave the screen
-        // unchanged.
+        // Codes are compared as integers, so "050" matches 50; codes not listed show the full
+        // error alert.
         if (errorCode.toInt() == ErrorCode.BPNotExistWithElectricity.code.toInt() ||
             errorCode.toInt() == ErrorCode.CONTACT_INFO_EMPTY.code.toInt()){
             binding.bindingRemindCl.visibility = View.VISIBLE
@@ -209,6 +209,8 @@ open class ElectricityServiceScreen : VerifyIdentitySupperScreen() {
             binding.bindingRemindCl.visibility = View.GONE
             binding.formBinding.numberErrorTv.text = LanguageStrings.text(R.string.APIErrorMessage50008)
             ProfileCreationTracker.trackEvent("PI4AA9", eventAction = LanguageStrings.text(R.string.APIErrorMessage50008))
+        } else {
+            showFullErrorAlert(errorCode)
         }
     }
     /**
