@@ -282,7 +282,7 @@ class BillingPaymentScreen : BaseScreen(), GenericRecyclerViewAction<SectionComp
                 .map(BillingPaymentClickListener(ScreenEventConsumer(viewHolder), 0))
                 .share()
 
-            viewModel.bind(input, disposeBag)
+            viewModel.bind(input, viewHolder.disposables)
 
             view.let {
                 if (it is BillOutstandingAmountView) {
@@ -403,7 +403,7 @@ class BillingPaymentScreen : BaseScreen(), GenericRecyclerViewAction<SectionComp
                 view.binding.acctSpinner.setOnClickListener(ClickDispatcher(5, this, viewHolder))
                 view.binding.showMoreBtn.setOnClickListener(ComponentBindingLambda(this, 5))
 
-                viewModel.bind(input, disposeBag)
+                viewModel.bind(input, viewHolder.disposables)
                 // The adapter is also kept in clickHandler so it can be reached outside this bind.
                 view.setClick(
                     TransactionHistoryAdapter(
