@@ -90,4 +90,20 @@ class EeusApplicationTest {
         run.showing("How easy was it?")
         Unit
     }
+
+    /** A product whose rated input power is left out: Next asks for it in the unit of its field. */
+    @Test
+    fun missingRatedPowerIsAskedFor() = AppRun.start(signedInAs = "harbourbakery").use { run ->
+        run.openFromDiscover("Equipment upgrade application")
+        run.await<EeusLandingScreen>()
+        run.passEeusLanding()
+        run.tap("Add product")
+        run.await<AddProductsScreen>()
+        run.pick("Select the equipment", "Air-conditioning equipment")
+        run.pick("Select the type of equipment", "Air conditioner")
+        run.tap("Retrofit")
+        run.tap("Next")
+        run.showing("Please enter the rated input power in W.")
+        Unit
+    }
 }

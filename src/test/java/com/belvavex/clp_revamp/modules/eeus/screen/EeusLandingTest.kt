@@ -1,11 +1,13 @@
 package com.belvavex.clp_revamp.modules.eeus.screen
 
+import android.widget.TextView
 import com.belvavex.clp_revamp.AppRun
 import com.belvavex.clp_revamp.R
 import com.belvavex.clp_revamp.modules.pick
 import com.belvavex.clp_revamp.openFromDiscover
 import com.belvavex.clp_revamp.showing
 import com.belvavex.clp_revamp.tap
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -20,6 +22,15 @@ class EeusLandingTest {
         run.tap("Submit")
         run.showing("Please check the account number and the registered English name.")
         Unit
+    }
+
+    /** A registered English name with digits in it is not marked as wrong. */
+    @Test
+    fun nameWithDigitsIsNotMarkedWrong() = AppRun.start(signedInAs = "harbourbakery").use { run ->
+        run.openFromDiscover("Equipment upgrade application")
+        run.await<EeusLandingScreen>()
+        run.type(R.id.registerEnglishNameEt, "HARBOUR BAKERY 2 LIMITED")
+        assertFalse(run.view<TextView>(R.id.tvRegisterEnglishNameEtErr).isShown)
     }
 }
 
