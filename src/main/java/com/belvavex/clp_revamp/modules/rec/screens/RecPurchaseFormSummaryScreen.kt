@@ -151,10 +151,10 @@ class RecPurchaseFormSummaryScreen : BaseScreen() {
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // Only the first item of each list is used. A null model or list leaves the field null,
-        // but an empty list makes get(0) throw.
-        purchaseFormItems = recFormViewModel.dataModel?.purchaseFormModelList?.items?.get(0)
-        hallOfFameItems = recFormViewModel.dataModel?.hallOfFameAndOtherModelList?.items?.get(0)
+        // Only the first item of each list is used. A null model or a null or empty list leaves
+        // the field null.
+        purchaseFormItems = recFormViewModel.dataModel?.purchaseFormModelList?.items?.firstOrNull()
+        hallOfFameItems = recFormViewModel.dataModel?.hallOfFameAndOtherModelList?.items?.firstOrNull()
 
         // Without form items, none of these labels are set and they keep their layout text.
         purchaseFormItems?.also { purchaseFormItems ->
