@@ -10,6 +10,6 @@ import com.google.android.gms.common.api.Status
  * as null.
  */
 object SmsBundleReads {
-    fun i(b: Bundle): Status? = b.getParcelable(SmsRetriever.EXTRA_STATUS, Status::class.java)
-    fun l(b: Bundle): Intent? = b.getParcelable(SmsRetriever.EXTRA_CONSENT_INTENT, Intent::class.java)
+    fun getStatus(bundle: Bundle): Status? = bundle.getParcelable(SmsRetriever.EXTRA_STATUS, Status::class.java)
+    fun getConsentIntent(bundle: Bundle): Intent? = bundle.getParcelable(SmsRetriever.EXTRA_CONSENT_INTENT, Intent::class.java)
 }

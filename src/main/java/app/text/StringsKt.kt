@@ -1,11 +1,11 @@
 package app.text
 
-/** The Kotlin string helpers the code calls under their shrunk names. */
+/** The Kotlin string helpers the code calls. */
 object StringsKt {
     /** Whether the two strings are equal (both null counts as equal). */
     @JvmStatic
-    fun e(a: String?, b: String?): Boolean = a == b
+    fun areEqual(a: String?, b: String?): Boolean = a == b
 }
 
-/** Whether the two strings are equal (the shrunk StringsKt.e called as an extension). */
-fun String?.e(other: String?): Boolean = this == other
+/** Whether the two strings are equal (StringsKt.areEqual called as an extension). */
+fun String?.isEqualTo(other: String?): Boolean = this == other

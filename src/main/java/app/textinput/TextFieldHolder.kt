@@ -14,7 +14,4 @@ class TextFieldHolder(val editText: EditText) {
 object TextFieldEvents {
     fun textChanges(field: EditText, name: String, view: EditText): Observable<TextFieldHolder> =
         field.afterTextChangeEvents().map { TextFieldHolder(view) }
-
-    // The shrunk name the screens call it by.
-    fun f(field: EditText, name: String, view: EditText): Observable<TextFieldHolder> = textChanges(field, name, view)
 }

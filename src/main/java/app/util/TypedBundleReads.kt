@@ -14,12 +14,12 @@ import com.belvavex.clp_revamp.modules.profile.models.RegisterAccountModel
  * key the screens read. A value of another type reads as null.
  */
 object TypedBundleReads {
-    fun o(b: Bundle): IdentityStatusData? = b.getSerializable("IDENTITY_STATUS_MODEL", IdentityStatusData::class.java)
-    fun r(b: Bundle): CasItem? = b.getSerializable("notification_select_account", CasItem::class.java)
-    fun n(b: Bundle): FitTrackingProgressItem? = b.getSerializable("FIT_PROGRESS_DETAILS", FitTrackingProgressItem::class.java)
-    fun s(b: Bundle): RegisterAccountModel? = b.getSerializable("register_account_model", RegisterAccountModel::class.java)
-    fun d(b: Bundle): EEUSApplicationModel? = b.getSerializable("EEUS_APPLICATION_MODEL", EEUSApplicationModel::class.java)
-    fun q(b: Bundle): ProfileModel? = b.getSerializable("PROFILE_MODEL", ProfileModel::class.java)
-    fun j(b: Bundle): ProfileModel? = b.getSerializable("PROFILE", ProfileModel::class.java)
-    fun p(b: Bundle): PreConsolidateDataModel? = b.getSerializable("ACCOUNT_CONSOLIDATION_DATA", PreConsolidateDataModel::class.java)
+    fun getIdentityStatusModel(bundle: Bundle): IdentityStatusData? = bundle.getSerializable("IDENTITY_STATUS_MODEL", IdentityStatusData::class.java)
+    fun getNotificationSelectAccount(bundle: Bundle): CasItem? = bundle.getSerializable("notification_select_account", CasItem::class.java)
+    fun getFitProgressDetails(bundle: Bundle): FitTrackingProgressItem? = bundle.getSerializable("FIT_PROGRESS_DETAILS", FitTrackingProgressItem::class.java)
+    fun getRegisterAccountModel(bundle: Bundle): RegisterAccountModel? = bundle.getSerializable("register_account_model", RegisterAccountModel::class.java)
+    fun getEeusApplicationModel(bundle: Bundle): EEUSApplicationModel? = bundle.getSerializable("EEUS_APPLICATION_MODEL", EEUSApplicationModel::class.java)
+    fun getProfileModel(bundle: Bundle): ProfileModel? = bundle.getSerializable("PROFILE_MODEL", ProfileModel::class.java)
+    fun getProfile(bundle: Bundle): ProfileModel? = bundle.getSerializable("PROFILE", ProfileModel::class.java)
+    fun getAccountConsolidationData(bundle: Bundle): PreConsolidateDataModel? = bundle.getSerializable("ACCOUNT_CONSOLIDATION_DATA", PreConsolidateDataModel::class.java)
 }

@@ -20,15 +20,15 @@ class PpsPaymentLinkHandler(
         val caNumber = screen.caNumber
         screen.keychainLazy.value.putPreference(
             System.currentTimeMillis(),
-            a_2.k("PPS_TRANSACTION_TIMESTAMP", caNumber)
+            a_2.accountKey("PPS_TRANSACTION_TIMESTAMP", caNumber)
         )
         screen.keychainLazy.value.putPreference(
             referenceNo,
-            a_2.k("PPS_TRANSACTION_REFERENCE_NO", caNumber)
+            a_2.accountKey("PPS_TRANSACTION_REFERENCE_NO", caNumber)
         )
         screen.keychainLazy.value.putPreference(
             screen.category,
-            a_2.k("PPS_TRANSACTION_CA_CATEGORY", caNumber)
+            a_2.accountKey("PPS_TRANSACTION_CA_CATEGORY", caNumber)
         )
         intentRef.element?.data = Uri.parse(link)
         // If the screen has no activity, the safe call skips startActivity and nothing is

@@ -2,5 +2,5 @@ package app.billing.callbacks
 
 /** Keys of the per-account PPS preferences: the name followed by the CA number. */
 internal object PrefKeys {
-    fun k(name: String, ca: String?) = "$name$ca"
+    fun accountKey(name: String, ca: String?) = "$name$ca"
 }

@@ -6,7 +6,7 @@ import android.text.TextWatcher
 import android.view.View
 import com.belvavex.clp_revamp.modules.electricity.screens.ElectricityFormBinding as RecyclerFormBinding
 import com.belvavex.clp_revamp.R
-import app.text.e
+import app.text.isEqualTo
 import com.belvavex.clp_revamp.modules.electricity.screens.ElectricityServiceScreen
 
 class ServiceNameTextWatcher(private val service: ElectricityServiceScreen) : TextWatcher {
@@ -30,7 +30,7 @@ class ServiceNameTextWatcher(private val service: ElectricityServiceScreen) : Te
         charSequence?.let {
             // Calling setText from inside this callback fires the watcher again with the shortened
             // text.
-            if (it.isNotEmpty() && it[0].toString().e(" ")) {
+            if (it.isNotEmpty() && it[0].toString().isEqualTo(" ")) {
                 (service.binding().content as RecyclerFormBinding).footerView.setText(
                     charSequence.toString().substring(1)
                 )

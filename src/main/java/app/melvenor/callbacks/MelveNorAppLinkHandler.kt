@@ -1,7 +1,7 @@
 package app.melvenor.callbacks
 
 import android.text.TextUtils
-import app.text.e
+import app.text.isEqualTo
 import com.belvavex.clp_revamp.modules.melvenor.models.MelveNorArticleList
 import com.belvavex.clp_revamp.modules.melvenor.screen.MelveNorFilterAEMApiScreen
 import com.belvavex.clp_revamp.modules.navigation.MainRoute
@@ -16,7 +16,7 @@ class MelveNorAppLinkHandler(
 	override fun invoke(articleItem: MelveNorArticleList) {
 		val appLink = articleItem.appLink ?: ""
 		if (!TextUtils.isEmpty(appLink)) {
-			if (appLink.e("/SSO/select-ca-account-for-ssr")) {
+			if (appLink.isEqualTo("/SSO/select-ca-account-for-ssr")) {
 				with(screen) {
 					velvivelPointsInteractor.openAccountWebview(
 						clpCommonInteractor.value,

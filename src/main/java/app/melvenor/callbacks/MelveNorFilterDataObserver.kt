@@ -1,7 +1,7 @@
 package app.melvenor.callbacks
 
 import android.text.TextUtils
-import app.text.e
+import app.text.isEqualTo
 import android.view.View
 import com.belvavex.clp_revamp.modules.melvenor.models.MelveNorArticleList
 import com.belvavex.clp_revamp.modules.melvenor.models.MelveNorCategoryItemsData
@@ -57,7 +57,7 @@ class MelveNorFilterDataObserver(
 				if (!TextUtils.isEmpty(appLink)) {
 					// The account-selection link opens the account webview with
 					// SelectAccountAction mode 1 instead of going to the store.
-					if (appLink.e("/SSO/select-ca-account-for-ssr")) {
+					if (appLink.isEqualTo("/SSO/select-ca-account-for-ssr")) {
 						with(screen) {
 							velvivelPointsInteractor.openAccountWebview(
 								clpCommonInteractor.value,

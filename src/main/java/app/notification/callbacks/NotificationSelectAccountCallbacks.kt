@@ -22,7 +22,7 @@ class AccountListTypeToken : TypeToken<List<CasItem>>()
 
 /** Reads the JSON account list with Gson. */
 class JsonListReader {
-    fun c(json: String?, typeToken: TypeToken<*>): Any? = Gson().fromJson(json, typeToken.type)
+    fun fromJson(json: String?, typeToken: TypeToken<*>): Any? = Gson().fromJson(json, typeToken.type)
 }
 
 /** A chosen account opens its notification settings (the list has more than one account). */

@@ -439,7 +439,7 @@ class NotificationSettingScreenLambda(
                         // The date is taken from
                         // chiNextChangeDate when the check against "zh" passes, and from
                         // engNextChangeDate otherwise. A null date is formatted as "null".
-                        val date = if (StringsKt.e(LocaleManager.currentLanguage, "zh")) data.chiNextChangeDate
+                        val date = if (StringsKt.areEqual(LocaleManager.currentLanguage, "zh")) data.chiNextChangeDate
                         else data.engNextChangeDate
                         val statusView = screen.screenNotificationSettingBinding.secondView.tvProjectedConsumptionStatus
                         val statusFormat = LanguageStrings.getString(2131759662)

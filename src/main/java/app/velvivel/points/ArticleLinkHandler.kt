@@ -15,7 +15,7 @@ class ArticleLinkHandler(private val screen: VelvivelPointsDetailScreen) : (Melv
     val appLink = article.appLink ?: ""
     val str = if (!TextUtils.isEmpty(appLink)) appLink else null
     if (str != null) {
-      val ecoFunSsrPage = if (StringsKt.e(appLink, "/SSO/select-ca-account-for-ssr")) appLink else null
+      val ecoFunSsrPage = if (StringsKt.areEqual(appLink, "/SSO/select-ca-account-for-ssr")) appLink else null
       if (ecoFunSsrPage != null) {
         screen.screenLifecycle.value.openAccountWebview(
           screen.commonInteractor.value,

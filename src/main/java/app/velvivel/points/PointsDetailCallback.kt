@@ -58,7 +58,7 @@ class PointsDetailCallback(
         // A null or empty appLink does nothing.
         if (str != null) {
           // The SSR select-account page needs an account picker first
-          val ecoFunSsrPage = if (StringsKt.e(str, "/SSO/select-ca-account-for-ssr")) str else null
+          val ecoFunSsrPage = if (StringsKt.areEqual(str, "/SSO/select-ca-account-for-ssr")) str else null
           if (ecoFunSsrPage != null) {
             screen.screenLifecycle.value.openAccountWebview(screen.commonInteractor.value, screen.router, EcoFunSelectAccountOpener(screen, 0))
           } else {

@@ -20,7 +20,7 @@ class PointsDetailClickListener(
       else -> {
         // The page key depends on that language check: the en key when it passes, the zh key
         // otherwise.
-        val aemPath = if (StringsKt.e(LocaleManager.currentLanguage, "en")) "velvivel_earn_points_page_en" else "velvivel_earn_points_page_zh"
+        val aemPath = if (StringsKt.areEqual(LocaleManager.currentLanguage, "en")) "velvivel_earn_points_page_en" else "velvivel_earn_points_page_zh"
         screen.router.navigate(MainRoute.MelveNorFilterAEMList(aemPath, screen.servicesDataItem?.caNo.toNonNull()))
       }
     }

@@ -153,7 +153,7 @@ class AddElectricityServiceScreen : BaseScreen() {
         bannerViewModel.bind(bannerInput, disposeBag)
         Tracking.track(PageViewEvent("add_electricity_landing", "lt1hBk", "add_electricity"))
         // English text puts a space before the hyperlink marker
-        val notHaveText = if ((languageManager as LocaleManager).getSavedLanguage().takeIf { StringsKt.e(it, "en") } != null) {
+        val notHaveText = if ((languageManager as LocaleManager).getSavedLanguage().takeIf { StringsKt.areEqual(it, "en") } != null) {
             // Both branches read the same five strings; only the space before the _# marker
             // differs.
             val paragraph = LanguageStrings.getString(2131757823)

@@ -57,11 +57,11 @@ class FitTrackingProgressDetailsScreen : BaseScreen() {
         // With no arguments, progressItem stays null and caNo stays empty, so every
         // progressItem?.let below is skipped and the views keep their layout state.
         arguments?.let {
-            // From API 33 the item is read through a_2.n; below it the deprecated lookup uses a
+            // From API 33 the item is read through a_2.getFitProgressDetails; below it the deprecated lookup uses a
             // safe cast, so a value of the wrong type under "FIT_PROGRESS_DETAILS" becomes null
             // instead of throwing.
             val itemSerializable: Serializable? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-              a_2.n(it)
+              a_2.getFitProgressDetails(it)
             } else {
                 @Suppress("DEPRECATION")
                 it.getSerializable("FIT_PROGRESS_DETAILS") as? FitTrackingProgressItem

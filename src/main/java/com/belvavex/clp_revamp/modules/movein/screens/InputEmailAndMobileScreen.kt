@@ -92,7 +92,7 @@ open class InputEmailAndMobileScreen : BaseScreen() {
             // getSerializable with a safe cast, so a value of another type becomes null.
             identityStatusData =
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                    app.util.TypedBundleReads.o(it)
+                    app.util.TypedBundleReads.getIdentityStatusModel(it)
                 } else {
                     @Suppress("DEPRECATION")
                     it.getSerializable("IDENTITY_STATUS_MODEL") as? IdentityStatusData

@@ -75,7 +75,7 @@ class EditPrimaryEmailScreen : BaseScreen() {
         // false and prefillEmail empty.
         arguments?.let { bundle ->
             val serializable: Serializable? = if (Build.VERSION.SDK_INT >= 33) {
-                a_2.r(bundle)
+                a_2.getNotificationSelectAccount(bundle)
             } else {
                 // Older API levels use the untyped getSerializable; as? turns a value of another
                 // type into null instead of throwing.
@@ -140,7 +140,7 @@ class EditPrimaryEmailScreen : BaseScreen() {
         val backRoot = (screenEditPrimaryEmailBinding.toolbar as y_2).c as ConstraintLayout
         input.backClicks = wrapClicks(ViewClickObservable(backRoot))
         val etPrimaryEmail = screenEditPrimaryEmailBinding.etPrimaryEmail as EditText
-        input.emailChanges = r2_2.f(etPrimaryEmail, "etPrimaryEmail", etPrimaryEmail)
+        input.emailChanges = r2_2.textChanges(etPrimaryEmail, "etPrimaryEmail", etPrimaryEmail)
             .map(ScreenFunctionMapper(TextFieldReader.textReaderTen, 7))
         val btnUpdate = screenEditPrimaryEmailBinding.btnUpdate as Button
         input.updateClicks = wrapButton(btnUpdate, "btnUpdate", btnUpdate)

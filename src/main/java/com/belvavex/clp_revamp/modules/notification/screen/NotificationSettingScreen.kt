@@ -36,10 +36,10 @@ class NotificationSettingScreen : BaseScreen() {
      * Resolved on first use, not at construction.
      */
     val viewModel: NotificationSettingViewModel by lazy {
-        f.m(this).b.c(NotificationSettingViewModel::class, null) as NotificationSettingViewModel
+        f.koin(this).scope.get(NotificationSettingViewModel::class, null) as NotificationSettingViewModel
     }
     private val errorHandler: ClpErrorHandler by lazy {
-        f.m(this).b.c(ClpErrorHandler::class, null) as ClpErrorHandler
+        f.koin(this).scope.get(ClpErrorHandler::class, null) as ClpErrorHandler
     }
 
     /**
@@ -57,7 +57,7 @@ class NotificationSettingScreen : BaseScreen() {
             // From API 33 (TIRAMISU) the account is read through a separate call; older versions
             // use the String-keyed getSerializable.
             selectAccount = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                app.util.TypedBundleReads.r(this) as CasItem?
+                app.util.TypedBundleReads.getNotificationSelectAccount(this) as CasItem?
             } else {
                 getSerializable("notification_select_account") as? CasItem
             } ?: CasItem()
@@ -136,7 +136,7 @@ class NotificationSettingScreen : BaseScreen() {
         input.loadApi = screenLifeCycle.events.filter {
             it == ScreenEvent.onResume
         }.map { selectAccount }
-        input.clickBackBar = f.u(ViewClickObservable(screenNotificationSettingBinding.layoutNavBar.backRoot))
+        input.clickBackBar = f.throttleClicks(ViewClickObservable(screenNotificationSettingBinding.layoutNavBar.backRoot))
 
         val subscribeEditPrimaryEmail = UiHelpers.clicks(
             screenNotificationSettingBinding.layoutContactSetting.tvEditPrimaryEmail,
@@ -155,16 +155,16 @@ class NotificationSettingScreen : BaseScreen() {
         // Every switch change is paired with the account chosen at creation, so the view model
         // knows which account to update.
         val subscribeChangePushNotification =
-            L6.a_2(screenNotificationSettingBinding.layoutContactSetting.switchPushNotification)
+            L6.userCheckedChanges(screenNotificationSettingBinding.layoutContactSetting.switchPushNotification)
         input.actionChangePushNotification =
             subscribeChangePushNotification.map { isChecked -> Pair(selectAccount, isChecked) }
 
         val subscribeChangeEmail =
-            L6.a_2(screenNotificationSettingBinding.layoutContactSetting.switchEmail)
+            L6.userCheckedChanges(screenNotificationSettingBinding.layoutContactSetting.switchEmail)
         input.actionChangeEmail = subscribeChangeEmail.map { isChecked -> Pair(selectAccount, isChecked) }
 
         val subscribeChangeSMS =
-            L6.a_2(screenNotificationSettingBinding.layoutContactSetting.switchSMS)
+            L6.userCheckedChanges(screenNotificationSettingBinding.layoutContactSetting.switchSMS)
         input.actionChangeSMS = subscribeChangeSMS.map { isChecked -> Pair(selectAccount, isChecked) }
 
         val subscribeEditBillLanguage = UiHelpers.clicks(
@@ -175,11 +175,11 @@ class NotificationSettingScreen : BaseScreen() {
         input.actionEditBillLanguage = subscribeEditBillLanguage.map { selectAccount }
 
         val subscribeChangeBillReady =
-            L6.a_2(screenNotificationSettingBinding.layoutBillSetting.switchBillReady)
+            L6.userCheckedChanges(screenNotificationSettingBinding.layoutBillSetting.switchBillReady)
         input.actionChangeBillReady = subscribeChangeBillReady.map { isChecked -> Pair(selectAccount, isChecked) }
 
         val subscribeChangePaymentAlert =
-            L6.a_2(screenNotificationSettingBinding.layoutBillSetting.switchPaymentAlert)
+            L6.userCheckedChanges(screenNotificationSettingBinding.layoutBillSetting.switchPaymentAlert)
         input.actionChangePaymentAlert =
             subscribeChangePaymentAlert.map { isChecked -> Pair(selectAccount, isChecked) }
 
@@ -191,62 +191,62 @@ class NotificationSettingScreen : BaseScreen() {
         input.actionClickSubscribeEBill = subscribeClickSubscribeEBill.map { selectAccount }
 
         val subscribeChangeEReceipt =
-            L6.a_2(screenNotificationSettingBinding.layoutBillSetting.switchEReceipt)
+            L6.userCheckedChanges(screenNotificationSettingBinding.layoutBillSetting.switchEReceipt)
         input.actionChangeEReceipt = subscribeChangeEReceipt.map { isChecked -> Pair(selectAccount, isChecked) }
 
         val subscribeChangeProjectedConsumption =
-            L6.a_2(screenNotificationSettingBinding.layoutConsumptionAlert.switchProjectedConsumption)
+            L6.userCheckedChanges(screenNotificationSettingBinding.layoutConsumptionAlert.switchProjectedConsumption)
         input.actionChangeProjectedConsumption =
             subscribeChangeProjectedConsumption.map { isChecked -> Pair(selectAccount, isChecked) }
 
         val subscribeChangeUnusualConsumption =
-            L6.a_2(screenNotificationSettingBinding.layoutConsumptionAlert.switchUnusualConsumption)
+            L6.userCheckedChanges(screenNotificationSettingBinding.layoutConsumptionAlert.switchUnusualConsumption)
         input.actionChangeUnusualConsumption =
             subscribeChangeUnusualConsumption.map { isChecked -> Pair(selectAccount, isChecked) }
 
         val subscribeChangeBillConsumptionAlert =
-            L6.a_2(screenNotificationSettingBinding.layoutBillConsumption.switchBillConsumption)
+            L6.userCheckedChanges(screenNotificationSettingBinding.layoutBillConsumption.switchBillConsumption)
         input.actionChangeBillConsumptionAlert =
             subscribeChangeBillConsumptionAlert.map { isChecked -> Pair(selectAccount, isChecked) }
 
         // Hand every input stream to the view model
-        f.h(input.loadApi.subscribeBy { viewModel.loadApi(it, disposeBag) }, disposeBag)
-        f.h(input.clickBackBar.subscribeBy { viewModel.clickBackBar() }, disposeBag)
-        f.h(input.actionEditPrimaryEmail.subscribeBy { viewModel.editPrimaryEmail(it) }, disposeBag)
-        f.h(input.actionEditPostalAddress.subscribeBy { viewModel.editPostalAddress(it) }, disposeBag)
-        f.h(input.actionChangePushNotification.subscribeBy {
+        f.addTo(input.loadApi.subscribeBy { viewModel.loadApi(it, disposeBag) }, disposeBag)
+        f.addTo(input.clickBackBar.subscribeBy { viewModel.clickBackBar() }, disposeBag)
+        f.addTo(input.actionEditPrimaryEmail.subscribeBy { viewModel.editPrimaryEmail(it) }, disposeBag)
+        f.addTo(input.actionEditPostalAddress.subscribeBy { viewModel.editPostalAddress(it) }, disposeBag)
+        f.addTo(input.actionChangePushNotification.subscribeBy {
             viewModel.changePushNotification(it, disposeBag)
         }, disposeBag)
-        f.h(input.actionChangeEmail.subscribeBy { viewModel.changeEmail(it, disposeBag) }, disposeBag)
-        f.h(input.actionChangeSMS.subscribeBy { viewModel.changeSMS(it, disposeBag) }, disposeBag)
-        f.h(input.actionEditBillLanguage.subscribeBy { viewModel.editBillLanguage(it) }, disposeBag)
-        f.h(input.actionChangeBillReady.subscribeBy { viewModel.changeBillReady(it, disposeBag) }, disposeBag)
-        f.h(input.actionChangePaymentAlert.subscribeBy {
+        f.addTo(input.actionChangeEmail.subscribeBy { viewModel.changeEmail(it, disposeBag) }, disposeBag)
+        f.addTo(input.actionChangeSMS.subscribeBy { viewModel.changeSMS(it, disposeBag) }, disposeBag)
+        f.addTo(input.actionEditBillLanguage.subscribeBy { viewModel.editBillLanguage(it) }, disposeBag)
+        f.addTo(input.actionChangeBillReady.subscribeBy { viewModel.changeBillReady(it, disposeBag) }, disposeBag)
+        f.addTo(input.actionChangePaymentAlert.subscribeBy {
             viewModel.changePaymentAlert(it, disposeBag)
         }, disposeBag)
-        f.h(input.actionClickSubscribeEBill.subscribeBy { viewModel.clickSubscribeEBill(it) }, disposeBag)
-        f.h(input.actionChangeEReceipt.subscribeBy { viewModel.changeEReceipt(it, disposeBag) }, disposeBag)
-        f.h(input.actionChangeUnusualConsumption.subscribeBy {
+        f.addTo(input.actionClickSubscribeEBill.subscribeBy { viewModel.clickSubscribeEBill(it) }, disposeBag)
+        f.addTo(input.actionChangeEReceipt.subscribeBy { viewModel.changeEReceipt(it, disposeBag) }, disposeBag)
+        f.addTo(input.actionChangeUnusualConsumption.subscribeBy {
             viewModel.changeUnusualConsumption(it, disposeBag)
         }, disposeBag)
-        f.h(input.actionChangeProjectedConsumption.subscribeBy {
+        f.addTo(input.actionChangeProjectedConsumption.subscribeBy {
             viewModel.changeProjectedConsumption(it, disposeBag)
         }, disposeBag)
-        f.h(input.actionChangeBillConsumptionAlert.subscribeBy {
+        f.addTo(input.actionChangeBillConsumptionAlert.subscribeBy {
             viewModel.changeBillConsumptionAlert(it, disposeBag)
         }, disposeBag)
 
         // Binds the handler to this screen before its error stream is subscribed.
         errorHandler.setScreen(this)
         // Errors from the view model are routed to the handler bound just above.
-        f.h(f.b(viewModel.outputs.errorMessage, errorHandler.handleError), disposeBag)
+        f.addTo(f.subscribe(viewModel.outputs.errorMessage, errorHandler.handleError), disposeBag)
 
-        f.h(viewModel.outputs.pushStatus.subscribeBy { response ->
+        f.addTo(viewModel.outputs.pushStatus.subscribeBy { response ->
             screenNotificationSettingBinding.layoutContactSetting.switchPushNotification.isChecked = response
         }, disposeBag)
 
         // A null response leaves all three consumption switches as they are.
-        f.h(viewModel.outputs.consumptionAlert.subscribeBy { response ->
+        f.addTo(viewModel.outputs.consumptionAlert.subscribeBy { response ->
             if (response != null) {
                 // A null flag counts as off, because only an explicit true checks the switch.
                 screenNotificationSettingBinding.layoutConsumptionAlert.switchProjectedConsumption.isChecked =
@@ -260,21 +260,21 @@ class NotificationSettingScreen : BaseScreen() {
         }, disposeBag)
 
         // The customer info shows its email, its English postal address and its bill language.
-        f.h(viewModel.output.customerInfo.ofType(CustomerInfo::class.java).subscribeBy { NotificationSettingScreenLambda(this, 12).invoke(it) }, disposeBag)
-        f.h(viewModel.outputs.emailStatus.subscribeBy { response ->
+        f.addTo(viewModel.output.customerInfo.ofType(CustomerInfo::class.java).subscribeBy { NotificationSettingScreenLambda(this, 12).invoke(it) }, disposeBag)
+        f.addTo(viewModel.outputs.emailStatus.subscribeBy { response ->
             screenNotificationSettingBinding.layoutContactSetting.switchEmail.isChecked = response
         }, disposeBag)
-        f.h(viewModel.outputs.smsStatus.subscribeBy { response ->
+        f.addTo(viewModel.outputs.smsStatus.subscribeBy { response ->
             screenNotificationSettingBinding.layoutContactSetting.switchSMS.isChecked = response
         }, disposeBag)
-        f.h(viewModel.outputs.billReadyStatus.subscribeBy { response ->
+        f.addTo(viewModel.outputs.billReadyStatus.subscribeBy { response ->
             screenNotificationSettingBinding.layoutBillSetting.switchBillReady.isChecked = response
         }, disposeBag)
-        f.h(viewModel.outputs.paymentAlertStatus.subscribeBy { response ->
+        f.addTo(viewModel.outputs.paymentAlertStatus.subscribeBy { response ->
             screenNotificationSettingBinding.layoutBillSetting.switchPaymentAlert.isChecked = response
         }, disposeBag)
 
-        f.h(viewModel.outputs.eReceiptStatus.subscribeBy { response ->
+        f.addTo(viewModel.outputs.eReceiptStatus.subscribeBy { response ->
             screenNotificationSettingBinding.layoutBillSetting.switchEReceipt.isChecked = response
         }, disposeBag)
     }

@@ -82,7 +82,7 @@ class NotificationSettingSelectAccountScreen : BaseScreen() {
             // The element type comes from AccountListTypeToken because a class literal cannot
             // carry a type argument.
             val type = AccountListTypeToken().type
-            accountList = o_2().c(
+            accountList = o_2().fromJson(
                 accountListString,
                 a_2.get(type)
             ) as List<CasItem>

@@ -36,24 +36,24 @@ import kotlin.reflect.KClass
 // NotificationSettingScreen's view model is accountsearch.NotificationSettingsViewModel (what DI builds);
 // the screen drives it through the calls below: one per input stream, and `outputs` for the switch states.
 
-/** The Rx and Koin helpers the screen calls under short names (imported as `f` and `L6`). */
+/** The Rx and Koin helpers the screen calls (imported as `f` and `L6`). */
 object NotificationSettingRx {
     class ScopeRef(val scope: Scope) {
-        fun c(clazz: KClass<*>, qualifier: Qualifier?): Any = scope.get(clazz, qualifier)
+        fun get(clazz: KClass<*>, qualifier: Qualifier?): Any = scope.get(clazz, qualifier)
     }
 
-    class KoinRef(val b: ScopeRef)
+    class KoinRef(val scope: ScopeRef)
 
-    fun m(component: Any): KoinRef = KoinRef(ScopeRef(RxUtils.getKoin(component).rootScope))
+    fun koin(component: Any): KoinRef = KoinRef(ScopeRef(RxUtils.getKoin(component).rootScope))
 
-    fun u(clicks: Observable<Unit>): Observable<Unit> = RxUtils.throttleClicks(clicks)
+    fun throttleClicks(clicks: Observable<Unit>): Observable<Unit> = RxUtils.throttleClicks(clicks)
 
-    fun h(disposable: Disposable, bag: CompositeDisposable): Disposable = RxUtils.addTo(disposable, bag)
+    fun addTo(disposable: Disposable, bag: CompositeDisposable): Disposable = RxUtils.addTo(disposable, bag)
 
-    fun <T : Any> b(source: Observable<T>, consumer: Consumer<in T>): Disposable = source.subscribe(consumer)
+    fun <T : Any> subscribe(source: Observable<T>, consumer: Consumer<in T>): Disposable = source.subscribe(consumer)
 
     /** A switch's checked state as the user changes it (the current state is not emitted). */
-    fun a_2(button: CompoundButton): Observable<Boolean> = button.checkedChanges().skipInitialValue()
+    fun userCheckedChanges(button: CompoundButton): Observable<Boolean> = button.checkedChanges().skipInitialValue()
 }
 
 /** The lifecycle events the screen filters its resume on. */

@@ -337,17 +337,17 @@ class EBillingEditScreen : BaseScreen() {
     input.clickRemoveOtherEmailFive = ViewHelpers.textViewClicks(binding.statusText, "tvRemoveOtherEmailFive", binding.statusText)
         .doOnNext(EBillingEditHandler(this, 10))
         .applyDefaults()
-    input.inputPrimaryEmail = r2_2.f(binding.feedbackEdit, "primaryEmailEt", binding.feedbackEdit)
+    input.inputPrimaryEmail = r2_2.textChanges(binding.feedbackEdit, "primaryEmailEt", binding.feedbackEdit)
         .map { EBillingEditHandler(this, 11)(it) as String }
-    input.inputOtherEmailOne = r2_2.f(binding.phoneEdit, "otherEmailOneEt", binding.phoneEdit)
+    input.inputOtherEmailOne = r2_2.textChanges(binding.phoneEdit, "otherEmailOneEt", binding.phoneEdit)
         .map { EBillingEditHandler(this, 12)(it) as String }
-    input.inputOtherEmailTwo = r2_2.f(binding.noteEdit, "otherEmailTwoEt", binding.noteEdit)
+    input.inputOtherEmailTwo = r2_2.textChanges(binding.noteEdit, "otherEmailTwoEt", binding.noteEdit)
         .map { EBillingEditHandler(this, 13)(it) as String }
-    input.inputOtherEmailThree = r2_2.f(binding.addressEdit, "otherEmailThreeEt", binding.addressEdit)
+    input.inputOtherEmailThree = r2_2.textChanges(binding.addressEdit, "otherEmailThreeEt", binding.addressEdit)
         .map { EBillingEditHandler(this, 2)(it) as String }
-    input.inputOtherEmailFour = r2_2.f(binding.nameEdit, "otherEmailFourEt", binding.nameEdit)
+    input.inputOtherEmailFour = r2_2.textChanges(binding.nameEdit, "otherEmailFourEt", binding.nameEdit)
         .map { EBillingEditHandler(this, 3)(it) as String }
-    input.inputOtherEmailFive = r2_2.f(binding.emailEdit, "otherEmailFiveEt", binding.emailEdit)
+    input.inputOtherEmailFive = r2_2.textChanges(binding.emailEdit, "otherEmailFiveEt", binding.emailEdit)
         .map { EBillingEditHandler(this, 4)(it) as String }
     input.clickSubmitBtn = ViewHelpers.buttonClicks(binding.submitButton, "btnSubmit", binding.submitButton)
         .doOnNext(ProfileActionFunction.trackConfirmEmailSubmit)

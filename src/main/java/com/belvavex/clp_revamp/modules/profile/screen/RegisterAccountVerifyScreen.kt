@@ -122,13 +122,13 @@ class RegisterAccountVerifyScreen : BaseScreen() {
             actionClickBack = backClick
                 .doOnNext(ActionConsumer(AnalyticsEventAction.instance, 4))
 
-            inputAccountNumber = r2_2.f(binding.etAccountNumber, "etAccountNumber", binding.etAccountNumber)
+            inputAccountNumber = r2_2.textChanges(binding.etAccountNumber, "etAccountNumber", binding.etAccountNumber)
                 .map(RxFunctionAdapter(EmailTextMapper.instance, 12))
 
-            inputRegisterCustomerName = r2_2.f(binding.etRegisterCustomer, "etRegisterCustomer", binding.etRegisterCustomer)
+            inputRegisterCustomerName = r2_2.textChanges(binding.etRegisterCustomer, "etRegisterCustomer", binding.etRegisterCustomer)
                 .map(RxFunctionAdapter(EmailTextReader.instance, 13))
 
-            inputHongKongID = r2_2.f(binding.etHongKongID, "etHongKongID", binding.etHongKongID)
+            inputHongKongID = r2_2.textChanges(binding.etHongKongID, "etHongKongID", binding.etHongKongID)
                 .map(RxFunctionAdapter(EmailTextSupplier.instance, 14))
 
             actionClickNextBtn = ButtonObservables.clicks(binding.btnNext, "btnNext", binding.btnNext)

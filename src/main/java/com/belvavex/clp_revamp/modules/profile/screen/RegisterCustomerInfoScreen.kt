@@ -91,7 +91,7 @@ class RegisterCustomerInfoScreen : BaseScreen() {
             // strings, so registerAccount is always set when arguments exist.
             registerAccount =
                 (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                    a_2.s(it) as RegisterAccountModel?
+                    a_2.getRegisterAccountModel(it) as RegisterAccountModel?
                 } else {
                     it.getSerializable("register_account_model") as? RegisterAccountModel
                 }) ?: RegisterAccountModel("","","")
@@ -249,11 +249,11 @@ class RegisterCustomerInfoScreen : BaseScreen() {
             // doOnNext runs BackClickAction before BackClickHandler receives the click.
             actionClickBack = ViewClickObservable(binding.list.e).doOnNext(LambdaConsumer(BackClickAction.INSTANCE, 6))
 
-            inputLoginName = r2_2.f(binding.etLoginName, "etLoginName", binding.etLoginName)
+            inputLoginName = r2_2.textChanges(binding.etLoginName, "etLoginName", binding.etLoginName)
                 .map(LambdaFunction(LoginNameTextMapper.INSTANCE, 16))
-            inputMobileNumber = r2_2.f(binding.etMobileNumber, "etMobileNumber", binding.etMobileNumber)
+            inputMobileNumber = r2_2.textChanges(binding.etMobileNumber, "etMobileNumber", binding.etMobileNumber)
                 .map(LambdaFunction(MobileNumberTextMapper.INSTANCE, 17))
-            inputEmailAddress = r2_2.f(binding.etEmailAddress, "etEmailAddress", binding.etEmailAddress)
+            inputEmailAddress = r2_2.textChanges(binding.etEmailAddress, "etEmailAddress", binding.etEmailAddress)
                 .map(LambdaFunction(EmailTextMapper.INSTANCE, 18))
 
             inputPassword = TextFieldObservable(binding.subtitleText.textField)
