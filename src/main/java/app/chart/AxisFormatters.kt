@@ -7,15 +7,15 @@ import kotlin.math.roundToInt
 class LabelListFormatter : ValueFormatter() {
     var labels: List<Any> = emptyList()
 
-    override fun a(value: Float): String = labels.getOrNull(value.roundToInt())?.toString() ?: ""
+    override fun getFormattedValue(value: Float): String = labels.getOrNull(value.roundToInt())?.toString() ?: ""
 }
 
 /** The right axis of a chart with a temperature line: whole degrees Celsius. */
 class TemperatureAxisFormatter : ValueFormatter() {
-    override fun a(value: Float): String = "%.0f°C".format(value)
+    override fun getFormattedValue(value: Float): String = "%.0f°C".format(value)
 }
 
 /** The right axis otherwise: whole numbers. */
 class DefaultAxisFormatter : ValueFormatter() {
-    override fun a(value: Float): String = "%.0f".format(value)
+    override fun getFormattedValue(value: Float): String = "%.0f".format(value)
 }

@@ -12,10 +12,10 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.viewbinding.ViewBindings
 import app.ui.binding.LabeledLayoutBinding
-import k4.i_2
-import l4.m_2
-import n4.d
-import s4.e
+import com.github.mikephil.charting.components.MarkerView
+import com.github.mikephil.charting.data.Entry
+import com.github.mikephil.charting.highlight.Highlight
+import com.github.mikephil.charting.utils.MPPointF
 
 /**
  * A marker drawn as a rounded bubble, with an arrow and a line pointing at the highlighted value.
@@ -23,7 +23,7 @@ import s4.e
 open class BubbleMarkerView(
     context: Context,
     layoutResource: Int,
-) : i_2(context, layoutResource) {
+) : MarkerView(context, layoutResource) {
 
     /**
      * When this is null, the label shows the entry's two values cut to whole numbers.
@@ -49,17 +49,17 @@ open class BubbleMarkerView(
     }
 
     // Draws the rounded bubble, the arrow below it and a vertical line down to the point.
-    override fun a(canvas: Canvas?, posX: Float, posY: Float) {
+    override fun draw(canvas: Canvas?, posX: Float, posY: Float) {
         // The saved count lets the translate below be undone once the content is drawn.
         val checkpoint = canvas?.save()
-        val bounds = c(posX, posY)
+        val bounds = getOffsetForDrawingAtPoint(posX, posY)
 
         Paint(Paint.ANTI_ALIAS_FLAG).apply {
             color = ContextCompat.getColor(context, com.belvavex.clp_revamp.R.color.primary_container_highlight)
             style = Paint.Style.FILL_AND_STROKE
             isAntiAlias = true
         }.also { paint ->
-            val left = bounds.b + posX
+            val left = bounds.x + posX
             RectF(
                 left, 0.0f, width + left, height.toFloat()
             ).let { rect ->
@@ -68,12 +68,12 @@ open class BubbleMarkerView(
             // The arrow base spans arrowWidth on each side of the bubble centre. With width 100,
             // the base is 40 px wide around x 50. Here width / 2 is integer division.
             val arrowStart = Point(
-                (bounds.b + posX + width / 2 + arrowWidth).toInt(),
+                (bounds.x + posX + width / 2 + arrowWidth).toInt(),
                 height
             )
             val arrowTip = Point(posX.toInt(), height + arrowHeight)
             val arrowEnd = Point(
-                (bounds.b + posX + width / 2 - arrowWidth).toInt(),
+                (bounds.x + posX + width / 2 - arrowWidth).toInt(),
                 height
             )
             Path().apply {
@@ -87,11 +87,11 @@ open class BubbleMarkerView(
             }
             paint.strokeWidth = verticalLineWidth
             canvas?.run {
-                drawLine(posX, arrowHeight - bounds.c, posX, posY, paint)
+                drawLine(posX, arrowHeight - bounds.y, posX, posY, paint)
             }
         }
         // Shifting to the bubble's left edge makes the view's own content draw inside the bubble.
-        canvas?.translate(posX + bounds.b, 0.0f)
+        canvas?.translate(posX + bounds.x, 0.0f)
         canvas?.let {
             draw(it)
             if (checkpoint != null) {
@@ -100,17 +100,17 @@ open class BubbleMarkerView(
         }
     }
 
-    override fun b(
-        entry: m_2,
-        highlight: d
+    override fun refreshContent(
+        entry: Entry,
+        highlight: Highlight
     ) {
         // The fallback cuts both values toward zero, so 3.7 and 12.9 give "3, 12".
-        binding.labelText.text = setLabelContent?.invoke(entry.q()) ?: "${entry.q().toInt()}, ${entry.l().toInt()}"
-        super.b(entry, highlight)
+        binding.labelText.text = setLabelContent?.invoke(entry.x) ?: "${entry.x.toInt()}, ${entry.y.toInt()}"
+        super.refreshContent(entry, highlight)
     }
 
     /**
      * This offset centres the marker over the point and puts it wholly above it.
      */
-    override fun getOffset(): e = e(-(width / 2).toFloat(), -height.toFloat())
+    override fun getOffset(): MPPointF = MPPointF(-(width / 2).toFloat(), -height.toFloat())
 }

@@ -48,7 +48,7 @@ public class ConsumptionLabelFormatter(
         }
 
         fun billingLabel(): String {
-            val value = chartView.xAxis.e().a(x)
+            val value = chartView.xAxis.e().getFormattedValue(x)
             val primary = chartView.primaryValues[index].toThousandSeparator()
             val currency = LanguageStrings.getString(R.string.RM)
 
@@ -56,7 +56,7 @@ public class ConsumptionLabelFormatter(
         }
 
         fun segmentLabel(): String {
-            val value = chartView.xAxis.e().a(x)
+            val value = chartView.xAxis.e().getFormattedValue(x)
             val primary = chartView.primaryValues[index].toThousandSeparator()
             val currency = LanguageStrings.getString(R.string.RM)
 

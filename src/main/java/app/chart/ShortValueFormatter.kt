@@ -1,10 +1,11 @@
 package app.chart
 
 import com.belvavex.clp_revamp.modules.consumption.components.chart.ConsumptionHorizontalBarChartView
+import com.github.mikephil.charting.formatter.IndexAxisValueFormatter
 import kotlin.text.dropLast
 
-class ShortValueFormatter(val chartView: ConsumptionHorizontalBarChartView): m4.d() {
-    override fun a(value: Float): String {
+class ShortValueFormatter(val chartView: ConsumptionHorizontalBarChartView): IndexAxisValueFormatter() {
+    override fun getFormattedValue(value: Float): String {
         return when {
             // From one million up, values show in millions with one decimal: 2,500,000 gives
             // "2.5m".

@@ -2,7 +2,7 @@ package app.movein.callbacks
 
 import app.movein.list.MoveInItemViewHolder as MoveInListAdapter
 import app.chart.ChartType
-import com.github.mikephil.charting.data.Entry as MediaPlaybackSettings
+import com.github.mikephil.charting.data.Entry
 import com.belvavex.clp_revamp.R
 import com.belvavex.clp_revamp.modules.billing.models.BillingAccountModel
 import com.belvavex.clp_revamp.modules.billing.screen.BillingPaymentScreen
@@ -92,7 +92,7 @@ class ListItemCallback(
 
             else -> {
                 // For a fractional value, toInt truncates, so 12.9 shows as 12.
-                val data = p1 as MediaPlaybackSettings
+                val data = p1 as Entry
                 val position = p2 as Int
                 val datasetIndex = p3 as Int
 
@@ -136,4 +136,4 @@ class ListItemCallback(
 }
 
 /** The bar's value. */
-private val MediaPlaybackSettings.value: Float get() = y
+private val Entry.value: Float get() = y

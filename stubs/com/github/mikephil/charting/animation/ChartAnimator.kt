@@ -14,6 +14,6 @@ class Easing private constructor() {
     companion object {
         /** Linear. */
         @JvmField
-        val a: TimeInterpolator = TimeInterpolator { it }
+        val Linear: TimeInterpolator = TimeInterpolator { it }
     }
 }

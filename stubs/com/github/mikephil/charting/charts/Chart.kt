@@ -46,7 +46,7 @@ class ChartTouchListener {
 /**
  * Field names as the code uses them: b the data, p0 whether the offsets are computed, q0 the
  * highlighted values, t the touch state, u0 pending jobs, y the view port, z the animator.
- * d() computes the offsets, k() takes a change of the data, i(h, call) highlights a value.
+ * d() computes the offsets.
  */
 abstract class Chart<T : ChartData<*>> @JvmOverloads constructor(
     context: Context,
@@ -68,7 +68,7 @@ abstract class Chart<T : ChartData<*>> @JvmOverloads constructor(
     private val noDataPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
         color = Color.rgb(247, 189, 51)
         textAlign = Paint.Align.CENTER
-        textSize = Utils.c(12f)
+        textSize = Utils.convertDpToPixel(12f)
     }
     private val descriptionPaint = Paint(Paint.ANTI_ALIAS_FLAG)
     private var touchDownX = 0f
@@ -95,7 +95,7 @@ abstract class Chart<T : ChartData<*>> @JvmOverloads constructor(
         q0 = null
         t.b = null
         if (data != null) {
-            k()
+            notifyDataSetChanged()
         }
         invalidate()
     }
@@ -142,24 +142,22 @@ abstract class Chart<T : ChartData<*>> @JvmOverloads constructor(
     }
 
     fun setExtraLeftOffset(offset: Float) {
-        extraLeft = Utils.c(offset)
+        extraLeft = Utils.convertDpToPixel(offset)
     }
 
     fun setExtraTopOffset(offset: Float) {
-        extraTop = Utils.c(offset)
+        extraTop = Utils.convertDpToPixel(offset)
     }
 
     fun setExtraRightOffset(offset: Float) {
-        extraRight = Utils.c(offset)
+        extraRight = Utils.convertDpToPixel(offset)
     }
 
     fun setExtraBottomOffset(offset: Float) {
-        extraBottom = Utils.c(offset)
+        extraBottom = Utils.convertDpToPixel(offset)
     }
 
     /** Highlights a value (null clears); callListener is kept for the callers, no listener is registered here. */
-    fun i(high: Highlight?, callListener: Boolean) = highlightValue(high, callListener)
-
     fun highlightValue(high: Highlight?, callListener: Boolean) {
         q0 = if (high == null || entryFor(high) == null) null else arrayOf(high)
         setLastHighlighted(q0)
@@ -183,8 +181,6 @@ abstract class Chart<T : ChartData<*>> @JvmOverloads constructor(
     }
 
     /** Takes a change of the data: ranges, axes and offsets again. */
-    fun k() = notifyDataSetChanged()
-
     open fun notifyDataSetChanged() {
         if (b == null) return
         calcMinMax()
@@ -238,7 +234,7 @@ abstract class Chart<T : ChartData<*>> @JvmOverloads constructor(
         descriptionPaint.textAlign = description.i
         val position = description.h
         if (position != null) {
-            canvas.drawText(description.g, position.b, position.c, descriptionPaint)
+            canvas.drawText(description.g, position.x, position.y, descriptionPaint)
         } else {
             canvas.drawText(description.g, y.contentRect.right - description.b, y.contentRect.bottom - description.c, descriptionPaint)
         }
@@ -249,8 +245,8 @@ abstract class Chart<T : ChartData<*>> @JvmOverloads constructor(
         val highs = q0 ?: return
         for (high in highs) {
             val entry = entryFor(high) ?: continue
-            marker.b(entry, high)
-            marker.a(canvas, high.drawX, high.drawY)
+            marker.refreshContent(entry, high)
+            marker.draw(canvas, high.drawX, high.drawY)
         }
     }
 
@@ -315,7 +311,7 @@ abstract class BarLineChartBase<T : BarLineScatterCandleBubbleData<*>> @JvmOverl
     private val borderPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
         style = Paint.Style.STROKE
         color = Color.BLACK
-        strokeWidth = Utils.c(1f)
+        strokeWidth = Utils.convertDpToPixel(1f)
     }
     private val gridBackgroundPaint = Paint().apply { color = Color.rgb(240, 240, 240) }
     private val paint = Paint(Paint.ANTI_ALIAS_FLAG)
@@ -365,7 +361,7 @@ abstract class BarLineChartBase<T : BarLineScatterCandleBubbleData<*>> @JvmOverl
     }
 
     fun setBorderWidth(width: Float) {
-        borderPaint.strokeWidth = Utils.c(width)
+        borderPaint.strokeWidth = Utils.convertDpToPixel(width)
     }
 
     fun setXAxisRenderer(renderer: XAxisRenderer) {
@@ -484,7 +480,7 @@ abstract class BarLineChartBase<T : BarLineScatterCandleBubbleData<*>> @JvmOverl
         var right = extraRight
         var bottom = extraBottom
         xAxisRenderer.preparePaint()
-        val xLabelPaint = xAxisRenderer.e_3
+        val xLabelPaint = xAxisRenderer.mAxisLabelPaint
         if (!horizontal) {
             if (axisLeft.a && axisLeft.v && axisLeft.N == 1) left += maxLabelWidth(axisLeft) + axisLeft.b
             if (axisRight.a && axisRight.v && axisRight.N == 1) right += maxLabelWidth(axisRight) + axisRight.b
@@ -498,7 +494,7 @@ abstract class BarLineChartBase<T : BarLineScatterCandleBubbleData<*>> @JvmOverl
             }
         } else {
             if (xAxis.a && xAxis.v) {
-                val width = xAxis.entries.maxOfOrNull { xLabelPaint.measureText(xAxis.e().a(it)) } ?: 0f
+                val width = xAxis.entries.maxOfOrNull { xLabelPaint.measureText(xAxis.e().getFormattedValue(it)) } ?: 0f
                 when (xAxis.I) {
                     2 -> left += width + xAxis.b
                     3 -> { left += width + xAxis.b; right += width + xAxis.b }
@@ -508,14 +504,14 @@ abstract class BarLineChartBase<T : BarLineScatterCandleBubbleData<*>> @JvmOverl
             if (axisLeft.a && axisLeft.v && axisLeft.N == 1) top += lineHeight(axisLeft) + axisLeft.c
             if (axisRight.a && axisRight.v && axisRight.N == 1) bottom += lineHeight(axisRight) + axisRight.c
         }
-        val min = Utils.c(15f)
+        val min = Utils.convertDpToPixel(15f)
         y.restrainViewPort(maxOf(min, left), maxOf(min, top), maxOf(min, right), maxOf(min, bottom))
     }
 
     private fun maxLabelWidth(axis: YAxis): Float {
         labelPaint.textSize = axis.textSize
         labelPaint.typeface = axis.d
-        return axis.entries.maxOfOrNull { labelPaint.measureText(axis.e().a(it)) } ?: 0f
+        return axis.entries.maxOfOrNull { labelPaint.measureText(axis.e().getFormattedValue(it)) } ?: 0f
     }
 
     private fun lineHeight(axis: AxisBase): Float {
@@ -525,7 +521,7 @@ abstract class BarLineChartBase<T : BarLineScatterCandleBubbleData<*>> @JvmOverl
     }
 
     private fun xLabelHeight(paint: Paint): Float {
-        val lines = xAxis.entries.maxOfOrNull { xAxis.e().a(it).split("\n").size } ?: 1
+        val lines = xAxis.entries.maxOfOrNull { xAxis.e().getFormattedValue(it).split("\n").size } ?: 1
         return Utils.lineHeight(paint) + (lines - 1) * (paint.textSize + 10f)
     }
 
@@ -557,7 +553,7 @@ abstract class BarLineChartBase<T : BarLineScatterCandleBubbleData<*>> @JvmOverl
         val phase = z.phaseY
         val a = valueToPixel(entry.x - barWidth / 2f, from * phase, set.axisDependency)
         val b = valueToPixel(entry.x + barWidth / 2f, to * phase, set.axisDependency)
-        return RectF(minOf(a.b, b.b), minOf(a.c, b.c), maxOf(a.b, b.b), maxOf(a.c, b.c))
+        return RectF(minOf(a.x, b.x), minOf(a.y, b.y), maxOf(a.x, b.x), maxOf(a.y, b.y))
     }
 
     /** The stack segments of a bar as (from, to) pairs. */
@@ -575,7 +571,7 @@ abstract class BarLineChartBase<T : BarLineScatterCandleBubbleData<*>> @JvmOverl
     }
 
     /** The bar's rectangle, for the app's marker placement. */
-    fun s(entry: BarEntry, rect: RectF) {
+    fun getBarBounds(entry: BarEntry, rect: RectF) {
         for (group in dataGroups()) {
             val data = group as? BarData ?: continue
             val set = data.i.firstOrNull { set -> set.entries().any { it === entry } } ?: continue
@@ -620,9 +616,9 @@ abstract class BarLineChartBase<T : BarLineScatterCandleBubbleData<*>> @JvmOverl
             for (value in xAxis.centeredEntries) {
                 val p = valueToPixel(value, axisLeft.E, YAxis.AxisDependency.LEFT)
                 if (!horizontal) {
-                    if (p.b in rect.left..rect.right) canvas.drawLine(p.b, rect.top, p.b, rect.bottom, paint)
+                    if (p.x in rect.left..rect.right) canvas.drawLine(p.x, rect.top, p.x, rect.bottom, paint)
                 } else {
-                    if (p.c in rect.top..rect.bottom) canvas.drawLine(rect.left, p.c, rect.right, p.c, paint)
+                    if (p.y in rect.top..rect.bottom) canvas.drawLine(rect.left, p.y, rect.right, p.y, paint)
                 }
             }
         }
@@ -635,16 +631,16 @@ abstract class BarLineChartBase<T : BarLineScatterCandleBubbleData<*>> @JvmOverl
             for (value in axis.entries) {
                 val p = valueToPixel(xAxis.E, value, axis.dependency)
                 if (!horizontal) {
-                    if (p.c in rect.top..rect.bottom) canvas.drawLine(rect.left, p.c, rect.right, p.c, paint)
+                    if (p.y in rect.top..rect.bottom) canvas.drawLine(rect.left, p.y, rect.right, p.y, paint)
                 } else {
-                    if (p.b in rect.left..rect.right) canvas.drawLine(p.b, rect.top, p.b, rect.bottom, paint)
+                    if (p.x in rect.left..rect.right) canvas.drawLine(p.x, rect.top, p.x, rect.bottom, paint)
                 }
             }
             if (axis.I) {
                 val zero = valueToPixel(xAxis.E, 0f, axis.dependency)
                 paint.color = Color.GRAY
-                if (!horizontal) canvas.drawLine(rect.left, zero.c, rect.right, zero.c, paint)
-                else canvas.drawLine(zero.b, rect.top, zero.b, rect.bottom, paint)
+                if (!horizontal) canvas.drawLine(rect.left, zero.y, rect.right, zero.y, paint)
+                else canvas.drawLine(zero.x, rect.top, zero.x, rect.bottom, paint)
             }
         }
     }
@@ -664,27 +660,27 @@ abstract class BarLineChartBase<T : BarLineScatterCandleBubbleData<*>> @JvmOverl
         val points = set.values.sortedBy { it.x }.map { valueToPixel(it.x, it.y * z.phaseY, set.axisDependency) }
         if (points.isEmpty()) return
         val path = Path()
-        path.moveTo(points[0].b, points[0].c)
+        path.moveTo(points[0].x, points[0].y)
         for (n in 1 until points.size) {
             val previous = points[n - 1]
             val point = points[n]
             when (set.B) {
                 2 -> {
-                    path.lineTo(point.b, previous.c)
-                    path.lineTo(point.b, point.c)
+                    path.lineTo(point.x, previous.y)
+                    path.lineTo(point.x, point.y)
                 }
                 3, 4 -> {
-                    val dx = (point.b - previous.b) / 3f
-                    path.cubicTo(previous.b + dx, previous.c, point.b - dx, point.c, point.b, point.c)
+                    val dx = (point.x - previous.x) / 3f
+                    path.cubicTo(previous.x + dx, previous.y, point.x - dx, point.y, point.x, point.y)
                 }
-                else -> path.lineTo(point.b, point.c)
+                else -> path.lineTo(point.x, point.y)
             }
         }
         if (set.drawFilled) {
             val fill = Path(path)
             val base = valueToPixel(0f, getAxis(set.axisDependency).E, set.axisDependency)
-            fill.lineTo(points.last().b, base.c)
-            fill.lineTo(points.first().b, base.c)
+            fill.lineTo(points.last().x, base.y)
+            fill.lineTo(points.first().x, base.y)
             fill.close()
             paint.style = Paint.Style.FILL
             paint.color = set.fillColor
@@ -700,7 +696,7 @@ abstract class BarLineChartBase<T : BarLineScatterCandleBubbleData<*>> @JvmOverl
             paint.style = Paint.Style.FILL
             points.forEachIndexed { n, point ->
                 paint.color = set.circleColors.let { if (it.isEmpty()) set.color else it[n % it.size] }
-                canvas.drawCircle(point.b, point.c, set.circleRadius, paint)
+                canvas.drawCircle(point.x, point.y, set.circleRadius, paint)
             }
         }
     }
@@ -713,19 +709,19 @@ abstract class BarLineChartBase<T : BarLineScatterCandleBubbleData<*>> @JvmOverl
                 for (entry in dataSet.values) {
                     val top = if (entry is BarEntry) maxOf(0f, entry.positiveSum) else entry.y
                     val p = valueToPixel(entry.x, top * z.phaseY, dataSet.axisDependency)
-                    if (!y.contentRect.contains(p.b, p.c) && !(p.c == y.contentRect.bottom || p.b == y.contentRect.left)) continue
+                    if (!y.contentRect.contains(p.x, p.y) && !(p.y == y.contentRect.bottom || p.x == y.contentRect.left)) continue
                     if (dataSet.j_2) {
                         labelPaint.color = dataSet.t
                         labelPaint.textSize = dataSet.valueTextSize
                         labelPaint.textAlign = Paint.Align.CENTER
-                        canvas.drawText(DefaultFormatter.a(entry.y), p.b, p.c - Utils.c(4.5f), labelPaint)
+                        canvas.drawText(DefaultFormatter.a(entry.y), p.x, p.y - Utils.convertDpToPixel(4.5f), labelPaint)
                     }
                     val icon = entry.icon
                     if (dataSet.k && icon != null) {
                         val w = icon.intrinsicWidth.coerceAtLeast(1)
                         val h = icon.intrinsicHeight.coerceAtLeast(1)
-                        val cx = (p.b + Utils.c(dataSet.l.b)).toInt()
-                        val cy = (p.c + Utils.c(dataSet.l.c)).toInt()
+                        val cx = (p.x + Utils.convertDpToPixel(dataSet.l.x)).toInt()
+                        val cy = (p.y + Utils.convertDpToPixel(dataSet.l.y)).toInt()
                         icon.setBounds(cx - w / 2, cy - h / 2, cx + w / 2, cy + h / 2)
                         icon.draw(canvas)
                     }
@@ -747,11 +743,11 @@ abstract class BarLineChartBase<T : BarLineScatterCandleBubbleData<*>> @JvmOverl
                 paint.pathEffect = line.l
                 val path = Path()
                 if (!horizontal) {
-                    path.moveTo(rect.left, p.c)
-                    path.lineTo(rect.right, p.c)
+                    path.moveTo(rect.left, p.y)
+                    path.lineTo(rect.right, p.y)
                 } else {
-                    path.moveTo(p.b, rect.top)
-                    path.lineTo(p.b, rect.bottom)
+                    path.moveTo(p.x, rect.top)
+                    path.lineTo(p.x, rect.bottom)
                 }
                 canvas.drawPath(path, paint)
                 paint.pathEffect = null
@@ -763,7 +759,7 @@ abstract class BarLineChartBase<T : BarLineScatterCandleBubbleData<*>> @JvmOverl
                     val above = line.m == 1 || line.m == 3
                     labelPaint.textAlign = if (line.m <= 2) Paint.Align.LEFT else Paint.Align.RIGHT
                     val x = if (line.m <= 2) rect.left + line.b else rect.right - line.b
-                    val yPos = if (above) p.c - line.c else p.c + line.c + Utils.lineHeight(labelPaint)
+                    val yPos = if (above) p.y - line.c else p.y + line.c + Utils.lineHeight(labelPaint)
                     canvas.drawText(label, x, yPos, labelPaint)
                 }
             }
@@ -774,7 +770,7 @@ abstract class BarLineChartBase<T : BarLineScatterCandleBubbleData<*>> @JvmOverl
         val rect = y.contentRect
         paint.style = Paint.Style.STROKE
         paint.pathEffect = null
-        paint.strokeWidth = Utils.c(1f)
+        paint.strokeWidth = Utils.convertDpToPixel(1f)
         if (xAxis.a && xAxis.u) {
             paint.color = xAxis.j_2
             if (!horizontal) {
@@ -804,15 +800,15 @@ abstract class BarLineChartBase<T : BarLineScatterCandleBubbleData<*>> @JvmOverl
             val formatter = xAxis.e()
             xAxis.entries.forEachIndexed { n, value ->
                 val p = valueToPixel(xAxis.centeredEntries.getOrElse(n) { value }, axisLeft.E, YAxis.AxisDependency.LEFT)
-                val text = formatter.a(value)
+                val text = formatter.getFormattedValue(value)
                 if (!horizontal) {
-                    if (p.b < rect.left - 1f || p.b > rect.right + 1f) return@forEachIndexed
-                    if (xAxis.I != 1) xAxisRenderer.e(canvas, text, p.b, rect.bottom + xAxis.c, MPPointF(0.5f, 0f))
-                    if (xAxis.I == 1 || xAxis.I == 3) xAxisRenderer.e(canvas, text, p.b, rect.top - xAxis.c, MPPointF(0.5f, 1f))
+                    if (p.x < rect.left - 1f || p.x > rect.right + 1f) return@forEachIndexed
+                    if (xAxis.I != 1) xAxisRenderer.drawLabel(canvas, text, p.x, rect.bottom + xAxis.c, MPPointF(0.5f, 0f))
+                    if (xAxis.I == 1 || xAxis.I == 3) xAxisRenderer.drawLabel(canvas, text, p.x, rect.top - xAxis.c, MPPointF(0.5f, 1f))
                 } else {
-                    if (p.c < rect.top - 1f || p.c > rect.bottom + 1f) return@forEachIndexed
-                    if (xAxis.I != 1) xAxisRenderer.e(canvas, text, rect.left - xAxis.b, p.c, MPPointF(1f, 0.5f))
-                    if (xAxis.I == 1 || xAxis.I == 3) xAxisRenderer.e(canvas, text, rect.right + xAxis.b, p.c, MPPointF(0f, 0.5f))
+                    if (p.y < rect.top - 1f || p.y > rect.bottom + 1f) return@forEachIndexed
+                    if (xAxis.I != 1) xAxisRenderer.drawLabel(canvas, text, rect.left - xAxis.b, p.y, MPPointF(1f, 0.5f))
+                    if (xAxis.I == 1 || xAxis.I == 3) xAxisRenderer.drawLabel(canvas, text, rect.right + xAxis.b, p.y, MPPointF(0f, 0.5f))
                 }
             }
         }
@@ -824,10 +820,10 @@ abstract class BarLineChartBase<T : BarLineScatterCandleBubbleData<*>> @JvmOverl
             val formatter = axis.e()
             for (value in axis.entries) {
                 val p = valueToPixel(xAxis.E, value, axis.dependency)
-                val text = formatter.a(value)
+                val text = formatter.getFormattedValue(value)
                 if (!horizontal) {
-                    if (p.c < rect.top - 1f || p.c > rect.bottom + 1f) continue
-                    val baseline = p.c + Utils.lineHeight(labelPaint) / 2f - labelPaint.descent()
+                    if (p.y < rect.top - 1f || p.y > rect.bottom + 1f) continue
+                    val baseline = p.y + Utils.lineHeight(labelPaint) / 2f - labelPaint.descent()
                     val outside = axis.N == 1
                     if (axis.dependency == YAxis.AxisDependency.LEFT) {
                         labelPaint.textAlign = if (outside) Paint.Align.RIGHT else Paint.Align.LEFT
@@ -837,12 +833,12 @@ abstract class BarLineChartBase<T : BarLineScatterCandleBubbleData<*>> @JvmOverl
                         canvas.drawText(text, if (outside) rect.right + axis.b else rect.right - axis.b, baseline, labelPaint)
                     }
                 } else {
-                    if (p.b < rect.left - 1f || p.b > rect.right + 1f) continue
+                    if (p.x < rect.left - 1f || p.x > rect.right + 1f) continue
                     labelPaint.textAlign = Paint.Align.CENTER
                     if (axis.dependency == YAxis.AxisDependency.LEFT) {
-                        canvas.drawText(text, p.b, rect.top - axis.c, labelPaint)
+                        canvas.drawText(text, p.x, rect.top - axis.c, labelPaint)
                     } else {
-                        canvas.drawText(text, p.b, rect.bottom + axis.c + Utils.lineHeight(labelPaint) - labelPaint.descent(), labelPaint)
+                        canvas.drawText(text, p.x, rect.bottom + axis.c + Utils.lineHeight(labelPaint) - labelPaint.descent(), labelPaint)
                     }
                 }
             }
@@ -853,13 +849,13 @@ abstract class BarLineChartBase<T : BarLineScatterCandleBubbleData<*>> @JvmOverl
         val highs = q0 ?: return
         for (high in highs) {
             val groups = dataGroups()
-            val group = if (high.e >= 0) groups.getOrNull(high.e) else groups.firstOrNull()
-            val set = group?.i?.getOrNull(high.f) ?: continue
+            val group = if (high.dataIndex >= 0) groups.getOrNull(high.dataIndex) else groups.firstOrNull()
+            val set = group?.i?.getOrNull(high.dataSetIndex) ?: continue
             val entry = entryFor(high) ?: continue
             when (set) {
                 is BarDataSet -> {
                     val barEntry = entry as BarEntry
-                    val (from, to) = if (barEntry.isStacked && high.g >= 0) segments(barEntry)[high.g]
+                    val (from, to) = if (barEntry.isStacked && high.stackIndex >= 0) segments(barEntry)[high.stackIndex]
                     else Pair(minOf(0f, barEntry.negativeSum), maxOf(0f, barEntry.positiveSum))
                     val bar = barRect(barEntry, set, barWidthOf(group), from, to)
                     if (set.e_3) {
@@ -880,13 +876,13 @@ abstract class BarLineChartBase<T : BarLineScatterCandleBubbleData<*>> @JvmOverl
                     val p = valueToPixel(entry.x, entry.y * z.phaseY, set.axisDependency)
                     if ((set as? LineDataSet)?.e_3 != false) {
                         paint.style = Paint.Style.STROKE
-                        paint.strokeWidth = Utils.c(1f)
+                        paint.strokeWidth = Utils.convertDpToPixel(1f)
                         paint.color = (set as? LineDataSet)?.highLightColor ?: Color.GRAY
                         paint.pathEffect = null
-                        canvas.drawLine(p.b, y.contentRect.top, p.b, y.contentRect.bottom, paint)
+                        canvas.drawLine(p.x, y.contentRect.top, p.x, y.contentRect.bottom, paint)
                     }
-                    high.drawX = p.b
-                    high.drawY = p.c
+                    high.drawX = p.x
+                    high.drawY = p.y
                 }
             }
         }
@@ -896,8 +892,8 @@ abstract class BarLineChartBase<T : BarLineScatterCandleBubbleData<*>> @JvmOverl
     //region highlighting
     override fun entryFor(high: Highlight): Entry? {
         val groups = dataGroups()
-        val group = if (high.e >= 0) groups.getOrNull(high.e) else groups.firstOrNull()
-        val set = group?.i?.getOrNull(high.f) ?: return null
+        val group = if (high.dataIndex >= 0) groups.getOrNull(high.dataIndex) else groups.firstOrNull()
+        val set = group?.i?.getOrNull(high.dataSetIndex) ?: return null
         val entries = set.entries()
         return entries.firstOrNull { it.x == high.x && it.y == high.y } ?: entries.firstOrNull { it.x == high.x }
     }
@@ -912,7 +908,7 @@ abstract class BarLineChartBase<T : BarLineScatterCandleBubbleData<*>> @JvmOverl
                 if (set.entryCount == 0) return@forEachIndexed
                 for (entry in set.entries()) {
                     val p = valueToPixel(entry.x, entry.y, set.axisDependency)
-                    val distance = if (!horizontal) Math.abs(p.b - px) else Math.abs(p.c - py)
+                    val distance = if (!horizontal) Math.abs(p.x - px) else Math.abs(p.y - py)
                     if (distance < bestDistance) {
                         bestDistance = distance
                         val stack = if (entry is BarEntry && entry.isStacked) {
@@ -923,7 +919,7 @@ abstract class BarLineChartBase<T : BarLineScatterCandleBubbleData<*>> @JvmOverl
                         } else {
                             -1
                         }
-                        best = Highlight(entry.x, entry.y, setIndex, stack).also { it.e = if (groups.size > 1 || this is CombinedChart) groupIndex else -1 }
+                        best = Highlight(entry.x, entry.y, setIndex, stack).also { it.dataIndex = if (groups.size > 1 || this is CombinedChart) groupIndex else -1 }
                     }
                 }
             }

@@ -78,8 +78,8 @@ open class CombinedChart @JvmOverloads constructor(
         isHighlightFullBarEnabled = enabled
     }
 
-    /** The bar and line data, as CombinedData.k() lists them (highlights count in that order), drawn in drawOrder. */
-    override fun dataGroups(): List<ChartData<*>> = b?.k() ?: emptyList()
+    /** The bar and line data, as CombinedData.getAllData() lists them (highlights count in that order), drawn in drawOrder. */
+    override fun dataGroups(): List<ChartData<*>> = b?.getAllData() ?: emptyList()
 
     override fun drawOrdered(): List<ChartData<*>> {
         val data = b ?: return emptyList()

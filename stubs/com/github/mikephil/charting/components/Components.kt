@@ -10,15 +10,15 @@ import com.github.mikephil.charting.formatter.ValueFormatter
 import com.github.mikephil.charting.utils.MPPointF
 import com.github.mikephil.charting.utils.Utils
 
-/** a enabled, b and c the x and y offset (px), d typeface, f text colour; a(size) sets the text size in dp. */
+/** a enabled, b and c the x and y offset (px), d typeface, f text colour. */
 abstract class ComponentBase {
     @JvmField var a: Boolean = true
-    @JvmField var b: Float = Utils.c(5f)
-    @JvmField var c: Float = Utils.c(5f)
+    @JvmField var b: Float = Utils.convertDpToPixel(5f)
+    @JvmField var c: Float = Utils.convertDpToPixel(5f)
     @JvmField var d: Typeface? = null
     @JvmField var f: Int = Color.BLACK
 
-    private var textSizePx: Float = Utils.c(10f)
+    private var textSizePx: Float = Utils.convertDpToPixel(10f)
 
     var isEnabled: Boolean
         get() = a
@@ -50,13 +50,11 @@ abstract class ComponentBase {
     var textSize: Float
         get() = textSizePx
         @JvmName("setTextSizeProperty") set(value) {
-            a(value)
+            setTextSize(value)
         }
 
-    fun setTextSize(size: Float) = a(size)
-
-    fun a(size: Float) {
-        textSizePx = Utils.c(size.coerceIn(6f, 24f))
+    fun setTextSize(size: Float) {
+        textSizePx = Utils.convertDpToPixel(size.coerceIn(6f, 24f))
     }
 }
 
@@ -67,7 +65,7 @@ class Description : ComponentBase() {
     @JvmField var i: Paint.Align = Paint.Align.RIGHT
 
     init {
-        a(8f)
+        setTextSize(8f)
     }
 
     var text: String
@@ -93,8 +91,8 @@ class Legend : ComponentBase()
  * Field names as the code sets them: g formatter, h grid colour, i grid line width (px),
  * j_2 axis line colour, o decimals, t draw grid lines, u draw axis line, v draw labels,
  * w centre labels between entries, x limit lines, B and C whether the least and largest value
- * are the app's, E and D the least and largest value. h(), g(), i(), j(), k() set the least
- * and largest value, the granularity and the label count.
+ * are the app's, E and D the least and largest value. h(), g(), i() set the least and
+ * largest value and the granularity.
  */
 abstract class AxisBase : ComponentBase() {
     @JvmField var g: ValueFormatter? = null
@@ -128,8 +126,8 @@ abstract class AxisBase : ComponentBase() {
         internal set
 
     init {
-        b = Utils.c(5f)
-        c = Utils.c(5f)
+        b = Utils.convertDpToPixel(5f)
+        c = Utils.convertDpToPixel(5f)
     }
 
     /** The formatter, a plain number one with o decimals when none is set. */
@@ -174,16 +172,12 @@ abstract class AxisBase : ComponentBase() {
         get() = granularityValue
         set(value) = i(value)
 
-    fun j(count: Int) = k(count, false)
+    fun setLabelCount(count: Int) = setLabelCount(count, false)
 
-    fun k(count: Int, force: Boolean) {
+    fun setLabelCount(count: Int, force: Boolean) {
         labelCount = count.coerceIn(2, 25)
         isForceLabelsEnabled = force
     }
-
-    fun setLabelCount(count: Int) = j(count)
-
-    fun setLabelCount(count: Int, force: Boolean) = k(count, force)
 
     fun setDrawGridLines(enabled: Boolean) {
         t = enabled
@@ -245,7 +239,7 @@ class YAxis(val dependency: AxisDependency) : AxisBase() {
 
 /** A line across the chart at a value: h width (px), i colour, l dash effect, m where the label goes (1 left top, 2 left bottom, 3 right top, 4 right bottom). */
 class LimitLine(val limit: Float, val label: String?) : ComponentBase() {
-    @JvmField var h: Float = Utils.c(2f)
+    @JvmField var h: Float = Utils.convertDpToPixel(2f)
     @JvmField var i: Int = Color.rgb(237, 91, 91)
     @JvmField var l: DashPathEffect? = null
     @JvmField var m: Int = 3

@@ -12,11 +12,14 @@ import com.github.mikephil.charting.highlight.Highlight
 import com.github.mikephil.charting.utils.MPPointF
 import java.lang.ref.WeakReference
 
-/** b(entry, highlight) is told which value is highlighted, then a(canvas, x, y) draws at its pixel position. */
+/**
+ * refreshContent(entry, highlight) is told which value is highlighted, then draw(canvas, x, y)
+ * draws at its pixel position.
+ */
 interface IMarker {
-    fun b(entry: Entry, highlight: Highlight)
+    fun refreshContent(e: Entry, highlight: Highlight)
 
-    fun a(canvas: Canvas?, posX: Float, posY: Float)
+    fun draw(canvas: Canvas?, posX: Float, posY: Float)
 }
 
 /** Shows the layout given, laid out for each highlighted value and drawn next to it. */
@@ -47,36 +50,34 @@ open class MarkerView(context: Context, layoutResource: Int) : RelativeLayout(co
     open fun getOffset(): MPPointF = MPPointF()
 
     /** The offset, moved so that the marker stays inside the chart. */
-    open fun c(posX: Float, posY: Float): MPPointF {
+    open fun getOffsetForDrawingAtPoint(posX: Float, posY: Float): MPPointF {
         val offset = getOffset()
-        val result = MPPointF(offset.b, offset.c)
+        val result = MPPointF(offset.x, offset.y)
         val chart = chartRef?.get()
-        if (posX + result.b < 0) {
-            result.b = -posX
-        } else if (chart != null && posX + width + result.b > chart.width) {
-            result.b = chart.width - posX - width
+        if (posX + result.x < 0) {
+            result.x = -posX
+        } else if (chart != null && posX + width + result.x > chart.width) {
+            result.x = chart.width - posX - width
         }
-        if (posY + result.c < 0) {
-            result.c = -posY
-        } else if (chart != null && posY + height + result.c > chart.height) {
-            result.c = chart.height - posY - height
+        if (posY + result.y < 0) {
+            result.y = -posY
+        } else if (chart != null && posY + height + result.y > chart.height) {
+            result.y = chart.height - posY - height
         }
         return result
     }
 
-    override fun b(entry: Entry, highlight: Highlight) = refreshContent(entry, highlight)
-
-    /** The library's name for b: lays the marker out for the highlighted entry (subclasses fill their views first). */
-    open fun refreshContent(e: Entry?, highlight: Highlight?) {
+    /** Lays the marker out for the highlighted entry (subclasses fill their views first). */
+    override fun refreshContent(e: Entry, highlight: Highlight) {
         measure(MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED), MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED))
         layout(0, 0, measuredWidth, measuredHeight)
     }
 
-    override fun a(canvas: Canvas?, posX: Float, posY: Float) {
+    override fun draw(canvas: Canvas?, posX: Float, posY: Float) {
         canvas ?: return
-        val offset = c(posX, posY)
+        val offset = getOffsetForDrawingAtPoint(posX, posY)
         val saved = canvas.save()
-        canvas.translate(posX + offset.b, posY + offset.c)
+        canvas.translate(posX + offset.x, posY + offset.y)
         draw(canvas)
         canvas.restoreToCount(saved)
     }

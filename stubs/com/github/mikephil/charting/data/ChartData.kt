@@ -6,7 +6,7 @@ import com.github.mikephil.charting.interfaces.datasets.IBarDataSet
 import com.github.mikephil.charting.interfaces.datasets.IDataSet
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet
 
-/** i the data sets, c the largest x; a() recomputes the ranges after a change. */
+/** i the data sets, c the largest x. */
 abstract class ChartData<T : IDataSet>(dataSets: List<T>) {
     @JvmField
     val i: MutableList<T> = ArrayList(dataSets)
@@ -49,12 +49,10 @@ abstract class ChartData<T : IDataSet>(dataSets: List<T>) {
     fun yMax(axis: YAxis.AxisDependency): Float? =
         i.filter { it.entryCount > 0 && it.axisDependency == axis }.maxOfOrNull { it.yMax }
 
-    fun a() = calcMinMax()
-
     fun notifyDataChanged() = calcMinMax()
 
     /** The data set holding the entry. */
-    fun d(entry: Entry?): T? = if (entry == null) null else i.firstOrNull { set -> set.entries().any { it === entry } }
+    fun getDataSetForEntry(entry: Entry?): T? = if (entry == null) null else i.firstOrNull { set -> set.entries().any { it === entry } }
 
     fun setDrawValues(enabled: Boolean) {
         i.forEach { it.setDrawValues(enabled) }
@@ -115,7 +113,7 @@ class CombinedData : BarLineScatterCandleBubbleData<IDataSet>(emptyList()) {
     }
 
     /** The bar and line data that are set, in that order. */
-    fun k(): List<BarLineScatterCandleBubbleData<*>> = listOfNotNull(k, j)
+    fun getAllData(): List<BarLineScatterCandleBubbleData<*>> = listOfNotNull(k, j)
 }
 
 class BubbleData : BarLineScatterCandleBubbleData<IDataSet>(emptyList())

@@ -22,9 +22,9 @@ abstract class BaseDataSet<T : Entry>(var label: String?) : IDataSet {
     @JvmField var l: MPPointF = MPPointF()
     @JvmField var t: Int = Color.BLACK
 
-    var valueTextSize: Float = Utils.c(17f)
+    var valueTextSize: Float = Utils.convertDpToPixel(17f)
         set(value) {
-            field = Utils.c(value)
+            field = Utils.convertDpToPixel(value)
         }
 
     var colors: List<Int>
@@ -41,11 +41,9 @@ abstract class BaseDataSet<T : Entry>(var label: String?) : IDataSet {
         }
 
     /** Makes the colour the only one. */
-    fun c(color: Int) {
+    fun setColor(color: Int) {
         a = listOf(color)
     }
-
-    fun setColor(color: Int) = c(color)
 
     override var axisDependency: YAxis.AxisDependency
         get() = d
@@ -79,7 +77,7 @@ open class DataSet<T : Entry>(values: List<T>?, label: String?) : BaseDataSet<T>
     override fun entries(): List<Entry> = values
 
     /** The entry at an index. */
-    fun h(index: Int): T? = values.getOrNull(index)
+    fun getEntryForIndex(index: Int): T? = values.getOrNull(index)
 
     override fun calcMinMax() {
         if (values.isEmpty()) {
@@ -119,20 +117,20 @@ class BarDataSet(values: List<BaseEntry>?, label: String?) :
 
 /** z the line width (px), I whether circles are drawn, B the line mode (1 linear, 2 stepped, 3 cubic, 4 horizontal bezier). */
 class LineDataSet(values: List<Entry>?, label: String?) : BarLineScatterCandleBubbleDataSet<Entry>(values, label), ILineDataSet {
-    @JvmField var z: Float = Utils.c(2.5f)
+    @JvmField var z: Float = Utils.convertDpToPixel(2.5f)
     @JvmField var I: Boolean = true
     @JvmField var B: Int = 1
 
     var fillColor: Int = Color.rgb(140, 234, 255)
     var drawFilled = false
         private set
-    var circleRadius = Utils.c(8f)
+    var circleRadius = Utils.convertDpToPixel(8f)
         private set
     var circleColors: List<Int> = listOf(Color.rgb(140, 234, 255))
         private set
 
     fun setCircleRadius(radius: Float) {
-        circleRadius = Utils.c(radius)
+        circleRadius = Utils.convertDpToPixel(radius)
     }
 
     fun setCircleColors(vararg colors: Int) {

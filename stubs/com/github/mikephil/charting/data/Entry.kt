@@ -3,19 +3,17 @@ package com.github.mikephil.charting.data
 
 import android.graphics.drawable.Drawable
 
-/** y the value, b the app's own data for it; l() is y. */
+/** y the value, data the app's own data for it. */
 abstract class BaseEntry {
     var y: Float = 0f
 
     @JvmField
-    var b: Any? = null
+    var data: Any? = null
 
     var icon: Drawable? = null
-
-    fun l(): Float = y
 }
 
-/** x the position on the x axis; q() is x. */
+/** x the position on the x axis. */
 open class Entry(x: Float, y: Float) : BaseEntry() {
     var x: Float = x
 
@@ -24,14 +22,12 @@ open class Entry(x: Float, y: Float) : BaseEntry() {
     }
 
     constructor(x: Float, y: Float, data: Any?) : this(x, y) {
-        b = data
+        this.data = data
     }
 
     constructor(x: Float, y: Float, icon: Drawable?) : this(x, y) {
         this.icon = icon
     }
-
-    fun q(): Float = x
 
     override fun toString(): String = "Entry(x=$x, y=$y)"
 }

@@ -3,9 +3,9 @@ package com.github.mikephil.charting.formatter
 
 import java.text.DecimalFormat
 
-/** a(value) is the text shown for a value. */
+/** getFormattedValue(value) is the text shown for a value. */
 abstract class ValueFormatter {
-    open fun a(value: Float): String = value.toString()
+    open fun getFormattedValue(value: Float): String = value.toString()
 }
 
 /** Shows labels[index] at each whole x index, nothing elsewhere. */
@@ -20,7 +20,7 @@ open class IndexAxisValueFormatter() : ValueFormatter() {
         labels = values ?: arrayOf()
     }
 
-    override fun a(value: Float): String {
+    override fun getFormattedValue(value: Float): String {
         val index = Math.round(value)
         return if (index < 0 || index >= labels.size || index != value.toInt()) "" else labels[index]
     }
@@ -30,5 +30,5 @@ open class IndexAxisValueFormatter() : ValueFormatter() {
 open class DefaultAxisValueFormatter(digits: Int) : ValueFormatter() {
     private val format = DecimalFormat("###,###,###,##0" + if (digits > 0) "." + "0".repeat(digits) else "")
 
-    override fun a(value: Float): String = format.format(value.toDouble())
+    override fun getFormattedValue(value: Float): String = format.format(value.toDouble())
 }

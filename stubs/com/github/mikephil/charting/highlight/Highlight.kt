@@ -1,17 +1,17 @@
 // Stand-in for MPAndroidChart's Highlight: the entry a touch or the app picked.
 package com.github.mikephil.charting.highlight
 
-/** e the index of the data within combined data (-1 none), f the data set, g the stack segment (-1 none). */
-class Highlight @JvmOverloads constructor(val x: Float, val y: Float, @JvmField var f: Int, @JvmField var g: Int = -1) {
+/** dataIndex the index of the data within combined data (-1 none), dataSetIndex the data set, stackIndex the stack segment (-1 none). */
+class Highlight @JvmOverloads constructor(val x: Float, val y: Float, @JvmField var dataSetIndex: Int, @JvmField var stackIndex: Int = -1) {
     @JvmField
-    var e: Int = -1
+    var dataIndex: Int = -1
 
     /** Where the chart drew the highlighted value, in pixels. */
     var drawX = 0f
     var drawY = 0f
 
     fun equalTo(other: Highlight?): Boolean =
-        other != null && other.x == x && other.f == f && other.g == g && other.e == e
+        other != null && other.x == x && other.dataSetIndex == dataSetIndex && other.stackIndex == stackIndex && other.dataIndex == dataIndex
 
-    override fun toString(): String = "Highlight(x=$x, y=$y, dataSetIndex=$f, stackIndex=$g, dataIndex=$e)"
+    override fun toString(): String = "Highlight(x=$x, y=$y, dataSetIndex=$dataSetIndex, stackIndex=$stackIndex, dataIndex=$dataIndex)"
 }

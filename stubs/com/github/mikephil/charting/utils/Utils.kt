@@ -10,12 +10,12 @@ import android.graphics.RectF
 import android.view.View
 import com.github.mikephil.charting.components.YAxis
 
-/** A point or an offset: b is x, c is y. */
-class MPPointF @JvmOverloads constructor(@JvmField var b: Float = 0f, @JvmField var c: Float = 0f) {
+/** A point or an offset. */
+class MPPointF @JvmOverloads constructor(@JvmField var x: Float = 0f, @JvmField var y: Float = 0f) {
     companion object {
         /** A point at (x, y). */
         @JvmStatic
-        fun b(x: Float, y: Float): MPPointF = MPPointF(x, y)
+        fun getInstance(x: Float, y: Float): MPPointF = MPPointF(x, y)
     }
 }
 
@@ -23,19 +23,19 @@ class Utils private constructor() {
     companion object {
         /** dp to pixels. */
         @JvmStatic
-        fun c(dp: Float): Float = dp * Resources.getSystem().displayMetrics.density
+        fun convertDpToPixel(dp: Float): Float = dp * Resources.getSystem().displayMetrics.density
 
         /** Draws text so that its anchor (fractions of its width and line height) sits at (x, y). */
         @JvmStatic
-        fun e(c: Canvas, text: String, x: Float, y: Float, paint: Paint, anchor: MPPointF) {
+        fun drawXAxisValue(c: Canvas, text: String, x: Float, y: Float, paint: Paint, anchor: MPPointF) {
             val bounds = Rect()
             paint.getTextBounds(text, 0, text.length, bounds)
             val metrics = paint.fontMetrics
             val lineHeight = metrics.descent - metrics.ascent
             val align = paint.textAlign
             paint.textAlign = Paint.Align.LEFT
-            val drawX = x - bounds.left - bounds.width() * anchor.b
-            val drawY = y - metrics.ascent - lineHeight * anchor.c
+            val drawX = x - bounds.left - bounds.width() * anchor.x
+            val drawY = y - metrics.ascent - lineHeight * anchor.y
             c.drawText(text, drawX, drawY, paint)
             paint.textAlign = align
         }
@@ -48,7 +48,7 @@ class Utils private constructor() {
 
 /**
  * The chart's drawing area. a is the zoom/drag matrix, g and e the least x and y scale, n a
- * buffer for the matrix values; k(matrix, view, invalidate) makes a matrix the current one.
+ * buffer for the matrix values; refresh(matrix, view, invalidate) makes a matrix the current one.
  */
 class ViewPortHandler {
     @JvmField val a = Matrix()
@@ -73,7 +73,7 @@ class ViewPortHandler {
         contentRect.set(left, top, chartWidth - right, chartHeight - bottom)
     }
 
-    fun k(newMatrix: Matrix, chart: View, invalidate: Boolean): Matrix {
+    fun refresh(newMatrix: Matrix, chart: View, invalidate: Boolean): Matrix {
         a.set(newMatrix)
         if (invalidate) {
             chart.invalidate()

@@ -35,6 +35,11 @@ import com.belvavex.clp_revamp.language.LocaleManager
 import com.belvavex.clp_revamp.modules.discover.models.ConsumptionDataBean
 import com.belvavex.clp_revamp.modules.fit.view.RangeSeekBarView
 import com.github.mikephil.charting.charts.BarChart
+import com.github.mikephil.charting.data.BarData
+import com.github.mikephil.charting.data.BarDataSet
+import com.github.mikephil.charting.data.BarEntry
+import com.github.mikephil.charting.formatter.IndexAxisValueFormatter
+import com.github.mikephil.charting.utils.MPPointF
 
 import java.util.ArrayList
 
@@ -196,23 +201,23 @@ class BarChartScreen : BaseScreen() {
     fun setupXAxis(xLabels: List<String>) {
         val xAxis = binding.chartView.xAxis
         xAxis.I = 2
-        xAxis.g = m4.d(xLabels)
+        xAxis.g = IndexAxisValueFormatter(xLabels)
         xAxis.E = 0f
         xAxis.D = xLabels.size.toFloat()
         xAxis.C = false
-        xAxis.j(xLabels.size)
+        xAxis.setLabelCount(xLabels.size)
         xAxis.t = false
         xAxis.j_2 = Color.parseColor("#1A5f5f5f")
         xAxis.f = Color.parseColor("#5f5f5f")
-        xAxis.a(9f)
+        xAxis.setTextSize(9f)
 
         val yAxis = binding.chartView.axisLeft
         yAxis.h(0f)
         yAxis.g(dashboardViewModel.axisScale.first.toFloat())
         yAxis.i(dashboardViewModel.axisScale.second.toFloat())
         // The third scale value is cut down by toInt(), so 5.9 becomes 5.
-        yAxis.k(dashboardViewModel.axisScale.third.toInt(), true)
-        yAxis.a(9f)
+        yAxis.setLabelCount(dashboardViewModel.axisScale.third.toInt(), true)
+        yAxis.setTextSize(9f)
         yAxis.j_2 = Color.parseColor("#1A5f5f5f")
         yAxis.f = Color.parseColor("#5f5f5f")
         yAxis.j_2 = Color.parseColor("#00000000")
@@ -227,10 +232,10 @@ class BarChartScreen : BaseScreen() {
         // coordinates.
         val descriptionPosition = description.h
         if (descriptionPosition == null) {
-            description.h = s4.e.b(30f, 605f)
+            description.h = MPPointF.getInstance(30f, 605f)
         } else {
-            descriptionPosition.b = 30f
-            descriptionPosition.c = 605f
+            descriptionPosition.x = 30f
+            descriptionPosition.y = 605f
         }
 
         binding.chartView.invalidate()
@@ -270,19 +275,19 @@ class BarChartScreen : BaseScreen() {
                 val xTotal = item.xToal?.toFloat()
                 val total = item.newkwhtotal?.toFloat()
                 if (xTotal != null) {
-                    total?.let { l4.c_2(xTotal,it) }
+                    total?.let { BarEntry(xTotal,it) }
                 } else {
                     null
                 }
             }
 
-            val dataSet = l4.b_2(barEntries, "")
+            val dataSet = BarDataSet(barEntries, "")
             // Tag "D" gets one bar color and every other tag, including the empty default, gets
             // the other.
             val colorBar = if (dashboardTabTag == "D") "#FDC828" else "#8FC31F"
-            dataSet.c(Color.parseColor(colorBar))
+            dataSet.setColor(Color.parseColor(colorBar))
             dataSet.j_2 = false
-            val barData = l4.a_2(dataSet)
+            val barData = BarData(dataSet)
             binding.chartView.setData(barData)
 
             binding.chartView.setScaleEnabled(false)

@@ -18,7 +18,7 @@ class ConsumptionMarkerView(context: Context, private val items: List<Consumptio
 
     private val label: TextView = requireViewById(R.id.labelText)
 
-    override fun refreshContent(e: Entry?, highlight: Highlight?) {
+    override fun refreshContent(e: Entry, highlight: Highlight) {
         val item = items.firstOrNull { it.xToal == e?.x }
         label.text = if (item != null) "${item.newkwhtotal ?: 0f} kWh\n${item.enddate ?: ""}" else "${e?.y ?: 0f} kWh"
         super.refreshContent(e, highlight)

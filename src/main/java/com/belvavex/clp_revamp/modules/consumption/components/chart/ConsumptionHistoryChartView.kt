@@ -24,8 +24,19 @@ import com.belvavex.clp_revamp.language.LanguageStrings.getString
 import com.belvavex.clp_revamp.modules.common.toThousandSeparator
 import com.belvavex.clp_revamp.modules.common.utils.getLargestDigit
 import com.github.mikephil.charting.charts.CombinedChart
-import l4.n_2
-import l4.o_2
+import com.github.mikephil.charting.charts.CombinedChart.DrawOrder
+import com.github.mikephil.charting.components.LimitLine
+import com.github.mikephil.charting.components.YAxis
+import com.github.mikephil.charting.data.BarData
+import com.github.mikephil.charting.data.BarDataSet
+import com.github.mikephil.charting.data.BarEntry
+import com.github.mikephil.charting.data.CombinedData
+import com.github.mikephil.charting.data.Entry
+import com.github.mikephil.charting.data.LineData
+import com.github.mikephil.charting.data.LineDataSet
+import com.github.mikephil.charting.highlight.Highlight
+import com.github.mikephil.charting.utils.MPPointF
+import com.github.mikephil.charting.utils.Utils
 
 /**
  * A combined bar and line chart for consumption history, with custom colors,
@@ -83,7 +94,7 @@ class ConsumptionHistoryChartView @JvmOverloads constructor(
             g((scaleFactor + 0.5f) * (secondaryValues.maxOrNull() ?: 0f))
             d = chartTypeface
             f = axisColor
-            a(10f)
+            setTextSize(10f)
             g =
                 if (isTemperature) TemperatureAxisFormatter() else DefaultAxisFormatter()
             v = false
@@ -104,29 +115,29 @@ class ConsumptionHistoryChartView @JvmOverloads constructor(
             g(primaryValues.size.minus(0.5f))
             d = chartTypeface
             f = axisColor
-            a(10f)
+            setTextSize(10f)
             i(1f)
             g = LabelListFormatter().apply { labels = xLabels }
             u = false
 
             setExtraRightOffset(24f)
             when (mode) {
-                DurationControl.Bill -> k(7, false)
+                DurationControl.Bill -> setLabelCount(7, false)
                 DurationControl.Daily -> {
                     // With fewer than three points the count passed equals the number of bars,
                     // e.g. 2 bars pass 2. Bill always passes 7.
                     if (primaryValues.size >= 3) {
-                        k(3, true)
+                        setLabelCount(3, true)
                     } else {
-                        k(primaryValues.size, false)
+                        setLabelCount(primaryValues.size, false)
                     }
                 }
 
                 DurationControl.Hourly -> {
                     if (primaryValues.size >= 3) {
-                        k(3, true)
+                        setLabelCount(3, true)
                     } else {
-                        k(primaryValues.size, false)
+                        setLabelCount(primaryValues.size, false)
                     }
                 }
             }
@@ -157,13 +168,13 @@ class ConsumptionHistoryChartView @JvmOverloads constructor(
         this.setDrawBarShadow(false)
         this.setHighlightFullBarEnabled(false)
 
-        setXAxisRenderer(MultiLineXAxisRenderer(viewPortHandler, xAxis, getTransformer(k4.k_2.LEFT)))
+        setXAxisRenderer(MultiLineXAxisRenderer(viewPortHandler, xAxis, getTransformer(YAxis.AxisDependency.LEFT)))
         setExtraBottomOffset(20f)
 
         // Define the order in which different chart types are drawn
         val orders = arrayOf(
-            j4.a_2.BAR,  // Draw bars first
-            j4.a_2.LINE, // Then lines on top
+            DrawOrder.BAR,  // Draw bars first
+            DrawOrder.LINE, // Then lines on top
         )
         drawOrder = orders // Apply the drawing order
 
@@ -203,17 +214,17 @@ class ConsumptionHistoryChartView @JvmOverloads constructor(
             g(D.getLargestDigit())
             d = chartTypeface
             f = axisColor
-            a(10f)
+            setTextSize(10f)
 
             N = 1
             I = true
             g = ThousandSeparatorFormatter()
 
             if (E < 0F) {
-                k(2, false)
+                setLabelCount(2, false)
                 i((D * 4) / 5)
             } else {
-                k(2, true)
+                setLabelCount(2, true)
                 i(D)
             }
         }
@@ -248,11 +259,11 @@ class ConsumptionHistoryChartView @JvmOverloads constructor(
             val decidedText =
                 if (consumptionHistoryChartModel.isBarEnabled) text else textWithoutUnit
 
-            k4.h_2(value.toFloat(), decidedText).apply {
-                h = s4.j.c(1.5f)
+            LimitLine(value.toFloat(), decidedText).apply {
+                h = Utils.convertDpToPixel(1.5f)
                 l = DashPathEffect(floatArrayOf(10f, 10f), 0f)
                 m = 1
-                c = s4.j.c(10f)
+                c = Utils.convertDpToPixel(10f)
                 i = axisColor
                 f = axisColor
                 d = this@ConsumptionHistoryChartView.chartTypeface
@@ -284,14 +295,14 @@ class ConsumptionHistoryChartView @JvmOverloads constructor(
             val pos = primaryValues.size / 2
             val value = primaryValues[pos]
 
-            val highlight = n4.d(pos.toFloat(), value, 0)
-            highlight.e = combinedData.k().indexOf(barData)
-            i(highlight, false)
+            val highlight = Highlight(pos.toFloat(), value, 0)
+            highlight.dataIndex = combinedData.getAllData().indexOf(barData)
+            highlightValue(highlight, false)
 
             pendingHighlight = false
 
         } else {
-            q0 = arrayOf<n4.d>()
+            q0 = arrayOf<Highlight>()
             setLastHighlighted(q0)
             invalidate()
         }
@@ -307,7 +318,7 @@ class ConsumptionHistoryChartView @JvmOverloads constructor(
     fun buildChartData() {
         // This reads primaryValues and secondaryValues as they stand, so setModel assigns them
         // before calling it.
-        val data = l4.k_2()
+        val data = CombinedData()
 
         // Bar data
         data.k = setupBarChart(primaryValues)
@@ -325,21 +336,21 @@ class ConsumptionHistoryChartView @JvmOverloads constructor(
      */
     private fun setupBarChart(
         values: ArrayList<Float>
-    ): l4.a_2 {
+    ): BarData {
 
-        val barEntries = ArrayList<l4.c_2>().apply {
+        val barEntries = ArrayList<BarEntry>().apply {
             values.forEachIndexed { index, value ->
 
                 if (value == ZERO_VALUE.toFloat()) {
                     add(
-                        l4.c_2(
+                        BarEntry(
                             index.toFloat(),
                             ZERO_VALUE.toFloat(),
                             ContextCompat.getDrawable(context, R.drawable.chart_circle)
                         )
                     )
                 } else {
-                    add(l4.c_2(index.toFloat(), value))
+                    add(BarEntry(index.toFloat(), value))
                 }
 
             }
@@ -347,18 +358,18 @@ class ConsumptionHistoryChartView @JvmOverloads constructor(
 
 
         val barDataSet =
-            l4.b_2(barEntries, null).apply {
-                d = k4.k_2.LEFT
-                c(ContextCompat.getColor(context, R.color.chart_bar_blue))
+            BarDataSet(barEntries, null).apply {
+                d = YAxis.AxisDependency.LEFT
+                setColor(ContextCompat.getColor(context, R.color.chart_bar_blue))
                 t = ContextCompat.getColor(context, R.color.grey_6C6C6C)
                 x = 255
                 k = true
-                val valueOffset = s4.e(0f, -5f)
-                l.b = valueOffset.b
-                l.c = valueOffset.c
+                val valueOffset = MPPointF(0f, -5f)
+                l.x = valueOffset.x
+                l.y = valueOffset.y
                 j_2 = false
             }
-        val barData = l4.a_2(barDataSet).apply {
+        val barData = BarData(barDataSet).apply {
             // This grows by 0.0571 per bar and is capped at 0.4, e.g. 5 bars give 0.2855, while 8
             // bars would give 0.4568 and are capped.
             val calculatedBarWidth = 0.0571f * barEntries.size
@@ -372,26 +383,26 @@ class ConsumptionHistoryChartView @JvmOverloads constructor(
      */
     private fun setupLineChart(
         values: ArrayList<Float>
-    ): n_2 {
+    ): LineData {
 
-        val lineEntries = ArrayList<l4.m_2>().apply {
+        val lineEntries = ArrayList<Entry>().apply {
             values.forEachIndexed { index, value ->
-                add(l4.m_2(index.toFloat(), value))
+                add(Entry(index.toFloat(), value))
             }
         }
 
 
         val lineDataSet =
-            o_2(lineEntries, null).apply {
-                c(ContextCompat.getColor(context, R.color.chart_usage_orange))
-                z = s4.j.c(1.5f)
+            LineDataSet(lineEntries, null).apply {
+                setColor(ContextCompat.getColor(context, R.color.chart_usage_orange))
+                z = Utils.convertDpToPixel(1.5f)
                 I = false
                 B = 3
                 j_2 = false
-                d = k4.k_2.RIGHT
+                d = YAxis.AxisDependency.RIGHT
                 e_3 = false
             }
 
-        return n_2(lineDataSet)
+        return LineData(lineDataSet)
     }
 }

@@ -13,12 +13,16 @@ import chart.ChartRefreshTask
 import com.belvavex.clp_revamp.R
 import com.belvavex.clp_revamp.language.LocaleManager
 import com.belvavex.clp_revamp.modules.common.utils.ClpUtils
+import com.github.mikephil.charting.animation.Easing
 import com.github.mikephil.charting.charts.HorizontalBarChart
+import com.github.mikephil.charting.data.BarData
+import com.github.mikephil.charting.data.BarDataSet
+import com.github.mikephil.charting.data.BarEntry
+import com.github.mikephil.charting.data.BaseEntry
+import com.github.mikephil.charting.formatter.DefaultAxisValueFormatter
+import com.github.mikephil.charting.formatter.IndexAxisValueFormatter
+import com.github.mikephil.charting.utils.Utils
 import kotlin.math.max
-import l4.b_2
-import l4.c_2
-import l4.g_2
-import m4.d
 
 /**
  * Horizontal bar chart whose height grows with the number of rows and which draws one of three
@@ -67,7 +71,7 @@ class ConsumptionHorizontalBarChartView @JvmOverloads constructor(context: Conte
         fun refreshChart(chartView: ConsumptionHorizontalBarChartView) {
             chartView.requestLayout()
             chartView.d()
-            chartView.k()
+            chartView.notifyDataSetChanged()
             chartView.invalidate()
         }
 
@@ -100,9 +104,9 @@ class ConsumptionHorizontalBarChartView @JvmOverloads constructor(context: Conte
 
         data?.let {
             it.i?.clear()
-            it.a()
+            it.notifyDataChanged()
         }
-        xAxis.g = m4.a_2(xAxis.o)
+        xAxis.g = DefaultAxisValueFormatter(xAxis.o)
         // Reset the viewport to unscaled and untranslated
         val matrix = X0
         y.g = 1f
@@ -119,17 +123,17 @@ class ConsumptionHorizontalBarChartView @JvmOverloads constructor(context: Conte
         matrixValues[0] = 1f
         matrixValues[4] = 1f
         matrix.setValues(matrixValues)
-        y.k(matrix, this, false)
+        y.refresh(matrix, this, false)
         d()
         postInvalidate()
-        i(null, false)
+        highlightValue(null, false)
         xAxis.B = false
         xAxis.C = false
         axisLeft.B = false
         axisLeft.C = false
         axisRight.B = false
         axisRight.C = false
-        k()
+        notifyDataSetChanged()
         invalidate()
         description.a = false
         legend.a = false
@@ -148,7 +152,7 @@ class ConsumptionHorizontalBarChartView @JvmOverloads constructor(context: Conte
         setExtraRightOffset(horizontalOffset)
         setExtraBottomOffset(verticalOffset)
         xAxis.apply {
-            a(11f)
+            setTextSize(11f)
             f = resources.getColor(R.color.chartTextColorTransparent, null)
             j_2 = resources.getColor(R.color.chartBorder, null)
             I = 2
@@ -176,11 +180,11 @@ class ConsumptionHorizontalBarChartView @JvmOverloads constructor(context: Conte
                     listMonth.add(item.month.toString())
                 }
             }
-            g = d(listMonth)
-            j(consumptionRateCategoryData.size)
+            g = IndexAxisValueFormatter(listMonth)
+            setLabelCount(consumptionRateCategoryData.size)
             i(1f)
             h = resources.getColor(R.color.chartGridline, null)
-            i = s4.j.c(1f)
+            i = Utils.convertDpToPixel(1f)
             w= true
             h(0f)
             g(consumptionRateCategoryData.size.toFloat())
@@ -189,11 +193,11 @@ class ConsumptionHorizontalBarChartView @JvmOverloads constructor(context: Conte
             t = true
             f = resources.getColor(R.color.chartTextColorTransparent, null)
             h = resources.getColor(R.color.chartGridline, null)
-            i = s4.j.c(1f)
+            i = Utils.convertDpToPixel(1f)
             j_2 = resources.getColor(R.color.chartBorder, null)
-            a(10f)
+            setTextSize(10f)
             h(0f)
-            j(this@ConsumptionHorizontalBarChartView.labelCount)
+            setLabelCount(this@ConsumptionHorizontalBarChartView.labelCount)
             g = ShortValueFormatter(this@ConsumptionHorizontalBarChartView)
             when(chartType){
                 ChartType.SINGLE_COLUMN->{
@@ -220,14 +224,14 @@ class ConsumptionHorizontalBarChartView @JvmOverloads constructor(context: Conte
         axisLeft.apply {
             t = false
             h = resources.getColor(R.color.chartGridline, null)
-            i = s4.j.c(1f)
+            i = Utils.convertDpToPixel(1f)
             h(0f)
             g(axisRight.D)
             a = false
         }
         // Grow the bars in from zero
         val animator = ObjectAnimator.ofFloat(z, "phaseY", 0f, 1f)
-        animator.interpolator = h4.c_2.a
+        animator.interpolator = Easing.Linear
         animator.duration = animationDurationMs.toLong()
         animator.addUpdateListener(z.a)
         animator.start()
@@ -242,18 +246,18 @@ class ConsumptionHorizontalBarChartView @JvmOverloads constructor(context: Conte
     }
 
     private fun setStackedData(consumptionRateCategoryData: List<ConsumptionRateCategoryData>) {
-        val entries = ArrayList<g_2>(consumptionRateCategoryData.size)
+        val entries = ArrayList<BaseEntry>(consumptionRateCategoryData.size)
         consumptionRateCategoryData.forEachIndexed { index, item ->
             val vals = floatArrayOf(item.offPeak,item.onPeak)
             // The x value is the row index plus 0.5, e.g. row 2 sits at 2.5. Grouped data uses the
             // bare index instead.
-            entries.add(c_2(index.toFloat()+0.5f, vals)
+            entries.add(BarEntry(index.toFloat()+0.5f, vals)
                 .apply {
-                    b = item
+                    data = item
                 })
         }
 
-        val set = b_2(entries, "").apply {
+        val set = BarDataSet(entries, "").apply {
             // Colour order matches the stack order in vals: off-peak first, then on-peak.
             a = listOf(resources.getColor(R.color.off_peak, null),resources.getColor(R.color.on_peak, null))
             j_2=false
@@ -263,22 +267,22 @@ class ConsumptionHorizontalBarChartView @JvmOverloads constructor(context: Conte
             x = 0
         }
 
-        val barData = l4.a_2(set).apply {
+        val barData = BarData(set).apply {
             j = 0.75f
         }
         this.setData(barData)
     }
 
     private fun setSingleColumnBarData(consumptionRateCategoryData: List<ConsumptionRateCategoryData>) {
-        val entries = ArrayList<g_2>(consumptionRateCategoryData.size)
+        val entries = ArrayList<BaseEntry>(consumptionRateCategoryData.size)
         consumptionRateCategoryData.forEachIndexed { index, item ->
-            entries.add(c_2(index.toFloat()+0.5f, item.unit)
+            entries.add(BarEntry(index.toFloat()+0.5f, item.unit)
                 .apply {
-                    b = item
+                    data = item
                 })
         }
 
-        val set = b_2(entries, "").apply {
+        val set = BarDataSet(entries, "").apply {
             a = listOf(resources.getColor(R.color.usage_rate, null))
             j_2=false
             y = arrayOf("","")
@@ -287,36 +291,36 @@ class ConsumptionHorizontalBarChartView @JvmOverloads constructor(context: Conte
             x = 0
         }
 
-        val barData = l4.a_2(set).apply {
+        val barData = BarData(set).apply {
             j = 0.75f
         }
         this.setData(barData)
     }
 
     private fun setGroupedData(consumptionRateCategoryData: List<ConsumptionRateCategoryData>) {
-        val entry1 = ArrayList<g_2>(consumptionRateCategoryData.size)
+        val entry1 = ArrayList<BaseEntry>(consumptionRateCategoryData.size)
         consumptionRateCategoryData.forEachIndexed { index, item ->
-            entry1.add(c_2(index.toFloat(), item.offPeak)
+            entry1.add(BarEntry(index.toFloat(), item.offPeak)
                 .apply {
-                    b = item
+                    data = item
                 })
         }
-        val entry2 = ArrayList<g_2>(consumptionRateCategoryData.size)
+        val entry2 = ArrayList<BaseEntry>(consumptionRateCategoryData.size)
         consumptionRateCategoryData.forEachIndexed { index, item ->
-            entry2.add(c_2(index.toFloat(), item.onPeak)
+            entry2.add(BarEntry(index.toFloat(), item.onPeak)
                 .apply {
-                    b = item
+                    data = item
                 })
         }
-        val set1 = b_2(entry1,"").apply {
-            c(resources.getColor(R.color.off_peak, null))
+        val set1 = BarDataSet(entry1,"").apply {
+            setColor(resources.getColor(R.color.off_peak, null))
             j_2=false
             e_3 = true
             t = 0
             x = 0
         }
-        val set2 = b_2(entry2,"").apply {
-            c(resources.getColor(R.color.on_peak, null))
+        val set2 = BarDataSet(entry2,"").apply {
+            setColor(resources.getColor(R.color.on_peak, null))
             j_2=false
             e_3 = true
             t = 0
@@ -328,7 +332,7 @@ class ConsumptionHorizontalBarChartView @JvmOverloads constructor(context: Conte
         val barWidth = 0.36f
 
         // The on-peak set is passed first and the off-peak set second.
-        val data = l4.a_2(set2,set1).apply {
+        val data = BarData(set2,set1).apply {
             j = barWidth
             k(barSpace,groupSpace)
         }

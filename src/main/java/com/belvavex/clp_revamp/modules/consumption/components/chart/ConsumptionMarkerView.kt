@@ -14,14 +14,15 @@ import app.chart.ChartType
 import com.belvavex.clp_revamp.R
 import com.belvavex.clp_revamp.language.LocaleManager
 import com.belvavex.clp_revamp.modules.common.utils.ClpUtils
-import k4.i_2
-import l4.l_2
-import l4.m_2
-import n4.d
+import com.github.mikephil.charting.components.MarkerView
+import com.github.mikephil.charting.data.DataSet
+import com.github.mikephil.charting.data.Entry
+import com.github.mikephil.charting.highlight.Highlight
+import com.github.mikephil.charting.utils.MPPointF
 
 @SuppressLint("ViewConstructor")
-class ConsumptionMarkerView(context: Context, layoutResource: Int) : i_2(context, layoutResource) {
-    var setLabelContent: ((entry: m_2?, index: Int, stackIndex: Int) -> String)? = null
+class ConsumptionMarkerView(context: Context, layoutResource: Int) : MarkerView(context, layoutResource) {
+    var setLabelContent: ((entry: Entry?, index: Int, stackIndex: Int) -> String)? = null
     val dateLabel: TextView
     val valueLabel: TextView
     val colorIndicator: ImageView
@@ -42,17 +43,17 @@ class ConsumptionMarkerView(context: Context, layoutResource: Int) : i_2(context
         chartType = type
     }
 
-    private fun setColorIndicator(highlight: d?) {
-        // Stacked charts colour by highlight.g and other charts by highlight.f. An index of 1, or
-        // a non-zero f, gives red.
+    private fun setColorIndicator(highlight: Highlight?) {
+        // Stacked charts colour by highlight.stackIndex and other charts by highlight.dataSetIndex. A
+        // stack index of 1, or a non-zero data set index, gives red.
         val colorId = if (chartType == ChartType.STACKED) {
-            if (highlight?.g == 1) {
+            if (highlight?.stackIndex == 1) {
                 R.color.stack_bar_bg_dark
             } else {
                 R.color.combined_bar_bg_red
             }
         } else {
-            if (highlight?.f == 0){
+            if (highlight?.dataSetIndex == 0){
                 if (chartType == ChartType.SINGLE_COLUMN){
                     R.color.combined_bar_bg_teal
                 }
@@ -69,17 +70,17 @@ class ConsumptionMarkerView(context: Context, layoutResource: Int) : i_2(context
         colorIndicator.setBackgroundColor(color)
     }
 
-    private fun setDate(e: m_2) {
+    private fun setDate(e: Entry) {
         // Without an attached chart the date label keeps its previous text.
         val chartView = chartView ?: return
 
         val chartData = chartView.data
-        // Only the first data set is read, and the cast throws if it is not an l_2.
-        val barData = chartData.i.get(0) as l_2
+        // Only the first data set is read, and the cast throws if it is not a DataSet.
+        val barData = chartData.i.get(0) as DataSet<*>
         // The x value is truncated to a whole index; for example, 3.9 reads entry 3.
-        val index: Int = e.q().toInt()
-        val entry = barData.h(index)
-        val inner = entry?.b
+        val index: Int = e.x.toInt()
+        val entry = barData.getEntryForIndex(index)
+        val inner = entry?.data
 
         if (inner is ConsumptionHorizontalBarChartView.ConsumptionRateCategoryData) {
             val entryString = try {
@@ -98,13 +99,13 @@ class ConsumptionMarkerView(context: Context, layoutResource: Int) : i_2(context
 
             dateLabel.text = entryString
         } else {
-            dateLabel.text = chartView.xAxis.e().a(e.q())
+            dateLabel.text = chartView.xAxis.e().getFormattedValue(e.x)
         }
     }
 
-    override fun a(canvas: Canvas?, posX: Float, posY: Float) {
+    override fun draw(canvas: Canvas?, posX: Float, posY: Float) {
         val saveCount = canvas?.save() ?: null
-        val pointOffset = c(posX, posY)
+        val pointOffset = getOffsetForDrawingAtPoint(posX, posY)
 
         val boxPaint = Paint(Paint.ANTI_ALIAS_FLAG)
         boxPaint.color = ContextCompat.getColor(context, R.color.md_theme_surface)
@@ -113,8 +114,8 @@ class ConsumptionMarkerView(context: Context, layoutResource: Int) : i_2(context
 
         val boxTop = posY - height / 2
         val boxBottom = posY + height / 2
-        var boxRight = posX + pointOffset.b + width + boxWidth.toFloat()
-        var boxLeft = posX + pointOffset.b + boxWidth.toFloat()
+        var boxRight = posX + pointOffset.x + width + boxWidth.toFloat()
+        var boxLeft = posX + pointOffset.x + boxWidth.toFloat()
         // The overflow check keeps a corner-radius margin from the chart's right edge so the
         // rounded box is not clipped.
         val overflow = boxRight >= chartView.width - ClpUtils.dpToPx(context, cornerRadiusDp.toInt())
@@ -141,9 +142,9 @@ class ConsumptionMarkerView(context: Context, layoutResource: Int) : i_2(context
 
         // The arrow's tip sits arrowInset past the point. Its base lies on the box edge and is 2 ×
         // arrowHeight tall.
-        val topArrowPoint = Point((posX + pointOffset.b + boxWidth.toFloat()).toInt(), (posY - arrowHeight).toInt())
-        val middleArrowPoint = Point((posX + pointOffset.b + arrowInset.toFloat()).toInt(), posY.toInt())
-        val bottomArrowPoint = Point((posX + pointOffset.b + boxWidth.toFloat()).toInt(), (posY + arrowHeight).toInt())
+        val topArrowPoint = Point((posX + pointOffset.x + boxWidth.toFloat()).toInt(), (posY - arrowHeight).toInt())
+        val middleArrowPoint = Point((posX + pointOffset.x + arrowInset.toFloat()).toInt(), posY.toInt())
+        val bottomArrowPoint = Point((posX + pointOffset.x + boxWidth.toFloat()).toInt(), (posY + arrowHeight).toInt())
 
         val arrowTopPoint = Point((posX - boxWidth - arrowInset).toInt(), (posY - arrowHeight).toInt())
         val arrowEdgePoint = Point((posX - arrowInset).toInt(), posY.toInt())
@@ -174,7 +175,7 @@ class ConsumptionMarkerView(context: Context, layoutResource: Int) : i_2(context
             if (overflow) {
                 (posX - boxWidth - arrowGap - arrowInset - width)
             } else {
-                posX + pointOffset.b + boxWidth
+                posX + pointOffset.x + boxWidth
             },
             (posY - height / 2)
         )
@@ -186,17 +187,17 @@ class ConsumptionMarkerView(context: Context, layoutResource: Int) : i_2(context
     }
 
     @SuppressLint("SetTextI18n")
-    override fun b(e: m_2, highlight: d) {
+    override fun refreshContent(e: Entry, highlight: Highlight) {
         setDate(e)
 
         if (chartType == ChartType.STACKED) {
-            val stackIndex = highlight.g
+            val stackIndex = highlight.stackIndex
             val chartData = chartView?.data
 
-            val barData = chartData?.i?.get(0) as l_2?
+            val barData = chartData?.i?.get(0) as DataSet<*>?
             val data = if (barData != null)
                 barData
-                    .h(e.q().toInt())?.b else null
+                    .getEntryForIndex(e.x.toInt())?.data else null
 
             val chartDataItem = if (data is ConsumptionHorizontalBarChartView.ConsumptionRateCategoryData) data else null
 
@@ -226,19 +227,19 @@ class ConsumptionMarkerView(context: Context, layoutResource: Int) : i_2(context
         }
         else {
             // A missing callback or a null result leaves the label empty.
-            val content = setLabelContent?.invoke(e, highlight.f, highlight.g)
+            val content = setLabelContent?.invoke(e, highlight.dataSetIndex, highlight.stackIndex)
             valueLabel.text = content ?: ""
         }
 
         setColorIndicator(highlight)
-        // Labels and colour are set before super.b runs.
-        super.b(e, highlight)
+        // Labels and colour are set before super.refreshContent runs.
+        super.refreshContent(e, highlight)
     }
 
     /**
      * The offset is zero because the draw override positions the box itself.
      */
-    override fun getOffset(): s4.e {
-        return s4.e(0f, 0f)
+    override fun getOffset(): MPPointF {
+        return MPPointF(0f, 0f)
     }
 }
