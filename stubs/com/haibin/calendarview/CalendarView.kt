@@ -42,6 +42,11 @@ open class CalendarView @JvmOverloads constructor(
         fun onCalendarRangeSelect(calendar: Calendar?, isEnd: Boolean)
     }
 
+    /** onMonthChange is called with the year and month (1-12) now shown. */
+    fun interface OnMonthChangeListener {
+        fun onMonthChange(year: Int, month: Int)
+    }
+
     @JvmField
     val a = CalendarViewDelegate()
 
@@ -181,7 +186,7 @@ open class CalendarView @JvmOverloads constructor(
         shownYear = year
         shownMonth = month
         bindPages()
-        a.monthChangeListener?.d(year, month)
+        a.monthChangeListener?.onMonthChange(year, month)
     }
 
     private fun moveMonth(by: Int) {
@@ -202,10 +207,10 @@ open class CalendarView @JvmOverloads constructor(
     fun showNext() = moveMonth(1)
 
     /** Shows the previous month. */
-    fun e() = moveMonth(-1)
+    fun scrollToPre() = moveMonth(-1)
 
     /** Shows the next month. */
-    fun f() = moveMonth(1)
+    fun scrollToNext() = moveMonth(1)
 
     /** Shows the day's month; outside range mode the day is also picked, unless the app intercepts it. */
     fun scrollToCalendar(year: Int, month: Int, day: Int, smoothScroll: Boolean) {
@@ -225,8 +230,6 @@ open class CalendarView @JvmOverloads constructor(
             a.selectListener?.f(calendar, false)
         }
     }
-
-    fun d(year: Int, month: Int, day: Int, smoothScroll: Boolean) = scrollToCalendar(year, month, day, smoothScroll)
 
     /** Sets the first day of the picked range (the picked day with a single-day month view). */
     fun setSelectStartCalendar(calendar: Calendar?) {
@@ -254,7 +257,7 @@ open class CalendarView @JvmOverloads constructor(
         a.rangeSelectListener = listener
     }
 
-    fun setOnMonthChangeListener(listener: w_2?) {
+    fun setOnMonthChangeListener(listener: OnMonthChangeListener?) {
         a.monthChangeListener = listener
     }
 

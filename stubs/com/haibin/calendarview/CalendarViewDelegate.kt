@@ -20,7 +20,7 @@ class CalendarViewDelegate {
     var selectListener: s_2? = null
     var interceptListener: CalendarView.OnCalendarInterceptListener? = null
     var rangeSelectListener: CalendarView.OnCalendarRangeSelectListener? = null
-    var monthChangeListener: w_2? = null
+    var monthChangeListener: CalendarView.OnMonthChangeListener? = null
 
     val today: e = java.util.Calendar.getInstance().let {
         e.of(it.get(java.util.Calendar.YEAR), it.get(java.util.Calendar.MONTH) + 1, it.get(java.util.Calendar.DAY_OF_MONTH))

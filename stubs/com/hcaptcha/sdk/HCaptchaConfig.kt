@@ -9,12 +9,12 @@ class HCaptchaConfig private constructor(
     val locale: String?,
     val flags: Map<String, Boolean>
 ) {
-    /** Field names as the app sets them: a site key, r size, v theme, p locale; q, u, e_3, d, o are switches. */
+    /** The settings the app sets; q, u, e_3, d, o are switches. */
     class Builder {
-        var a: String? = null
-        var r: HCaptchaSize = HCaptchaSize.INVISIBLE
-        var v: HCaptchaTheme = HCaptchaTheme.LIGHT
-        var p: String? = null
+        var siteKey: String? = null
+        var size: HCaptchaSize = HCaptchaSize.INVISIBLE
+        var theme: HCaptchaTheme = HCaptchaTheme.LIGHT
+        var locale: String? = null
         var q: Boolean = true
         var u: Boolean = false
         var e_3: Boolean = true
@@ -22,8 +22,8 @@ class HCaptchaConfig private constructor(
         var o: Boolean = false
 
         /** Builds the config. */
-        fun a(): HCaptchaConfig = HCaptchaConfig(
-            a, r, v, p,
+        fun build(): HCaptchaConfig = HCaptchaConfig(
+            siteKey, size, theme, locale,
             mapOf("q" to q, "u" to u, "e" to e_3, "d" to d, "o" to o)
         )
     }

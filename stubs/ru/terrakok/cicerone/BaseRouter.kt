@@ -4,9 +4,9 @@ package ru.terrakok.cicerone
 import app.navigation.Screen
 
 abstract class BaseRouter {
-    val commandBuffer: c_2 = c_2()
+    val commandBuffer: CommandBuffer = CommandBuffer()
 
     protected fun executeCommands(vararg commands: Screen) {
-        commandBuffer.a(commands)
+        commandBuffer.executeCommands(commands)
     }
 }

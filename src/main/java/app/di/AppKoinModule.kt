@@ -173,8 +173,8 @@ import app.profile.ConfirmEmailPresenter
 import retrofit2.Converter
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
-import ru.terrakok.cicerone.b_2
-import ru.terrakok.cicerone.c_2
+import ru.terrakok.cicerone.Cicerone
+import ru.terrakok.cicerone.CommandBuffer
 
 /**
  * The app's Koin module: what every definition in ModuleDefinition, KoinDefinition and
@@ -187,9 +187,9 @@ object AppKoinModule {
         single { UserInfoService2() }
         single { TokenService() }
         single { ProgressOverlay() }
-        single { b_2(MainRouter()) }
-        single { get<b_2>().router as MainRouter }
-        factory<c_2> { get<b_2>().navigatorHolder }
+        single { Cicerone(MainRouter()) }
+        single { get<Cicerone>().router as MainRouter }
+        factory<CommandBuffer> { get<Cicerone>().navigatorHolder }
         single<Handler> { MainHandlerProvider() }
 
         // HTTP: client, converter, interceptors and the Retrofit services

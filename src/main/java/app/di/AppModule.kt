@@ -123,8 +123,8 @@ import app.dashboard.FitViewModel
 import app.co2.HallOfFameViewModel
 import app.co2.RecSubmitViewModel
 import app.dashboard.RenewableViewModel
-import ru.terrakok.cicerone.b_2
-import ru.terrakok.cicerone.c_2
+import ru.terrakok.cicerone.Cicerone
+import ru.terrakok.cicerone.CommandBuffer
 import screens.AboutViewModel
 import screens.AlertViewModel
 import screens.AppUpdateViewModel
@@ -197,9 +197,9 @@ object AppModule {
         single<DatadogInterceptor>(definition = DatadogInterceptorDefinition)
         single<TracingInterceptor>(definition = TracingInterceptorDefinition)
         single<DatadogEventListener.Factory>(definition = DatadogEventListenerDefinition)
-        single<b_2>(definition = CoreDefinitions.ciceroneSingle)
+        single<Cicerone>(definition = CoreDefinitions.ciceroneSingle)
         factory<AppNavigator>(definition = CoreDefinitions.appNavigator)
-        factory<c_2>(definition = CoreDefinitions.ciceroneFactory)
+        factory<CommandBuffer>(definition = CoreDefinitions.ciceroneFactory)
         single<SecureStore>(definition = CoreDefinitions.secureStore)
         single<SettingsStore>(definition = CoreDefinitions.settingsStore)
         single<BaseWebChromeClientExt>(definition = CoreDefinitions.webChromeClient)

@@ -27,7 +27,7 @@ import com.belvavex.clp_revamp.modules.fit.screens.SelectYourAccountScreen
 import com.belvavex.clp_revamp.modules.home.screen.ElecBillScreen
 import com.belvavex.clp_revamp.modules.navigation.MainRoute
 import com.google.android.gms.tasks.OnSuccessListener
-import com.haibin.calendarview.w_2
+import com.haibin.calendarview.CalendarView.OnMonthChangeListener
 import com.skydoves.powerspinner.PowerSpinnerView
 import io.reactivex.functions.Function4
 import io.reactivex.functions.Function5
@@ -40,7 +40,7 @@ import io.reactivex.functions.Predicate
  * is thrown.
  */
 class DelegateDispatcher(val target: Any?, val kind: Int) :
-    w_2, DataListener, Function5<Any, Any, Any, Any, Any, Quintuple<Any?, Any?, Any?, Any?, Any?>?>, Function9<Any, Any, Any, Any, Any, Any, Any, Any, Any, NineTuple?>, Function4<Any, Any, Any, Any, QuadTuple?>, Predicate<Any>, Logger2, OnSuccessListener<Any?>, ClpProjectNoTextView.HyperLinkClick, DismissListener {
+    OnMonthChangeListener, DataListener, Function5<Any, Any, Any, Any, Any, Quintuple<Any?, Any?, Any?, Any?, Any?>?>, Function9<Any, Any, Any, Any, Any, Any, Any, Any, Any, NineTuple?>, Function4<Any, Any, Any, Any, QuadTuple?>, Predicate<Any>, Logger2, OnSuccessListener<Any?>, ClpProjectNoTextView.HyperLinkClick, DismissListener {
 
     /**
      * The three apply overloads pass their zipped values unchanged to target and return its tuple
@@ -110,7 +110,7 @@ class DelegateDispatcher(val target: Any?, val kind: Int) :
 
 
 
-    override fun d(p0: Int, p1: Int) {
+    override fun onMonthChange(p0: Int, p1: Int) {
         SimpleCalendarDialogView.onMonthChanged(target as SimpleCalendarDialogView, p0, p1)
     }
 

@@ -27,7 +27,7 @@ import app.httplog.Logger2
 import billing.callbacks.DataListener
 import com.belvavex.clp_revamp.modules.common.components.ClpProjectNoTextView
 import com.google.android.gms.tasks.OnSuccessListener
-import com.haibin.calendarview.w_2
+import com.haibin.calendarview.CalendarView.OnMonthChangeListener
 import io.reactivex.functions.Function4
 import io.reactivex.functions.Function5
 import io.reactivex.functions.Function9
@@ -35,7 +35,7 @@ import io.reactivex.functions.Predicate
 import app.spinner.DismissListener
 
 class LibraryDelegateDispatcher(val target: Any?, val kind: Int) : ViewModelFactory,
-    w_2, DataListener, Function5<Any, Any, Any, Any, Any, Quintuple<Any?, Any?, Any?, Any?, Any?>?>, Function9<Any, Any, Any, Any, Any, Any, Any, Any, Any, NineTuple<Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?>?>, Function4<Any, Any, Any, Any, QuadTuple<Any?, Any?, Any?, Any?>?>, Predicate<Any>, Logger2, LogListener, OnSuccessListener<Any?>, ClpProjectNoTextView.HyperLinkClick, MainThreadHandler, DismissListener, SpinnerPositionListener, OnSpinnerItemSelectedListener {
+    OnMonthChangeListener, DataListener, Function5<Any, Any, Any, Any, Any, Quintuple<Any?, Any?, Any?, Any?, Any?>?>, Function9<Any, Any, Any, Any, Any, Any, Any, Any, Any, NineTuple<Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?>?>, Function4<Any, Any, Any, Any, QuadTuple<Any?, Any?, Any?, Any?>?>, Predicate<Any>, Logger2, LogListener, OnSuccessListener<Any?>, ClpProjectNoTextView.HyperLinkClick, MainThreadHandler, DismissListener, SpinnerPositionListener, OnSpinnerItemSelectedListener {
 
     override fun onItemSelected(p0: Any?, p1: Int, p2: Int, p3: Any?) {
         @Suppress("UNCHECKED_CAST")

@@ -50,7 +50,7 @@ class CallbackDispatcher(
     n.a_2,
     ClpProjectNoTextView.HyperLinkClick,
     ActivityResultCallback<Any?>,
-    com.haibin.calendarview.w_2,
+    com.haibin.calendarview.CalendarView.OnMonthChangeListener,
     ClpWheelView.OnWheelViewListener,
     n3.L_2,
     Callback {
@@ -267,7 +267,7 @@ class CallbackDispatcher(
         return u4.b_2(statusCode, null, singleResponse.a)
     }
 
-    override fun d(year: Int, month: Int) {
+    override fun onMonthChange(year: Int, month: Int) {
         val calendarDialog = target as CalendarDialogView
         // Any saved language containing "en" gets the English month name followed by the year.
         if (calendarDialog.languageManager.getSavedLanguage().contains("en")) {

@@ -6,7 +6,7 @@ import com.belvavex.clp_revamp.modules.login.screens.LoginAndRegisterLandingScre
 import com.belvavex.clp_revamp.modules.login.screens.LoginByResidentialScreen
 import com.belvavex.clp_revamp.modules.login.screens.SetUpProfileScreen
 import com.belvavex.clp_revamp.modules.profile.screen.RegisterAccountVerifyScreen
-import E6.c_2 as ScreenSuccessCallback
+import com.hcaptcha.sdk.tasks.OnSuccessListener as ScreenSuccessCallback
 
 /**
  * One callback serves several screens. type picks the action, and screen must be the matching

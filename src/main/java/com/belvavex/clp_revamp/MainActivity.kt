@@ -44,7 +44,7 @@ import app.navigation.MainRouter
 import app.navigation.Screen
 import app.notification.NotificationOpenHandler
 import org.koin.android.ext.android.inject
-import ru.terrakok.cicerone.c_2
+import ru.terrakok.cicerone.CommandBuffer
 import tasks.TaskManager
 import tasks.TaskSetup
 import java.util.HashMap
@@ -53,7 +53,7 @@ class MainActivity : WebViewActivity() {
     private var returnedFromActivity = false
 
     private val router: MainRouter by inject()
-    private val navigatorHolder: c_2 by inject()
+    private val navigatorHolder: CommandBuffer by inject()
 
     private val deepLinkManager: ActivityHolder by inject()
     private val intentHandler: NotificationOpenHandler by inject()
@@ -250,8 +250,8 @@ class MainActivity : WebViewActivity() {
         // recents thumbnail and from screenshots only while in the background.
         window.addFlags(WindowManager.LayoutParams.FLAG_SECURE)
         // Pairs with onResume, which attaches fragmentNavigator again and replays whatever was
-        // queued in b meanwhile.
-        navigatorHolder.a = null
+        // queued in pendingCommands meanwhile.
+        navigatorHolder.navigator = null
         // Lifecycle pause event for Adobe Mobile
         val eventData = HashMap<String, Any?>()
         eventData["action"] = "pause"
@@ -269,16 +269,16 @@ class MainActivity : WebViewActivity() {
         super.onResume()
         window.clearFlags(WindowManager.LayoutParams.FLAG_SECURE)
         // Here is a Cicerone Navigation Holder
-        navigatorHolder.a = fragmentNavigator
+        navigatorHolder.navigator = fragmentNavigator
         val navigator = fragmentNavigator
         // Replays navigation commands queued while no navigator was attached, polling until the
         // queue is empty.
         while (true) {
-            val pendingCommands = navigatorHolder.b
+            val pendingCommands = navigatorHolder.pendingCommands
             if (!pendingCommands.isEmpty() && navigator != null) {
                 @Suppress("UNCHECKED_CAST")
                 val command = pendingCommands.poll() as Array<Screen>
-                navigatorHolder.a(command)
+                navigatorHolder.executeCommands(command)
             } else {
                 break
             }

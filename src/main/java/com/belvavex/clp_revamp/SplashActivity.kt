@@ -36,7 +36,7 @@ import com.microsoft.appcenter.AppCenter
 import com.microsoft.appcenter.crashes.Crashes
 
 import org.koin.android.ext.android.inject
-import ru.terrakok.cicerone.c_2
+import ru.terrakok.cicerone.CommandBuffer
 
 @SuppressLint("CustomSplashScreen")
 class SplashActivity : WebViewActivity() {
@@ -46,7 +46,7 @@ class SplashActivity : WebViewActivity() {
      * Dependency injection
      */
     private val navigator: MainRouter by inject()
-    private val router: c_2 by inject()
+    private val router: CommandBuffer by inject()
     private val receiverHelper: ActivityHolder by inject()
     private val intentHandler: NotificationOpenHandler by inject()
     private val lifecycleHelper: BiometricAuthenticator by inject()
@@ -227,7 +227,7 @@ class SplashActivity : WebViewActivity() {
         // and onResume clears it. Detaching here and reattaching in onResume keeps the two calls
         // paired.
         window.addFlags(WindowManager.LayoutParams.FLAG_SECURE)
-        (router).a = null
+        (router).navigator = null
     }
 
     override fun onResume() {
@@ -236,13 +236,14 @@ class SplashActivity : WebViewActivity() {
         window.clearFlags(WindowManager.LayoutParams.FLAG_SECURE)
 
         // Attach the navigator and run the commands queued while it was detached
-        (router).a = navigationContainer
-        // Each pass takes one item from b and hands it to a, in the order b yields them, until b
-        // is empty; items added while paused run here, after the navigator is attached.
+        (router).navigator = navigationContainer
+        // Each pass takes one item from pendingCommands and hands it to executeCommands, in the
+        // order pendingCommands yields them, until it is empty; items added while paused run
+        // here, after the navigator is attached.
         commandBuffer@ while (true) {
             val navigation = navigationContainer
-            if ((router).b.isNotEmpty() && navigation != null) {
-                (router).a((router).b.poll())
+            if ((router).pendingCommands.isNotEmpty() && navigation != null) {
+                (router).executeCommands((router).pendingCommands.poll())
                 continue@commandBuffer
             }
             break

@@ -16,8 +16,8 @@ import com.belvavex.clp_revamp.modules.common.getEnMonth
 import com.belvavex.clp_revamp.modules.common.orZero
 import com.belvavex.clp_revamp.modules.common.utils.ClpUtils
 import com.haibin.calendarview.Calendar
+import com.haibin.calendarview.CalendarUtil
 import com.haibin.calendarview.CalendarView
-import com.haibin.calendarview.m_2
 import app.ui.binding.CalendarBinding
 import app.common.language.LanguageManager
 
@@ -89,8 +89,8 @@ class SimpleCalendarDialogView(
         binding.calendar.setOnMonthChangeListener { year, month -> updateText(year, month) }
         binding.calendar.setOnCalendarInterceptListener(object : CalendarView.OnCalendarInterceptListener {
             override fun onCalendarIntercept(calendar: Calendar?): Boolean {
-                val startDate = m_2.b(start, calendar)
-                val endDate = m_2.b(end, calendar)
+                val startDate = CalendarUtil.differ(start, calendar)
+                val endDate = CalendarUtil.differ(end, calendar)
                 // Returning true blocks the date. start and end are read on every check, so
                 // setStart and setEnd still take effect while the dialog is showing.
                 return startDate > 0 || endDate < 0
@@ -104,7 +104,7 @@ class SimpleCalendarDialogView(
                 year = selectedYear,
                 month = it.b.orZero()
             )
-            binding.calendar.d(
+            binding.calendar.scrollToCalendar(
                 selectedYear,
                 it.b.orZero(),
                 it.c.orZero(),
@@ -118,8 +118,8 @@ class SimpleCalendarDialogView(
             )
         }
 
-        binding.leftIcon.setOnClickListener { binding.calendar.e() }
-        binding.rightIcon.setOnClickListener { binding.calendar.f() }
+        binding.leftIcon.setOnClickListener { binding.calendar.scrollToPre() }
+        binding.rightIcon.setOnClickListener { binding.calendar.scrollToNext() }
         binding.closeIcon.setOnClickListener { dismiss() }
     }
 

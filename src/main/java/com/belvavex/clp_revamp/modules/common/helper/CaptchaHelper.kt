@@ -1,19 +1,20 @@
 package com.belvavex.clp_revamp.modules.common.helper
 
-import E6.a_2
-import E6.c_2
 import com.belvavex.clp_revamp.baseClass.BaseScreen
+import com.hcaptcha.sdk.HCaptcha
 import com.hcaptcha.sdk.HCaptchaConfig
+import com.hcaptcha.sdk.HCaptchaHtml
+import com.hcaptcha.sdk.HCaptchaInternalConfig
 import com.hcaptcha.sdk.HCaptchaSize
 import com.hcaptcha.sdk.HCaptchaTheme
-import com.hcaptcha.sdk.b_2
-import com.hcaptcha.sdk.h_2
-import com.hcaptcha.sdk.i_2
+import com.hcaptcha.sdk.tasks.OnFailureListener
+import com.hcaptcha.sdk.tasks.OnOpenListener
+import com.hcaptcha.sdk.tasks.OnSuccessListener
 
 class CaptchaHelper {
     private val hCaptchaLangZh: String = "zh-TW"
     private val hCaptchaLangEn: String = "en"
-    private var hCaptcha: b_2? = null
+    private var hCaptcha: HCaptcha? = null
     private var screen: BaseScreen? = null
     private var utTestShow = false
     
@@ -37,37 +38,37 @@ class CaptchaHelper {
             utTestShow = value
         } 
 
-    fun init(screen: BaseScreen?, siteKey: String, successListener: c_2, failureListener: a_2, onOpenListener: E6.b_2, language: String) {
+    fun init(screen: BaseScreen?, siteKey: String, successListener: OnSuccessListener, failureListener: OnFailureListener, onOpenListener: OnOpenListener, language: String) {
         if (screen == null) return
         val activity = screen.activity ?: return
         this.screen = screen
-        i_2.a_2()
+        HCaptchaInternalConfig.builder()
         val hCaptchaConfig = HCaptchaConfig.builder().apply {
-            a = siteKey
-            r = HCaptchaSize.INVISIBLE
+            this.siteKey = siteKey
+            size = HCaptchaSize.INVISIBLE
             q = true
-            v = HCaptchaTheme.LIGHT
+            theme = HCaptchaTheme.LIGHT
             u = true
             e_3 = false
             d = true
-            p = if (language == "zh") hCaptchaLangZh else hCaptchaLangEn
+            locale = if (language == "zh") hCaptchaLangZh else hCaptchaLangEn
             o = true
-        }.a()
-        val config = i_2(h_2())
-        val hCaptcha = b_2(activity, config)
-        hCaptcha.b(hCaptchaConfig)
+        }.build()
+        val config = HCaptchaInternalConfig(HCaptchaHtml())
+        val hCaptcha = HCaptcha(activity, config)
+        hCaptcha.setup(hCaptchaConfig)
         this.hCaptcha = hCaptcha
         this.hCaptcha?.apply {
-            c.add(successListener)
-            a()
+            onSuccessListeners.add(successListener)
+            tryCb()
         }
         this.hCaptcha?.apply {
-            d.add(failureListener)
-            a()
+            onFailureListeners.add(failureListener)
+            tryCb()
         }
         this.hCaptcha?.apply {
-            e.add(onOpenListener)
-            a()
+            onOpenListeners.add(onOpenListener)
+            tryCb()
         }
     }
 
@@ -83,7 +84,7 @@ class CaptchaHelper {
                 utTestShow = true
             }
             try {
-                c()
+                verifyWithHCaptcha()
             } catch (e: Exception) {
                 // Failures while showing the challenge are ignored
             }

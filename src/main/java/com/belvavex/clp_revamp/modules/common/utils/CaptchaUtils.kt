@@ -1,8 +1,8 @@
 package com.belvavex.clp_revamp.modules.common.utils
 
-import E6.a_2 as FailureListener
-import E6.b_2 as OpenListener
-import E6.c_2 as ScreenSuccessCallback
+import com.hcaptcha.sdk.tasks.OnFailureListener as FailureListener
+import com.hcaptcha.sdk.tasks.OnOpenListener as OpenListener
+import com.hcaptcha.sdk.tasks.OnSuccessListener as ScreenSuccessCallback
 
 import app.subscriptions.ProgressOverlay
 

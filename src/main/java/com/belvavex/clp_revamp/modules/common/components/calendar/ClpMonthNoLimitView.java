@@ -12,8 +12,8 @@ public class ClpMonthNoLimitView extends ClpMonthView {
     }
 
     /**
-     * Marks every date passed in, without the m_2.t check ClpMonthView applies, using the same
-     * centre and radius.
+     * Marks every date passed in, without the CalendarUtil.isWeekend check ClpMonthView applies,
+     * using the same centre and radius.
      */
     @Override
     public void onDrawScheme(Canvas canvas, e calendar, int x, int y) {

@@ -6,9 +6,9 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.view.View;
 
+import com.haibin.calendarview.CalendarUtil;
 import com.haibin.calendarview.MonthView;
 import com.haibin.calendarview.e;
-import com.haibin.calendarview.m_2;
 
 public class ClpMonthView extends MonthView {
     /**
@@ -99,8 +99,9 @@ public class ClpMonthView extends MonthView {
      */
     @Override
     public void onDrawScheme(Canvas canvas, e calendar, int x, int y) {
-        // The dot is skipped when m_2.t returns true. The NoLimit subclasses drop this check.
-        if (!m_2.t(calendar)) {
+        // The dot is skipped when CalendarUtil.isWeekend returns true. The NoLimit subclasses
+        // drop this check.
+        if (!CalendarUtil.isWeekend(calendar)) {
             int cx = x + mItemWidth / 2;
             int cy = y + mItemHeight / 2;
             canvas.drawCircle(cx, cy, mRadius, mSchemePaint);

@@ -12,7 +12,8 @@ public class ClpWeekNoLimitView extends ClpWeekView {
     }
 
     /**
-     * Draws the dot for every date passed in, without the m_2.t check done in ClpWeekView.
+     * Draws the dot for every date passed in, without the CalendarUtil.isWeekend check done in
+     * ClpWeekView.
      */
     @Override
     public void onDrawScheme(Canvas canvas, e calendar, int x) {

@@ -6,9 +6,9 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.view.View;
 
+import com.haibin.calendarview.CalendarUtil;
 import com.haibin.calendarview.WeekView;
 import com.haibin.calendarview.e;
-import com.haibin.calendarview.m_2;
 
 public class ClpWeekView extends WeekView {
 
@@ -95,8 +95,8 @@ public class ClpWeekView extends WeekView {
 
     @Override
     public void onDrawScheme(Canvas canvas, e calendar, int x) {
-        // The dot is skipped whenever m_2.t returns true for the date.
-        if (!m_2.t(calendar)) {
+        // The dot is skipped whenever CalendarUtil.isWeekend returns true for the date.
+        if (!CalendarUtil.isWeekend(calendar)) {
             canvas.drawCircle(x + mItemWidth / 2, mItemHeight / 2, mRadius, mSchemePaint);
         }
     }

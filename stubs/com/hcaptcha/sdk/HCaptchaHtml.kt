@@ -1,7 +1,7 @@
-// Stand-in for the hCaptcha SDK's challenge page provider (shrunk to com.hcaptcha.sdk.h_2).
+// Stand-in for the hCaptcha SDK's challenge page provider, HCaptchaHtml.
 package com.hcaptcha.sdk
 
-class h_2 {
+class HCaptchaHtml {
     /** The page the real SDK shows; the stand-in client never loads it. */
     val html: String = "<html><body></body></html>"
 }

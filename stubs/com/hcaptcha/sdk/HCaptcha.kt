@@ -1,26 +1,27 @@
-// Stand-in for the hCaptcha SDK's client (shrunk to com.hcaptcha.sdk.b_2): answers a challenge with a token made from the request.
+// Stand-in for the hCaptcha SDK's client, HCaptcha: answers a challenge with a token made from the request.
 package com.hcaptcha.sdk
 
 import android.app.Activity
 import java.util.Base64
 
 /**
- * No challenge page can be shown here, so c() opens and passes the challenge at once. The token is
- * "hc1.<site key>.<locale>.<package name>.<issued at ms>", the three texts base64url-encoded
- * without padding. Results wait until a listener of their kind is there; a() hands them out.
+ * No challenge page can be shown here, so verifyWithHCaptcha() opens and passes the challenge at
+ * once. The token is "hc1.<site key>.<locale>.<package name>.<issued at ms>", the three texts
+ * base64url-encoded without padding. Results wait until a listener of their kind is there;
+ * tryCb() hands them out.
  */
-class b_2(val activity: Activity, val internalConfig: i_2) {
+class HCaptcha(val activity: Activity, val internalConfig: HCaptchaInternalConfig) {
     /** Success listeners. */
     @JvmField
-    val c = ArrayList<E6.c_2>()
+    val onSuccessListeners = ArrayList<com.hcaptcha.sdk.tasks.OnSuccessListener>()
 
     /** Failure listeners. */
     @JvmField
-    val d = ArrayList<E6.a_2>()
+    val onFailureListeners = ArrayList<com.hcaptcha.sdk.tasks.OnFailureListener>()
 
     /** Open listeners. */
     @JvmField
-    val e = ArrayList<E6.b_2>()
+    val onOpenListeners = ArrayList<com.hcaptcha.sdk.tasks.OnOpenListener>()
 
     private var config: HCaptchaConfig? = null
     private var token: HCaptchaTokenResponse? = null
@@ -28,21 +29,21 @@ class b_2(val activity: Activity, val internalConfig: i_2) {
     private var opened = false
 
     /** Sets the challenge up with the app's config. */
-    fun b(config: HCaptchaConfig): b_2 {
+    fun setup(config: HCaptchaConfig): HCaptcha {
         this.config = config
         return this
     }
 
     /** Runs the challenge. */
-    fun c(): b_2 {
+    fun verifyWithHCaptcha(): HCaptcha {
         val config = config
         if (config == null || config.siteKey.isNullOrBlank()) {
             failure = HCaptchaException(HCaptchaError.ERROR)
-            a()
+            tryCb()
             return this
         }
         opened = true
-        a()
+        tryCb()
         token = HCaptchaTokenResponse(
             listOf(
                 "hc1",
@@ -52,24 +53,24 @@ class b_2(val activity: Activity, val internalConfig: i_2) {
                 System.currentTimeMillis().toString()
             ).joinToString(".")
         )
-        a()
+        tryCb()
         return this
     }
 
     /** Hands the waiting results to the listeners; a result is dropped once it has been handed out. */
-    fun a() {
+    fun tryCb() {
         val token = token
-        if (token != null && c.isNotEmpty()) {
-            c.toList().forEach { it.onSuccess(token) }
+        if (token != null && onSuccessListeners.isNotEmpty()) {
+            onSuccessListeners.toList().forEach { it.onSuccess(token) }
             this.token = null
         }
         val failure = failure
-        if (failure != null && d.isNotEmpty()) {
-            d.toList().forEach { it.onFailure(failure) }
+        if (failure != null && onFailureListeners.isNotEmpty()) {
+            onFailureListeners.toList().forEach { it.onFailure(failure) }
             this.failure = null
         }
-        if (opened && e.isNotEmpty()) {
-            e.toList().forEach { it.onOpen() }
+        if (opened && onOpenListeners.isNotEmpty()) {
+            onOpenListeners.toList().forEach { it.onOpen() }
             opened = false
         }
     }

@@ -1,4 +1,4 @@
-// Stand-in for Cicerone's command buffer, the navigator holder (shrunk to ru.terrakok.cicerone.c_2).
+// Stand-in for Cicerone's CommandBuffer, the navigator holder.
 package ru.terrakok.cicerone
 
 import app.navigation.Screen
@@ -6,33 +6,33 @@ import java.util.LinkedList
 import java.util.Queue
 
 /**
- * Commands sent while no navigator is attached (a) wait in b, in order; attaching a navigator
+ * Commands sent while no navigator is attached wait in pendingCommands, in order; attaching a navigator
  * applies them.
  */
-class c_2 {
+class CommandBuffer {
     @JvmField
-    val b: Queue<Array<out Screen>> = LinkedList()
+    val pendingCommands: Queue<Array<out Screen>> = LinkedList()
 
     /** The attached navigator, null while the screen is paused. */
-    var a: Navigator? = null
+    var navigator: Navigator? = null
         set(value) {
             field = value
             if (value != null) {
-                while (field === value && b.isNotEmpty()) {
-                    a(b.poll())
+                while (field === value && pendingCommands.isNotEmpty()) {
+                    executeCommands(pendingCommands.poll())
                 }
             }
         }
 
     /** Applies the commands at once when a navigator is attached, else keeps them for later. */
-    fun a(commands: Array<out Screen>) {
-        val navigator = a
+    fun executeCommands(commands: Array<out Screen>) {
+        val navigator = this.navigator
         if (navigator != null) {
             for (command in commands) {
                 navigator.applyCommand(command)
             }
         } else {
-            b.add(commands)
+            pendingCommands.add(commands)
         }
     }
 }

@@ -1,10 +1,10 @@
-// Stand-in for haibin CalendarView's CalendarUtil (shrunk to com.haibin.calendarview.m_2).
+// Stand-in for haibin CalendarView's CalendarUtil.
 package com.haibin.calendarview
 
-object m_2 {
+object CalendarUtil {
     /** Days from calendar2 to calendar1 (positive when calendar1 is later); a null calendar1 gives MIN_VALUE, a null calendar2 MAX_VALUE. */
     @JvmStatic
-    fun b(calendar1: Calendar?, calendar2: Calendar?): Int {
+    fun differ(calendar1: Calendar?, calendar2: Calendar?): Int {
         if (calendar1 == null) return Int.MIN_VALUE
         if (calendar2 == null) return Int.MAX_VALUE
         return ((calendar1.timeInMillis - calendar2.timeInMillis) / 86_400_000L).toInt()
@@ -12,5 +12,5 @@ object m_2 {
 
     /** True for Saturday and Sunday. */
     @JvmStatic
-    fun t(calendar: e): Boolean = calendar.j == 0 || calendar.j == 6
+    fun isWeekend(calendar: e): Boolean = calendar.j == 0 || calendar.j == 6
 }

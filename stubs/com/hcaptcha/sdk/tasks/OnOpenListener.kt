@@ -1,0 +1,6 @@
+// Stand-in for the hCaptcha SDK's open listener, OnOpenListener.
+package com.hcaptcha.sdk.tasks
+
+fun interface OnOpenListener {
+    fun onOpen()
+}
