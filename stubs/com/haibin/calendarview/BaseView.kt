@@ -24,7 +24,7 @@ abstract class BaseCalendarView(context: Context) : View(context) {
     @JvmField protected var mTextBaseLine = 0f
 
     /** The days drawn, row by row. */
-    internal var days: List<e> = emptyList()
+    internal var days: List<Calendar> = emptyList()
 
     private val schemeColor = mSchemePaint.color
     private var downX = 0f
@@ -55,18 +55,18 @@ abstract class BaseCalendarView(context: Context) : View(context) {
     /** Called when the view is moved to another page (year, month). */
     open fun onChangeItemTo(toX: Int, toY: Int) {}
 
-    protected fun onCalendarIntercept(calendar: e): Boolean = mDelegate.isIntercepted(calendar)
+    protected fun onCalendarIntercept(calendar: Calendar): Boolean = mDelegate.isIntercepted(calendar)
 
-    protected fun isInRange(calendar: e): Boolean = mDelegate.isInRange(calendar)
+    protected fun isInRange(calendar: Calendar): Boolean = mDelegate.isInRange(calendar)
 
     protected fun getCalendarPaddingLeft(): Int = 0
 
     protected fun getCalendarPaddingRight(): Int = 0
 
-    internal fun isSelectedDay(calendar: e) = mDelegate.isSelected(calendar)
+    internal fun isSelectedDay(calendar: Calendar) = mDelegate.isSelected(calendar)
 
     /** Prepares the sizes and the scheme colour of a day, and tells whether it has a mark. */
-    internal fun prepare(calendar: e): Boolean {
+    internal fun prepare(calendar: Calendar): Boolean {
         val hasScheme = mDelegate.applyScheme(calendar)
         mSchemePaint.color = if (calendar.schemeColor != 0) calendar.schemeColor else schemeColor
         return hasScheme
@@ -80,7 +80,7 @@ abstract class BaseCalendarView(context: Context) : View(context) {
     }
 
     /** The day under a touch, if any. */
-    internal abstract fun dayAt(x: Float, y: Float): e?
+    internal abstract fun dayAt(x: Float, y: Float): Calendar?
 
     @SuppressLint("ClickableViewAccessibility")
     override fun onTouchEvent(event: MotionEvent): Boolean {
@@ -110,7 +110,7 @@ abstract class BaseMonthView(context: Context) : BaseCalendarView(context) {
         setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec), itemHeightPx() * 6)
     }
 
-    override fun dayAt(x: Float, y: Float): e? {
+    override fun dayAt(x: Float, y: Float): Calendar? {
         // the cell sizes follow the view's size, also for a tap before the first drawing
         measureCells(6)
         if (mItemWidth <= 0 || mItemHeight <= 0) return null
@@ -130,16 +130,16 @@ abstract class BaseMonthView(context: Context) : BaseCalendarView(context) {
         }
     }
 
-    internal abstract fun drawDay(canvas: Canvas, calendar: e, x: Int, y: Int, index: Int)
+    internal abstract fun drawDay(canvas: Canvas, calendar: Calendar, x: Int, y: Int, index: Int)
 }
 
 /** A month grid with one picked day. */
 abstract class MonthView(context: Context) : BaseMonthView(context) {
-    abstract fun onDrawSelected(canvas: Canvas, calendar: e, x: Int, y: Int, hasScheme: Boolean): Boolean
-    abstract fun onDrawScheme(canvas: Canvas, calendar: e, x: Int, y: Int)
-    abstract fun onDrawText(canvas: Canvas, calendar: e, x: Int, y: Int, hasScheme: Boolean, isSelected: Boolean)
+    abstract fun onDrawSelected(canvas: Canvas, calendar: Calendar, x: Int, y: Int, hasScheme: Boolean): Boolean
+    abstract fun onDrawScheme(canvas: Canvas, calendar: Calendar, x: Int, y: Int)
+    abstract fun onDrawText(canvas: Canvas, calendar: Calendar, x: Int, y: Int, hasScheme: Boolean, isSelected: Boolean)
 
-    override fun drawDay(canvas: Canvas, calendar: e, x: Int, y: Int, index: Int) {
+    override fun drawDay(canvas: Canvas, calendar: Calendar, x: Int, y: Int, index: Int) {
         val isSelected = isSelectedDay(calendar)
         val hasScheme = prepare(calendar)
         if (hasScheme) {
@@ -154,11 +154,11 @@ abstract class MonthView(context: Context) : BaseMonthView(context) {
 
 /** A month grid with a picked range; the day's neighbours tell whether the band runs on. */
 abstract class RangeMonthView(context: Context) : BaseMonthView(context) {
-    abstract fun onDrawSelected(canvas: Canvas, calendar: e, x: Int, y: Int, hasScheme: Boolean, isSelectedPre: Boolean, isSelectedNext: Boolean): Boolean
-    abstract fun onDrawScheme(canvas: Canvas, calendar: e, x: Int, y: Int, hasScheme: Boolean)
-    abstract fun onDrawText(canvas: Canvas, calendar: e, x: Int, y: Int, hasScheme: Boolean, isSelected: Boolean)
+    abstract fun onDrawSelected(canvas: Canvas, calendar: Calendar, x: Int, y: Int, hasScheme: Boolean, isSelectedPre: Boolean, isSelectedNext: Boolean): Boolean
+    abstract fun onDrawScheme(canvas: Canvas, calendar: Calendar, x: Int, y: Int, hasScheme: Boolean)
+    abstract fun onDrawText(canvas: Canvas, calendar: Calendar, x: Int, y: Int, hasScheme: Boolean, isSelected: Boolean)
 
-    override fun drawDay(canvas: Canvas, calendar: e, x: Int, y: Int, index: Int) {
+    override fun drawDay(canvas: Canvas, calendar: Calendar, x: Int, y: Int, index: Int) {
         val isSelected = isSelectedDay(calendar)
         val pre = isSelected && days.getOrNull(index - 1)?.let { isSelectedDay(it) } == true
         val next = isSelected && days.getOrNull(index + 1)?.let { isSelectedDay(it) } == true
@@ -179,7 +179,7 @@ abstract class BaseWeekView(context: Context) : BaseCalendarView(context) {
         setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec), itemHeightPx())
     }
 
-    override fun dayAt(x: Float, y: Float): e? {
+    override fun dayAt(x: Float, y: Float): Calendar? {
         measureCells(1)
         if (mItemWidth <= 0) return null
         val col = ((x - getCalendarPaddingLeft()) / mItemWidth).toInt()
@@ -194,15 +194,15 @@ abstract class BaseWeekView(context: Context) : BaseCalendarView(context) {
         }
     }
 
-    internal abstract fun drawDay(canvas: Canvas, calendar: e, x: Int, index: Int)
+    internal abstract fun drawDay(canvas: Canvas, calendar: Calendar, x: Int, index: Int)
 }
 
 abstract class WeekView(context: Context) : BaseWeekView(context) {
-    abstract fun onDrawSelected(canvas: Canvas, calendar: e, x: Int, hasScheme: Boolean): Boolean
-    abstract fun onDrawScheme(canvas: Canvas, calendar: e, x: Int)
-    abstract fun onDrawText(canvas: Canvas, calendar: e, x: Int, hasScheme: Boolean, isSelected: Boolean)
+    abstract fun onDrawSelected(canvas: Canvas, calendar: Calendar, x: Int, hasScheme: Boolean): Boolean
+    abstract fun onDrawScheme(canvas: Canvas, calendar: Calendar, x: Int)
+    abstract fun onDrawText(canvas: Canvas, calendar: Calendar, x: Int, hasScheme: Boolean, isSelected: Boolean)
 
-    override fun drawDay(canvas: Canvas, calendar: e, x: Int, index: Int) {
+    override fun drawDay(canvas: Canvas, calendar: Calendar, x: Int, index: Int) {
         val isSelected = isSelectedDay(calendar)
         val hasScheme = prepare(calendar)
         if (hasScheme) {
@@ -216,11 +216,11 @@ abstract class WeekView(context: Context) : BaseWeekView(context) {
 }
 
 abstract class RangeWeekView(context: Context) : BaseWeekView(context) {
-    abstract fun onDrawSelected(canvas: Canvas, calendar: e, x: Int, hasScheme: Boolean, isSelectedPre: Boolean, isSelectedNext: Boolean): Boolean
-    abstract fun onDrawScheme(canvas: Canvas, calendar: e, x: Int, hasScheme: Boolean)
-    abstract fun onDrawText(canvas: Canvas, calendar: e, x: Int, hasScheme: Boolean, isSelected: Boolean)
+    abstract fun onDrawSelected(canvas: Canvas, calendar: Calendar, x: Int, hasScheme: Boolean, isSelectedPre: Boolean, isSelectedNext: Boolean): Boolean
+    abstract fun onDrawScheme(canvas: Canvas, calendar: Calendar, x: Int, hasScheme: Boolean)
+    abstract fun onDrawText(canvas: Canvas, calendar: Calendar, x: Int, hasScheme: Boolean, isSelected: Boolean)
 
-    override fun drawDay(canvas: Canvas, calendar: e, x: Int, index: Int) {
+    override fun drawDay(canvas: Canvas, calendar: Calendar, x: Int, index: Int) {
         val isSelected = isSelectedDay(calendar)
         val pre = isSelected && days.getOrNull(index - 1)?.let { isSelectedDay(it) } == true
         val next = isSelected && days.getOrNull(index + 1)?.let { isSelectedDay(it) } == true

@@ -12,5 +12,5 @@ object CalendarUtil {
 
     /** True for Saturday and Sunday. */
     @JvmStatic
-    fun isWeekend(calendar: e): Boolean = calendar.j == 0 || calendar.j == 6
+    fun isWeekend(calendar: Calendar): Boolean = calendar.week == 0 || calendar.week == 6
 }

@@ -24,7 +24,7 @@ open class CalendarView @JvmOverloads constructor(
 
         fun onCalendarSelect(calendar: Calendar?, isClick: Boolean)
 
-        override fun f(calendar: e?, isClick: Boolean) = onCalendarSelect(calendar, isClick)
+        override fun f(calendar: Calendar?, isClick: Boolean) = onCalendarSelect(calendar, isClick)
     }
 
     interface OnCalendarInterceptListener {
@@ -58,8 +58,8 @@ open class CalendarView @JvmOverloads constructor(
 
     private var monthViewClass: Class<*>? = null
     private var weekViewClass: Class<*>? = null
-    private var shownYear = a.today.a
-    private var shownMonth = a.today.b
+    private var shownYear = a.today.year
+    private var shownMonth = a.today.month
 
     /** The year and month (1-12) shown. */
     val curYear: Int get() = shownYear
@@ -137,18 +137,18 @@ open class CalendarView @JvmOverloads constructor(
         first.clear()
         first.set(shownYear, shownMonth - 1, 1)
         first.add(java.util.Calendar.DAY_OF_MONTH, -(first.get(java.util.Calendar.DAY_OF_WEEK) - 1))
-        val monthDays = ArrayList<e>(42)
+        val monthDays = ArrayList<Calendar>(42)
         repeat(42) {
             monthDays.add(dayOf(first))
             first.add(java.util.Calendar.DAY_OF_MONTH, 1)
         }
-        val anchor = a.x0?.takeIf { it.a == shownYear && it.b == shownMonth }
-            ?: monthDays.first { it.d }
+        val anchor = a.x0?.takeIf { it.year == shownYear && it.month == shownMonth }
+            ?: monthDays.first { it.isCurrentMonth }
         val start = java.util.Calendar.getInstance()
         start.clear()
-        start.set(anchor.a, anchor.b - 1, anchor.c)
+        start.set(anchor.year, anchor.month - 1, anchor.day)
         start.add(java.util.Calendar.DAY_OF_MONTH, -(start.get(java.util.Calendar.DAY_OF_WEEK) - 1))
-        val weekDays = ArrayList<e>(7)
+        val weekDays = ArrayList<Calendar>(7)
         repeat(7) {
             weekDays.add(dayOf(start))
             start.add(java.util.Calendar.DAY_OF_MONTH, 1)
@@ -167,14 +167,14 @@ open class CalendarView @JvmOverloads constructor(
         }
     }
 
-    private fun dayOf(calendar: java.util.Calendar): e {
-        val day = e.of(
+    private fun dayOf(calendar: java.util.Calendar): Calendar {
+        val day = Calendar.of(
             calendar.get(java.util.Calendar.YEAR),
             calendar.get(java.util.Calendar.MONTH) + 1,
             calendar.get(java.util.Calendar.DAY_OF_MONTH)
         )
-        day.d = day.a == shownYear && day.b == shownMonth
-        day.e = day == a.today
+        day.isCurrentMonth = day.year == shownYear && day.month == shownMonth
+        day.isCurrentDay = day == a.today
         return day
     }
 
@@ -214,7 +214,7 @@ open class CalendarView @JvmOverloads constructor(
 
     /** Shows the day's month; outside range mode the day is also picked, unless the app intercepts it. */
     fun scrollToCalendar(year: Int, month: Int, day: Int, smoothScroll: Boolean) {
-        val calendar = e.of(year, month, day)
+        val calendar = Calendar.of(year, month, day)
         if (!a.isInRange(calendar)) return
         if (a.isIntercepted(calendar)) {
             a.interceptListener?.onCalendarInterceptClick(calendar, false)
@@ -262,7 +262,7 @@ open class CalendarView @JvmOverloads constructor(
     }
 
     /** A tap on a day of the month or week page. */
-    internal fun onDayClicked(day: e) {
+    internal fun onDayClicked(day: Calendar) {
         if (!a.isInRange(day)) {
             if (a.rangeMode) {
                 a.rangeSelectListener?.onCalendarSelectOutOfRange(day)
@@ -277,7 +277,7 @@ open class CalendarView @JvmOverloads constructor(
         }
         if (a.rangeMode) {
             val start = a.x0
-            if (start == null || a.y0 != null || start.a == 0 || day.timeInMillis < start.timeInMillis) {
+            if (start == null || a.y0 != null || start.year == 0 || day.timeInMillis < start.timeInMillis) {
                 a.x0 = day
                 a.y0 = null
                 a.rangeSelectListener?.onCalendarRangeSelect(day, false)
@@ -289,8 +289,8 @@ open class CalendarView @JvmOverloads constructor(
             a.x0 = day
             a.y0 = null
         }
-        if (day.a != shownYear || day.b != shownMonth) {
-            showMonth(day.a, day.b)
+        if (day.year != shownYear || day.month != shownMonth) {
+            showMonth(day.year, day.month)
         } else {
             bindPages()
         }
@@ -320,44 +320,44 @@ open class CalendarView @JvmOverloads constructor(
 
     /** Used when the app names no month view: the day number, a ring on the picked day, a dot on marked days. */
     private class DefaultMonthView(context: Context) : MonthView(context) {
-        override fun onDrawSelected(canvas: Canvas, calendar: e, x: Int, y: Int, hasScheme: Boolean): Boolean {
+        override fun onDrawSelected(canvas: Canvas, calendar: Calendar, x: Int, y: Int, hasScheme: Boolean): Boolean {
             canvas.drawCircle(x + mItemWidth / 2f, y + mItemHeight / 2f, minOf(mItemWidth, mItemHeight) / 3f, mSelectedPaint)
             return true
         }
 
-        override fun onDrawScheme(canvas: Canvas, calendar: e, x: Int, y: Int) {
+        override fun onDrawScheme(canvas: Canvas, calendar: Calendar, x: Int, y: Int) {
             canvas.drawCircle(x + mItemWidth / 2f, y + mItemHeight - mItemHeight / 8f, mItemHeight / 16f, mSchemePaint)
         }
 
-        override fun onDrawText(canvas: Canvas, calendar: e, x: Int, y: Int, hasScheme: Boolean, isSelected: Boolean) {
+        override fun onDrawText(canvas: Canvas, calendar: Calendar, x: Int, y: Int, hasScheme: Boolean, isSelected: Boolean) {
             val paint = when {
                 isSelected -> mSelectTextPaint
-                onCalendarIntercept(calendar) || !calendar.d -> mOtherMonthTextPaint
-                calendar.e -> mCurDayTextPaint
+                onCalendarIntercept(calendar) || !calendar.isCurrentMonth -> mOtherMonthTextPaint
+                calendar.isCurrentDay -> mCurDayTextPaint
                 else -> mCurMonthTextPaint
             }
-            canvas.drawText(calendar.c.toString(), x + mItemWidth / 2f, y + mTextBaseLine, paint)
+            canvas.drawText(calendar.day.toString(), x + mItemWidth / 2f, y + mTextBaseLine, paint)
         }
     }
 
     private class DefaultWeekView(context: Context) : WeekView(context) {
-        override fun onDrawSelected(canvas: Canvas, calendar: e, x: Int, hasScheme: Boolean): Boolean {
+        override fun onDrawSelected(canvas: Canvas, calendar: Calendar, x: Int, hasScheme: Boolean): Boolean {
             canvas.drawCircle(x + mItemWidth / 2f, mItemHeight / 2f, minOf(mItemWidth, mItemHeight) / 3f, mSelectedPaint)
             return true
         }
 
-        override fun onDrawScheme(canvas: Canvas, calendar: e, x: Int) {
+        override fun onDrawScheme(canvas: Canvas, calendar: Calendar, x: Int) {
             canvas.drawCircle(x + mItemWidth / 2f, mItemHeight - mItemHeight / 8f, mItemHeight / 16f, mSchemePaint)
         }
 
-        override fun onDrawText(canvas: Canvas, calendar: e, x: Int, hasScheme: Boolean, isSelected: Boolean) {
+        override fun onDrawText(canvas: Canvas, calendar: Calendar, x: Int, hasScheme: Boolean, isSelected: Boolean) {
             val paint = when {
                 isSelected -> mSelectTextPaint
                 onCalendarIntercept(calendar) -> mOtherMonthTextPaint
-                calendar.e -> mCurDayTextPaint
+                calendar.isCurrentDay -> mCurDayTextPaint
                 else -> mCurMonthTextPaint
             }
-            canvas.drawText(calendar.c.toString(), x + mItemWidth / 2f, mTextBaseLine, paint)
+            canvas.drawText(calendar.day.toString(), x + mItemWidth / 2f, mTextBaseLine, paint)
         }
     }
 }

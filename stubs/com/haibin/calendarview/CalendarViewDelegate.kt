@@ -3,8 +3,8 @@ package com.haibin.calendarview
 
 /** x0 and y0 are the picked range's first and last day; with a single-day month view x0 is the day picked. */
 class CalendarViewDelegate {
-    @JvmField var x0: e? = null
-    @JvmField var y0: e? = null
+    @JvmField var x0: Calendar? = null
+    @JvmField var y0: Calendar? = null
 
     /** The selectable range, inclusive. */
     var minYear = 1971
@@ -22,18 +22,18 @@ class CalendarViewDelegate {
     var rangeSelectListener: CalendarView.OnCalendarRangeSelectListener? = null
     var monthChangeListener: CalendarView.OnMonthChangeListener? = null
 
-    val today: e = java.util.Calendar.getInstance().let {
-        e.of(it.get(java.util.Calendar.YEAR), it.get(java.util.Calendar.MONTH) + 1, it.get(java.util.Calendar.DAY_OF_MONTH))
+    val today: Calendar = java.util.Calendar.getInstance().let {
+        Calendar.of(it.get(java.util.Calendar.YEAR), it.get(java.util.Calendar.MONTH) + 1, it.get(java.util.Calendar.DAY_OF_MONTH))
     }
 
-    fun isInRange(calendar: e): Boolean {
-        val key = (calendar.a * 100 + calendar.b) * 100 + calendar.c
+    fun isInRange(calendar: Calendar): Boolean {
+        val key = (calendar.year * 100 + calendar.month) * 100 + calendar.day
         return key >= (minYear * 100 + minMonth) * 100 + minDay && key <= (maxYear * 100 + maxMonth) * 100 + maxDay
     }
 
-    fun isIntercepted(calendar: e): Boolean = interceptListener?.onCalendarIntercept(calendar) == true
+    fun isIntercepted(calendar: Calendar): Boolean = interceptListener?.onCalendarIntercept(calendar) == true
 
-    fun isSelected(calendar: e): Boolean {
+    fun isSelected(calendar: Calendar): Boolean {
         if (!rangeMode) {
             return calendar == x0
         }
@@ -43,7 +43,7 @@ class CalendarViewDelegate {
     }
 
     /** Marks the day with its scheme entry, if the scheme map has one. */
-    fun applyScheme(calendar: e): Boolean {
+    fun applyScheme(calendar: Calendar): Boolean {
         val scheme = schemeDates[calendar.toString()]
         calendar.scheme = scheme?.scheme
         calendar.schemeColor = scheme?.schemeColor ?: 0

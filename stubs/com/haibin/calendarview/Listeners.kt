@@ -3,5 +3,5 @@ package com.haibin.calendarview
 
 /** f is called with the day picked; isClick is false when the app's own call picked it. */
 interface s_2 {
-    fun f(calendar: e?, isClick: Boolean)
+    fun f(calendar: Calendar?, isClick: Boolean)
 }

@@ -47,7 +47,7 @@ import com.belvavex.clp_revamp.modules.login.screens.VerifyIdentitySupperScreen
 import com.google.android.gms.internal.measurement.W4_2
 import com.haibin.calendarview.BaseMonthView
 import com.haibin.calendarview.BaseWeekView
-import com.haibin.calendarview.e
+import com.haibin.calendarview.Calendar
 import com.haibin.calendarview.s_2
 import org.json.JSONObject
 import kotlin.jvm.internal.Ref
@@ -188,7 +188,7 @@ class ServicesAdapter : ErrorConsumerC, EventHistoryResultHandler<Any?>, Analyti
         return null
     }
 
-    override fun f(calendar: e?, isClick: Boolean) {
+    override fun f(calendar: Calendar?, isClick: Boolean) {
         val binding = target as CalendarDialogView
 
         // Tapping the already-selected day clears the selection. It resets x0/y0, redraws every
@@ -217,9 +217,9 @@ class ServicesAdapter : ErrorConsumerC, EventHistoryResultHandler<Any?>, Analyti
             binding.selectedCalendar = calendar
             val listener = binding.selectDayListener
             // A null calendar reports 0 for year, month and day.
-            val calendarYear = calendar?.a ?: 0
-            val calendarMonth = calendar?.b ?: 0
-            val calendarDay = calendar?.c ?: 0
+            val calendarYear = calendar?.year ?: 0
+            val calendarMonth = calendar?.month ?: 0
+            val calendarDay = calendar?.day ?: 0
             listener.onDateSelected(calendarYear, calendarMonth, calendarDay, isClick)
         }
     }

@@ -8,7 +8,7 @@ import com.belvavex.clp_revamp.modules.common.utils.DateUtils
 import com.belvavex.clp_revamp.modules.eeus.models.EEUSAddProductsModel
 import com.belvavex.clp_revamp.modules.eeus.screen.AddProductsScreen
 import com.belvavex.clp_revamp.modules.login.components.CalendarDialogView
-import com.haibin.calendarview.e
+import com.haibin.calendarview.Calendar
 import java.text.SimpleDateFormat
 import java.util.Locale
 
@@ -67,7 +67,7 @@ internal fun CalendarDialogView(
 ): CalendarDialogView {
     var dialog: CalendarDialogView? = null
     val listener = object : CalendarSelectListener {
-        override fun onDateSelected(calendar: e?, year: Int, month: Int, day: Int) {
+        override fun onDateSelected(calendar: Calendar?, year: Int, month: Int, day: Int) {
             onSelect(dialog!!, year * 10000L + month * 100L + day)
         }
     }

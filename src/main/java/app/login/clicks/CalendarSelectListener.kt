@@ -1,6 +1,6 @@
 package app.login.clicks
 
-import com.haibin.calendarview.e
+import com.haibin.calendarview.Calendar
 
 /**
  * Told by CalendarDialogView when a day is highlighted and when a day is chosen.
@@ -8,5 +8,5 @@ import com.haibin.calendarview.e
 interface CalendarSelectListener {
     fun onDayChanged(y: Int, month: Int, day: Int, clicked: Boolean) {}
 
-    fun onDateSelected(calendar: e?, year: Int, month: Int, day: Int)
+    fun onDateSelected(calendar: Calendar?, year: Int, month: Int, day: Int)
 }

@@ -13,11 +13,11 @@ import analytics.event.Tracking
 
 class CalendarDateSelectHandler(private val screen: TurnOnDateScreen) : CalendarSelectListener {
     @SuppressLint("SetTextI18n")
-    override fun onDateSelected(calendar: com.haibin.calendarview.e?, year: Int, month: Int, day: Int) {
+    override fun onDateSelected(calendar: com.haibin.calendarview.Calendar?, year: Int, month: Int, day: Int) {
         // A null calendar falls back to the current time, and both selected and scheduled dates
         // get the same value.
-        screen.selectedDateMillis = calendar?.b() ?: Date().time
-        screen.scheduledDateMillis = calendar?.b() ?: Date().time
+        screen.selectedDateMillis = calendar?.timeInMillis ?: Date().time
+        screen.scheduledDateMillis = calendar?.timeInMillis ?: Date().time
         // firstDateFlag is only ever set here, never cleared; the click listener's default branch
         // resets it.
         if (calendar?.toString() == DateUtils.dateToString(

@@ -52,8 +52,8 @@ object UploadResultSubscriber : Consumer<Any?> {
 
 /** The activation date picked on the upload page's calendar (MiUploadFileClickListener mode 4). */
 class CalendarDaySelectListener(private val screen: MiUploadFileScreen, private val kind: Int) : CalendarSelectListener {
-    override fun onDateSelected(calendar: com.haibin.calendarview.e?, year: Int, month: Int, day: Int) {
-        val millis = calendar?.b() ?: Date().time
+    override fun onDateSelected(calendar: com.haibin.calendarview.Calendar?, year: Int, month: Int, day: Int) {
+        val millis = calendar?.timeInMillis ?: Date().time
         screen.moveInDateMillis = millis
         screen.binding.activationDateTv.text = DateUtils.dateToString(Date(millis), screen.dateFormat)
         screen.binding.activationDateTv.visibility = View.VISIBLE

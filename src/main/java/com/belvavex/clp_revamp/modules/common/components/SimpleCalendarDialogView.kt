@@ -99,15 +99,15 @@ class SimpleCalendarDialogView(
             override fun onCalendarInterceptClick(calendar: Calendar?, isClick: Boolean) = Unit
         })
         selectedCalendar?.let {
-            val selectedYear = it.a.orZero()
+            val selectedYear = it.year.orZero()
             updateText(
                 year = selectedYear,
-                month = it.b.orZero()
+                month = it.month.orZero()
             )
             binding.calendar.scrollToCalendar(
                 selectedYear,
-                it.b.orZero(),
-                it.c.orZero(),
+                it.month.orZero(),
+                it.day.orZero(),
                 true
             )
         } ?: run {
@@ -129,9 +129,9 @@ class SimpleCalendarDialogView(
         // so call this before the view is created.
         selectedCalendar = calendar
         calendar?.let {
-            val year = it.a
-            val month = it.b
-            val day = it.c
+            val year = it.year
+            val month = it.month
+            val day = it.day
             val currentLocale = (languageManager as LocaleManager).getSavedLanguage()
             if (currentLocale == "en") {
                 // Both branches use the same day/month/year format, e.g. day 7, month 9, year 987

@@ -1,7 +1,7 @@
 package com.belvavex.clp_revamp.modules.fit.models
 
 import com.belvavex.clp_revamp.modules.common.components.UploadFileView
-import com.haibin.calendarview.e
+import com.haibin.calendarview.Calendar
 
 /**
  * Picker indices start at -1, outside any list's index range, while selectAccountIndex starts at
@@ -17,7 +17,7 @@ data class CacheData(
     var selectBuildingOwnershipIndex: Int = -1,
     var selectWhereEleSupplyIndex: Int = -1,
     var selectDocumentTypeIndex: Int = -1,
-    var installDate: e? = null,
+    var installDate: Calendar? = null,
     var identityFileModel: UploadFileView.FileModel? = null,
     var layoutPlanFileModel: UploadFileView.FileModel? = null,
     var preliminarySystemFileModel: UploadFileView.FileModel? = null,

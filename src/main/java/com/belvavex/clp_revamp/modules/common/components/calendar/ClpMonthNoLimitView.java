@@ -3,7 +3,7 @@ package com.belvavex.clp_revamp.modules.common.components.calendar;
 import android.content.Context;
 import android.graphics.Canvas;
 
-import com.haibin.calendarview.e;
+import com.haibin.calendarview.Calendar;
 
 public class ClpMonthNoLimitView extends ClpMonthView {
 
@@ -16,7 +16,7 @@ public class ClpMonthNoLimitView extends ClpMonthView {
      * using the same centre and radius.
      */
     @Override
-    public void onDrawScheme(Canvas canvas, e calendar, int x, int y) {
+    public void onDrawScheme(Canvas canvas, Calendar calendar, int x, int y) {
         canvas.drawCircle(x + mItemWidth / 2, y + mItemHeight / 2, mRadius, mSchemePaint);
     }
 

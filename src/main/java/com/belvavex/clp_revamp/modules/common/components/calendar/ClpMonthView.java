@@ -6,9 +6,9 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.view.View;
 
+import com.haibin.calendarview.Calendar;
 import com.haibin.calendarview.CalendarUtil;
 import com.haibin.calendarview.MonthView;
-import com.haibin.calendarview.e;
 
 public class ClpMonthView extends MonthView {
     /**
@@ -44,7 +44,7 @@ public class ClpMonthView extends MonthView {
     }
 
     @Override
-    public boolean onDrawSelected(Canvas canvas, e calendar, int x, int y, boolean isSelected) {
+    public boolean onDrawSelected(Canvas canvas, Calendar calendar, int x, int y, boolean isSelected) {
         // Same centre and radius as the scheme dot drawn in onDrawScheme.
         int cx = x + mItemWidth / 2;
         int cy = y + mItemHeight / 2;
@@ -63,30 +63,31 @@ public class ClpMonthView extends MonthView {
      * @param isSelected         是否选中
      */
     @Override
-    public void onDrawText(Canvas canvas, e calendar, int x, int y, boolean isCurrentMonth, boolean isSelected) {
+    public void onDrawText(Canvas canvas, Calendar calendar, int x, int y, boolean isCurrentMonth, boolean isSelected) {
         int cx = x + mItemWidth / 2;
         // This lifts the text 1dp above the cell's top y before the base baseline is added.
         int top = y - dipToPx(getContext(), 1);
         Paint paint = mOtherMonthTextPaint;
-        // calendar.e is tested first, so it wins when calendar.d is also true.
-        if (calendar.e) {
+        // calendar.isCurrentDay is tested first, so it wins when calendar.isCurrentMonth is also
+        // true.
+        if (calendar.isCurrentDay) {
             paint = mCurDayTextPaint;
-        } else if (calendar.d) {
+        } else if (calendar.isCurrentMonth) {
             paint = mSchemeTextPaint;
         }
 
         if (isSelected) {
-            canvas.drawText(String.valueOf(calendar.c), cx, mTextBaseLine + top, mSelectTextPaint);
+            canvas.drawText(String.valueOf(calendar.day), cx, mTextBaseLine + top, mSelectTextPaint);
         } else if (isCurrentMonth) {
-            canvas.drawText(String.valueOf(calendar.c), cx, mTextBaseLine + top, paint);
+            canvas.drawText(String.valueOf(calendar.day), cx, mTextBaseLine + top, paint);
         } else {
-            canvas.drawText(String.valueOf(calendar.c), cx, mTextBaseLine + top, paint);
+            canvas.drawText(String.valueOf(calendar.day), cx, mTextBaseLine + top, paint);
         }
         //不可以选择的日期日期
         if(onCalendarIntercept(calendar)){
             // This draws a second time at the same spot, so for intercepted dates this paint lands
             // on top of the branch above.
-            canvas.drawText(String.valueOf(calendar.c), cx, mTextBaseLine + top, mOtherMonthTextPaint);
+            canvas.drawText(String.valueOf(calendar.day), cx, mTextBaseLine + top, mOtherMonthTextPaint);
         }
     }
 
@@ -98,7 +99,7 @@ public class ClpMonthView extends MonthView {
      * @param y        日历Card y起点坐标
      */
     @Override
-    public void onDrawScheme(Canvas canvas, e calendar, int x, int y) {
+    public void onDrawScheme(Canvas canvas, Calendar calendar, int x, int y) {
         // The dot is skipped when CalendarUtil.isWeekend returns true. The NoLimit subclasses
         // drop this check.
         if (!CalendarUtil.isWeekend(calendar)) {

@@ -3,7 +3,7 @@ package com.belvavex.clp_revamp.modules.common.components.calendar;
 import android.content.Context;
 import android.graphics.Canvas;
 
-import com.haibin.calendarview.e;
+import com.haibin.calendarview.Calendar;
 
 public class ClpWeekNoLimitView extends ClpWeekView {
 
@@ -16,7 +16,7 @@ public class ClpWeekNoLimitView extends ClpWeekView {
      * ClpWeekView.
      */
     @Override
-    public void onDrawScheme(Canvas canvas, e calendar, int x) {
+    public void onDrawScheme(Canvas canvas, Calendar calendar, int x) {
         canvas.drawCircle(x + mItemWidth / 2, mItemHeight / 2, mRadius, mSchemePaint);
     }
 }

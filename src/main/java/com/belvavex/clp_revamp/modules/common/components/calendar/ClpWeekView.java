@@ -6,9 +6,9 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.view.View;
 
+import com.haibin.calendarview.Calendar;
 import com.haibin.calendarview.CalendarUtil;
 import com.haibin.calendarview.WeekView;
-import com.haibin.calendarview.e;
 
 public class ClpWeekView extends WeekView {
 
@@ -44,7 +44,7 @@ public class ClpWeekView extends WeekView {
     }
 
     @Override
-    public boolean onDrawSelected(Canvas canvas, e calendar, int x, boolean isSelected) {
+    public boolean onDrawSelected(Canvas canvas, Calendar calendar, int x, boolean isSelected) {
         int cx = x + mItemWidth / 2;
         // Week cells take no y, so every cell is centred at half the item height.
         int cy = mItemHeight / 2;
@@ -59,32 +59,32 @@ public class ClpWeekView extends WeekView {
     }
 
     @Override
-    public void onDrawText(Canvas canvas, e calendar, int x, boolean isCurrentMonth, boolean isSelected) {
+    public void onDrawText(Canvas canvas, Calendar calendar, int x, boolean isCurrentMonth, boolean isSelected) {
         int cx = x + mItemWidth / 2;
         // The base baseline is used as is, with no 1dp lift as in ClpMonthView.
         float top = mTextBaseLine;
 
-        // Defaults to mCurMonthTextPaint, unlike ClpMonthView's mOtherMonthTextPaint. calendar.e
-        // takes precedence over calendar.d.
+        // Defaults to mCurMonthTextPaint, unlike ClpMonthView's mOtherMonthTextPaint.
+        // calendar.isCurrentDay takes precedence over calendar.isCurrentMonth.
         Paint paint = mCurMonthTextPaint;
-        if (calendar.e) {
+        if (calendar.isCurrentDay) {
             paint = mCurDayTextPaint;
-        } else if (calendar.d) {
+        } else if (calendar.isCurrentMonth) {
             paint = mSchemeTextPaint;
         }
 
         if (isSelected) {
-            canvas.drawText(String.valueOf(calendar.c), cx, top, mSelectTextPaint);
+            canvas.drawText(String.valueOf(calendar.day), cx, top, mSelectTextPaint);
         } else if (isCurrentMonth) {
-            canvas.drawText(String.valueOf(calendar.c), cx, top, paint);
+            canvas.drawText(String.valueOf(calendar.day), cx, top, paint);
         } else {
-            canvas.drawText(String.valueOf(calendar.c), cx, top,calendar.e?mCurDayTextPaint:paint);
+            canvas.drawText(String.valueOf(calendar.day), cx, top,calendar.isCurrentDay?mCurDayTextPaint:paint);
         }
         //不可以选择的日期日期
         if(onCalendarIntercept(calendar)){
             // Drawn after the branch above at the same spot, so intercepted dates end with this
             // paint on top.
-            canvas.drawText(String.valueOf(calendar.c), cx, top, mOtherMonthTextPaint);
+            canvas.drawText(String.valueOf(calendar.day), cx, top, mOtherMonthTextPaint);
         }
     }
 
@@ -94,7 +94,7 @@ public class ClpWeekView extends WeekView {
     }
 
     @Override
-    public void onDrawScheme(Canvas canvas, e calendar, int x) {
+    public void onDrawScheme(Canvas canvas, Calendar calendar, int x) {
         // The dot is skipped whenever CalendarUtil.isWeekend returns true for the date.
         if (!CalendarUtil.isWeekend(calendar)) {
             canvas.drawCircle(x + mItemWidth / 2, mItemHeight / 2, mRadius, mSchemePaint);

@@ -5,8 +5,8 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.RectF;
 
+import com.haibin.calendarview.Calendar;
 import com.haibin.calendarview.RangeMonthView;
-import com.haibin.calendarview.e;
 
 /**
  * 描述：自定义月视图
@@ -42,20 +42,20 @@ public class CustomRangeMonthView extends RangeMonthView {
    * @param isSelectedNext 后一天是否选中
    */
   @Override
-  public boolean onDrawSelected(Canvas canvas, e calendar, int x, int y, boolean hasScheme, boolean isSelectedPre, boolean isSelectedNext) {
+  public boolean onDrawSelected(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme, boolean isSelectedPre, boolean isSelectedNext) {
     int selectedWidth = mItemWidth / 2 + x;
     int selectedHeight = mItemHeight / 2 + y;
     int selectRadius = mRadius;
     float w = mItemWidth;
 
     float lPad = 0;
-    // Edge columns stretch the band over the calendar padding: calendar.j equal to WEEK_SUNDAY
+    // Edge columns stretch the band over the calendar padding: calendar.week equal to WEEK_SUNDAY
     // extends it left, and WEEK_SATURDAY extends it right.
-    if (calendar.j == WEEK_SUNDAY) {
+    if (calendar.week == WEEK_SUNDAY) {
       lPad = getCalendarPaddingLeft();
     }
     float rPad = 0;
-    if (calendar.j == WEEK_SATURDAY) {
+    if (calendar.week == WEEK_SATURDAY) {
       rPad = getCalendarPaddingRight();
     }
     // Both neighbours selected gives a full-width band. Previous only gives a band up to the
@@ -94,7 +94,7 @@ public class CustomRangeMonthView extends RangeMonthView {
    * @param hasScheme  是否是标记的日期
    */
   @Override
-  public void onDrawScheme(Canvas canvas, e calendar, int x, int y, boolean hasScheme) {
+  public void onDrawScheme(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme) {
   }
 
 
@@ -108,7 +108,7 @@ public class CustomRangeMonthView extends RangeMonthView {
    * @param isSelected    是否选中
    */
   @Override
-  public void onDrawText(Canvas canvas, e calendar, int x, int y, boolean hasScheme, boolean isSelected) {
+  public void onDrawText(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme, boolean isSelected) {
 
     // This local shadows the field and adds the row's y.
     float mTextBaseLine = this.mTextBaseLine + y;
@@ -118,18 +118,18 @@ public class CustomRangeMonthView extends RangeMonthView {
     if (isSelected) {
       // The comparison is by reference: only the objects held in mDelegate.x0 or mDelegate.y0 get
       // mSelectTextPaint, and other selected dates get mSchemeTextPaint.
-      canvas.drawText(String.valueOf(calendar.c), cx, mTextBaseLine,
+      canvas.drawText(String.valueOf(calendar.day), cx, mTextBaseLine,
               calendar == mDelegate.x0 || calendar == mDelegate.y0 ? mSelectTextPaint : mSchemeTextPaint);
     } else {
-      canvas.drawText(String.valueOf(calendar.c), cx, mTextBaseLine,
-              calendar.e ? mCurDayTextPaint :
+      canvas.drawText(String.valueOf(calendar.day), cx, mTextBaseLine,
+              calendar.isCurrentDay ? mCurDayTextPaint :
                        getUnSelectDrawTestPaint(calendar, isInRange, isEnable));
     }
 
-    // Intercepted dates are overdrawn in mOtherMonthTextPaint, except when calendar.d and
-    // calendar.e are both true.
-    if(onCalendarIntercept(calendar) && !(calendar.d && calendar.e)){
-      canvas.drawText(String.valueOf(calendar.c), cx, mTextBaseLine, mOtherMonthTextPaint);
+    // Intercepted dates are overdrawn in mOtherMonthTextPaint, except when
+    // calendar.isCurrentMonth and calendar.isCurrentDay are both true.
+    if(onCalendarIntercept(calendar) && !(calendar.isCurrentMonth && calendar.isCurrentDay)){
+      canvas.drawText(String.valueOf(calendar.day), cx, mTextBaseLine, mOtherMonthTextPaint);
     }
 
   }
@@ -137,13 +137,14 @@ public class CustomRangeMonthView extends RangeMonthView {
   /**
    * 获取未选中日期的画笔
    */
-  private Paint getUnSelectDrawTestPaint(final e calendar,final boolean isInRange,final boolean isOutOfEnableDate){
-    // isOutOfEnableDate receives !onCalendarIntercept, so mSchemeTextPaint needs calendar.d, in
-    // range, and not intercepted. Everything else gets mOtherMonthTextPaint.
+  private Paint getUnSelectDrawTestPaint(final Calendar calendar,final boolean isInRange,final boolean isOutOfEnableDate){
+    // isOutOfEnableDate receives !onCalendarIntercept, so mSchemeTextPaint needs
+    // calendar.isCurrentMonth, in range, and not intercepted. Everything else gets
+    // mOtherMonthTextPaint.
     Paint mPaintText= mOtherMonthTextPaint;
-    if (calendar.e) {
+    if (calendar.isCurrentDay) {
       mPaintText= mCurDayTextPaint;
-    }else if(calendar.d && isInRange && isOutOfEnableDate){
+    }else if(calendar.isCurrentMonth && isInRange && isOutOfEnableDate){
       mPaintText= mSchemeTextPaint;
     }
     return mPaintText;

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 
+import com.haibin.calendarview.Calendar;
 import com.haibin.calendarview.RangeWeekView;
-import com.haibin.calendarview.e;
 
 /**
  * 描述：自定义周视图
@@ -42,7 +42,7 @@ public class CustomRangeWeekView extends RangeWeekView {
    * @return
    */
   @Override
-  public boolean onDrawSelected(Canvas canvas, e calendar, int x, boolean isSelected, boolean isSelectedPre, boolean isSelectedNext) {
+  public boolean onDrawSelected(Canvas canvas, Calendar calendar, int x, boolean isSelected, boolean isSelectedPre, boolean isSelectedNext) {
     int selectedWidth = mItemWidth / 2 + x;
     // Week cells take no y, so they are centred at half the item height.
     int selectedHeight = mItemHeight / 2;
@@ -77,7 +77,7 @@ public class CustomRangeWeekView extends RangeWeekView {
    * @param x              x  日历Card x起点坐标
    */
   @Override
-  public void onDrawScheme(Canvas canvas, e calendar, int x,boolean isSelectedPre) {
+  public void onDrawScheme(Canvas canvas, Calendar calendar, int x,boolean isSelectedPre) {
     int cx = x + mItemWidth / 2;
     int cy = mItemHeight / 2;
     canvas.drawCircle(cx, cy, mRadius, mSchemePaint);
@@ -94,7 +94,7 @@ public class CustomRangeWeekView extends RangeWeekView {
    * @param isSelected    是否选中
    */
 @Override
-public void onDrawText(Canvas canvas, e calendar, int x, boolean hasScheme, boolean isSelected) {
+public void onDrawText(Canvas canvas, Calendar calendar, int x, boolean hasScheme, boolean isSelected) {
 
   int cx = x + mItemWidth / 2;
 
@@ -104,27 +104,27 @@ public void onDrawText(Canvas canvas, e calendar, int x, boolean hasScheme, bool
   if (isSelected) {
     // Every selected date uses mSelectTextPaint here, whereas the month view keeps it for the
     // objects in mDelegate.x0 and mDelegate.y0.
-    canvas.drawText(String.valueOf(calendar.c), cx, mTextBaseLine, mSelectTextPaint);
+    canvas.drawText(String.valueOf(calendar.day), cx, mTextBaseLine, mSelectTextPaint);
   } else {
-    canvas.drawText(String.valueOf(calendar.c), cx, mTextBaseLine,
-            calendar.e ? mCurDayTextPaint :
+    canvas.drawText(String.valueOf(calendar.day), cx, mTextBaseLine,
+            calendar.isCurrentDay ? mCurDayTextPaint :
                     getUnSelectTextPaint(calendar, isInRange, isEnable));
   }
-  // Same overdraw rule as the month view: it is skipped when calendar.d and calendar.e are both
-  // true.
-  if(onCalendarIntercept(calendar) && !(calendar.d && calendar.e)){
-    canvas.drawText(String.valueOf(calendar.c), cx, mTextBaseLine, mOtherMonthTextPaint);
+  // Same overdraw rule as the month view: it is skipped when calendar.isCurrentMonth and
+  // calendar.isCurrentDay are both true.
+  if(onCalendarIntercept(calendar) && !(calendar.isCurrentMonth && calendar.isCurrentDay)){
+    canvas.drawText(String.valueOf(calendar.day), cx, mTextBaseLine, mOtherMonthTextPaint);
   }
 }
 
 
-  private Paint getUnSelectTextPaint(e calendar,final boolean isInRange,final boolean isOutOfEnableDate){
+  private Paint getUnSelectTextPaint(Calendar calendar,final boolean isInRange,final boolean isOutOfEnableDate){
     // Defaults to mCurMonthTextPaint. isOutOfEnableDate receives !onCalendarIntercept, so
-    // mSchemeTextPaint needs calendar.d, in range, and not intercepted.
+    // mSchemeTextPaint needs calendar.isCurrentMonth, in range, and not intercepted.
     Paint mPaintText=mCurMonthTextPaint;
-    if (calendar.e) {
+    if (calendar.isCurrentDay) {
       mPaintText= mCurDayTextPaint;
-    }else if (calendar.d && isInRange && isOutOfEnableDate) {
+    }else if (calendar.isCurrentMonth && isInRange && isOutOfEnableDate) {
       mPaintText= mSchemeTextPaint;
     }
     return mPaintText;
