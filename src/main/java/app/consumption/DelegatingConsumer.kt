@@ -84,7 +84,7 @@ class DelegatingConsumer(val receiver: Any, val direction: Int) // consumer mapp
 
             13 -> {
 
-                (receiver as TncNavigator2).invoke(t)
+                (receiver as ConsumptionHistoryTncNavigator).invoke(t)
             }
 
             14 -> {

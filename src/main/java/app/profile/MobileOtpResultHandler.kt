@@ -21,7 +21,7 @@ class MobileOtpResultHandler(
             return
         }
         // A successful value has no error, so nothing further is published.
-        result.error?.getErrorCode(ErrorCodeHandler2(viewModel))
+        result.error?.getErrorCode(LoginOtpErrorCodeHandler(viewModel))
     }
 
 }

@@ -18,7 +18,7 @@ class RegisterErrorRouter constructor(
         when (breach) {
             0 -> {
                 // Notifications without an error do nothing.
-                p1.error?.let { getErrorCode(it, ErrorCodeHandler3(owner)) }
+                p1.error?.let { getErrorCode(it, RegisterAccountErrorCodeHandler(owner)) }
             }
             else -> {
                 p1.error?.let { getErrorCode(it, IdentityStatusErrorHandler(owner)) }

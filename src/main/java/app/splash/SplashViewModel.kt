@@ -148,7 +148,7 @@ class SplashViewModel(val keychainService: KeychainModule,
         // parsing twice.
         val softUpateRequiredResponse = versionResponse
                 .applySchedulers()
-                .map(ForceUpdateCheck2(this))
+                .map(SoftUpdateCheck(this))
                 .share()
 
         val forceUpdateRequiredResponse = versionResponse

@@ -21,7 +21,7 @@ class EmailOtpResponseHandler(
 
     // A 200 response with no error produces no output.
     editEmailOtpNotification.error?.let {
-      getErrorCode(it, ErrorCodeHandler2(flow))
+      getErrorCode(it, EmailOtpErrorCodeHandler(flow))
     }
   }
 }

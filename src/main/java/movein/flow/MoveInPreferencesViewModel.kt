@@ -68,6 +68,6 @@ class MoveInPreferencesViewModel(
             .map { it.value!! }
             .subscribe(BillingBalanceHandler(this)::invoke)
             .addTo(disposeBag)
-        input.setPreferencesNextBtnClick.subscribe(MoveInSubmitHandler4(this)::invoke).addTo(disposeBag)
+        input.setPreferencesNextBtnClick.subscribe(PreferencesSubmitHandler(this)::invoke).addTo(disposeBag)
     }
 }

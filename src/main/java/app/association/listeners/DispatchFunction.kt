@@ -10,7 +10,7 @@ import app.velvivel.points.CaNoProvider
 import app.velvivel.points.PointsDetailCallback
 import app.profile.callbacks.ActionFunction
 import app.splash.ForceUpdateCheck
-import app.splash.ForceUpdateCheck2
+import app.splash.SoftUpdateCheck
 import app.splash.ForceUpdateItemSelector
 import app.splash.ForceUpdateUrlExtractor
 import app.splash.PairFlagFilter

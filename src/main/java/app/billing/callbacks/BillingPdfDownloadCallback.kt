@@ -5,7 +5,7 @@ import android.widget.Toast
 import androidx.activity.result.ActivityResultCallback
 import app.billing.flow.BillDateRequestLambda
 import app.billing.flow.DownloadFileLambda
-import app.billing.flow.ErrorNotificationLambda2
+import app.billing.flow.PpsPaymentResultErrorLambda
 import app.billing.flow.LambdaConsumer
 import app.billing.flow.LambdaDispatcher
 import app.billing.flow.PpsPaymentResultViewModel
@@ -54,7 +54,7 @@ class BillingPdfDownloadCallback(private val screen: BillingPdfScreen) :
                     .doOnNext(ActionConsumer(progressOverlay, 0))
                     .flatMap(LambdaDispatcher(BillDateRequestLambda(viewModel, ca, fileName, tranDate), 9))
                     .doOnNext(ActionConsumer(progressOverlay, 1))
-                    .doOnNext(LambdaConsumer(ErrorNotificationLambda2(viewModel), 23))
+                    .doOnNext(LambdaConsumer(PpsPaymentResultErrorLambda(viewModel), 23))
                 // The stream runs with the applied schedulers, and the subscription is added to
                 // the screen's dispose bag.
                 @Suppress("UNCHECKED_CAST")

@@ -359,7 +359,7 @@ class BillingSummaryViewModel(
             .doOnNext { activityIndicator.show() }
             .flatMap(DownloadBillLambda(this, ca, fileName, tranDate))
             .doOnNext(activityIndicator.asConsumer())
-            .doOnNext(ErrorNotificationLambda3(this))
+            .doOnNext(DownloadBillErrorLambda(this))
             .let { RxUtils.getNotifications(it) }
             .observeOnMain()
             .subscribe(ShowPdfLambda(this, printDoc, ca, tranDate))

@@ -30,7 +30,7 @@ class CachePresenter(val clpService: ApiService, val activityIndicator: Progress
             .doOnNext { activityIndicator.acquire() }
             .flatMap { CodeLookupMapper(this).invoke(it) as Observable<Notification<Any>> }
             .doOnNext { if (!it.isOnNext) activityIndicator.release() }
-            .doOnNext(ErrorCodeHandler5(this))
+            .doOnNext(CacheErrorNotificationHandler(this))
             .elements()
             .applySchedulers()
             .subscribe(ChildAccountDetailHandler(this))

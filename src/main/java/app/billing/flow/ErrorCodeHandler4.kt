@@ -5,10 +5,10 @@ import io.reactivex.Notification
 
 class ErrorCodeHandler4(val owner: ChildAccountRemovalViewModel, val kind: Int) : Function1<Notification<*>, Unit> {
     override fun invoke(it: Notification<*>) {
-        // kind 0 uses ErrorForwarder2, 1 EmptyListLambda, anything else ErrorCodeMessageCallback;
+        // kind 0 uses AccountFilterErrorForwarder, 1 EmptyListLambda, anything else ErrorCodeMessageCallback;
         // non-error notifications do nothing.
         when (kind) {
-            0 -> it.error?.getErrorCode(ErrorForwarder2(owner))
+            0 -> it.error?.getErrorCode(AccountFilterErrorForwarder(owner))
             1 -> it.error?.getErrorCode(EmptyListLambda(owner))
             else -> it.error?.getErrorCode(ErrorCodeMessageCallback(owner))
         }

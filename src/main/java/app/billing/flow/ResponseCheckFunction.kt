@@ -23,7 +23,7 @@ class ResponseCheckFunction(
 
             0 -> {
                 (value as Notification<Throwable>).error?.also {
-					getErrorCode(it, ErrorCodeHandler2(viewModel))
+					getErrorCode(it, PpsPaymentErrorCodeHandler(viewModel))
                 }
                 return Unit
             }

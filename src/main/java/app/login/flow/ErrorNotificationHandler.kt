@@ -8,7 +8,7 @@ class ErrorNotificationHandler(val owner: LoginByIdViewModel) : (Notification<*>
         // An error notification has no value. A completion has neither a value nor an error, so it
         // does nothing.
         if (notification.value == null) {
-            notification.error?.let { it.getErrorCode(ErrorCodeHandler2(owner)) }
+            notification.error?.let { it.getErrorCode(LoginByIdErrorCodeHandler(owner)) }
         }
     }
 }

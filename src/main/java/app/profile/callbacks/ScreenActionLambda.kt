@@ -5,7 +5,7 @@ import android.widget.Toast
 import app.analytics.events2.ProfileManagementLandingEvent
 import app.api.UserInfoService2
 import app.billing.callbacks.SpinnerSelectionListener
-import app.co2.ErrorCodeHandler2
+import app.co2.RecSubmitErrorCodeHandler
 import app.co2.RecSubmitViewModel
 import app.movein.list.VisibleItemTracker
 import app.net.ActionHandler
@@ -329,7 +329,7 @@ class ScreenActionLambda(
                 this.target as RecSubmitViewModel
                 if (th != null) {
                     // Only error notifications go to the error-code handler.
-                    th.getErrorCode(ErrorCodeHandler2(this.target))
+                    th.getErrorCode(RecSubmitErrorCodeHandler(this.target))
                 }
                 // The indicator is hidden for every notification, not only for errors.
                 this.target.activityIndicator.hide()

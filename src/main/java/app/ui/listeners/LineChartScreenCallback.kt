@@ -73,7 +73,7 @@ class LineChartScreenCallback(
                 // list gives an empty array.
                 val arrV = arr.toTypedArray()
                 (opBinding.rangeSeekBar as RangeSeekBarView).setTickMarkTextArray(Array<CharSequence>(arrV.size) { arrV[it] })
-                (opBinding.rangeSeekBar as RangeSeekBarView).setOnRangeChangedListener(ChartRangeListener2(screen))
+                (opBinding.rangeSeekBar as RangeSeekBarView).setOnRangeChangedListener(LineChartRangeListener(screen))
             }
         }
     }

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings
 import app.billing.flow.BillingLinksViewModel
 import app.billing.flow.HelpSupportNavigator
 import app.billing.flow.OpenCloseAccountHelpNavigator
-import app.billing.flow.PopRouteHandler2
+import app.billing.flow.BillingLinksPopRouteHandler
 import app.billing.flow.SubsidiesHelpNavigator
 import app.billing.flow.TariffsHelpNavigator
 import app.billing.callbacks.AutoPayNavigateHomeLambda
@@ -179,7 +179,7 @@ class AutoPayRegisteredScreen :BaseScreen(){
         linksInput.clickSubsidyLink.subscribeBy(onNext = SubsidiesHelpNavigator(viewModel)).addTo(disposeBag)
         linksInput.clickOpenAndCloseElectricityLink.subscribeBy(onNext = OpenCloseAccountHelpNavigator(viewModel)).addTo(disposeBag)
         linksInput.clickHelpLink.subscribeBy(onNext = HelpSupportNavigator(viewModel)).addTo(disposeBag)
-        linksInput.clickBackBtn.subscribeBy(onNext = PopRouteHandler2(viewModel)).addTo(disposeBag)
+        linksInput.clickBackBtn.subscribeBy(onNext = BillingLinksPopRouteHandler(viewModel)).addTo(disposeBag)
 
         // Only types 1 and 2 set a title. Any other value leaves whatever text the layout already
         // holds.

@@ -9,8 +9,8 @@ import android.view.ViewGroup
 import app.api.UserInfoService2
 import app.billing.callbacks.OpenProfileAction
 import app.billing.callbacks.PaperlessSuccessDialogHandler
-import app.billing.callbacks.PaperlessSuccessDialogHandler2
-import app.billing.flow.PopRouteAction2
+import app.billing.callbacks.PaperlessSuccessCloseBarHandler
+import app.billing.flow.PaperlessSuccessBackAction
 import app.billing.flow.RouterHelper as SimpleBackViewModel
 import app.rx.RxUtils
 import app.billing.binding.PaperlessSuccessBinding as QrAlphanumericDecoder
@@ -57,7 +57,7 @@ class PaperlessSuccessScreen : BaseScreen() {
      * Closing shows a confirmation dialog instead of leaving right away.
      */
     override fun rightBarAction(barType: RightBarType) {
-        showClosePageDialog(PaperlessSuccessDialogHandler2(this@PaperlessSuccessScreen))
+        showClosePageDialog(PaperlessSuccessCloseBarHandler(this@PaperlessSuccessScreen))
     }
 
     /**
@@ -101,7 +101,7 @@ class PaperlessSuccessScreen : BaseScreen() {
         binding.buffer.applyHyperLink(String.format(LanguageStrings.get(R.string.paperless_title_success_page), email),
             LanguageStrings.get(R.string.button_go_to_profile),LanguageStrings.get(R.string.t_environmental_save),R.color.environmentalSaving, OpenProfileAction(this))
         // Taps on backBtn pop the route through viewModel. The subscription lives in disposeBag.
-        input.clickBackBtn.subscribeBy(onNext = PopRouteAction2(viewModel)).addTo(disposeBag)
+        input.clickBackBtn.subscribeBy(onNext = PaperlessSuccessBackAction(viewModel)).addTo(disposeBag)
 
     }
 }

@@ -13,7 +13,7 @@ import app.ui.binding.CalendarBinding
 import app.login.clicks.CalendarDialogClickListener
 import app.login.clicks.CalendarDialogDismissListener
 import app.login.clicks.CalendarSelectListener
-import app.login.clicks.CalendarSelectListener2
+import app.login.clicks.CalendarDialogDayListener
 import app.login.clicks.DialogCallback
 import com.belvavex.clp_revamp.R
 import com.belvavex.clp_revamp.language.LocaleManager
@@ -205,7 +205,7 @@ class CalendarDialogView (
         val schemeMap = map
         calendarDialogBinding.calendar.setSchemeDate(schemeMap)
 
-        calendarDialogBinding.calendar.setOnCalendarSelectListener(CalendarSelectListener2(this))
+        calendarDialogBinding.calendar.setOnCalendarSelectListener(CalendarDialogDayListener(this))
 
         calendarDialogBinding.calendar?.setOnCalendarRangeSelectListener(object :
             CalendarView.OnCalendarRangeSelectListener{
@@ -224,7 +224,7 @@ class CalendarDialogView (
             }
         })
 
-        calendarDialogBinding.calendar?.setOnCalendarInterceptListener(CalendarSelectListener2(this))
+        calendarDialogBinding.calendar?.setOnCalendarInterceptListener(CalendarDialogDayListener(this))
         calendarDialogBinding.calendar?.setOnMonthChangeListener { year, month -> calendarDialogBinding.subtitleText.text = if ((languageManager as LocaleManager).getSavedLanguage() == "en") "${month.getEnMonth()} $year" else "${year}\u5e74${month}\u6708" }
         calendarDialogBinding.closeIcon.setOnClickListener(CalendarDialogClickListener(this, 1))
         calendarDialogBinding.leftIcon.setOnClickListener(CalendarDialogClickListener(this, 2))

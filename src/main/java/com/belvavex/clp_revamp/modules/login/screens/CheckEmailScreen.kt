@@ -25,7 +25,7 @@ import app.login.flow.ForgotIdFlowViewModel
 import app.login.flow.ForgotIdResultHandler
 import app.login.flow.NavigateToLoginLanding
 import app.login.callbacks.CheckEmailErrorHandler
-import app.login.callbacks.CheckEmailErrorHandler2
+import app.login.callbacks.ForgotPwdEmailErrorHandler
 import app.action.FunctionAdapter2
 import org.koin.android.ext.android.inject
 import io.reactivex.rxkotlin.addTo
@@ -129,7 +129,7 @@ class CheckEmailScreen : BaseScreen() {
             .addTo(disposeBag)
 
         forgotIdFlowViewModel().forgotPwdEmailVerifyViewModel.output.showErrorHandler
-            .subscribe(ActionConsumer(CheckEmailErrorHandler2(this@CheckEmailScreen), 5))
+            .subscribe(ActionConsumer(ForgotPwdEmailErrorHandler(this@CheckEmailScreen), 5))
             .addTo(disposeBag)
     }
 

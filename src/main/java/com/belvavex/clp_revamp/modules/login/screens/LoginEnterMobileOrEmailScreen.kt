@@ -14,7 +14,7 @@ import com.belvavex.clp_revamp.modules.login.screens.LoginEnterBinding as Comple
 import app.login.callbacks.LoginEnterEmailWatcher
 import app.login.callbacks.LoginEnterMobileOrEmailCallback
 import app.login.callbacks.LoginEnterMobileWatcher
-import app.login.callbacks.LoginHelpAction2
+import app.login.callbacks.EnterMobileOrEmailHelpAction
 import app.login.clicks.ScreenClickListener
 import app.login.flow.LabelsLoader
 import app.login.flow.LoginSendOtp
@@ -160,7 +160,7 @@ class LoginEnterMobileOrEmailScreen : BaseScreen() {
         }
 
         // Set up "Need Help" link
-        binding.needHelp.applyDefaultHyperLink(LoginHelpAction2(this))
+        binding.needHelp.applyDefaultHyperLink(EnterMobileOrEmailHelpAction(this))
 
 
         // Set up mobile number field

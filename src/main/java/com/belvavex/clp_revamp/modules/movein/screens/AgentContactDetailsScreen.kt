@@ -15,9 +15,9 @@ import app.api.UserInfoService2
 import app.movein.ui.AgentContactBinding.BackRow as ContentLayoutBinding
 import app.movein.callbacks.AgentContactClickListener
 import app.movein.callbacks.AgentContactHelpAction
-import app.movein.callbacks.EmailTextWatcher2
+import app.movein.callbacks.AgentEmailTextWatcher
 import app.movein.callbacks.FormTextWatcher
-import app.movein.callbacks.MobileTextWatcher2
+import app.movein.callbacks.AgentMobileTextWatcher
 import app.movein.callbacks.ScreenActionLambda as NextClickMapper
 import app.movein.callbacks.RxResultMapper
 import app.billing.callbacks.ScreenEventConsumer
@@ -203,8 +203,8 @@ class AgentContactDetailsScreen : BaseScreen() {
         }
 
         binding.panelView.addTextChangedListener(FormTextWatcher(this, 0));
-        binding.emailEt.addTextChangedListener(EmailTextWatcher2(this));
-        binding.mobileEt.addTextChangedListener(MobileTextWatcher2(this));
+        binding.emailEt.addTextChangedListener(AgentEmailTextWatcher(this));
+        binding.mobileEt.addTextChangedListener(AgentMobileTextWatcher(this));
 
         // ************************ Input Properties Hooks ************************
         val input = AgentContactPresenter.Input();

@@ -12,7 +12,7 @@ import app.movein.callbacks.ConfirmAddressAcceptHandler
 import app.movein.callbacks.ConfirmAddressClickListener
 import app.movein.callbacks.ConfirmAddressEditLambda
 import app.movein.callbacks.ConfirmAddressHandler
-import app.movein.callbacks.OpenHelpWebviewAction2
+import app.movein.callbacks.ConfirmAddressHelpAction
 import app.billing.callbacks.ScreenEventConsumer
 import app.movein.callbacks.TrackingLambda
 import app.movein.list.ScreenEventDispatcher
@@ -123,7 +123,7 @@ class ConfirmAddressScreen : BaseScreen() {
             LanguageStrings.getString(R.string.clpLanguage2_3_t098)
         binding.footerView.iconImage.visibility = View.VISIBLE
 
-        binding.nameView.applyDefaultHyperLink(OpenHelpWebviewAction2(this))
+        binding.nameView.applyDefaultHyperLink(ConfirmAddressHelpAction(this))
 
         addressAdapter = UploadListAdapter()
         binding.leadingIcon.adapter = addressAdapter

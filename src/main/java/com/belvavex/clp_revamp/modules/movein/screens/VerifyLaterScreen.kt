@@ -40,7 +40,7 @@ import app.movein.ui.AgentContactBinding.BackRow as MultiHolder
 import app.api.UserInfoService2 as GlobalNetworkService
 import org.koin.android.ext.android.inject
 import movein.flow.IdentityPresenter
-import movein.flow.PopRouteAction2 as InsteadClickHandler
+import movein.flow.IdentityPopRouteAction as InsteadClickHandler
 import movein.MoveInViewModel as MoveInService
 import movein.flow.RouteAfterIdentityCheck as NextClickHandler
 import app.profile.PersonalInfoViewModel

@@ -7,7 +7,7 @@ import app.analytics.UiHelpers
 import app.profile.BillingEmailViewModel
 import app.profile.BillingSubmitHandler
 import app.profile.BooleanForwarder
-import app.profile.PopRouteHandler2
+import app.profile.BillingEmailPopRouteHandler
 import app.profile.callbacks.DialogNoOpAction
 import app.profile.callbacks.EBillingTncOpener
 import app.profile.callbacks.EBillingVerifyAgreement
@@ -208,7 +208,7 @@ class EBillingVerifyScreen : BaseScreen() {
         setupLayoutUI(view)
 
         // Bind input streams to the view model
-        RxUtils.addTo(bindInput.editClicks.subscribeBy(onNext = PopRouteHandler2(viewModel)), disposeBag)
+        RxUtils.addTo(bindInput.editClicks.subscribeBy(onNext = BillingEmailPopRouteHandler(viewModel)), disposeBag)
         // All subscriptions go into disposeBag and end with it. BillingSubmitHandler also receives
         // disposeBag, so anything it subscribes to shares the same lifetime.
         RxUtils.addTo(bindInput.agreeClicks.subscribeBy(onNext = BooleanForwarder(viewModel)), disposeBag)

@@ -1,6 +1,6 @@
 package app.profile
 
-class ErrorCodeHandler2(
+class LoginOtpErrorCodeHandler(
     private val viewModel: LoginOtpCoordinator,
 ) : (String, String) -> Unit {
     /**

@@ -2,7 +2,7 @@ package app.billing.flow
 
 import com.belvavex.clp_revamp.modules.navigation.MainRoute
 
-class PopRouteHandler2(
+class BillingLinksPopRouteHandler(
     private val owner: BillingLinksViewModel
 ) : Function1<Unit, Unit> {
 

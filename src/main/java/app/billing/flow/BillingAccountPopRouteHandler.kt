@@ -2,7 +2,7 @@ package app.billing.flow
 
 import com.belvavex.clp_revamp.modules.navigation.MainRoute
 
-class PopRouteHandler3(val owner: BillingAccountPresenter) : Function1<Unit, Unit> {
+class BillingAccountPopRouteHandler(val owner: BillingAccountPresenter) : Function1<Unit, Unit> {
     /**
      * Any Unit emission pops one route through the owner's router.
      */

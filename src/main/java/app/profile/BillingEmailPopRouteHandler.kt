@@ -2,7 +2,7 @@ package app.profile
 
 import com.belvavex.clp_revamp.modules.navigation.MainRoute
 
-class PopRouteHandler2 constructor(
+class BillingEmailPopRouteHandler constructor(
     private val owner: BillingEmailViewModel
 ) : (Unit) -> Unit {
     /**

@@ -2,7 +2,7 @@ package app.profile
 
 import com.belvavex.clp_revamp.modules.navigation.MainRoute
 
-class PopRouteLambda2(val viewModel: SettingsViewModel) : (Unit) -> Unit {
+class SettingsPopRouteLambda(val viewModel: SettingsViewModel) : (Unit) -> Unit {
     override fun invoke(p1: Unit) {
         // popRelay emits before navigation, so its subscribers see it ahead of the pop.
         viewModel.state.popRelay.accept(Unit)

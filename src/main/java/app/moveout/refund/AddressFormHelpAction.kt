@@ -5,7 +5,7 @@ import app.analytics2.MoveInInputTracker
 import com.belvavex.clp_revamp.modules.moveout.screens.AddressFormSuperScreen
 import com.belvavex.clp_revamp.modules.navigation.MainRoute
 
-class HelpWebviewAction2(private val screen: AddressFormSuperScreen) : Function0<Unit> {
+class AddressFormHelpAction(private val screen: AddressFormSuperScreen) : Function0<Unit> {
     override fun invoke() {
         val sc = this.screen
         // The input is logged with an empty value before any navigation.

@@ -2,7 +2,7 @@ package movein.flow
 
 import com.belvavex.clp_revamp.modules.navigation.MainRoute
 
-class PopRouteAction2(private val state: IdentityPresenter) : (Unit) -> Unit {
+class IdentityPopRouteAction(private val state: IdentityPresenter) : (Unit) -> Unit {
 
     /**
      * Ignores its argument; every emission pops one route.

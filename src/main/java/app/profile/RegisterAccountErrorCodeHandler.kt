@@ -3,7 +3,7 @@ package app.profile
 import com.belvavex.clp_revamp.modules.common.ErrorCode
 import com.belvavex.clp_revamp.modules.profile.models.RegisterAccountCheckResult
 
-class ErrorCodeHandler3 constructor(
+class RegisterAccountErrorCodeHandler constructor(
     private val owner: RegisterAccountViewModel
 ) : (String, String) -> Unit {
     /**

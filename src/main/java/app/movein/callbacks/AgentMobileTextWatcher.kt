@@ -7,16 +7,16 @@ import android.text.TextWatcher
 import android.view.View
 import com.belvavex.clp_revamp.modules.movein.screens.AgentContactDetailsScreen
 
-class EmailTextWatcher2(private val screen: AgentContactDetailsScreen) : TextWatcher {
+class AgentMobileTextWatcher(private val screen: AgentContactDetailsScreen) : TextWatcher {
     override fun beforeTextChanged(p1: CharSequence?, p2: Int, p3: Int, p4: Int) {}
 
     override fun onTextChanged(p1: CharSequence?, p2: Int, p3: Int, p4: Int) {}
 
-    override fun afterTextChanged(e: Editable?) {
-        // toString on a null Editable yields the text "null", which is stored as is.
-        screen.email = e.toString()
-        // Any email error is hidden on every change, before the button state is rechecked.
-        screen.binding.emailErrorTv.visibility = View.GONE
+    override fun afterTextChanged(p1: Editable?) {
+        // The mobile field's text is stored in selectedCountryCode, and the mobile error is hidden
+        // on each change.
+        screen.selectedCountryCode = p1.toString()
+        screen.binding.mobileErrorTv.visibility = View.GONE
         screen.updateNextButton()
     }
 }

@@ -4,7 +4,7 @@ import movein.MoveInViewModel as MoveInFlowViewModel
 
 /**
  * Forwards the error code of a failed email OTP request to the flow's output. */
-class ErrorCodeHandler2(
+class EmailOtpErrorCodeHandler(
   val flow: MoveInFlowViewModel
 ) : Function2<String, String?, Unit> {
   /**

@@ -5,7 +5,7 @@ import android.view.View
 import com.belvavex.clp_revamp.modules.billing.screen.PaperlessSuccessScreen
 import kotlin.jvm.internal.Lambda
 
-class PaperlessSuccessDialogHandler2(@JvmField val screen: PaperlessSuccessScreen) :
+class PaperlessSuccessCloseBarHandler(@JvmField val screen: PaperlessSuccessScreen) :
     Lambda<Unit>(2), (Dialog, View) -> Unit {
     /**
      * The dialog and view are ignored; only the screen's router is forwarded.

@@ -5,7 +5,7 @@ import com.belvavex.clp_revamp.language.LanguageStrings
 import com.belvavex.clp_revamp.modules.navigation.MainRoute
 
 @Suppress("LocalVariableName")
-class MoveInSubmitHandler4(
+class PreferencesSubmitHandler(
     private val owner: MoveInPreferencesViewModel,
 ) : Function1<PreferencesSubmitModel, Unit> {
 

@@ -9,7 +9,7 @@ import com.belvavex.clp_revamp.modules.fit.view.RangeChangeListener
 /**
  * Range values are on a 0 to 100 scale: 0 and 100 mark the outer ends of the slider.
  */
-class ChartRangeListener2(
+class LineChartRangeListener(
     private val screen: LineChartScreen
 ) : RangeChangeListener {
     override fun onRangeChanged(start: Float, end: Float, fromUser: Boolean) {

@@ -1,6 +1,6 @@
 package app.login.flow
 
-class ErrorCodeHandler2(val owner: LoginByIdViewModel) : (String, String?) -> Unit {
+class LoginByIdErrorCodeHandler(val owner: LoginByIdViewModel) : (String, String?) -> Unit {
     /**
      * The second argument is ignored. The indicator is released after the code is published.
      */

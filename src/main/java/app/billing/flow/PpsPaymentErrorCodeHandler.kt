@@ -3,7 +3,7 @@ package app.billing.flow
 /**
  * Shows the error code of a failed request
  */
-class ErrorCodeHandler2(
+class PpsPaymentErrorCodeHandler(
 	private val viewModel: PpsPaymentViewModel
 ) : (String, String) -> Unit {
 	/**

@@ -5,7 +5,7 @@ import com.belvavex.clp_revamp.modules.navigation.MainRoute
 /**
  * Pops the current route; the Unit argument carries no data.
  */
-class PopRouteLambda2(private val host: PayBillResultViewModel) : (Unit) -> Unit {
+class PayBillResultPopRouteLambda(private val host: PayBillResultViewModel) : (Unit) -> Unit {
     override fun invoke(p1: Unit) {
         (host.router).navigateTo(MainRoute.Pop())
     }

@@ -2,7 +2,7 @@ package app.billing.flow
 
 import com.belvavex.clp_revamp.modules.navigation.MainRoute
 
-class PopRouteAction2(private val parent: RouterHelper) : (Unit) -> Unit {
+class PaperlessSuccessBackAction(private val parent: RouterHelper) : (Unit) -> Unit {
     /**
      * Each back click pops exactly one route; the Unit value is ignored.
      */

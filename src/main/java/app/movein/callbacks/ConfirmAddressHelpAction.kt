@@ -3,7 +3,7 @@ package app.movein.callbacks
 import com.belvavex.clp_revamp.modules.movein.screens.ConfirmAddressScreen
 import com.belvavex.clp_revamp.modules.navigation.MainRoute
 
-class OpenHelpWebviewAction2(
+class ConfirmAddressHelpAction(
     private val screen: ConfirmAddressScreen
 ) : () -> Unit {
 

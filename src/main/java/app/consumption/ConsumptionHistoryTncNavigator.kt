@@ -2,7 +2,7 @@ package app.consumption
 
 import com.belvavex.clp_revamp.modules.navigation.MainRoute
 
-internal class TncNavigator2(private val viewModel: ConsumptionHistoryViewModel) : (Unit) -> Unit {
+internal class ConsumptionHistoryTncNavigator(private val viewModel: ConsumptionHistoryViewModel) : (Unit) -> Unit {
 
     override operator fun invoke(ignored: Unit) {
         // Opens the terms screen with the consumption type key.

@@ -3,7 +3,7 @@ package app.login.callbacks
 import com.belvavex.clp_revamp.modules.login.screens.CheckEmailScreen
 
 // Shows a non-empty error message and then clears it
-class CheckEmailErrorHandler2(private val screen: CheckEmailScreen) : (String) -> Unit {
+class ForgotPwdEmailErrorHandler(private val screen: CheckEmailScreen) : (String) -> Unit {
     override fun invoke(errorMessage: String) {
         if (errorMessage.isNotEmpty()) {
             screen.screenErrorHandler(errorMessage)

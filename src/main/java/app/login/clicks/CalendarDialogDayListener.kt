@@ -9,7 +9,7 @@ import com.haibin.calendarview.CalendarView
  * listener (and closes the dialog unless it has a confirm button); days outside the dialog's
  * start and end dates cannot be picked.
  */
-class CalendarSelectListener2(private val view: CalendarDialogView) :
+class CalendarDialogDayListener(private val view: CalendarDialogView) :
     CalendarView.OnCalendarSelectListener, CalendarView.OnCalendarInterceptListener {
 
     override fun onCalendarOutOfRange(calendar: Calendar?) {}

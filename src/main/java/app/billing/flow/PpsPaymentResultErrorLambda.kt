@@ -3,7 +3,7 @@ package app.billing.flow
 import io.reactivex.Notification
 import kotlin.jvm.internal.Lambda
 
-class ErrorNotificationLambda2(val owner: PpsPaymentResultViewModel) : Lambda<Unit>(1), Function1<Notification<*>, Unit> {
+class PpsPaymentResultErrorLambda(val owner: PpsPaymentResultViewModel) : Lambda<Unit>(1), Function1<Notification<*>, Unit> {
     /**
      * Only error notifications carry a throwable; value and completion notifications are ignored.
      */

@@ -4,7 +4,7 @@ import com.belvavex.clp_revamp.modules.login.screens.LoginEnterMobileOrEmailScre
 import com.belvavex.clp_revamp.modules.navigation.MainRoute
 
 /** "Need help" on the update-login-method screen: opens help and support in the webview. */
-class LoginHelpAction2(private val screen: LoginEnterMobileOrEmailScreen) : () -> Unit {
+class EnterMobileOrEmailHelpAction(private val screen: LoginEnterMobileOrEmailScreen) : () -> Unit {
     override fun invoke() {
         screen.router.navigate(
             MainRoute.Webview(
