@@ -5,8 +5,8 @@ import java.io.File;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.query2.JsonHelper;
-import app.query2.QueryUtils;
+import app.query.JsonHelper;
+import app.query.QueryUtils;
 
 import apimethods.ApiRequestBuilder;
 

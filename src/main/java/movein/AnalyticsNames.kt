@@ -1,6 +1,6 @@
 package movein
 
-import app.analytics2.AnalyticsReporter
+import app.analytics.AnalyticsReporter
 
 // The other names the move screens give AnalyticsReporter.send: the event, the page id ("0") and the
 // value shown (an error text, the chosen ID type).

@@ -28,7 +28,7 @@ internal fun api.ApiService.fetchInsights() = getProfileInfo()
 internal fun api.ApiService.fetchBreakdown(accountNumber: String) =
     getBillBreakdown(com.belvavex.clp_revamp.modules.services.api.Bodys.GetBillBreakdownReq("N", accountNumber))
 internal fun api.ApiService.trackEvent(eventName: String): io.reactivex.Observable<Unit> =
-    io.reactivex.Observable.fromCallable { app.analytics2.AnalyticsReporter.report(eventName) }
+    io.reactivex.Observable.fromCallable { app.analytics.AnalyticsReporter.report(eventName) }
 
 /** The breakdown's loaded parts into the view model: kind 2 the profile, any other kind the e-bill email info. */
 internal class BillBreakdownSideEffect(private val owner: BillBreakdownViewModel, private val kind: Int) : (Any?) -> Unit {

@@ -59,37 +59,37 @@ import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicInteger
 import java.util.concurrent.atomic.AtomicReference
 import java.util.logging.Level
-import app.core2.E0_2
-import app.core2.E3_2
-import app.core2.F0_2
-import app.core2.H0_2
-import app.core2.I0_2
-import app.core2.K0_2
-import app.core2.K3_2
-import app.core2.M0_2
-import app.core2.N0_2
-import app.core2.p4_2
-import app.core2.q0_2
-import app.core2.w3_2
-import app.core2.y0_2
+import app.core.E0_2
+import app.core.E3_2
+import app.core.F0_2
+import app.core.H0_2
+import app.core.I0_2
+import app.core.K0_2
+import app.core.K3_2
+import app.core.M0_2
+import app.core.N0_2
+import app.core.p4_2
+import app.core.q0_2
+import app.core.w3_2
+import app.core.y0_2
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.intercepted
 import kotlin.jvm.internal.Ref
-import app.measurement2.A0_2
-import app.measurement2.B1_2
-import app.measurement2.D1_2
-import app.measurement2.F1
-import app.measurement2.S0_2
-import app.measurement2.b1_2
-import app.measurement2.j0_2
-import app.measurement2.l0_2
-import app.measurement2.n1_2
-import app.measurement2.r0_2
-import app.measurement2.t0_2
-import app.measurement2.v0_2
-import app.measurement2.v1_2
-import app.measurement2.w0_2
-import app.measurement2.x0_2
+import app.measurement.A0_2
+import app.measurement.B1_2
+import app.measurement.D1_2
+import app.measurement.F1
+import app.measurement.S0_2
+import app.measurement.b1_2
+import app.measurement.j0_2
+import app.measurement.l0_2
+import app.measurement.n1_2
+import app.measurement.r0_2
+import app.measurement.t0_2
+import app.measurement.v0_2
+import app.measurement.v1_2
+import app.measurement.w0_2
+import app.measurement.x0_2
 import logging.ExtensionLogger
 
 /**
@@ -124,9 +124,9 @@ class TaskRunner : Runnable {
      * Always builds a kind 23 runner. The third argument is not stored.
      */
     constructor(
-        connection: app.measurement2.W_2,
+        connection: app.measurement.W_2,
         client: com.google.android.gms.internal.measurement.K_2,
-        ignoredConnection: app.measurement2.W_2
+        ignoredConnection: app.measurement.W_2
     ) {
         this.kind = 23
         this.owner = connection
@@ -381,10 +381,10 @@ class TaskRunner : Runnable {
         storage.k()
         service.v = storage
         val initParams = payload as A0_2
-        val idProvider = app.measurement2.D_2(service, initParams.f)
+        val idProvider = app.measurement.D_2(service, initParams.f)
         idProvider.j()
         service.w = idProvider
-        val events = app.measurement2.E_2(service)
+        val events = app.measurement.E_2(service)
         events.j()
         service.t = events
         val serviceClientInit = b1_2(service)
@@ -405,7 +405,7 @@ class TaskRunner : Runnable {
         if (nextLong == 0L) {
             nextLong = random.nextLong()
             if (nextLong == 0L) {
-                val utilsLog: app.measurement2.K_2 = (utils.a as l0_2).i
+                val utilsLog: app.measurement.K_2 = (utils.a as l0_2).i
                 l0_2.k(utilsLog)
                 utilsLog.i.a("Utils falling back to Random for random id")
             }
@@ -415,7 +415,7 @@ class TaskRunner : Runnable {
         utilsScion.e()
         utils.b = true
 
-        val prefs: app.measurement2.V_2 = service.h
+        val prefs: app.measurement.V_2 = service.h
         if (prefs.b) {
             throw IllegalStateException("Can't initialize twice")
         }
@@ -444,7 +444,7 @@ class TaskRunner : Runnable {
         (prefs.a as l0_2).e()
         prefs.b = true
 
-        val appInfo: app.measurement2.D_2 = service.w
+        val appInfo: app.measurement.D_2 = service.w
         if (appInfo.b) {
             throw IllegalStateException("Can't initialize twice")
         }
@@ -453,7 +453,7 @@ class TaskRunner : Runnable {
         val packageName = scion.a.packageName
         val context: Context = scion.a
         val packageManager: PackageManager? = context.packageManager
-        val log: app.measurement2.K_2 = scion.i
+        val log: app.measurement.K_2 = scion.i
         var versionName: String? = "Unknown"
         var installer: String? = "unknown"
         var versionCode: Int
@@ -461,7 +461,7 @@ class TaskRunner : Runnable {
         // installer stays "unknown".
         if (packageManager == null) {
             l0_2.k(log)
-            val appId = app.measurement2.K_2.o(packageName)
+            val appId = app.measurement.K_2.o(packageName)
             log.f.b(appId, "PackageManager is null, app identity information might be inaccurate. appId")
             versionCode = Int.MIN_VALUE
         } else {
@@ -469,7 +469,7 @@ class TaskRunner : Runnable {
                 installer = packageManager.getInstallerPackageName(packageName)
             } catch (e: IllegalArgumentException) {
                 l0_2.k(log)
-                val appId = app.measurement2.K_2.o(packageName)
+                val appId = app.measurement.K_2.o(packageName)
                 log.f.b(appId, "Error retrieving app installer package name. appId")
             }
             // A null installer is stored as "manual_install". The com.android.vending installer is
@@ -492,7 +492,7 @@ class TaskRunner : Runnable {
                 }
             } catch (e: PackageManager.NameNotFoundException) {
                 l0_2.k(log)
-                val appId = app.measurement2.K_2.o(packageName)
+                val appId = app.measurement.K_2.o(packageName)
                 log.f.c(appId, "Error retrieving package info. appId, appName", appName)
                 // A missing package also falls back to Int.MIN_VALUE, but keeps the installer
                 // already read.
@@ -586,7 +586,7 @@ class TaskRunner : Runnable {
             }
         } catch (e: IllegalStateException) {
             l0_2.k(log)
-            val appId = app.measurement2.K_2.o(packageName)
+            val appId = app.measurement.K_2.o(packageName)
             log.f.c(appId, "Fetching Google App Id failed with exception. appId", e)
         }
         appInfo.i = null
@@ -596,7 +596,7 @@ class TaskRunner : Runnable {
         val configScion = scionConfig.a as l0_2
         // The metadata entry holds the resource id of a string array, not the list itself.
         val resourceId: Int? = if (bundle == null) {
-            val configLog: app.measurement2.K_2 = configScion.i
+            val configLog: app.measurement.K_2 = configScion.i
             l0_2.k(configLog)
             configLog.f.a("Failed to load metadata: Metadata bundle is null")
             null
@@ -614,7 +614,7 @@ class TaskRunner : Runnable {
                     null
                 }
             } catch (e: Resources.NotFoundException) {
-                val configLog: app.measurement2.K_2 = configScion.i
+                val configLog: app.measurement.K_2 = configScion.i
                 l0_2.k(configLog)
                 configLog.f.b(e, "Failed to load string array from metadata: resource not found")
                 null
@@ -649,11 +649,11 @@ class TaskRunner : Runnable {
         scion.e()
         appInfo.b = true
 
-        val serviceLog: app.measurement2.K_2 = service.i
+        val serviceLog: app.measurement.K_2 = service.i
         l0_2.k(serviceLog)
         config.l()
         val version: Long = 79000L
-        val infoLog: app.measurement2.I_2 = serviceLog.l
+        val infoLog: app.measurement.I_2 = serviceLog.l
         infoLog.b(version, "App measurement initialized, version")
         l0_2.k(serviceLog)
         infoLog.a("To enable debug logging run: adb shell setprop log.tag.FA VERBOSE")
@@ -692,7 +692,7 @@ class TaskRunner : Runnable {
         val adStorage = config.o("google_analytics_default_allow_ad_storage")
         val analyticsStorage = config.o("google_analytics_default_allow_analytics_storage")
         val initTime = service.G
-        val scionFront: app.measurement2.M0_2 = service.p
+        val scionFront: app.measurement.M0_2 = service.p
         // Manifest defaults win when either default is set and prefs.p(-10) allows them.
         val newConsent: w0_2? = if ((adStorage != null || analyticsStorage != null) && prefs.p(-10)) {
             w0_2(adStorage, analyticsStorage, -10)
@@ -732,7 +732,7 @@ class TaskRunner : Runnable {
         }
         l0_2.j(scionFront)
         scionFront.x(consent)
-        val firstOpenTime: app.measurement2.T_2 = prefs.e
+        val firstOpenTime: app.measurement.T_2 = prefs.e
         // The first open time is written only while the stored value is 0, so later starts keep
         // the original time.
         if (firstOpenTime.a() == 0L) {
@@ -743,7 +743,7 @@ class TaskRunner : Runnable {
         l0_2.j(scionFront)
         val consentTracker: F1 = scionFront.l
         if (consentTracker.b() && consentTracker.c()) {
-            val trackerPrefs: app.measurement2.V_2 = consentTracker.a.h
+            val trackerPrefs: app.measurement.V_2 = consentTracker.a.h
             l0_2.i(trackerPrefs)
             trackerPrefs.u.b(null)
         }
@@ -776,7 +776,7 @@ class TaskRunner : Runnable {
             }
         } else {
             val noGmpAppId = TextUtils.isEmpty(service.o().m())
-            val instanceId: app.measurement2.U_2 = prefs.f
+            val instanceId: app.measurement.U_2 = prefs.f
             // Stores the current app ids, resetting saved state when they changed
             run {
                 if (noGmpAppId) {
@@ -849,7 +849,7 @@ class TaskRunner : Runnable {
                 try {
                     (utils.a as l0_2).a.classLoader.loadClass("com.google.firebase.remoteconfig.FirebaseRemoteConfig")
                 } catch (e: ClassNotFoundException) {
-                    val rollouts: app.measurement2.U_2 = prefs.t
+                    val rollouts: app.measurement.U_2 = prefs.t
                     if (!TextUtils.isEmpty(rollouts.a())) {
                         l0_2.k(serviceLog)
                         serviceLog.i.a("Remote config removed with active feature rollouts")
@@ -1169,7 +1169,7 @@ class TaskRunner : Runnable {
             }
             11 -> {
                 val sender: k5.p_2 = (owner as k5.e).c
-                var hit = payload as app.core2.E_2
+                var hit = payload as app.core.E_2
                 J4.o_2.a()
                 sender.Z()
                 if (sender.s) {
@@ -1184,11 +1184,11 @@ class TaskRunner : Runnable {
                 val params = hit.a
                 val monitorValue = params["_m"] as String?
                 if (TextUtils.isEmpty(monitorValue ?: "")) {
-                    val monitor: app.core2.M_2 = sender.R().f
+                    val monitor: app.core.M_2 = sender.R().f
                     val monitorPrefs = monitor.c.c
                     val prefix = monitor.a
                     val start = monitorPrefs.getLong(prefix.toString() + ":start", 0L)
-                    val monitorOwner: app.core2.L_2 = monitor.c
+                    val monitorOwner: app.core.L_2 = monitor.c
                     // A zero start time means no sample is pending. abs() keeps the distance
                     // positive if the clock moved backwards.
                     val elapsed: Long = if (start == 0L) {
@@ -1220,7 +1220,7 @@ class TaskRunner : Runnable {
                         // The params are copied, so the original hit's map is not changed.
                         val newParams = HashMap(params)
                         newParams["_m"] = encoded
-                        hit = app.core2.E_2(sender, newParams, hit.d, hit.f, hit.c, hit.e, hit.b)
+                        hit = app.core.E_2(sender, newParams, hit.d, hit.f, hit.c, hit.e, hit.b)
                     }
                 }
                 sender.d0()
@@ -1245,7 +1245,7 @@ class TaskRunner : Runnable {
                 if (!client.b0()) {
                     (connection.d as k5.l_2).n(3, "Connected to service after a timeout", null, null, null)
                     J4.o_2.a()
-                    client.d = payload as app.core2.F_2?
+                    client.d = payload as app.core.F_2?
                     client.d0()
                     val analytics: k5.e = client.Q()
                     J4.o_2.a()
@@ -1272,7 +1272,7 @@ class TaskRunner : Runnable {
                 val loaded = payload as w3_2
                 val resource: E3_2 = loaded.c.d
                 val supplemental: K3_2 = loaded.d
-                val container = owner as app.core2.W_2
+                val container = owner as app.core.W_2
                 var firstLoad = false
                 // The first load is detected before the runtime is replaced.
                 if (container.l == null) {
@@ -1308,7 +1308,7 @@ class TaskRunner : Runnable {
                     if (container.p && loaded.b == 1) {
                         if (nextRefresh < System.currentTimeMillis()) {
                             val backoff: k5.a0_2 = container.k
-                            app.core2.W_2.a(
+                            app.core.W_2.a(
                                 container,
                                 if (Math.max(0L, backoff.b().getLong("FORBIDDEN_COUNT", 0L)) != 0L)
                                     backoff.a(10000L, 600000L) + 10000L else 0L
@@ -1318,7 +1318,7 @@ class TaskRunner : Runnable {
                     }
                 }
                 // Otherwise the refresh is at least 900,000 ms (15 min) away.
-                app.core2.W_2.a(container, Math.max(900000L, nextRefresh - System.currentTimeMillis()))
+                app.core.W_2.a(container, Math.max(900000L, nextRefresh - System.currentTimeMillis()))
             }
             15 -> loadPreviewContainer()
             16 -> {
@@ -1327,9 +1327,9 @@ class TaskRunner : Runnable {
                 if (backend.b.isEmpty()) {
                     q0_2.d("TagManagerBackend emit called without loaded container.")
                 } else {
-                    for (container in backend.b.values as Collection<app.core2.W_2>) {
+                    for (container in backend.b.values as Collection<app.core.W_2>) {
                         val event = payload as k5.d0_2
-                        val task = app.core2.Y_2(container, event)
+                        val task = app.core.Y_2(container, event)
                         container.g.execute(task)
                     }
                 }
@@ -1441,7 +1441,7 @@ class TaskRunner : Runnable {
                 }
             }
             23 -> {
-                val connection = owner as app.measurement2.W_2
+                val connection = owner as app.measurement.W_2
                 val client = payload as com.google.android.gms.internal.measurement.K_2
                 val scion: l0_2 = connection.b.b
                 val worker: j0_2 = scion.j
@@ -1460,12 +1460,12 @@ class TaskRunner : Runnable {
                     val response = com.google.android.gms.internal.measurement.H_2.a(reply, Bundle.CREATOR) as Bundle?
                     reply.recycle()
                     if (response == null) {
-                        val scionLog: app.measurement2.K_2 = scion.i
+                        val scionLog: app.measurement.K_2 = scion.i
                         l0_2.k(scionLog)
                         scionLog.f.a("Install Referrer Service returned a null response")
                     }
                 } catch (e: Exception) {
-                    val scionLog: app.measurement2.K_2 = scion.i
+                    val scionLog: app.measurement.K_2 = scion.i
                     l0_2.k(scionLog)
                     scionLog.f.b(e.message, "Exception occurred while retrieving the Install Referrer")
                 }
@@ -1496,16 +1496,16 @@ class TaskRunner : Runnable {
                 }
             }
             26 -> {
-                val front = owner as app.measurement2.M0_2
+                val front = owner as app.measurement.M0_2
                 val sessionManager: n1_2 = (front.a as l0_2).k
                 l0_2.j(sessionManager)
                 N4_2.b.a.zza() as O4_2
                 val sessionScion = sessionManager.a as l0_2
                 val enabled = sessionScion.g.p(null, p5.z_2.o0)
-                val sessionLog: app.measurement2.K_2 = sessionScion.i
+                val sessionLog: app.measurement.K_2 = sessionScion.i
                 val sessionId: Long?
                 if (enabled) {
-                    val sessionPrefs: app.measurement2.V_2 = sessionScion.h
+                    val sessionPrefs: app.measurement.V_2 = sessionScion.h
                     l0_2.i(sessionPrefs)
                     if (!sessionPrefs.m().f(v0_2.ANALYTICS_STORAGE)) {
                         l0_2.k(sessionLog)
@@ -1540,19 +1540,19 @@ class TaskRunner : Runnable {
                     try {
                         receiver.K(null)
                     } catch (e: RemoteException) {
-                        val frontLog: app.measurement2.K_2 = frontScion.i
+                        val frontLog: app.measurement.K_2 = frontScion.i
                         l0_2.k(frontLog)
                         frontLog.f.b(e, "getSessionId failed with exception")
                     }
                 }
             }
-            27 -> (owner as app.measurement2.M0_2).A(payload as Boolean?, true)
+            27 -> (owner as app.measurement.M0_2).A(payload as Boolean?, true)
             28 -> {
                 val client = owner as b1_2
-                val remote: app.measurement2.C_2? = client.d
+                val remote: app.measurement.C_2? = client.d
                 val scion = client.a as l0_2
                 if (remote == null) {
-                    val scionLog: app.measurement2.K_2 = scion.i
+                    val scionLog: app.measurement.K_2 = scion.i
                     l0_2.k(scionLog)
                     scionLog.f.a("Failed to send current screen to service")
                 } else {
@@ -1565,7 +1565,7 @@ class TaskRunner : Runnable {
                         }
                         client.s()
                     } catch (e: RemoteException) {
-                        val scionLog: app.measurement2.K_2 = (client.a as l0_2).i
+                        val scionLog: app.measurement.K_2 = (client.a as l0_2).i
                         l0_2.k(scionLog)
                         scionLog.f.b(e, "Failed to send current screen to the service")
                     }

@@ -1,7 +1,7 @@
 package app.event
 
 import analytics.event.EventType
-import app.analytics2.MoveInEvent
+import app.analytics.MoveInEvent
 
 class MoveInUploadEvent(
     name: String,

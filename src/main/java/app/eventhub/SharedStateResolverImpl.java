@@ -7,7 +7,7 @@ import java.util.concurrent.ExecutionException;
 
 import app.analytics.MapCopier;
 import logging.ExtensionLogger;
-import app.measurement2.LoginByIdViewModel;
+import app.measurement.LoginByIdViewModel;
 
 /**
  * Implementation of the public {@link SharedStateResolver} callback.

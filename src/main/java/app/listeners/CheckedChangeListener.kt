@@ -5,9 +5,9 @@ import android.widget.CompoundButton
 import analytics.event.ButtonEvent
 import analytics.event.EventType
 import analytics.Analytics
-import app.analytics.events2.LoginOtpEvent
-import app.analytics2.AnalyticsReporter
-import app.analytics2.MoveInEventLogger
+import app.analytics.events.LoginOtpEvent
+import app.analytics.AnalyticsReporter
+import app.analytics.MoveInEventLogger
 import app.event.MoveInUploadEvent
 import com.belvavex.clp_revamp.modules.login.components.CLPTextInput
 import com.belvavex.clp_revamp.modules.billing.screen.ChangePreferredBillDateScreen

@@ -2,7 +2,7 @@ package app.listeners
 
 import android.view.View
 import android.widget.Button
-import app.analytics2.AnalyticsReporter
+import app.analytics.AnalyticsReporter
 import com.belvavex.clp_revamp.modules.common.ErrorCode
 import com.belvavex.clp_revamp.modules.movein.components.EdgeNorMeterOrDisconnectedAlertView
 

@@ -1,6 +1,6 @@
 package app.profile
 
-import app.analytics.events2.PersonalDetailsEvent
+import app.analytics.events.PersonalDetailsEvent
 import app.profile.forms.Language
 import app.tracking.Trackers
 import com.belvavex.clp_revamp.modules.common.tagging.ClpTaggingUtils

@@ -4,7 +4,7 @@ import com.belvavex.clp_revamp.modules.common.screen.SelectAccountType
 import com.belvavex.clp_revamp.modules.navigation.MainRoute
 import com.belvavex.clp_revamp.modules.profile.models.EBillingEntranceType
 
-import app.analytics.events2.ProfileManagementLandingEvent as TouchPointEvent
+import app.analytics.events.ProfileManagementLandingEvent as TouchPointEvent
 import app.dorrinor.ActionConsumer as LoadingConsumer
 import com.belvavex.clp_revamp.modules.billing.models.CheckAutoPayAppliedResponse
 import app.profile.forms.ProfileAction

@@ -11,8 +11,8 @@ import android.os.Bundle
 import android.net.ConnectivityManager
 import android.os.Handler
 import android.util.Log
-import app.core2.ConnectionHandler
-import app.core2.ConnectionManager
+import app.core.ConnectionHandler
+import app.core.ConnectionManager
 import app.log.MultiHolder
 import com.bumptech.glide.n_2
 import monitor.MonitorHolder

@@ -1,6 +1,6 @@
 package app.tracing;
 
-import app.sampling2.HeaderStyle;
+import app.sampling.HeaderStyle;
 
 import java.util.EnumMap;
 

@@ -3,7 +3,7 @@ package movein.flow
 import movein.profile
 import movein.currentEmail
 import movein.currentMobile
-import app.analytics2.MoveInEvent
+import app.analytics.MoveInEvent
 import com.belvavex.clp_revamp.modules.navigation.MainRoute
 import analytics.event.Tracking
 

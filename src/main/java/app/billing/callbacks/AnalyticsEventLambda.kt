@@ -1,7 +1,7 @@
 package app.billing.callbacks
 
 import actions.PaymentEvent
-import app.analytics.events2.BillingPageEvent
+import app.analytics.events.BillingPageEvent
 import app.analytics.UiHelpers as PageTracker
 import com.belvavex.clp_revamp.modules.login.models.TriggerEventCommonModel
 import analytics.event.Tracking

@@ -1,7 +1,7 @@
 package app.billing.callbacks
 
 import analytics.event.BillingEventSender
-import app.analytics.events2.BillingPageEvent
+import app.analytics.events.BillingPageEvent
 import com.belvavex.clp_revamp.modules.billing.screen.RequestForBillApprovedScreen
 import analytics.event.Tracking
 

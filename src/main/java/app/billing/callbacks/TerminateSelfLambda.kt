@@ -2,7 +2,7 @@ package app.billing.callbacks
 
 import android.view.View
 import android.widget.TextView
-import app.analytics.events2.BillingPageEvent
+import app.analytics.events.BillingPageEvent
 import com.belvavex.clp_revamp.modules.billing.screen.TerminateSelfScreen
 import analytics.event.Tracking
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.belvavex.clp_revamp.modules.login.screens.LoginAndRegisterLandingScreen;
 
-import app.analytics2.AnalyticsReporter;
+import app.analytics.AnalyticsReporter;
 import analytics.event.ProfileCreationTracker;
 
 /**

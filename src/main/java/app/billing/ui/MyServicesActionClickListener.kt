@@ -2,7 +2,7 @@ package app.billing.ui
 
 import analytics.event.BillingEventSender as EventTracker
 import android.view.View
-import app.analytics2.AnalyticsReporter
+import app.analytics.AnalyticsReporter
 import com.belvavex.clp_revamp.modules.home.models.MyServicesCaDataItem
 import events.BasicAnalyticsEvent
 import analytics.event.Tracking

@@ -2,7 +2,7 @@ package app.login.callbacks
 
 import com.belvavex.clp_revamp.modules.login.screens.LoginByResidentialScreen
 import com.belvavex.clp_revamp.modules.navigation.MainRoute
-import app.analytics.events2.LoginOtpEvent as HelpSupportEvent
+import app.analytics.events.LoginOtpEvent as HelpSupportEvent
 import analytics.event.Tracking
 
 class LoginHelpAction(

@@ -3,7 +3,7 @@ package app.login.callbacks
 import android.view.View
 import com.belvavex.clp_revamp.modules.login.screens.LoginByIdScreen
 import com.belvavex.clp_revamp.modules.navigation.MainRoute
-import app.analytics.events2.LoginIdPasswordEvent
+import app.analytics.events.LoginIdPasswordEvent
 import analytics.event.Tracking
 
 // Handles the forgot ID link (option 0) and the forgot password link of the login by ID screen

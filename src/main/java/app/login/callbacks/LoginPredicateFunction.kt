@@ -1,7 +1,7 @@
 package app.login.callbacks
 
 import app.analytics.events.ProfileLoginClickEvent
-import app.analytics.events2.LoginIdPasswordEvent
+import app.analytics.events.LoginIdPasswordEvent
 import session.AppSession
 import analytics.event.Tracking
 

@@ -3,7 +3,7 @@ package app.login.callbacks
 import analytics.event.GetInTouchPageEvent
 import analytics.event.PageEventFactory
 import analytics.event.ProfileCreationTracker
-import app.analytics2.AnalyticsReporter
+import app.analytics.AnalyticsReporter
 import com.belvavex.clp_revamp.modules.login.screens.OtpVerifyScreen
 import com.belvavex.clp_revamp.modules.navigation.MainRoute
 import analytics.event.Tracking

@@ -3,7 +3,7 @@ package app.login.callbacks
 import analytics.event.ButtonEvent
 import analytics.event.PageEventFactory
 import analytics.event.ProfileCreationTracker
-import app.analytics2.AnalyticsReporter
+import app.analytics.AnalyticsReporter
 import app.login.flow.ProfileInfo
 import app.login.flow.ProfileSetupViewModel
 import com.belvavex.clp_revamp.modules.login.screens.OtpVerifyScreen

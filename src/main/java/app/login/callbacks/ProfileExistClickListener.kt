@@ -2,7 +2,7 @@ package app.login.callbacks
 
 import android.view.View
 import analytics.event.ProfileCreationTracker
-import app.analytics.events2.ProfileExistMatchedEvent
+import app.analytics.events.ProfileExistMatchedEvent
 import app.login.flow.LoginSendOtp
 import app.login.flow.SendOtpClickModule
 import com.belvavex.clp_revamp.modules.common.utils.RSACryptUtils

@@ -3,7 +3,7 @@ package app.login.callbacks
 import com.belvavex.clp_revamp.modules.login.screens.ProfileExistScreen
 import com.belvavex.clp_revamp.modules.navigation.MainRoute
 import analytics.event.ProfileCreationTracker
-import app.analytics.events2.ProfileExistMatchedEvent
+import app.analytics.events.ProfileExistMatchedEvent
 import analytics.event.Tracking
 
 class ProfileExistHelpAction(private val screen: ProfileExistScreen) : () -> Unit {

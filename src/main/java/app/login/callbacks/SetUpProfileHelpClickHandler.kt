@@ -3,7 +3,7 @@ package app.login.callbacks
 import analytics.event.ProfileCreationTracker
 import com.belvavex.clp_revamp.modules.login.screens.SetUpProfileScreen
 import com.belvavex.clp_revamp.modules.navigation.MainRoute
-import app.analytics.events2.ProfileCreationSetupEvent
+import app.analytics.events.ProfileCreationSetupEvent
 import analytics.event.Tracking
 
 class SetUpProfileHelpClickHandler(private val screen: SetUpProfileScreen) : () -> Unit {

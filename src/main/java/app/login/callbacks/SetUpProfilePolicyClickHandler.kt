@@ -4,7 +4,7 @@ import analytics.event.ProfileCreationTracker
 import com.belvavex.clp_revamp.language.LanguageStrings
 import com.belvavex.clp_revamp.modules.login.screens.SetUpProfileScreen
 import com.belvavex.clp_revamp.modules.navigation.MainRoute
-import app.analytics.events2.ProfileCreationSetupEvent
+import app.analytics.events.ProfileCreationSetupEvent
 import analytics.event.Tracking
 
 class SetUpProfilePolicyClickHandler(private val screen: SetUpProfileScreen) : (String) -> Unit {

@@ -3,8 +3,8 @@ package app.login.callbacks
 import com.belvavex.clp_revamp.keychain.KeychainModuleUtils
 import com.belvavex.clp_revamp.modules.login.screens.SocialLoginScreen
 import com.belvavex.clp_revamp.modules.navigation.MainRoute
-import app.analytics.events2.ProfileCreationLandingEvent
-import app.analytics.events2.ProfileLoginLandingEvent
+import app.analytics.events.ProfileCreationLandingEvent
+import app.analytics.events.ProfileLoginLandingEvent
 import analytics.event.Tracking
 
 // Tracks the help link for the create profile or the login page, depending on the stored flag, and opens the support page

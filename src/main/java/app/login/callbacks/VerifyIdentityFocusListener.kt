@@ -1,7 +1,7 @@
 package app.login.callbacks
 
 import android.view.View
-import app.analytics2.AnalyticsReporter
+import app.analytics.AnalyticsReporter
 import com.belvavex.clp_revamp.modules.login.screens.VerifyIdentitySupperScreen
 
 class VerifyIdentityFocusListener(private val screen: VerifyIdentitySupperScreen, private val kind: Int): View.OnFocusChangeListener {

@@ -4,7 +4,7 @@ import analytics.event.ProfileCreationTracker
 import android.view.View
 import android.widget.EditText
 import app.analytics.events.ProfileLoginClickEvent
-import app.analytics.events2.StartExploringEvent
+import app.analytics.events.StartExploringEvent
 import app.login.callbacks.OnlyVerifyIdentityNavigation
 import app.login.callbacks.ScreenCallbackLambda
 import app.login.flow.ObservableMapper

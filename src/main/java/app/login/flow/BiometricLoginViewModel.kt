@@ -1,7 +1,7 @@
 package app.login.flow
 
-import app.analytics.events2.ProfileCreationLandingEvent
-import app.analytics.events2.ProfileLoginLandingEvent
+import app.analytics.events.ProfileCreationLandingEvent
+import app.analytics.events.ProfileLoginLandingEvent
 import api.ApiService
 import app.api.UserInfoService2
 import app.common.language.LanguageManager

@@ -1,7 +1,7 @@
 package app.login.flow
 
 
-import app.analytics.events2.ProfileLoginLandingEvent
+import app.analytics.events.ProfileLoginLandingEvent
 import analytics.event.Tracking
 
 class CreateProfileSwitchHandler(

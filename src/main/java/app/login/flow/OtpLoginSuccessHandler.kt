@@ -1,6 +1,6 @@
 package app.login.flow
 
-import app.analytics.events2.ProfileLoginLandingEvent
+import app.analytics.events.ProfileLoginLandingEvent
 import com.belvavex.clp_revamp.modules.navigation.MainRoute
 import analytics.event.Tracking
 

@@ -1,6 +1,6 @@
 package app.movein.callbacks
 
-import app.analytics2.AnalyticsReporter
+import app.analytics.AnalyticsReporter
 
 /**
  * It has no state, so one shared instance is reused. The Unit argument is ignored.

@@ -1,6 +1,6 @@
 package app.movein.callbacks
 
-import app.analytics2.AnalyticsReporter
+import app.analytics.AnalyticsReporter
 
 /**
  * Same shape as AnalyticsLogLambda with a different event code, and one shared instance.

@@ -2,7 +2,7 @@ package app.movein.callbacks
 
 import android.view.View
 import analytics.event.ButtonEvent
-import app.analytics2.MoveInTracker
+import app.analytics.MoveInTracker
 import com.belvavex.clp_revamp.modules.movein.screens.AppPendingScreen
 import kotlin.jvm.internal.Lambda
 import analytics.event.Tracking

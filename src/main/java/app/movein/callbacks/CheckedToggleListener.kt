@@ -1,9 +1,9 @@
 package app.movein.callbacks
 
 import android.widget.CompoundButton
-import app.analytics.events2.LoginIdPasswordEvent
+import app.analytics.events.LoginIdPasswordEvent
 import analytics.event.EventType
-import app.analytics2.AnalyticsReporter.Companion as EventReporter
+import app.analytics.AnalyticsReporter.Companion as EventReporter
 import analytics.event.Tracking
 
 // Shared checked-change listener; kind selects which toggle is being reported.

@@ -1,6 +1,6 @@
 package app.movein.callbacks
 
-import app.analytics2.AnalyticsReporter
+import app.analytics.AnalyticsReporter
 import com.belvavex.clp_revamp.modules.electricity.screens.ElectricityServiceScreen
 import com.belvavex.clp_revamp.modules.movein.screens.CIAMAccountStatusCheckScreen
 import com.belvavex.clp_revamp.modules.navigation.MainRoute

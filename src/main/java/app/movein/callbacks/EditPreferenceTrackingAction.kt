@@ -1,7 +1,7 @@
 package app.movein.callbacks
 
 import analytics.event.ButtonEvent
-import app.analytics2.ResidentialTracker
+import app.analytics.ResidentialTracker
 import com.belvavex.clp_revamp.modules.movein.screens.MoveInSummaryScreen
 import analytics.event.Tracking
 

@@ -1,6 +1,6 @@
 package app.movein.callbacks
 
-import app.analytics2.AnalyticsReporter
+import app.analytics.AnalyticsReporter
 
 /**
  * One shared instance is exposed through getInstance; the argument is ignored and every call sends

@@ -1,7 +1,7 @@
 package app.movein.callbacks
 
 import android.view.View
-import app.analytics2.MoveInTracker
+import app.analytics.MoveInTracker
 import com.belvavex.clp_revamp.modules.common.components.ClpProjectNoTextView
 import com.belvavex.clp_revamp.modules.movein.screens.AppPendingScreen
 import com.belvavex.clp_revamp.modules.navigation.MainRoute

@@ -1,6 +1,6 @@
 package app.movein.callbacks
 
-import app.analytics2.MoveInInputTracker
+import app.analytics.MoveInInputTracker
 import analytics.Analytics
 import com.belvavex.clp_revamp.modules.movein.screens.SelectAddressSuperScreen
 import com.belvavex.clp_revamp.modules.navigation.MainRoute

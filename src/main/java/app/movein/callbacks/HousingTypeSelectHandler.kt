@@ -6,7 +6,7 @@ import android.widget.TextView
 import com.belvavex.clp_revamp.language.LanguageStrings
 import com.belvavex.clp_revamp.modules.movein.screens.SelectAddressSuperScreen
 import com.skydoves.powerspinner.PowerSpinnerView
-import app.analytics2.MoveInInputTracker
+import app.analytics.MoveInInputTracker
 import app.movein.binding.AddressFormBinding
 
 class HousingTypeSelectHandler(

@@ -5,7 +5,7 @@ import app.movein.callbacks.CloseDialogAction as AlertDialogCallbacks
 import android.view.View
 import android.widget.Toast
 import androidx.fragment.app.Fragment
-import app.analytics2.MoveInEventLogger
+import app.analytics.MoveInEventLogger
 import app.event.MoveInUploadEvent
 import com.belvavex.clp_revamp.language.LanguageStrings
 import com.belvavex.clp_revamp.modules.login.components.CalendarDialogView

@@ -1,7 +1,7 @@
 package app.movein.callbacks
 
 import com.belvavex.clp_revamp.modules.movein.screens.MiUploadFileScreen
-import app.analytics2.MoveInEventLogger
+import app.analytics.MoveInEventLogger
 import kotlin.jvm.internal.Lambda
 
 class MiUploadFileErrorReporter(

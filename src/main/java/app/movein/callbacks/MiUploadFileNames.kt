@@ -1,7 +1,7 @@
 package app.movein.callbacks
 
 import android.view.View
-import app.analytics2.MoveInEventLogger
+import app.analytics.MoveInEventLogger
 import app.api.UserInfoService2
 import app.login.clicks.CalendarSelectListener
 import app.rx.applySchedulers

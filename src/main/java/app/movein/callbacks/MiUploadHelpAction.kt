@@ -1,6 +1,6 @@
 package app.movein.callbacks
 
-import app.analytics2.MoveInEventLogger
+import app.analytics.MoveInEventLogger
 import app.event.MoveInUploadEvent
 import com.belvavex.clp_revamp.modules.movein.screens.MiUploadFileScreen
 import com.belvavex.clp_revamp.modules.navigation.MainRoute

@@ -2,7 +2,7 @@ package app.movein.callbacks
 
 import android.view.View
 import android.widget.CheckBox
-import app.analytics2.MoveInEventLogger
+import app.analytics.MoveInEventLogger
 import app.event.MoveInUploadEvent
 import com.belvavex.clp_revamp.modules.movein.screens.MiUploadFileScreen
 import movein.flow.MiUpload

@@ -3,7 +3,7 @@ package app.movein.callbacks
 import com.belvavex.clp_revamp.modules.movein.screens.MoveInSummaryScreen
 import com.belvavex.clp_revamp.modules.navigation.MainRoute
 import analytics.event.GetInTouchPageEvent
-import app.analytics2.ResidentialTracker
+import app.analytics.ResidentialTracker
 import analytics.event.Tracking
 
 class MoveInHelpAction(

@@ -3,7 +3,7 @@ package app.movein.callbacks
 import com.belvavex.clp_revamp.modules.movein.models.MoveInHistoryUpdateModel
 import com.belvavex.clp_revamp.modules.movein.screens.MoveInSummaryScreen
 import analytics.event.ButtonEvent
-import app.analytics2.ResidentialTracker
+import app.analytics.ResidentialTracker
 import movein.MoveInViewModel as MoveInFlowViewModel
 import analytics.event.Tracking
 

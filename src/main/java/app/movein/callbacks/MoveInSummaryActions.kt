@@ -5,7 +5,7 @@ import com.belvavex.clp_revamp.modules.common.utils.replace
 import com.belvavex.clp_revamp.modules.movein.screens.MoveInSummaryScreen
 import com.belvavex.clp_revamp.modules.navigation.MainRoute
 import analytics.event.ButtonEvent
-import app.analytics2.ResidentialTracker
+import app.analytics.ResidentialTracker
 import app.common.language.LanguageResolver
 import analytics.event.Tracking
 

@@ -5,7 +5,7 @@ import analytics.event.BackPageEvent
 import com.belvavex.clp_revamp.R
 import com.belvavex.clp_revamp.language.LanguageStrings
 import com.belvavex.clp_revamp.modules.movein.screens.MoveInSummaryScreen
-import app.analytics2.ResidentialTracker
+import app.analytics.ResidentialTracker
 import analytics.event.Tracking
 
 /**

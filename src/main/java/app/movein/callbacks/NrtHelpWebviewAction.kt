@@ -2,7 +2,7 @@ package app.movein.callbacks
 
 import com.belvavex.clp_revamp.modules.movein.screens.NRTTradeClazzScreen
 import com.belvavex.clp_revamp.modules.navigation.MainRoute
-import app.analytics2.AnalyticsReporter
+import app.analytics.AnalyticsReporter
 import kotlin.jvm.internal.Lambda
 
 class NrtHelpWebviewAction(

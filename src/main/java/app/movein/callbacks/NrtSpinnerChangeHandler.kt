@@ -3,7 +3,7 @@ package app.movein.callbacks
 import com.belvavex.clp_revamp.modules.common.utils.ClpUtils
 import com.belvavex.clp_revamp.modules.movein.screens.NRTTradeClazzScreen
 import com.skydoves.powerspinner.PowerSpinnerView
-import app.analytics2.AnalyticsReporter
+import app.analytics.AnalyticsReporter
 import com.belvavex.clp_revamp.modules.eeus.components.f
 import kotlin.jvm.internal.Lambda
 

@@ -1,6 +1,6 @@
 package app.movein.callbacks
 
-import app.analytics2.AnalyticsReporter
+import app.analytics.AnalyticsReporter
 import com.belvavex.clp_revamp.modules.movein.screens.NRTTradeClazzScreen
 
 class NrtTradeSelectionLambda(private val screen: NRTTradeClazzScreen) : (Int, String?, Int, String) -> Unit {

@@ -2,7 +2,7 @@ package app.movein.callbacks
 
 import android.text.Editable
 import android.text.TextWatcher
-import app.analytics2.AnalyticsReporter
+import app.analytics.AnalyticsReporter
 import com.belvavex.clp_revamp.modules.common.utils.isEmail
 import com.belvavex.clp_revamp.modules.movein.screens.SetPreferencesScreen
 

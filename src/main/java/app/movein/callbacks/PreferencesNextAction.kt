@@ -2,7 +2,7 @@ package app.movein.callbacks
 
 import analytics.event.ButtonEvent
 import analytics.Analytics as MoveFlowReporter
-import app.analytics2.AnalyticsReporter.Companion as MoveInEventReporter
+import app.analytics.AnalyticsReporter.Companion as MoveInEventReporter
 import movein.report
 import com.belvavex.clp_revamp.modules.movein.screens.SetPreferencesScreen
 import movein.flow.PreferencesSubmitModel

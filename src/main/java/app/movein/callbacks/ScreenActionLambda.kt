@@ -7,7 +7,7 @@ import androidx.core.view.isVisible
 import accountsearch.AccountSearchViewModel
 import accountsearch.ErrorCodeHandler
 import accountsearch.NotificationSettingsViewModel
-import app.analytics2.AnalyticsReporter
+import app.analytics.AnalyticsReporter
 import app.api.UserInfoService2
 import app.billing.flow.AccountListPresenter
 import app.billing.flow.BillingErrorMapper

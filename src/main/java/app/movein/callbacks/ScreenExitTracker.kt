@@ -1,6 +1,6 @@
 package app.movein.callbacks
 
-import app.analytics2.AnalyticsReporter
+import app.analytics.AnalyticsReporter
 
 internal class ScreenExitTracker : (Unit) -> Unit {
     override fun invoke(unit: Unit) {

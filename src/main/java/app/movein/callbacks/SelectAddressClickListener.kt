@@ -5,7 +5,7 @@ import app.movein.callbacks.CloseDialogAction as SelectAddressCloseAction
 import android.view.View
 import android.widget.EditText
 import android.widget.ImageView
-import app.analytics2.MoveInInputTracker
+import app.analytics.MoveInInputTracker
 import app.rx.RxUtils
 import app.ui.binding.LayoutVariantBinding
 import app.ui.views.MoveInLinkExpiredBinding

@@ -1,6 +1,6 @@
 package app.movein.callbacks
 
-import app.analytics2.AnalyticsReporter
+import app.analytics.AnalyticsReporter
 import analytics.event.GetInTouchPageEvent
 import com.belvavex.clp_revamp.modules.movein.screens.SetPreferencesScreen
 import com.belvavex.clp_revamp.modules.navigation.MainRoute

@@ -57,13 +57,13 @@ class SetPreferencesLanguageWatcher(private val screen: SetPreferencesScreen) : 
 /** The move-in flow's events: the event id, the page and the value chosen. */
 internal object MoveInFlowTracker {
     fun track(eventName: String, pageId: String?, pageName: String?, value: String?) =
-        app.analytics2.AnalyticsReporter.send(eventName, pageId, pageName, value)
+        app.analytics.AnalyticsReporter.send(eventName, pageId, pageName, value)
 }
 
 /** The home move's events: the event id, the step and the value chosen. */
 internal object AlraVoTracker {
     fun track(eventName: String, step: Int, pageName: String?, value: String?) =
-        app.analytics2.AnalyticsReporter.send(eventName, step.toString(), pageName, value)
+        app.analytics.AnalyticsReporter.send(eventName, step.toString(), pageName, value)
 }
 
 /** A button event under the names this watcher gives its fields. */

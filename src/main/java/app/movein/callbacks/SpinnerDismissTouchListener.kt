@@ -2,7 +2,7 @@ package app.movein.callbacks
 
 import android.view.MotionEvent
 import android.view.View
-import app.config2.AdvertisingScreenBinding
+import app.config.AdvertisingScreenBinding
 import app.ui.binding.LayoutVariantBinding
 import com.belvavex.clp_revamp.modules.movein.screens.SelectAddressSuperScreen
 import com.skydoves.powerspinner.PowerSpinnerView

@@ -2,8 +2,8 @@ package app.movein.callbacks
 
 import android.view.View
 import analytics.Analytics
-import app.analytics2.AnalyticsReporter
-import app.analytics2.PageTrackerConstants
+import app.analytics.AnalyticsReporter
+import app.analytics.PageTrackerConstants
 import analytics.event.BackPageEvent
 import analytics.event.ButtonEvent
 import com.belvavex.clp_revamp.modules.common.utils.DateUtils

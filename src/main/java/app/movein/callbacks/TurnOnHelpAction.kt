@@ -4,7 +4,7 @@ import analytics.event.GetInTouchPageEvent
 import com.belvavex.clp_revamp.modules.alravo.screens.TurnOffDateScreen
 import com.belvavex.clp_revamp.modules.movein.screens.TurnOnDateScreen
 import com.belvavex.clp_revamp.modules.navigation.MainRoute
-import app.analytics2.AnalyticsReporter
+import app.analytics.AnalyticsReporter
 import analytics.Analytics
 import analytics.event.Tracking
 

@@ -1,7 +1,7 @@
 package app.movein.callbacks
 
 import com.belvavex.clp_revamp.modules.movein.screens.BindVerifyIdInfoScreen
-import app.analytics2.AnalyticsReporter
+import app.analytics.AnalyticsReporter
 
 internal class VerifyIdInfoTrackAction(
     private val screen: BindVerifyIdInfoScreen,

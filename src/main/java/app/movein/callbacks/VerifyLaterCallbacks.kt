@@ -1,7 +1,7 @@
 package app.movein.callbacks
 
 import android.os.Bundle
-import app.analytics2.AnalyticsReporter
+import app.analytics.AnalyticsReporter
 import com.belvavex.clp_revamp.language.LanguageStrings
 import com.belvavex.clp_revamp.modules.login.models.IdentityStatusData
 import kotlin.jvm.internal.Ref

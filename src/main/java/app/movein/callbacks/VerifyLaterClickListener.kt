@@ -3,7 +3,7 @@ package app.movein.callbacks
 import android.view.View
 import com.belvavex.clp_revamp.modules.login.components.LeavePageAlertView
 import com.belvavex.clp_revamp.modules.movein.screens.VerifyLaterScreen
-import app.analytics2.AnalyticsReporter
+import app.analytics.AnalyticsReporter
 
 class VerifyLaterClickListener(
     val screen: VerifyLaterScreen,

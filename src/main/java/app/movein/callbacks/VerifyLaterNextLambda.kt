@@ -2,7 +2,7 @@ package app.movein.callbacks
 
 import analytics.event.ButtonEvent
 import analytics.event.PageEventFactory
-import app.analytics2.AnalyticsReporter
+import app.analytics.AnalyticsReporter
 import com.belvavex.clp_revamp.modules.movein.screens.VerifyLaterScreen
 import analytics.event.Tracking
 

@@ -3,7 +3,7 @@ package app.movein.ui
 import android.graphics.Typeface
 import android.view.View
 import android.widget.TextView
-import app.analytics2.ResidentialTracker
+import app.analytics.ResidentialTracker
 import app.common.language.LanguageManager
 import com.belvavex.clp_revamp.language.LanguageStrings
 import com.belvavex.clp_revamp.modules.common.ErrorCode

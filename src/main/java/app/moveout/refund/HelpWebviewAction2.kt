@@ -1,7 +1,7 @@
 package app.moveout.refund
 
 import analytics.Analytics
-import app.analytics2.MoveInInputTracker
+import app.analytics.MoveInInputTracker
 import com.belvavex.clp_revamp.modules.moveout.screens.AddressFormSuperScreen
 import com.belvavex.clp_revamp.modules.navigation.MainRoute
 

@@ -2,7 +2,7 @@ package app.profile.callbacks
 
 import com.belvavex.clp_revamp.modules.navigation.MainRoute
 import com.belvavex.clp_revamp.modules.profile.screen.EBillingVerifyScreen
-import app.analytics.events2.BillingPageEvent
+import app.analytics.events.BillingPageEvent
 import analytics.event.Tracking
 
 class EBillingTncOpener(private val screen: EBillingVerifyScreen) : Function0<Any?> {

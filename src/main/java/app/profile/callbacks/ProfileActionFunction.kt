@@ -2,7 +2,7 @@ package app.profile.callbacks
 
 import app.analytics.UiHelpers
 import app.analytics.events.ProfileManagementClickEvent
-import app.analytics.events2.BillingPageEvent
+import app.analytics.events.BillingPageEvent
 import com.belvavex.clp_revamp.language.LanguageStrings
 import app.movein.list.Cell as GenericRecycleViewCell
 import com.belvavex.clp_revamp.modules.common.SectionComponent

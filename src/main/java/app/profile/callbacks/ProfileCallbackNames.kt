@@ -34,7 +34,7 @@ fun ProfileManagementClickEvent(p1Element: String, p1EventPayload: String, p1Eve
     app.analytics.events.ProfileManagementClickEvent(p1Element, p1EventPayload, p1EventBodyText, p2EventPayload, eventFlow)
 
 fun BillingPageEvent(p1Element: String, p1EventPayload: String, p1EventBodyText: String, p2EventPayload: String, eventFlow: String) =
-    app.analytics.events2.BillingPageEvent(p1Element, p1EventPayload, p1EventBodyText, p2EventPayload, eventFlow)
+    app.analytics.events.BillingPageEvent(p1Element, p1EventPayload, p1EventBodyText, p2EventPayload, eventFlow)
 
 fun CongratulationNewView.show() = showDialog()
 
@@ -50,7 +50,7 @@ fun ProfileManagementClickEvent(
 fun BillingPageEvent(
     actionName: String, actionTrackingId: String, displayName: String, pageTrackingId: String, pageName: String,
     eventType: analytics.event.EventType = analytics.event.EventType.BTN
-) = app.analytics.events2.BillingPageEvent(actionName, actionTrackingId, displayName, pageTrackingId, pageName)
+) = app.analytics.events.BillingPageEvent(actionName, actionTrackingId, displayName, pageTrackingId, pageName)
 
 /** A button event in OtpChangeTrackAction's named form (event, button id, label, page id, screen, module). */
 fun ButtonEvent(event: String, buttonId: String, label: String?, pageID: String, screenName: String, module: String) =

@@ -1,7 +1,7 @@
 package app.profile.callbacks
 
 import app.analytics.UiHelpers
-import app.analytics.events2.ProfileManagementLandingEvent
+import app.analytics.events.ProfileManagementLandingEvent
 import app.profile.Route
 import app.movein.list.Cell as GenericRecycleViewCell
 import com.belvavex.clp_revamp.modules.common.SectionComponent

@@ -2,7 +2,7 @@ package app.profile.callbacks
 
 import android.view.View
 import android.widget.Toast
-import app.analytics.events2.ProfileManagementLandingEvent
+import app.analytics.events.ProfileManagementLandingEvent
 import app.api.UserInfoService2
 import app.billing.callbacks.SpinnerSelectionListener
 import app.co2.ErrorCodeHandler2

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.analytics.UiHelpers
-import app.analytics.events2.BillingPageEvent
+import app.analytics.events.BillingPageEvent
 import analytics.event.PageViewEvent
 import app.ui.binding.ImageTextBinding2
 import app.ui.binding.PaginatedListBinding

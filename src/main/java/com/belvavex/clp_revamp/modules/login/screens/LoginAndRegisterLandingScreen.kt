@@ -12,7 +12,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 import androidx.core.text.HtmlCompat
-import app.analytics.events2.ProfileLoginLandingEvent as ClickEvent
+import app.analytics.events.ProfileLoginLandingEvent as ClickEvent
 import com.belvavex.clp_revamp.MainActivity
 import com.belvavex.clp_revamp.MainApplication
 import com.belvavex.clp_revamp.R

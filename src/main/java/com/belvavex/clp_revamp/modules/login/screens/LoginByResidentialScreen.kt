@@ -26,7 +26,7 @@ import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
 import kotlinx.coroutines.Dispatchers
 import app.listeners.CheckedChangeListener
-import app.analytics.events2.LoginOtpEvent
+import app.analytics.events.LoginOtpEvent
 import app.login.flow.BiometricKeyClearer
 import app.login.flow.LambdaConsumer
 import app.login.flow.LoginSendOtp

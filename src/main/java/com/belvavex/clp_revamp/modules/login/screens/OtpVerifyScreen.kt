@@ -58,7 +58,7 @@ import app.login.flow.SetupProfileViewModel
 import app.login.flow.VerifyAndUpdateAction as VerifyActionHandler
 import io.reactivex.rxkotlin.subscribeBy
 import app.api.UserInfoService2
-import app.analytics2.AnalyticsReporter
+import app.analytics.AnalyticsReporter
 import analytics.event.Tracking
 
 open class OtpVerifyScreen : BaseScreen() {

@@ -1,6 +1,6 @@
 package com.belvavex.clp_revamp.modules.login.screens
 
-import app.analytics3.ProfileCreationOtp
+import app.analytics.ProfileCreationOtp
 import android.os.Build
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -19,7 +19,7 @@ import com.belvavex.clp_revamp.modules.common.formatEmail
 import com.belvavex.clp_revamp.modules.common.interactor.ClpCommonInteractor
 import com.belvavex.clp_revamp.modules.login.models.ProfileModel
 import com.belvavex.clp_revamp.modules.navigation.LeftBarType
-import app.analytics.events2.ProfileExistMatchedEvent
+import app.analytics.events.ProfileExistMatchedEvent
 import io.reactivex.rxkotlin.addTo
 import app.login.flow.LoginSendOtp
 import app.keychain.KeychainModule

@@ -7,7 +7,7 @@ import app.profile.callbacks.ScreenSuccessDispatcher
 import app.login.callbacks.SetUpProfileHelpClickHandler
 import app.login.callbacks.SetUpProfilePolicyClickHandler
 import androidx.lifecycle.lifecycleScope
-import app.analytics.events2.ProfileCreationSetupEvent
+import app.analytics.events.ProfileCreationSetupEvent
 import android.os.Bundle
 import android.text.Editable
 import android.view.LayoutInflater
@@ -39,7 +39,7 @@ import org.koin.android.ext.android.inject
 import app.api.UserInfoService2 as ProfileViewModel
 import app.login.flow.ProfileInfo
 import app.login.flow.ProfileSetupViewModel
-import app.analytics3.ProfileCreationSetup
+import app.analytics.ProfileCreationSetup
 import app.keychain.KeychainModule as KeychainStore
 import analytics.event.ProfileCreationTracker
 import analytics.event.Tracking

@@ -23,8 +23,8 @@ import app.social.auth.WeChatAuthHandler
 import social.SocialEventHandler
 import app.rx.RxUtils
 import com.jakewharton.rxbinding3.view.clicks
-import app.analytics.events2.ProfileCreationLandingEvent
-import app.analytics.events2.ProfileLoginLandingEvent
+import app.analytics.events.ProfileCreationLandingEvent
+import app.analytics.events.ProfileLoginLandingEvent
 import app.login.flow.BiometricLoginViewModel
 import app.login.callbacks.ScreenCallbackLambda
 import app.login.callbacks.CallbackDispatchConsumer

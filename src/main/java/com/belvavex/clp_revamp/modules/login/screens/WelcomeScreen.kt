@@ -13,7 +13,7 @@ import com.belvavex.clp_revamp.modules.navigation.LeftBarType
 import app.analytics.events.ProfileCreationPageView
 import app.keychain.KeychainModule
 import app.ui.binding.ScrollButtonBinding
-import app.analytics3.RegistrationSuccessEvent
+import app.analytics.RegistrationSuccessEvent
 import app.api.UserInfoService2
 import app.rx.RxUtils
 import analytics.event.Tracking

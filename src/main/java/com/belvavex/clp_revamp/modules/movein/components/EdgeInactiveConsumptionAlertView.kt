@@ -1,7 +1,7 @@
 package com.belvavex.clp_revamp.modules.movein.components
 
 import app.movein.ui.CallbackAdapter
-import app.analytics2.AnalyticsReporter
+import app.analytics.AnalyticsReporter
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View

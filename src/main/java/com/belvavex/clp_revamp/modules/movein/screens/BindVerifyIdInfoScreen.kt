@@ -1,7 +1,7 @@
 package com.belvavex.clp_revamp.modules.movein.screens
 import movein.report
 
-import app.analytics2.AnalyticsReporter
+import app.analytics.AnalyticsReporter
 import android.graphics.Typeface
 import android.os.Build
 import android.os.Bundle

@@ -10,7 +10,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
-import app.analytics2.AnalyticsReporter
+import app.analytics.AnalyticsReporter
 import app.ui.binding.ImageTextBinding2 as ImageTextBinding
 import app.ui.binding.TenVariantBinding
 import com.belvavex.clp_revamp.MainActivity as BaseActivity

@@ -31,7 +31,7 @@ import androidx.constraintlayout.widget.Guideline
 import androidx.viewbinding.ViewBindings
 
 import app.analytics.UiHelpers
-import app.analytics2.MovePageEvent
+import app.analytics.MovePageEvent
 import app.billing.flow.MiscUtils
 import app.ui.binding.ImageTextBinding2
 import app.movein.ui.CantFindAddressBinding as PageVariantBinding

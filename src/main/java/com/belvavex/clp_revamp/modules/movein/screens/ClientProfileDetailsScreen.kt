@@ -11,7 +11,7 @@ import android.widget.TextView
 
 import androidx.viewbinding.ViewBindings
 
-import app.analytics2.AnalyticsReporter
+import app.analytics.AnalyticsReporter
 import app.api.UserInfoService2
 import app.log.MultiHolder
 import app.movein.callbacks.ClientProfileClickListener

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
-import app.analytics2.AnalyticsReporter
+import app.analytics.AnalyticsReporter
 import app.api.UserInfoService2
 import app.movein.callbacks.ConfirmAddressAcceptHandler
 import app.movein.callbacks.ConfirmAddressClickListener

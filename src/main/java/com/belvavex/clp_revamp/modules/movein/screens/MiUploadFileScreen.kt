@@ -2,10 +2,10 @@ package com.belvavex.clp_revamp.modules.movein.screens
 
 import app.movein.callbacks.CloseDialogAction as ClosePageCallback
 
-import app.analytics2.MoveInEventLogger as MoveInTracker
+import app.analytics.MoveInEventLogger as MoveInTracker
 import app.movein.callbacks.track
 import app.movein.callbacks.getLanguage
-import app.analytics2.MovePageEvent as TrackEvent
+import app.analytics.MovePageEvent as TrackEvent
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle

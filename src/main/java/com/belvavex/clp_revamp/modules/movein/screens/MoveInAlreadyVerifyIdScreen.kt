@@ -4,7 +4,7 @@ import android.os.Build
 import android.os.Bundle
 import android.view.View
 
-import app.analytics2.AnalyticsReporter
+import app.analytics.AnalyticsReporter
 import app.movein.callbacks.MoveInVerifyIdResultHandler
 import app.movein.callbacks.ScreenLayoutListener
 import app.login.callbacks.VerifyIdentityClickListener as ScreenClickListener

@@ -1,6 +1,6 @@
 package com.belvavex.clp_revamp.modules.movein.screens
 
-import app.analytics2.AnalyticsReporter
+import app.analytics.AnalyticsReporter
 import app.movein.callbacks.AnalyticsLogLambda
 import app.movein.callbacks.AnalyticsLogLambdaThree
 import app.movein.callbacks.AnalyticsLogLambdaTwo

@@ -2,8 +2,8 @@ package com.belvavex.clp_revamp.modules.movein.screens
 
 import app.movein.callbacks.CloseDialogAction as ResetMoveInDataAction
 
-import app.analytics2.AnalyticsReporter
-import app.analytics2.MovePageEvent
+import app.analytics.AnalyticsReporter
+import app.analytics.MovePageEvent
 import app.movein.callbacks.MoveInLandingClickListener as ConsumptionPresenter
 import app.movein.callbacks.ScreenActionLambda
 import app.movein.callbacks.ScreenActionLambda2

@@ -1,6 +1,6 @@
 package com.belvavex.clp_revamp.modules.movein.screens
 
-import app.analytics2.AnalyticsReporter
+import app.analytics.AnalyticsReporter
 import app.api.UserInfoService2
 import app.movein.callbacks.LinkExpiredContentHider
 import app.movein.callbacks.LinkExpiredFeedbackOpener

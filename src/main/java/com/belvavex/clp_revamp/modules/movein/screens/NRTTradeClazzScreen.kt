@@ -45,7 +45,7 @@ import org.koin.android.ext.android.inject
 
 import movein.MoveInViewModel
 
-import app.analytics2.AnalyticsReporter.Companion as Tracker
+import app.analytics.AnalyticsReporter.Companion as Tracker
 
 import movein.flow.TradeClazzViewModel
 import app.movein.callbacks.TradeClazzSubmitAction

@@ -1,6 +1,6 @@
 package com.belvavex.clp_revamp.modules.movein.screens
 
-import app.analytics2.MovePageEvent
+import app.analytics.MovePageEvent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View

@@ -29,8 +29,8 @@ import org.koin.android.ext.android.inject
 import analytics.event.BackPageEvent
 import analytics.event.PageEventEntity
 import app.keychain.KeychainModule as MovePrefs
-import app.analytics2.AnalyticsReporter
-import app.analytics2.MovePageEvent
+import app.analytics.AnalyticsReporter
+import app.analytics.MovePageEvent
 import app.api.UserInfoService2
 import movein.MoveInViewModel
 import analytics.event.Tracking

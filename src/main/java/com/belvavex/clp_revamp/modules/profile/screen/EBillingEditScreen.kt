@@ -1,6 +1,6 @@
 package com.belvavex.clp_revamp.modules.profile.screen
 
-import app.analytics.events2.BillingPageEvent
+import app.analytics.events.BillingPageEvent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View

@@ -1,8 +1,0 @@
-package app.analytics2
-
-class PageTrackerConstants {
-    /**
-     * This companion object has no members, but it can still receive companion extensions.
-     */
-    companion object
-}

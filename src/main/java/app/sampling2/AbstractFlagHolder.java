@@ -1,9 +1,0 @@
-package app.sampling2;
-
-/**
- * The subclasses are told apart by type; ConfigMapFactory picks one for each propagation ordinal.
- */
-public abstract class AbstractFlagHolder implements MelveNorMapAction {
-  public AbstractFlagHolder(boolean flag) {
-  }
-}

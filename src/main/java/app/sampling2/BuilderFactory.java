@@ -1,8 +1,0 @@
-package app.sampling2;
-
-/**
- * Supplies a SpanBuilder; SupplierStrategy calls create once for each construction.
- */
-public interface BuilderFactory {
-  SpanBuilder create();
-}

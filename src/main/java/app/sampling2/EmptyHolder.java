@@ -1,7 +1,0 @@
-package app.sampling2;
-
-/**
- * Has no state; ConfigMapFactory stores the shared ProviderConstants instance for ordinal 6.
- */
-public final class EmptyHolder implements MelveNorMapAction {
-}

@@ -1,8 +1,0 @@
-package app.sampling2;
-
-/**
- * INSTANCE is one shared copy; ProviderConstants creates a separate instance.
- */
-public final class NoopStrategy implements AutoPaySubmitHandler {
-  public static final NoopStrategy INSTANCE = new NoopStrategy();
-}
