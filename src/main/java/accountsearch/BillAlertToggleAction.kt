@@ -15,7 +15,7 @@ class BillAlertToggleAction(val controller: NotificationSettingsViewModel, val d
             // If the settings or their e-mail entry are null, switching on does nothing at all.
             if (isOn) {
                 // Turning the alert on requires an active e-mail channel
-                (controller.output.customerInfoSettings.value as CustomerInfoSettings?)?.email?.let { email ->
+                controller.output.customerInfoSettings.value?.email?.let { email ->
                     if (email.active == true) {
                         controller.sendUpdateRequest(controller.buildUpdateRequest(
                             NotificationServiceType.BillConsumptionAlert, true, ""

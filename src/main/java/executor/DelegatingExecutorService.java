@@ -71,7 +71,7 @@ public final class DelegatingExecutorService implements ExecutorService {
 
     @Override
     public <T> T invokeAny(Collection<? extends Callable<T>> collection) throws InterruptedException, ExecutionException {
-        return (T) this.delegate.invokeAny(collection);
+        return this.delegate.invokeAny(collection);
     }
 
     @Override
@@ -87,7 +87,7 @@ public final class DelegatingExecutorService implements ExecutorService {
 
     @Override
     public <T> T invokeAny(Collection<? extends Callable<T>> collection, long j5, TimeUnit timeUnit) throws InterruptedException, ExecutionException, TimeoutException {
-        return (T) this.delegate.invokeAny(collection, j5, timeUnit);
+        return this.delegate.invokeAny(collection, j5, timeUnit);
     }
 
     @Override

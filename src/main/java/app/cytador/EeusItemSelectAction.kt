@@ -13,7 +13,7 @@ class EeusItemSelectAction constructor(
     // lookup.
     val pair = it as Pair<*, *>
     presenter.output.brandSelected.accept(pair.second!!)
-    val model = presenter.output.subCategoryTypeSelected.value as EEUSItemModel?
+    val model = presenter.output.subCategoryTypeSelected.value
     if (model != null && (model.value == TypeOfEquipment.EEUS_AC.value || model.value == TypeOfEquipment.EEUS_LTBULB.value)) {
       // Product details are fetched only for the AC or light-bulb subcategory. With no subcategory
       // selected, nothing is fetched.

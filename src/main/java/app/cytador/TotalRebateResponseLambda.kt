@@ -29,17 +29,17 @@ class TotalRebateResponseLambda(val outer: EeusApplicationViewModel, val applica
           address = abs(response.data?.totalRebateAmount?.toFloat() ?: 0.0F)
               .toString(),
           remainQuota = application.remainQuota,
-          paymentMethod = outer.output.selectedPaymentMethod.value as EEUSApplicationOptionModel?,
-          typeOfBusiness = outer.output.selectedNatureBusiness.value as EEUSApplicationOptionModel?,
-          isVisitCompleted = outer.output.institutionExempt.value as Boolean?,
-          purchaserOption = outer.output.selectedPurchase.value as EEUSApplicationOptionModel?,
+          paymentMethod = outer.output.selectedPaymentMethod.value,
+          typeOfBusiness = outer.output.selectedNatureBusiness.value,
+          isVisitCompleted = outer.output.institutionExempt.value,
+          purchaserOption = outer.output.selectedPurchase.value,
           purchaser = "",
           addProductsList = outer.output.addProductList.value as List<EEUSAddProductsModel>?,
           listAttachment = outer.userInfoService.listAttachment,
           contactName = outer.output.contactName.value.toString(),
           contactTel = outer.output.contactMobile.value.toString(),
           contactEmail = outer.output.contactEmail.value.toString(),
-          contactMethod = outer.output.preferredContact.value as EEUSApplicationOptionModel?
+          contactMethod = outer.output.preferredContact.value
       )))
     }
   }

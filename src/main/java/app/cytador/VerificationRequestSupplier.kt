@@ -8,10 +8,10 @@ class VerificationRequestSupplier constructor(
 ) : Function1<Unit, Any> {
   override fun invoke(it: Unit): Any {
     // Missing fields are sent as empty strings, never null.
-    val caNumber = presenter.output.caNumber.value as String? ?: ""
-    val bpName = presenter.output.bpName.value as String? ?: ""
-    val type = presenter.output.inputType.value as String? ?: ""
-    val value = presenter.output.inputValue.value as String? ?: ""
+    val caNumber = presenter.output.caNumber.value ?: ""
+    val bpName = presenter.output.bpName.value ?: ""
+    val type = presenter.output.inputType.value ?: ""
+    val value = presenter.output.inputValue.value ?: ""
     val eeusVerificationCaInfoReq = Bodys.EEUSVerificationCaInfoReq(caNumber, bpName, type, value)
     // materialize turns failures into Notification items, so the error handlers downstream receive
     // them as values.

@@ -22,7 +22,7 @@ class VerificationResponseHandler constructor(
       // EeusFlowHandler call, then availability is checked.
       if (brandModel.data?.result == true) {
         val activityIndicator = presenter.activityIndicator
-        val observable = Observable.just(presenter.output.caNumber.value as String? ?: "")
+        val observable = Observable.just(presenter.output.caNumber.value ?: "")
             .doOnNext(DoOnNextConsumer(activityIndicator, 0))
             .flatMap(presenter.requestEeusAvailability())
             .doOnNext(DoOnNextConsumer(activityIndicator, 1))

@@ -33,11 +33,11 @@ class CheckedChangeListener(
                 // The two buttons are kept opposite: third enabled when checked, second when
                 // unchecked.
                 val attr = (owner as EdgeInactiveConsumptionAlertView).binding2
-                val button2 = attr?.spinnerThird as Button?
+                val button2 = attr?.spinnerThird
                 button2?.setEnabled(isChecked)
 
                 val attr2 = owner.binding2
-                val button3 = attr2?.spinnerSecond as Button?
+                val button3 = attr2?.spinnerSecond
                 button3?.setEnabled(!isChecked)
             }
             1 -> {

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda
 class AccountNameCheck(@JvmField val owner: RegisterAccountViewModel) : Lambda<Unit>(1), (String) -> Unit {
     override fun invoke(customerName: String) {
         val state = owner.state
-        val obj = state.displayType.a.get() as AccountType?
+        val obj = state.displayType.a.get()
         var accountType: AccountType? = null
         // accountType stays null unless the current display type is exactly GONE, so the tip
         // update below runs only in that state.

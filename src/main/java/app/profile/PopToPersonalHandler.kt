@@ -10,7 +10,7 @@ internal class PopToPersonalHandler(
      * Only a 200 verify response emits the popToPersonal route. Errors and other codes do nothing.
      */
     public override fun invoke(p1: Any) {
-        val response: EditMobileOtpVerifyResponse? = (p1 as Notification<EditMobileOtpVerifyResponse>).value as EditMobileOtpVerifyResponse?
+        val response: EditMobileOtpVerifyResponse? = (p1 as Notification<EditMobileOtpVerifyResponse>).value
         if (response != null && response.code == 200) {
             presenter.output.route.accept("popToPersonal")
         }

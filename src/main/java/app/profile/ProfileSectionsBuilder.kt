@@ -47,7 +47,7 @@ class ProfileSectionsBuilder(private val owner: PersonalInfoViewModel) : (Any?) 
             )
 
             //reference verification status and value: ID number
-            (identityStatusResponse as CheckIdentityStatusResponse).data?.let { data ->
+            identityStatusResponse.data?.let { data ->
                 if (data.bpList?.isNotEmpty() == true) {
                     // Only the first mapping item is consulted.
                     val idTypeResult = (idTypeMappingModelListResponse as IdTypeMappingModelListResponse).data
@@ -139,7 +139,7 @@ class ProfileSectionsBuilder(private val owner: PersonalInfoViewModel) : (Any?) 
                 )
             }
             else{
-                (identityStatusResponse as CheckIdentityStatusResponse).data?.let { data ->
+                identityStatusResponse.data?.let { data ->
                     if(data.phoneId?.isEmpty() == true){
                         // Only an exactly empty phoneId gets the placeholder. A null phoneId goes
                         // to the formatting branch as "".

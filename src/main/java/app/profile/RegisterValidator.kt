@@ -72,7 +72,7 @@ class RegisterValidator constructor(
                 val idNumber = p1.third
                 // The nullable cast lets a null type and any unlisted type fall through to null,
                 // which maps to GONE.
-                val registerResult = when (state.displayType.a.get() as AccountType?) {
+                val registerResult = when (state.displayType.a.get()) {
                     AccountType.MOBILE_PHONE -> idNumber.isValidMobile().isValid()
                     AccountType.LAND_LINE -> idNumber.isValidLandline().isValid()
                     AccountType.BUSINESS_REGISTRATION_NUMBER -> idNumber.isBusinessNumber()

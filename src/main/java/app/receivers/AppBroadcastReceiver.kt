@@ -59,7 +59,7 @@ class AppBroadcastReceiver : BroadcastReceiver {
                     // From API 33 the status is read through a_2. Below that the untyped
                     // getParcelable is used, and a value of another type becomes null through as?.
                     if (Build.VERSION.SDK_INT >= 33) {
-                        status = a_2.i(extras) as Status?
+                        status = a_2.i(extras)
                     } else {
                         status = extras.getParcelable<Parcelable?>(SmsRetriever.EXTRA_STATUS) as? Status
                     }
@@ -74,7 +74,7 @@ class AppBroadcastReceiver : BroadcastReceiver {
                     var intent3: Intent? = null
                     if (extras != null) {
                         if (Build.VERSION.SDK_INT >= 33) {
-                            intent3 = a_2.l(extras) as Intent?
+                            intent3 = a_2.l(extras)
                         } else {
                             intent3 =
                                 extras.getParcelable<Parcelable?>(SmsRetriever.EXTRA_CONSENT_INTENT) as? Intent

@@ -14,5 +14,5 @@ class RemoveAccountPairMapper(
      * The event is ignored; every emission maps to the current customerAccount tagged "remove".
      */
     override fun invoke(p1: Lifecycle.Event): Pair<String, String> =
-        Pair(screen.customerAccount, "remove") as Pair<String, String>
+        Pair(screen.customerAccount, "remove")
 }

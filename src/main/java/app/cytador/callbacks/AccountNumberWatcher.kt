@@ -35,7 +35,7 @@ class AccountNumberWatcher(
                 // The method picker shows only when more than one method exists; a null list
                 // counts as zero.
                 val methods =
-                    screen.eeusViewModel.relays.methodsRelay.value as List<String>?
+                    screen.eeusViewModel.relays.methodsRelay.value
                 binding.llVerficationMethodLayout.visibility =
                     if (methods?.size.orZero() > 1) View.VISIBLE else View.GONE
                 binding.llSelectLayout.visibility = View.VISIBLE

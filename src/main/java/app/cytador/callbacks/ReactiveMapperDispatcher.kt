@@ -70,7 +70,7 @@ class ReactiveMapperDispatcher(
         26 -> { (delegate as FitSubmitRequestAction).invoke(input as Unit) as ObservableSource<*> }
         27 -> { (delegate as LoginVerifyHandler).invoke(input as ConsolidateCheckResponse) as ObservableSource<*> }
         28 -> { (delegate as ActionFunction).invoke(input) as ObservableSource<*> }
-        else -> { (delegate as FitLetterResponseHandler).invoke(input as FitLetterModelResponse) as Unit }
+        else -> { (delegate as FitLetterResponseHandler).invoke(input as FitLetterModelResponse) }
     }
 }
 

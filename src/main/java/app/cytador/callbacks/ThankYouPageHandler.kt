@@ -13,6 +13,6 @@ class ThankYouPageHandler(
         // thank-you output instead.
         p1 as String
         screen.binding.surveyLocationTv.visibility = View.GONE
-        screen.binding.feedbackView.handleSuccessResult(screen.feedbackViewModel.output.thankYouPageResult.value as SurveySubmitThankYouPageResponse?)
+        screen.binding.feedbackView.handleSuccessResult(screen.feedbackViewModel.output.thankYouPageResult.value)
     }
 }

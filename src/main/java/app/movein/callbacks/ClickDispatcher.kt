@@ -178,7 +178,7 @@ class ClickDispatcher(
                 output.printSelection.accept(Triple(-1L, 0L, ArrayList()))
                 // With exactly one account the current screen is dismissed before the print bill
                 // page opens; otherwise that page is pushed on top.
-                val accounts = output.accounts.value as List<*>?
+                val accounts = output.accounts.value
                 if (accounts != null && accounts.size == 1) {
                     viewModel.router.navigateSequence(MainRoute.Dismiss(), MainRoute.BillingPrintBill(""))
                 } else {

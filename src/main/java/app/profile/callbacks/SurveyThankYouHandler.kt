@@ -11,7 +11,7 @@ class SurveyThankYouHandler(
     override fun invoke(result: String) {
         // The emitted string is ignored; the page data is read from the stored result and may be
         // null.
-        val response = screen.feedBackViewModel.output.thankYouPageResult.a.get() as SurveySubmitThankYouPageResponse?
+        val response = screen.feedBackViewModel.output.thankYouPageResult.a.get()
         dialog.showThankYouPage(response)
     }
 }

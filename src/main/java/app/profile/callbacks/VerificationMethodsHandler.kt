@@ -19,7 +19,7 @@ class VerificationMethodsHandler(
             (screen.binding.ninthLabel as PowerSpinnerView).setItems(list as List<Any>)
             // If a type is already chosen, the spinner shows that method's text. Matching uses
             // reference identity (===), and with no match the text is left as is.
-            val currentType = screen.viewModel.uiState.typeRelay.current.get() as VerificationMethodType?
+            val currentType = screen.viewModel.uiState.typeRelay.current.get()
             if (currentType != null) {
                 val match = list.firstOrNull { it.type === currentType }
                 if (match != null) {

@@ -11,7 +11,7 @@ class ChartRangeListener(private val screen: BarChartScreen) : RangeChangeListen
      * inclusive, are kept.
      */
     override fun onRangeChanged(leftValue: Float, rightValue: Float, fromUser: Boolean) {
-        val items = screen.viewModel.output.consumptionData.current.get() as List<ConsumptionDataBean>?
+        val items = screen.viewModel.output.consumptionData.current.get()
         if (items != null && screen.viewModel.output.consumptionData.current.get() != null && (screen.viewModel.output.consumptionData.current.get() as List<*>?)?.isEmpty() != true && fromUser) {
             val result = ArrayList<ConsumptionDataBean>()
             for (item in items) {

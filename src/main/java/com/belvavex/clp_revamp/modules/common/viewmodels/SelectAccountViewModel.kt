@@ -39,14 +39,14 @@ class SelectAccountViewModel(
     fun bind(input: Input, disposeBag: CompositeDisposable) {
         RxUtils.addTo(
             input.clickNextBtn.subscribeBy(onNext = {type ->
-                val ca = (output.selectedAccount.value as CasItem?)?.ca
+                val ca = output.selectedAccount.value?.ca
 
                 // Nothing happens until an account with a contract number is selected
                 if (!ca.isNullOrEmpty()) {
                     if (type == SelectAccountType.EBillingSelectAccount) {
                         router.navigateTo(MainRoute.EBillingEdit(ca, EBillingEntranceType.EBILLING))
                     } else if (type == SelectAccountType.AutoPaySelectAccount) {
-                        (output.selectedAccount.value as CasItem?)?.let {
+                        output.selectedAccount.value?.let {
                             // Each Next click adds a new request subscription to disposeBag, so
                             // repeated clicks send repeated requests.
                             checkAutoPayApplied(it, disposeBag)

@@ -84,7 +84,7 @@ class AssociatedAccountDetailScreen : BaseScreen() {
             // cast on the new path throws. With no arguments, myServicesItem stays null: every
             // field shows its placeholder and no request is made.
             myServicesItem = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                BundleExtras.getMyServicesCaDataItem(it) as MyServicesCaDataItem?
+                BundleExtras.getMyServicesCaDataItem(it)
             } else {
                 @Suppress("DEPRECATION")
                 it.getSerializable(ASSOCIATION_MY_SERVICES_DATA_ITEM) as? MyServicesCaDataItem

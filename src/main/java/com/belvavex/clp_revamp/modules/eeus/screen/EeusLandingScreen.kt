@@ -464,7 +464,7 @@ class EeusLandingScreen : BaseScreen() {
             eeusViewModel.output.caNumber.value != null -> {
                 // Account Mode
                 addApplicationViewModel.eeusApplicationReq = addApplicationViewModel.eeusApplicationReq.copy(
-                    ca = eeusViewModel.output.caNumber.value as String? ?: ""
+                    ca = eeusViewModel.output.caNumber.value ?: ""
                 )
 
                 val viewModel = eeusViewModel

@@ -75,7 +75,7 @@ class EeusViewDetailScreen : BaseScreen() {
         // With no arguments, appModel stays null and onViewCreated fills none of the lists.
         arguments?.let {
             appModel = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                it.getSerializable("EEUS_APPLICATION_MODEL", EEUSApplicationModel::class.java) as EEUSApplicationModel?
+                it.getSerializable("EEUS_APPLICATION_MODEL", EEUSApplicationModel::class.java)
             } else {
                 // Before API 33 the value is read by key, and a value of any other type gives null
                 // instead of throwing.

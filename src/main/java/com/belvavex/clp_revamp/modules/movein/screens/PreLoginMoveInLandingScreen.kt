@@ -65,7 +65,7 @@ class PreLoginMoveInLandingScreen : MoveInLandingScreen() {
         this.binding.idTypeSpinner.setItems(arrayList2 as List<Any>)
         // idTypeIndex must be 0 or 1 because only two ID types are listed. Any other value throws
         // IndexOutOfBoundsException.
-        this.binding.idTypeSpinner.text = arrayList2[this.idTypeIndex] as CharSequence?
+        this.binding.idTypeSpinner.text = arrayList2[this.idTypeIndex]
         this.binding.idTypeSpinner.lifecycleOwner = viewLifecycleOwner
         // The integer tells the shared handler which spinner fired: 0 customer, 1 ID type, 2
         // tariff.

@@ -77,7 +77,7 @@ class VerifyLaterScreen : BaseScreen() {
             // API 33 and up uses the typed lookup through BundleExtras. Older versions use the
             // deprecated untyped getSerializable with a safe cast.
             identityStatusData = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                BundleExtras.getIdentityStatusData(it) as IdentityStatusData?
+                BundleExtras.getIdentityStatusData(it)
             } else {
                 @Suppress("DEPRECATION")
                 it.getSerializable("PARAM_IDENTITY_STATUS_DATA") as? IdentityStatusData

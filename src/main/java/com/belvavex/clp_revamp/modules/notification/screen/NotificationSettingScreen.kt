@@ -57,7 +57,7 @@ class NotificationSettingScreen : BaseScreen() {
             // From API 33 (TIRAMISU) the account is read through a separate call; older versions
             // use the String-keyed getSerializable.
             selectAccount = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                app.util.TypedBundleReads.r(this) as CasItem?
+                app.util.TypedBundleReads.r(this)
             } else {
                 getSerializable("notification_select_account") as? CasItem
             } ?: CasItem()

@@ -91,7 +91,7 @@ class RegisterCustomerInfoScreen : BaseScreen() {
             // strings, so registerAccount is always set when arguments exist.
             registerAccount =
                 (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                    a_2.s(it) as RegisterAccountModel?
+                    a_2.s(it)
                 } else {
                     it.getSerializable("register_account_model") as? RegisterAccountModel
                 }) ?: RegisterAccountModel("","","")
