@@ -5,7 +5,7 @@ import app.navigation.MainRouter
 import app.dorrinor.ViewModelDispatcher
 import app.rx.disposedBy
 import app.subscriptions.ProgressOverlay
-import com.jakewharton.rxrelay2.BehaviorRelay as c_2
+import com.jakewharton.rxrelay2.BehaviorRelay
 import com.belvavex.clp_revamp.modules.login.models.CasItem
 import com.belvavex.clp_revamp.modules.navigation.MainRoute
 import com.belvavex.clp_revamp.modules.services.api.Bodys
@@ -16,7 +16,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.subscribeBy
 
 data class LanguageSelectOutput(
-    val selectLanguage: c_2<String>
+    val selectLanguage: BehaviorRelay<String>
 )
 
 data class LanguageSelectInput(
@@ -75,7 +75,7 @@ class LanguageSelectPresenter(
     }
 
     val output = LanguageSelectOutput(
-        selectLanguage = c_2.create()
+        selectLanguage = BehaviorRelay.create()
     )
 
     /**

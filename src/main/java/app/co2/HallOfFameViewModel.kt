@@ -1,6 +1,6 @@
 package app.co2
 
-import com.jakewharton.rxrelay2.BehaviorRelay as c_2
+import com.jakewharton.rxrelay2.BehaviorRelay
 import app.api.AemContentApi
 import api.ApiService
 import app.api.UserInfoService2
@@ -34,11 +34,11 @@ class HallOfFameViewModel(
     )
 
     data class Output(
-        val errors: c_2<Throwable>,
-        val dataSource: c_2<Any?>,
-        val aemData: c_2<Any?>,
-        val totalCerts: c_2<Any?>,
-        val showErrorHandler: c_2<String>
+        val errors: BehaviorRelay<Throwable>,
+        val dataSource: BehaviorRelay<Any?>,
+        val aemData: BehaviorRelay<Any?>,
+        val totalCerts: BehaviorRelay<Any?>,
+        val showErrorHandler: BehaviorRelay<String>
     ) {
         // The hall of fame page's names: the certificate list, and the AEM page items.
         val updateUI get() = dataSource
@@ -56,7 +56,7 @@ class HallOfFameViewModel(
      * Each output field gets its own instance, and views must subscribe to these instances because
      * they are never replaced.
      */
-    val output = Output(c_2.create(), c_2.create(), c_2.create(), c_2.create(), c_2.create())
+    val output = Output(BehaviorRelay.create(), BehaviorRelay.create(), BehaviorRelay.create(), BehaviorRelay.create(), BehaviorRelay.create())
 
     companion object {
         @JvmStatic

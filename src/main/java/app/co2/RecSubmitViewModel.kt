@@ -1,7 +1,7 @@
 package app.co2
 
-import com.jakewharton.rxrelay2.BehaviorRelay as c_2
-import com.jakewharton.rxrelay2.PublishRelay as e
+import com.jakewharton.rxrelay2.BehaviorRelay
+import com.jakewharton.rxrelay2.PublishRelay
 import app.analytics.UiHelpers
 import app.api.AemContentApi
 import api.ApiService
@@ -32,29 +32,29 @@ class RecSubmitViewModel(
     )
 
     data class Output(
-        val isLoading: c_2<Boolean>,
-        val errors: e<Throwable>,
-        val recCaList: c_2<Collection<*>>,
-        val recConfiguration: c_2<RECConfigurationModel>,
-        val calculateCo2: c_2<Any>,
-        val recAemModel: c_2<DataModel>,
-        val recSubmitResult: c_2<RecSubmitResponse>,
-        val showErrorHandler: c_2<Pair<Int, String>>,
-        val showNoOfMonthErrorTv: c_2<Boolean>,
-        val showTermsOfPurchaseErrorTv: c_2<Boolean>
+        val isLoading: BehaviorRelay<Boolean>,
+        val errors: PublishRelay<Throwable>,
+        val recCaList: BehaviorRelay<Collection<*>>,
+        val recConfiguration: BehaviorRelay<RECConfigurationModel>,
+        val calculateCo2: BehaviorRelay<Any>,
+        val recAemModel: BehaviorRelay<DataModel>,
+        val recSubmitResult: BehaviorRelay<RecSubmitResponse>,
+        val showErrorHandler: BehaviorRelay<Pair<Int, String>>,
+        val showNoOfMonthErrorTv: BehaviorRelay<Boolean>,
+        val showTermsOfPurchaseErrorTv: BehaviorRelay<Boolean>
     )
 
      val output = Output(
-        isLoading =c_2.createDefault(false),
-        errors = e.create(),
-        recCaList = c_2.create(),
-        recConfiguration = c_2.create(),
-        calculateCo2 = c_2.create(),
-        recAemModel = c_2.create(),
-        recSubmitResult = c_2.create(),
-        showErrorHandler = c_2.create(),
-        showNoOfMonthErrorTv = c_2.create(),
-        showTermsOfPurchaseErrorTv = c_2.create()
+        isLoading =BehaviorRelay.createDefault(false),
+        errors = PublishRelay.create(),
+        recCaList = BehaviorRelay.create(),
+        recConfiguration = BehaviorRelay.create(),
+        calculateCo2 = BehaviorRelay.create(),
+        recAemModel = BehaviorRelay.create(),
+        recSubmitResult = BehaviorRelay.create(),
+        showErrorHandler = BehaviorRelay.create(),
+        showNoOfMonthErrorTv = BehaviorRelay.create(),
+        showTermsOfPurchaseErrorTv = BehaviorRelay.create()
     )
 
     companion object {

@@ -1,6 +1,6 @@
 package app.dashboard
 
-import com.jakewharton.rxrelay2.BehaviorRelay as c_2
+import com.jakewharton.rxrelay2.BehaviorRelay
 import app.api.AccountApi
 import api.ApiService
 import app.navigation.MainRouter
@@ -23,21 +23,21 @@ class DashboardInteractor(
         formatDate(DateUtils.getYesterDate("yyyyMMdd"))
 
     val output = Output(
-        locationList = c_2.create(), locationMeterList = c_2.create(),
-        dashboardAem = c_2.create(), dashboardSelectLocationID = c_2.create(),
-        updateData = c_2.create(), selectDate = c_2.create(), noDateTips = c_2.create()
+        locationList = BehaviorRelay.create(), locationMeterList = BehaviorRelay.create(),
+        dashboardAem = BehaviorRelay.create(), dashboardSelectLocationID = BehaviorRelay.create(),
+        updateData = BehaviorRelay.create(), selectDate = BehaviorRelay.create(), noDateTips = BehaviorRelay.create()
     )
 
 
 
     data class Output(
-        val locationList: c_2<List<LocationListBean>>,
-        val locationMeterList: c_2<List<LocationListBean>>,
-        val dashboardAem: c_2<Any>,
-        val dashboardSelectLocationID: c_2<String>,
-        val updateData: c_2<String>,
-        val selectDate: c_2<String>,
-        val noDateTips: c_2<String>
+        val locationList: BehaviorRelay<List<LocationListBean>>,
+        val locationMeterList: BehaviorRelay<List<LocationListBean>>,
+        val dashboardAem: BehaviorRelay<Any>,
+        val dashboardSelectLocationID: BehaviorRelay<String>,
+        val updateData: BehaviorRelay<String>,
+        val selectDate: BehaviorRelay<String>,
+        val noDateTips: BehaviorRelay<String>
     ) {
         // The names the FIT dashboard screen uses: the query date, the date shown, the location and
         // meter lists of the two spinners, whether the meter spinner is enabled, and the picked location.
@@ -45,7 +45,7 @@ class DashboardInteractor(
         val totalGraphOutput get() = updateData
         val graphTariffTerms get() = locationList
         val graphTariffRecord get() = locationMeterList
-        val updateSpinnerState: c_2<Boolean> = c_2.createDefault(false)
+        val updateSpinnerState: BehaviorRelay<Boolean> = BehaviorRelay.createDefault(false)
         val updateSelectedSpinner get() = dashboardSelectLocationID
         // The chart pages' names: the query date they load, the picked date, the page text, and
         // whether a chart is loading.
@@ -53,9 +53,9 @@ class DashboardInteractor(
         val dateChanges get() = noDateTips
         val d get() = noDateTips
         val e get() = dashboardAem
-        val loading: c_2<Boolean> = c_2.createDefault(false)
+        val loading: BehaviorRelay<Boolean> = BehaviorRelay.createDefault(false)
         /** The line chart page's points. */
-        val chartData: c_2<List<*>> = c_2.create()
+        val chartData: BehaviorRelay<List<*>> = BehaviorRelay.create()
     }
 
     val outputs get() = output
@@ -72,7 +72,7 @@ class DashboardInteractor(
     val dateSet get() = date
 
     class ChartItems {
-        val listConsumer: c_2<List<*>> = c_2.create()
+        val listConsumer: BehaviorRelay<List<*>> = BehaviorRelay.create()
         fun accept(items: List<*>) = listConsumer.accept(items)
     }
 

@@ -1,10 +1,10 @@
 package app.dashboard
 
-import okhttp3.RequestBody as I_2
+import okhttp3.RequestBody
 import app.rx.RxUtils
 
 class FitRequestAction(private val viewModel: RenewableViewModel,
-                       private val body: I_2) : (Unit) -> Any? {
+                       private val body: RequestBody) : (Unit) -> Any? {
 
     override fun invoke(it: Unit): Any? {
         // materialize() wraps upload results and errors as Notification items.

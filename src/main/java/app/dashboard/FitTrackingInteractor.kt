@@ -1,6 +1,6 @@
 package app.dashboard
 
-import com.jakewharton.rxrelay2.PublishRelay as c_2
+import com.jakewharton.rxrelay2.PublishRelay
 import api.ApiService
 import app.api.UserInfoService2
 import app.navigation.MainRouter
@@ -18,11 +18,11 @@ class FitTrackingInteractor(
      * TrackingResponseHandler feeds dataSource and NotificationDispatcher feeds showErrorHandler,
      * both through accept.
      */
-    val output = Output(dataSource = c_2.create(), showErrorHandler = c_2.create())
+    val output = Output(dataSource = PublishRelay.create(), showErrorHandler = PublishRelay.create())
 
-    data class Output(val dataSource: c_2<Any?>, val showErrorHandler: c_2<String>) {
+    data class Output(val dataSource: PublishRelay<Any?>, val showErrorHandler: PublishRelay<String>) {
         @Suppress("UNCHECKED_CAST")
-        val progressItems: c_2<Any> get() = dataSource as c_2<Any>
+        val progressItems: PublishRelay<Any> get() = dataSource as PublishRelay<Any>
     }
 
     /** The session the tracking request checks (logged in or not). */

@@ -1,6 +1,6 @@
 package app.dashboard
 
-import com.jakewharton.rxrelay2.PublishRelay as c_2
+import com.jakewharton.rxrelay2.PublishRelay
 import api.ApiService
 import app.api.UserInfoService2
 import app.relay.newStringRelay
@@ -18,13 +18,13 @@ class FitViewModel(@JvmField val userInfoService: UserInfoService2, @JvmField va
      */
     data class Output(
             @get:JvmName(name = "dataSource")
-            val dataSource: c_2<Any>,
+            val dataSource: PublishRelay<Any>,
             @get:JvmName(name = "showErrorHandler")
-            val showErrorHandler: c_2<Any>,
+            val showErrorHandler: PublishRelay<Any>,
             @get:JvmName(name = "errors")
-            val errors: c_2<Any>,
+            val errors: PublishRelay<Any>,
             @get:JvmName(name = "downLoadPdf")
-            val downLoadPdf: c_2<Any>,
+            val downLoadPdf: PublishRelay<Any>,
     ) {
         val letters get() = dataSource
         /** A downloaded letter list page, and failures of the letter requests. */

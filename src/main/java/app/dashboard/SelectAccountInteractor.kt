@@ -1,6 +1,6 @@
 package app.dashboard
 
-import com.jakewharton.rxrelay2.BehaviorRelay as c_2
+import com.jakewharton.rxrelay2.BehaviorRelay
 import app.api.AccountApi
 import api.ApiService
 import app.navigation.MainRouter
@@ -19,12 +19,12 @@ class SelectAccountInteractor(
     /**
      * CaListResultHandler fills caList on a 200 response; each handler releases the overlay.
      */
-    val output = Output(caList = c_2.create(), showCaList = c_2.create(), showErrorHandler = c_2.create())
+    val output = Output(caList = BehaviorRelay.create(), showCaList = BehaviorRelay.create(), showErrorHandler = BehaviorRelay.create())
 
     data class Output(
-        val caList: c_2<List<Any>?>,
-        val showCaList: c_2<MutableList<Any?>?>,
-        val showErrorHandler: c_2<String>
+        val caList: BehaviorRelay<List<Any>?>,
+        val showCaList: BehaviorRelay<MutableList<Any?>?>,
+        val showErrorHandler: BehaviorRelay<String>
     ) {
         // The picker's names: the accounts loaded, and the page of them shown.
         val accounts get() = caList

@@ -15,7 +15,7 @@ import app.webview.CardBinding
 import com.belvavex.clp_revamp.R
 import com.belvavex.clp_revamp.language.LocaleManager
 import com.belvavex.clp_revamp.webview.BaseWebChromeClientExt
-import app.dorrinor.ActivityLifecycleLambda as r0_2
+import app.dorrinor.ActivityLifecycleLambda
 
 open class WebViewActivity : AppCompatActivity(){
     var largeFontScale: Boolean = false
@@ -65,7 +65,7 @@ open class WebViewActivity : AppCompatActivity(){
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         webChromeClient.attach(this)
-        application.registerActivityLifecycleCallbacks(r0_2(this,3))
+        application.registerActivityLifecycleCallbacks(ActivityLifecycleLambda(this,3))
     }
 
     override fun onResume() {

@@ -8,8 +8,8 @@ import app.rx.applySchedulers
 import app.rx.subscribeNext
 import app.dorrinor.ViewModelDispatcher
 import app.subscriptions.ProgressOverlay
-import com.jakewharton.rxrelay2.BehaviorRelay as c_2
-import com.jakewharton.rxrelay2.PublishRelay as e
+import com.jakewharton.rxrelay2.BehaviorRelay
+import com.jakewharton.rxrelay2.PublishRelay
 import com.belvavex.clp_revamp.modules.common.utils.ValidationResult
 import com.belvavex.clp_revamp.modules.common.utils.isNotEmpty
 import com.belvavex.clp_revamp.modules.common.utils.isValidAccountLabel
@@ -43,18 +43,18 @@ class AccountManageViewModel(
         val submitDeleteAssociated: Observable<String> = Observable.empty()
     )
     data class Output(
-        val isLoading: c_2<Boolean>,
-        val errors: e<Throwable>,
-        val accountPageContent: c_2<List<Any>>,
-        val isEditButtonEnabled: c_2<Boolean>,
-        val isValid: c_2<ValidationResult>,
-        val isValidAccNumber: c_2<ValidationResult>,
-        val isValidDisplayName: c_2<ValidationResult>,
-        val isValidAssociatedAcc: c_2<Boolean>,
-        val addAssociatedSuccess: e<Unit>,
-        val associateError: c_2<String>,
-        val resendAssociatedSuccess: e<Unit>,
-        val deleteAssociatedSuccess: e<Unit>
+        val isLoading: BehaviorRelay<Boolean>,
+        val errors: PublishRelay<Throwable>,
+        val accountPageContent: BehaviorRelay<List<Any>>,
+        val isEditButtonEnabled: BehaviorRelay<Boolean>,
+        val isValid: BehaviorRelay<ValidationResult>,
+        val isValidAccNumber: BehaviorRelay<ValidationResult>,
+        val isValidDisplayName: BehaviorRelay<ValidationResult>,
+        val isValidAssociatedAcc: BehaviorRelay<Boolean>,
+        val addAssociatedSuccess: PublishRelay<Unit>,
+        val associateError: BehaviorRelay<String>,
+        val resendAssociatedSuccess: PublishRelay<Unit>,
+        val deleteAssociatedSuccess: PublishRelay<Unit>
     )
 
     /**
@@ -62,18 +62,18 @@ class AccountManageViewModel(
      * associate error.
      */
     val output = Output(
-        c_2.createDefault(false),
-        e.create(),
-        c_2.createDefault(emptyList()),
-        c_2.createDefault(false),
-        c_2.createDefault(ValidationResult()),
-        c_2.createDefault(ValidationResult()),
-        c_2.createDefault(ValidationResult()),
-        c_2.createDefault(false),
-        e.create(),
-        c_2.createDefault(""),
-        e.create(),
-        e.create()
+        BehaviorRelay.createDefault(false),
+        PublishRelay.create(),
+        BehaviorRelay.createDefault(emptyList()),
+        BehaviorRelay.createDefault(false),
+        BehaviorRelay.createDefault(ValidationResult()),
+        BehaviorRelay.createDefault(ValidationResult()),
+        BehaviorRelay.createDefault(ValidationResult()),
+        BehaviorRelay.createDefault(false),
+        PublishRelay.create(),
+        BehaviorRelay.createDefault(""),
+        PublishRelay.create(),
+        PublishRelay.create()
     )
 
     companion object

@@ -1,6 +1,6 @@
 package app.profile
 
-import com.jakewharton.rxrelay2.BehaviorRelay as c_2
+import com.jakewharton.rxrelay2.BehaviorRelay
 import api.ApiService
 import app.navigation.MainRouter
 import app.dorrinor.ViewModelDispatcher
@@ -18,7 +18,7 @@ class BillingEmailViewModel constructor(
      * Both output streams are created once per view model, so every subscriber shares the same
      * submit-enable and error streams.
      */
-    val output = Output(c_2.create(), c_2.create())
+    val output = Output(BehaviorRelay.create(), BehaviorRelay.create())
 
     /**
      * Each input defaults to an empty Observable, so an unbound input emits nothing.
@@ -30,7 +30,7 @@ class BillingEmailViewModel constructor(
     )
 
     data class Output(
-        val submitEnable: c_2<Boolean>,
-        val errors: c_2<String>
+        val submitEnable: BehaviorRelay<Boolean>,
+        val errors: BehaviorRelay<String>
     )
 }

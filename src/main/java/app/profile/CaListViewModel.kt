@@ -1,6 +1,6 @@
 package app.profile
 
-import com.jakewharton.rxrelay2.BehaviorRelay as c_2
+import com.jakewharton.rxrelay2.BehaviorRelay
 import com.belvavex.clp_revamp.modules.login.models.ProfileModelResponse
 import api.ApiService
 import app.dorrinor.ViewModelDispatcher
@@ -12,14 +12,14 @@ class CaListViewModel(val apiServiceV2: ApiService, val activityIndicator: Progr
     ViewModelDispatcher() {
   data class Input(var loadApis: Observable<Unit> = Observable.empty())
 
-  data class Output(val caList: c_2<Any>) {
+  data class Output(val caList: BehaviorRelay<Any>) {
     val observable: Observable<Any> get() = caList
   }
 
   /**
    * Built once per instance, so every reader of output shares the same caList.
    */
-  val output = Output(caList = c_2.create())
+  val output = Output(caList = BehaviorRelay.create())
 
   fun loadCasFromApi(): Observable<ProfileModelResponse> = apiServiceV2.getProfileInfo()
 }

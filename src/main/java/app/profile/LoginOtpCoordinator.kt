@@ -1,7 +1,7 @@
 package app.profile
 
-import com.jakewharton.rxrelay2.BehaviorRelay as c_2
-import com.jakewharton.rxrelay2.PublishRelay as e
+import com.jakewharton.rxrelay2.BehaviorRelay
+import com.jakewharton.rxrelay2.PublishRelay
 import app.analytics.StyleUtils
 import api.ApiService as RemoteApiServiceV2
 import app.billing.flow.CallbackAction
@@ -43,9 +43,9 @@ class LoginOtpCoordinator(
     }
 
     data class Output(
-        val triggerEvent: c_2<Any>,
-        val showErrorHandler: c_2<Any>,
-        val reSendOtpResult: e<Any>
+        val triggerEvent: BehaviorRelay<Any>,
+        val showErrorHandler: BehaviorRelay<Any>,
+        val reSendOtpResult: PublishRelay<Any>
     ) {
         // The names EditMobileOrEmailScreen reads: the send result and the error codes.
         val checkResult get() = triggerEvent
@@ -57,8 +57,8 @@ class LoginOtpCoordinator(
     }
 
     val output: Output = Output(
-        c_2.create(),
-        c_2.create(),
+        BehaviorRelay.create(),
+        BehaviorRelay.create(),
         StyleUtils.UiHelpers.newUnitRelay("create(...)")
     )
 

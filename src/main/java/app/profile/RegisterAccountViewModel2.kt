@@ -1,7 +1,7 @@
 package app.profile
 
-import com.jakewharton.rxrelay2.BehaviorRelay as c_2
-import com.jakewharton.rxrelay2.PublishRelay as e
+import com.jakewharton.rxrelay2.BehaviorRelay
+import com.jakewharton.rxrelay2.PublishRelay
 import api.ApiService
 import app.navigation.MainRouter
 import app.dorrinor.ViewModelDispatcher
@@ -29,15 +29,15 @@ class RegisterAccountViewModel2(
     )
 
     data class Output(
-        val confirmBtnEnable: c_2<Boolean>,
-        val errorCode: e<String>
+        val confirmBtnEnable: BehaviorRelay<Boolean>,
+        val errorCode: PublishRelay<String>
     ) {
         // RegisterReviewScreen shows the registration's status code ("200" or an error code) from here.
-        val submitResult: e<String> get() = errorCode
+        val submitResult: PublishRelay<String> get() = errorCode
     }
 
     val output = Output(
-        confirmBtnEnable = c_2.createDefault(true),
-        errorCode = e.create()
+        confirmBtnEnable = BehaviorRelay.createDefault(true),
+        errorCode = PublishRelay.create()
     )
 }

@@ -14,7 +14,7 @@ import com.facebook.CustomTabMainActivity
 import com.google.android.gms.auth.api.phone.SmsRetriever
 import com.google.android.gms.common.api.CommonStatusCodes
 import com.google.android.gms.common.api.Status
-import app.receivers.SmsBundleReads as a_2
+import app.receivers.SmsBundleReads
 import config.DebugConfig
 import activity.ActivityHolder
 
@@ -56,10 +56,10 @@ class AppBroadcastReceiver : BroadcastReceiver {
                 val extras: Bundle? = intent.getExtras()
                 var status: Status? = null
                 if (extras != null) {
-                    // From API 33 the status is read through a_2. Below that the untyped
+                    // From API 33 the status is read through SmsBundleReads. Below that the untyped
                     // getParcelable is used, and a value of another type becomes null through as?.
                     if (Build.VERSION.SDK_INT >= 33) {
-                        status = a_2.getStatus(extras)
+                        status = SmsBundleReads.getStatus(extras)
                     } else {
                         status = extras.getParcelable<Parcelable?>(SmsRetriever.EXTRA_STATUS) as? Status
                     }
@@ -74,7 +74,7 @@ class AppBroadcastReceiver : BroadcastReceiver {
                     var intent3: Intent? = null
                     if (extras != null) {
                         if (Build.VERSION.SDK_INT >= 33) {
-                            intent3 = a_2.getConsentIntent(extras)
+                            intent3 = SmsBundleReads.getConsentIntent(extras)
                         } else {
                             intent3 =
                                 extras.getParcelable<Parcelable?>(SmsRetriever.EXTRA_CONSENT_INTENT) as? Intent

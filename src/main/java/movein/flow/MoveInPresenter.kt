@@ -2,7 +2,7 @@ package movein.flow
 
 import movein.MoveInViewModel
 
-import com.jakewharton.rxrelay2.PublishRelay as c_2
+import com.jakewharton.rxrelay2.PublishRelay
 import app.dorrinor.ViewModelDispatcher
 import com.belvavex.clp_revamp.modules.movein.models.MoveInHistoryNewModel
 import com.belvavex.clp_revamp.modules.movein.models.MoveInRequestModel
@@ -27,19 +27,19 @@ class MoveInPresenter(
     )
 
     data class Output(
-        val moveInHistoryDate: c_2<MoveInHistoryNewModel>,
-        val isOpenInactiveConsumptionAlert: c_2<Boolean>
+        val moveInHistoryDate: PublishRelay<MoveInHistoryNewModel>,
+        val isOpenInactiveConsumptionAlert: PublishRelay<Boolean>
     ) {
         // ConfirmAddressScreen's names: the application's history and whether the inactive consumption alert opens.
-        val addressResult: c_2<MoveInHistoryNewModel> get() = moveInHistoryDate
-        val acceptResult: c_2<Boolean> get() = isOpenInactiveConsumptionAlert
+        val addressResult: PublishRelay<MoveInHistoryNewModel> get() = moveInHistoryDate
+        val acceptResult: PublishRelay<Boolean> get() = isOpenInactiveConsumptionAlert
     }
 
     /**
      * Both relays are created once per presenter, so every subscriber and pusher shares the same
      * instances.
      */
-    val output = Output(c_2.create(), c_2.create())
+    val output = Output(PublishRelay.create(), PublishRelay.create())
 
     /**
      * Mutates the request it is given: isFromSummary is reset to false before routing.

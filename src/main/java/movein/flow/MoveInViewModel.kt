@@ -1,6 +1,6 @@
 package movein.flow
 
-import com.jakewharton.rxrelay2.PublishRelay as c_2
+import com.jakewharton.rxrelay2.PublishRelay
 import api.ApiService
 import app.api.UserInfoService2
 import app.keychain.KeychainModule
@@ -21,15 +21,15 @@ class MoveInViewModel(
    * The three create calls fill the Output fields in declaration order.
    */
   val outputs = Output(
-    c_2.create(),
-    c_2.create(),
-    c_2.create(),
+    PublishRelay.create(),
+    PublishRelay.create(),
+    PublishRelay.create(),
   )
 
   data class Output(
-    val moveInLinkCheckData: c_2<String>,
-    val moveInLinkCheckError: c_2<String>,
-    val preLoginNrtTriggerUrl: c_2<String>
+    val moveInLinkCheckData: PublishRelay<String>,
+    val moveInLinkCheckError: PublishRelay<String>,
+    val preLoginNrtTriggerUrl: PublishRelay<String>
   )
   /**
    * backToHome defaults to an empty observable, so an unset input emits nothing.

@@ -2,7 +2,7 @@ package app.billing.callbacks
 
 import android.content.Intent
 import android.net.Uri
-import app.billing.callbacks.PrefKeys as a_2
+import app.billing.callbacks.PrefKeys
 import com.belvavex.clp_revamp.modules.billing.screen.BillingPayBillScreen
 import kotlin.jvm.internal.Ref
 
@@ -20,15 +20,15 @@ class PpsPaymentLinkHandler(
         val caNumber = screen.caNumber
         screen.keychainLazy.value.putPreference(
             System.currentTimeMillis(),
-            a_2.accountKey("PPS_TRANSACTION_TIMESTAMP", caNumber)
+            PrefKeys.accountKey("PPS_TRANSACTION_TIMESTAMP", caNumber)
         )
         screen.keychainLazy.value.putPreference(
             referenceNo,
-            a_2.accountKey("PPS_TRANSACTION_REFERENCE_NO", caNumber)
+            PrefKeys.accountKey("PPS_TRANSACTION_REFERENCE_NO", caNumber)
         )
         screen.keychainLazy.value.putPreference(
             screen.category,
-            a_2.accountKey("PPS_TRANSACTION_CA_CATEGORY", caNumber)
+            PrefKeys.accountKey("PPS_TRANSACTION_CA_CATEGORY", caNumber)
         )
         intentRef.element?.data = Uri.parse(link)
         // If the screen has no activity, the safe call skips startActivity and nothing is

@@ -1,6 +1,6 @@
 package app.billing.flow
 
-import com.jakewharton.rxrelay2.BehaviorRelay as c_2
+import com.jakewharton.rxrelay2.BehaviorRelay
 import api.ApiService
 import app.api.UserInfoService2
 import app.navigation.MainRouter
@@ -37,12 +37,12 @@ class  FpsPaymentViewModel (val userInfoService: UserInfoService2,
     )
 
     data class Output (
-        val errors: c_2<Any>,
-        val data: c_2<Any>,
-        val qrCode: c_2<Any>,
-        val fpsUrl: c_2<Any>,
-        val payByApp: c_2<Any>,
-        val downloadQRCode: c_2<Any>
+        val errors: BehaviorRelay<Any>,
+        val data: BehaviorRelay<Any>,
+        val qrCode: BehaviorRelay<Any>,
+        val fpsUrl: BehaviorRelay<Any>,
+        val payByApp: BehaviorRelay<Any>,
+        val downloadQRCode: BehaviorRelay<Any>
     )
     {
         /** The account's FPS code (the pay bill screen shows the FPS button only with one). */
@@ -57,10 +57,10 @@ class  FpsPaymentViewModel (val userInfoService: UserInfoService2,
     }
 
     /**
-     * Created once per view model, one c_2 per Output field in declaration order; they outlive any
+     * Created once per view model, one BehaviorRelay per Output field in declaration order; they outlive any
      * single bind call.
      */
-    val output = Output(c_2.create(), c_2.create(), c_2.create(), c_2.create(), c_2.create(), c_2.create())
+    val output = Output(BehaviorRelay.create(), BehaviorRelay.create(), BehaviorRelay.create(), BehaviorRelay.create(), BehaviorRelay.create(), BehaviorRelay.create())
 
     /**
      * All subscriptions are added to disposeBag, so disposing the caller's bag stops every click

@@ -6,7 +6,7 @@ import app.navigation.MainRouter
 import app.dorrinor.ViewModelDispatcher
 import app.subscriptions.ProgressOverlay
 import com.belvavex.clp_revamp.modules.billing.models.PayBillResultAPPResponse
-import com.jakewharton.rxrelay2.BehaviorRelay as c_2
+import com.jakewharton.rxrelay2.BehaviorRelay
 import io.reactivex.Observable
 import app.rx.applySchedulers
 import com.belvavex.clp_revamp.language.LocaleManager
@@ -24,9 +24,9 @@ class PayBillResultViewModel(
     ):ViewModelDispatcher() {
 
     val output = Output(
-        showErrorHandler = c_2.create(),
-        data = c_2.create(),
-        getResultByApi = c_2.create()
+        showErrorHandler = BehaviorRelay.create(),
+        data = BehaviorRelay.create(),
+        getResultByApi = BehaviorRelay.create()
     )
 
     /**
@@ -40,16 +40,16 @@ class PayBillResultViewModel(
     )
 
     data class Output(
-        val showErrorHandler: c_2<Any>,
-        val data: c_2<Any>,
-        val getResultByApi: c_2<Any>
+        val showErrorHandler: BehaviorRelay<Any>,
+        val data: BehaviorRelay<Any>,
+        val getResultByApi: BehaviorRelay<Any>
     ) {
         /** The payment result fetched by reference id, and the one handed over by the payment screen. */
-        val resultResponse: c_2<PayBillResultAPPResponse> = c_2.create()
-        val payBillResult: c_2<PayBillResultAPPResponse> = c_2.create()
+        val resultResponse: BehaviorRelay<PayBillResultAPPResponse> = BehaviorRelay.create()
+        val payBillResult: BehaviorRelay<PayBillResultAPPResponse> = BehaviorRelay.create()
         /** ResponseHandlerLambda: the reference id of a found result, or that there is none. */
-        val success: c_2<String> = c_2.create()
-        val noResult: c_2<Unit> = c_2.create()
+        val success: BehaviorRelay<String> = BehaviorRelay.create()
+        val noResult: BehaviorRelay<Unit> = BehaviorRelay.create()
     }
 
     /** PayBillResultScreen's inputs: the reference id to load and the three buttons. */

@@ -5,7 +5,7 @@ import app.api.UserInfoService2
 import app.navigation.MainRouter
 import app.dorrinor.ViewModelDispatcher
 import app.subscriptions.ProgressOverlay
-import com.jakewharton.rxrelay2.BehaviorRelay as c_2
+import com.jakewharton.rxrelay2.BehaviorRelay
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 
@@ -20,8 +20,8 @@ class TermsAgreementViewModel(
 ) : ViewModelDispatcher(){
 
     val output = Output(
-        showErrorHandler = c_2.create(),
-        submitEnable = c_2.create()
+        showErrorHandler = BehaviorRelay.create(),
+        submitEnable = BehaviorRelay.create()
     )
 
     /**
@@ -34,13 +34,13 @@ class TermsAgreementViewModel(
     )
 
     data class Output(
-        val submitEnable: c_2<Any>,
-        val showErrorHandler: c_2<Any>
+        val submitEnable: BehaviorRelay<Any>,
+        val showErrorHandler: BehaviorRelay<Any>
     ) {
         /** The error code of a failed submit ("" after success); AutoPaySummaryCallback 1 shows or hides the invalid-info text. */
-        val code: c_2<String> = c_2.create()
+        val code: BehaviorRelay<String> = BehaviorRelay.create()
         /** The terms checkbox state; the submit button is enabled while it is true. */
-        val agreed: c_2<Boolean> = c_2.create()
+        val agreed: BehaviorRelay<Boolean> = BehaviorRelay.create()
     }
 
     /** The screen's input calls: edit goes back to the form, the checkbox feeds agreed, submit runs the submit chain. */

@@ -1,6 +1,6 @@
 package app.billing.flow
 
-import com.jakewharton.rxrelay2.BehaviorRelay as c_2
+import com.jakewharton.rxrelay2.BehaviorRelay
 import app.analytics.UiHelpers
 import app.api.AccountApi
 import api.ApiService
@@ -34,18 +34,18 @@ class TransactionHistoryViewModel2(
 
 
     /**
-     * All outputs are typed c_2<Any>, so the element type of each stream is not checked at compile
+     * All outputs are typed BehaviorRelay<Any>, so the element type of each stream is not checked at compile
      * time.
      */
     data class Output(
-        val filterTransactionType: c_2<Any>,
-        val filterDate: c_2<Any>,
-        val transactionTypeList: c_2<Any>,
-        val dateList: c_2<Any>,
-        val showTransactionTypeFilterDialog: c_2<Any>,
-        val showDateDialog: c_2<Any>,
-        val selectedType: c_2<Any>,
-        val selectedDate: c_2<Any>,
+        val filterTransactionType: BehaviorRelay<Any>,
+        val filterDate: BehaviorRelay<Any>,
+        val transactionTypeList: BehaviorRelay<Any>,
+        val dateList: BehaviorRelay<Any>,
+        val showTransactionTypeFilterDialog: BehaviorRelay<Any>,
+        val showDateDialog: BehaviorRelay<Any>,
+        val selectedType: BehaviorRelay<Any>,
+        val selectedDate: BehaviorRelay<Any>,
     )
     {
         /** The filter screen's names: the pop-ups open with the option lists, the labels follow the choices. */
@@ -59,17 +59,17 @@ class TransactionHistoryViewModel2(
      * Created once per view model. Every relay is built with the same label argument.
      */
     val output: Output = Output(
-        filterTransactionType = c_2.create(),
-        filterDate = c_2.create(),
-        transactionTypeList = c_2.create(),
-        dateList = c_2.create(),
-        showTransactionTypeFilterDialog = c_2.create(),
-        showDateDialog = c_2.create(),
-        selectedType = c_2.create(),
-        selectedDate = c_2.create()
+        filterTransactionType = BehaviorRelay.create(),
+        filterDate = BehaviorRelay.create(),
+        transactionTypeList = BehaviorRelay.create(),
+        dateList = BehaviorRelay.create(),
+        showTransactionTypeFilterDialog = BehaviorRelay.create(),
+        showDateDialog = BehaviorRelay.create(),
+        selectedType = BehaviorRelay.create(),
+        selectedDate = BehaviorRelay.create()
     )
     /** A picked filter value (the date adapter calls it filterRelay, the type adapter valueRelay). */
-    class Selection(relay: c_2<Any>) {
+    class Selection(relay: BehaviorRelay<Any>) {
         val filterRelay = relay
         val valueRelay = relay
     }

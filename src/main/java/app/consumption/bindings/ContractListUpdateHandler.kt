@@ -6,7 +6,7 @@ import android.widget.TextView
 import com.belvavex.clp_revamp.modules.billing.models.BillingAccountModel
 import com.belvavex.clp_revamp.modules.common.setIconAndTitleByCategory
 import com.belvavex.clp_revamp.modules.consumption.screens.ConsumptionContractLandingScreen
-import app.ui.binding.ToolbarBinding as y_2
+import app.ui.binding.ToolbarBinding
 import com.skydoves.powerspinner.PowerSpinnerView
 import kotlin.Pair
 import kotlin.math.max
@@ -18,11 +18,11 @@ internal class ContractListUpdateHandler(
     override fun invoke(accounts: List<BillingAccountModel>) {
         // An empty list still shows the container, then returns before any spinner setup.
         val lang = accounts.ifEmpty { null } ?: run {
-            ((screen.binding.e as y_2).b as LinearLayout).visibility = View.VISIBLE
+            ((screen.binding.e as ToolbarBinding).b as LinearLayout).visibility = View.VISIBLE
             return
         }
 
-        ((screen.binding.e as y_2).b as LinearLayout).visibility = View.VISIBLE
+        ((screen.binding.e as ToolbarBinding).b as LinearLayout).visibility = View.VISIBLE
 
         // Pre-select the spinner index matching the screen's ca number
         screen.caNumber.ifEmpty { null }?.let { ca ->
@@ -33,7 +33,7 @@ internal class ContractListUpdateHandler(
         }
 
         val accountItems = lang.map { it.address }
-        val spinner = (screen.binding.e as y_2).c as PowerSpinnerView
+        val spinner = (screen.binding.e as ToolbarBinding).c as PowerSpinnerView
 
         spinner.setItems(accountItems)
         spinner.setOnSpinnerItemSelectedListener(
@@ -48,9 +48,9 @@ internal class ContractListUpdateHandler(
             spinner.i(0)
         }
 
-        ((screen.binding.e as y_2).c as PowerSpinnerView).visibility = if (accountItems.size == 1) View.GONE else View.VISIBLE
-        ((screen.binding.e as y_2).d_3 as TextView).visibility = if (accountItems.size == 1) View.VISIBLE else View.GONE
-        ((screen.binding.e as y_2).e as TextView).visibility = if (accountItems.size == 1) View.VISIBLE else View.GONE
+        ((screen.binding.e as ToolbarBinding).c as PowerSpinnerView).visibility = if (accountItems.size == 1) View.GONE else View.VISIBLE
+        ((screen.binding.e as ToolbarBinding).d_3 as TextView).visibility = if (accountItems.size == 1) View.VISIBLE else View.GONE
+        ((screen.binding.e as ToolbarBinding).e as TextView).visibility = if (accountItems.size == 1) View.VISIBLE else View.GONE
 
         // With a single account the spinner is hidden, so that account is selected directly.
         if (accountItems.size == 1) {
@@ -61,7 +61,7 @@ internal class ContractListUpdateHandler(
         // Clamped to 0, so an unset -1 selection still reads the first account instead of
         // throwing.
         val selectedIdx = max(screen.contractViewModel.selectedIndex.value, 0)
-        ((screen.binding.e as y_2).e as TextView).text = if (lang.isEmpty()) "" else accounts[0].address
+        ((screen.binding.e as ToolbarBinding).e as TextView).text = if (lang.isEmpty()) "" else accounts[0].address
         // The screen's ca number is used when it is set. Otherwise the first account's ca is used.
         val ca = if (screen.caNumber.isEmpty()) {
             if (accounts.isEmpty()) "" else accounts[0].ca
@@ -69,6 +69,6 @@ internal class ContractListUpdateHandler(
             if (accounts.isEmpty()) "" else screen.caNumber
         }
         screen.rateCode = accounts[selectedIdx].bannerCategory?.uppercase()?.trim() ?: "RT"
-        setIconAndTitleByCategory((screen.binding.e as y_2).d_3 as TextView, screen.rateCode, ca)
+        setIconAndTitleByCategory((screen.binding.e as ToolbarBinding).d_3 as TextView, screen.rateCode, ca)
     }
 }

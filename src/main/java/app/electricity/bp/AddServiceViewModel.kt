@@ -1,7 +1,6 @@
 package app.electricity.bp
 
-import com.jakewharton.rxrelay2.PublishRelay as c_2
-import com.jakewharton.rxrelay2.PublishRelay as e
+import com.jakewharton.rxrelay2.PublishRelay
 import app.analytics.UiHelpers
 import api.ApiService
 import app.api.UserInfoService2
@@ -41,12 +40,12 @@ class AddServiceViewModel(
     )
 
     data class Output(
-        val showEmailTrigger: c_2<Any>,
-        val congratulationTrigger: c_2<Any>,
-        val getContactResponse: c_2<Any>,
-        val serviceStatus: c_2<Boolean>,
-        val showErrorHandler: c_2<String>,
-        val errors: e<Any>
+        val showEmailTrigger: PublishRelay<Any>,
+        val congratulationTrigger: PublishRelay<Any>,
+        val getContactResponse: PublishRelay<Any>,
+        val serviceStatus: PublishRelay<Boolean>,
+        val showErrorHandler: PublishRelay<String>,
+        val errors: PublishRelay<Any>
     ) {
         // The names the electricity screens and listeners use
         val submitResults get() = congratulationTrigger

@@ -26,7 +26,7 @@ import com.belvavex.clp_revamp.modules.common.viewmodels.FeedBackViewModel
 import com.belvavex.clp_revamp.modules.consumption.components.ConsumptionHistoryCardView
 import com.belvavex.clp_revamp.modules.home.screen.ElecBillScreen
 import com.belvavex.clp_revamp.modules.profile.models.BillBreakdownInfoByPath
-import app.home.callbacks.ElecBillSurveyRunnable as a_2
+import app.home.callbacks.ElecBillSurveyRunnable
 import io.reactivex.Observable
 import io.reactivex.rxkotlin.subscribeBy
 
@@ -44,7 +44,7 @@ class ElecBillScreenHandler(private val screen: ElecBillScreen, private val case
                     // A survey is scheduled only when it has at least one question; a null or
                     // empty list posts nothing. The runnable runs on the main looper after 5000 ms
                     // and keeps the screen referenced until then.
-                    Handler(Looper.getMainLooper()).postDelayed(a_2(22, screen, surveyTemplateData), 5000L)
+                    Handler(Looper.getMainLooper()).postDelayed(ElecBillSurveyRunnable(22, screen, surveyTemplateData), 5000L)
                 }
                 Unit
             }

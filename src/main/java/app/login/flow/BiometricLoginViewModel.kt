@@ -20,8 +20,8 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.subscribeBy
 import app.rx.elements
 import com.belvavex.clp_revamp.modules.services.api.Bodys
-import com.jakewharton.rxrelay2.BehaviorRelay as c_2
-import com.jakewharton.rxrelay2.PublishRelay as e
+import com.jakewharton.rxrelay2.BehaviorRelay
+import com.jakewharton.rxrelay2.PublishRelay
 import analytics.event.Tracking
 
 class BiometricLoginViewModel(
@@ -36,11 +36,11 @@ class BiometricLoginViewModel(
     val loginByIdViewModel: LoginByIdViewModel
 ) : ViewModelDispatcher() {
     val output: Output = Output(
-        showError = e.create(),
-        showErrorHandler = c_2.create(),
-        updatedLayoutType = c_2.create(),
-        updateCreteProfile = c_2.create(),
-        noticeContent = c_2.create()
+        showError = PublishRelay.create(),
+        showErrorHandler = BehaviorRelay.create(),
+        updatedLayoutType = BehaviorRelay.create(),
+        updateCreteProfile = BehaviorRelay.create(),
+        noticeContent = BehaviorRelay.create()
     )
 
     /**
@@ -69,19 +69,19 @@ class BiometricLoginViewModel(
     )
 
     data class Output(
-        val showError: e<Unit>,
-        val showErrorHandler: c_2<String>,
-        val updatedLayoutType: c_2<Int>,
-        val updateCreteProfile: c_2<String>,
-        val noticeContent: c_2<String>,
-        val passwordlessNotification: c_2<LoginLandingNotificationResponse.Item> = c_2.create()
+        val showError: PublishRelay<Unit>,
+        val showErrorHandler: BehaviorRelay<String>,
+        val updatedLayoutType: BehaviorRelay<Int>,
+        val updateCreteProfile: BehaviorRelay<String>,
+        val noticeContent: BehaviorRelay<String>,
+        val passwordlessNotification: BehaviorRelay<LoginLandingNotificationResponse.Item> = BehaviorRelay.create()
     ) {
-        val errorCode: c_2<String> get() = showErrorHandler
-        val authCode: c_2<String> get() = showErrorHandler
-        val errorConsumer: c_2<String> get() = showErrorHandler
+        val errorCode: BehaviorRelay<String> get() = showErrorHandler
+        val authCode: BehaviorRelay<String> get() = showErrorHandler
+        val errorConsumer: BehaviorRelay<String> get() = showErrorHandler
         // "true" opens the create-profile panel, "false" closes it.
-        val createProfileSwitch: c_2<String> get() = updateCreteProfile
-        val falseSignal: c_2<String> get() = updateCreteProfile
+        val createProfileSwitch: BehaviorRelay<String> get() = updateCreteProfile
+        val falseSignal: BehaviorRelay<String> get() = updateCreteProfile
     }
 
     /**

@@ -1,6 +1,6 @@
 package app.login.flow
 
-import com.jakewharton.rxrelay2.BehaviorRelay as c_2
+import com.jakewharton.rxrelay2.BehaviorRelay
 import api.ApiService
 import app.navigation.MainRouter
 import io.reactivex.rxkotlin.addTo
@@ -24,14 +24,14 @@ class ForgetIdViewModel(
     var submitBtnClick: Observable<Pair<String, String>> = Observable.empty()
   )
   data class Output(
-    val showErrorHandler: c_2<String>,
-    val triggerEvent: c_2<String>
+    val showErrorHandler: BehaviorRelay<String>,
+    val triggerEvent: BehaviorRelay<String>
   )
 
   /**
    * Both relays are created once per view model and shared by every request it sends.
    */
-  val output = Output(c_2.create(), c_2.create())
+  val output = Output(BehaviorRelay.create(), BehaviorRelay.create())
 
   /**
    * Each call starts a separate request, sent and answered as resendEmail's. Its subscription is

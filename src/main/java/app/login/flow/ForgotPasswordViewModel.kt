@@ -14,7 +14,7 @@ import com.belvavex.clp_revamp.modules.services.api.Bodys.ForgetPasswordReq
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.subscribeBy
-import com.jakewharton.rxrelay2.BehaviorRelay as c_2
+import com.jakewharton.rxrelay2.BehaviorRelay
 
 class ForgotPasswordViewModel(
     val clpServiceV2: ApiService,
@@ -24,7 +24,7 @@ class ForgotPasswordViewModel(
     /**
      * Both relays exist from construction, so observers can bind before any request.
      */
-    val output = Output(c_2.create(), c_2.create())
+    val output = Output(BehaviorRelay.create(), BehaviorRelay.create())
 
     fun requestPasswordReset(
         username: String,
@@ -55,10 +55,10 @@ class ForgotPasswordViewModel(
     )
 
     data class Output(
-        val showErrorHandler: c_2<String>,
-        val triggerEvent: c_2<Boolean>,
-        val resendResult: c_2<String> = c_2.create()
+        val showErrorHandler: BehaviorRelay<String>,
+        val triggerEvent: BehaviorRelay<Boolean>,
+        val resendResult: BehaviorRelay<String> = BehaviorRelay.create()
     ) {
-        val errorCode: c_2<String> get() = showErrorHandler
+        val errorCode: BehaviorRelay<String> get() = showErrorHandler
     }
 }

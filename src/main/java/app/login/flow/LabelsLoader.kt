@@ -10,7 +10,7 @@ import app.subscriptions.ProgressOverlay
 import com.belvavex.clp_revamp.modules.login.models.LabelsModel
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.subscribeBy
-import com.jakewharton.rxrelay2.BehaviorRelay as c_2
+import com.jakewharton.rxrelay2.BehaviorRelay
 
 class LabelsLoader(
     router: MainRouter,
@@ -22,13 +22,13 @@ class LabelsLoader(
      * Two relays, one for labels and one for errors, are created once per loader.
      */
     val output: Output = Output(
-        c_2.create(),
-        c_2.create(),
+        BehaviorRelay.create(),
+        BehaviorRelay.create(),
     )
 
     data class Output(
-        val labelsModel: c_2<LabelsModel>,
-        val errors: c_2<Throwable?>,
+        val labelsModel: BehaviorRelay<LabelsModel>,
+        val errors: BehaviorRelay<Throwable?>,
     )
 
     fun loadLabels(language: String, disposeBag: CompositeDisposable) {

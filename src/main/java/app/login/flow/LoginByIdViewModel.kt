@@ -14,8 +14,8 @@ import com.belvavex.clp_revamp.modules.login.models.ProfileDataModel
 import com.belvavex.clp_revamp.modules.login.models.ProfileModel
 import com.belvavex.clp_revamp.modules.navigation.MainRoute
 import io.reactivex.Observable
-import com.jakewharton.rxrelay2.BehaviorRelay as c_2
-import com.jakewharton.rxrelay2.PublishRelay as e
+import com.jakewharton.rxrelay2.BehaviorRelay
+import com.jakewharton.rxrelay2.PublishRelay
 
 class LoginByIdViewModel(
 	val clpServiceV2: ApiService,
@@ -28,9 +28,9 @@ class LoginByIdViewModel(
 ) : ViewModelDispatcher() {
 
 	val loginByIdBtnOutput = Output(
-		showErrorHandler = c_2.create(),
-		triggerEvent = e.create(),
-		triggerEventName = c_2.create()
+		showErrorHandler = BehaviorRelay.create(),
+		triggerEvent = PublishRelay.create(),
+		triggerEventName = BehaviorRelay.create()
 	)
 
 	/**
@@ -103,10 +103,10 @@ class LoginByIdViewModel(
 
 
 	data class Output(
-		val showErrorHandler: c_2<Int>,
-		val triggerEvent: e<TriggerEventModel>,
-		val triggerEventName: c_2<String>,
-		val errorCode: c_2<String> = c_2.create()
+		val showErrorHandler: BehaviorRelay<Int>,
+		val triggerEvent: PublishRelay<TriggerEventModel>,
+		val triggerEventName: BehaviorRelay<String>,
+		val errorCode: BehaviorRelay<String> = BehaviorRelay.create()
 	)
 
 	fun routeAfterBiometricCheck() {

@@ -5,7 +5,7 @@ import app.keychain.KeychainModule
 import app.navigation.MainRouter
 import app.dorrinor.ViewModelDispatcher
 import io.reactivex.Observable
-import com.jakewharton.rxrelay2.BehaviorRelay as c_2
+import com.jakewharton.rxrelay2.BehaviorRelay
 
 class OnceShownLabelHandler(
     val router: MainRouter,
@@ -15,12 +15,12 @@ class OnceShownLabelHandler(
 
     init {
         Output(
-            c_2.create(),
+            BehaviorRelay.create(),
         )
     }
 
     data class Output(
-        val onceShownLabelOutPut: c_2<Unit>
+        val onceShownLabelOutPut: BehaviorRelay<Unit>
     )
 
     /**

@@ -18,8 +18,8 @@ import com.belvavex.clp_revamp.modules.services.api.Bodys.EligibilityCheckReques
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.subscribeBy
-import com.jakewharton.rxrelay2.BehaviorRelay as c_2
-import com.jakewharton.rxrelay2.PublishRelay as e
+import com.jakewharton.rxrelay2.BehaviorRelay
+import com.jakewharton.rxrelay2.PublishRelay
 
 class ProfileSetupViewModel(
 	val router: MainRouter,
@@ -35,12 +35,12 @@ class ProfileSetupViewModel(
 	var isSubmitting: Boolean = false
 
 	val profileSetupOutput = Output(
-		errors = e.create(),
-		otpMessage = e.create(),
-		apiCall = e.create(),
-		nameTitleDropdownOptionsModel = c_2.create(),
-		showErrorHandler = c_2.create(),
-		reSendOtpResult = e.create()
+		errors = PublishRelay.create(),
+		otpMessage = PublishRelay.create(),
+		apiCall = PublishRelay.create(),
+		nameTitleDropdownOptionsModel = BehaviorRelay.create(),
+		showErrorHandler = BehaviorRelay.create(),
+		reSendOtpResult = PublishRelay.create()
 	)
 
 	/** True once the title options have been loaded. */
@@ -389,22 +389,22 @@ class ProfileSetupViewModel(
 	)
 
 	data class Output(
-		val errors: e<Unit>,
-		val otpMessage: e<Unit>,
-		val apiCall: e<Unit>,
-		val nameTitleDropdownOptionsModel: c_2<NameTitleDropdownOptionsModel>,
-		val showErrorHandler: c_2<Any>,
-		val reSendOtpResult: e<Unit>,
-		val dropdownItems: c_2<List<DropdownOptionsItemModel>> = c_2.create(),
-		val successOutput: e<Unit> = e.create()
+		val errors: PublishRelay<Unit>,
+		val otpMessage: PublishRelay<Unit>,
+		val apiCall: PublishRelay<Unit>,
+		val nameTitleDropdownOptionsModel: BehaviorRelay<NameTitleDropdownOptionsModel>,
+		val showErrorHandler: BehaviorRelay<Any>,
+		val reSendOtpResult: PublishRelay<Unit>,
+		val dropdownItems: BehaviorRelay<List<DropdownOptionsItemModel>> = BehaviorRelay.create(),
+		val successOutput: PublishRelay<Unit> = PublishRelay.create()
 	) {
 		// The error codes under the names the screens and handlers use.
-		val errorCode: c_2<Any> get() = showErrorHandler
-		val errorCodeOutput: c_2<Any> get() = showErrorHandler
-		val codeErrorRelay: c_2<Any> get() = showErrorHandler
-		val checkElegibility: c_2<Any> get() = showErrorHandler
-		val showAlert: c_2<Any> get() = showErrorHandler
-		val dropDownOptionList: c_2<List<DropdownOptionsItemModel>> get() = dropdownItems
+		val errorCode: BehaviorRelay<Any> get() = showErrorHandler
+		val errorCodeOutput: BehaviorRelay<Any> get() = showErrorHandler
+		val codeErrorRelay: BehaviorRelay<Any> get() = showErrorHandler
+		val checkElegibility: BehaviorRelay<Any> get() = showErrorHandler
+		val showAlert: BehaviorRelay<Any> get() = showErrorHandler
+		val dropDownOptionList: BehaviorRelay<List<DropdownOptionsItemModel>> get() = dropdownItems
 	}
 
 }

@@ -1,6 +1,6 @@
 package app.velvivel.rx
 
-import com.jakewharton.rxrelay2.PublishRelay as c_2
+import com.jakewharton.rxrelay2.PublishRelay
 import app.account.link.ConsumerDispatcher
 import app.api.AemContentApi
 import api.ApiService
@@ -41,16 +41,16 @@ class SsoPresenter(
     )
 
     data class Output(
-        val encryptedToken: c_2<Any>,
-        val encryptedTokenDealsItem: c_2<Any>,
-        val errors: c_2<Any>,
-        val velvivelSSOTokenModel: c_2<Any>,
-        val melveNorDealsData: c_2<Any>,
-        val melveNorEarnPointsData: c_2<Any>
+        val encryptedToken: PublishRelay<Any>,
+        val encryptedTokenDealsItem: PublishRelay<Any>,
+        val errors: PublishRelay<Any>,
+        val velvivelSSOTokenModel: PublishRelay<Any>,
+        val melveNorDealsData: PublishRelay<Any>,
+        val melveNorEarnPointsData: PublishRelay<Any>
     ) {
         // The names the screens read: the token pair (menu id, token), the triple with the link, the two lists.
         @Suppress("UNCHECKED_CAST")
-        val ssoToken: c_2<Pair<String, String>> get() = encryptedToken as c_2<Pair<String, String>>
+        val ssoToken: PublishRelay<Pair<String, String>> get() = encryptedToken as PublishRelay<Pair<String, String>>
         val actionOutput get() = ssoToken
         val launchEvents get() = ssoToken
         val loginUrl get() = ssoToken
@@ -58,7 +58,7 @@ class SsoPresenter(
         val ssoResult get() = ssoToken
         val output get() = ssoToken
         @Suppress("UNCHECKED_CAST")
-        val ssoTokenWithLink: c_2<Triple<String, String, String>> get() = encryptedTokenDealsItem as c_2<Triple<String, String, String>>
+        val ssoTokenWithLink: PublishRelay<Triple<String, String, String>> get() = encryptedTokenDealsItem as PublishRelay<Triple<String, String, String>>
         val tripleOutput get() = ssoTokenWithLink
         val dealsOutput get() = melveNorDealsData
         val earnPointsOutput get() = melveNorEarnPointsData
@@ -68,12 +68,12 @@ class SsoPresenter(
      * Created once per presenter, so every subscriber shares these relays.
      */
     val outputs = Output(
-        c_2.create(),
-        c_2.create(),
-        c_2.create(),
-        c_2.create(),
-        c_2.create(),
-        c_2.create(),
+        PublishRelay.create(),
+        PublishRelay.create(),
+        PublishRelay.create(),
+        PublishRelay.create(),
+        PublishRelay.create(),
+        PublishRelay.create(),
     )
 
     /** The relays the screens reset after use (home's screens reach them under this name). */

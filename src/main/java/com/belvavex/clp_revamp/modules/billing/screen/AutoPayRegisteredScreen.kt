@@ -1,6 +1,6 @@
 package com.belvavex.clp_revamp.modules.billing.screen
 
-import rx.view.ViewClickObservable as a_2
+import rx.view.ViewClickObservable
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -166,11 +166,11 @@ class AutoPayRegisteredScreen :BaseScreen(){
         // Binding field names do not match their roles. headerView is the bills link, buttonView
         // the subsidy link, footerView the open/close link, bodyView the help link, and actionView
         // the back button.
-        linksInput.clickBillsLink = a_2(binding.headerView as TextView)
-        linksInput.clickSubsidyLink = a_2(binding.buttonView as TextView)
-        linksInput.clickOpenAndCloseElectricityLink = a_2(binding.footerView as TextView)
-        linksInput.clickHelpLink = a_2(binding.bodyView as TextView)
-        linksInput.clickBackBtn = a_2(binding.actionView as Button)
+        linksInput.clickBillsLink = ViewClickObservable(binding.headerView as TextView)
+        linksInput.clickSubsidyLink = ViewClickObservable(binding.buttonView as TextView)
+        linksInput.clickOpenAndCloseElectricityLink = ViewClickObservable(binding.footerView as TextView)
+        linksInput.clickHelpLink = ViewClickObservable(binding.bodyView as TextView)
+        linksInput.clickBackBtn = ViewClickObservable(binding.actionView as Button)
         (binding.contentView as ClpNeedHelpTextView).visibility = View.GONE
 
         // Each subscription is added to disposeBag so it ends when that bag is cleared, not when

@@ -22,7 +22,7 @@ import com.belvavex.clp_revamp.baseClass.BaseScreen
 import com.belvavex.clp_revamp.modules.billing.models.BillingSummaryCAModel
 import com.belvavex.clp_revamp.modules.common.errors.ClpErrorHandler
 import com.belvavex.clp_revamp.language.LanguageStrings
-import app.ui.binding.ToolbarBinding as y_2
+import app.ui.binding.ToolbarBinding
 import movein.flow.FunctionAdapter2
 import app.rx.RxUtils
 import io.reactivex.rxkotlin.subscribeBy
@@ -102,7 +102,7 @@ class BillingFPSScreen : BaseScreen() {
         // this order.
         val toolbarView = ViewBindings.findChildViewById<View>(view, 2131362064)
         if (toolbarView != null) {
-            val toolbar = y_2.b(toolbarView)
+            val toolbar = ToolbarBinding.b(toolbarView)
             missingId = 2131362702
             val downloadFPSQRCodeTv = ViewBindings.findChildViewById<AppCompatTextView>(view, 2131362702)
             if (downloadFPSQRCodeTv != null) {
@@ -142,7 +142,7 @@ class BillingFPSScreen : BaseScreen() {
         val input = FpsPaymentViewModel.Input()
         // share() lets several subscribers use one click subscription. The back click comes from
         // the toolbar binding's e view.
-        input.clickBackBtn = RxUtils.wrapClicks(ViewClickObservable((binding.c as y_2).e as LinearLayoutCompat)).share()
+        input.clickBackBtn = RxUtils.wrapClicks(ViewClickObservable((binding.c as ToolbarBinding).e as LinearLayoutCompat)).share()
         input.clickPayByFPSApp = RxUtils.wrapClicks(ViewClickObservable(binding.e as AppCompatTextView)).share()
         input.clickDownloadFPSQRCode =
             ViewClickObservable(binding.d_3 as AppCompatTextView)

@@ -24,7 +24,7 @@ import com.belvavex.clp_revamp.baseClass.BaseScreen
 import com.belvavex.clp_revamp.modules.billing.models.BillingSummaryCAModel
 import com.belvavex.clp_revamp.modules.common.errors.ClpErrorHandler
 import com.belvavex.clp_revamp.language.LanguageStrings
-import app.ui.binding.ToolbarBinding as y_2
+import app.ui.binding.ToolbarBinding
 import app.rx.RxUtils
 import io.reactivex.rxkotlin.subscribeBy
 
@@ -90,7 +90,7 @@ class BillingFPSWithQRCodeScreen : BaseScreen() {
         // this order.
         val toolbarView = ViewBindings.findChildViewById<View>(view, 2131362064)
         if (toolbarView != null) {
-            val toolbar = y_2.b(toolbarView)
+            val toolbar = ToolbarBinding.b(toolbarView)
             missingId = 2131362377
             val caTitle = ViewBindings.findChildViewById<TextView>(view, 2131362377)
             if (caTitle != null) {
@@ -140,7 +140,7 @@ class BillingFPSWithQRCodeScreen : BaseScreen() {
         // The back click comes from the toolbar binding's e view. share() lets several subscribers
         // use one click subscription.
         input.clickBackBtn =
-            RxUtils.wrapClicks(ViewClickObservable((binding.toolbar as y_2).e as LinearLayoutCompat)).share()
+            RxUtils.wrapClicks(ViewClickObservable((binding.toolbar as ToolbarBinding).e as LinearLayoutCompat)).share()
         input.clickDownloadCode = RxUtils.wrapClicks(ViewClickObservable(binding.downloadQRCodeBtn as Button)).share()
 
         viewModel.bindInputs(input, disposeBag)

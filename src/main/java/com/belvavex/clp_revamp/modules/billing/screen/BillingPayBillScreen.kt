@@ -47,7 +47,7 @@ import com.belvavex.clp_revamp.language.LanguageStrings
 import com.belvavex.clp_revamp.modules.billing.models.PayBillResultAPPResponse
 import com.belvavex.clp_revamp.modules.common.errors.ClpErrorHandler
 import com.belvavex.clp_revamp.modules.common.utils.DeepLinkUtils
-import app.ui.binding.ToolbarBinding as y_2
+import app.ui.binding.ToolbarBinding
 import analytics.event.BillingEventSender
 import analytics.event.PageViewEvent
 import io.reactivex.rxkotlin.subscribeBy
@@ -136,7 +136,7 @@ class BillingPayBillScreen : BaseScreen() {
       val secondText = ViewBindings.findChildViewById<TextView>(v, id) ?: return@bind
       id = 2131362064
       val navBarView = ViewBindings.findChildViewById<View>(v, id) ?: return@bind
-      val navBar = y_2.b(navBarView)
+      val navBar = ToolbarBinding.b(navBarView)
       id = 2131362263
       val thirdText = ViewBindings.findChildViewById<TextView>(v, id) ?: return@bind
       id = 2131362721
@@ -268,7 +268,7 @@ class BillingPayBillScreen : BaseScreen() {
       // subscriber reuse one upstream subscription instead of each starting its own.
       initData = screenLifeCycle.events.filter(HyperLinkClickListener(ResumeEventFilter, 20)).applySchedulers().take(1)
         .map(FunctionAdapter2(PayBillScreenCallback(this@BillingPayBillScreen, 1), 28)).share() as io.reactivex.Observable<String>
-      val navBarRoot = (binding.labelS as y_2).e as LinearLayoutCompat
+      val navBarRoot = (binding.labelS as ToolbarBinding).e as LinearLayoutCompat
       clickBackBtn = ViewClickObservable(navBarRoot).doOnNext(RefundConsumer(AnalyticsEventLambda.PAYMENT_LOG, 23)).applySchedulers().share()
       val fastPayButton = binding.fastPayButton as Button
       clickFpsBtn = ViewClicks.clicks(fastPayButton, "fastPayButton", fastPayButton)

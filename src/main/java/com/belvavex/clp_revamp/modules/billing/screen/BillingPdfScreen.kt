@@ -20,7 +20,7 @@ import com.belvavex.clp_revamp.modules.common.errors.ClpErrorHandler
 import com.belvavex.clp_revamp.modules.navigation.LeftBarType
 import com.belvavex.clp_revamp.modules.navigation.RightBarType
 import com.github.barteksc.pdfviewer.PDFView
-import app.ui.binding.ToolbarBinding as y_2
+import app.ui.binding.ToolbarBinding
 import app.billing.flow.LambdaConsumer
 import app.billing.flow.PopToOwnerAction
 import app.billing.flow.PpsPaymentResultViewModel
@@ -90,7 +90,7 @@ class BillingPdfScreen : BaseScreen() {
         var missingId = 2131362064
         val toolbarView = ViewBindings.findChildViewById<View>(view, 2131362064)
         if (toolbarView != null) {
-            val toolbar = y_2.b(toolbarView)
+            val toolbar = ToolbarBinding.b(toolbarView)
             val pdfView = ViewBindings.findChildViewById<PDFView>(view, 2131363806)
             if (pdfView != null) {
                 val root = view as ConstraintLayout
@@ -108,7 +108,7 @@ class BillingPdfScreen : BaseScreen() {
 
         val viewModelInput = PpsPaymentResultViewModel.Input()
         viewModelInput.clickBackBtn =
-            ViewClickObservable((binding.toolbar as y_2).e as LinearLayoutCompat).asClickStream().share()
+            ViewClickObservable((binding.toolbar as ToolbarBinding).e as LinearLayoutCompat).asClickStream().share()
 
         // share() keeps one click listener on the view however many subscribers the stream gets.
         viewModelInput.clickBackBtn.subscribe(LambdaConsumer(PopToOwnerAction(viewModel), 22)).disposeBy(disposeBag)

@@ -22,7 +22,7 @@ import com.belvavex.clp_revamp.baseClass.BaseScreen
 import com.belvavex.clp_revamp.modules.billing.models.BillPrintModel
 import com.belvavex.clp_revamp.modules.common.contract.CreateFileContractListener
 import com.belvavex.clp_revamp.modules.common.errors.ClpErrorHandler
-import app.ui.binding.ToolbarBinding as y_2
+import app.ui.binding.ToolbarBinding
 import app.billing.flow.BalanceQueryLambda
 import app.billing.flow.BillPrintLambda
 import app.billing.flow.CallbackAction
@@ -91,7 +91,7 @@ class BillingPrintBillScreen : BaseScreen() {
         var missingId = 2131362064
         val toolbarView = ViewBindings.findChildViewById<View>(view, 2131362064)
         if (toolbarView != null) {
-            val toolbar = y_2.b(toolbarView)
+            val toolbar = ToolbarBinding.b(toolbarView)
             missingId = 2131362705
             val downloadPdfIv = ViewBindings.findChildViewById<ImageView>(view, 2131362705)
             if (downloadPdfIv != null) {
@@ -117,7 +117,7 @@ class BillingPrintBillScreen : BaseScreen() {
         val viewModelInput = PrintBillModel.PrintBillInput()
         // doOnNext sits before share(), so the analytics event fires once per click, not once per
         // subscriber.
-        viewModelInput.clickPrintBillBack = ViewClickObservable((binding.c as y_2).c as ConstraintLayout)
+        viewModelInput.clickPrintBillBack = ViewClickObservable((binding.c as ToolbarBinding).c as ConstraintLayout)
             .doOnNext(
                 ScreenEventConsumer(AnalyticsEventLambda.PRINT_TRANSACTION_HISTORY, 7)
             )

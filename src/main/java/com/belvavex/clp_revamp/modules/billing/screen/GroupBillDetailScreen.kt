@@ -1,6 +1,6 @@
 package com.belvavex.clp_revamp.modules.billing.screen
 
-import rx.view.ViewClickObservable as a_2
+import rx.view.ViewClickObservable
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -50,7 +50,7 @@ import com.belvavex.clp_revamp.modules.billing.models.GroupBillDownloadModel
 import com.belvavex.clp_revamp.modules.common.contract.CreateFileContractListener
 import com.belvavex.clp_revamp.modules.common.errors.ClpErrorHandler
 import com.belvavex.clp_revamp.modules.navigation.LeftBarType
-import app.ui.binding.ToolbarBinding as y_2
+import app.ui.binding.ToolbarBinding
 import io.reactivex.Observable
 import io.reactivex.rxkotlin.subscribeBy
 import org.koin.android.ext.android.inject
@@ -129,7 +129,7 @@ class GroupBillDetailScreen : BaseScreen() {
             val tvTitle = root.required<TextView>(R.id.tvTitle)
 
             val viewToolbar = root.required<View>(R.id.viewToolbar)
-            val toolbarBinding = y_2.b(viewToolbar)
+            val toolbarBinding = ToolbarBinding.b(viewToolbar)
 
             val cvBillGeneratedInfo = root.required<View>(R.id.cvBillGeneratedInfo)
             val tvBillGeneratedInfoHeader = cvBillGeneratedInfo.required<LinearLayout>(R.id.tvBillGeneratedInfoHeader)
@@ -251,19 +251,19 @@ class GroupBillDetailScreen : BaseScreen() {
         // This local is the same bag as the property; it only shortens the references below.
         val disposeBag = disposeBag
 
-        ((binding.viewToolbar as y_2).c as ConstraintLayout).setOnClickListener(ScreenClickListener(this, 19))
+        ((binding.viewToolbar as ToolbarBinding).c as ConstraintLayout).setOnClickListener(ScreenClickListener(this, 19))
 
         val input = GroupBillViewModel.Input()
 
         // share() lets every subscriber use one upstream click subscription, so a second
         // subscriber cannot replace the view's single click listener.
-        input.clickBackBtn = RxUtils.clicks(a_2((binding.viewToolbar as y_2).e as LinearLayoutCompat)).share()
+        input.clickBackBtn = RxUtils.clicks(ViewClickObservable((binding.viewToolbar as ToolbarBinding).e as LinearLayoutCompat)).share()
 
-        input.clickEditAction = RxUtils.clicks(a_2((binding.clGroupBillFooter as FcmEventBinding).primaryView as TextView)).share()
+        input.clickEditAction = RxUtils.clicks(ViewClickObservable((binding.clGroupBillFooter as FcmEventBinding).primaryView as TextView)).share()
 
-        input.clickAddChildAccountsAction = a_2((binding.cvBillGeneratedInfo as FcmEventBinding).primaryView as LinearLayout).map(ScreenFunctionMapper(GroupBillDetailHandler(this, 0), 4)).share() as Observable<String>
-        input.clickViewChildAccountsAction = a_2((binding.cvBillGeneratedInfo as FcmEventBinding).clock as LinearLayout).map(ScreenFunctionMapper(GroupBillDetailHandler(this, 1), 5)).share() as Observable<String>
-        input.clickRemoveChildAccountsAction = a_2((binding.cvBillGeneratedInfo as FcmEventBinding).action as LinearLayout).map(ScreenFunctionMapper(GroupBillDetailHandler(this, 2), 6)).share() as Observable<String>
+        input.clickAddChildAccountsAction = ViewClickObservable((binding.cvBillGeneratedInfo as FcmEventBinding).primaryView as LinearLayout).map(ScreenFunctionMapper(GroupBillDetailHandler(this, 0), 4)).share() as Observable<String>
+        input.clickViewChildAccountsAction = ViewClickObservable((binding.cvBillGeneratedInfo as FcmEventBinding).clock as LinearLayout).map(ScreenFunctionMapper(GroupBillDetailHandler(this, 1), 5)).share() as Observable<String>
+        input.clickRemoveChildAccountsAction = ViewClickObservable((binding.cvBillGeneratedInfo as FcmEventBinding).action as LinearLayout).map(ScreenFunctionMapper(GroupBillDetailHandler(this, 2), 6)).share() as Observable<String>
         // The text view is wrapped under the tag "terminateGroupBillTv" before clicks are mapped
         // through the shared handler (index 3).
         input.clickTerminateGroupBillAction = UiHelpers.wrapTextView((binding.clGroupBillFooter as FcmEventBinding).clock as TextView, "terminateGroupBillTv", (binding.clGroupBillFooter as FcmEventBinding).clock as TextView).map(ScreenFunctionMapper(GroupBillDetailHandler(this, 3), 7)).share() as Observable<String>

@@ -1,6 +1,6 @@
 package com.belvavex.clp_revamp.modules.billing.screen
 
-import rx.view.ViewClickObservable as a_2
+import rx.view.ViewClickObservable
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -77,7 +77,7 @@ class GroupBillLanguageScreen: BaseScreen() {
         input = BackButtonPresenter.ClickBackInput().apply {
             // share() lets every subscriber to clickBack reuse one upstream subscription instead
             // of each registering its own.
-            clickBack = RxUtils.asObservable(a_2(binding.contentView.root)).share()
+            clickBack = RxUtils.asObservable(ViewClickObservable(binding.contentView.root)).share()
         }
 
         // output

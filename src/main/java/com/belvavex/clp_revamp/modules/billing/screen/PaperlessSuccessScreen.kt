@@ -1,6 +1,6 @@
 package com.belvavex.clp_revamp.modules.billing.screen
 
-import rx.view.ViewClickObservable as a_2
+import rx.view.ViewClickObservable
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -92,7 +92,7 @@ class PaperlessSuccessScreen : BaseScreen() {
         super.onViewCreated(view, savedInstanceState)
 
         val input = SimpleBackViewModel.Input().apply {
-            clickBackBtn = RxUtils.asObservable(a_2(binding.backBtn))
+            clickBackBtn = RxUtils.asObservable(ViewClickObservable(binding.backBtn))
         }
 
         // The email fills the title template through String.format, so the template needs a

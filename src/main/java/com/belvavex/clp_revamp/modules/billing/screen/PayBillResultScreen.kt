@@ -25,7 +25,7 @@ import com.belvavex.clp_revamp.modules.common.setIconAndTitleByCategory
 import com.belvavex.clp_revamp.modules.common.toDollarString
 import com.belvavex.clp_revamp.modules.common.utils.DateUtils
 import com.belvavex.clp_revamp.modules.common.viewmodels.FeedBackViewModel
-import app.ui.binding.ToolbarBinding as y_2
+import app.ui.binding.ToolbarBinding
 import com.jakewharton.rxbinding3.view.clicks
 import analytics.event.BillingEventSender
 import ext.addToDisposeBag
@@ -214,7 +214,7 @@ class PayBillResultScreen : BaseScreen() {
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
 
         val accountNumberTv = requireChild<TextView>(2131361877)
-        val backBar = y_2.b(requireChild<View>(2131362060))
+        val backBar = ToolbarBinding.b(requireChild<View>(2131362060))
         val backToHomeTv = requireChild<TextView>(2131362069)
         val backToPaymentBtn = requireChild<Button>(2131362070)
         requireChild<TextView>(2131362117)

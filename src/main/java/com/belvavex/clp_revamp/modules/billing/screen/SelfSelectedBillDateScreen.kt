@@ -17,7 +17,7 @@ import app.billing.callbacks.ScreenFunctionMapper
 import app.billing.callbacks.TradeClazzMapper as SelfSelectedBillDateAction
 import rxview.ClickObservable
 import com.belvavex.clp_revamp.baseClass.BaseScreen
-import app.ui.binding.ToolbarBinding as y_2
+import app.ui.binding.ToolbarBinding
 import app.billing.flow.ChangeBillDateBackHandler as BackClickHandler
 import app.billing.flow.ConsumerDispatcher as BillDateConsumer
 import app.billing.flow.BillingDateResponseHandler
@@ -84,7 +84,7 @@ class SelfSelectedBillDateScreen: BaseScreen() {
         if (headerView != null) {
             // The header is bound before the other lookups, so a missing header is the first one
             // reported.
-            val header = y_2.b(headerView)
+            val header = ToolbarBinding.b(headerView)
             id = 2131362330
             val view2: TextView? = ViewBindings.findChildViewById(view, 2131362330)
             if (view2 != null) {
@@ -122,7 +122,7 @@ class SelfSelectedBillDateScreen: BaseScreen() {
         // View Binding
         val input = ChangeBillDateViewModel.Input()
         // The whole header root is the tap target for back, not just an icon.
-        val backRoot = (binding.header as y_2).c as ConstraintLayout
+        val backRoot = (binding.header as ToolbarBinding).c as ConstraintLayout
         input.clickBack = RxUtils.asDriver(
             ClickObservable(backRoot)
                 .doOnNext(LambdaConsumer(AnalyticsEventLambda.SELF_SELECTED_BILL_DATE_LOG, 8))

@@ -20,7 +20,7 @@ import com.belvavex.clp_revamp.baseClass.BaseScreen
 import com.belvavex.clp_revamp.modules.billing.models.TncDownloadModel
 import com.belvavex.clp_revamp.modules.common.contract.CreateFileContractListener
 import com.belvavex.clp_revamp.modules.navigation.LeftBarType
-import app.billing.binding.TncDownloadBinding as y_2
+import app.billing.binding.TncDownloadBinding
 import app.rx.disposedBy as addToDisposeBag
 import app.rx.throttleClicks
 import app.billing.flow.TncAgreeConsumer
@@ -34,7 +34,7 @@ import rx.view.ViewClickObservable
 import app.cytador.checkBoxChanges as CheckBoxObservable
 
 class TncDownloadScreen : BaseScreen() {
-    lateinit var binding: y_2
+    lateinit var binding: TncDownloadBinding
     private var downloadModel: TncDownloadModel? = null
     private val viewModel: TncDownloadViewModel by inject()
 
@@ -88,7 +88,7 @@ class TncDownloadScreen : BaseScreen() {
                 if (textView != null) {
                     // The layout root must be a ScrollView, or this cast throws.
                     val root = view as ScrollView
-                    binding = y_2(root, button, checkBox, textView, 28)
+                    binding = TncDownloadBinding(root, button, checkBox, textView, 28)
                     return root
                 }
             }

@@ -30,7 +30,7 @@ import com.belvavex.clp_revamp.modules.billing.components.PaginationIndicatorVie
 import com.belvavex.clp_revamp.modules.common.errors.ClpErrorHandler
 import com.belvavex.clp_revamp.modules.navigation.LeftBarType
 import com.belvavex.clp_revamp.modules.services.api.Bodys
-import app.ui.binding.ToolbarBinding as y_2
+import app.ui.binding.ToolbarBinding
 import app.billing.binding.ViewChildAccountBinding as TenVariantBinding
 import app.billing.flow.ChildAccountListLambda
 import app.billing.flow.ChildAccountSearchViewModel
@@ -100,7 +100,7 @@ class ViewChildAccountScreen : BaseScreen() {
         var missingId = 2131362060
         val toolbarView = ViewBindings.findChildViewById<View>(view, 2131362060)
         if (toolbarView != null) {
-            val toolbar = y_2.b(toolbarView)
+            val toolbar = ToolbarBinding.b(toolbarView)
             missingId = 2131362127
             val recyclerView = ViewBindings.findChildViewById<RecyclerView>(view, 2131362127)
             if (recyclerView != null) {

@@ -15,7 +15,7 @@ import com.belvavex.clp_revamp.modules.common.SectionComponent
 import com.belvavex.clp_revamp.modules.common.utils.ClpUtils
 import com.belvavex.clp_revamp.modules.navigation.LeftBarType
 import com.github.barteksc.pdfviewer.PDFView
-import app.ui.binding.ToolbarBinding as y_2
+import app.ui.binding.ToolbarBinding
 import app.ui.binding.PdfViewerBinding
 import io.reactivex.rxkotlin.subscribeBy
 import java.io.File
@@ -118,7 +118,7 @@ class ClpFilePreviewScreen : BaseScreen() {
         var missingId = 2131362060
         val toolbarView = ViewBindings.findChildViewById<View>(view, 2131362060)
         if (toolbarView != null) {
-            val contentView = y_2.b(toolbarView)
+            val contentView = ToolbarBinding.b(toolbarView)
             val imageView = ViewBindings.findChildViewById<ImageView>(view, 2131363169)
             if (imageView != null) {
                 val root = view as LinearLayout

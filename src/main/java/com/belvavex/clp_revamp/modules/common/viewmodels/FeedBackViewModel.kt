@@ -8,8 +8,8 @@ import app.common.language.LanguageResolver
 import app.navigation.MainRouter
 import app.dorrinor.ViewModelDispatcher
 import app.subscriptions.ProgressOverlay
-import com.jakewharton.rxrelay2.BehaviorRelay as c_2
-import com.jakewharton.rxrelay2.PublishRelay as e
+import com.jakewharton.rxrelay2.BehaviorRelay
+import com.jakewharton.rxrelay2.PublishRelay
 import io.reactivex.rxkotlin.addTo
 import extensions.ioSchedule
 import extensions.uiSchedule
@@ -35,13 +35,13 @@ class FeedBackViewModel(
     )
 
     data class Output(
-        val surveyTemplateData: c_2<SurveyTemplateData>,
-        val submitSuccess: c_2<String>,
-        val thankYouPageResult: c_2<SurveySubmitThankYouPageResponse>,
-        val errors: e<Throwable>,
+        val surveyTemplateData: BehaviorRelay<SurveyTemplateData>,
+        val submitSuccess: BehaviorRelay<String>,
+        val thankYouPageResult: BehaviorRelay<SurveySubmitThankYouPageResponse>,
+        val errors: PublishRelay<Throwable>,
     )
 
-    val output: Output = Output(c_2.create(), c_2.create(), c_2.create(), e.create())
+    val output: Output = Output(BehaviorRelay.create(), BehaviorRelay.create(), BehaviorRelay.create(), PublishRelay.create())
 
     fun bind(input: Input, disposeBag: CompositeDisposable) {
         /**

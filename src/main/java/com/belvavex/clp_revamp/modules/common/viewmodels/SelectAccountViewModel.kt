@@ -7,7 +7,7 @@ import app.dorrinor.ViewModelDispatcher
 import app.rx.RxUtils
 import api.ApiService
 import app.api.UserInfoService2
-import com.jakewharton.rxrelay2.BehaviorRelay as c_2
+import com.jakewharton.rxrelay2.BehaviorRelay
 import com.belvavex.clp_revamp.modules.common.ErrorCode
 import com.belvavex.clp_revamp.modules.common.errors.getErrorCode
 import com.belvavex.clp_revamp.modules.common.screen.SelectAccountType
@@ -31,10 +31,10 @@ class SelectAccountViewModel(
         var clickNextBtn:  Observable<SelectAccountType> = Observable.empty()
     )
     data class Output (
-        val selectedAccount: c_2<CasItem>
+        val selectedAccount: BehaviorRelay<CasItem>
     )
 
-    val output: Output = Output(c_2.create<CasItem>())
+    val output: Output = Output(BehaviorRelay.create<CasItem>())
 
     fun bind(input: Input, disposeBag: CompositeDisposable) {
         RxUtils.addTo(

@@ -18,7 +18,7 @@ import com.belvavex.clp_revamp.R
 import com.belvavex.clp_revamp.language.LanguageStrings
 import com.belvavex.clp_revamp.modules.common.StyleSheetUtils
 import com.belvavex.clp_revamp.modules.common.interactor.ClpCommonInteractor
-import com.jakewharton.rxrelay2.PublishRelay as e
+import com.jakewharton.rxrelay2.PublishRelay
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
@@ -41,7 +41,7 @@ class ConsumptionProjectedCardView @JvmOverloads constructor(
      */
     val binding: CardBinding = CardBinding.inflate(LayoutInflater.from(context), this, true)
 
-    val disclaimerTap: e<Unit> = e.create()
+    val disclaimerTap: PublishRelay<Unit> = PublishRelay.create()
 
     var checked = false
     var alertType = AlertType.None

@@ -29,7 +29,7 @@ import com.github.mikephil.charting.interfaces.datasets.IBarDataSet
 
 import app.ui.binding.ConsumptionSavingsBinding
 
-import com.jakewharton.rxrelay2.PublishRelay as e
+import com.jakewharton.rxrelay2.PublishRelay
 
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
@@ -43,7 +43,7 @@ class ConsumptionSavingsCardView @JvmOverloads constructor(
     val binding: ConsumptionSavingsBinding
     val clpCommonInteractor: ClpCommonInteractor by inject()
     val userInfoService: UserInfoService2 by inject()
-    val disclaimerTap: e<Unit> = e.create()
+    val disclaimerTap: PublishRelay<Unit> = PublishRelay.create()
 
     var kwhData: List<Float> = mutableListOf()
     var costData: List<Float> = mutableListOf()

@@ -35,7 +35,7 @@ import app.consumption.bindings.ContractSearchWatcher
 import app.consumption.bindings.SpinnerTouchHandler
 import com.belvavex.clp_revamp.baseClass.BaseScreen
 import com.belvavex.clp_revamp.modules.common.errors.ClpErrorHandler
-import app.ui.binding.ToolbarBinding as y_2
+import app.ui.binding.ToolbarBinding
 import com.skydoves.powerspinner.PowerSpinnerView
 import app.consumption.ConsumptionViewModel
 import app.consumption.bindings.LandingConsumer as LambdaConsumer
@@ -69,7 +69,7 @@ class ConsumptionContractLandingScreen : BaseScreen() {
         var missingId = 2131362060
         val headerView = ViewBindings.findChildViewById<View>(view, 2131362060)
         if (headerView != null) {
-            val header = y_2.b(headerView)
+            val header = ToolbarBinding.b(headerView)
             missingId = 2131362511
             val contentView = ViewBindings.findChildViewById<View>(view, 2131362511)
             if (contentView != null) {
@@ -124,7 +124,7 @@ class ConsumptionContractLandingScreen : BaseScreen() {
                     )
                     val toolbarView = ViewBindings.findChildViewById<View>(view, 2131364161)
                     if (toolbarView != null) {
-                        val toolbar = y_2.c(toolbarView)
+                        val toolbar = ToolbarBinding.c(toolbarView)
                         val root = view as LinearLayout
                         binding = ContractLandingBinding(root, header, content, toolbar, 20)
                         // Because run is inline, this return leaves onCreateView directly, so the
@@ -163,7 +163,7 @@ class ConsumptionContractLandingScreen : BaseScreen() {
         accountsService.tempClpUserId = ""
 
         // Initialize spinner
-        ((binding.e as y_2).c as PowerSpinnerView).apply {
+        ((binding.e as ToolbarBinding).c as PowerSpinnerView).apply {
             setSpinnerAdapter(SelectableAdapter(this))
             // Ties the spinner popup to this screen's view lifecycle.
             lifecycleOwner = viewLifecycleOwner
@@ -190,7 +190,7 @@ class ConsumptionContractLandingScreen : BaseScreen() {
         val inputs = ConsumptionViewModel.Inputs()
 
         // Account card click
-        ((binding.c as y_2).c as ConstraintLayout).setOnClickListener(
+        ((binding.c as ToolbarBinding).c as ConstraintLayout).setOnClickListener(
             ContractLandingClickListener(this, 0),
         )
 

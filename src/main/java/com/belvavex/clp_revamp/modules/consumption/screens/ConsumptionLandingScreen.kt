@@ -64,7 +64,7 @@ import com.belvavex.clp_revamp.modules.common.utils.DateUtils
 import com.belvavex.clp_revamp.modules.consumption.components.ConsumptionHistoryCardView
 import com.belvavex.clp_revamp.modules.consumption.components.ConsumptionSavingsCardView
 import com.belvavex.clp_revamp.modules.consumption.models.ConsumptionDataDownloadOptionModel
-import app.ui.binding.ToolbarBinding as y_2
+import app.ui.binding.ToolbarBinding
 import com.skydoves.powerspinner.PowerSpinnerView
 import melvenor.VelvivelPointsInteractor
 import io.reactivex.Observable
@@ -140,7 +140,7 @@ class ConsumptionLandingScreen : BaseScreen() {
         // then fails here with the missing resource name, not later with a bare null dereference.
         val titleView = ViewBindings.findChildViewById<View>(rootView, 2131362060)
             ?: throw missingView(rootView, 2131362060)
-        val title = y_2.b(titleView)
+        val title = ToolbarBinding.b(titleView)
 
         val subtitleView = ViewBindings.findChildViewById<View>(rootView, 2131362701)
             ?: throw missingView(rootView, 2131362701)
@@ -225,7 +225,7 @@ class ConsumptionLandingScreen : BaseScreen() {
             ?: throw missingView(rootView, 2131364116)
         val selectorView = ViewBindings.findChildViewById<View>(rootView, 2131364161)
             ?: throw missingView(rootView, 2131364161)
-        val selector = y_2.c(selectorView)
+        val selector = ToolbarBinding.c(selectorView)
 
         val rootLayout = rootView as LinearLayout
         binding = FormViewBinding2(rootLayout, title, subtitle, header, footer, action, input, field, selector, 8)
@@ -291,7 +291,7 @@ class ConsumptionLandingScreen : BaseScreen() {
             ConsumptionDataDownloadOptionModel("Hourly", LanguageStrings.getString(2131756297))
         )
         input.downloadDataOptions = Observable.just(downloadDataOptions.toMutableList())
-        ((binding.title as y_2).c as ConstraintLayout).setOnClickListener(ConsumptionActionClickListener(this, 0))
+        ((binding.title as ToolbarBinding).c as ConstraintLayout).setOnClickListener(ConsumptionActionClickListener(this, 0))
         ((binding.subtitle as AdvertisingScreenBinding).button as Button).setOnClickListener(ConsumptionActionClickListener(this, 1))
 
         // Lifecycle events are filtered and mapped into load requests. share() lets every
@@ -340,7 +340,7 @@ class ConsumptionLandingScreen : BaseScreen() {
         RxUtils.addTo(savingInput.accountChangedTrigger.subscribe(DispatchLambda(SyncTrigger(savings, disposeBag), 7)), disposeBag)
         RxUtils.addTo(savingInput.disclaimerTrigger.subscribe(DispatchLambda(TncNavigator(savings), 8)), disposeBag)
 
-        val spinner = (binding.selector as y_2).c as PowerSpinnerView
+        val spinner = (binding.selector as ToolbarBinding).c as PowerSpinnerView
         // The account spinner binds to the view lifecycle, and its list is filled from accountList
         // below.
         spinner.setSpinnerAdapter(SelectableAdapter(spinner))

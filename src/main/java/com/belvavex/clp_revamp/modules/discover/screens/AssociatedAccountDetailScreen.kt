@@ -32,7 +32,7 @@ import com.belvavex.clp_revamp.modules.common.utils.ClpUtils
 import com.belvavex.clp_revamp.modules.common.utils.DateUtils
 import com.belvavex.clp_revamp.modules.home.models.MyServicesCaDataItem
 import com.belvavex.clp_revamp.modules.navigation.LeftBarType
-import app.ui.binding.ToolbarBinding as y_2
+import app.ui.binding.ToolbarBinding
 import app.movein.callbacks.BundleExtras
 import io.reactivex.Observable
 import io.reactivex.rxkotlin.subscribeBy
@@ -155,7 +155,7 @@ class AssociatedAccountDetailScreen : BaseScreen() {
         )
         val actionsView = requireChild<View>(view, 2131362615)
         // Arguments are positional, as with DetailsViewBinding.
-        val toolbar = y_2(
+        val toolbar = ToolbarBinding(
             actionsView as LinearLayoutCompat,
             requireChild<TextView>(actionsView, 2131364871),
             requireChild<TextView>(actionsView, 2131364965),
@@ -177,7 +177,7 @@ class AssociatedAccountDetailScreen : BaseScreen() {
         val linkedAccountInput = LinkedAccountViewModel.LinkedAccountInput()
         // The unassociate control is field c of the toolbar binding; d_3 and e below are the bill
         // and consumption controls.
-        val unAssociateAccountTv = (binding.extra as y_2).c as TextView
+        val unAssociateAccountTv = (binding.extra as ToolbarBinding).c as TextView
         linkedAccountInput.unAssociateAccountBtnAction =
             ViewHelpers.clicks(unAssociateAccountTv, "unAssociateAccountTv", unAssociateAccountTv)
                 .doOnNext(LambdaConsumer(UnassociateAccountTracker.INSTANCE, 12))
@@ -185,12 +185,12 @@ class AssociatedAccountDetailScreen : BaseScreen() {
         linkedAccountInput.backRootAction =
             ViewClickObservable((binding.back as LoginLandingBinding).body as ConstraintLayout)
                 .doOnNext(LambdaConsumer(AccountDetailViewTracker.INSTANCE, 13)).share()
-        val viewBillDetailsTv = (binding.extra as y_2).d_3 as TextView
+        val viewBillDetailsTv = (binding.extra as ToolbarBinding).d_3 as TextView
         linkedAccountInput.viewBillDetailsAction =
             ViewHelpers.clicks(viewBillDetailsTv, "viewBillDetailsTv", viewBillDetailsTv)
                 .doOnNext(LambdaConsumer(AccountAssociationSubmitTracker.INSTANCE, 14))
                 .map(RxFunctionAdapter(AssociatedAccountDetailHandler(this, 2), 28)).share()
-        val viewConsumptionTv = (binding.extra as y_2).e as TextView
+        val viewConsumptionTv = (binding.extra as ToolbarBinding).e as TextView
         linkedAccountInput.viewConsumptionAction =
             ViewHelpers.clicks(viewConsumptionTv, "viewConsumptionTv", viewConsumptionTv)
                 .doOnNext(LambdaConsumer(AccountAssociationLandingTracker.INSTANCE, 15))
@@ -284,9 +284,9 @@ class AssociatedAccountDetailScreen : BaseScreen() {
             (binding.content as DetailsViewBinding).noteText.setNewStyle(R.style.ScDashboard_avenirBlack14_dark_slate_grey)
             (binding.content as DetailsViewBinding).checkBox.setNewStyle(R.style.ScDashboard_avenirBlack16dark_blue)
             (binding.content as DetailsViewBinding).extraSixth.setNewStyle(R.style.ScDashboard_avenirBlack14_dark_slate_grey)
-            ((binding.extra as y_2).d_3 as TextView).setNewStyle(R.style.DiscoverPageCA_UOB)
-            ((binding.extra as y_2).e as TextView).setNewStyle(R.style.DiscoverPageCA_UOB)
-            ((binding.extra as y_2).c as TextView).setNewStyle(R.style.DiscoverPageCA_UOB)
+            ((binding.extra as ToolbarBinding).d_3 as TextView).setNewStyle(R.style.DiscoverPageCA_UOB)
+            ((binding.extra as ToolbarBinding).e as TextView).setNewStyle(R.style.DiscoverPageCA_UOB)
+            ((binding.extra as ToolbarBinding).c as TextView).setNewStyle(R.style.DiscoverPageCA_UOB)
             // Only the new style restacks the layout; the old style keeps the layout's own
             // constraints.
             applyLayoutConstraints()
@@ -425,7 +425,7 @@ class AssociatedAccountDetailScreen : BaseScreen() {
         (binding.content as DetailsViewBinding).totalText.visibility = if (myServicesItem?.showInactive == true) View.VISIBLE else View.GONE
         (binding.content as DetailsViewBinding).labelOne.visibility = if (myServicesItem?.amendedStatus == true) View.VISIBLE  else View.GONE
         (binding.content as DetailsViewBinding).dateText.visibility = if (myServicesItem?.estimatedStatus == true) View.VISIBLE  else View.GONE
-        ((binding.extra as y_2).c as TextView).visibility = if (myServicesItem?.type == "associateCA") View.VISIBLE else View.GONE
+        ((binding.extra as ToolbarBinding).c as TextView).visibility = if (myServicesItem?.type == "associateCA") View.VISIBLE else View.GONE
 
         // This overrides the due-date text set above. When overDueIndicator is "X" and there is no
         // due date, commonDash replaces commomText_Null. Every other case, including a present due

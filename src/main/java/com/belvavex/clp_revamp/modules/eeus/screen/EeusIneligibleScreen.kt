@@ -16,7 +16,7 @@ import com.belvavex.clp_revamp.R
 import com.belvavex.clp_revamp.baseClass.BaseScreen
 import com.belvavex.clp_revamp.language.LanguageStrings
 import com.belvavex.clp_revamp.modules.common.components.ClpTermsTextView
-import app.ui.binding.ToolbarBinding as y_2
+import app.ui.binding.ToolbarBinding
 import org.koin.android.ext.android.inject
 import rx.view.ViewClickObservable
 import io.reactivex.rxkotlin.addTo as disposeBy
@@ -57,7 +57,7 @@ class EeusIneligibleScreen : BaseScreen() {
         var missingId = 2131362060
         val toolbarView = ViewBindings.findChildViewById<View>(view, 2131362060)
         if (toolbarView != null) {
-            val toolbar = y_2.b(toolbarView)
+            val toolbar = ToolbarBinding.b(toolbarView)
             missingId = 2131362196
             val button = ViewBindings.findChildViewById<Button>(view, 2131362196)
             if (button != null) {

@@ -25,7 +25,7 @@ import com.belvavex.clp_revamp.modules.common.toDollarString
 import com.belvavex.clp_revamp.modules.eeus.models.EEUSApplicationModel
 import com.belvavex.clp_revamp.modules.eeus.models.EEUSViewModel
 import com.belvavex.clp_revamp.modules.navigation.LeftBarType
-import app.ui.binding.ToolbarBinding as y_2
+import app.ui.binding.ToolbarBinding
 import app.cytador.callbacks.EeusViewDetailLambda
 import app.cytador.callbacks.ForwardingConsumer
 import app.cytador.callbacks.ReactiveMapperDispatcher
@@ -100,7 +100,7 @@ class EeusViewDetailScreen : BaseScreen() {
         // Each required view is looked up right after inflation, so a layout that lacks one fails
         // here, naming the missing resource, rather than failing later at first use.
         val toolbarView = ViewBindings.findChildViewById<View>(root, 2131362060) ?: missingView(root, 2131362060)
-        val toolbar = y_2.b(toolbarView)
+        val toolbar = ToolbarBinding.b(toolbarView)
 
         val contactView = ViewBindings.findChildViewById<View>(root, 2131362776) ?: missingView(root, 2131362776)
         // The result is discarded; this call only checks that the view exists.
@@ -198,7 +198,7 @@ class EeusViewDetailScreen : BaseScreen() {
         (binding.contactSection as RecyclerListBinding3).recyclerView.adapter = contactAdapter
         productsAdapter = EeusProductsAdapter()
         ((binding.detailsSection as MoveInLinkExpiredBinding).productsRecycler as RecyclerView).adapter = productsAdapter
-        ((binding.toolbar as y_2).c as ConstraintLayout).setOnClickListener(ScreenClickListener(this, 9))
+        ((binding.toolbar as ToolbarBinding).c as ConstraintLayout).setOnClickListener(ScreenClickListener(this, 9))
         ((binding.detailsSection as MoveInLinkExpiredBinding).documentsContainer as LinearLayout).removeAllViews()
         // Everything below runs only when a model was passed. Without one, the lists stay empty
         // and the product and document sections keep their layout's visibility.

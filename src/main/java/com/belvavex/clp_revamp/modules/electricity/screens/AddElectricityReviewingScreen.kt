@@ -14,7 +14,7 @@ import com.belvavex.clp_revamp.baseClass.BaseScreen
 import com.belvavex.clp_revamp.language.LanguageStrings
 import com.belvavex.clp_revamp.modules.navigation.LeftBarType
 import com.belvavex.clp_revamp.modules.navigation.RightBarType
-import app.ui.binding.ReviewingScreenBinding as y_2
+import app.ui.binding.ReviewingScreenBinding
 import app.electricity.listeners.AddElectricityReviewingClickListener
 import app.electricity.listeners.ReviewingCloseConfirmHandler
 import app.ui.binding.ImageTextBinding2
@@ -29,7 +29,7 @@ class AddElectricityReviewingScreen : BaseScreen() {
         }
     }
 
-    lateinit var binding: y_2
+    lateinit var binding: ReviewingScreenBinding
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -72,7 +72,7 @@ class AddElectricityReviewingScreen : BaseScreen() {
                 val navBar = ViewBindings.findChildViewById<View>(view, 2131364451) ?: return@lookup
                 val navBinding = ImageTextBinding2.bind(navBar)
                 val root = view as LinearLayout
-                binding = y_2(root, layout, buttonBinding, navBinding, 27)
+                binding = ReviewingScreenBinding(root, layout, buttonBinding, navBinding, 27)
                 // binding is assigned only on this path, so it exists only after every lookup
                 // above succeeded.
                 return root

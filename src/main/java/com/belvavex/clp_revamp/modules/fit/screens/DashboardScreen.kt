@@ -19,7 +19,7 @@ import com.belvavex.clp_revamp.language.LanguageStrings
 import com.belvavex.clp_revamp.language.LocaleManager
 import com.belvavex.clp_revamp.modules.common.utils.DateUtils
 import com.belvavex.clp_revamp.modules.discover.models.LocationListBean
-import app.ui.binding.ToolbarBinding as y_2
+import app.ui.binding.ToolbarBinding
 import com.skydoves.powerspinner.PowerSpinnerView
 import app.dashboard.DashboardInteractor
 import app.dashboard.TncDataObserver
@@ -99,7 +99,7 @@ class DashboardScreen : BaseScreen() {
 
         val toolbarView = ViewBindings.findChildViewById<View>(view, R.id.firstView)
             ?: missingView(R.id.firstView)
-        val firstView = y_2.b(toolbarView)
+        val firstView = ToolbarBinding.b(toolbarView)
         val secondView = ViewBindings.findChildViewById<FrameLayout>(view, R.id.secondView)
             ?: missingView(R.id.secondView)
         // Views that are not kept in the binding are still looked up so that a layout lacking them

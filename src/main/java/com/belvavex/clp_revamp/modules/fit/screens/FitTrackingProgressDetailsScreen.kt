@@ -12,7 +12,7 @@ import com.belvavex.clp_revamp.baseClass.BaseScreen
 import com.belvavex.clp_revamp.language.LanguageStrings
 import com.belvavex.clp_revamp.modules.common.components.ClpTermsTextView
 import com.belvavex.clp_revamp.modules.fit.models.FitTrackingProgressItem
-import app.util.TypedBundleReads as a_2
+import app.util.TypedBundleReads
 import com.belvavex.clp_revamp.modules.fit.screens.FitTrackingDetailsBinding as TermsAndRatesBinding
 import java.io.Serializable
 import java.time.LocalDate
@@ -57,11 +57,11 @@ class FitTrackingProgressDetailsScreen : BaseScreen() {
         // With no arguments, progressItem stays null and caNo stays empty, so every
         // progressItem?.let below is skipped and the views keep their layout state.
         arguments?.let {
-            // From API 33 the item is read through a_2.getFitProgressDetails; below it the deprecated lookup uses a
+            // From API 33 the item is read through TypedBundleReads.getFitProgressDetails; below it the deprecated lookup uses a
             // safe cast, so a value of the wrong type under "FIT_PROGRESS_DETAILS" becomes null
             // instead of throwing.
             val itemSerializable: Serializable? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-              a_2.getFitProgressDetails(it)
+              TypedBundleReads.getFitProgressDetails(it)
             } else {
                 @Suppress("DEPRECATION")
                 it.getSerializable("FIT_PROGRESS_DETAILS") as? FitTrackingProgressItem

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings
 import app.dialog.PositiveButtonEmitterCopy2
 import com.belvavex.clp_revamp.R
 import com.belvavex.clp_revamp.modules.common.utils.ClpUtils
-import app.ui.binding.ToolbarBinding as y_2
+import app.ui.binding.ToolbarBinding
 
 /**
  * Alert dialog configured only through keys in its arguments bundle, which are read in onCreate.
@@ -33,7 +33,7 @@ open class MaterialAlertView : DialogFragment() {
     }
 
 
-     lateinit var binding: y_2
+     lateinit var binding: ToolbarBinding
     internal var title: String = ""
     internal var message: String = ""
     private var confirmButtonText: String = ""
@@ -107,7 +107,7 @@ open class MaterialAlertView : DialogFragment() {
             ?: throw missingView(2131364690)
         val titleView = ViewBindings.findChildViewById<TextView>(childLayout, 2131364784)
             ?: throw missingView(2131364784)
-        binding = y_2(childLayout as RelativeLayout, confirmButton, messageView, titleView, 15)
+        binding = ToolbarBinding(childLayout as RelativeLayout, confirmButton, messageView, titleView, 15)
         // Applied here because the cancelable value is only known after onCreate has read the
         // arguments.
         isCancelable = cancelable

@@ -1,6 +1,6 @@
 package com.belvavex.clp_revamp.modules.login.models
 
-import kotlinx.serialization.SerialName as b_2
+import kotlinx.serialization.SerialName
 
 import kotlinx.serialization.Serializable
 
@@ -9,10 +9,10 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class HCaptchaKeyResponse(
-    @b_2("code")
+    @SerialName("code")
     val code: Int? = null,
-    @b_2("data")
+    @SerialName("data")
     val data: String? = null,
-    @b_2("message")
+    @SerialName("message")
     val message: String? = null
 )

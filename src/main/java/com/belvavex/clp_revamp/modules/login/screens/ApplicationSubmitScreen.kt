@@ -25,7 +25,7 @@ import com.belvavex.clp_revamp.baseClass.BaseScreen
 import com.belvavex.clp_revamp.language.LanguageStrings
 import com.belvavex.clp_revamp.modules.common.components.ClpNeedHelpTextView
 import com.belvavex.clp_revamp.modules.common.components.NavHeaderComponent
-import app.ui.binding.ToolbarBinding as y_2
+import app.ui.binding.ToolbarBinding
 import analytics.event.Tracking
 
 class ApplicationSubmitScreen : BaseScreen() {
@@ -40,7 +40,7 @@ class ApplicationSubmitScreen : BaseScreen() {
      * Assigned only in onCreateView once every required child is found; later lifecycle methods
      * read it and assume that succeeded.
      */
-    private lateinit var binding: y_2
+    private lateinit var binding: ToolbarBinding
 
     /**
      * Resolved from the root scope on first access, which happens in onCreate.
@@ -87,7 +87,7 @@ class ApplicationSubmitScreen : BaseScreen() {
                                 // Assumes the inflated root is a LinearLayout; any other root
                                 // throws ClassCastException here.
                                 val root = view as LinearLayout
-                                binding = y_2(root, header, helpText, startExploringBtn, 16)
+                                binding = ToolbarBinding(root, header, helpText, startExploringBtn, 16)
                                 return root
                             }
                         }

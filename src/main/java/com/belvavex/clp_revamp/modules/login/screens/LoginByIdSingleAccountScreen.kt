@@ -16,7 +16,7 @@ import com.belvavex.clp_revamp.baseClass.BaseScreen
 import com.belvavex.clp_revamp.language.LanguageStrings
 import com.belvavex.clp_revamp.modules.common.components.NavHeaderComponent
 import com.belvavex.clp_revamp.modules.login.models.ProfileModel
-import app.ui.binding.ToolbarBinding as y_2
+import app.ui.binding.ToolbarBinding
 import app.analytics.events.ProfileLoginPageView
 import app.keychain.KeychainModule
 import org.koin.android.ext.android.inject
@@ -33,7 +33,7 @@ class LoginByIdSingleAccountScreen : BaseScreen() {
     val primaryViewModel: UserInfoService2 by inject()
     val secondaryViewModel: KeychainModule by inject()
     val activityHelper: BiometricAuthenticator by inject()
-    lateinit var binding: y_2
+    lateinit var binding: ToolbarBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -78,7 +78,7 @@ class LoginByIdSingleAccountScreen : BaseScreen() {
             val root = view as LinearLayout
             // The image view and the last text view are only checked for presence; they are not
             // kept in the binding.
-            binding = y_2(root, component, setUpLater, button, 22)
+            binding = ToolbarBinding(root, component, setUpLater, button, 22)
             return root
         }
         throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))

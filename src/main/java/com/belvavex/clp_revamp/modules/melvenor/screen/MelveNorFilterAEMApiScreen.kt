@@ -22,7 +22,7 @@ import com.belvavex.clp_revamp.modules.navigation.LeftBarType
 import com.google.android.flexbox.FlexDirection
 import com.google.android.flexbox.FlexWrap
 import com.google.android.flexbox.FlexboxLayoutManager
-import app.ui.binding.ToolbarBinding as y_2
+import app.ui.binding.ToolbarBinding
 import app.ui.binding.MelveNorFilterAEMBinding as MoveInLinkExpiredBinding
 import melvenor.VelvivelPointsInteractor
 import melvenor.PairDispatchLambda as LoadInitApisHandler
@@ -96,7 +96,7 @@ class MelveNorFilterAEMApiScreen : BaseScreen() {
         // that view's id and the exception names the first view that is absent.
         val toolbarView = ViewBindings.findChildViewById<View>(root, 2131362060)
         if (toolbarView != null) {
-            val toolbar = y_2.b(toolbarView)
+            val toolbar = ToolbarBinding.b(toolbarView)
             missingId = 2131362744
             val dealsHeaderView = ViewBindings.findChildViewById<View>(root, 2131362744)
             if (dealsHeaderView != null) {

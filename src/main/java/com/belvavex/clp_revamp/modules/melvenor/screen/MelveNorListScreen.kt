@@ -1,6 +1,6 @@
 package com.belvavex.clp_revamp.modules.melvenor.screen
 
-import com.belvavex.clp_revamp.modules.melvenor.screen.viewClicks as a_2
+import com.belvavex.clp_revamp.modules.melvenor.screen.viewClicks
 import com.belvavex.clp_revamp.baseClass.BaseScreen
 import androidx.lifecycle.Lifecycle.Event as ScreenLifeCycle
 import com.belvavex.clp_revamp.language.LanguageStrings
@@ -104,7 +104,7 @@ class MelveNorListScreen : BaseScreen(), GenericRecyclerViewAction<SectionCompon
             val filterClicks = ArrayList<Observable<Unit>>()
             for (button in itemView.buttons) {
                 filterClicks.add(
-                    a_2(button)
+                    viewClicks(button)
                         .doOnNext { button.isSelected = !button.isSelected }
                         .throttleClicks()
                 )
@@ -122,7 +122,7 @@ class MelveNorListScreen : BaseScreen(), GenericRecyclerViewAction<SectionCompon
             itemView.setDrawTopShadow(true)
             itemView.bindItem(cell)
             val inputs = MelveNorViewModel.MelveNorInput()
-            inputs.clickMelveNorItem = a_2(itemView).map { itemView.clickEvent }
+            inputs.clickMelveNorItem = viewClicks(itemView).map { itemView.clickEvent }
             viewModel.bind(inputs, disposables)
         }
         if (itemView is MelveNorSecondaryItemView) {
@@ -132,7 +132,7 @@ class MelveNorListScreen : BaseScreen(), GenericRecyclerViewAction<SectionCompon
             holder.setMargins(0, 16, 0, 16)
             itemView.bindItem(cell)
             val inputs = MelveNorViewModel.MelveNorInput()
-            inputs.clickMelveNorItem = a_2(itemView).map { itemView.clickEvent }
+            inputs.clickMelveNorItem = viewClicks(itemView).map { itemView.clickEvent }
             viewModel.bind(inputs, disposables)
         }
     }

@@ -25,12 +25,12 @@ import androidx.viewbinding.ViewBindings
 
 import com.belvavex.clp_revamp.baseClass.BaseScreen
 import com.belvavex.clp_revamp.modules.navigation.LeftBarType
-import app.ui.binding.ToolbarBinding as y_2
+import app.ui.binding.ToolbarBinding
 
 import org.koin.android.ext.android.inject
 
 class MoveInLandingNRTChoiceRTWarnScreen : BaseScreen() {
-    private lateinit var binding: y_2
+    private lateinit var binding: ToolbarBinding
 
     private val viewModel: AccountViewModel by inject()
 
@@ -76,7 +76,7 @@ class MoveInLandingNRTChoiceRTWarnScreen : BaseScreen() {
                                     val root = view as RelativeLayout
                                     // The lateinit binding is only assigned here, so onViewCreated
                                     // depends on this succeeding; reading it earlier throws.
-                                    binding = y_2(root, backToPreviousBtn, closeIv, logoutBtn, 23)
+                                    binding = ToolbarBinding(root, backToPreviousBtn, closeIv, logoutBtn, 23)
                                     return root
                                 }
                             }

@@ -20,14 +20,14 @@ import com.belvavex.clp_revamp.baseClass.BaseScreen
 import com.belvavex.clp_revamp.language.LocaleManager
 import com.belvavex.clp_revamp.language.LanguageStrings as Localization
 import com.belvavex.clp_revamp.modules.navigation.LeftBarType
-import app.ui.binding.ToolbarBinding as y_2
+import app.ui.binding.ToolbarBinding
 import com.jakewharton.rxbinding3.view.clicks
 
 import io.reactivex.rxkotlin.addTo as disposedBy
 import io.reactivex.rxkotlin.subscribeBy
 
 class NrtMoveInSelectDateErrorTipScreen : BaseScreen() {
-private lateinit var binding: y_2
+private lateinit var binding: ToolbarBinding
 
     companion object {
         fun newInstance(): NrtMoveInSelectDateErrorTipScreen = NrtMoveInSelectDateErrorTipScreen()
@@ -65,7 +65,7 @@ private lateinit var binding: y_2
                         if (ViewBindings.findChildViewById<TextView>(v, 2131362864) != null) {
                             // The layout root must be a ScrollView, or this cast throws.
                             val root = v as ScrollView
-                            binding = y_2(root, backButton, closeImage, tipText, 25)
+                            binding = ToolbarBinding(root, backButton, closeImage, tipText, 25)
                             return root
                         }
                     }

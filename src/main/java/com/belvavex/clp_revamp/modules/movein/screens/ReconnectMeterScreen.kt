@@ -8,7 +8,6 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.movein.ui.TextJoin as a_2
 import androidx.viewbinding.ViewBindings
 import app.movein.ui.ReconnectMeterBinding as MoveInLinkExpiredBinding
 import app.movein.callbacks.LeaveAlertListener
@@ -145,7 +144,7 @@ class ReconnectMeterScreen : BaseScreen() {
             (binding.subtitleText as TextView).text = LanguageStrings.getString(2131759848)
             // Three message lines separated by newlines. This text has no hyperlink marker and
             // gets no link click handler.
-            val message = a_2.D(
+            val message = TextJoin.D(
                 LanguageStrings.getString(2131759843),
                 "\n",
                 LanguageStrings.getString(2131759844),

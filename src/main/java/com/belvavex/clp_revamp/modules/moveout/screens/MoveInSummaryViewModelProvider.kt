@@ -3,7 +3,7 @@ package com.belvavex.clp_revamp.modules.moveout.screens
 import app.alravo.MoveInSummaryViewModel
 import org.koin.android.ext.android.getKoin
 import android.content.ComponentCallbacks
-import org.koin.core.qualifier.Qualifier as a_2
+import org.koin.core.qualifier.Qualifier
 import org.koin.core.parameter.ParametersDefinition
 
 /**
@@ -12,7 +12,7 @@ import org.koin.core.parameter.ParametersDefinition
  */
 class MoveInSummaryViewModelProvider(
     private val callbacks: ComponentCallbacks,
-    private val qualifier: a_2?,
+    private val qualifier: Qualifier?,
     private val parameters: ParametersDefinition?,
 ) : Function0<MoveInSummaryViewModel> {
     override fun invoke(): MoveInSummaryViewModel =

@@ -3,13 +3,13 @@ package com.belvavex.clp_revamp.modules.moveout.screens
 import app.api.UserInfoService2
 import org.koin.android.ext.android.getKoin
 import android.content.ComponentCallbacks
-import org.koin.core.qualifier.Qualifier as a_2
+import org.koin.core.qualifier.Qualifier
 import org.koin.core.parameter.ParametersDefinition
 
 /** Lazily resolves UserInfoService2 from the dependency container. */
 class UserInfoServiceProvider(
     private val callbacks: ComponentCallbacks,
-    private val qualifier: a_2?,
+    private val qualifier: Qualifier?,
     private val parameters: ParametersDefinition?
 ) : Function0<UserInfoService2> {
     /**

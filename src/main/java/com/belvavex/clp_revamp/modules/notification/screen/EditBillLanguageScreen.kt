@@ -16,7 +16,7 @@ import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.viewbinding.ViewBindings
 import com.belvavex.clp_revamp.baseClass.BaseScreen
 import com.belvavex.clp_revamp.modules.login.models.CasItem
-import app.ui.binding.ToolbarBinding as y_2
+import app.ui.binding.ToolbarBinding
 import app.profile.binding.EditBillLanguageBinding as CompleteProfileBinding
 import accountsearch.LanguageSelectInput
 import app.notification.callbacks.EditBillLanguageAction
@@ -87,7 +87,7 @@ class EditBillLanguageScreen : BaseScreen() {
         var missingId = 2131362060
         val toolbarView = ViewBindings.findChildViewById<View>(view, 2131362060)
         if (toolbarView != null) {
-            val toolbar = y_2.b(toolbarView)
+            val toolbar = ToolbarBinding.b(toolbarView)
             missingId = 2131363237
             val ivChineseCheck = ViewBindings.findChildViewById<ImageView>(view, 2131363237)
             if (ivChineseCheck != null) {
@@ -120,7 +120,7 @@ class EditBillLanguageScreen : BaseScreen() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val toolbarRoot = (screenEditBillLanguageBinding.toolbar as y_2).e as LinearLayoutCompat
+        val toolbarRoot = (screenEditBillLanguageBinding.toolbar as ToolbarBinding).e as LinearLayoutCompat
         val llBillLanguageEnglish = screenEditBillLanguageBinding.llBillLanguageEnglish as LinearLayout
         val llBillLanguageChinese = screenEditBillLanguageBinding.llBillLanguageChinese as LinearLayout
         // Back carries (account, multipleCA) for the settings route; a language row carries

@@ -29,9 +29,9 @@ import androidx.viewbinding.ViewBindings
 import com.belvavex.clp_revamp.R
 import com.belvavex.clp_revamp.baseClass.BaseScreen
 import com.belvavex.clp_revamp.modules.login.models.CasItem
-import app.textinput.TextFieldEvents as r2_2
-import app.util.TypedBundleReads as a_2
-import app.ui.binding.ToolbarBinding as y_2
+import app.textinput.TextFieldEvents
+import app.util.TypedBundleReads
+import app.ui.binding.ToolbarBinding
 import io.reactivex.rxkotlin.subscribeBy
 import org.koin.android.ext.android.inject
 import java.io.Serializable
@@ -75,7 +75,7 @@ class EditPrimaryEmailScreen : BaseScreen() {
         // false and prefillEmail empty.
         arguments?.let { bundle ->
             val serializable: Serializable? = if (Build.VERSION.SDK_INT >= 33) {
-                a_2.getNotificationSelectAccount(bundle)
+                TypedBundleReads.getNotificationSelectAccount(bundle)
             } else {
                 // Older API levels use the untyped getSerializable; as? turns a value of another
                 // type into null instead of throwing.
@@ -103,7 +103,7 @@ class EditPrimaryEmailScreen : BaseScreen() {
         var missingId = 2131362060
         val toolbarView = ViewBindings.findChildViewById<View>(view, 2131362060)
         if (toolbarView != null) {
-            val toolbar = y_2.b(toolbarView)
+            val toolbar = ToolbarBinding.b(toolbarView)
             missingId = 2131362225
             val btnUpdate = ViewBindings.findChildViewById<Button>(view, 2131362225)
             if (btnUpdate != null) {
@@ -134,13 +134,13 @@ class EditPrimaryEmailScreen : BaseScreen() {
     @SuppressLint("CheckResult")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        ((screenEditPrimaryEmailBinding.toolbar as y_2).e as LinearLayoutCompat)
+        ((screenEditPrimaryEmailBinding.toolbar as ToolbarBinding).e as LinearLayoutCompat)
             .setBackgroundResource(R.drawable.payment_info_bg)
         val input = EditPrimaryEmailViewModel.Input()
-        val backRoot = (screenEditPrimaryEmailBinding.toolbar as y_2).c as ConstraintLayout
+        val backRoot = (screenEditPrimaryEmailBinding.toolbar as ToolbarBinding).c as ConstraintLayout
         input.backClicks = wrapClicks(ViewClickObservable(backRoot))
         val etPrimaryEmail = screenEditPrimaryEmailBinding.etPrimaryEmail as EditText
-        input.emailChanges = r2_2.textChanges(etPrimaryEmail, "etPrimaryEmail", etPrimaryEmail)
+        input.emailChanges = TextFieldEvents.textChanges(etPrimaryEmail, "etPrimaryEmail", etPrimaryEmail)
             .map(ScreenFunctionMapper(TextFieldReader.textReaderTen, 7))
         val btnUpdate = screenEditPrimaryEmailBinding.btnUpdate as Button
         input.updateClicks = wrapButton(btnUpdate, "btnUpdate", btnUpdate)

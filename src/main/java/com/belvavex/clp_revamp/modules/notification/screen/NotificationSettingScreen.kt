@@ -1,8 +1,7 @@
 package com.belvavex.clp_revamp.modules.notification.screen
 
 import rx.view.ViewClickObservable
-import com.belvavex.clp_revamp.modules.notification.screen.NotificationSettingRx as f
-import com.belvavex.clp_revamp.modules.notification.screen.NotificationSettingRx as L6
+import com.belvavex.clp_revamp.modules.notification.screen.NotificationSettingRx
 import android.os.Build
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -36,10 +35,10 @@ class NotificationSettingScreen : BaseScreen() {
      * Resolved on first use, not at construction.
      */
     val viewModel: NotificationSettingViewModel by lazy {
-        f.koin(this).scope.get(NotificationSettingViewModel::class, null) as NotificationSettingViewModel
+        NotificationSettingRx.koin(this).scope.get(NotificationSettingViewModel::class, null) as NotificationSettingViewModel
     }
     private val errorHandler: ClpErrorHandler by lazy {
-        f.koin(this).scope.get(ClpErrorHandler::class, null) as ClpErrorHandler
+        NotificationSettingRx.koin(this).scope.get(ClpErrorHandler::class, null) as ClpErrorHandler
     }
 
     /**
@@ -136,7 +135,7 @@ class NotificationSettingScreen : BaseScreen() {
         input.loadApi = screenLifeCycle.events.filter {
             it == ScreenEvent.onResume
         }.map { selectAccount }
-        input.clickBackBar = f.throttleClicks(ViewClickObservable(screenNotificationSettingBinding.layoutNavBar.backRoot))
+        input.clickBackBar = NotificationSettingRx.throttleClicks(ViewClickObservable(screenNotificationSettingBinding.layoutNavBar.backRoot))
 
         val subscribeEditPrimaryEmail = UiHelpers.clicks(
             screenNotificationSettingBinding.layoutContactSetting.tvEditPrimaryEmail,
@@ -155,16 +154,16 @@ class NotificationSettingScreen : BaseScreen() {
         // Every switch change is paired with the account chosen at creation, so the view model
         // knows which account to update.
         val subscribeChangePushNotification =
-            L6.userCheckedChanges(screenNotificationSettingBinding.layoutContactSetting.switchPushNotification)
+            NotificationSettingRx.userCheckedChanges(screenNotificationSettingBinding.layoutContactSetting.switchPushNotification)
         input.actionChangePushNotification =
             subscribeChangePushNotification.map { isChecked -> Pair(selectAccount, isChecked) }
 
         val subscribeChangeEmail =
-            L6.userCheckedChanges(screenNotificationSettingBinding.layoutContactSetting.switchEmail)
+            NotificationSettingRx.userCheckedChanges(screenNotificationSettingBinding.layoutContactSetting.switchEmail)
         input.actionChangeEmail = subscribeChangeEmail.map { isChecked -> Pair(selectAccount, isChecked) }
 
         val subscribeChangeSMS =
-            L6.userCheckedChanges(screenNotificationSettingBinding.layoutContactSetting.switchSMS)
+            NotificationSettingRx.userCheckedChanges(screenNotificationSettingBinding.layoutContactSetting.switchSMS)
         input.actionChangeSMS = subscribeChangeSMS.map { isChecked -> Pair(selectAccount, isChecked) }
 
         val subscribeEditBillLanguage = UiHelpers.clicks(
@@ -175,11 +174,11 @@ class NotificationSettingScreen : BaseScreen() {
         input.actionEditBillLanguage = subscribeEditBillLanguage.map { selectAccount }
 
         val subscribeChangeBillReady =
-            L6.userCheckedChanges(screenNotificationSettingBinding.layoutBillSetting.switchBillReady)
+            NotificationSettingRx.userCheckedChanges(screenNotificationSettingBinding.layoutBillSetting.switchBillReady)
         input.actionChangeBillReady = subscribeChangeBillReady.map { isChecked -> Pair(selectAccount, isChecked) }
 
         val subscribeChangePaymentAlert =
-            L6.userCheckedChanges(screenNotificationSettingBinding.layoutBillSetting.switchPaymentAlert)
+            NotificationSettingRx.userCheckedChanges(screenNotificationSettingBinding.layoutBillSetting.switchPaymentAlert)
         input.actionChangePaymentAlert =
             subscribeChangePaymentAlert.map { isChecked -> Pair(selectAccount, isChecked) }
 
@@ -191,62 +190,62 @@ class NotificationSettingScreen : BaseScreen() {
         input.actionClickSubscribeEBill = subscribeClickSubscribeEBill.map { selectAccount }
 
         val subscribeChangeEReceipt =
-            L6.userCheckedChanges(screenNotificationSettingBinding.layoutBillSetting.switchEReceipt)
+            NotificationSettingRx.userCheckedChanges(screenNotificationSettingBinding.layoutBillSetting.switchEReceipt)
         input.actionChangeEReceipt = subscribeChangeEReceipt.map { isChecked -> Pair(selectAccount, isChecked) }
 
         val subscribeChangeProjectedConsumption =
-            L6.userCheckedChanges(screenNotificationSettingBinding.layoutConsumptionAlert.switchProjectedConsumption)
+            NotificationSettingRx.userCheckedChanges(screenNotificationSettingBinding.layoutConsumptionAlert.switchProjectedConsumption)
         input.actionChangeProjectedConsumption =
             subscribeChangeProjectedConsumption.map { isChecked -> Pair(selectAccount, isChecked) }
 
         val subscribeChangeUnusualConsumption =
-            L6.userCheckedChanges(screenNotificationSettingBinding.layoutConsumptionAlert.switchUnusualConsumption)
+            NotificationSettingRx.userCheckedChanges(screenNotificationSettingBinding.layoutConsumptionAlert.switchUnusualConsumption)
         input.actionChangeUnusualConsumption =
             subscribeChangeUnusualConsumption.map { isChecked -> Pair(selectAccount, isChecked) }
 
         val subscribeChangeBillConsumptionAlert =
-            L6.userCheckedChanges(screenNotificationSettingBinding.layoutBillConsumption.switchBillConsumption)
+            NotificationSettingRx.userCheckedChanges(screenNotificationSettingBinding.layoutBillConsumption.switchBillConsumption)
         input.actionChangeBillConsumptionAlert =
             subscribeChangeBillConsumptionAlert.map { isChecked -> Pair(selectAccount, isChecked) }
 
         // Hand every input stream to the view model
-        f.addTo(input.loadApi.subscribeBy { viewModel.loadApi(it, disposeBag) }, disposeBag)
-        f.addTo(input.clickBackBar.subscribeBy { viewModel.clickBackBar() }, disposeBag)
-        f.addTo(input.actionEditPrimaryEmail.subscribeBy { viewModel.editPrimaryEmail(it) }, disposeBag)
-        f.addTo(input.actionEditPostalAddress.subscribeBy { viewModel.editPostalAddress(it) }, disposeBag)
-        f.addTo(input.actionChangePushNotification.subscribeBy {
+        NotificationSettingRx.addTo(input.loadApi.subscribeBy { viewModel.loadApi(it, disposeBag) }, disposeBag)
+        NotificationSettingRx.addTo(input.clickBackBar.subscribeBy { viewModel.clickBackBar() }, disposeBag)
+        NotificationSettingRx.addTo(input.actionEditPrimaryEmail.subscribeBy { viewModel.editPrimaryEmail(it) }, disposeBag)
+        NotificationSettingRx.addTo(input.actionEditPostalAddress.subscribeBy { viewModel.editPostalAddress(it) }, disposeBag)
+        NotificationSettingRx.addTo(input.actionChangePushNotification.subscribeBy {
             viewModel.changePushNotification(it, disposeBag)
         }, disposeBag)
-        f.addTo(input.actionChangeEmail.subscribeBy { viewModel.changeEmail(it, disposeBag) }, disposeBag)
-        f.addTo(input.actionChangeSMS.subscribeBy { viewModel.changeSMS(it, disposeBag) }, disposeBag)
-        f.addTo(input.actionEditBillLanguage.subscribeBy { viewModel.editBillLanguage(it) }, disposeBag)
-        f.addTo(input.actionChangeBillReady.subscribeBy { viewModel.changeBillReady(it, disposeBag) }, disposeBag)
-        f.addTo(input.actionChangePaymentAlert.subscribeBy {
+        NotificationSettingRx.addTo(input.actionChangeEmail.subscribeBy { viewModel.changeEmail(it, disposeBag) }, disposeBag)
+        NotificationSettingRx.addTo(input.actionChangeSMS.subscribeBy { viewModel.changeSMS(it, disposeBag) }, disposeBag)
+        NotificationSettingRx.addTo(input.actionEditBillLanguage.subscribeBy { viewModel.editBillLanguage(it) }, disposeBag)
+        NotificationSettingRx.addTo(input.actionChangeBillReady.subscribeBy { viewModel.changeBillReady(it, disposeBag) }, disposeBag)
+        NotificationSettingRx.addTo(input.actionChangePaymentAlert.subscribeBy {
             viewModel.changePaymentAlert(it, disposeBag)
         }, disposeBag)
-        f.addTo(input.actionClickSubscribeEBill.subscribeBy { viewModel.clickSubscribeEBill(it) }, disposeBag)
-        f.addTo(input.actionChangeEReceipt.subscribeBy { viewModel.changeEReceipt(it, disposeBag) }, disposeBag)
-        f.addTo(input.actionChangeUnusualConsumption.subscribeBy {
+        NotificationSettingRx.addTo(input.actionClickSubscribeEBill.subscribeBy { viewModel.clickSubscribeEBill(it) }, disposeBag)
+        NotificationSettingRx.addTo(input.actionChangeEReceipt.subscribeBy { viewModel.changeEReceipt(it, disposeBag) }, disposeBag)
+        NotificationSettingRx.addTo(input.actionChangeUnusualConsumption.subscribeBy {
             viewModel.changeUnusualConsumption(it, disposeBag)
         }, disposeBag)
-        f.addTo(input.actionChangeProjectedConsumption.subscribeBy {
+        NotificationSettingRx.addTo(input.actionChangeProjectedConsumption.subscribeBy {
             viewModel.changeProjectedConsumption(it, disposeBag)
         }, disposeBag)
-        f.addTo(input.actionChangeBillConsumptionAlert.subscribeBy {
+        NotificationSettingRx.addTo(input.actionChangeBillConsumptionAlert.subscribeBy {
             viewModel.changeBillConsumptionAlert(it, disposeBag)
         }, disposeBag)
 
         // Binds the handler to this screen before its error stream is subscribed.
         errorHandler.setScreen(this)
         // Errors from the view model are routed to the handler bound just above.
-        f.addTo(f.subscribe(viewModel.outputs.errorMessage, errorHandler.handleError), disposeBag)
+        NotificationSettingRx.addTo(NotificationSettingRx.subscribe(viewModel.outputs.errorMessage, errorHandler.handleError), disposeBag)
 
-        f.addTo(viewModel.outputs.pushStatus.subscribeBy { response ->
+        NotificationSettingRx.addTo(viewModel.outputs.pushStatus.subscribeBy { response ->
             screenNotificationSettingBinding.layoutContactSetting.switchPushNotification.isChecked = response
         }, disposeBag)
 
         // A null response leaves all three consumption switches as they are.
-        f.addTo(viewModel.outputs.consumptionAlert.subscribeBy { response ->
+        NotificationSettingRx.addTo(viewModel.outputs.consumptionAlert.subscribeBy { response ->
             if (response != null) {
                 // A null flag counts as off, because only an explicit true checks the switch.
                 screenNotificationSettingBinding.layoutConsumptionAlert.switchProjectedConsumption.isChecked =
@@ -260,21 +259,21 @@ class NotificationSettingScreen : BaseScreen() {
         }, disposeBag)
 
         // The customer info shows its email, its English postal address and its bill language.
-        f.addTo(viewModel.output.customerInfo.ofType(CustomerInfo::class.java).subscribeBy { NotificationSettingScreenLambda(this, 12).invoke(it) }, disposeBag)
-        f.addTo(viewModel.outputs.emailStatus.subscribeBy { response ->
+        NotificationSettingRx.addTo(viewModel.output.customerInfo.ofType(CustomerInfo::class.java).subscribeBy { NotificationSettingScreenLambda(this, 12).invoke(it) }, disposeBag)
+        NotificationSettingRx.addTo(viewModel.outputs.emailStatus.subscribeBy { response ->
             screenNotificationSettingBinding.layoutContactSetting.switchEmail.isChecked = response
         }, disposeBag)
-        f.addTo(viewModel.outputs.smsStatus.subscribeBy { response ->
+        NotificationSettingRx.addTo(viewModel.outputs.smsStatus.subscribeBy { response ->
             screenNotificationSettingBinding.layoutContactSetting.switchSMS.isChecked = response
         }, disposeBag)
-        f.addTo(viewModel.outputs.billReadyStatus.subscribeBy { response ->
+        NotificationSettingRx.addTo(viewModel.outputs.billReadyStatus.subscribeBy { response ->
             screenNotificationSettingBinding.layoutBillSetting.switchBillReady.isChecked = response
         }, disposeBag)
-        f.addTo(viewModel.outputs.paymentAlertStatus.subscribeBy { response ->
+        NotificationSettingRx.addTo(viewModel.outputs.paymentAlertStatus.subscribeBy { response ->
             screenNotificationSettingBinding.layoutBillSetting.switchPaymentAlert.isChecked = response
         }, disposeBag)
 
-        f.addTo(viewModel.outputs.eReceiptStatus.subscribeBy { response ->
+        NotificationSettingRx.addTo(viewModel.outputs.eReceiptStatus.subscribeBy { response ->
             screenNotificationSettingBinding.layoutBillSetting.switchEReceipt.isChecked = response
         }, disposeBag)
     }

@@ -14,8 +14,8 @@ import app.notification.callbacks.ScreenFunctionMapper
 import app.profile.callbacks.ScreenLifecycleFilter
 import app.notification.callbacks.ScreenLoadHandler
 import io.reactivex.rxkotlin.addTo as addToBag
-import app.notification.callbacks.JsonListReader as o_2
-import com.google.gson.reflect.TypeToken as a_2
+import app.notification.callbacks.JsonListReader
+import com.google.gson.reflect.TypeToken
 import app.notification.callbacks.NotificationSelectAccountBinding as MoveInLinkExpiredBinding
 import io.reactivex.Observable
 import android.annotation.SuppressLint
@@ -33,7 +33,7 @@ import androidx.viewbinding.ViewBindings
 import com.belvavex.clp_revamp.baseClass.BaseScreen
 import com.belvavex.clp_revamp.modules.billing.components.PaginationIndicatorView
 import com.belvavex.clp_revamp.modules.login.models.CasItem
-import app.ui.binding.ToolbarBinding as y_2
+import app.ui.binding.ToolbarBinding
 import io.reactivex.rxkotlin.subscribeBy
 import org.koin.android.ext.android.inject
 
@@ -82,9 +82,9 @@ class NotificationSettingSelectAccountScreen : BaseScreen() {
             // The element type comes from AccountListTypeToken because a class literal cannot
             // carry a type argument.
             val type = AccountListTypeToken().type
-            accountList = o_2().fromJson(
+            accountList = JsonListReader().fromJson(
                 accountListString,
-                a_2.get(type)
+                TypeToken.get(type)
             ) as List<CasItem>
         }
     }
@@ -101,7 +101,7 @@ class NotificationSettingSelectAccountScreen : BaseScreen() {
         var missingId = 2131362060
         val toolbarView = ViewBindings.findChildViewById<View>(view, 2131362060)
         if (toolbarView != null) {
-            val toolbar = y_2.b(toolbarView)
+            val toolbar = ToolbarBinding.b(toolbarView)
             missingId = 2131362127
             val recyclerView = ViewBindings.findChildViewById<RecyclerView>(view, 2131362127)
             if (recyclerView != null) {
@@ -153,7 +153,7 @@ class NotificationSettingSelectAccountScreen : BaseScreen() {
     @SuppressLint("CheckResult")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        ((screenNotificationSettingSelectAccountBinding.toolbar as y_2).c as ConstraintLayout)
+        ((screenNotificationSettingSelectAccountBinding.toolbar as ToolbarBinding).c as ConstraintLayout)
             .setOnClickListener(CallbackDispatcher(this, 24))
         (screenNotificationSettingSelectAccountBinding.searchCl as ConstraintLayout).isVisible =
             accountList.size > 100

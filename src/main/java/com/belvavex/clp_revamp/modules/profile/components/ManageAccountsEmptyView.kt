@@ -11,13 +11,13 @@ import androidx.viewbinding.ViewBindings
 
 import com.belvavex.clp_revamp.language.LanguageStrings
 import com.belvavex.clp_revamp.modules.common.StyleSheetUtils
-import app.ui.binding.ToolbarBinding as y_2
+import app.ui.binding.ToolbarBinding
 
 class ManageAccountsEmptyView : FrameLayout {
     /**
      * Assigned once in the constructor, before bindBulletTexts reads it.
      */
-    val binding: y_2
+    val binding: ToolbarBinding
 
     constructor(context: Context) : this(context, null)
     constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0)
@@ -35,7 +35,7 @@ class ManageAccountsEmptyView : FrameLayout {
         ViewBindings.findChildViewById<TextView>(v, 2131363633) ?: throw missingView(v, 2131363633)
         ViewBindings.findChildViewById<TextView>(v, 2131363634) ?: throw missingView(v, 2131363634)
         // The layout root must be a FrameLayout, or this cast throws ClassCastException.
-        binding = y_2(v as FrameLayout, firstBullet, secondBullet, thirdBullet, 14)
+        binding = ToolbarBinding(v as FrameLayout, firstBullet, secondBullet, thirdBullet, 14)
         // Must run after binding is assigned, since it reads the views through binding.
         bindBulletTexts()
     }

@@ -17,7 +17,7 @@ import com.belvavex.clp_revamp.language.LanguageStrings
 import com.belvavex.clp_revamp.modules.common.SectionComponent
 import com.belvavex.clp_revamp.modules.login.components.IOSStyleAlertView
 import com.belvavex.clp_revamp.modules.profile.components.OptionItemView
-import app.ui.binding.ToolbarBinding as y_2
+import app.ui.binding.ToolbarBinding
 import app.ui.binding.RelativeListTextBinding
 import app.dialog.BiometricAuthenticator
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -60,7 +60,7 @@ class AppSettingsNewScreen : BaseScreen(), GenericRecyclerViewAction<Cell> {
         var missingId = 2131362060
         val toolbarView = ViewBindings.findChildViewById<View>(root, 2131362060)
         if (toolbarView != null) {
-            val toolbar = y_2.b(toolbarView)
+            val toolbar = ToolbarBinding.b(toolbarView)
             // missingId is updated before each lookup, so the exception below names the first
             // child that was not found.
             missingId = 2131363081

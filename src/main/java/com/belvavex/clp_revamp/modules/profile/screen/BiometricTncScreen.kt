@@ -13,7 +13,7 @@ import com.belvavex.clp_revamp.R
 import com.belvavex.clp_revamp.baseClass.BaseScreen
 import com.belvavex.clp_revamp.modules.navigation.LeftBarType
 import com.belvavex.clp_revamp.modules.navigation.RightBarType
-import app.ui.binding.ToolbarBinding as y_2
+import app.ui.binding.ToolbarBinding
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.addTo
@@ -48,7 +48,7 @@ class BiometricTncScreen : BaseScreen() {
      */
     var fromBioTc: Boolean = false
 
-    lateinit var binding: y_2
+    lateinit var binding: ToolbarBinding
     private val tncViewModel by inject<SettingsViewModel>()
     val bioHelper by inject<BiometricAuthenticator>()
     private val profileViewModel by inject<TncViewModel>()
@@ -94,7 +94,7 @@ class BiometricTncScreen : BaseScreen() {
                                     // The root view is cast to ConstraintLayout, so inflating a
                                     // layout with another root type throws ClassCastException.
                                     val layout = view as ConstraintLayout
-                                    binding = y_2(layout, button, checkBox, textView, 19)
+                                    binding = ToolbarBinding(layout, button, checkBox, textView, 19)
                                     return layout
                                 }
                             }

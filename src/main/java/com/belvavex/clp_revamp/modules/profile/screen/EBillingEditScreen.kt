@@ -30,7 +30,7 @@ import com.belvavex.clp_revamp.modules.login.components.LeavePageAlertView
 import com.belvavex.clp_revamp.modules.navigation.LeftBarType
 import com.belvavex.clp_revamp.modules.navigation.RightBarType
 import com.belvavex.clp_revamp.modules.profile.models.EBillingEntranceType
-import app.textinput.TextFieldEvents as r2_2
+import app.textinput.TextFieldEvents
 import helpers.ScreenActionLambda
 import helpers.ViewHelpers
 import io.reactivex.rxkotlin.subscribeBy
@@ -337,17 +337,17 @@ class EBillingEditScreen : BaseScreen() {
     input.clickRemoveOtherEmailFive = ViewHelpers.textViewClicks(binding.statusText, "tvRemoveOtherEmailFive", binding.statusText)
         .doOnNext(EBillingEditHandler(this, 10))
         .applyDefaults()
-    input.inputPrimaryEmail = r2_2.textChanges(binding.feedbackEdit, "primaryEmailEt", binding.feedbackEdit)
+    input.inputPrimaryEmail = TextFieldEvents.textChanges(binding.feedbackEdit, "primaryEmailEt", binding.feedbackEdit)
         .map { EBillingEditHandler(this, 11)(it) as String }
-    input.inputOtherEmailOne = r2_2.textChanges(binding.phoneEdit, "otherEmailOneEt", binding.phoneEdit)
+    input.inputOtherEmailOne = TextFieldEvents.textChanges(binding.phoneEdit, "otherEmailOneEt", binding.phoneEdit)
         .map { EBillingEditHandler(this, 12)(it) as String }
-    input.inputOtherEmailTwo = r2_2.textChanges(binding.noteEdit, "otherEmailTwoEt", binding.noteEdit)
+    input.inputOtherEmailTwo = TextFieldEvents.textChanges(binding.noteEdit, "otherEmailTwoEt", binding.noteEdit)
         .map { EBillingEditHandler(this, 13)(it) as String }
-    input.inputOtherEmailThree = r2_2.textChanges(binding.addressEdit, "otherEmailThreeEt", binding.addressEdit)
+    input.inputOtherEmailThree = TextFieldEvents.textChanges(binding.addressEdit, "otherEmailThreeEt", binding.addressEdit)
         .map { EBillingEditHandler(this, 2)(it) as String }
-    input.inputOtherEmailFour = r2_2.textChanges(binding.nameEdit, "otherEmailFourEt", binding.nameEdit)
+    input.inputOtherEmailFour = TextFieldEvents.textChanges(binding.nameEdit, "otherEmailFourEt", binding.nameEdit)
         .map { EBillingEditHandler(this, 3)(it) as String }
-    input.inputOtherEmailFive = r2_2.textChanges(binding.emailEdit, "otherEmailFiveEt", binding.emailEdit)
+    input.inputOtherEmailFive = TextFieldEvents.textChanges(binding.emailEdit, "otherEmailFiveEt", binding.emailEdit)
         .map { EBillingEditHandler(this, 4)(it) as String }
     input.clickSubmitBtn = ViewHelpers.buttonClicks(binding.submitButton, "btnSubmit", binding.submitButton)
         .doOnNext(ProfileActionFunction.trackConfirmEmailSubmit)

@@ -34,7 +34,7 @@ import com.belvavex.clp_revamp.baseClass.BaseScreen
 import com.belvavex.clp_revamp.modules.common.SectionComponent
 import com.belvavex.clp_revamp.modules.common.errors.ClpErrorHandler
 import com.belvavex.clp_revamp.modules.profile.components.OptionItemView
-import app.ui.binding.ToolbarBinding as y_2
+import app.ui.binding.ToolbarBinding
 import org.koin.android.ext.android.inject
 import analytics.event.Tracking
 
@@ -71,7 +71,7 @@ class ProfileLanguageScreen : BaseScreen(), GenericRecyclerViewAction<SectionCom
         var missingId = 2131362060
         val toolbarView = ViewBindings.findChildViewById<View>(view, 2131362060)
         if (toolbarView != null) {
-            val toolbar = y_2.b(toolbarView)
+            val toolbar = ToolbarBinding.b(toolbarView)
             missingId = 2131363081
             if (ViewBindings.findChildViewById<TextView>(view, 2131363081) != null) {
                 missingId = 2131363962

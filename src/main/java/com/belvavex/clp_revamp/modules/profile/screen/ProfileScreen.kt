@@ -30,7 +30,7 @@ import com.belvavex.clp_revamp.modules.profile.components.ProfileDetailHeaderVie
 import com.belvavex.clp_revamp.modules.profile.components.ProfileEditListHeaderView
 import com.belvavex.clp_revamp.modules.profile.components.ProfileEditListItemView
 import com.belvavex.clp_revamp.modules.profile.components.ProfileLogoutButtonView
-import app.ui.binding.ToolbarBinding as y_2
+import app.ui.binding.ToolbarBinding
 import com.jakewharton.rxbinding3.view.clicks
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -302,7 +302,7 @@ class ProfileScreen : BaseScreen(), GenericRecyclerViewAction<GenericRecycleView
         var missingId = 2131362060
         val headerView = ViewBindings.findChildViewById<View>(view, 2131362060)
         if (headerView != null) {
-            val headerBinding = y_2.b(headerView)
+            val headerBinding = ToolbarBinding.b(headerView)
             missingId = 2131363081
             val titleView = ViewBindings.findChildViewById<TextView>(view, 2131363081)
             if (titleView != null) {
@@ -330,7 +330,7 @@ class ProfileScreen : BaseScreen(), GenericRecyclerViewAction<GenericRecycleView
         super.onViewCreated(view, savedInstanceState)
 
         (binding.d_3 as TextView).text = LanguageStrings.getString(2131756657)
-        ((binding.c as y_2).d_3 as TextView).text = LanguageStrings.getString(2131760491)
+        ((binding.c as ToolbarBinding).d_3 as TextView).text = LanguageStrings.getString(2131760491)
 
         // Vertical layout, not reversed, so sections appear in list order from the top.
         val layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
@@ -355,7 +355,7 @@ class ProfileScreen : BaseScreen(), GenericRecyclerViewAction<GenericRecycleView
         // The focus stream is passed in the constructor; the back action is attached afterwards.
         val input = ProfileInput(onScreenFocused)
         // Clicks on the header's container are used as the back-to-root action.
-        input.backRootAction = ((binding.c as y_2).c as ConstraintLayout).clicks().safeObservable()
+        input.backRootAction = ((binding.c as ToolbarBinding).c as ConstraintLayout).clicks().safeObservable()
         viewModel.bindInput(input, disposeBag)
 
         // Each new section list is copied into components before it replaces the adapter's list.

@@ -28,7 +28,7 @@ import com.belvavex.clp_revamp.baseClass.BaseScreen
 import com.belvavex.clp_revamp.modules.common.utils.QRCodeUtils
 import com.belvavex.clp_revamp.modules.login.models.ProfileDataModel
 import com.belvavex.clp_revamp.modules.navigation.LeftBarType
-import app.ui.binding.ToolbarBinding as y_2
+import app.ui.binding.ToolbarBinding
 import com.google.zxing.WriterException
 import com.skydoves.powerspinner.PowerSpinnerView
 
@@ -76,7 +76,7 @@ class QRScreen : BaseScreen() {
         var id = 2131362060
         val toolbarView = ViewBindings.findChildViewById<View>(view, id)
         if (toolbarView != null) {
-            val actionView = y_2.b(toolbarView)
+            val actionView = ToolbarBinding.b(toolbarView)
             id = 2131363370
             // These ids are checked for presence only; their views are not kept in the binding.
             if (ViewBindings.findChildViewById<View>(view, id) != null) {

@@ -43,7 +43,7 @@ import com.belvavex.clp_revamp.baseClass.BaseScreen
 import com.belvavex.clp_revamp.language.LanguageStrings
 import com.belvavex.clp_revamp.modules.common.helper.CaptchaHelper
 import com.belvavex.clp_revamp.modules.common.viewmodels.CaptchaViewModel
-import app.textinput.TextFieldEvents as r2_2
+import app.textinput.TextFieldEvents
 
 import io.reactivex.Observable
 import io.reactivex.rxkotlin.subscribeBy
@@ -122,13 +122,13 @@ class RegisterAccountVerifyScreen : BaseScreen() {
             actionClickBack = backClick
                 .doOnNext(ActionConsumer(AnalyticsEventAction.instance, 4))
 
-            inputAccountNumber = r2_2.textChanges(binding.etAccountNumber, "etAccountNumber", binding.etAccountNumber)
+            inputAccountNumber = TextFieldEvents.textChanges(binding.etAccountNumber, "etAccountNumber", binding.etAccountNumber)
                 .map(RxFunctionAdapter(EmailTextMapper.instance, 12))
 
-            inputRegisterCustomerName = r2_2.textChanges(binding.etRegisterCustomer, "etRegisterCustomer", binding.etRegisterCustomer)
+            inputRegisterCustomerName = TextFieldEvents.textChanges(binding.etRegisterCustomer, "etRegisterCustomer", binding.etRegisterCustomer)
                 .map(RxFunctionAdapter(EmailTextReader.instance, 13))
 
-            inputHongKongID = r2_2.textChanges(binding.etHongKongID, "etHongKongID", binding.etHongKongID)
+            inputHongKongID = TextFieldEvents.textChanges(binding.etHongKongID, "etHongKongID", binding.etHongKongID)
                 .map(RxFunctionAdapter(EmailTextSupplier.instance, 14))
 
             actionClickNextBtn = ButtonObservables.clicks(binding.btnNext, "btnNext", binding.btnNext)

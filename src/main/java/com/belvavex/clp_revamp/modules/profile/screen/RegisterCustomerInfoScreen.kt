@@ -24,9 +24,9 @@ import com.belvavex.clp_revamp.modules.login.components.CLPTextInput
 import com.belvavex.clp_revamp.modules.profile.models.EBillingEmailCheckStatus
 import com.belvavex.clp_revamp.modules.profile.models.RegisterAccountModel
 import com.belvavex.clp_revamp.modules.profile.models.RegisterEmailModel
-import app.textinput.TextFieldEvents as r2_2
-import app.util.TypedBundleReads as a_2
-import app.ui.binding.ToolbarBinding as y_2
+import app.textinput.TextFieldEvents
+import app.util.TypedBundleReads
+import app.ui.binding.ToolbarBinding
 import android.os.Build
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -91,7 +91,7 @@ class RegisterCustomerInfoScreen : BaseScreen() {
             // strings, so registerAccount is always set when arguments exist.
             registerAccount =
                 (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                    a_2.getRegisterAccountModel(it)
+                    TypedBundleReads.getRegisterAccountModel(it)
                 } else {
                     it.getSerializable("register_account_model") as? RegisterAccountModel
                 }) ?: RegisterAccountModel("","","")
@@ -108,7 +108,7 @@ class RegisterCustomerInfoScreen : BaseScreen() {
         var missingId = 2131362060
         val toolbarView = ViewBindings.findChildViewById<View>(view, 2131362060)
         if (toolbarView != null) {
-            val toolbar = y_2.a(toolbarView)
+            val toolbar = ToolbarBinding.a(toolbarView)
             missingId = 2131362159
             // This view must be present, but it is not kept in the binding.
             if (ViewBindings.findChildViewById<View>(view, 2131362159) != null) {
@@ -249,11 +249,11 @@ class RegisterCustomerInfoScreen : BaseScreen() {
             // doOnNext runs BackClickAction before BackClickHandler receives the click.
             actionClickBack = ViewClickObservable(binding.list.e).doOnNext(LambdaConsumer(BackClickAction.INSTANCE, 6))
 
-            inputLoginName = r2_2.textChanges(binding.etLoginName, "etLoginName", binding.etLoginName)
+            inputLoginName = TextFieldEvents.textChanges(binding.etLoginName, "etLoginName", binding.etLoginName)
                 .map(LambdaFunction(LoginNameTextMapper.INSTANCE, 16))
-            inputMobileNumber = r2_2.textChanges(binding.etMobileNumber, "etMobileNumber", binding.etMobileNumber)
+            inputMobileNumber = TextFieldEvents.textChanges(binding.etMobileNumber, "etMobileNumber", binding.etMobileNumber)
                 .map(LambdaFunction(MobileNumberTextMapper.INSTANCE, 17))
-            inputEmailAddress = r2_2.textChanges(binding.etEmailAddress, "etEmailAddress", binding.etEmailAddress)
+            inputEmailAddress = TextFieldEvents.textChanges(binding.etEmailAddress, "etEmailAddress", binding.etEmailAddress)
                 .map(LambdaFunction(EmailTextMapper.INSTANCE, 18))
 
             inputPassword = TextFieldObservable(binding.subtitleText.textField)

@@ -24,7 +24,7 @@ import com.belvavex.clp_revamp.language.LanguageStrings
 import com.belvavex.clp_revamp.modules.common.components.ClpNeedHelpTextView
 import com.belvavex.clp_revamp.modules.common.components.ClpTermsTextView
 import com.belvavex.clp_revamp.modules.profile.models.RegisterAccountModel
-import app.ui.binding.ToolbarBinding as y_2
+import app.ui.binding.ToolbarBinding
 import app.ui.binding.FormViewBinding
 import io.reactivex.rxkotlin.subscribeBy
 import org.koin.android.ext.android.inject
@@ -86,7 +86,7 @@ class RegisterReviewScreen : BaseScreen() {
         // are found.
         val toolbarView = ViewBindings.findChildViewById<View>(view, 2131362060)
         if (toolbarView != null) {
-            val toolbar = y_2.a(toolbarView)
+            val toolbar = ToolbarBinding.a(toolbarView)
             id = 2131362159
             if (ViewBindings.findChildViewById<View>(view, 2131362159) != null) {
                 id = 2131362201
@@ -160,7 +160,7 @@ class RegisterReviewScreen : BaseScreen() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        ((binding.list as y_2).d_3 as TextView).text = LanguageStrings.getString(2131759035)
+        ((binding.list as ToolbarBinding).d_3 as TextView).text = LanguageStrings.getString(2131759035)
         (binding.spinnerSecond as TextView).text = registerAccountModel.ca
         (binding.switchToggle as TextView).text = registerAccountModel.customerName
         (binding.helpView as TextView).text = registerAccountModel.loginName
@@ -208,7 +208,7 @@ class RegisterReviewScreen : BaseScreen() {
 
         // All three click streams are assembled on input before any of them is subscribed below.
         val input = RegisterAccountViewModel2.RegisterInput()
-        val rootView = (binding.list as y_2).e as ConstraintLayout
+        val rootView = (binding.list as ToolbarBinding).e as ConstraintLayout
         input.backClicks = ClickObservable(rootView)
             .doOnNext(LambdaConsumer(FxAnalyticsTrigger.instance, 8))
         val titleText = binding.titleText

@@ -23,7 +23,7 @@ import com.belvavex.clp_revamp.modules.common.errors.ClpErrorHandler
 import com.belvavex.clp_revamp.modules.common.utils.DeepLinkUtils
 import com.belvavex.clp_revamp.modules.login.components.UnbindAccountAlertView
 import com.belvavex.clp_revamp.modules.profile.models.ThirdPartyAuthModel
-import app.ui.binding.ToolbarBinding as y_2
+import app.ui.binding.ToolbarBinding
 import movein.flow.ActionLambda as AuthCodeRequest
 import io.reactivex.Observable
 import io.reactivex.rxkotlin.subscribeBy
@@ -67,7 +67,7 @@ class ThirdPartyAuthenticationScreen : BaseScreen() {
         var missingId = 2131362060
         val toolbarView = ViewBindings.findChildViewById<View>(view, 2131362060)
         if (toolbarView != null) {
-            val toolbarBinding = y_2.b(toolbarView)
+            val toolbarBinding = ToolbarBinding.b(toolbarView)
             val recyclerView = ViewBindings.findChildViewById<RecyclerView>(view, 2131364110)
             if (recyclerView != null) {
                 val rootView = view as LinearLayout
@@ -155,7 +155,7 @@ class ThirdPartyAuthenticationScreen : BaseScreen() {
 
             // Clicks on the toolbar's container view count as the back action.
             actionClickBackBtn =
-                ViewClickObservable((binding.callbackHolder as y_2).c as ConstraintLayout)
+                ViewClickObservable((binding.callbackHolder as ToolbarBinding).c as ConstraintLayout)
         }
 
         // These subscriptions are made again on every view creation, and all of them are held in

@@ -80,7 +80,7 @@ import com.belvavex.clp_revamp.modules.navigation.LeftBarType
 import com.belvavex.clp_revamp.modules.navigation.RightBarType
 import com.belvavex.clp_revamp.modules.rec.models.PurchaseFormItems
 import com.belvavex.clp_revamp.modules.services.api.Bodys.RecSubmitReq
-import app.ui.binding.ToolbarBinding as y_2
+import app.ui.binding.ToolbarBinding
 import com.skydoves.powerspinner.PowerSpinnerView
 import io.reactivex.rxkotlin.subscribeBy
 import org.koin.android.ext.android.inject
@@ -394,7 +394,7 @@ class RecPurchaseFormScreen : BaseScreen() {
         )
         val nestedScrollView = findRequiredView<NestedScrollView>(view, 2131363948)
         val headerSectionView = findRequiredView<View>(view, 2131363953)
-        val headerSection = y_2(
+        val headerSection = ToolbarBinding(
             headerSectionView as LinearLayout,
             findRequiredView<TextView>(headerSectionView, 2131362380),
             findRequiredView<TextView>(headerSectionView, 2131363929),

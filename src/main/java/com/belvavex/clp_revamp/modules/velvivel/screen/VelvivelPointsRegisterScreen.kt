@@ -24,7 +24,7 @@ import com.belvavex.clp_revamp.language.LocaleManager
 import com.belvavex.clp_revamp.modules.common.components.ClpTermsTextView
 import com.belvavex.clp_revamp.modules.common.interactor.ClpCommonInteractor
 import com.belvavex.clp_revamp.modules.navigation.LeftBarType
-import app.ui.binding.ToolbarBinding as y_2
+import app.ui.binding.ToolbarBinding
 import org.koin.android.ext.android.inject
 
 /**
@@ -35,7 +35,7 @@ class VelvivelPointsRegisterScreen : BaseScreen() {
 
     private val commonInteractor: ClpCommonInteractor by inject()
 
-    lateinit var binding: y_2
+    lateinit var binding: ToolbarBinding
 
     val viewModel = inject<SsoPresenter>()
 
@@ -65,7 +65,7 @@ class VelvivelPointsRegisterScreen : BaseScreen() {
                                 // binding is set only when all six views are found, so
                                 // onViewCreated can rely on it whenever onCreateView returned
                                 // normally.
-                                binding = y_2(view as RelativeLayout, header.root, button, terms, 21)
+                                binding = ToolbarBinding(view as RelativeLayout, header.root, button, terms, 21)
                                 return binding.b as RelativeLayout
                             }
                         }

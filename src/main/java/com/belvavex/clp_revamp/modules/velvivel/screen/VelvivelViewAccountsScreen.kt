@@ -23,7 +23,7 @@ import com.belvavex.clp_revamp.baseClass.BaseScreen
 import com.belvavex.clp_revamp.modules.common.interactor.ClpCommonInteractor
 import com.belvavex.clp_revamp.modules.home.models.MyServicesCaDataItem
 import com.belvavex.clp_revamp.modules.navigation.LeftBarType
-import app.ui.binding.ToolbarBinding as y_2
+import app.ui.binding.ToolbarBinding
 import org.koin.android.ext.android.inject
 
 class VelvivelViewAccountsScreen: BaseScreen() {
@@ -51,7 +51,7 @@ class VelvivelViewAccountsScreen: BaseScreen() {
         var missingId = R.id.header_ref
         val headerView = ViewBindings.findChildViewById<View>(view, R.id.header_ref)
         if (headerView != null) {
-            val header = y_2.b(headerView)
+            val header = ToolbarBinding.b(headerView)
             missingId = 2131363081
             if (ViewBindings.findChildViewById<TextView>(view, 2131363081) != null) {
                 missingId = 2131363636
