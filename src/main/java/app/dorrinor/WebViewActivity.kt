@@ -15,7 +15,6 @@ import app.webview.CardBinding
 import com.belvavex.clp_revamp.R
 import com.belvavex.clp_revamp.language.LocaleManager
 import com.belvavex.clp_revamp.webview.BaseWebChromeClientExt
-import app.dorrinor.ActivityLifecycleLambda
 
 open class WebViewActivity : AppCompatActivity(){
     var largeFontScale: Boolean = false

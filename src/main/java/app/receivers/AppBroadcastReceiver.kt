@@ -14,7 +14,6 @@ import com.facebook.CustomTabMainActivity
 import com.google.android.gms.auth.api.phone.SmsRetriever
 import com.google.android.gms.common.api.CommonStatusCodes
 import com.google.android.gms.common.api.Status
-import app.receivers.SmsBundleReads
 import config.DebugConfig
 import activity.ActivityHolder
 

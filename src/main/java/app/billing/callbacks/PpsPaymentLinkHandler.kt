@@ -2,7 +2,6 @@ package app.billing.callbacks
 
 import android.content.Intent
 import android.net.Uri
-import app.billing.callbacks.PrefKeys
 import com.belvavex.clp_revamp.modules.billing.screen.BillingPayBillScreen
 import kotlin.jvm.internal.Ref
 

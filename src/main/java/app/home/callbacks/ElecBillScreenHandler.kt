@@ -26,7 +26,6 @@ import com.belvavex.clp_revamp.modules.common.viewmodels.FeedBackViewModel
 import com.belvavex.clp_revamp.modules.consumption.components.ConsumptionHistoryCardView
 import com.belvavex.clp_revamp.modules.home.screen.ElecBillScreen
 import com.belvavex.clp_revamp.modules.profile.models.BillBreakdownInfoByPath
-import app.home.callbacks.ElecBillSurveyRunnable
 import io.reactivex.Observable
 import io.reactivex.rxkotlin.subscribeBy
 

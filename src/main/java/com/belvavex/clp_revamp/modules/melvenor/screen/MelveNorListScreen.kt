@@ -1,6 +1,5 @@
 package com.belvavex.clp_revamp.modules.melvenor.screen
 
-import com.belvavex.clp_revamp.modules.melvenor.screen.viewClicks
 import com.belvavex.clp_revamp.baseClass.BaseScreen
 import androidx.lifecycle.Lifecycle.Event as ScreenLifeCycle
 import com.belvavex.clp_revamp.language.LanguageStrings

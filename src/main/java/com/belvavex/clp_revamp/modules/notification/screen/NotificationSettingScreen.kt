@@ -1,7 +1,6 @@
 package com.belvavex.clp_revamp.modules.notification.screen
 
 import rx.view.ViewClickObservable
-import com.belvavex.clp_revamp.modules.notification.screen.NotificationSettingRx
 import android.os.Build
 import android.os.Bundle
 import android.view.LayoutInflater
