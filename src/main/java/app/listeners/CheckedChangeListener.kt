@@ -5,9 +5,9 @@ import android.widget.CompoundButton
 import analytics.event.ButtonEvent
 import analytics.event.EventType
 import analytics.Analytics
-import app.analytics.events2.LoginOtpEvent
-import app.analytics2.AnalyticsReporter
-import app.analytics2.MoveInEventLogger
+import app.analytics.events.LoginOtpEvent
+import app.analytics.AnalyticsReporter
+import app.analytics.MoveInEventLogger
 import app.event.MoveInUploadEvent
 import com.belvavex.clp_revamp.modules.login.components.CLPTextInput
 import com.belvavex.clp_revamp.modules.billing.screen.ChangePreferredBillDateScreen
@@ -33,11 +33,11 @@ class CheckedChangeListener(
                 // The two buttons are kept opposite: third enabled when checked, second when
                 // unchecked.
                 val attr = (owner as EdgeInactiveConsumptionAlertView).binding2
-                val button2 = attr?.spinnerThird as Button?
+                val button2 = attr?.spinnerThird
                 button2?.setEnabled(isChecked)
 
                 val attr2 = owner.binding2
-                val button3 = attr2?.spinnerSecond as Button?
+                val button3 = attr2?.spinnerSecond
                 button3?.setEnabled(!isChecked)
             }
             1 -> {

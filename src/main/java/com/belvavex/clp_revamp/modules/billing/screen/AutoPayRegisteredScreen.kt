@@ -1,6 +1,6 @@
 package com.belvavex.clp_revamp.modules.billing.screen
 
-import rx.view.ViewClickObservable as a_2
+import rx.view.ViewClickObservable
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings
 import app.billing.flow.BillingLinksViewModel
 import app.billing.flow.HelpSupportNavigator
 import app.billing.flow.OpenCloseAccountHelpNavigator
-import app.billing.flow.PopRouteHandler2
+import app.billing.flow.BillingLinksPopRouteHandler
 import app.billing.flow.SubsidiesHelpNavigator
 import app.billing.flow.TariffsHelpNavigator
 import app.billing.callbacks.AutoPayNavigateHomeLambda
@@ -166,11 +166,11 @@ class AutoPayRegisteredScreen :BaseScreen(){
         // Binding field names do not match their roles. headerView is the bills link, buttonView
         // the subsidy link, footerView the open/close link, bodyView the help link, and actionView
         // the back button.
-        linksInput.clickBillsLink = a_2(binding.headerView as TextView)
-        linksInput.clickSubsidyLink = a_2(binding.buttonView as TextView)
-        linksInput.clickOpenAndCloseElectricityLink = a_2(binding.footerView as TextView)
-        linksInput.clickHelpLink = a_2(binding.bodyView as TextView)
-        linksInput.clickBackBtn = a_2(binding.actionView as Button)
+        linksInput.clickBillsLink = ViewClickObservable(binding.headerView as TextView)
+        linksInput.clickSubsidyLink = ViewClickObservable(binding.buttonView as TextView)
+        linksInput.clickOpenAndCloseElectricityLink = ViewClickObservable(binding.footerView as TextView)
+        linksInput.clickHelpLink = ViewClickObservable(binding.bodyView as TextView)
+        linksInput.clickBackBtn = ViewClickObservable(binding.actionView as Button)
         (binding.contentView as ClpNeedHelpTextView).visibility = View.GONE
 
         // Each subscription is added to disposeBag so it ends when that bag is cleared, not when
@@ -179,7 +179,7 @@ class AutoPayRegisteredScreen :BaseScreen(){
         linksInput.clickSubsidyLink.subscribeBy(onNext = SubsidiesHelpNavigator(viewModel)).addTo(disposeBag)
         linksInput.clickOpenAndCloseElectricityLink.subscribeBy(onNext = OpenCloseAccountHelpNavigator(viewModel)).addTo(disposeBag)
         linksInput.clickHelpLink.subscribeBy(onNext = HelpSupportNavigator(viewModel)).addTo(disposeBag)
-        linksInput.clickBackBtn.subscribeBy(onNext = PopRouteHandler2(viewModel)).addTo(disposeBag)
+        linksInput.clickBackBtn.subscribeBy(onNext = BillingLinksPopRouteHandler(viewModel)).addTo(disposeBag)
 
         // Only types 1 and 2 set a title. Any other value leaves whatever text the layout already
         // holds.

@@ -16,8 +16,8 @@ import com.belvavex.clp_revamp.modules.common.getEnMonth
 import com.belvavex.clp_revamp.modules.common.orZero
 import com.belvavex.clp_revamp.modules.common.utils.ClpUtils
 import com.haibin.calendarview.Calendar
+import com.haibin.calendarview.CalendarUtil
 import com.haibin.calendarview.CalendarView
-import com.haibin.calendarview.m_2
 import app.ui.binding.CalendarBinding
 import app.common.language.LanguageManager
 
@@ -89,8 +89,8 @@ class SimpleCalendarDialogView(
         binding.calendar.setOnMonthChangeListener { year, month -> updateText(year, month) }
         binding.calendar.setOnCalendarInterceptListener(object : CalendarView.OnCalendarInterceptListener {
             override fun onCalendarIntercept(calendar: Calendar?): Boolean {
-                val startDate = m_2.b(start, calendar)
-                val endDate = m_2.b(end, calendar)
+                val startDate = CalendarUtil.differ(start, calendar)
+                val endDate = CalendarUtil.differ(end, calendar)
                 // Returning true blocks the date. start and end are read on every check, so
                 // setStart and setEnd still take effect while the dialog is showing.
                 return startDate > 0 || endDate < 0
@@ -99,15 +99,15 @@ class SimpleCalendarDialogView(
             override fun onCalendarInterceptClick(calendar: Calendar?, isClick: Boolean) = Unit
         })
         selectedCalendar?.let {
-            val selectedYear = it.a.orZero()
+            val selectedYear = it.year.orZero()
             updateText(
                 year = selectedYear,
-                month = it.b.orZero()
+                month = it.month.orZero()
             )
-            binding.calendar.d(
+            binding.calendar.scrollToCalendar(
                 selectedYear,
-                it.b.orZero(),
-                it.c.orZero(),
+                it.month.orZero(),
+                it.day.orZero(),
                 true
             )
         } ?: run {
@@ -118,8 +118,8 @@ class SimpleCalendarDialogView(
             )
         }
 
-        binding.leftIcon.setOnClickListener { binding.calendar.e() }
-        binding.rightIcon.setOnClickListener { binding.calendar.f() }
+        binding.leftIcon.setOnClickListener { binding.calendar.scrollToPre() }
+        binding.rightIcon.setOnClickListener { binding.calendar.scrollToNext() }
         binding.closeIcon.setOnClickListener { dismiss() }
     }
 
@@ -129,9 +129,9 @@ class SimpleCalendarDialogView(
         // so call this before the view is created.
         selectedCalendar = calendar
         calendar?.let {
-            val year = it.a
-            val month = it.b
-            val day = it.c
+            val year = it.year
+            val month = it.month
+            val day = it.day
             val currentLocale = (languageManager as LocaleManager).getSavedLanguage()
             if (currentLocale == "en") {
                 // Both branches use the same day/month/year format, e.g. day 7, month 9, year 987

@@ -7,7 +7,7 @@ import app.dorrinor.ViewModelDispatcher
 import app.rx.RxUtils
 import api.ApiService
 import app.api.UserInfoService2
-import com.jakewharton.rxrelay2.BehaviorRelay as c_2
+import com.jakewharton.rxrelay2.BehaviorRelay
 import com.belvavex.clp_revamp.modules.common.ErrorCode
 import com.belvavex.clp_revamp.modules.common.errors.getErrorCode
 import com.belvavex.clp_revamp.modules.common.screen.SelectAccountType
@@ -31,22 +31,22 @@ class SelectAccountViewModel(
         var clickNextBtn:  Observable<SelectAccountType> = Observable.empty()
     )
     data class Output (
-        val selectedAccount: c_2<CasItem>
+        val selectedAccount: BehaviorRelay<CasItem>
     )
 
-    val output: Output = Output(c_2.create<CasItem>())
+    val output: Output = Output(BehaviorRelay.create<CasItem>())
 
     fun bind(input: Input, disposeBag: CompositeDisposable) {
         RxUtils.addTo(
             input.clickNextBtn.subscribeBy(onNext = {type ->
-                val ca = (output.selectedAccount.value as CasItem?)?.ca
+                val ca = output.selectedAccount.value?.ca
 
                 // Nothing happens until an account with a contract number is selected
                 if (!ca.isNullOrEmpty()) {
                     if (type == SelectAccountType.EBillingSelectAccount) {
                         router.navigateTo(MainRoute.EBillingEdit(ca, EBillingEntranceType.EBILLING))
                     } else if (type == SelectAccountType.AutoPaySelectAccount) {
-                        (output.selectedAccount.value as CasItem?)?.let {
+                        output.selectedAccount.value?.let {
                             // Each Next click adds a new request subscription to disposeBag, so
                             // repeated clicks send repeated requests.
                             checkAutoPayApplied(it, disposeBag)

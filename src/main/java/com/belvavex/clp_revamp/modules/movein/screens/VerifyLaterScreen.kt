@@ -40,7 +40,7 @@ import app.movein.ui.AgentContactBinding.BackRow as MultiHolder
 import app.api.UserInfoService2 as GlobalNetworkService
 import org.koin.android.ext.android.inject
 import movein.flow.IdentityPresenter
-import movein.flow.PopRouteAction2 as InsteadClickHandler
+import movein.flow.IdentityPopRouteAction as InsteadClickHandler
 import movein.MoveInViewModel as MoveInService
 import movein.flow.RouteAfterIdentityCheck as NextClickHandler
 import app.profile.PersonalInfoViewModel
@@ -77,7 +77,7 @@ class VerifyLaterScreen : BaseScreen() {
             // API 33 and up uses the typed lookup through BundleExtras. Older versions use the
             // deprecated untyped getSerializable with a safe cast.
             identityStatusData = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                BundleExtras.getIdentityStatusData(it) as IdentityStatusData?
+                BundleExtras.getIdentityStatusData(it)
             } else {
                 @Suppress("DEPRECATION")
                 it.getSerializable("PARAM_IDENTITY_STATUS_DATA") as? IdentityStatusData
