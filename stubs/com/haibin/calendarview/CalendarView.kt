@@ -202,10 +202,6 @@ open class CalendarView @JvmOverloads constructor(
         showMonth(year, month)
     }
 
-    fun showPrevious() = moveMonth(-1)
-
-    fun showNext() = moveMonth(1)
-
     /** Shows the previous month. */
     fun scrollToPre() = moveMonth(-1)
 

@@ -11,10 +11,10 @@ class CalendarDialogClickListener(private val view: CalendarDialogView, private 
         view.dismiss()
       }
       1 -> {
-        view.calendarDialogBinding.calendar.showPrevious()
+        view.calendarDialogBinding.calendar.scrollToPre()
       }
       2 -> {
-        view.calendarDialogBinding.calendar.showNext()
+        view.calendarDialogBinding.calendar.scrollToNext()
       }
       // Kind 3 notifies the close listener before dismissing. Unlisted kinds dismiss first and
       // then notify the next-button listener.

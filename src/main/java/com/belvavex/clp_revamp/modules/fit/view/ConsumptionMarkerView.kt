@@ -19,8 +19,8 @@ class ConsumptionMarkerView(context: Context, private val items: List<Consumptio
     private val label: TextView = requireViewById(R.id.labelText)
 
     override fun refreshContent(e: Entry, highlight: Highlight) {
-        val item = items.firstOrNull { it.xToal == e?.x }
-        label.text = if (item != null) "${item.newkwhtotal ?: 0f} kWh\n${item.enddate ?: ""}" else "${e?.y ?: 0f} kWh"
+        val item = items.firstOrNull { it.xToal == e.x }
+        label.text = if (item != null) "${item.newkwhtotal ?: 0f} kWh\n${item.enddate ?: ""}" else "${e.y} kWh"
         super.refreshContent(e, highlight)
     }
 

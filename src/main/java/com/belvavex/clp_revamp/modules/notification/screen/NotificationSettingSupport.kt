@@ -36,7 +36,7 @@ import kotlin.reflect.KClass
 // NotificationSettingScreen's view model is accountsearch.NotificationSettingsViewModel (what DI builds);
 // the screen drives it through the calls below: one per input stream, and `outputs` for the switch states.
 
-/** The Rx and Koin helpers the screen calls (imported as `f` and `L6`). */
+/** The Rx and Koin helpers the screen calls. */
 object NotificationSettingRx {
     class ScopeRef(val scope: Scope) {
         fun get(clazz: KClass<*>, qualifier: Qualifier?): Any = scope.get(clazz, qualifier)
