@@ -336,7 +336,9 @@ class DeepLinkUtils {
 
                     return false
                 } else if (host == "ssologin" && data != null) {
-                    // The link's session signs the user in as a login does: the profile loads, then Home opens again
+                    // The link's session signs the user in as a login does: the profile loads, then Home opens again.
+                    // A signed-in user keeps the session, and the link opens Home as the login link does
+                    if (userInfoService.isLoggedIn()) return navRemoteTrigger(transferToModel("login", ""))
                     if (!domainSSOLogin(data)) return false
                     loadedDeeplink = null
                     (ProfileLoadStep(authRepository, 1).invoke(Unit) as Observable<Any>).applySchedulers()

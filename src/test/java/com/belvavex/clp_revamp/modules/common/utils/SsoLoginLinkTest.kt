@@ -17,7 +17,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 
-/** Job 6: the SSO link (clphk://ssologin, its data sealed with the app's keys) signs the running app in. */
+/** Job 6: the SSO link (clphk://ssologin, its data sealed with the app's keys) signs the running app in; a signed-in user keeps the session. */
 @RunWith(RobolectricTestRunner::class)
 class SsoLoginLinkTest {
     @Test
@@ -38,5 +38,22 @@ class SsoLoginLinkTest {
         run.openFromHeader()
         run.await<ProfileScreen>()
         run.until("the user's name") { "CHAN TAI MAN" in run.texts() }
+    }
+
+    @Test
+    fun signedInUserKeepsTheSession() = AppRun.start(signedInAs = "taiman").use { run ->
+        run.await<HomeScreen>()
+        val session = GlobalContext.get().get<TokenService>()
+        val own = session.refreshToken
+        // another account's session comes in by the SSO link while the user is signed in
+        val tokens = synchronized(run.server.store) { run.server.store.issueTokens(run.server.store.profileBy("harbourbakery")!!) }
+        val json = JSONObject().put("accessToken", tokens["access_token"].toString()).put("refreshToken", tokens["refresh_token"].toString()).put("CANo", "300000000045").toString()
+        val sealed = GlobalContext.get().get<ClpCommonInteractor>().encrypt("123456789", "1234567", json)
+        run.returnWith(Intent(Intent.ACTION_VIEW, Uri.parse("clphk://ssologin?data=" + Uri.encode(Base64.encodeToString(sealed.toByteArray(), Base64.NO_WRAP)))))
+        run.until("the link taken") { DeepLinkUtils.loadedDeeplink == null }
+        // the user stays signed in as before, on Home
+        assertEquals(own, session.refreshToken)
+        run.await<HomeScreen>()
+        Unit
     }
 }
