@@ -39,6 +39,7 @@ class AccountListAdapter(override val spinnerView: PowerSpinnerView):
 
     override fun setItems(itemList: List<Item>) {
         this.items = itemList
+        notifyDataSetChanged()
     }
 
     override fun notifyItemSelected(index: Int) {
