@@ -44,10 +44,11 @@ class InstallationLocationListAdapter(powerSpinnerView: PowerSpinnerView) :
     }
 
     /**
-     * Only swaps the list reference; no notify call is made here.
+     * Swaps the list reference and tells the list its data changed.
      */
     override fun setItems(itemList: List<String>) {
         mItems = itemList
+        notifyDataSetChanged()
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
