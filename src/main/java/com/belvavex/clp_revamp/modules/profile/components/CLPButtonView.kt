@@ -20,6 +20,10 @@ class CLPButtonView @JvmOverloads constructor(
 
     val binding: FrameButtonBinding
     var text: String = ""
+        set(value) {
+            field = value
+            binding.button.text = value
+        }
     init {
         val view = LayoutInflater.from(context).inflate(R.layout.frame_button, this, false)
         addView(view)
@@ -29,8 +33,8 @@ class CLPButtonView @JvmOverloads constructor(
                 view.resources.getResourceName(R.id.button))
         }
         binding = FrameButtonBinding(view as FrameLayout, button)
-        // Copied once during init, while text is still empty. Later assignments to text are not
-        // pushed to the button.
+        // Copied once during init, while text is still empty; later assignments to text go to the
+        // button through its setter.
         binding.button.text = text
     }
 }
