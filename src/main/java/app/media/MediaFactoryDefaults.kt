@@ -37,15 +37,22 @@ class MediaFactoryDefaults : DataFetcher, CacheKeyProvider, TransformProvider,
     private val kind: Int
 
     /**
+     * The enabled-feature mask that fromDefaults computes; 0 for objects made with a kind.
+     */
+    var enabledMask = 0
+        private set
+
+    /**
      * The Byte is ignored; only its presence tells this constructor apart from the Int one.
      */
     constructor(kind: Int, unused: Byte) {
         this.kind = kind
     }
 
-    // Always takes kind 10; the argument is not kept.
+    // Always takes kind 10; the argument is kept as the enabled-feature mask.
     constructor(i: Int) {
         this.kind = 10
+        this.enabledMask = i
     }
 
     override fun removeListener(listener: LifecycleListener?) {}
