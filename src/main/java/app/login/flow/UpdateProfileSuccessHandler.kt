@@ -29,9 +29,9 @@ internal class UpdateProfileSuccessHandler(
                     (loginModel.keychainModule as KeychainModuleUtils)
                         .putPreference(key, keyword)
 
-                    // A consolidated session sends "NotConsolidated" with the profile's caList;
-                    // otherwise "default" with an empty list.
-                    if (info.isConsolidated()) {
+                    // A profile that can still be combined sends "NotConsolidated" with its
+                    // caList; otherwise "default" with an empty list.
+                    if (info.canCombineAccount()) {
                         loginModel.onTriggerEvent(TriggerEventModel("NotConsolidated", data?.caList, null,  ""))
                     } else {
                         loginModel.onTriggerEvent(TriggerEventModel("default", emptyList(), null, ""))

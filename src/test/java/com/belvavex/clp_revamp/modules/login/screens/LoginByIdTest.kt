@@ -34,6 +34,20 @@ class LoginByIdTest {
     }
 
     @Test
+    fun consolidatedProfileCompletedGoesOnToBiometricConfirm() = AppRun.start().use { run ->
+        // the profile's accounts were merged before: nothing is left to merge
+        synchronized(run.server.store) { run.server.store.profileBy("harbourbakery")!!["consolidated"] = true }
+        logInById(run, "harbourbakery", "Bakery#2024")
+        run.await<CompleteProfileScreen>()
+        run.click(R.id.emailThirdText)
+        run.tap("Mr")
+        run.type(R.id.actionControl, "61234567")
+        run.tap("Next")
+        run.await<BiometricConfirmScreen>()
+        Unit
+    }
+
+    @Test
     fun wrongPasswordShowsErrorUnderPassword() = AppRun.start().use { run ->
         logInById(run, "harbourbakery", "wrong")
         val input = run.view<CLPTextInput>(R.id.businessPasswordInput)
