@@ -80,7 +80,7 @@ class VerifyIdentityResultCallback(
         val rawBodyMessage = HtmlCompat.fromHtml(screen.getString(R.string.sorry_if_you_have_incomplete_personal_details), 63).toString()
         // Each part is percent-encoded separately so spaces or & in the strings cannot break the
         // mailto query.
-        val recipient = Uri.encode(LanguageStrings.getString(R.string.kindly_select_your_new_mobile_number_to_continue))
+        val recipient = Uri.encode(LanguageStrings.getString(R.string.error_contact_mailbox))
         val subject = Uri.encode(LanguageStrings.getString(R.string.account_details))
         val body = Uri.encode(rawBodyMessage)
         val uri = Uri.parse("mailto:" + recipient + "?subject=" + subject + "&body=" + body)
