@@ -123,7 +123,7 @@ class PasswordLessEnabledScreen: BaseScreen() {
                     LanguageStrings.getString(R.string.uxcl_txt_psl_enabled_mobile_title)
                 }
             } else {
-                labels?.item?.passwordlessloginchoosemethodemail.orEmpty().ifEmpty {
+                labels?.item?.passwordlessloginenabledemail.orEmpty().ifEmpty {
                     LanguageStrings.getString(R.string.uxcl_txt_password_less_enabled_email_title)
                 }
             }
