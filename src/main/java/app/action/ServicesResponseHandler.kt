@@ -31,8 +31,8 @@ class ServicesResponseHandler(
             )
             presenter.clpService.getPromptInfo(promptRequest)
                 .schedule()
-                .doOnNext { presenter.activityIndicator.stop() }
                 .onErrorReturnItem(GetPromptInfoResponse())
+                .doOnNext { presenter.activityIndicator.stop() }
                 .subscribeBy(onNext = PromptFilter(presenter))
                 .addTo(disposables)
         }
