@@ -249,7 +249,7 @@ class FitTrackingProgressDetailsScreen : BaseScreen() {
      * group 1 as raw markup. Only double- or single-quoted http or https hrefs match.
      */
     private fun applyLinkText(msg: String, text: ClpTermsTextView) {
-        // group 1 is the text before the link, group 4 the text after it
+        // group 1 is the text before the link, group 3 the link's own text, group 4 the text after it
         val token = "(.*)<a[^>]*href=[\"'](https?://[^\"']+)[\"'][^>]*>(.*?)</a>(.*)"
 
         val regex = Regex(token)
@@ -260,7 +260,7 @@ class FitTrackingProgressDetailsScreen : BaseScreen() {
         if (group != null) {
             if (group.isNotEmpty()) {
                 text.applyHyperLink(
-                    group[1]?.value.orEmpty().trim(), "URL", group[4]?.value.orEmpty().trim(),
+                    group[1]?.value.orEmpty().trim(), group[3]?.value.orEmpty().trim(), group[4]?.value.orEmpty().trim(),
                     R.color.transparent,
                     HyperLinkCallback(this@FitTrackingProgressDetailsScreen)
                 )
