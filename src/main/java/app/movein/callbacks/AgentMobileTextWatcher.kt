@@ -13,9 +13,9 @@ class AgentMobileTextWatcher(private val screen: AgentContactDetailsScreen) : Te
     override fun onTextChanged(p1: CharSequence?, p2: Int, p3: Int, p4: Int) {}
 
     override fun afterTextChanged(p1: Editable?) {
-        // The mobile field's text is stored in selectedCountryCode, and the mobile error is hidden
-        // on each change.
-        screen.selectedCountryCode = p1.toString()
+        // The mobile field's text is stored in mobileNumber, and the mobile error is hidden on each
+        // change.
+        screen.mobileNumber = p1.toString()
         screen.binding.mobileErrorTv.visibility = View.GONE
         screen.updateNextButton()
     }

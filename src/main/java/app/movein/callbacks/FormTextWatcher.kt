@@ -80,9 +80,9 @@ class FormTextWatcher(
             0 -> {
                 val text = editable.toString()
                 val agentScreen = screen as AgentContactDetailsScreen
-                agentScreen.mobileNumber = text
-                // The validity of the mobile field is stored in hasSubmitted, using the same 2..80
-                // range as mode 1.
+                agentScreen.agentName = text
+                // The validity of the name is stored in hasSubmitted, using the same 2..80 range as
+                // mode 1.
                 agentScreen.hasSubmitted = text.length > 0 && text.trim().toString().isEnglish() && text.trim().length >= 2 && text.trim().length <= 80
                 agentScreen.binding.actionView.visibility = 8
                 AgentContactDetailsScreen.updateNextButton(agentScreen)

@@ -46,20 +46,20 @@ class AgentContactDetailsScreen : BaseScreen() {
     val viewModel: UserInfoService2 by inject()
     val interactor: AgentContactPresenter by inject()
     var hasSubmitted = false
-    /** The name field's text is kept as mobileNumber (FormTextWatcher kind 0), its check in hasSubmitted. */
-    val agentName: String get() = mobileNumber
+    /** The name field's text (FormTextWatcher kind 0); its check is kept in hasSubmitted. */
+    var agentName = ""
     val isNameValid: Boolean get() = hasSubmitted
 
     companion object {
         fun create(): AgentContactDetailsScreen = AgentContactDetailsScreen()
         fun updateNextButton(screen: AgentContactDetailsScreen) = screen.updateNextButton()
 
-        // Enable button only when both fields are non-empty
+        // Enable button only when the name and the email are non-empty
         @JvmName("updateNextButtonFun") // another declaration of this name has the same JVM signature
         fun AgentContactDetailsScreen.updateNextButton() {
             // Reads binding, so it can only run after onCreateView; an empty string counts as
             // missing, so Next starts disabled.
-            binding.btnNext.isEnabled = mobileNumber.isNotEmpty() && email.isNotEmpty()
+            binding.btnNext.isEnabled = agentName.isNotEmpty() && email.isNotEmpty()
         }
     }
 

@@ -1,8 +1,10 @@
 package com.belvavex.clp_revamp.modules.movein.screens
 
+import app.api.UserInfoService2
 import backend.o
 import backend.s
 import com.belvavex.clp_revamp.AppRun
+import com.belvavex.clp_revamp.R
 import com.belvavex.clp_revamp.tap
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -10,7 +12,9 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /**
  * Job 54: signed in, Discover's Move in (residential) runs through identity, address, date,
@@ -37,5 +41,24 @@ class MoveInTest {
         assertEquals(run.server.store.profileBy("taiman")!!.s("uid"), sent.s("uid"))
         assertEquals("chan.bills@mail.example.com", run.server.store.account(sent.s("ca"))!!.o("ebill").s("primaryEmail"))
         assertTrue(run.texts().toString(), run.texts().containsAll(listOf("Application submitted", sent.s("ref"))))
+    }
+
+    /** An agent's name, email and mobile go on with the move-in to the client's details. */
+    @Test
+    @Config(qualifiers = "h800dp") // a phone tall enough for the whole contact form, which doesn't scroll
+    fun agentsContactIsKept() = AppRun.start(signedInAs = "taiman").use { run ->
+        run.openMoveIn()
+        run.tap("Next")
+        run.await<SelectCustomerIdentityScreen>()
+        run.tap("I am an agent applying for a customer")
+        run.tap("Next")
+        run.await<AgentContactDetailsScreen>()
+        run.type(R.id.toggleControl, "Wong Siu Ming")
+        run.type(R.id.tertiaryField, "wong.agent@mail.example.com")
+        run.type(R.id.actionControl, "61234567")
+        run.click(R.id.btnNext) // the page's Next, a button with no word of its own
+        run.await<ClientProfileDetailsScreen>()
+        val request = GlobalContext.get().get<UserInfoService2>().moveInRequest
+        assertEquals(listOf("Wong Siu Ming", "wong.agent@mail.example.com", "61234567"), listOf(request.agentName, request.agentEmail, request.agentMobile))
     }
 }
