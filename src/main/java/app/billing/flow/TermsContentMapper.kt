@@ -6,7 +6,9 @@ import io.reactivex.Notification
 
 class TermsContentMapper(private val tncType: String, private val parent: TncModel) : (Notification<TncApiModel>) -> Unit {
     override fun invoke(p1: Notification<TncApiModel>) {
-        // Error and completion notifications carry no value, so a null html is pushed.
+        // The completion that follows the answer leaves its terms shown. An error carries no
+        // value, so a null html is pushed.
+        if (p1.isOnComplete) return
         val data = p1.getValue()?.data
         // Unrecognised tncType values fall back to the ebill terms.
         val term: AutoPayTermsAndConditionsByPath?
