@@ -352,7 +352,7 @@ class ScreenActionLambda(
             // mode.
             if (s.tncType == "tnc_type_group_bill") {
                 s.webView?.apply {
-                    loadData("<style>body { font-weight: normal; }</style>$text", "text/html", "UTF-8")
+                    loadDataWithBaseURL(null, "<style>body { font-weight: normal; }</style>$text", "text/html", "UTF-8", null)
                 }
             } else {
                 s.binding.tncText.text = HtmlCompat.fromHtml(text, HtmlCompat.FROM_HTML_MODE_LEGACY)
