@@ -15,15 +15,15 @@ class AddressSearchListener(val addressScreen: SelectAddressSuperScreen, val mod
                 // Changing page clears the selected address, so no selection carries into the new
                 // page's results.
                 addressScreen.selectedId = ""
-                addressScreen.page = position
+                addressScreen.pageNumber = position
                 addressScreen.searchAddressListAdapter.setSelectedId(addressScreen.selectedId)
                 val addressV2 = AddressReqBodyV2(
-                    addressScreen.districtId,
-                    addressScreen.buildingId,
-                    addressScreen.areaId,
+                    addressScreen.caNo,
+                    addressScreen.premiseNo,
+                    addressScreen.searchKey,
                     5,
-                    addressScreen.page,
-                    addressScreen.sortOrder)
+                    addressScreen.pageNumber,
+                    addressScreen.locale)
                 addressScreen.presenter().load(addressV2, addressScreen.disposeBag)
             }
             else -> {
