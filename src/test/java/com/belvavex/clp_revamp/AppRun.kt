@@ -344,7 +344,11 @@ fun AppRun.touch(view: View) {
     val x = xy[0] + view.width / 2f
     val y = xy[1] + view.height / 2f
     // the window that holds the view: the activity's or a dialog's
-    val root = view.rootView
+    touchAt(view.rootView, x, y)
+}
+
+/** A finger on the window [root] at ([x], [y]) of it, and off again. */
+fun AppRun.touchAt(root: View, x: Float, y: Float) {
     val down = SystemClock.uptimeMillis()
     root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0))
     // held past the tap timeout, so the view shows pressed

@@ -2,8 +2,6 @@ package com.belvavex.clp_revamp.modules.billing.screen
 
 import android.graphics.Rect
 import android.net.Uri
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.webkit.WebView
 import android.widget.TextView
 import backend.Obj
@@ -11,6 +9,7 @@ import backend.o
 import backend.s
 import backend.strs
 import com.belvavex.clp_revamp.AppRun
+import com.belvavex.clp_revamp.touchAt
 import com.belvavex.clp_revamp.R
 import com.belvavex.clp_revamp.showing
 import com.belvavex.clp_revamp.tap
@@ -75,10 +74,7 @@ private fun AppRun.tapWords(text: String, words: String) {
     val xy = IntArray(2).also(view::getLocationInWindow)
     val x = xy[0] + view.totalPaddingLeft + view.layout.getPrimaryHorizontal(at)
     val y = xy[1] + view.totalPaddingTop + (view.layout.getLineTop(line) + view.layout.getLineBottom(line)) / 2f
-    val down = SystemClock.uptimeMillis()
-    view.rootView.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0))
-    view.rootView.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0))
-    idle(500)
+    touchAt(view.rootView, x, y)
 }
 
 /**

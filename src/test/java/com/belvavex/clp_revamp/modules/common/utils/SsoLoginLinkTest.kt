@@ -24,10 +24,7 @@ class SsoLoginLinkTest {
     fun ssoLinkHandsItsSessionToTheApp() = AppRun.start().use { run ->
         run.await<HomeScreen>()
         val tokens = synchronized(run.server.store) { run.server.store.issueTokens(run.server.store.profileBy("taiman")!!) }
-        val json = JSONObject().put("accessToken", tokens["access_token"].toString()).put("refreshToken", tokens["refresh_token"].toString()).put("CANo", "300000000011").toString()
-        val sealed = GlobalContext.get().get<ClpCommonInteractor>().encrypt("123456789", "1234567", json)
-        val data = Base64.encodeToString(sealed.toByteArray(), Base64.NO_WRAP)
-        run.returnWith(Intent(Intent.ACTION_VIEW, Uri.parse("clphk://ssologin?data=" + Uri.encode(data))))
+        run.returnWith(ssoLink(tokens, "300000000011"))
         // the link's session is the app's: its tokens are the ones the app sends
         val session = GlobalContext.get().get<TokenService>()
         run.until("the link's tokens taken") { session.refreshToken == tokens["refresh_token"].toString() }
@@ -47,13 +44,19 @@ class SsoLoginLinkTest {
         val own = session.refreshToken
         // another account's session comes in by the SSO link while the user is signed in
         val tokens = synchronized(run.server.store) { run.server.store.issueTokens(run.server.store.profileBy("harbourbakery")!!) }
-        val json = JSONObject().put("accessToken", tokens["access_token"].toString()).put("refreshToken", tokens["refresh_token"].toString()).put("CANo", "300000000045").toString()
-        val sealed = GlobalContext.get().get<ClpCommonInteractor>().encrypt("123456789", "1234567", json)
-        run.returnWith(Intent(Intent.ACTION_VIEW, Uri.parse("clphk://ssologin?data=" + Uri.encode(Base64.encodeToString(sealed.toByteArray(), Base64.NO_WRAP)))))
+        run.returnWith(ssoLink(tokens, "300000000045"))
         run.until("the link taken") { DeepLinkUtils.loadedDeeplink == null }
         // the user stays signed in as before, on Home
         assertEquals(own, session.refreshToken)
         run.await<HomeScreen>()
         Unit
     }
+}
+
+/** The SSO link carrying the session [tokens] of account [caNo], sealed with the app's keys. */
+private fun ssoLink(tokens: Map<String, Any?>, caNo: String): Intent {
+    val json = JSONObject().put("accessToken", tokens["access_token"].toString()).put("refreshToken", tokens["refresh_token"].toString()).put("CANo", caNo).toString()
+    val sealed = GlobalContext.get().get<ClpCommonInteractor>().encrypt("123456789", "1234567", json)
+    val data = Base64.encodeToString(sealed.toByteArray(), Base64.NO_WRAP)
+    return Intent(Intent.ACTION_VIEW, Uri.parse("clphk://ssologin?data=" + Uri.encode(data)))
 }
