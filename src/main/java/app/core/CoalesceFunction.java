@@ -4,7 +4,7 @@ import app.common.Preconditions;
 
 public final class CoalesceFunction implements Callable2 {
     @Override
-    public final JsValue evaluate(EvaluationContext evaluationContext, JsValue... args) {
+    public final JsValue apply(EvaluationContext evaluationContext, JsValue... args) {
         Preconditions.checkArgument(args != null);
         Preconditions.checkArgument(args.length == 2);
         JsValue value = TagUtils.evaluate(evaluationContext, args[0]);

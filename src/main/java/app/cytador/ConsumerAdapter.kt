@@ -11,10 +11,9 @@ import kotlin.jvm.internal.Lambda
  */
 class ConsumerAdapter(val target: Lambda<*>, val kind: Int) : Consumer<Any> {
     /**
-     * The value is passed through unchanged, null included, so each target decides how it handles
-     * null.
+     * The value is passed through unchanged; Rx never emits null, so it is never null.
      */
-    override fun accept(t: Any?) {
+    override fun accept(t: Any) {
         when (kind) {
             0 -> (target as ApplicationModelConsumer).invoke(t)
             1 -> (target as StringConsumer).invoke(t)

@@ -28,11 +28,13 @@ public final class SelectAccountClickListener implements View.OnClickListener {
         switch (kind) {
             case 0: {
                 CasItem item = this.item;
-                SelectAccountAdapter.AutoPaySelectAccountViewHolder.onItemClick(adapter, position, function, item, v);
+                adapter.updateSelectPosition(position);
+                function.invoke(item, position);
                 return;
             }
         }
         CasItem item = this.item;
-        SelectAccountAdapter.CommonSelectAccountViewHolder.onItemClick(adapter, position, function, item, v);
+        adapter.updateSelectPosition(position);
+        function.invoke(item, position);
     }
 }
