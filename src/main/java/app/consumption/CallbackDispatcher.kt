@@ -144,14 +144,14 @@ class CallbackDispatcher(
     }
 
     /**
-     * The target must be a View. Flags and extras are forwarded unchanged, and `kind` is not
-     * consulted.
+     * The target must be a View. A read-permission flag has the URI permission requested first (the
+     * content is refused when that fails), extras are forwarded, and `kind` is not consulted.
      */
     override fun onCommitContent(
         contentInfo: InputContentInfoCompat,
         flags: Int,
         extras: Bundle?
-    ): Boolean = androidx.core.view.ViewCompat.performReceiveContent(target as View, contentInfo.toContentInfo(flags, extras)) == null
+    ): Boolean = contentInfo.toContentInfo(flags, extras)?.let { androidx.core.view.ViewCompat.performReceiveContent(target as View, it) == null } ?: false
 
     /**
      * The target must be a Context. `kind` is not consulted here either.
@@ -163,12 +163,20 @@ class CallbackDispatcher(
         )
 }
 
-/** The committed keyboard content as the view receives it (from the input method). */
-private fun InputContentInfoCompat.toContentInfo(flags: Int, extras: Bundle?): androidx.core.view.ContentInfoCompat {
+/**
+ * The committed keyboard content as the view receives it (from the input method); null when the read
+ * permission its flags ask for can't be had. The extras then carry the content info, to release it.
+ */
+private fun InputContentInfoCompat.toContentInfo(flags: Int, extras: Bundle?): androidx.core.view.ContentInfoCompat? {
+    var opts = extras
+    if (android.os.Build.VERSION.SDK_INT >= 25 && (flags and InputConnectionCompat.INPUT_CONTENT_GRANT_READ_URI_PERMISSION) != 0) {
+        try { requestPermission() } catch (e: Exception) { return null }
+        opts = Bundle(extras ?: Bundle()).apply { putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", unwrap() as android.os.Parcelable) }
+    }
     val clip = android.content.ClipData(description, android.content.ClipData.Item(contentUri))
     return androidx.core.view.ContentInfoCompat.Builder(clip, androidx.core.view.ContentInfoCompat.SOURCE_INPUT_METHOD)
         .setLinkUri(linkUri)
-        .setExtras(extras)
+        .setExtras(opts)
         .build()
 }
 
