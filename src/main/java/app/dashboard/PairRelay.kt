@@ -6,6 +6,6 @@ class PairRelay(
 ) : Function1<Pair<*, *>, Unit> {
     override fun invoke(pair: Pair<*, *>) {
         // Any pair type is accepted and relayed unchanged to the output.
-        owner.output.pair.accept(pair)
+        owner.output.showTips.accept(pair)
     }
 }
