@@ -12,7 +12,7 @@ internal class EligibilityLoginResponseHandler(
     private val disposables: CompositeDisposable
 ) : (EligibilityCheckLoginResponse) -> Unit {
     override fun invoke(response: EligibilityCheckLoginResponse) {
-        // Only code 200 is acted on. Other codes return without hiding the indicator or reporting.
+        // Code 200 is acted on. Other codes hide the indicator and are reported as the error code.
         if (response.code == 200) {
             loginModel.activityIndicator.hide()
             if (profileModel.type == "PROFILE_MOBILE") {
@@ -39,6 +39,9 @@ internal class EligibilityLoginResponseHandler(
                     loginModel.submitProfile(profileModel, disposables)
                 }
             }
+        } else {
+            loginModel.activityIndicator.hide()
+            loginModel.output.showErrorHandler.accept(response.code.toString())
         }
     }
 }
