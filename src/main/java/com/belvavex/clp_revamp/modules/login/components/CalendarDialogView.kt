@@ -30,6 +30,7 @@ import com.haibin.calendarview.CalendarView
 import java.text.SimpleDateFormat
 import java.util.Date
 import app.common.language.LanguageManager
+import org.koin.core.context.GlobalContext
 
 class CalendarDialogView (
     val startDateTime: Long,
@@ -45,6 +46,14 @@ class CalendarDialogView (
     val selectDate: Long = 0,
     val type : Int = 0
 ) : DialogFragment() {
+    /**
+     * The FragmentManager makes a shown dialog anew through this constructor (the phone turned, the
+     * process restored); MainActivity then starts again from the splash, so this one is not used.
+     */
+    constructor() : this(0, 0, GlobalContext.get().get(), object : CalendarSelectListener {
+        override fun onDateSelected(calendar: Calendar?, year: Int, month: Int, day: Int) {}
+    })
+
     lateinit var calendarDialogBinding: CalendarBinding
     var dialogCallback: DialogCallback? = null
 

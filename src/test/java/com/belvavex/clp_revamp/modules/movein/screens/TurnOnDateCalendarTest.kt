@@ -1,6 +1,9 @@
 package com.belvavex.clp_revamp.modules.movein.screens
 
+import android.os.Bundle
+import androidx.test.platform.app.InstrumentationRegistry
 import com.belvavex.clp_revamp.AppRun
+import com.belvavex.clp_revamp.MainActivity
 import com.belvavex.clp_revamp.R
 import com.belvavex.clp_revamp.modules.common.getEnMonth
 import com.belvavex.clp_revamp.modules.common.getEnShortMonth
@@ -9,6 +12,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import java.util.Calendar
 
@@ -48,5 +52,18 @@ class TurnOnDateCalendarTest {
         // opened again, the calendar holds the picked day
         dialog = run.openCalendar()
         assertEquals(picked.timeInMillis, dialog.calendarDialogBinding.calendar.a.x0!!.timeInMillis)
+    }
+
+    @Test
+    fun turningThePhoneWithTheCalendarOpen() = AppRun.start(signedInAs = "taiman").use { run ->
+        run.openMoveIn()
+        run.tap("Next")
+        run.moveInToTurnOnDate()
+        run.openCalendar()
+        // the phone is turned: Android keeps the activity's state and makes the activity anew from it
+        val state = Bundle().also { InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(run.activity, it) }
+        val turned = Robolectric.buildActivity(MainActivity::class.java, run.activity.intent).create(state).get()
+        // as on any restore, the app starts again from the splash
+        assertTrue(turned.isFinishing)
     }
 }
