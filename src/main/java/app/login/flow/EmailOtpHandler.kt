@@ -6,9 +6,11 @@ class EmailOtpHandler(
     val presenter: EmailVerifyViewModel
 ) : (EditPrimaryEmailOtpResponse) -> Unit {
     override fun invoke(response: EditPrimaryEmailOtpResponse) {
-        // Only a 200 code signals otpSent; other codes emit nothing.
+        // A 200 code signals reSendOtpResult; other codes go to verifyEmailError.
         if (response.code == 200) {
-            presenter.output.otpSent.accept(Unit)
+            presenter.output.reSendOtpResult.accept(Unit)
+        } else {
+            presenter.output.verifyEmailError.accept((response.code ?: "").toString())
         }
     }
 }
