@@ -14,10 +14,11 @@ import io.reactivex.Observable
 typealias AppSettingItem = SectionComponent.OptionItem
 typealias AccountPageItem = SectionComponent.OptionItem
 
-/** Asks the service about the account (the init's String) and passes whether a password exists on as a notification. */
+/** Asks the service about the account (the init's String) and passes whether a password exists on as a notification; an error answer is read by CheckPasswordErrorLambda. */
 fun SettingsViewModel.checkPasswordExist(init: Triple<Language, String, Boolean>): Observable<Notification<Boolean>> =
     apiService.resendEmailVerification(CheckPasswordExist(init.second))
         .map { true }
+        .onErrorResumeNext(CheckPasswordErrorLambda.instance)
         .materialize()
 
 fun SettingsViewModel.forwardErrorToStatus(notification: Notification<*>) {
