@@ -4,7 +4,8 @@ import android.widget.Switch
 import com.belvavex.clp_revamp.AppRun
 import com.belvavex.clp_revamp.modules.login.screens.BiometricConfirmScreen
 import com.belvavex.clp_revamp.modules.login.screens.WelcomeGuideOneScreen
-import com.belvavex.clp_revamp.modules.navigation.MainRoute
+import com.belvavex.clp_revamp.modules.login.screens.WelcomeGuideThreeScreen
+import com.belvavex.clp_revamp.modules.login.screens.WelcomeGuideTwoScreen
 import com.belvavex.clp_revamp.modules.profile.registerWithMobile
 import com.belvavex.clp_revamp.openFromHeader
 import com.belvavex.clp_revamp.showing
@@ -40,7 +41,14 @@ class AppSettingsTest {
         run.await<BiometricConfirmScreen>()
         run.tap("Not right now")
         run.await<WelcomeGuideOneScreen>()
-        run.go(MainRoute.AppSettings())
+        run.tap("Later\nSkip for now")
+        run.await<WelcomeGuideTwoScreen>()
+        run.tap("Not now")
+        run.await<WelcomeGuideThreeScreen>()
+        run.tap("Get started")
+        run.openFromHeader()
+        run.await<ProfileScreen>()
+        run.tap("App settings")
         run.await<AppSettingsNewScreen>()
         run.showing("Larger text")
         assertFalse("Change password" in run.texts())
