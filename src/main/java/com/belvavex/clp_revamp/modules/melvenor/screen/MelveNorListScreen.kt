@@ -104,8 +104,8 @@ class MelveNorListScreen : BaseScreen(), GenericRecyclerViewAction<SectionCompon
             for (button in itemView.buttons) {
                 filterClicks.add(
                     viewClicks(button)
-                        .doOnNext { button.isSelected = !button.isSelected }
                         .throttleClicks()
+                        .doOnNext { button.on = !button.on }
                 )
             }
             val inputs = MelveNorViewModel.MelveNorInput()
