@@ -56,17 +56,17 @@ class DashboardTariffHandler(
                             check = false
                         }
                     }
-                    // A non-empty field is shown as the fixed resource string. A null or empty
-                    // field is shown as it is, so the view gets null or "".
+                    // Each tab shows its field as given; a null or empty field gives the view
+                    // null or "".
                     if (models != null) {
                         binding.fifthView.text = models?.hour?.takeUnless(String::isNullOrEmpty)?.let {
-                            resources.getString(R.string.to)
+                            it
                         } ?: models?.hour
                         binding.fourthView.text = models?.day?.takeUnless(String::isNullOrEmpty)?.let {
-                            resources.getString(R.string.on)
+                            it
                         } ?: models?.day
                         binding.detailView.text = models?.bill?.takeUnless(String::isNullOrEmpty)?.let {
-                            resources.getString(R.string.this_is)
+                            it
                         } ?: models?.bill
                     }
                 }
