@@ -76,7 +76,7 @@ open class ElectricityServiceScreen : VerifyIdentitySupperScreen() {
         // length is 12 and the spans cover index 11 to 12.
         val textUseFor = LanguageStrings.text(R.string.SubmitElectricityAccountServicesTipsEn) + "  "
         val spannableString = SpannableString(textUseFor)
-        val textKeyword = LanguageStrings.text(2131755010)
+        val textKeyword = LanguageStrings.text(R.string.hint_text_normal_part)
         // Only the first occurrence is bolded; when the keyword is absent, indexOf gives -1 and
         // the bold span is skipped.
         val start = textUseFor.indexOf(textKeyword)
