@@ -4,11 +4,9 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import com.belvavex.clp_revamp.AppRun
-import com.belvavex.clp_revamp.modules.navigation.MainRoute
 import com.belvavex.clp_revamp.openFromHeader
 import com.belvavex.clp_revamp.showing
 import com.belvavex.clp_revamp.tap
-import melvenor.MelveNorCategory2
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -27,10 +25,13 @@ class EcoFeedTest {
         assertFalse(run.texts().toString(), "Expired offer" in run.texts())
     }
 
-    /** The feed's list filtered by category; its card's "more" control shows no words, so the list opens by its route. */
+    /** The feed's list filtered by category, opened by the earn-points card's "See all". */
     @Test
     fun filterShowsTheTappedCategories() = AppRun.start(signedInAs = "taiman").use { run ->
-        run.go(MainRoute.MelveNorList(MelveNorCategory2.EcoPoint))
+        run.openFromHeader()
+        run.tap("Rewards")
+        run.await<MelveNorScreen>()
+        run.tap("Cool smarter this summer", "See all")
         run.await<MelveNorListScreen>()
         run.until("the posts") { "Energy audit for shops" in run.texts() }
         run.tap("tips")
