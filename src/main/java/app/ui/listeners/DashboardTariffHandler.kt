@@ -59,15 +59,9 @@ class DashboardTariffHandler(
                     // Each tab shows its field as given; a null or empty field gives the view
                     // null or "".
                     if (models != null) {
-                        binding.fifthView.text = models?.hour?.takeUnless(String::isNullOrEmpty)?.let {
-                            it
-                        } ?: models?.hour
-                        binding.fourthView.text = models?.day?.takeUnless(String::isNullOrEmpty)?.let {
-                            it
-                        } ?: models?.day
-                        binding.detailView.text = models?.bill?.takeUnless(String::isNullOrEmpty)?.let {
-                            it
-                        } ?: models?.bill
+                        binding.fifthView.text = models?.hour
+                        binding.fourthView.text = models?.day
+                        binding.detailView.text = models?.bill
                     }
                 }
             }
